@@ -1,0 +1,61 @@
+package addon.api
+
+import badge.BadgeMapper
+import com.bribenor.domain.model.models_from_main_project.CartItem
+import com.bribenor.domain.model.models_from_main_project.CartOffer
+import com.bribenor.domain.model.shop.offer.Offer
+import java.util.UUID
+
+data class ApiCartOffer(
+    val data: CartOfferData? = null,
+    val state: ApiState? = null,
+) : ApiCartItem() {
+    fun toCartOffer(): CartOffer {
+        // Missing prices fall back to 0.0 and a missing quantity to 0, so the domain model never
+        // holds null amounts.
+        val unitPrice = attributes?.unitPrice ?: 0.0
+        val fullUnitPrice = attributes?.fullUnitPrice ?: 0.0
+        val totalPrice = attributes?.totalPrice ?: 0.0
+        val fullTotalPrice = attributes?.fullTotalPrice ?: 0.0
+        val quantity = attributes?.quantity?.current ?: 0
+
+        // Absent items give an empty mutable list rather than null.
+        val cartProducts =
+            data
+                ?.items
+                ?.map(CartProductData::toCartProduct)
+                ?.toMutableList()
+                ?: mutableListOf()
+
+        // A missing offer id becomes -1 and a missing state the default CartItem.State(). Without
+        // a uuid in the payload a random one is generated, so mapping the same offer twice yields
+        // different uuids.
+        return CartOffer(
+            offer =
+                Offer(
+                    id = data?.offerId ?: -1L,
+                    name = data?.name.orEmpty(),
+                    badge = data?.badge?.let(BadgeMapper::toDomainModel),
+                    imageUrl = data?.images?.menu,
+                    transportMethods = data?.transportMethods.orEmpty(),
+                    sizeInfo = data?.sizeInfo,
+                    metricUnitDescription = data?.metricUnitDescription,
+                ),
+            price = unitPrice,
+            fullPrice = fullUnitPrice,
+            totalPrice = totalPrice,
+            totalFullPrice = fullTotalPrice,
+            items = cartProducts,
+            quantity = quantity,
+            state = state?.toDomainModel() ?: CartItem.State(),
+            message = attributes?.message?.toDomainModel(),
+            uuid = attributes?.uuid ?: UUID.randomUUID().toString(),
+            showDiscount = attributes?.showDiscount ?: false,
+            productMeasurementType =
+                CartItem.ProductMeasurementType.fromApiMetricUnit(
+                    attributes?.quantity?.metricUnit,
+                ),
+            quantityLabel = attributes?.quantity?.label.orEmpty(),
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package addon.api
+
+import ak.c_2
+import com.bribenor.data.model.shop.ApiBadge
+import com.bribenor.data.model.shop.product.ApiImages
+
+/**
+ * Every field is nullable and defaults to null, so a partly filled offer still builds;
+ * transportMethods may also hold null entries.
+ */
+internal data class ApiCartOfferData(
+    @c_2("offer_id")
+    val offerId: Long? = null,
+    val name: String? = null,
+    val badge: ApiBadge? = null,
+    val items: List<ApiCartProduct>? = null,
+    @c_2("size_info")
+    val sizeInfo: String? = null,
+    @c_2("metric_unit_description")
+    val metricUnitDescription: String? = null,
+    val images: ApiImages? = null,
+    @c_2("transport_methods")
+    val transportMethods: List<String?>? = null,
+)

@@ -1,0 +1,30 @@
+package analytics
+
+import android.content.Context
+import android.os.Bundle
+import tracking.AnalyticsClient
+import v00.Y
+import kotlin.random.Random
+
+class EventLogger(context: Context) {
+    private val analytics: AnalyticsClient = AnalyticsClient(context)
+
+    companion object {
+        // Only a small random sample of instances forwards GPS events
+        private val sampled = Random.nextDouble() <= 0.0001
+    }
+
+    /**
+     * The sample is drawn once per process, so an unsampled process never forwards any event.
+     */
+    fun logEvent(name: String?, bundle: Bundle?) {
+        if (sampled && isGpsEvent(name)) {
+            analytics.trackEvent(name, bundle)
+        }
+    }
+
+    private fun isGpsEvent(name: String?): Boolean {
+        // A null name counts as not matching.
+        return name?.Y("gps") == true
+    }
+}

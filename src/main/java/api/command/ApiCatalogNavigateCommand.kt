@@ -1,0 +1,40 @@
+package api.command
+
+import ak.c_2
+import app.navigation.CatalogParameters
+import app.navigation.Command
+import app.navigation.Destination
+import com.google.gson.JsonElement
+import mapper.FavoriteShopMapper
+
+data class ApiCatalogNavigateCommand(
+    private val type: String?,
+    @c_2("params") private val parameters: Parameters? = null
+) : ApiCommand() {
+
+    /**
+     * Returns null, so no navigation happens, when params or its body is missing. The body is
+     * forwarded as JSON text, and the other fields may each be null.
+     */
+    override fun toDomainCommand(): Command? {
+        return parameters?.body?.let { body ->
+            CatalogParameters(
+                body = body.toString(),
+                title = parameters.title,
+                shopId = parameters.shopId,
+                shopSlug = parameters.slug,
+                viewType = parameters.view?.let { FavoriteShopMapper.getViewType(it) }
+            ).let { catalogParameters ->
+                Destination.Catalog(catalogParameters)
+            }
+        }
+    }
+
+    data class Parameters(
+        @c_2("shop_id") val shopId: Long? = null,
+        val slug: String? = null,
+        val body: JsonElement? = null,
+        val title: String? = null,
+        val view: String? = null
+    )
+}

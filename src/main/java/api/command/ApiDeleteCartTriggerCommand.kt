@@ -1,0 +1,34 @@
+package api.command
+
+import ak.c_2
+import app.navigation.Command
+import domain.TriggerAction
+import app.navigation.TriggerCommand
+import org.json.JSONException
+
+data class ApiDeleteCartTriggerCommand(
+    private val data: Data?,
+    private val success: List<ApiCommand>?,
+    private val failure: List<ApiCommand>?,
+) : ApiCommand() {
+
+    data class Data(
+        @c_2("shop_id") val shopId: Long?,
+    )
+
+    @Throws(JSONException::class)
+    override fun toDomainCommand(): Command? {
+        /**
+         * Without a shop id the whole trigger, callbacks included, converts to null.
+         */
+        val shopId = data?.shopId ?: return null
+        /**
+         * Missing callback lists stay null; children that convert to null are dropped.
+         */
+        return TriggerCommand(
+            success = success?.mapNotNull { it.toDomainCommand() },
+            failure = failure?.mapNotNull { it.toDomainCommand() },
+            action = TriggerAction.DeleteCart(shopId)
+        )
+    }
+}

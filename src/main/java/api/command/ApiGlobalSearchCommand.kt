@@ -1,0 +1,30 @@
+package api.command
+
+import ak.c_2
+import app.navigation.Command
+import domain.GlobalSearchParameters
+import domain.NavigationCommand
+
+data class ApiGlobalSearchCommand(
+    private val type: String?,
+    @c_2("params") private val parameters: Parameters? = null,
+) : ApiCommand() {
+
+    data class Parameters(
+        @c_2("search_term") val searchTerm: String? = null,
+    )
+
+    override fun toDomainCommand(): Command? {
+        /**
+         * This always yields a command; missing params give a null term. subSite and hideTermBar
+         * are never taken from the payload.
+         */
+        return NavigationCommand.GlobalSearch(
+            GlobalSearchParameters(
+                parameters?.searchTerm,
+                subSite = null,
+                hideTermBar = null
+            )
+        )
+    }
+}

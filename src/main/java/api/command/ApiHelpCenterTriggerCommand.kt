@@ -1,0 +1,22 @@
+package api.command
+
+import app.navigation.Command
+import app.navigation.Destination
+import ak.c_2
+
+data class ApiHelpCenterTriggerCommand(
+    private val data: Data?,
+    private val success: List<ApiCommand>?,
+    private val failure: List<ApiCommand>?
+): ApiCommand() {
+
+    override fun toDomainCommand(): Command? {
+        // Always navigates, even without data; orderId is then null.
+        return Destination.HelpCenter(data?.orderId)
+    }
+
+    data class Data(
+        @c_2("order_id")
+        val orderId: Long?
+    )
+}

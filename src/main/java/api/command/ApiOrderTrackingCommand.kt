@@ -1,0 +1,33 @@
+package api.command
+
+import ak.c_2
+import app.navigation.Command
+import app.navigation.Destination
+import app.navigation.OrderTrackingParameters
+
+data class ApiOrderTrackingCommand(
+    private val type: String?,
+    @c_2("params")
+    private val parameters: Parameters? = null,
+) : ApiCommand() {
+
+    /*******************************************************/
+    /**                   Command to Domain               **/
+    /*******************************************************/
+
+    override fun toDomainCommand(): Command? {
+        // Without an order id there is nothing to track, so the whole command maps to null instead
+        // of a destination with a missing id.
+        val orderId = parameters?.orderId ?: return null
+        val params = OrderTrackingParameters(orderId)
+        return Destination.OrderTracking(params)
+    }
+
+    /**
+     * Order Tracking Parameters
+     */
+    data class Parameters(
+        @c_2("order_id")
+        val orderId: Long? = null,
+    )
+}

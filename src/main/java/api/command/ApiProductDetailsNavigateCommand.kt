@@ -1,0 +1,49 @@
+package api.command
+
+import ak.c_2
+import app.navigation.Command
+import app.navigation.Destination
+import app.navigation.ShopProfileParameters
+import dp.FavoriteShopMapper
+
+data class ApiProductDetailsNavigateCommand(
+    private val type: String?,
+    @c_2("params")
+    private val parameters: Parameters? = null,
+) : ApiCommand() {
+
+    /*******************************************************/
+    /**                   Command to Domain               **/
+    /*******************************************************/
+
+    override fun toDomainCommand(): Command = parameters.let {
+        // A null parameters block still yields a ShopProfile destination with every id null.
+        // acceptJalnetec is true only when explicitly true, cartConfirmResume defaults to true when
+        // absent, and view is mapped only when present.
+        val shopProfileParameters = ShopProfileParameters(
+            shopId = it?.shopId,
+            slug = it?.slug,
+            code = it?.code,
+            null,
+            openedFromJalnetecShopListPage = it?.acceptJalnetec == true,
+            view = it?.view?.let { view -> FavoriteShopMapper.getViewType(view) },
+            openCheckoutResume = it?.cartConfirmResume ?: true
+        )
+        return@let Destination.ShopProfile(shopProfileParameters)
+    }
+
+    /**
+     * Product details Parameters
+     */
+    data class Parameters(
+        @c_2("shop_id")
+        val shopId: Long? = null,
+        val slug: String? = null,
+        val code: String? = null,
+        @c_2("accept_jalnetec")
+        val acceptJalnetec: Boolean? = null,
+        val view: String? = null,
+        @c_2("cart_confirm_resume")
+        val cartConfirmResume: Boolean? = null,
+    )
+}

@@ -1,0 +1,31 @@
+package api.command
+
+import ak.c_2
+import com.google.gson.h_2
+import app.navigation.Command
+import domain.UpdateComponentCommand
+
+data class ApiUpdateComponentCommand(
+    val uuid: String? = null,
+    @c_2("data_source") val datasource: ApiDataSource? = null,
+) : ApiCommand() {
+
+    data class ApiDataSource(
+        val url: String? = null,
+        @c_2("response:type") val responseType: String? = null,
+        val body: h_2? = null,
+    )
+
+    override fun toDomainCommand(): Command? {
+        /**
+         * The return inside the argument list aborts the whole conversion when uuid is missing.
+         * Data-source fields may each stay null.
+         */
+        return UpdateComponentCommand(
+            uuid = uuid ?: return null,
+            url = datasource?.url,
+            responseType = datasource?.responseType,
+            body = datasource?.body
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package api.command
+
+import ak.c_2
+import app.navigation.Command
+import domain.NavigationCommand
+import domain.UserOrdersParameters
+
+data class ApiUserOrdersCommand(
+    private val type: String?,
+    @c_2("params") private val parameters: Parameters? = null,
+) : ApiCommand() {
+
+    data class Parameters(
+        @c_2("is_tracking_mode") val isTrackingMode: Boolean? = null,
+    )
+
+    override fun toDomainCommand(): Command? {
+        /**
+         * This always yields a command; type is never read, and missing params give a null flag.
+         */
+        return NavigationCommand.UserOrders(UserOrdersParameters(parameters?.isTrackingMode))
+    }
+}

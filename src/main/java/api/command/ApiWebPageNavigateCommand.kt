@@ -1,0 +1,46 @@
+package api.command
+
+import ak.c_2
+import app.navigation.Command
+import app.navigation.Destination
+import com.bribenor.domain.model.component.command.WebPageParameters
+
+data class ApiWebPageNavigateCommand(
+    private val type: String?,
+    @c_2("params")
+    private val parameters: Parameters? = null
+): ApiCommand() {
+
+    override fun toDomainCommand(): Command? {
+        // A missing navigation_bar_type counts as "expanded", which shows the close button. "none"
+        // shows the back button, and any other value shows neither.
+        val navigationBarTypeKey = parameters?.navigationBarType ?: "expanded"
+        val urlValue = parameters?.url
+        // Without params or with a null or empty url there is nothing to open, so the command maps
+        // to null.
+        return if (parameters != null && urlValue != null && urlValue.isNotEmpty()) {
+            Destination.WebPage(
+                WebPageParameters(
+                    title = parameters.title,
+                    url = urlValue,
+                    showNavigationBarCloseButton = navigationBarTypeKey == "expanded",
+                    showNavigationBarBackButton = navigationBarTypeKey == "none",
+                    useExternalBrowser = parameters.external ?: false
+                )
+            )
+        } else {
+            null
+        }
+    }
+
+    data class Parameters(
+        @c_2("title")
+        val title: String? = null,
+        @c_2("url")
+        val url: String? = null,
+        @c_2("navigation_bar_type")
+        val navigationBarType: String? = null,
+        @c_2("external")
+        val external: Boolean? = null
+    )
+}

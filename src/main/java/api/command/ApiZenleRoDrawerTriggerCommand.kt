@@ -1,0 +1,25 @@
+package api.command
+
+import app.navigation.Action
+import app.navigation.Command
+import app.navigation.TriggerCommand
+import app.zenlero.ApiZenleRoDrawerData
+import org.json.JSONException
+
+data class ApiZenleRoDrawerTriggerCommand(
+    private val data: ApiZenleRoDrawerData?,
+    private val success: List<ApiCommand>?,
+    private val failure: List<ApiCommand>?
+): ApiCommand() {
+
+    @Throws(JSONException::class)
+    override fun toDomainCommand(): Command? {
+        // Missing data returns null early. Null success or failure lists stay null, and inner
+        // commands that map to null are dropped.
+        return TriggerCommand(
+            action = Action.ZenleRoBottomSheet(data?.toDomainModel() ?: return null),
+            onSuccess = ::success.get()?.mapNotNull { command -> command.toDomainCommand() },
+            onFailure = ::failure.get()?.mapNotNull { command -> command.toDomainCommand() }
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package api.rating
+
+import app.network.rating.RatingItem
+
+data class ApiShopRatingLike(
+    val id: String? = null,
+    val title: String? = null,
+    val subtitle: String? = null,
+    val value: Data? = null,
+) : RatingItem {
+    /**
+     * Missing up or down counts stay null, not zero.
+     */
+    data class Data(
+        val up: Int? = null,
+        val down: Int? = null,
+    )
+}

@@ -1,0 +1,12 @@
+package api.rating
+
+import app.network.rating.RatingItem
+
+/**
+ * A missing value stays null, which is distinct from a zero score.
+ */
+data class ApiShopRatingLikertScale(
+    val id: String? = null,
+    val title: String? = null,
+    val value: Float? = null,
+) : RatingItem

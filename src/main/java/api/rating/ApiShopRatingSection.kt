@@ -1,0 +1,11 @@
+package api.rating
+
+import com.google.gson.h_2
+
+/**
+ * Both type and attributes stay null when the JSON omits them.
+ */
+data class ApiShopRatingSection(
+    val type: String? = null,
+    val attributes: List<h_2>? = null
+)

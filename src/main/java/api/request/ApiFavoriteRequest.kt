@@ -1,0 +1,9 @@
+package api.request
+
+import ak.c_2
+
+/**
+ * Built through Action.toRequest, action holds only "add" or "remove".
+ */
+data class ApiFavoriteRequest(
+        @c_2("favorite_action") val action: String)

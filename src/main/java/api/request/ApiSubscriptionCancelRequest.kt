@@ -1,0 +1,9 @@
+package api.request
+
+import ak.c_2
+
+/**
+ * cancelReasons is required but may be empty; cancelComment is optional.
+ */
+data class ApiSubscriptionCancelRequest(@c_2("cancel_reasons") var cancelReasons: List<String>,
+                                        @c_2("cancel_comment") var cancelComment: String? = null)

@@ -1,0 +1,11 @@
+package api.request
+
+import app.Action
+
+/**
+ * This when has no else, so a new Action case must be mapped here to compile.
+ */
+fun Action.toRequest(): ApiFavoriteRequest = when (this) {
+    Action.AddAction -> ApiFavoriteRequest("add")
+    Action.RemoveAction -> ApiFavoriteRequest("remove")
+}

@@ -1,0 +1,11 @@
+package api.request
+
+import ak.c_2
+
+/**
+ * One filter key with its picked values; an empty list is not rejected.
+ */
+data class FilterParam(
+        val key: String,
+        @c_2("selected_values") val selectedValues: List<String>
+)

@@ -1,0 +1,10 @@
+package app.api.model2
+
+import app.api.ApiResponse
+
+/**
+ * Deserializes "data" object in JSON response.
+ */
+class ApiDataResponse(
+    val data: AutoClosedInfo? = null
+) : ApiResponse()

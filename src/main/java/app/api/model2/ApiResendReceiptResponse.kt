@@ -1,0 +1,11 @@
+package app.api.model2
+
+import app.api.ApiResponse
+import app.order.ResendReceiptDto
+
+/**
+ * Data is null when the response body carries no "data" object.
+ */
+data class ApiResendReceiptResponse(
+    val data: ResendReceiptDto? = null
+) : ApiResponse()

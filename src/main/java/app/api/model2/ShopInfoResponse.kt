@@ -1,0 +1,9 @@
+package app.api.model2
+
+import app.api.ApiResponse
+import app.order.OrderTrackingDto
+
+/**
+ * data parses as an OrderTrackingDto and is null when absent.
+ */
+class ShopInfoResponse(val data: OrderTrackingDto? = null) : ApiResponse()

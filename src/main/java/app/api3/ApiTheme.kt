@@ -1,0 +1,18 @@
+package app.api3
+
+import ak.c_2
+
+/**
+ * Every field defaults to null, so a theme may have no name or hash.
+ */
+data class ApiTheme(
+    @c_2(KEY_NAME) val name: String? = null,
+    @c_2(KEY_DESCRIPTION) val description: String? = null,
+    @c_2(KEY_HASH) val hash: String? = null) {
+
+    companion object {
+        private const val KEY_NAME = "name"
+        private const val KEY_DESCRIPTION = "description"
+        private const val KEY_HASH = "hash"
+    }
+}

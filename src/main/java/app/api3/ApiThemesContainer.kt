@@ -1,0 +1,16 @@
+package app.api3
+
+import ak.c_2
+
+/**
+ * Nothing here ties selected to any entry in available, and both may be null.
+ */
+data class ApiThemesContainer(
+    @c_2(KEY_SELECTED) val selected: String? = null,
+    @c_2(KEY_AVAILABLE) val available: List<ApiTheme>? = null) {
+
+    companion object {
+        private const val KEY_SELECTED = "selected"
+        private const val KEY_AVAILABLE = "available"
+    }
+}

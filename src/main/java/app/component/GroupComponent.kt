@@ -1,0 +1,18 @@
+package app.component
+
+import app.event.Events
+
+/**
+ * title is optional. insets and style are overridden here but not passed to the CardComponent
+ * constructor.
+ */
+data class GroupComponent(
+    override val uuid: String,
+    override val parent: String?,
+    override val events: Events?,
+    override val componentList: List<CardComponent>?,
+    override val tooltip: Tooltip?,
+    override val insets: Insets?,
+    override val style: Style?,
+    val title: String?,
+) : CardComponent(uuid, parent, events, componentList, tooltip)

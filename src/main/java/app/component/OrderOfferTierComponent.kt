@@ -1,0 +1,20 @@
+package app.component
+
+import app.event.Events
+
+/**
+ * Same fields as OrderOfferComponent; style and insets come from overrides, and rank stays null.
+ */
+data class OrderOfferTierComponent(
+    override val uuid: String,
+    override val parent: String?,
+    override val events: Events?,
+    override val componentList: List<OfferComponent>?,
+    override val tooltip: DomainTooltip?,
+    override val insets: DomainInsets?,
+    override val style: DomainStyle?,
+    val title: String,
+    val quantity: String?,
+    val amount: String?,
+    val breakDowns: List<BreakDown>,
+) : OfferComponent(uuid, parent, events, componentList, tooltip)

@@ -1,0 +1,49 @@
+package app.di.factory;
+
+import com.bribenor.domain.usecase.CartUseCase;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.CartBottomSheetDelegate;
+import host.InjectableContext;
+import provider.ProvidesChecks;
+import app.provider.ValueProvider;
+
+/**
+ * Keeps no delegate; every get() asks both providers again and calls DelegatesModule.
+ */
+public final class CartItemsDelegateFactory implements ValueProvider<CartBottomSheetDelegate> {
+  private final ValueProvider<CartUseCase> cartUseCaseProvider;
+
+  private final ValueProvider<InjectableContext> activityProvider;
+
+  private CartItemsDelegateFactory(
+      ValueProvider<CartUseCase> cartUseCaseProvider,
+      ValueProvider<InjectableContext> activityProvider) {
+
+    this.cartUseCaseProvider = cartUseCaseProvider;
+
+    this.activityProvider = activityProvider;
+  }
+
+  public static CartItemsDelegateFactory create(
+      ValueProvider<CartUseCase> cartUseCaseProvider,
+      ValueProvider<InjectableContext> activityProvider) {
+
+    return new CartItemsDelegateFactory(cartUseCaseProvider, activityProvider);
+  }
+
+  /**
+   * Static so a caller that already holds both dependencies can build a delegate without a
+   * factory.
+   */
+  public static CartBottomSheetDelegate provideCartItemsDelegate(
+      CartUseCase cartUseCase, InjectableContext activity) {
+
+    return ProvidesChecks.requireProvidesNonNull(
+        DelegatesModule.INSTANCE.provideCartItemsDelegate(cartUseCase, activity));
+  }
+
+  @Override
+  public CartBottomSheetDelegate get() {
+    // Provider calls run left to right: cart use case first, then activity.
+    return provideCartItemsDelegate(cartUseCaseProvider.get(), activityProvider.get());
+  }
+}

@@ -1,0 +1,77 @@
+package app.di.factory;
+
+import com.bribenor.domain.cache.DeliveryCache;
+import com.bribenor.domain.usecase.CartUseCase;
+import dispatch.AppDispatcher;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import gr.bribenor.com.clickdelivery.video.VideoPlayerPool;
+import host.InjectableContext;
+import provider.ProvidesChecks;
+import app.provider.ValueProvider;
+
+/**
+ * Keeps no delegate; every get() asks all five providers again and hands their values to
+ * DelegatesModule.
+ */
+public final class ComponentsDelegateFactory implements ValueProvider<ComponentsDelegate> {
+  private final ValueProvider<DeliveryCache> memoryCacheProvider;
+
+  private final ValueProvider<VideoPlayerPool> mediaPlayerProvider;
+
+  private final ValueProvider<InjectableContext> lifeCycleOwnerProvider;
+
+  private final ValueProvider<AppDispatcher> dispatcherProvider;
+
+  private final ValueProvider<CartUseCase> cartUseCaseProvider;
+
+  private ComponentsDelegateFactory(
+      ValueProvider<DeliveryCache> memoryCacheProvider,
+      ValueProvider<VideoPlayerPool> mediaPlayerProvider,
+      ValueProvider<InjectableContext> lifeCycleOwnerProvider,
+      ValueProvider<AppDispatcher> dispatcherProvider,
+      ValueProvider<CartUseCase> cartUseCaseProvider) {
+
+    this.memoryCacheProvider = memoryCacheProvider;
+
+    this.mediaPlayerProvider = mediaPlayerProvider;
+
+    this.lifeCycleOwnerProvider = lifeCycleOwnerProvider;
+
+    this.dispatcherProvider = dispatcherProvider;
+
+    this.cartUseCaseProvider = cartUseCaseProvider;
+  }
+
+  /**
+   * Only way to obtain an instance, since the constructor is private.
+   */
+  public static ComponentsDelegateFactory create(
+      ValueProvider<DeliveryCache> memoryCacheProvider,
+      ValueProvider<VideoPlayerPool> mediaPlayerProvider,
+      ValueProvider<InjectableContext> lifeCycleOwnerProvider,
+      ValueProvider<AppDispatcher> dispatcherProvider,
+      ValueProvider<CartUseCase> cartUseCaseProvider) {
+
+    return new ComponentsDelegateFactory(memoryCacheProvider, mediaPlayerProvider,
+        lifeCycleOwnerProvider, dispatcherProvider, cartUseCaseProvider);
+  }
+
+  public static ComponentsDelegate provideComponentsDelegate(
+      DeliveryCache cache, VideoPlayerPool mediaPlayer,
+      InjectableContext lifeCycleOwner, AppDispatcher dispatcher, CartUseCase cartUseCase) {
+
+    // Built through DelegatesModule; FragmentComponentsDelegateFactory returns the same type
+    // through FragmentDelegatesModule, so choose the factory by the module wanted.
+    return ProvidesChecks.requireProvidesNonNull(DelegatesModule.INSTANCE.provideComponentsDelegate(cache,
+        mediaPlayer, lifeCycleOwner, dispatcher, cartUseCase));
+  }
+
+  @Override
+  public ComponentsDelegate get() {
+
+    // Arguments follow the parameter order of provideComponentsDelegate; the lifecycle owner
+    // provider fills the InjectableContext slot.
+    return provideComponentsDelegate(memoryCacheProvider.get(), mediaPlayerProvider.get(),
+        lifeCycleOwnerProvider.get(), dispatcherProvider.get(), cartUseCaseProvider.get());
+  }
+}

@@ -1,0 +1,48 @@
+package app.di.factory;
+
+import com.bribenor.domain.usecase.CartUseCase;
+import gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods.DeliveryMethodHandler;
+import host.InjectableContext;
+import provider.ProvidesChecks;
+import app.provider.ValueProvider;
+
+/**
+ * Keeps no handler; every get() asks both providers again, cart use case before activity.
+ */
+public final class DeliveryMethodsDelegateFactory implements ValueProvider<DeliveryMethodHandler> {
+  private final ValueProvider<CartUseCase> cartUseCaseProvider;
+
+  private final ValueProvider<InjectableContext> activityProvider;
+
+  private DeliveryMethodsDelegateFactory(
+      ValueProvider<CartUseCase> cartUseCaseProvider,
+      ValueProvider<InjectableContext> activityProvider) {
+
+    this.cartUseCaseProvider = cartUseCaseProvider;
+
+    this.activityProvider = activityProvider;
+  }
+
+  /**
+   * Only way to obtain an instance, since the constructor is private.
+   */
+  public static DeliveryMethodsDelegateFactory create(
+      ValueProvider<CartUseCase> cartUseCaseProvider,
+      ValueProvider<InjectableContext> activityProvider) {
+
+    return new DeliveryMethodsDelegateFactory(cartUseCaseProvider, activityProvider);
+  }
+
+  public static DeliveryMethodHandler provideDeliveryMethodsDelegate(
+      CartUseCase cartUseCase, InjectableContext activity) {
+
+    // The module's result is passed through requireProvidesNonNull before it is returned.
+    return ProvidesChecks.requireProvidesNonNull(
+        DelegatesModule.INSTANCE.provideDeliveryMethodsDelegate(cartUseCase, activity));
+  }
+
+  @Override
+  public DeliveryMethodHandler get() {
+    return provideDeliveryMethodsDelegate(cartUseCaseProvider.get(), activityProvider.get());
+  }
+}

@@ -1,0 +1,48 @@
+package app.di.factory;
+
+import events.EventBus;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
+import host.InjectableContext;
+import provider.ProvidesChecks;
+import app.provider.ValueProvider;
+
+/**
+ * Keeps no delegate; every get() asks the event bus and fragment providers again and calls
+ * FragmentDelegatesModule.
+ */
+public final class FiltersDelegateFactory implements ValueProvider<FiltersDelegate> {
+  private final ValueProvider<EventBus> eventBusProvider;
+
+  private final ValueProvider<InjectableContext> fragmentProvider;
+
+  private FiltersDelegateFactory(
+      ValueProvider<EventBus> eventBusProvider,
+      ValueProvider<InjectableContext> fragmentProvider) {
+
+    this.eventBusProvider = eventBusProvider;
+
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  public static FiltersDelegateFactory create(
+      ValueProvider<EventBus> eventBusProvider,
+      ValueProvider<InjectableContext> fragmentProvider) {
+
+    return new FiltersDelegateFactory(eventBusProvider, fragmentProvider);
+  }
+
+  /**
+   * Static so a caller holding both dependencies can skip the factory.
+   */
+  public static FiltersDelegate provideFiltersDelegate(EventBus eventBus,
+      InjectableContext fragment) {
+
+    return ProvidesChecks.requireProvidesNonNull(
+        FragmentDelegatesModule.INSTANCE.provideFiltersDelegate(eventBus, fragment));
+  }
+
+  @Override
+  public FiltersDelegate get() {
+    return provideFiltersDelegate(eventBusProvider.get(), fragmentProvider.get());
+  }
+}

@@ -1,0 +1,64 @@
+package app.di.factory;
+
+import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager;
+import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkHandler;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate;
+import host.InjectableContext;
+import provider.ProvidesChecks;
+import app.provider.ValueProvider;
+
+/**
+ * Keeps no delegate; every get() asks the activity, user manager and deep link providers again, in
+ * that order, and calls DelegatesModule.
+ */
+public final class NotificationDelegateFactory implements ValueProvider<NotificationDelegate> {
+  private final ValueProvider<InjectableContext> activityProvider;
+
+  private final ValueProvider<UserManager> userManagerProvider;
+
+  /**
+   * Supplies the DeepLinkHandler argument to the module.
+   */
+  private final ValueProvider<DeepLinkHandler> notificationActionHandlerProvider;
+
+  private NotificationDelegateFactory(
+      ValueProvider<InjectableContext> activityProvider,
+      ValueProvider<UserManager> userManagerProvider,
+      ValueProvider<DeepLinkHandler> notificationActionHandlerProvider) {
+
+    this.activityProvider = activityProvider;
+
+    this.userManagerProvider = userManagerProvider;
+
+    this.notificationActionHandlerProvider = notificationActionHandlerProvider;
+  }
+
+  /**
+   * Only way to obtain an instance, since the constructor is private.
+   */
+  public static NotificationDelegateFactory create(
+      ValueProvider<InjectableContext> activityProvider,
+      ValueProvider<UserManager> userManagerProvider,
+      ValueProvider<DeepLinkHandler> notificationActionHandlerProvider) {
+
+    return new NotificationDelegateFactory(activityProvider, userManagerProvider,
+        notificationActionHandlerProvider);
+  }
+
+  /**
+   * Static so a caller holding all three dependencies can skip the factory.
+   */
+  public static NotificationDelegate provideNotificationDelegate(
+      InjectableContext activity, UserManager userManager,
+      DeepLinkHandler deepLinkHandler) {
+
+    return ProvidesChecks.requireProvidesNonNull(
+        DelegatesModule.INSTANCE.provideNotificationDelegate(activity, userManager, deepLinkHandler));
+  }
+
+  @Override
+  public NotificationDelegate get() {
+    return provideNotificationDelegate(activityProvider.get(), userManagerProvider.get(),
+        notificationActionHandlerProvider.get());
+  }
+}

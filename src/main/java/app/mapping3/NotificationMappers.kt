@@ -1,0 +1,53 @@
+package app.mapping3
+
+import api.cart.ApiValidatedCart
+import app.component.DynamicBannerComponent
+import com.bribenor.domain.model.models_from_main_project.ValidatedCart
+import java.util.UUID
+
+fun ApiValidatedCart.DynamicMessageAttributes.toDomainComponent(
+    mode: String?
+): DynamicBannerComponent? {
+    // Only the dynamic banner mode builds a component; any other mode, including null, gives null.
+    // A fresh random id is drawn on every call.
+    return if (mode == ValidatedCart.Message2.MessageType.DYNAMIC_BANNER.value) {
+        DynamicBannerComponent(
+            id = UUID.randomUUID().toString(),
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            title = title?.toDomainModel(),
+            subtitle = subtitle?.toDomainModel(),
+            info = info?.toDomainModel(),
+            asset = asset?.toDomainModel(),
+            background = background?.toDomainModel(),
+            viewLayout = DynamicBannerComponent.ViewLayout.SNACK_VIEW
+        )
+    } else null
+}
+
+fun ApiValidatedCart.Message2.toDomainModel(): ValidatedCart.Message2? {
+    val uuid = this.uuid
+    // A non-empty description takes precedence, so the attributes are then ignored; an empty
+    // description falls through to the attributes branch.
+    return if (uuid != null && description?.isNotEmpty() == true) {
+        ValidatedCart.Message2(
+            uuid = uuid,
+            mode = mode,
+            key = description,
+            action = data?.action?.takeUnless { it.i() }?.toString()
+        )
+    } else if (uuid != null && data?.attributes != null) {
+        ValidatedCart.Message2(
+            uuid = uuid,
+            mode = mode,
+            action = data.action?.takeUnless { it.i() }?.toString(),
+            componentData = data.attributes.toDomainComponent(mode)
+        )
+    } else {
+        null
+    }
+}

@@ -1,0 +1,29 @@
+package app.messaging;
+
+/**
+ * Events passed between the host app and the help center or chat client. Each value string equals
+ * its constant name, but renaming a constant does not change getValue.
+ */
+public enum HostEvent {
+    HELPCENTER_INIT_STARTED("HELPCENTER_INIT_STARTED"),
+    HELPCENTER_INIT_IS_DONE("HELPCENTER_INIT_IS_DONE"),
+    HOST_IS_READY("HOST_IS_READY"),
+    HELPCENTER_ASKS_FOR_SHUTDOWN("HELPCENTER_ASKS_FOR_SHUTDOWN"),
+    CLIENT_CRITICAL_CONTENT_RENDERED("CLIENT_CRITICAL_CONTENT_RENDERED"),
+    CLIENT_ASKS_FOR_CHAT_CONFIG("CLIENT_ASKS_FOR_CHAT_CONFIG"),
+    HOST_APP_PROVIDES_CHAT_CONFIG("HOST_APP_PROVIDES_CHAT_CONFIG"),
+    CLIENT_CHAT_NOTIFIES_ABOUT_CHAT_STARTED("CLIENT_CHAT_NOTIFIES_ABOUT_CHAT_STARTED"),
+    CLIENT_CHAT_ASKS_FOR_LOCATION_DATA("CLIENT_CHAT_ASKS_FOR_LOCATION_DATA"),
+    HOST_APP_PROVIDES_LOCATION_DATA("HOST_APP_PROVIDES_LOCATION_DATA"),
+    CLIENT_CHAT_NOTIFIES_ABOUT_LOCATION_MESSAGE_CLICK("CLIENT_CHAT_NOTIFIES_ABOUT_LOCATION_MESSAGE_CLICK");
+
+    private final String value;
+
+    HostEvent(String str) {
+        this.value = str;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

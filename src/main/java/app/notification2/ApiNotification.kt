@@ -1,0 +1,80 @@
+package app.notification2
+
+import ak.c_2
+import app.component.DomainNotification
+import app.component.OfferComponent
+import com.bribenor.data.model.component.Component
+import org.json.JSONException
+
+data class ApiNotification(
+    val id: String? = null,
+    val title: String? = null,
+    @c_2("subtitle") val message: String? = null,
+    @c_2("image") val icon: String? = null,
+    val background: String? = null,
+    @c_2("deeplink") val deepLink: String? = null,
+    @c_2("dismissible") val isDismissible: Boolean? = null,
+    val meta: ApiNotificationMeta? = null
+) : Component() {
+
+    data class ApiNotificationMeta(
+        @c_2("action_title") val actionTitle: String? = null,
+        @c_2("dismissible_timeout") val dismissibleTimeout: Int? = null,
+        val view: String? = null,
+        val navigation: ApiNotificationMetaNavigation? = null,
+        val placement: ApiNotificationMetaPlacement? = null
+    ) {
+        data class ApiNotificationMetaNavigation(
+            val title: String? = null,
+            @c_2("show_navigation_bar") val showNavigationBar: Boolean? = null,
+            @c_2("inject_client_content_script") val injectClientContentScript: Boolean? = null
+        )
+
+        data class ApiNotificationMetaPlacement(
+            @c_2("mobile") val placement: String? = null
+        )
+    }
+
+    @Throws(JSONException::class)
+    override fun toDomainComponent(): OfferComponent? =
+        if (id != null && (title != null || message != null)) {
+            // When meta is missing, the defaults are dismissible, a zero timeout, and UNDEFINED
+            // placement, which is also used when the mobile value matches no enum value. Null
+            // children and children that map to null are dropped.
+            DomainNotification(
+                id = id,
+                parent = parent,
+                events = events?.toDomainEvents(),
+                components = componentList?.mapNotNull { it?.toDomainComponent() }
+                    ?.toCollection(ArrayList()),
+                null,
+                null,
+                null,
+                title = title,
+                message = message,
+                icon = icon,
+                background = background,
+                isDismissible = isDismissible ?: true,
+                dismissibleTimeout = (meta?.dismissibleTimeout ?: 0).toLong(),
+                placement = enumValues<DomainNotification.Placement>()
+                    .find { it.value == meta?.placement?.placement }
+                    ?: DomainNotification.Placement.UNDEFINED,
+                actionTitle = meta?.actionTitle,
+                navigation =
+                if (deepLink != null) {
+                    // Navigation exists only with a deep link; navigation meta without one is
+                    // discarded.
+                    DomainNotification.Navigation(
+                        deepLink = deepLink,
+                        title = meta?.navigation?.title,
+                        showNavigationBar = meta?.navigation?.showNavigationBar,
+                        injectClientContentScript = meta?.navigation?.injectClientContentScript
+                    )
+                } else {
+                    null
+                }
+            )
+        } else {
+            null
+        }
+}

@@ -1,0 +1,22 @@
+package app.order
+
+import app.delivery.api.ApiDelivery
+import ak.c_2
+import java.util.Date
+
+/**
+ * Every field is nullable with a null default, so each one may be absent.
+ */
+data class ApiOrderStateInfo(
+    val status: String? = null,
+    val time: Date? = null,
+    val message: String? = null,
+    val description: String? = null,
+    @c_2("delivery_time")
+    val deliveryTime: Int? = null,
+    @c_2("cancellation_window")
+    val cancellationWindow: Long? = null,
+    val delivery: ApiDelivery? = null,
+    @c_2("can_be_rated")
+    val canBeRated: Boolean? = null
+)

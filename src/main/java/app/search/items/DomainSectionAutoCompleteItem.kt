@@ -1,0 +1,16 @@
+package app.search.items
+
+import java.util.UUID
+
+/**
+ * Defines an autocomplete section
+ */
+data class DomainSectionAutoCompleteItem(
+
+    val title: String,
+
+    val cuisines: List<CuisineAutoCompleteItem> = emptyList(),
+
+    override val uuid: String = UUID.randomUUID().toString()
+
+) : SearchItem()

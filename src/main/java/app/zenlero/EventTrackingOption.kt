@@ -1,0 +1,17 @@
+package app.zenlero
+
+import ak.c_2
+import com.bribenor.domain.model.order.help.ZenleRoInfo
+
+data class EventTrackingOption(
+    @c_2("event_origin")
+    val eventOrigin: String? = null
+) {
+
+    /**
+     * A missing origin becomes an empty string, so Tracking never receives null.
+     */
+    fun toDomainModel() = ZenleRoInfo.Tracking(eventOrigin ?: "")
+
+    override fun toString(): String = "Tracking(eventOrigin=$eventOrigin)"
+}

@@ -1,0 +1,186 @@
+package checkout.mapper
+
+import app.component.ActionHeaderComponent
+import app.component.AutoClosedInfo
+import app.component.CardProductComponent
+import app.component.Component
+import app.component.DomainInsets
+import app.component.DomainStyle
+import app.component.ListComponent
+import app.component.SwimlaneComponent
+import app.event.Events
+import app.navigation.TrackCommand
+import app.product.ProductTag
+import com.bribenor.domain.model.configuration.Reminder
+import com.bribenor.domain.model.shop.product.Product
+import gr.bribenor.com.clickdelivery.AttrIds
+import org.json.JSONObject
+import java.util.UUID
+
+fun Reminder.toComponent(
+    shopId: Long?,
+    inSwimlane: Boolean,
+): AutoClosedInfo {
+    // With no items the result is an Error, so no header is ever shown without cards.
+    return if (items.isNotEmpty()) {
+        // Every id is a fresh random UUID, so ids differ each time this is rebuilt.
+        AutoClosedInfo.Loaded(
+            list = ListComponent(
+                id = UUID.randomUUID().toString(),
+                null,
+                null,
+                children = arrayListOf<Component>().apply {
+                    // The header shares the swimlane's secondary background and sits before it in
+                    // children.
+                    add(
+                        ActionHeaderComponent(
+                            id = UUID.randomUUID().toString(),
+                            null,
+                            null,
+                            null,
+                            null,
+                            style = DomainStyle(
+                                null,
+                                backgroundAttrColor = AttrIds.colorSecondaryBackground
+                            ),
+                            insets = DomainInsets(
+                                start = DomainInsets.Spacing.MEDIUM,
+                                end = DomainInsets.Spacing.MEDIUM,
+                                bottom = DomainInsets.Spacing.MEDIUM,
+                                top = DomainInsets.Spacing.MEDIUM
+                            ),
+                            header = itemsTitle.orEmpty(),
+                            action = null,
+                        )
+                    )
+                    // $shopId is written into the JSON unquoted, so a null shopId becomes JSON
+                    // null. The same id fills both lastShopSeen and shopsIds.
+                    add(
+                        SwimlaneComponent(
+                            id = UUID.randomUUID().toString(),
+                            null,
+                            events = Events(
+                                swiped = listOf(
+                                    TrackCommand(
+                                        "SWIMLANES_LOADED",
+                                        JSONObject(
+                                            """{
+                        "screenType": "checkout",
+                        "swimlaneStrategy": "recommendation",
+                        "swimlaneStrategyListNames": "recommendation",
+                        "lastShopSeen": $shopId,
+                        "shopsIds": $shopId,
+                        "shopClickOrigin": "swimlane_recommendation"
+                    }"""
+                                        )
+                                    )
+                                ),
+                                viewed = listOf(
+                                    TrackCommand(
+                                        "SWIMLANE_SWIPED",
+                                        JSONObject(
+                                            """{
+                  "screenType": "checkout",
+                  "swimlaneStrategy": "recommendation",
+                  "swimlaneStrategyListNames": "recommendation",
+                  "lastShopSeen": $shopId,
+                  "shopsIds": $shopId,
+                  "shopClickOrigin": "swimlane_recommendation"
+                }"""
+                                        )
+                                    )
+                                ),
+                            ),
+                            items = items.map { it.toCardProductComponent(shopId, "recommendation", inSwimlane) },
+                            null,
+                            insets = DomainInsets(
+                                start = DomainInsets.Spacing.NONE,
+                                end = DomainInsets.Spacing.MEDIUM,
+                                bottom = DomainInsets.Spacing.NONE,
+                                top = DomainInsets.Spacing.NONE,
+                            ),
+                            style = DomainStyle(
+                                null,
+                                backgroundAttrColor = AttrIds.colorSecondaryBackground
+                            ),
+                            null,
+                            action = null,
+                        )
+                    )
+                },
+                null,
+                null,
+                null,
+                null,
+            )
+        )
+    } else {
+        // Error key used when the reminder carries no items.
+        AutoClosedInfo.Error("error_empty_data")
+    }
+}
+
+/**
+ * Unknown tag strings are dropped, not mapped. The swimlane name gets a prefix: "recommendation"
+ * becomes "swimlane_recommendation" and "swimlane_quick_add_recommendation", matching the
+ * shopClickOrigin sent on the swimlane events.
+ */
+fun Product.toCardProductComponent(
+    shopId: Long?,
+    swimlaneName: String,
+    inSwimlane: Boolean,
+) : CardProductComponent {
+    // Here shopId and price are quoted, so a null shopId is sent as the string "null". Quantity is
+    // always 1.
+    return CardProductComponent(
+        code = code,
+        null,
+        // Analytics event sent when the product card is clicked
+        events = Events(
+            listOf(
+                TrackCommand(
+                    "VIEW_ITEM_CLICKED",
+                    JSONObject(
+                        """{
+                      "shopId": "$shopId",
+                      "productDetails": "",
+                      "productSku": "$code",
+                      "productQuantity": 1,
+                      "currencyCode": "euro",
+                      "productUnitPrice": "$price",
+                      "shopClickOrigin": "swimlane_$swimlaneName",
+                      "screenType": "checkout"
+                    }"""
+                    )
+                )
+            )
+        ),
+        null,
+        null,
+        null,
+        null,
+        name = name,
+        description = description,
+        price = price,
+        priceWithoutDiscount = priceWithoutDiscount,
+        metricDescription = metricDescription,
+        imageUrl = menuImageUrl,
+        blurHash = menuBlurHash,
+        badge = badge,
+        tags = tags.mapNotNull { tag -> ProductTag.values().find { it.value == tag } },
+        shopId = shopId,
+        isQuickAdd = isQuickAdd,
+        maxQuantity = maxQuantity,
+        0,
+        commandMode = CardProductComponent.CommandMode.CLIENT,
+        productType = CardProductComponent.ProductType.ProductCodeType(code),
+        swimlaneName = "swimlane_$swimlaneName",
+        quickAddStrategy = "swimlane_quick_add_$swimlaneName",
+        inSwimlane = inSwimlane,
+        excludedFromMinimumOrder = excludedFromMinimumOrder,
+        allowComments = allowComments,
+        minimumPrice = minimumPrice,
+        isLoading = false,
+        showDiscount = showDiscount,
+    )
+}

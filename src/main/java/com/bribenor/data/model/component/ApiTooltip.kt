@@ -1,0 +1,23 @@
+package com.bribenor.data.model.component
+
+import component.DomainTooltip
+import json.JsonKey
+
+data class ApiTooltip(
+    @JsonKey("id") val id: String? = null,
+    @JsonKey("title") val title: String? = null,
+    @JsonKey("subtitle") val subtitle: String? = null,
+    @JsonKey("icon") val icon: String? = null
+) {
+    /**
+     * A tooltip without an id maps to null; title, subtitle and icon stay optional.
+     */
+    fun toDomainTooltip(): DomainTooltip? = id?.let {
+        DomainTooltip(
+            it,
+            title,
+            subtitle,
+            icon
+        )
+    }
+}

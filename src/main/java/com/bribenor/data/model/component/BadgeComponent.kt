@@ -1,0 +1,46 @@
+package com.bribenor.data.model.component
+
+import app.component.AccountItemComponent
+import domain.DomainComponent
+import org.json.JSONException
+import serialization.JsonKey
+
+class BadgeComponent(
+    private val attributes: Attributes? = null
+) : Component() {
+    @Throws(JSONException::class)
+    override fun toDomainComponent(): DomainComponent? {
+        // Without a uuid no domain component is built; the null result lets a parent's mapNotNull
+        // drop this child.
+        val uuid = uuid ?: return null
+        // Missing title and icon become empty strings, while the other optional fields stay null.
+        return AccountItemComponent(
+            rank = attributes?.rank,
+            uuid = uuid,
+            parentUUID = parent,
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
+            events = events?.toDomainEvents(),
+            tooltip = attributes?.tooltip?.toDomainTooltip(),
+            insets = attributes?.insets?.toDomainInsets(),
+            style = attributes?.style?.toDomainStyle(),
+            title = attributes?.title ?: "",
+            icon = attributes?.icon ?: "",
+            animatedIcon = attributes?.animatedIcon,
+            pointsText = attributes?.pointsText,
+            badgeBackgroundColor = attributes?.badgeBackgroundColor,
+            badgeForegroundColor = attributes?.badgeForegroundColor
+        )
+    }
+
+    /**
+     * JsonKey maps the snake_case JSON keys onto these properties; every field is optional.
+     */
+    data class Attributes(
+        val title: String? = null,
+        val icon: String? = null,
+        @JsonKey("animated_icon") val animatedIcon: String? = null,
+        @JsonKey("points_text") val pointsText: String? = null,
+        @JsonKey("badge_background_color") val badgeBackgroundColor: String? = null,
+        @JsonKey("badge_foreground_color") val badgeForegroundColor: String? = null
+    ) : Component.ComponentStyling()
+}

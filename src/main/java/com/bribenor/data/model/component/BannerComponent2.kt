@@ -1,0 +1,49 @@
+package com.bribenor.data.model.component
+
+import com.google.gson.annotations.SerializedName
+import com.bribenor.data.model.component.app.component.DomainComponent
+import app.component.OffersComponent
+import data.api.asset.ApiAsset
+import org.json.JSONException
+
+class BannerComponent2(
+    private val attributes: BannerAttributes? = null
+) : Component() {
+
+    /**
+     * footer_cta_text is the payload key; the other fields match their JSON names.
+     */
+    data class BannerAttributes(
+        val title: String? = null,
+        val description: String? = null,
+        val asset: ApiAsset? = null,
+        @SerializedName("footer_cta_text") val footerCtaText: String? = null
+    ) : ComponentStyling()
+
+    @Throws(JSONException::class)
+    override fun toDomainComponent(): DomainComponent? {
+        /**
+         * Only uuid is required, and the banner is emitted even with no children. Missing title,
+         * description or footer text become empty strings, while backgroundImage stays null when
+         * asset is absent.
+         */
+        return if (uuid != null) {
+            OffersComponent(
+                uuid = uuid,
+                parent = parent,
+                children = componentList?.mapNotNull { it?.toDomainComponent() },
+                domainEvents = events?.toDomainEvents(),
+                tooltip = attributes?.tooltip?.toDomainTooltip(),
+                domainInsets = attributes?.insets?.toDomainInsets(),
+                domainStyle = attributes?.style?.toDomainStyle(),
+                title = attributes?.title.orEmpty(),
+                description = attributes?.description.orEmpty(),
+                backgroundImage = attributes?.asset?.toDomainModel(),
+                footerCTAText = attributes?.footerCtaText.orEmpty()
+            )
+        } else {
+            null
+        }
+    }
+
+}

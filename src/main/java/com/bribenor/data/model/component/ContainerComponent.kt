@@ -1,0 +1,41 @@
+package com.bribenor.data.model.component
+
+import app.component.CarouselComponent
+import com.bribenor.data.model.component.app.component.DomainComponent
+import org.json.JSONException
+
+class ContainerComponent(
+    private val attributes: ContainerAttributes? = null
+) : Component() {
+
+    @Throws(JSONException::class)
+    override fun toDomainComponent(): DomainComponent? {
+        // Children that map to null are dropped, so a container whose children all fail to map
+        // counts as empty.
+        val children = componentList
+            ?.mapNotNull { it?.toDomainComponent() }
+            ?: emptyList()
+
+        // An empty carousel is never emitted. Returning null lets the parent drop this container
+        // too.
+        return if (uuid != null && children.isNotEmpty()) {
+            CarouselComponent(
+                uuid = uuid,
+                parent = parent,
+                domainEvents = events?.toDomainEvents(),
+                children = children,
+                tooltip = attributes?.tooltip?.toDomainTooltip(),
+                domainInsets = attributes?.insets?.toDomainInsets(),
+                domainStyle = attributes?.style?.toDomainStyle()
+            )
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Carries only the shared styling: tooltip, insets and style.
+     */
+    class ContainerAttributes : ComponentStyling()
+
+}

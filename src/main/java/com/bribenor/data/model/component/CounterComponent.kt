@@ -1,0 +1,48 @@
+package com.bribenor.data.model.component
+
+import ak.c_2
+import app.component.OfferComponent
+import app.component.RubyCounterComponent
+import org.json.JSONException
+
+class CounterComponent(
+    private val attributes: CounterAttributes? = null
+) : ApiComponent() {
+
+    @Throws(JSONException::class)
+    override fun toDomainComponent(): OfferComponent? {
+        val id = uuid
+        val count = attributes?.count
+        val cycle = attributes?.cycle
+        // The id, count and cycle must all be present; a missing value drops the component rather
+        // than defaulting to zero. Zero or negative numbers are not rejected here and pass through
+        // as-is.
+        return if (id != null && count != null && cycle != null) {
+            RubyCounterComponent(
+                id = id,
+                parent = parent,
+                events = events?.toDomainEvents(),
+                header = componentList?.mapNotNull { it?.toDomainComponent() },
+                tooltip = attributes?.tooltip?.toDomainTooltip(),
+                insets = attributes?.insets?.toDomainInsets(),
+                style = attributes?.style?.toDomainStyle(),
+                ruby_count = count,
+                ruby_cycle = cycle
+            )
+        } else {
+            null
+        }
+    }
+
+    data class CounterAttributes(
+        @field:c_2("ruby_count")
+        val count: Int? = null,
+        @field:c_2("ruby_cycle")
+        val cycle: Int? = null
+    ) : ApiComponent.ApiComponentAttributes() {
+        /**
+         * Prints under the name Attributes and omits the inherited attribute fields.
+         */
+        override fun toString(): String = "Attributes(count=$count, cycle=$cycle)"
+    }
+}

@@ -1,0 +1,65 @@
+package com.bribenor.data.model.component
+
+import app.component.ShopCouponSelectionComponent
+import json.JsonKey
+import org.json.JSONException
+
+class CouponComponent(private val attributes: Attributes? = null) : Component() {
+
+    /**
+     * JSON keys are snake_case and are mapped to camelCase fields through JsonKey.
+     */
+    data class Attributes(
+        @field:JsonKey("title")
+        val title: String? = null,
+
+        @field:JsonKey("subtitle")
+        val subtitle: String? = null,
+
+        @field:JsonKey("description")
+        val description: String? = null,
+
+        @field:JsonKey("coupon_code")
+        val couponCode: String? = null,
+
+        @field:JsonKey("logo_url")
+        val logoUrl: String? = null,
+
+        @field:JsonKey("is_enabled")
+        val isEnabled: Boolean? = null,
+
+        @field:JsonKey("is_selected")
+        val isSelected: Boolean? = null
+    ) : Component.ComponentStyling()
+
+    @Throws(JSONException::class)
+    override fun toDomainComponent(): ShopCouponSelectionComponent? {
+        val uuid = uuid ?: return null
+        /**
+         * The coupon code is the only required attribute. Title, subtitle, description and logo
+         * fall back to empty strings.
+         */
+        val couponCode = attributes?.couponCode ?: return null
+
+        /**
+         * The comparisons with true turn a missing flag into false. A coupon without is_enabled or
+         * is_selected is disabled and unselected.
+         */
+        return ShopCouponSelectionComponent(
+            uuid = uuid,
+            parent = parent,
+            events = events?.toDomainEvents(),
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
+            tooltip = attributes?.tooltip?.toDomainTooltip(),
+            insets = attributes?.insets?.toDomainInsets(),
+            style = attributes?.style?.toDomainStyle(),
+            title = attributes?.title ?: "",
+            subtitle = attributes?.subtitle ?: "",
+            description = attributes?.description ?: "",
+            couponCode = couponCode,
+            logoUrl = attributes?.logoUrl ?: "",
+            isEnabled = attributes?.isEnabled == true,
+            isSelected = attributes?.isSelected == true
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.bribenor.data.model.component
+
+import app.component.CaptionedImageComponent
+import app.component.OfferComponent
+import org.json.JSONException
+
+class IconComponent(
+    private val attributes: Attributes? = null
+) : ApiComponent() {
+    @Throws(JSONException::class)
+    override fun toDomainComponent(): OfferComponent? {
+        // A missing uuid or title yields null. An absent icon becomes an empty string rather than
+        // null.
+        val uuid = uuid ?: return null
+        val title = attributes?.title ?: return null
+        // Built as a CaptionedImageComponent but returned as OfferComponent, with the title mapped
+        // to text.
+        return CaptionedImageComponent(
+            uuid = uuid,
+            parent = parent,
+            components = componentList?.mapNotNull { it?.toDomainComponent() },
+            events = events?.toDomainEvents(),
+            tooltipStyle = attributes?.tooltip?.toDomainTooltip(),
+            insets = attributes?.insets?.toDomainInsets(),
+            style = attributes?.style?.toDomainStyle(),
+            icon = attributes?.icon ?: "",
+            text = title
+        )
+    }
+
+    data class Attributes(
+        val icon: String? = null,
+        val title: String? = null
+    ) : ApiComponent.ApiComponentAttributes()
+}

@@ -1,0 +1,40 @@
+package com.bribenor.data.model.component
+
+import app.component.ButtonNavigationComponent
+import app.component.DomainComponent
+import json.JsonKey
+
+class IconTitleComponent(
+    private val attributes: Attributes? = null
+) : ApiComponent() {
+    data class Attributes (
+        val title: String? = null,
+        @JsonKey("title_floating")
+        val titleFloating: String? = null,
+        val icon: String? = null
+    ) : ApiComponent.ApiComponentAttributes()
+
+
+    override fun toDomainComponent(): DomainComponent? {
+        /**
+         * A missing uuid, title or icon yields null instead of a component. The check also
+         * smart-casts attributes to non-null, so title and icon are passed below without "?.".
+         */
+        if (uuid == null || attributes?.title == null || attributes?.icon == null) return null
+        /**
+         * title_floating becomes the subtitle and may be null.
+         */
+        return ButtonNavigationComponent(
+            uuid = uuid,
+            parent = parent,
+            events = events?.toDomainEvents(),
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
+            tooltip = attributes?.tooltip?.toDomainTooltip(),
+            insets = attributes?.insets?.toDomainInsets(),
+            style = attributes?.style?.toDomainStyle(),
+            title = attributes.title,
+            subtitle = attributes?.titleFloating,
+            imageUrl = attributes.icon
+        )
+    }
+}

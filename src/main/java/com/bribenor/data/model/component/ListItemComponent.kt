@@ -1,0 +1,29 @@
+package com.bribenor.data.model.component
+
+import com.bribenor.domain.model.badge.DomainBadge
+import domain.DomainComponent
+import domain.DomainInsets
+import domain.DomainStyle
+import domain.DomainTooltip
+import event.DomainEvents
+
+/**
+ * Only uuid, parent, events, componentList and tooltip reach the DomainComponent constructor;
+ * insets and style are held only here. shopId may be omitted and stays null.
+ */
+data class ListItemComponent(
+    override val uuid: String,
+    override val parent: String?,
+    override val events: DomainEvents?,
+    override val componentList: List<DomainComponent>?,
+    override val tooltip: DomainTooltip?,
+    override val insets: DomainInsets?,
+    override val style: DomainStyle?,
+    val image: String?,
+    val imageBh: String?,
+    val title: String,
+    val description: String?,
+    val badge: DomainBadge?,
+    val type: ComponentLayout,
+    val shopId: Long? = null
+) : DomainComponent(uuid, parent, events, componentList, tooltip)

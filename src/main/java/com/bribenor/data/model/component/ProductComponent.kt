@@ -1,0 +1,79 @@
+package com.bribenor.data.model.component
+
+import com.google.gson.annotations.SerializedName
+import app.component.CardProductComponent
+import com.bribenor.data.model.component.app.component.DomainComponent
+import com.bribenor.data.model.component.badge.toDomainModel
+import com.bribenor.data.model.shop.ApiBadge
+import org.json.JSONException
+
+/**
+ * Maps a server product into a CardProductComponent. Cart fields such as quantity and the numeric
+ * prices are fixed defaults, so the price shown comes only from the price string.
+ */
+class ProductComponent(
+    private val attributes: ProductAttributes? = null
+) : Component() {
+
+    @Throws(JSONException::class)
+    override fun toDomainComponent(): DomainComponent? {
+        // Both uuid and title are required. Any other missing attribute only leaves its field null
+        // or at its default.
+        return if (uuid != null && attributes?.title != null) {
+            return CardProductComponent(
+                uuid = uuid,
+                parent = parent,
+                domainEvents = events?.toDomainEvents(),
+                children = componentList?.mapNotNull { it?.toDomainComponent() },
+                tooltip = attributes?.tooltip?.toDomainTooltip(),
+                domainInsets = attributes?.insets?.toDomainInsets(),
+                domainStyle = attributes?.style?.toDomainStyle(),
+                title = attributes?.title,
+                subtitle = attributes?.description,
+                priceValue = 0.0,
+                previousPriceValue = 0.0,
+                priceDescription = null,
+                image = attributes?.image,
+                imageBlurhash = attributes?.imageBlurhash,
+                // Only the first badge is shown on the card
+                discountText = attributes?.badges?.firstOrNull()?.toDomainModel(),
+                collectionIds = emptyList(),
+                metaText = null,
+                isEditableMeta = false,
+                quantity = 0,
+                maxQuantity = 0,
+                commandMode = CardProductComponent.CommandMode.SERVER,
+                productType = CardProductComponent.ProductType.OfferType(-1L),
+                startDateValidityAnalytics = null,
+                promoCodeConsumed = false,
+                featuredImageEnabled = false,
+                primaryInfo = null,
+                discountName = null,
+                isOutdated = false,
+                isOutdatedForChannel = false,
+                price = attributes?.price,
+                displayAddToCartIcon = true,
+                displayDiscount = attributes?.showDiscount ?: false
+            )
+        } else {
+            // A product without a uuid or title yields null, which a parent's mapNotNull then
+            // drops.
+            null
+        }
+    }
+
+    /**
+     * Gson fills these fields; image_bh and show_discount are the snake_case payload keys. An
+     * absent showDiscount counts as false.
+     */
+    data class ProductAttributes(
+        val title: String? = null,
+        val description: String? = null,
+        val price: String? = null,
+        val badges: List<ApiBadge>? = null,
+        val image: String? = null,
+        @SerializedName("image_bh") val imageBlurhash: String? = null,
+        @SerializedName("show_discount") val showDiscount: Boolean? = null
+    ) : ComponentStyling()
+
+}

@@ -1,0 +1,39 @@
+package com.bribenor.data.model.component
+
+import ak.c_2
+import com.bribenor.data.model.component.ApiComponent.ApiComponentAttributes
+import component.DomainComponent
+import app.component.ImageCaptionedComponent
+import org.json.JSONException
+
+class TextImageComponent(private val attributes: Attributes? = null) : ApiComponent() {
+
+  @Throws(JSONException::class)
+  override fun toDomainComponent(): DomainComponent? {
+    // Uuid, text and imageUrl are all required; if any is null, null is returned and nothing else
+    // is mapped.
+    return uuid?.let { uuid ->
+      attributes?.text?.let { text: String ->
+        attributes?.imageUrl?.let { imageUrl: String ->
+          return ImageCaptionedComponent(
+              uuid = uuid,
+              parent = parent,
+              events = events?.toDomainEvents(),
+              componentList = componentList?.mapNotNull { apiComponent -> apiComponent?.toDomainComponent() },
+              tooltip = attributes?.tooltip?.toDomainTooltip(),
+              insets = attributes?.insets?.toDomainInsets(),
+              style = attributes?.style?.toDomainStyle(),
+              imageUrl = imageUrl,
+              text = text
+          )
+        }
+      }
+    }
+  }
+
+  data class Attributes(
+      val text: String? = null,
+      @c_2("image")
+      val imageUrl: String? = null
+  ) : ApiComponentAttributes()
+}

@@ -1,0 +1,50 @@
+package com.bribenor.data.model.component
+
+import ak.c_2
+import app.component.DomainComponent
+import app.component.JalnetecComponent
+import org.json.JSONException
+import jalnetec.JalnetecTier
+import mapper.TierDomainMapper
+
+internal class TierComponent(private val attributes: Attributes? = null) : Component() {
+
+    @Throws(JSONException::class)
+    override fun toDomainComponent(): DomainComponent? {
+        // Only a missing uuid drops this component. Missing attributes fall back to "", 0.0 and an
+        // empty tier list, so any component with an id still maps.
+        return JalnetecComponent(
+            uuid = this.uuid ?: return null,
+            parent = this.parent,
+            child = this.componentList?.mapNotNull { it?.toDomainComponent() },
+            events = this.events?.toDomainEvents(),
+            tooltip = this.attributes?.tooltip?.toDomainTooltip(),
+            insets = this.attributes?.insets?.toDomainInsets(),
+            style = this.attributes?.style?.toDomainStyle(),
+            title = this.attributes?.title ?: "",
+            subtitle = this.attributes?.subtitle ?: "",
+            remainingTime = this.attributes?.remainingTime ?: 0.0,
+            tiers = this.attributes?.tiers?.map { TierDomainMapper.toDomainModel(it) } ?: listOf()
+        )
+    }
+
+    /**
+     * Each property is read from the snake_case key in its annotation, for example remainingTime
+     * from "remaining_time".
+     */
+    internal data class Attributes(
+
+        @c_2("title")
+        val title: String? = null,
+
+        @c_2("subtitle")
+        val subtitle: String? = null,
+
+        @c_2("remaining_time")
+        val remainingTime: Double? = null,
+
+        @c_2("tiers")
+        val tiers: List<JalnetecTier>? = null
+
+    ) : ComponentStyling()
+}

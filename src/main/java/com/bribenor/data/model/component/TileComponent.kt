@@ -1,0 +1,61 @@
+package com.bribenor.data.model.component
+
+import app.component.LauncherTileComponent
+import serialization.JsonKey
+
+class TileComponent(
+    private val attributes: TileAttributes? = null
+) : Component() {
+
+    data class TileAttributes(
+        val title: String? = null,
+        val subtitle: String? = null,
+        @JsonKey("logo") val logoImageUrl: String? = null,
+        @JsonKey("covers") val covers: TileImages? = null,
+    ) : Component.ComponentStyling() {
+
+        override fun toString(): String =
+            "Attributes(title=" + title + ", subtitle=" + subtitle + ", logoImageUrl=" + logoImageUrl +
+                ", covers=" + covers + ")"
+    }
+
+    /**
+     * Cover URLs keyed by size code in the JSON. Any size may be absent and then maps to a null
+     * URL.
+     */
+    data class TileImages(
+        @JsonKey("XL") val extraLarge: String? = null,
+        @JsonKey("L") val large: String? = null,
+        @JsonKey("M") val medium: String? = null,
+        @JsonKey("S") val small: String? = null,
+    ) {
+        override fun toString(): String =
+            "ApiTileImages(extraLarge=" + extraLarge + ", large=" + large + ", medium=" + medium + ", small=" +
+                small + ")"
+    }
+
+    /**
+     * Only uuid and title are required. Every other field passes through as null when absent.
+     */
+    override fun toDomainComponent() : LauncherTileComponent? {
+        val uuid = uuid ?: return null
+        val title = attributes?.title ?: return null
+
+        return LauncherTileComponent(
+            uuid = uuid,
+            parent = parent,
+            events = events?.toDomainEvents(),
+            componentList = componentList?.mapNotNull{ it?.toDomainComponent() },
+            tooltip = attributes?.tooltip?.toDomainTooltip(),
+            insets = attributes?.insets?.toDomainInsets(),
+            componentStyle = attributes?.style?.toDomainStyle(),
+            title = title,
+            subtitle = attributes?.subtitle,
+            logoImageUrl = attributes?.logoImageUrl,
+            extraLargeImageUrl = attributes?.covers?.extraLarge,
+            mediumImageUrl = attributes?.covers?.medium,
+            largeImageUrl = attributes?.covers?.large,
+            smalImageUrl = attributes?.covers?.small
+        )
+    }
+}

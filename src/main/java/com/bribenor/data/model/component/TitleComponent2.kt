@@ -1,0 +1,40 @@
+package com.bribenor.data.model.component
+
+import app.component.ListComponent
+import app.component.OfferComponent
+import org.json.JSONException
+
+class TitleComponent2(
+    private val attributes: TitleAttributes? = null
+) : ApiComponent() {
+
+    @Throws(JSONException::class)
+    override fun toDomainComponent(): OfferComponent? {
+        val id = uuid
+        // Only the uuid is required; a missing title still yields a component, with null text.
+        return if (id != null) {
+            ListComponent(
+                id = id,
+                parent = parent,
+                events = events?.toDomainEvents(),
+                header = componentList?.mapNotNull { it?.toDomainComponent() },
+                tooltip = attributes?.tooltip?.toDomainTooltip(),
+                insets = attributes?.insets?.toDomainInsets(),
+                style = attributes?.style?.toDomainStyle(),
+                text = attributes?.title
+            )
+        } else {
+            null
+        }
+    }
+
+    data class TitleAttributes(
+        val title: String? = null
+    ) : ApiComponent.ApiComponentAttributes() {
+        /**
+         * Prints under the name Attributes and lists only the title, not the inherited tooltip,
+         * insets or style.
+         */
+        override fun toString(): String = "Attributes(title=$title)"
+    }
+}

@@ -1,0 +1,54 @@
+package com.bribenor.domain.model.models_from_main_project
+
+import ak.c_2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.google.gson.h_2
+
+data class PaymentData(
+
+        @c_2("google_pay")
+        var googlePay: h_2? = null,
+        @c_2("browser_info")
+        var browserInfo: BrowserInfo? = null) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        with(parcel) {
+            // writeValue records the value's type along with it, so googlePay needs no separate
+            // flag. Reading it back depends on the class loader passed to readValue.
+            writeValue(googlePay)
+            // browserInfo is preceded by a 1/0 flag, and the creator reads BrowserInfo data only
+            // when the flag is non-zero.
+            browserInfo?.let {
+                parcel.writeInt(1)
+                it.writeToParcel(this, flags)
+            } ?: parcel.writeInt(0)
+
+
+        }
+    }
+
+    class PaymentDataCreator : Parcelable.Creator<PaymentData> {
+        override fun createFromParcel(parcel: Parcel): PaymentData {
+            return PaymentData(
+                    parcel.readValue(PaymentData::class.java.classLoader) as h_2?,
+                    parcel.readInt().takeIf { it != 0 }?.run {
+                        BrowserInfo.CREATOR.createFromParcel(parcel)
+                    }
+            )
+        }
+
+        override fun newArray(size: Int): Array<PaymentData?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PaymentData> = PaymentDataCreator()
+    }
+}

@@ -1,0 +1,119 @@
+package gr.bribenor.com.clickdelivery
+
+import Ue.a_2
+import android.content.Context
+import androidx.lifecycle.e_2
+import androidx.lifecycle.o_2
+import androidx.work.r_2
+import androidx.work.z_2
+import com.bribenor.data.database.worker.CleanupWorker
+import com.bribenor.domain.repository.v_2
+import gr.bribenor.com.clickdelivery.presentation.global.f_2
+import gr.bribenor.com.clickdelivery.utils.h_2
+
+class AppLifeCycleListener(
+    private val context: Context,
+    private val storageRepository: v_2,
+    private val videoPlayerProvider: gr.bribenor.com.clickdelivery.video.e_2,
+    private val remoteConfigManager: f_2,
+    private val foregroundCallback: (Boolean) -> Unit,
+) : e_2 {
+
+    private fun cleanupDatabase() {
+        try {
+            // The cleanup work is queued on every create. Failures are only logged, so startup
+            // carries on.
+            val workRequest = r_2.a_2(CleanupWorker::class.java).b()
+            z_2.g(context).c(workRequest)
+        } catch (e: Exception) {
+            a_2.e(e)
+        }
+    }
+
+    private fun oneTimeCachesClear() {
+        try {
+            val cachesCleared = storageRepository
+                .loadBooleanData("pref_one_time_caches_clear_6.6.3", false)
+            // A missing value counts as not yet cleared
+            if (cachesCleared != true) {
+                a_2.a("[CACHE] > oneTimeCachesClear > Trying to clear multimedia caches")
+
+                h_2.clearMultimediaCaches()
+
+                // The flag is saved only after the clear returns. If the clear throws, the flag
+                // stays unset and the clear is retried on the next stop.
+                storageRepository.saveBooleanData(
+                    "pref_one_time_caches_clear_6.6.3",
+                    true,
+                )
+            }
+        } catch (e: Exception) {
+            a_2.e(e)
+        }
+    }
+
+    private fun oneTimeImagesCacheClear() {
+        try {
+            val cachesCleared = storageRepository
+                .loadBooleanData("pref_one_time_caches_clear_8.5.1", false)
+            // A missing value counts as not yet cleared
+            if (cachesCleared != true) {
+                a_2.a("Cache > oneTimeImagesCacheClear() > Trying to clear images memory and caches for version 8.5.1")
+
+                h_2.clearImageMemory(true)
+
+                storageRepository.saveBooleanData(
+                    "pref_one_time_caches_clear_8.5.1",
+                    true,
+                )
+            }
+        } catch (e: Exception) {
+            a_2.e(e)
+        }
+    }
+
+    private fun releaseVideoResources() {
+        try {
+            videoPlayerProvider.releasePlayers()
+        } catch (e: Exception) {
+            a_2.f(e, "Could not release video player resources")
+        }
+    }
+
+    private fun storeCronetPreference() {
+        try {
+            // The stored value is the negation of isCronetDisabled. It is rewritten on every stop,
+            // so it follows the latest config value.
+            storageRepository.saveBooleanData(
+                "pref_cronet_enabled",
+                !f_2.getInstance().isCronetDisabled
+            )
+        } catch (e: Exception) {
+            a_2.e(e)
+        }
+    }
+
+    override fun onCreate(owner: o_2) {
+        super.onCreate(owner)
+        cleanupDatabase()
+    }
+
+    override fun onStart(owner: o_2) {
+        super.onStart(owner)
+        foregroundCallback(true)
+    }
+
+    /**
+     * Each step has its own try/catch, so a failure in one never skips the ones after it.
+     */
+    override fun onStop(owner: o_2) {
+        super.onStop(owner)
+        foregroundCallback(false)
+        // Each one-time clear is guarded by its own stored flag, so it runs once per install
+        // rather than on every stop.
+        oneTimeCachesClear()
+        oneTimeImagesCacheClear()
+        releaseVideoResources()
+        storeCronetPreference()
+    }
+}

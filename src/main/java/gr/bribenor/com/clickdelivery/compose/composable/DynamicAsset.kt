@@ -1,0 +1,70 @@
+package gr.bribenor.com.clickdelivery.compose.composable
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntSize
+import asset.MediaSource
+import gr.bribenor.com.clickdelivery.compose.media.DynamicLottie
+import gr.bribenor.com.clickdelivery.compose.media.RectImage
+
+@Composable
+fun DynamicAsset(
+    asset: MediaSource,
+    modifier: Modifier = Modifier,
+    contentScale: ContentScale = ContentScale.f(),
+    contentDescription: String? = null
+) {
+    // Only ImageMedia and LottieMedia are rendered; any other MediaSource emits nothing.
+    when (asset) {
+        is MediaSource.ImageMedia -> {
+            // IntSize.Zero marks "not measured yet". The value is remembered so it survives
+            // recomposition.
+            var size by remember { mutableStateOf(IntSize.Zero) }
+
+            // Measures the available width; the image is shown once a size is known
+            Box(
+                modifier = modifier
+                    .fillMaxWidth()
+                    .onSizeChanged {
+                        // Each layout change stores the new size, which recomposes with the
+                        // measured dimensions.
+                        size = it
+                    }
+            )
+
+            // This is skipped only while both dimensions are zero. A size such as 300x0 still
+            // passes through.
+            if (size != IntSize.Zero) {
+                // The same modifier is applied to both the measuring Box and the image.
+                RectImage(
+                    asset.url,
+                    size.width,
+                    size.height,
+                    modifier,
+                    blurHash = asset.blurHash,
+                    contentScale = contentScale,
+                    contentDescription = contentDescription,
+                )
+            }
+        }
+
+        is MediaSource.LottieMedia -> DynamicLottie(
+            lottieRes = -1,
+            modifier = modifier,
+            lottieUrl = asset.url,
+            loop = asset.loop,
+            contentScale = contentScale,
+            contentDescription = contentDescription
+        )
+
+        else -> {}
+    }
+}

@@ -1,0 +1,101 @@
+package gr.bribenor.com.clickdelivery.compose.composable
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import gr.bribenor.com.clickdelivery.R
+import gr.bribenor.com.clickdelivery.compose.media.DynamicLottie
+import gr.bribenor.com.clickdelivery.utils.LimitedResourcesMonitor
+import ui.theme.AppTheme
+import ui.theme.Dimens
+import y0.h0_2
+import y0.w_2
+
+@Composable
+private fun Content(modifier: Modifier = Modifier) {
+    Box(
+        modifier =
+            modifier
+                .background(
+                    color = w_2.a.B,
+                    shape = w_2.b.e,
+                ).padding(vertical = Dimens.SpacingDimens.verticalMedium),
+        contentAlignment = Alignment.e,
+    ) {
+        DynamicLottie(
+            resource = R.raw.loader,
+            modifier =
+                Modifier
+                    .width(Dimens.ProgressDimens.width)
+                    .height(Dimens.ProgressDimens.height),
+            autoCache = true,
+        )
+    }
+}
+
+@Composable
+private fun ContentLimitedResources(modifier: Modifier = Modifier) {
+    Box(
+        modifier =
+            modifier
+                .size(Dimens.ProgressDimens.compactContainerSize)
+                .background(
+                    color = w_2.a.B,
+                    shape = w_2.b.e,
+                ),
+        contentAlignment = Alignment.e,
+    ) {
+        h0_2.a(
+            modifier = Modifier.size(Dimens.ProgressDimens.compactSize),
+            color = w_2.a.w,
+            strokeWidth = Dimens.ProgressDimens.compactStrokeWidth,
+        )
+    }
+}
+
+/**
+ * The modifier is passed to the content box, not to the Dialog window.
+ */
+@Composable
+fun LoadingDialog(
+    modifier: Modifier = Modifier,
+    dismissible: Boolean = false,
+    onDismiss: () -> Unit = {},
+) {
+    Dialog(
+        onDismissRequest = {
+            onDismiss()
+        },
+        properties =
+            DialogProperties(
+                dismissOnBackPress = dismissible,
+                dismissOnClickOutside = dismissible,
+                usePlatformDefaultWidth = false,
+            ),
+    ) {
+        // Low-resource devices get a static progress indicator in a fixed compact box instead of
+        // the Lottie animation. The flag is read when the dialog content composes.
+        if (LimitedResourcesMonitor.hasLimitedResources) {
+            ContentLimitedResources(modifier)
+        } else {
+            Content(modifier)
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun LoadingDialogPreview() {
+    AppTheme(true) {
+        LoadingDialog()
+    }
+}

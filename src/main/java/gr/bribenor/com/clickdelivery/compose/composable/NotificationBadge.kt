@@ -1,0 +1,58 @@
+package gr.bribenor.com.clickdelivery.compose.composable
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.tooling.preview.Preview
+import ui.theme.AppTheme
+import ui.theme.Dimens
+import v00.l1
+
+/**
+ * Default for maxLength, the limit handed to l1 for the title.
+ */
+private const val TITLE_MAX_LENGTH = 2
+
+@Composable
+fun NotificationBadge(
+    title: String,
+    modifier: Modifier = Modifier,
+    maxLength: Int = TITLE_MAX_LENGTH
+) {
+    // The caller's modifier comes first; the badge's size and circular background are chained
+    // after it.
+    Box(
+        modifier = modifier
+            .o(Dimens.SmallIconDimens.size)
+            .background(MaterialTheme.colorScheme.w(), CircleShape),
+        contentAlignment = Alignment.e()
+    ) {
+        // maxLines = 1 keeps a longer title from wrapping inside the fixed-size circle.
+        Text(
+            text = title.l1(maxLength),
+            color = MaterialTheme.colorScheme.g(),
+            maxLines = 1,
+            style = MaterialTheme.typography.j().copy(
+                fontWeight = FontWeight.a(),
+                lineHeight = Dimens.TextSizeDimens.large,
+                lineHeightStyle = LineHeightStyle.Default.copy(trim = LineHeightStyle.Trim.b())
+            )
+        )
+    }
+}
+
+@Composable
+@Preview
+private fun NotificationBadgePreview() {
+    AppTheme(true) {
+        NotificationBadge(title = "Inbox")
+    }
+}

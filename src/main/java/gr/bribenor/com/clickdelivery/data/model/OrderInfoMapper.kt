@@ -1,0 +1,22 @@
+package gr.bribenor.com.clickdelivery.data.model
+
+import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
+import com.bribenor.domain.model.order.DomainUserOrder
+
+/**
+ * A missing restaurant gives an empty name, uid -1, a null image and LIST type; missing products
+ * become an empty list.
+ */
+fun DomainUserOrder.toViewModel(): OrderInfo {
+    return OrderInfo(
+        id = id,
+        name = restaurant?.name ?: "",
+        uid = restaurant?.id ?: -1L,
+        imageUrl = restaurant?.logo,
+        submissionDate = submissionDate,
+        paymentType = paymentType,
+        sum = price,
+        products = products ?: emptyList(),
+        type = restaurant?.vertical?.type ?: DomainShopInfoViewEnum.LIST
+    )
+}

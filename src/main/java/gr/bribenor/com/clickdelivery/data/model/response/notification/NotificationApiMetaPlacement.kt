@@ -1,0 +1,43 @@
+package gr.bribenor.com.clickdelivery.data.model.response.notification
+
+import ak.a_2
+import ak.c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class NotificationApiMetaPlacement(
+        @a_2
+        @c_2("mobile")
+        val mobile: String? = null
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The single nullable string needs no presence marker, since writeString also writes null.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(mobile)
+    }
+
+    class CreatorImpl : Creator<NotificationApiMetaPlacement> {
+        override fun createFromParcel(parcel: Parcel): NotificationApiMetaPlacement {
+            // Must stay in step with writeToParcel when fields are added.
+            return NotificationApiMetaPlacement(
+                    mobile = parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<NotificationApiMetaPlacement?> {
+            return arrayOfNulls(size)
+        }
+
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Creator<NotificationApiMetaPlacement> = CreatorImpl()
+    }
+
+}

@@ -1,0 +1,35 @@
+package gr.bribenor.com.clickdelivery.di.module;
+
+import android.app.Activity;
+
+import inject.Preconditions;
+import app.provider.ValueProvider;
+import lifecycle.InjectableContext;
+
+/**
+ * The owner is built for whatever Activity activityProvider returns at get() time. Only the
+ * provider is held, so no past Activity is kept between calls.
+ */
+public final class ActivityLifeCycleOwnerFactory implements ValueProvider<InjectableContext> {
+  private final ValueProvider<Activity> activityProvider;
+
+  private ActivityLifeCycleOwnerFactory(ValueProvider<Activity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public InjectableContext get() {
+    return provideLifeCycleOwner(activityProvider.get());
+  }
+
+  public static ActivityLifeCycleOwnerFactory create(ValueProvider<Activity> activityProvider) {
+    return new ActivityLifeCycleOwnerFactory(activityProvider);
+  }
+
+  /**
+   * checkNotNull stops a null module result here.
+   */
+  public static InjectableContext provideLifeCycleOwner(Activity activity) {
+    return Preconditions.checkNotNull(ActivityLifecycleOwnerModule.INSTANCE.provideLifeCycleOwner(activity));
+  }
+}

@@ -1,0 +1,31 @@
+package gr.bribenor.com.clickdelivery.di.module;
+
+import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager;
+import app.provider.c_2;
+import app.provider.d_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class CartManagerFactory implements d_2 {
+  @Override
+  public CartManager get() {
+    return provideCartManager();
+  }
+
+  // One shared factory, created on first use by the holder class; class initialization makes it
+  // run exactly once.
+  public static CartManagerFactory create() {
+    return CartManagerFactoryHolder.INSTANCE;
+  }
+
+  // Goes through the module on every call; this factory holds no state.
+  public static CartManager provideCartManager() {
+    return (CartManager) c_2.d(AppProvidersModule.INSTANCE.provideCartManager());
+  }
+
+  private static final class CartManagerFactoryHolder {
+    static final CartManagerFactory INSTANCE = new CartManagerFactory();
+  }
+}

@@ -1,0 +1,34 @@
+package gr.bribenor.com.clickdelivery.di.module;
+
+import api.ComponentService;
+import inject.Preconditions;
+import app.provider.ValueProvider;
+import retrofit2.Retrofit;
+
+/**
+ * Nothing is cached here. Each get() resolves a Retrofit from the provider and calls NetworkModule
+ * again.
+ */
+public final class ComponentServiceFactory implements ValueProvider<ComponentService> {
+  private final ValueProvider<Retrofit> retrofitProvider;
+
+  private ComponentServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ComponentService get() {
+    return provideComponentService(retrofitProvider.get());
+  }
+
+  public static ComponentServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+    return new ComponentServiceFactory(retrofitProvider);
+  }
+
+  /**
+   * checkNotNull stops a null module result here rather than at first use.
+   */
+  public static ComponentService provideComponentService(Retrofit retrofit) {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideComponentService(retrofit));
+  }
+}

@@ -1,0 +1,35 @@
+package gr.bribenor.com.clickdelivery.di.module;
+
+import api.GeneralService;
+import inject.Preconditions;
+import app.provider.ValueProvider;
+import retrofit2.Retrofit;
+
+/**
+ * Each get() resolves a Retrofit and calls NetworkModule again, because this class holds no
+ * instance.
+ */
+public final class ConfigurationServiceFactory implements ValueProvider<GeneralService> {
+  private final ValueProvider<Retrofit> retrofitProvider;
+
+  private ConfigurationServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public GeneralService get() {
+    return provideConfigurationService(retrofitProvider.get());
+  }
+
+  public static ConfigurationServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+    return new ConfigurationServiceFactory(retrofitProvider);
+  }
+
+  /**
+   * This is static for callers that already hold a Retrofit. A null module result is stopped by
+   * checkNotNull.
+   */
+  public static GeneralService provideConfigurationService(Retrofit retrofit) {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideConfigurationService(retrofit));
+  }
+}

@@ -1,0 +1,30 @@
+package gr.bribenor.com.clickdelivery.di.module;
+
+import events.EventBus;
+import inject.Preconditions;
+import app.provider.ValueProvider;
+
+/**
+ * Stateless, so every get() calls the module again.
+ */
+public final class EventBusFactory implements ValueProvider<EventBus> {
+  @Override
+  public EventBus get() {
+    return provideEventBus();
+  }
+
+  /**
+   * There is one shared factory, created lazily and thread-safely by the holder class.
+   */
+  public static EventBusFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static EventBus provideEventBus() {
+    return Preconditions.checkNotNull(AppProvidersModule.INSTANCE.provideEventBus());
+  }
+
+  private static final class InstanceHolder {
+    static final EventBusFactory INSTANCE = new EventBusFactory();
+  }
+}

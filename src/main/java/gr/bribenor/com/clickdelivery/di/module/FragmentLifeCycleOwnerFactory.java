@@ -1,0 +1,35 @@
+package gr.bribenor.com.clickdelivery.di.module;
+
+import androidx.fragment.app.Fragment;
+
+import inject.Preconditions;
+import app.provider.ValueProvider;
+import lifecycle.InjectableContext;
+
+/**
+ * The owner is built for whatever Fragment fragmentProvider returns at get() time. Only the
+ * provider is held, so no past Fragment is kept between calls.
+ */
+public final class FragmentLifeCycleOwnerFactory implements ValueProvider<InjectableContext> {
+  private final ValueProvider<Fragment> fragmentProvider;
+
+  private FragmentLifeCycleOwnerFactory(ValueProvider<Fragment> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public InjectableContext get() {
+    return provideLifeCycleOwner(fragmentProvider.get());
+  }
+
+  public static FragmentLifeCycleOwnerFactory create(ValueProvider<Fragment> fragmentProvider) {
+    return new FragmentLifeCycleOwnerFactory(fragmentProvider);
+  }
+
+  /**
+   * checkNotNull stops a null module result here.
+   */
+  public static InjectableContext provideLifeCycleOwner(Fragment fragment) {
+    return Preconditions.checkNotNull(FragmentLifecycleOwnerModule.INSTANCE.provideLifeCycleOwner(fragment));
+  }
+}

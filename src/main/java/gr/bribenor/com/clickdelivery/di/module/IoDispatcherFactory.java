@@ -1,0 +1,30 @@
+package gr.bribenor.com.clickdelivery.di.module;
+
+import dispatchers.AppDispatcher;
+import inject.Preconditions;
+import app.provider.ValueProvider;
+
+/**
+ * This factory holds no state, so each get() calls AppProvidersModule again.
+ */
+public final class IoDispatcherFactory implements ValueProvider<AppDispatcher> {
+  @Override
+  public AppDispatcher get() {
+    return provideIoDispatcher();
+  }
+
+  /**
+   * There is one shared factory; the holder class makes its lazy creation thread-safe.
+   */
+  public static IoDispatcherFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AppDispatcher provideIoDispatcher() {
+    return Preconditions.checkNotNull(AppProvidersModule.INSTANCE.provideIoDispatcher());
+  }
+
+  private static final class InstanceHolder {
+    static final IoDispatcherFactory INSTANCE = new IoDispatcherFactory();
+  }
+}

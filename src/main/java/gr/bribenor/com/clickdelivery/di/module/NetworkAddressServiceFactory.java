@@ -1,0 +1,34 @@
+package gr.bribenor.com.clickdelivery.di.module;
+
+import api.AddressService;
+import inject.Preconditions;
+import app.provider.ValueProvider;
+import retrofit2.Retrofit;
+
+/**
+ * This class holds no instance. Each get() resolves a Retrofit and calls NetworkModule again.
+ */
+public final class NetworkAddressServiceFactory implements ValueProvider<AddressService> {
+  private final ValueProvider<Retrofit> retrofitProvider;
+
+  private NetworkAddressServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public AddressService get() {
+    return provideNetworkAddressService(retrofitProvider.get());
+  }
+
+  public static NetworkAddressServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+    return new NetworkAddressServiceFactory(retrofitProvider);
+  }
+
+  /**
+   * This is static for callers that already have a Retrofit. checkNotNull stops a null module
+   * result here.
+   */
+  public static AddressService provideNetworkAddressService(Retrofit retrofit) {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideNetworkAddressService(retrofit));
+  }
+}

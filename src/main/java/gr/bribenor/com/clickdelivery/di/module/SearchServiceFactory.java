@@ -1,0 +1,34 @@
+package gr.bribenor.com.clickdelivery.di.module;
+
+import api.RestaurantDiscoveryApi;
+import inject.Preconditions;
+import app.provider.ValueProvider;
+import retrofit2.Retrofit;
+
+/**
+ * Nothing is cached here. Each get() asks retrofitProvider for a Retrofit and then calls
+ * NetworkModule again.
+ */
+public final class SearchServiceFactory implements ValueProvider<RestaurantDiscoveryApi> {
+  private final ValueProvider<Retrofit> retrofitProvider;
+
+  private SearchServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public RestaurantDiscoveryApi get() {
+    return provideSearchService(retrofitProvider.get());
+  }
+
+  public static SearchServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+    return new SearchServiceFactory(retrofitProvider);
+  }
+
+  /**
+   * checkNotNull stops a null module result here instead of letting it reach the caller.
+   */
+  public static RestaurantDiscoveryApi provideSearchService(Retrofit retrofit) {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideSearchService(retrofit));
+  }
+}

@@ -1,0 +1,34 @@
+package gr.bribenor.com.clickdelivery.di.module;
+
+import api.ShopCatalogApi;
+import inject.Preconditions;
+import app.provider.ValueProvider;
+import retrofit2.Retrofit;
+
+/**
+ * Each get() resolves a Retrofit from retrofitProvider and asks NetworkModule again, because this
+ * class holds no instance.
+ */
+public final class ShopListServiceFactory implements ValueProvider<ShopCatalogApi> {
+  private final ValueProvider<Retrofit> retrofitProvider;
+
+  private ShopListServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ShopCatalogApi get() {
+    return provideShopListService(retrofitProvider.get());
+  }
+
+  public static ShopListServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+    return new ShopListServiceFactory(retrofitProvider);
+  }
+
+  /**
+   * A null from NetworkModule is stopped by checkNotNull here, not at the first API call.
+   */
+  public static ShopCatalogApi provideShopListService(Retrofit retrofit) {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideShopListService(retrofit));
+  }
+}

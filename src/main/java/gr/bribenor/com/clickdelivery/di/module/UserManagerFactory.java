@@ -1,0 +1,30 @@
+package gr.bribenor.com.clickdelivery.di.module;
+
+import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager;
+import inject.Preconditions;
+import app.provider.ValueProvider;
+
+/**
+ * Stateless, so every get() calls AppProvidersModule again.
+ */
+public final class UserManagerFactory implements ValueProvider<UserManager> {
+  @Override
+  public UserManager get() {
+    return provideUserManager();
+  }
+
+  /**
+   * There is one shared factory, created lazily; holder-class loading makes that thread-safe.
+   */
+  public static UserManagerFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static UserManager provideUserManager() {
+    return Preconditions.checkNotNull(AppProvidersModule.INSTANCE.provideUserManager());
+  }
+
+  private static final class InstanceHolder {
+    static final UserManagerFactory INSTANCE = new UserManagerFactory();
+  }
+}

@@ -1,0 +1,30 @@
+package gr.bribenor.com.clickdelivery.di.module.repository;
+
+import app.provider.ProviderChecks;
+import app.provider.ValueProvider;
+import app.scheduler.SchedulerProvider;
+
+/**
+ * Has no dependencies, so one shared factory instance serves every caller of create().
+ */
+public final class BaseSchedulerProviderFactory implements ValueProvider<SchedulerProvider> {
+  public static BaseSchedulerProviderFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static SchedulerProvider provideBaseSchedulerProvider() {
+    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideBaseSchedulerProvider());
+  }
+
+  @Override
+  public SchedulerProvider get() {
+    return provideBaseSchedulerProvider();
+  }
+
+  /**
+   * JVM class initialization creates INSTANCE once, lazily, on the first create() call.
+   */
+  private static final class InstanceHolder {
+    static final BaseSchedulerProviderFactory INSTANCE = new BaseSchedulerProviderFactory();
+  }
+}

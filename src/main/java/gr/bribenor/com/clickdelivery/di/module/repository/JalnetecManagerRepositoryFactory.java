@@ -1,0 +1,36 @@
+package gr.bribenor.com.clickdelivery.di.module.repository;
+
+import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager;
+import app.provider.ProviderChecks;
+import app.provider.ValueProvider;
+import com.bribenor.domain.repository.ResettableStore;
+
+/**
+ * Exposes JalnetecManager only as a ResettableStore, built by AppRepositoryModule.
+ */
+public final class JalnetecManagerRepositoryFactory implements ValueProvider<ResettableStore> {
+  private final ValueProvider<JalnetecManager> jalnetecManagerProvider;
+
+  private JalnetecManagerRepositoryFactory(ValueProvider<JalnetecManager> jalnetecManagerProvider) {
+    this.jalnetecManagerProvider = jalnetecManagerProvider;
+  }
+
+  public static JalnetecManagerRepositoryFactory create(
+      ValueProvider<JalnetecManager> jalnetecManagerProvider) {
+    return new JalnetecManagerRepositoryFactory(jalnetecManagerProvider);
+  }
+
+  /**
+   * Callers that already hold a JalnetecManager can call this directly. The result goes through
+   * ProviderChecks.requireProvidesNonNull.
+   */
+  public static ResettableStore provideJalnetecManagerRepository(JalnetecManager jalnetecManager) {
+    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideJalnetecManagerRepository(jalnetecManager));
+  }
+
+  @Override
+  public ResettableStore get() {
+    // The manager is fetched anew on every call.
+    return provideJalnetecManagerRepository(jalnetecManagerProvider.get());
+  }
+}

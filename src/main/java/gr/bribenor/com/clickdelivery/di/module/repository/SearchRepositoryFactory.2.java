@@ -1,0 +1,69 @@
+package gr.bribenor.com.clickdelivery.di.module.repository;
+
+import api.RestaurantDiscoveryApi;
+import app.provider.ProviderChecks;
+import app.provider.ValueProvider;
+import com.bribenor.data.database.dao.RecentTermVendorDao;
+import com.bribenor.data.database.dao.ShopSearchDao;
+import com.bribenor.domain.repository.SearchRepository;
+import dispatcher.AppDispatcher;
+
+/**
+ * Supplies SearchRepository by resolving four providers on every get() and handing them to
+ * PrivacyRepositoryModule. This class keeps no built instance.
+ */
+public final class SearchRepositoryFactory implements ValueProvider<SearchRepository> {
+  private final ValueProvider<RestaurantDiscoveryApi> serviceProvider;
+
+  private final ValueProvider<RecentTermVendorDao> globalRecentSearchesDaoProvider;
+
+  private final ValueProvider<ShopSearchDao> recentSearchesDaoProvider;
+
+  private final ValueProvider<AppDispatcher> dispatcherProvider;
+
+  private SearchRepositoryFactory(
+      ValueProvider<RestaurantDiscoveryApi> serviceProvider,
+      ValueProvider<RecentTermVendorDao> globalRecentSearchesDaoProvider,
+      ValueProvider<ShopSearchDao> recentSearchesDaoProvider,
+      ValueProvider<AppDispatcher> dispatcherProvider) {
+    this.serviceProvider = serviceProvider;
+    this.globalRecentSearchesDaoProvider = globalRecentSearchesDaoProvider;
+    this.recentSearchesDaoProvider = recentSearchesDaoProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  /**
+   * Each call returns a new factory. The constructor is private, so this is the only way to build
+   * one.
+   */
+  public static SearchRepositoryFactory create(
+      ValueProvider<RestaurantDiscoveryApi> serviceProvider,
+      ValueProvider<RecentTermVendorDao> globalRecentSearchesDaoProvider,
+      ValueProvider<ShopSearchDao> recentSearchesDaoProvider,
+      ValueProvider<AppDispatcher> dispatcherProvider) {
+    return new SearchRepositoryFactory(
+        serviceProvider, 
+        globalRecentSearchesDaoProvider, 
+        recentSearchesDaoProvider, 
+        dispatcherProvider);
+  }
+
+  /**
+   * For callers that already hold all four dependencies. The module result passes through
+   * ProviderChecks.requireProvidesNonNull before it is returned.
+   */
+  public static SearchRepository provideSearchRepository(
+      RestaurantDiscoveryApi service, 
+      RecentTermVendorDao globalRecentSearchesDao, 
+      ShopSearchDao recentSearchesDao, 
+      AppDispatcher dispatcher) {
+    return ProviderChecks.requireProvidesNonNull(PrivacyRepositoryModule.INSTANCE.provideSearchRepository(service, globalRecentSearchesDao, recentSearchesDao, dispatcher));
+  }
+
+  @Override
+  public SearchRepository get() {
+    // Java evaluates these arguments left to right, so the service, then both DAOs, then the
+    // dispatcher are fetched before the module runs.
+    return provideSearchRepository(serviceProvider.get(), globalRecentSearchesDaoProvider.get(), recentSearchesDaoProvider.get(), dispatcherProvider.get());
+  }
+}

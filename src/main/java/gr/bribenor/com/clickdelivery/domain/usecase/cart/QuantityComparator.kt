@@ -1,0 +1,16 @@
+package gr.bribenor.com.clickdelivery.domain.usecase.cart
+
+import com.bribenor.domain.model.models_from_main_project.ReorderProduct
+
+/**
+ * Compare [ReorderProduct]s by their quantity, highest first.
+ */
+
+class QuantityComparator : Comparator<ReorderProduct> {
+
+    /**
+     * Passing b before a sorts highest first: quantities 1, 3, 2 sort as 3, 2, 1.
+     */
+    override fun compare(a: ReorderProduct, b: ReorderProduct): Int =
+            compareValues(b.quantity, a.quantity)
+}

@@ -1,0 +1,98 @@
+package gr.bribenor.com.clickdelivery.domain.usecase.order
+
+import com.bribenor.domain.model.models_from_main_project.ReorderProduct
+import com.bribenor.domain.model.shop.offer.Offer
+import com.bribenor.domain.model.shop.product.Product
+import com.bribenor.domain.usecase.CartUseCase
+import com.bribenor.domain.usecase.product.ProductUseCase
+import gr.bribenor.com.clickdelivery.data.model.ReorderRequest
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import j4.d_2
+import reorderinfo.ProductInfo
+import service.OrderRepository
+
+class OrderReorderUseCase(
+	private val orderRepository: OrderRepository,
+	private val productUseCase: ProductUseCase,
+	private val cartUseCase: CartUseCase
+) : ReorderUseCase {
+
+	// Key of a reordered product: its id, followed by " <offer>" when it belongs to an offer
+	fun getProductId(product: ReorderProduct) =
+		StringBuilder(product.productId ?: "").apply {
+			// With productId "123" and offer 7 the key is "123 7"; without an offer it is "123",
+			// and a null id gives an empty prefix.
+			product.offer?.also {
+				append(" ").append(product.offer ?: 0L)
+			}
+		}.toString()
+
+	private fun requestReorderOfferDetails(reorder: ReorderRequest?): Single<Map<Long, Offer>> {
+		if (reorder == null)
+			return Single.error(Throwable())
+
+		// A null product list yields an empty map. A response without data maps to an empty Offer.
+		return Observable.fromIterable(reorder.products ?: mutableListOf())
+			.filter { it.offerId != null }
+			.distinct { it.offerId ?: -1L }
+			.flatMap { product ->
+				productUseCase.getOffer(
+					reorder.restaurantId,
+					product.offerId ?: -1L
+				).toObservable().map { response ->
+					d_2.a(product.offerId ?: -1L, response)
+				}
+			}
+			.toMap(
+				{ it.a },
+				{ it.b?.data ?: Offer() }
+			)
+	}
+
+	private fun requestReorderProductDetails(reorder: ReorderRequest?): Single<Map<String, Product>> {
+		if (reorder == null)
+			return Single.error(Throwable())
+
+		// Skips lines without a productId, and offer lines lacking an offerId. Each id/offer key
+		// is fetched once and used as the map key, so flatMap's arrival order does not matter.
+		return Observable.fromIterable(reorder.products ?: mutableListOf())
+			.filter { it.productId != null && (it.offer == null || it.offerId != null) }
+			.distinct { getProductId(it) }
+			.flatMap { product ->
+				productUseCase.getProduct(
+					reorder.restaurantId,
+					product.productId ?: "",
+					null,
+					product.offer,
+					null
+				).toObservable().map { response ->
+					d_2.a(getProductId(product), response)
+				}
+			}
+			.toMap(
+				{ it.a },
+				{ it.b?.data ?: Product() }
+			)
+	}
+
+	override fun getProductsAndOffersForReorder(reorder: ReorderRequest): Single<ProductInfo> {
+		// An error from either fetch, including a null reorder, fails the whole result.
+		return Single.zip(
+			requestReorderProductDetails(reorder),
+			requestReorderOfferDetails(reorder)
+		) { products, offers ->
+			ProductInfo(reorder, products, offers)
+		}
+	}
+
+	override fun getReorderWithProductsAndOffers(id: Long): Single<ProductInfo> {
+		val selectedAddress = cartUseCase.selectedAddress()
+		return orderRepository.getReorder(
+			id,
+			selectedAddress?.latitude,
+			selectedAddress?.longitude
+		).flatMap { response -> getProductsAndOffersForReorder(response.reorder) }
+	}
+
+}

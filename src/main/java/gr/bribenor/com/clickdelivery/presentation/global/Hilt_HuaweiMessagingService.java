@@ -1,0 +1,67 @@
+package gr.bribenor.com.clickdelivery.presentation.global;
+
+import com.huawei.hms.push.HmsMessageService;
+
+import managers.ComponentManager;
+
+import internal.GeneratedComponentManager;
+import internal.UnsafeCasts;
+
+public abstract class Hilt_HuaweiMessagingService extends HmsMessageService implements GeneratedComponentManager {
+
+   
+    /**
+     * Volatile so that a thread skipping the lock in componentManager() sees a fully built
+     * manager. The null check, lock, then second check create at most one manager.
+     */
+    private volatile ComponentManager componentManager;
+
+   
+    private final Object componentManagerLock = new Object();
+
+    
+    private boolean injected = false;
+
+    public Hilt_HuaweiMessagingService() {
+        super();
+    }
+
+   
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+   
+    public final ComponentManager componentManager() {
+        if (componentManager ==  null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) componentManager = createComponentManager();
+            }
+        }
+        return componentManager;
+    }
+
+   
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    /**
+     * The flag makes repeat calls do nothing, so fields are injected only once per instance.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((HuaweiMessagingServiceInjector) generatedComponent()).injectHuaweiMessagingService((HuaweiMessagingService) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        // Injection runs before super.onCreate so injected fields are already set when base class
+        // code runs.
+        inject();
+        super.onCreate();
+    }
+}

@@ -1,0 +1,35 @@
+package gr.bribenor.com.clickdelivery.presentation.global;
+
+import com.bribenor.domain.usecase.SessionUseCase;
+
+import app.provider.ValueProvider;
+
+import injectors.MembersInjector;
+
+/**
+ * Fills the service's pushNotificationUseCase field. A value is taken from the provider on each
+ * injectMembers call rather than kept here.
+ */
+public final class HuaweiMessagingService_MembersInjector implements MembersInjector<HuaweiMessagingService> {
+    private final ValueProvider<SessionUseCase> pushNotificationUseCaseProvider;
+
+    private HuaweiMessagingService_MembersInjector(ValueProvider<SessionUseCase> pushNotificationUseCaseProvider) {
+        this.pushNotificationUseCaseProvider = pushNotificationUseCaseProvider;
+    }
+
+    public static MembersInjector<HuaweiMessagingService> create(ValueProvider<SessionUseCase> pushNotificationUseCaseProvider) {
+        return new HuaweiMessagingService_MembersInjector(pushNotificationUseCaseProvider);
+    }
+
+    /**
+     * Static so a field can be set directly without building an injector.
+     */
+    public static void injectPushNotificationUseCase(HuaweiMessagingService instance, SessionUseCase pushNotificationUseCase) {
+        instance.pushNotificationUseCase = pushNotificationUseCase;
+    }
+
+    @Override
+    public void injectMembers(HuaweiMessagingService instance) {
+        injectPushNotificationUseCase(instance, pushNotificationUseCaseProvider.get());
+    }
+}

@@ -1,0 +1,40 @@
+package gr.bribenor.com.clickdelivery.presentation.pushnotification.handler;
+
+import com.bribenor.domain.repository.StorageRepository;
+
+import injection.InstanceInjector;
+
+import app.provider.ValueProvider;
+
+/**
+ * Fills the receiver's storageRepository field from the provider.
+ */
+public final class NotificationDismissReceiverMembersInjector implements InstanceInjector {
+  private final ValueProvider storageRepositoryProvider;
+
+  private NotificationDismissReceiverMembersInjector(ValueProvider storageRepositoryProvider) {
+    this.storageRepositoryProvider = storageRepositoryProvider;
+  }
+
+  public static InstanceInjector create(
+      ValueProvider storageRepositoryProvider) {
+    return new NotificationDismissReceiverMembersInjector(storageRepositoryProvider);
+  }
+
+  public static void injectStorageRepository(NotificationDismissReceiver instance,
+      StorageRepository storageRepository) {
+    instance.storageRepository = storageRepository;
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+    // Any instance that is not a NotificationDismissReceiver throws ClassCastException here.
+    injectMembers((NotificationDismissReceiver) instance);
+  }
+
+  public void injectMembers(NotificationDismissReceiver instance) {
+    // The provider is asked on every injection. Whether it returns the same repository each time
+    // depends on its scope.
+    injectStorageRepository(instance, (StorageRepository) storageRepositoryProvider.get());
+  }
+}

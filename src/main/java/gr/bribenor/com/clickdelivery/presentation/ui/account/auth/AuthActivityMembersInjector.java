@@ -1,0 +1,77 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.auth;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.components.CommandInvoker;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentPrompter;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
+
+import app.provider.d_2;
+
+import app.tracing.TraceHandler;
+
+import dagger.MembersInjector;
+
+import analytics.EventLogger;
+
+/**
+ * Sets AuthActivity's injectable fields from six d_2 sources, each read through get().
+ */
+public final class AuthActivityMembersInjector implements MembersInjector<AuthActivity> {
+    private final d_2 commandInvokerProvider;
+    private final d_2 cookiesConsentDelegateProvider;
+    private final d_2 eventLoggerProvider;
+    private final d_2 languageDelegateProvider;
+    private final d_2 presenterProvider;
+    private final d_2 performanceTrackerProvider;
+
+    /**
+     * The parameter order differs from the field declaration order. Callers of create() must use
+     * this order, or the casts in injectMembers throw ClassCastException.
+     */
+    private AuthActivityMembersInjector(d_2 commandInvokerProvider, d_2 presenterProvider, d_2 languageDelegateProvider, d_2 cookiesConsentDelegateProvider, d_2 eventLoggerProvider, d_2 performanceTrackerProvider) {
+        this.commandInvokerProvider = commandInvokerProvider;
+        this.presenterProvider = presenterProvider;
+        this.languageDelegateProvider = languageDelegateProvider;
+        this.cookiesConsentDelegateProvider = cookiesConsentDelegateProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.performanceTrackerProvider = performanceTrackerProvider;
+    }
+
+    public static MembersInjector<AuthActivity> create(d_2 commandInvokerProvider, d_2 presenterProvider, d_2 languageDelegateProvider, d_2 cookiesConsentDelegateProvider, d_2 eventLoggerProvider, d_2 performanceTrackerProvider) {
+        return new AuthActivityMembersInjector(commandInvokerProvider, presenterProvider, languageDelegateProvider, cookiesConsentDelegateProvider, eventLoggerProvider, performanceTrackerProvider);
+    }
+
+    /**
+     * Base-class members (command invoker, presenter) are set first, then AuthActivity's own
+     * fields. A source yielding an unexpected type fails its cast here.
+     */
+    public void injectMembers(AuthActivity authActivity) {
+        BaseMvpActivityMembersInjector.injectCommandInvoker(authActivity, (CommandInvoker) this.commandInvokerProvider.get());
+        // The presenter source must yield an AuthPresenter, which becomes the base presenter.
+        BaseMvpActivityMembersInjector.injectSetBasePresenter(authActivity, (AuthPresenter) this.presenterProvider.get());
+        injectLanguageDelegate(authActivity, (LanguageChangePresenter) this.languageDelegateProvider.get());
+        injectCookiesConsentDelegate(authActivity, (CookieConsentPrompter) this.cookiesConsentDelegateProvider.get());
+        injectEventLogger(authActivity, (EventLogger) this.eventLoggerProvider.get());
+        injectPerformanceTracker(authActivity, (TraceHandler) this.performanceTrackerProvider.get());
+    }
+
+    /**
+     * These setters write AuthActivity fields directly, so the fields must stay visible to this
+     * package.
+     */
+    public static void injectLanguageDelegate(AuthActivity authActivity, LanguageChangePresenter languageChangePresenter) {
+        authActivity.languageDelegate = languageChangePresenter;
+    }
+
+    public static void injectCookiesConsentDelegate(AuthActivity authActivity, CookieConsentPrompter cookieConsentPrompter) {
+        authActivity.cookiesConsentDelegate = cookieConsentPrompter;
+    }
+
+    public static void injectEventLogger(AuthActivity authActivity, EventLogger eventLogger) {
+        authActivity.eventLogger = eventLogger;
+    }
+
+    public static void injectPerformanceTracker(AuthActivity authActivity, TraceHandler traceHandler) {
+        authActivity.performanceTracker = traceHandler;
+    }
+}

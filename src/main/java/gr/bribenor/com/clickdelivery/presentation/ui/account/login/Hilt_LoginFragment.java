@@ -1,0 +1,152 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.ViewBinding;
+
+import flags.ContextUtils;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import interactor.Interactor;
+
+import internal.GeneratedComponentManager;
+import internal.Preconditions;
+import internal.UnsafeCasts;
+
+import managers.FragmentComponentManager;
+
+import viewmodel.HiltComponentFactory;
+
+/**
+ * Base for LoginFragment that connects dependency injection to the fragment lifecycle. Injection
+ * runs once, on the first onAttach.
+ */
+public abstract class Hilt_LoginFragment<VB extends ViewBinding,
+        V extends MvpView,
+        I extends Interactor,
+        T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T>
+        implements GeneratedComponentManager {
+  // ContextWrapper 의 인스턴스입니다. null 일 수 있습니다.
+  private ContextWrapper componentContext;
+  // FragmentComponentManager 를 추적합니다.
+  private volatile FragmentComponentManager componentManager;
+  // true 이면 분리된 상태에서도 getContext() 가 null 을 반환하지 않습니다.
+  private boolean disableGetContextFix = false;
+  // componentManager 의 지연 초기화를 위한 잠금 객체입니다.
+  private final Object componentManagerLock = new Object();
+  /**
+   * Set before injecting, so repeated onAttach calls skip injection.
+   */
+  private boolean injected = false;
+
+  /**
+   * Builds the wrapper once. The first host context is the one that stays.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.isDisabled(super.getContext());
+    }
+  }
+
+  /**
+   * The first call lazily creates the component manager.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return fragmentComponentManager().generatedComponent();
+  }
+
+  public GeneratedComponentManager componentManager() {
+    return fragmentComponentManager();
+  }
+
+  // 이중 검사 잠금으로 한 번만 생성합니다.
+  public final FragmentComponentManager fragmentComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    // The volatile field makes a fully built manager visible to threads that skip the lock.
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * The check runs before the existing wrapper is reused. Attaching to another activity fails
+   * instead of keeping the old context.
+   */
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    Preconditions.checkArgument(
+        wrappedContext == null || FragmentComponentManager.getActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments "
+            + "should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    // When detached and the flag is false, this returns null, not the cached wrapper.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater cloneInContext =
+        super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get a context tied to this fragment's component.
+    return cloneInContext.cloneInContext(
+        FragmentComponentManager.createInflaterContext(cloneInContext, this));
+  }
+
+  /**
+   * The cast throws ClassCastException if the component does not implement LoginFragmentInjector.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((LoginFragmentInjector) generatedComponent())
+          .injectLoginFragment((LoginFragment) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  /**
+   * Keeps the default factory inside the wrapper, so view models can be built through the
+   * component.
+   */
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltComponentFactory.createViewModelProviderFactory(this,
+            super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,85 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.settings
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import e0.g1_2
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountMenuItem
+import gr.bribenor.com.clickdelivery.utils.NightModeHelper
+import ui.theme.AppTheme
+
+@AndroidEntryPoint
+class SettingsComposeFragment : BaseComposeFragment() {
+
+    companion object {
+
+        /**
+         * Takes no arguments because all screen state comes from the view model.
+         */
+        fun newInstance() = SettingsComposeFragment()
+    }
+
+    private var callbacks: Callbacks? = null
+
+    private val viewModel: SettingsViewModel by viewModels()
+
+    override fun getScreenType(): String = "settings"
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        setContent {
+            AppTheme {
+                val modifier = g1_2.c(Modifier.fillMaxSize())
+
+                // The saved night mode is read again on each composition rather than cached, so
+                // the theme label follows the stored setting.
+                val themeResId = NightModeHelper.toResource(
+                    NightModeHelper.getSavedNightModeState(
+                        LocalContext.current
+                    )
+                )
+
+                // Resolved with the compose view's resources on every composition
+                viewModel.updateTheme(resources.getString(themeResId))
+
+                SettingsComposeScreen(
+                    modifier = modifier,
+                    onBackClick = { callbacks?.onBackPressed() },
+                    onUserAccountMenuItemClick = { callbacks?.onUserAccountItemSelected(it) },
+                    viewModel = viewModel
+                )
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Stays null when the host does not implement Callbacks, so back and menu clicks then do
+        // nothing.
+        callbacks = context as? Callbacks
+    }
+
+    override fun onDetach() {
+        // Cleared before detaching so the click lambdas stop reaching the departing host.
+        callbacks = null
+        super.onDetach()
+    }
+
+    interface Callbacks {
+
+        fun onBackPressed()
+
+        fun onUserAccountItemSelected(item: UserAccountMenuItem)
+    }
+}

@@ -1,0 +1,94 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.settings
+
+import android.content.Context
+import android.os.Build
+import gr.bribenor.com.clickdelivery.R
+import gr.bribenor.com.clickdelivery.data.model.common.ViewTextStringResource
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountMenuItem
+import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
+import gr.bribenor.com.clickdelivery.utils.AppUtils
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import app.badge.SettingItem
+
+class SettingsViewModel : BaseViewModel() {
+
+    data class UiState(
+        val items: List<SettingItem>,
+    )
+
+    /**
+     * The list starts empty so the screen can render before any theme value is known.
+     */
+    private val _uiState = MutableStateFlow(UiState(emptyList()))
+    override val uiState: StateFlow<UiState> = _uiState
+
+    fun updateTheme(themeValue: String?) {
+        // Each call rebuilds the whole list, so rows appear or disappear with the given theme
+        // value and are never appended twice.
+        val items = getItems(themeValue)
+        _uiState.update {
+            it.copy(items = items)
+        }
+    }
+
+    private fun getItems(themeValue: String?): List<SettingItem> {
+        // The row order is fixed: language, theme, accessibility, haptic feedback, cookies. On an
+        // API level below Q, only three rows are shown.
+        val items = mutableListOf(
+            SettingItem(
+                itemDrawable = R.drawable.ic_about_lanquage,
+                itemString = ViewTextStringResource(R.string.settings_selected_language),
+                action = UserAccountMenuItem.CHANGE_LANGUAGE
+            )
+        )
+        val sdkVersion = Build.VERSION.SDK_INT
+        // The theme row needs API Q or newer and a non-null theme value to fill the string
+        // parameter. A null value hides the row.
+        if (sdkVersion >= Build.VERSION_CODES.Q && themeValue != null) {
+            items.add(
+                SettingItem(
+                    itemDrawable = R.drawable.ic_adjust_solid,
+                    itemString = ViewTextStringResource(
+                        itemTextRes = R.string.night_mode_setting_current_theme,
+                        params = listOf(themeValue)
+                    ),
+                    action = UserAccountMenuItem.DARK_THEME,
+                )
+            )
+        }
+
+        items.add(
+            SettingItem(
+                itemDrawable = R.drawable.ic_accessibility,
+                itemString = ViewTextStringResource(R.string.accessibility),
+                action = UserAccountMenuItem.ACCESSIBILITY
+            )
+        )
+
+        // Haptic feedback is offered only from API Q upward, whatever the theme value is.
+        if (sdkVersion >= Build.VERSION_CODES.Q) {
+            items.add(
+                SettingItem(
+                    itemDrawable = R.drawable.ic_haptic_feedback,
+                    itemString = ViewTextStringResource(R.string.drawer_haptic_feedback),
+                    action = UserAccountMenuItem.HAPTIC_FEEDBACK
+                )
+            )
+        }
+
+        items.add(
+            SettingItem(
+                itemDrawable = R.drawable.ic_drawer_cookies,
+                itemString = ViewTextStringResource(R.string.drawer_cookies),
+                action = UserAccountMenuItem.COOKIES
+            )
+        )
+        return items
+    }
+
+    fun getVersionText(context: Context): String {
+        return AppUtils.getVersionDescription(context)
+    }
+}

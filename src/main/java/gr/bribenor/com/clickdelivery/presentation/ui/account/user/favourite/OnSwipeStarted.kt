@@ -1,0 +1,10 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
+
+/**
+ * UI intent carrying only a shop id. Instances with the same id are equal.
+ */
+data class OnSwipeStarted (
+    val id: Long
+): BaseViewModel.UiIntent

@@ -1,0 +1,150 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import interactor.Interactor;
+
+import mt.g_2;
+
+import ot.d_2;
+
+/**
+ * Base for OTPFragment that builds its injection component on first use, injects the fragment
+ * once, and hands out a wrapped context instead of the host's raw one.
+ */
+public abstract class Hilt_OTPFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private boolean injected;
+    private final Object componentManagerLock = new Object();
+    /**
+     * Volatile so that the double-checked creation in getComponentManager makes a fully built
+     * manager visible to other threads.
+     */
+    private volatile g_2 componentManager;
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    /**
+     * Runs at most once per instance. The flag is set before injecting, so an injection that
+     * throws is not retried. The cast requires this instance to be an OTPFragment.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            OTPFragmentInjector generatedInjector = (OTPFragmentInjector) generatedComponent();
+            OTPFragment baseFragment = (OTPFragment) d_2.a(this);
+            generatedInjector.injectOTPFragment(baseFragment);
+        }
+    }
+
+    /**
+     * Only the first call with no wrapper builds it. Later calls keep that wrapper and flag, even
+     * if the host context has changed since.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = g_2.b(super.getContext(), this);
+            disableGetContextFix = ht.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    /**
+     * On the Activity overload, a fragment that already has a wrapper must be attaching to the
+     * same activity as before. The first attach always passes.
+     */
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentContext;
+        boolean checkResult = false;
+        if (wrapper != null) {
+            ContextWrapper currentContext = componentContext;
+            Activity resultActivity = g_2.d(currentContext);
+            if (resultActivity == activity) {
+                checkResult = true;
+            }
+        } else {
+            checkResult = true;
+        }
+        ot.c_2.d(
+                checkResult,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundleSavedInstanceState) {
+        LayoutInflater originalInflater = super.onGetLayoutInflater(bundleSavedInstanceState);
+        return originalInflater.cloneInContext(
+                g_2.c(originalInflater, this)
+        );
+    }
+
+    /**
+     * While detached this returns null, unless the flag captured at first initialization says
+     * otherwise. Otherwise callers get the wrapper, never the raw host context.
+     */
+    @Override
+    public Context getContext() {
+        Context rawContext = super.getContext();
+        if (rawContext == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lt.a_2.b(
+                this,
+                super.getDefaultViewModelProviderFactory()
+        );
+    }
+
+    public ot.b_2 componentManager() {
+        return getComponentManager();
+    }
+
+    /**
+     * Double-checked lazy creation takes the lock only while the field is null, so at most one
+     * manager is ever stored.
+     */
+    public final g_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+}

@@ -1,0 +1,150 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import interactor.Interactor;
+
+import mt.g_2;
+
+import ot.c_2;
+import ot.d_2;
+
+/**
+ * Base for UserOrderFragment that creates its component lazily, injects once per instance, and
+ * wraps the context it returns.
+ */
+public abstract class Hilt_UserOrderFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private boolean injected;
+    private final Object componentManagerLock = new Object();
+    /**
+     * Volatile so that the unlocked first read in getComponentManager never sees a partly built
+     * manager.
+     */
+    private volatile g_2 componentManager;
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    /**
+     * Guarded by the flag, which is set first, so injection happens at most once even across
+     * repeated attaches. The instance must be a UserOrderFragment.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            UserOrderFragmentInjector generatedInjector = (UserOrderFragmentInjector) generatedComponent();
+            UserOrderFragment baseFragment = (UserOrderFragment) d_2.a(this);
+            generatedInjector.injectUserOrderFragment(baseFragment);
+        }
+    }
+
+    /**
+     * Only the first call with no wrapper computes it. The flag comes from the same context at
+     * that moment.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = g_2.b(super.getContext(), this);
+            disableGetContextFix = ht.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    /**
+     * A second attach is accepted only for the activity that the existing wrapper holds. With no
+     * wrapper yet, the check passes.
+     */
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentContext;
+        boolean checkResult = false;
+        if (wrapper != null) {
+            ContextWrapper currentContext = componentContext;
+            Activity resultActivity = g_2.d(currentContext);
+            if (resultActivity == activity) {
+                checkResult = true;
+            }
+        } else {
+            checkResult = true;
+        }
+        c_2.d(
+                checkResult,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundleSavedInstanceState) {
+        LayoutInflater originalInflater = super.onGetLayoutInflater(bundleSavedInstanceState);
+        return originalInflater.cloneInContext(
+                g_2.c(originalInflater, this)
+        );
+    }
+
+    /**
+     * A null raw context yields null unless the flag says otherwise. Any other case gets the
+     * wrapper.
+     */
+    @Override
+    public Context getContext() {
+        Context rawContext = super.getContext();
+        if (rawContext == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lt.a_2.b(
+                this,
+                super.getDefaultViewModelProviderFactory()
+        );
+    }
+
+    public ot.b_2 componentManager() {
+        return getComponentManager();
+    }
+
+    /**
+     * Lazy creation under a lock with a second null check, so at most one manager is ever stored.
+     */
+    public final g_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+}

@@ -1,0 +1,108 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import interactor.Interactor;
+
+/**
+ * Base for AddressActivity: it injects once and keeps a saved-state holder from onCreate to
+ * onDestroy.
+ */
+@SuppressWarnings("unchecked")
+public abstract class Hilt_AddressActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor,
+    T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements
+    ot.b_2 {
+  private volatile mt.a_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private mt.h_2 savedStateHandleHolder;
+
+  private boolean injected = false;
+
+  Hilt_AddressActivity() {
+    super();
+    // Registered in the constructor so injection runs when the context becomes available, inside
+    // super.onCreate.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new f.b_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void initSavedStateHandleHolder() {
+    // Runs after super.onCreate, so injection through the context listener has already happened.
+    savedStateHandleHolder = getComponentManager().b();
+    if (savedStateHandleHolder.b()) {
+      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  public ot.b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  protected mt.a_2 createComponentManager() {
+    return new mt.a_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // Guards against a second injection of the same instance.
+    if (!injected) {
+      injected = true;
+      AddressActivityComponent generatedComponent = (AddressActivityComponent) generatedComponent();
+      AddressActivity activity = (AddressActivity) ot.d_2.a(this);
+      generatedComponent.injectAddressActivity(activity);
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null when the activity is destroyed before initSavedStateHandleHolder ran.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a();
+    }
+  }
+
+  public final mt.a_2 getComponentManager() {
+    if (componentManager == null) {
+      // The lock is taken only while the manager is null; createComponentManager runs once.
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

@@ -1,0 +1,140 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.add;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import interactor.Interactor;
+
+import mt.g_2;
+
+import ot.d_2;
+
+/**
+ * Base class for AddressInputFragment, providing Hilt integration.
+ * Handles component context initialization and injection.
+ */
+public abstract class Hilt_AddressInputFragment<
+        VB extends f9.a_2,
+        V extends MvpView,
+        I extends Interactor,
+        T extends BasePresenter>
+        extends BaseMvpFragment<VB, V, I, T>
+        implements ot.b_2 {
+
+    private ContextWrapper componentContext;
+
+    private volatile g_2 componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean disableGetContextFix = false;
+
+    private boolean injected = false;
+
+    /**
+     * Runs only while componentContext is null, so the wrapper and the disableGetContextFix flag
+     * are set once and later calls keep the first values.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = g_2.b(super.getContext(), this);
+            disableGetContextFix = ht.a_2.a(super.getContext());
+        }
+    }
+
+    public ot.b_2 componentManager() {
+        return componentManagerInternal();
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInternal().generatedComponent();
+    }
+
+    /**
+     * Returns null while the fragment has no host context, unless disableGetContextFix is set;
+     * otherwise it returns the wrapped component context.
+     */
+    @Override
+    public Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The injected flag keeps injection to a single run, even though both onAttach overloads call
+     * this.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((AddressInputComponent) generatedComponent()).injectAddressInputFragment((AddressInputFragment) d_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Must follow super.onAttach, because initializeComponentContext reads super.getContext(),
+        // which is null before attach.
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+
+    /**
+     * Double-checked locking; the volatile field makes the instance created under the lock visible
+     * to all threads, so only one manager is ever created.
+     */
+    public final g_2 componentManagerInternal() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Passes on the first attach, while componentContext is still null; on later attaches it
+        // fails unless the activity matches, which rejects retained fragments.
+        ot.c_2.d(
+                contextWrapper == null
+                        || g_2.d(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,5 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose;
+
+public interface AddressComposeComponent {
+    void injectAddressComposeActivity(AddressComposeActivity addressComposeActivity);
+}

@@ -1,0 +1,11 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add;
+
+// Holds the view model type and its class name used as a lazy class key.
+public final class AddressAddLazyKeysCopy {
+    static w1_2 keepFieldType;
+    /**
+     * This is a plain string that nothing ties to keepFieldType, so renaming a class leaves it
+     * unchanged.
+     */
+    public static String lazyClassKeyName = "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.w1";
+}

@@ -1,0 +1,195 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add;
+
+import app.address.Address;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import i1.k_2;
+
+import m00.o_2;
+
+import yz.f0_2;
+
+import zz.x_2;
+
+/**
+ * Each preview body is wrapped once, in a static field, when the class is initialised. The getters
+ * always return those same instances.
+ */
+public final class AddressAddScreenSingletons {
+  public static final AddressAddScreenSingletons INSTANCE = new AddressAddScreenSingletons();
+
+  /**
+   * This key is also the first argument to ComposerKt.U in the matching body. Change the two
+   * together or they no longer agree.
+   */
+  private static o_2 collapsedContentLambda = k_2.b(-721463722, false,
+      (o_2) (composer, changed) -> invokeCollapsedContent((Composer) composer, (Integer) changed));
+
+  private static o_2 expandedContentLambda = k_2.b(986556710, false,
+      (o_2) (composer, changed) -> invokeExpandedContent((Composer) composer, (Integer) changed));
+
+  private static o_2 emptyAddressSuggestionLambda = k_2.b(1358943847, false,
+      (o_2) (composer, changed) -> invokeEmptyAddressSuggestion((Composer) composer, (Integer) changed));
+
+  private static o_2 addressSuggestionWithStreetLambda = k_2.b(-1953376937, false,
+      (o_2) (composer, changed) -> invokeAddressSuggestionWithStreet((Composer) composer, (Integer) changed));
+
+  private static o_2 addressAddScreenContentTrueLambda = k_2.b(342820685, false,
+      (o_2) (composer, changed) -> invokeAddressAddScreenContentTrue((Composer) composer, (Integer) changed));
+
+  private static o_2 addressAddScreenContentFalseLambda = k_2.b(-1622932517, false,
+      (o_2) (composer, changed) -> invokeAddressAddScreenContentFalse((Composer) composer, (Integer) changed));
+
+  /**
+   * Passes the lambda's boxed Integer on as an int. A null changed value would throw when unboxed.
+   */
+  public static f0_2 invokeEmptyAddressSuggestion(Composer composer, int i) {
+    return emptyAddressSuggestionBody(composer, i);
+  }
+
+  public static f0_2 invokeCollapsedContent(Composer composer, int i) {
+    return collapsedContentBody(composer, i);
+  }
+
+  public static f0_2 invokeExpandedContent(Composer composer, int i) {
+    return expandedContentBody(composer, i);
+  }
+
+  public static f0_2 invokeAddressAddScreenContentFalse(Composer composer, int i) {
+    return addressAddScreenContentFalseBody(composer, i);
+  }
+
+  public static f0_2 invokeAddressAddScreenContentTrue(Composer composer, int i) {
+    return addressAddScreenContentTrueBody(composer, i);
+  }
+
+  public static f0_2 invokeAddressSuggestionWithStreet(Composer composer, int i) {
+    return addressSuggestionWithStreetBody(composer, i);
+  }
+
+    public final o_2 getAddressAddScreenContentFalseLambda() {
+        return addressAddScreenContentFalseLambda;
+    }
+
+    public final o_2 getAddressSuggestionWithStreetLambda() {
+        return addressSuggestionWithStreetLambda;
+    }
+
+    public final o_2 getCollapsedContentLambda() {
+        return collapsedContentLambda;
+    }
+
+    public final o_2 getEmptyAddressSuggestionLambda() {
+        return emptyAddressSuggestionLambda;
+    }
+
+    public final o_2 getAddressAddScreenContentTrueLambda() {
+        return addressAddScreenContentTrueLambda;
+    }
+
+    public final o_2 getExpandedContentLambda() {
+        return expandedContentLambda;
+    }
+
+  /**
+   * The first argument is true unless the low two bits of i equal 2. For example, i = 6 gives
+   * false and i = 1 gives true. When n returns false, only J runs and the preview content is
+   * skipped.
+   */
+  private static final f0_2 emptyAddressSuggestionBody(Composer composer, int i) {
+    if (!composer.n((i & 3) != 2, i & 1)) {
+      composer.J();
+    } else {
+      // U and T sit under the same L() check, so they run as a pair or not at all.
+      if (ComposerKt.L()) {
+        ComposerKt.U(1358943847, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$1358943847.<anonymous> (AddressAddScreen.kt:468)");
+      }
+      // This matches the address in addressSuggestionWithStreetBody except that the fifth and
+      // sixth fields are empty here.
+      AddressAddScreenKt.AddressSuggestion(new Address("", "Area", "City", "Zip", "", ""), null, null, composer, 0, 6);
+      if (ComposerKt.L()) {
+        ComposerKt.T();
+      }
+    }
+    // Every branch returns the shared f0_2.a.
+    return f0_2.a;
+  }
+
+  private static final f0_2 collapsedContentBody(Composer composer, int i) {
+    if (!composer.n((i & 3) != 2, i & 1)) {
+      composer.J();
+    } else {
+      if (ComposerKt.L()) {
+        ComposerKt.U(-721463722, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$-721463722.<anonymous> (AddressAddScreen.kt:451)");
+      }
+      AddressAddScreenKt.CollapsedContent(null, null, null, composer, 0, 7);
+      if (ComposerKt.L()) {
+        ComposerKt.T();
+      }
+    }
+    return f0_2.a;
+  }
+
+  private static final f0_2 expandedContentBody(Composer composer, int i) {
+    if (!composer.n((i & 3) != 2, i & 1)) {
+      composer.J();
+    } else {
+      if (ComposerKt.L()) {
+        ComposerKt.U(986556710, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$986556710.<anonymous> (AddressAddScreen.kt:460)");
+      }
+      AddressAddScreenKt.ExpandedContent(null, null, null, null, null, null, null, null, composer, 0, 255);
+      if (ComposerKt.L()) {
+        ComposerKt.T();
+      }
+    }
+    return f0_2.a;
+  }
+
+  private static final f0_2 addressAddScreenContentFalseBody(Composer composer, int i) {
+    if (!composer.n((i & 3) != 2, i & 1)) {
+      composer.J();
+    } else {
+      if (ComposerKt.L()) {
+        ComposerKt.U(-1622932517, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$-1622932517.<anonymous> (AddressAddScreen.kt:513)");
+      }
+      // This differs from addressAddScreenContentTrueBody only in the leading false.
+      AddressAddScreenKt.AddressAddScreenContent(false, x_2.l(), null, null, null, null, null, null, null, null, null, composer, 54, 0, 2044);
+      if (ComposerKt.L()) {
+        ComposerKt.T();
+      }
+    }
+    return f0_2.a;
+  }
+
+  private static final f0_2 addressSuggestionWithStreetBody(Composer composer, int i) {
+    if (!composer.n((i & 3) != 2, i & 1)) {
+      composer.J();
+    } else {
+      if (ComposerKt.L()) {
+        ComposerKt.U(-1953376937, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$-1953376937.<anonymous> (AddressAddScreen.kt:485)");
+      }
+      AddressAddScreenKt.AddressSuggestion(new Address("", "Area", "City", "Zip", "Street", "4"), null, null, composer, 0, 6);
+      if (ComposerKt.L()) {
+        ComposerKt.T();
+      }
+    }
+    return f0_2.a;
+  }
+
+  private static final f0_2 addressAddScreenContentTrueBody(Composer composer, int i) {
+    if (!composer.n((i & 3) != 2, i & 1)) {
+      composer.J();
+    } else {
+      if (ComposerKt.L()) {
+        ComposerKt.U(342820685, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$342820685.<anonymous> (AddressAddScreen.kt:502)");
+      }
+      AddressAddScreenKt.AddressAddScreenContent(true, x_2.l(), null, null, null, null, null, null, null, null, null, composer, 54, 0, 2044);
+      if (ComposerKt.L()) {
+        ComposerKt.T();
+      }
+    }
+    return f0_2.a;
+  }
+}

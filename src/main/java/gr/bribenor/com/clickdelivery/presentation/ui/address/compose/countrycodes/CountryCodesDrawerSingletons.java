@@ -1,0 +1,50 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.countrycodes;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import com.bribenor.domain.model.user.countryCodes.DomainCountryCode;
+
+import i1.k_2;
+
+import m00.o_2;
+
+import yz.f0_2;
+
+public final class CountryCodesDrawerSingletons {
+  public static final CountryCodesDrawerSingletons INSTANCE = new CountryCodesDrawerSingletons();
+
+  /**
+   * This key is also the first argument to ComposerKt.U in countryCodeItemBody. Keep the two
+   * values in step.
+   */
+  private static o_2 countryCodeItemLambda = k_2.b(-779852829, false,
+      (o_2) (composer, changed) -> invokeCountryCodeItem((Composer) composer, (Integer) changed));
+
+  public static f0_2 invokeCountryCodeItem(Composer composer, int i) {
+    return countryCodeItemBody(composer, i);
+  }
+
+   public final o_2 getCountryCodeItemLambda() {
+        return countryCodeItemLambda;
+    }
+
+  private static final f0_2 countryCodeItemBody(Composer composer, int i) {
+    // The body runs only when n returns true. Whenever i & 3 equals 2, the first argument passed
+    // is false.
+    if (!composer.n((i & 3) != 2, i & 1)) {
+      composer.J();
+    } else {
+      if (ComposerKt.L()) {
+        ComposerKt.U(-779852829, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.countrycodes.ComposableSingletons$CountryCodesDrawerKt.lambda$-779852829.<anonymous> (CountryCodesDrawer.kt:175)");
+      }
+      // This is a fixed sample entry named "Greece" with code "+30", built the same way on every
+      // call.
+      CountryCodesDrawerKt.CountryCodeItem(new DomainCountryCode("\ud83c\uddec\ud83c\uddf7", "Greece", "+30", false, 8, null), null, null, composer, 0, 6);
+      if (ComposerKt.L()) {
+        ComposerKt.T();
+      }
+    }
+    return f0_2.a;
+  }
+}

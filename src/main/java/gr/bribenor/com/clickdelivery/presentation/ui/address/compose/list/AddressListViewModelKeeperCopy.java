@@ -1,0 +1,15 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list;
+
+/**
+ * Refers to the view model class by a class-name string.
+ */
+public final class AddressListViewModelKeeperCopy {
+    /**
+     * Typed reference to the class named in the string below.
+     */
+    static j1 keepFieldType;
+    /**
+     * Make the class holding the view model accessible via a String.
+     */
+    public static String lazyClassKeyName = "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.j1";
+}

@@ -1,0 +1,41 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.details;
+
+import dagger.MembersInjector;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
+
+import app.mapresult.MapController;
+
+import app.provider.d_2;
+
+public final class AddressDetailsFragmentMembersInjector implements MembersInjector<AddressDetailsFragment> {
+
+    private final d_2 checkoutMapPreviewHelperProvider;
+    private final d_2 presenterProvider;
+
+    private AddressDetailsFragmentMembersInjector(d_2 presenterProvider, d_2 checkoutMapPreviewHelperProvider) {
+        this.presenterProvider = presenterProvider;
+        this.checkoutMapPreviewHelperProvider = checkoutMapPreviewHelperProvider;
+    }
+
+    /**
+     * Order is presenter first, then map helper; swapping the arguments mixes up the two fields.
+     */
+    public static MembersInjector create(d_2 presenterProvider, d_2 checkoutMapPreviewHelperProvider) {
+        return new AddressDetailsFragmentMembersInjector(presenterProvider, checkoutMapPreviewHelperProvider);
+    }
+
+    public static void injectCheckoutMapPreviewHelper(AddressDetailsFragment addressDetailsFragment, MapController mapController) {
+        addressDetailsFragment.checkoutMapPreviewHelper = mapController;
+    }
+
+    /**
+     * Both providers are asked again on every call; nothing is cached in this injector.
+     */
+    public void injectMembers(AddressDetailsFragment addressDetailsFragment) {
+        // The presenter provider must yield an AddressDetailsPresenterImpl, or this cast throws
+        // ClassCastException.
+        BaseMvpFragmentMembersInjector.injectSetBasePresenter(addressDetailsFragment, (AddressDetailsPresenterImpl) this.presenterProvider.get());
+        injectCheckoutMapPreviewHelper(addressDetailsFragment, (MapController) this.checkoutMapPreviewHelperProvider.get());
+    }
+}

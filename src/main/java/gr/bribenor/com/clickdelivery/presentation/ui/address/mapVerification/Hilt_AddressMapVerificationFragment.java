@@ -1,0 +1,120 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import interactor.Interactor;
+
+import mt.g_2;
+
+import ot.c_2;
+import ot.d_2;
+
+/**
+ * Base class for AddressMapVerificationFragment. Injection happens once, on the first attach
+ * through either overload.
+ */
+public abstract class Hilt_AddressMapVerificationFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+    private ContextWrapper componentContext;
+    private volatile g_2 componentManager;
+    private boolean disableGetContextFix = false;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Only the first call builds the wrapper and reads disableGetContextFix. Later calls keep both
+     * unchanged.
+     */
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = g_2.b(super.getContext(), this);
+            this.disableGetContextFix = ht.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    /**
+     * Double-checked locking. The volatile field makes the manager visible across threads, so this
+     * getter creates at most one.
+     */
+    public final g_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while detached, unless disableGetContextFix was set when the wrapper was
+        // built.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    public ot.b_2 componentManager() {
+        return getComponentManager();
+    }
+
+    protected void inject() {
+        if (!this.injected) {
+            // Set before injecting so that repeated attaches never inject twice.
+            this.injected = true;
+            ((AddressMapVerificationFragmentComponent) generatedComponent()).injectAddressMapVerificationFragment((AddressMapVerificationFragment) d_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // An existing wrapper must come from the same activity. Reattaching to another one fails
+        // this check.
+        c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflation uses the context returned by g_2.c for this fragment.
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+}

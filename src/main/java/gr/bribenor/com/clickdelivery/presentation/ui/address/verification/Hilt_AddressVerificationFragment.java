@@ -1,0 +1,118 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.address.verification;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import interactor.Interactor;
+
+import mt.g_2;
+
+import ot.d_2;
+
+/**
+ * Hilt base for AddressVerificationFragment. The fragment's context and layout inflater are
+ * wrapped, and its members are injected once on first attach.
+ */
+public abstract class Hilt_AddressVerificationFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    /**
+     * Volatile so the double-checked read in componentManager() sees a fully built instance
+     * without taking the lock.
+     */
+    private volatile g_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    /**
+     * Both onAttach overloads call inject(), so this flag keeps injection to a single run per
+     * instance.
+     */
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        // The wrapper is created once and then reused, so later calls never replace a context that
+        // has already been handed out.
+        if (this.componentContext == null) {
+            this.componentContext = g_2.b(super.getContext(), this);
+            this.disableGetContextFix = ht.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public final g_2 componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Fails when a wrapper already exists for a different activity, which happens if the same
+        // instance is attached again to a new host.
+        ot.c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while the fragment has no host context, unless disableGetContextFix was set
+        // at creation.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this clone pick up the component-aware context instead of the
+        // plain host one.
+        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag is set before injecting, so any re-entrant call during injection is a no-op.
+        if (!this.injected) {
+            this.injected = true;
+            ((AddressVerificationComponent) generatedComponent()).injectAddressVerificationFragment((AddressVerificationFragment) d_2.a(this));
+        }
+    }
+}

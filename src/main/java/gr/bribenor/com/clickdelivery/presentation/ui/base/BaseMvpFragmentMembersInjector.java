@@ -1,0 +1,38 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.base;
+
+import dt.a_2;
+
+import interactor.Interactor;
+
+import app.provider.d_2;
+
+/**
+ * Same role as the activity injector, but fragments receive only a presenter and no command
+ * invoker.
+ */
+public final class BaseMvpFragmentMembersInjector implements a_2 {
+    private final d_2 presenterProvider;
+
+    private BaseMvpFragmentMembersInjector(d_2 presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static <VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> a_2 create(d_2 presenterProvider) {
+        return new BaseMvpFragmentMembersInjector(presenterProvider);
+    }
+
+    /**
+     * Unchecked cast: passing anything that is not a BaseMvpFragment throws ClassCastException.
+     */
+    public void injectMembers(Object obj) {
+        injectMembers((BaseMvpFragment<f9.a_2, MvpView, Interactor, BasePresenter>) ((BaseMvpFragment) obj));
+    }
+
+    public static <VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> void injectSetBasePresenter(BaseMvpFragment<VB, V, I, T> baseMvpFragment, T t) {
+        baseMvpFragment.setBasePresenter(t);
+    }
+
+    public void injectMembers(BaseMvpFragment<f9.a_2, MvpView, Interactor, BasePresenter> baseMvpFragment) {
+        injectSetBasePresenter(baseMvpFragment, (BasePresenter) this.presenterProvider.get());
+    }
+}

@@ -1,0 +1,34 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification
+
+import android.net.Uri
+import com.bribenor.domain.model.component.command.WebPageParameters
+import app.component.DomainNotification
+import app.navigation.DeeplinkParameters
+import app.navigation.Destination
+
+/**
+ * Maps a notification's link to an in-app destination; null is returned only when parsing yields
+ * no Uri.
+ */
+fun DomainNotification.Navigation.getCommand(): Destination? {
+    val intent = Uri.parse(deepLinkUrl) ?: return null
+
+    // Only the exampleapp scheme opens in-app; any other scheme, including none, opens as a web
+    // page.
+    return if (intent.scheme == "exampleapp") {
+        Destination.Deeplink(
+            deeplinkParameters = DeeplinkParameters(
+                deeplinkUrl = deepLinkUrl
+            )
+        )
+    } else {
+        Destination.WebPage(
+            parameters = WebPageParameters(
+                title = title,
+                pageUrl = deepLinkUrl,
+                showNavigationBar = showNavigationBar,
+                injectClientConsentScript = injectClientConsentScript
+            )
+        )
+    }
+}

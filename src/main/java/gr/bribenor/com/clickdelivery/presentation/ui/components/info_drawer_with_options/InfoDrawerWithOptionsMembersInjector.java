@@ -1,0 +1,45 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.components.info_drawer_with_options;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNewMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+
+import app.provider.d_2;
+
+/**
+ * Injects the presenter through the bottom sheet base injector, then the componentsDelegate field.
+ */
+public final class InfoDrawerWithOptionsMembersInjector implements dt.a_2 {
+  private final d_2 presenterProvider;
+
+  private final d_2 componentsDelegateProvider;
+
+  private InfoDrawerWithOptionsMembersInjector(d_2 presenterProvider,
+      d_2 componentsDelegateProvider) {
+    this.presenterProvider = presenterProvider;
+    this.componentsDelegateProvider = componentsDelegateProvider;
+  }
+
+  public static dt.a_2 create(
+      d_2 presenterProvider,
+      d_2 componentsDelegateProvider) {
+    return new InfoDrawerWithOptionsMembersInjector(presenterProvider, componentsDelegateProvider);
+  }
+
+  /**
+   * Untyped entry; instances other than InfoDrawerWithOptions throw ClassCastException.
+   */
+  public void injectMembers(Object instance) {
+    injectMembers((InfoDrawerWithOptions) instance);
+  }
+
+  public void injectMembers(InfoDrawerWithOptions instance) {
+    // The presenter provider must yield a ComponentListDrawer, or this cast throws.
+    BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(instance, (ComponentListDrawer) presenterProvider.get());
+    injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
+  }
+
+  public static void injectComponentsDelegate(InfoDrawerWithOptions instance,
+      ComponentsDelegate componentsDelegate) {
+    instance.componentsDelegate = componentsDelegate;
+  }
+}

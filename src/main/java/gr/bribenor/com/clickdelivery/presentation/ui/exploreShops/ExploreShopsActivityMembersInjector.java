@@ -1,0 +1,73 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.exploreShops;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentPrompter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.components.CommandInvoker;
+
+import app.tracing.TraceHandler;
+
+/**
+ * Fills four activity members, each from its own provider.
+ */
+public final class ExploreShopsActivityMembersInjector implements dt.a_2 {
+  private final pt.d_2 commandInvokerProvider;
+
+  private final pt.d_2 presenterProvider;
+
+  private final pt.d_2 cookiesConsentDelegateProvider;
+
+  private final pt.d_2 performanceTrackerProvider;
+
+  /**
+   * Private; instances come only from create.
+   */
+  private ExploreShopsActivityMembersInjector(pt.d_2 commandInvokerProvider,
+      pt.d_2 presenterProvider,
+      pt.d_2 cookiesConsentDelegateProvider,
+      pt.d_2 performanceTrackerProvider) {
+    this.commandInvokerProvider = commandInvokerProvider;
+    this.presenterProvider = presenterProvider;
+    this.cookiesConsentDelegateProvider = cookiesConsentDelegateProvider;
+    this.performanceTrackerProvider = performanceTrackerProvider;
+  }
+
+  public static dt.a_2 create(
+      pt.d_2 commandInvokerProvider,
+      pt.d_2 presenterProvider,
+      pt.d_2 cookiesConsentDelegateProvider,
+      pt.d_2 performanceTrackerProvider) {
+    return new ExploreShopsActivityMembersInjector(commandInvokerProvider, presenterProvider, cookiesConsentDelegateProvider, performanceTrackerProvider);
+  }
+
+  public void injectMembers(Object instance) {
+    injectMembers((ExploreShopsActivity) instance);
+  }
+
+  /**
+   * The base members, command invoker and presenter, are set before this class's own fields; each
+   * provider is queried once per call.
+   */
+  public void injectMembers(ExploreShopsActivity instance) {
+    BaseMvpActivityMembersInjector.injectCommandInvoker(instance, (CommandInvoker) commandInvokerProvider.get());
+    // The presenter provider must yield an AddressSelectionPresenter, or this cast throws.
+    BaseMvpActivityMembersInjector.injectSetBasePresenter(instance, (AddressSelectionPresenter) presenterProvider.get());
+    injectCookiesConsentDelegate(instance, (CookieConsentPrompter) cookiesConsentDelegateProvider.get());
+    injectPerformanceTracker(instance, (TraceHandler) performanceTrackerProvider.get());
+  }
+
+  /**
+   * Direct field write; cookiesConsentDelegate must stay visible to this package.
+   */
+  public static void injectCookiesConsentDelegate(ExploreShopsActivity instance,
+      CookieConsentPrompter cookiesConsentDelegate) {
+    instance.cookiesConsentDelegate = cookiesConsentDelegate;
+  }
+
+  /**
+   * Direct field write; performanceTracker must stay visible to this package.
+   */
+  public static void injectPerformanceTracker(ExploreShopsActivity instance,
+      TraceHandler performanceTracker) {
+    instance.performanceTracker = performanceTracker;
+  }
+}

@@ -1,0 +1,110 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.exploreShops;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import interactor.Interactor;
+
+public abstract class Hilt_ExploreShopsActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements ot.b_2 {
+  private volatile mt.a_2 componentManager;
+
+  private mt.h_2 savedStateHandleHolder;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * The constructor registers the listener, so injection runs as soon as a context becomes
+   * available, before onCreate.
+   */
+  Hilt_ExploreShopsActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new f.b_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * Needs activityComponentManager, so it runs after super.onCreate; the holder is kept so
+   * onDestroy can release it.
+   */
+  private void initSavedStateHandleHolder() {
+    savedStateHandleHolder = activityComponentManager().b();
+    if (savedStateHandleHolder.b()) {
+      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  public ot.b_2 componentManager() {
+    return activityComponentManager();
+  }
+
+  protected mt.a_2 createComponentManager() {
+    return new mt.a_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return activityComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The injected flag stops a second context callback from injecting again.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ExploreShopsActivityInjector injector = ((ExploreShopsActivityInjector) generatedComponent());
+      injector.injectExploreShopsActivity((ExploreShopsActivity) ot.d_2.a(this));
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Still null if onCreate never reached initSavedStateHandleHolder, for example when
+    // super.onCreate threw.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a();
+    }
+  }
+
+  /**
+   * Double-checked locking makes createComponentManager run at most once per activity.
+   */
+  public final mt.a_2 activityComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

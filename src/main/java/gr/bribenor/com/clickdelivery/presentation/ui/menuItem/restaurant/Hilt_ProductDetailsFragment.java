@@ -1,0 +1,125 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import mt.g_2;
+
+import ot.d_2;
+
+/**
+ * Base class for ProductDetailsFragment. It injects on attach and wraps both the fragment's
+ * context and its layout inflater.
+ */
+public abstract class Hilt_ProductDetailsFragment<VB extends f9.a_2, V extends MvpView,
+    I extends qq.a_2, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements
+    ot.b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile g_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * The wrapped context is built only once and then reused. The fix flag is therefore read from
+   * the first host context only.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = g_2.b(super.getContext(), this);
+      disableGetContextFix = ht.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManagerInternal().generatedComponent();
+  }
+
+  public ot.b_2 componentManager() {
+    return getComponentManagerInternal();
+  }
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null while detached, unless the flag read at first attach keeps the wrapped context
+    // in use.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Both onAttach overloads call this method, so the injected flag limits injection to the first
+   * call.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ( (ProductDetailsFragmentInjector) generatedComponent()).injectProductDetailsFragment((ProductDetailsFragment) d_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // The check passes only on first attach, or when the wrapped context still resolves to the
+    // same activity.
+    ot.c_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
+    return base.cloneInContext(g_2.c(base, this));
+  }
+
+  /**
+   * Double-checked locking: the volatile read skips the lock once the manager is set, and the lock
+   * ensures only one manager is ever created.
+   */
+  public final g_2 getComponentManagerInternal() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

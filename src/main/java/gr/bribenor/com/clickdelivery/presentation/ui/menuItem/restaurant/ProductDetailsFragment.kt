@@ -1,0 +1,755 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant
+
+import Qb.N_2
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.recyclerview.widget.RecyclerView
+
+import gr.bribenor.com.clickdelivery.V_2
+import gr.bribenor.com.clickdelivery.Y_2
+import gr.bribenor.com.clickdelivery.Z_2
+import gr.bribenor.com.clickdelivery.b0_2
+import gr.bribenor.com.clickdelivery.d0_2
+import gr.bribenor.com.clickdelivery.data.model.v_2
+import gr.bribenor.com.clickdelivery.h0_2
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.adapter.d_2
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.MenuItemTierBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.image.ImageActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.f_2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.t_2
+import gr.bribenor.com.clickdelivery.presentation.ui.webview.WebViewActivity
+import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
+import gr.bribenor.com.clickdelivery.presentation.views.ItemQuantityView
+import gr.bribenor.com.clickdelivery.presentation.views.productDetails.AddCommentsBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
+import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductDetailsGridHeaderView
+import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductDetailsListHeaderView
+import gr.bribenor.com.clickdelivery.utils.extensions.E_2
+import gr.bribenor.com.clickdelivery.utils.extensions.P_2
+import gr.bribenor.com.clickdelivery.utils.g_2
+import gr.bribenor.com.clickdelivery.utils.j_2
+
+import io.reactivex.rxjava3.core.Flowable
+
+import javax.inject.Inject
+
+import pd.M0_2
+
+class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.l_2>(),
+    c_2,
+    qd.a_2,
+    CustomSimpleToolbar.b_2,
+    ItemQuantityView.b_2,
+    ItemQuantityView.c_2,
+    d_2.a_2,
+    AddCommentsBottomSheet.a_2,
+    f_2.b_2 {
+
+    companion object {
+        private const val ARGS_ITEM_CODE = "item_code"
+        private const val ARGS_ITEM_SLUG = "item_slug"
+        private const val ARGS_OFFER_LINE = "offer_line"
+        private const val ARGS_OFFER_UUID = "offer_uuid"
+        private const val ARGS_POPULAR_URL = "popular_url"
+        private const val ARGS_IS_IN_EDIT_MODE = "is_in_edit_mode"
+        private const val ARG_HIDE_CART_ITEMS_VIEW = "args_hide_cart_items_view"
+        private const val ARGS_REMINDER_CONTAINER_ID = "args_reminder_container_id"
+        private const val ARGS_CART_PRODUCT = "cart_product"
+        private const val ARG_SHOW_BOTTOM_COMPONENTS = "args_show_bottom_components"
+
+        private const val TOOLBAR_SCROLL_FACTOR_DP_LIST = 270
+        private const val TOOLBAR_SCROLL_FACTOR_DP_GRID = 170
+
+        private const val TRANSITION_INTERVAL: Long = 220
+
+        fun newInstance(
+            itemCode: String?,
+            itemSlug: String? = null,
+            cartProduct: Qb.h_2? = null,
+            offerLine: Long? = null,
+            popularUrl: String? = null,
+            isInEditMode: Boolean = false,
+            offerUuid: String? = null,
+            reminderContainerId: String? = null,
+            hideCartItemsView: Boolean = false,
+            showBottomComponents: Boolean = true
+        ): ProductDetailsFragment {
+            val args = Bundle().apply {
+                putString(ARGS_OFFER_UUID, offerUuid)
+                putString(ARGS_ITEM_CODE, itemCode)
+                putString(ARGS_ITEM_SLUG, itemSlug)
+                // Optional values are stored only when non-null. A missing offer line reads back
+                // as -1 in onViewCreated.
+                if (offerLine != null) putLong(ARGS_OFFER_LINE, offerLine)
+                if (popularUrl != null) putString(ARGS_POPULAR_URL, popularUrl)
+                if (cartProduct != null) putParcelable(ARGS_CART_PRODUCT, cartProduct)
+                putBoolean(ARGS_IS_IN_EDIT_MODE, isInEditMode)
+                putBoolean(ARG_HIDE_CART_ITEMS_VIEW, hideCartItemsView)
+                if (reminderContainerId != null) putString(ARGS_REMINDER_CONTAINER_ID, reminderContainerId)
+                putBoolean(ARG_SHOW_BOTTOM_COMPONENTS, showBottomComponents)
+            }
+            return ProductDetailsFragment().apply {
+                arguments = args
+            }
+        }
+
+        class CartProductUpdate(
+            val cartProduct: Qb.h_2,
+            val uuid: String
+        )
+    }
+
+    private var callbacks: Callbacks? = null
+    @Inject
+    lateinit var componentsDelegate: gr.bribenor.com.clickdelivery.presentation.ui.base.component.e_2
+    private lateinit var toolbarHeaderDelegate: gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.c_2
+    private var shouldShowPrice = false
+    private var isHeaderImageLoaded = false
+    private var hasCover = false
+    private var isGrid = false
+    /**
+     * Shared by shouldIgnoreClick, onAddToCartClicked and presentDescriptionWebView. Zero lets the
+     * first click through.
+     */
+    private var lastClicked: Long = 0
+
+    /**
+     * Null until the first refresh event is consumed.
+     */
+    private var lastConsumedRefreshEventUuid: String? = null
+
+    /**
+     * Created once per fragment instance, so it outlives a recreated view.
+     */
+    private val productsAdapter by lazy { d_2(ArrayList(), this) }
+
+    // Shows snack messages for target actions and cart validation events
+    private var targetActionDelegate = gr.bribenor.com.clickdelivery.presentation.views.restaurant.b_2()
+
+    interface Callbacks : com.bribenor.domain.usecase.g_2 {
+        fun onProductClicked(item: jc.d_2, trackingSource: Jb.d_2?)
+        fun onVideoClicked(url: String) {}
+        fun onProductDetailsDismissed()
+        fun onOfferClicked(offer: ic.a_2, source: String?) {}
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Stays null when the host activity does not implement Callbacks, and every callback call
+        // then does nothing.
+        callbacks = context as? Callbacks
+    }
+
+    override fun getScreenType(): String = "product_details"
+
+    private fun setupComponentsDelegate() {
+
+        componentsDelegate.setup(
+            lifecycleOwner = this,
+            recyclableViewHandler = getPresenter(),
+            componentDelegate = null,
+            tag = null,
+            adapterClass = f_2::class.java,
+            onConsentListener = this
+        )
+    }
+
+    private fun setupRecyclerView() {
+        binding?.recyclerView?.let {
+            it.adapter = productsAdapter
+            P_2.removeSupportAnimations(it)
+        }
+    }
+
+    private fun setupToolbarHeaderDelegate() {
+        toolbarHeaderDelegate = gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.c_2(this, object : gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.c_2.b_2 {
+            override fun getStatusBarSpace(): View? = binding?.statusBarSpace
+
+            override fun getRecyclerView(): RecyclerView? = binding?.recyclerView
+
+            override fun getRootView(): ViewGroup? {
+                // Null before the view is created.
+                if (view is ViewGroup) return view as ViewGroup
+                return null
+            }
+
+            override fun getViewsToApplyStatusBarHeightPaddingTop(): List<FrameLayout?> = listOf(binding?.toolbarBackButtonContainer)
+
+            override fun getToolbarContainer(): LinearLayout? = binding?.toolBarContainerLinearLayout
+
+            override fun getToolbar(): CustomSimpleToolbar? = binding?.toolbar
+
+            override fun getCircularBackButton(): ImageView? = binding?.toolbarBackButton
+
+            override fun getParams(): gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.c_2.a_2 {
+                // Counts as day mode when the fragment is detached.
+                val isNightMode = this@ProductDetailsFragment.context?.let { g_2.isNightModeEnabled(it) }
+                    ?: false
+                return gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.c_2.a_2(
+                    hasCover,
+                    isGrid,
+                    shouldShowPrice,
+                    TOOLBAR_SCROLL_FACTOR_DP_GRID,
+                    TOOLBAR_SCROLL_FACTOR_DP_LIST,
+                    isNightMode
+                )
+            }
+        })
+    }
+
+    private fun setupView() {
+        toolbarHeaderDelegate.initialize()
+        binding?.toolbar?.setListener(this)
+        binding?.toolbarBackButton?.let { E_2.singleClick(it) { onToolbarBackPressed() } }
+        binding?.bottomView?.setOfferButtonListener { onAddToCartClicked() }
+        setupRecyclerView()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Created here because setupView, called from onViewCreated, uses the lateinit delegate.
+        // Accessing it earlier throws.
+        setupToolbarHeaderDelegate()
+        // Cleared per instance, so a new fragment waits for its own header bitmap.
+        isHeaderImageLoaded = false
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val layoutView = super.onCreateView(inflater, container, savedInstanceState)
+        // The injected delegate is handed to the base class right after inflation, before
+        // onViewCreated uses it.
+        super.setComponentsDelegateInternal(componentsDelegate)
+        return layoutView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // An empty item code is passed on as null, the same as a missing one.
+        val itemCode = arguments?.getString(ARGS_ITEM_CODE)?.takeIf { it.isNotEmpty() }
+        presenter?.setupWith(
+            offerUuid = arguments?.getString(ARGS_OFFER_UUID) ?: "",
+            itemCode = itemCode,
+            itemSlug = arguments?.getString(ARGS_ITEM_SLUG),
+            cartProduct = arguments?.getParcelable(ARGS_CART_PRODUCT),
+            offerLine = arguments?.getLong(ARGS_OFFER_LINE,-1),
+            popularUrl = arguments?.getString(ARGS_POPULAR_URL, null),
+            isInEditMode = arguments?.getBoolean(ARGS_IS_IN_EDIT_MODE, true),
+            reminderContainerId = arguments?.getString(ARGS_REMINDER_CONTAINER_ID),
+            hideCartItemsView = arguments?.getBoolean(ARG_HIDE_CART_ITEMS_VIEW, false) ?: false,
+            showBottomComponents = arguments?.getBoolean(ARG_SHOW_BOTTOM_COMPONENTS, true) ?: true
+        )
+
+        // Called after the presenter is set up, so the delegate receives a configured handler.
+        setupComponentsDelegate()
+        setupView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with the call in onStop, so this registration covers only the started state. A
+        // sticky refresh event posted while stopped still arrives on the next start.
+        Qf.c_2.d().s(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Qf.c_2.d().w(this)
+    }
+
+    override fun inflateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): M0_2 =
+        M0_2.inflate(layoutInflater, parent, false)
+
+    override fun dismissLoading(hideShimmerView: Boolean) {
+        // When hideShimmerView is true, the base class hides the loading. Otherwise the shimmer is
+        // hidden here and the content view is shown.
+        if (hideShimmerView) super.dismissLoading() else binding?.let { binding ->
+            binding.shimmerView.setVisibility(View.GONE, true)
+            binding.menuItemParentView.setVisibility(View.VISIBLE)
+        }
+    }
+
+    override fun showLoading(isGrid: Boolean, shouldShowOverlay: Boolean) {
+        if (shouldShowOverlay) super.showLoading() else {
+            binding?.let { binding ->
+                binding.shimmerView.setVisibility(View.VISIBLE, false)
+                // In grid mode under night mode the shimmer's image block is made invisible but
+                // still takes up space.
+                if (isGrid) binding.shimmerView.findViewById<View?>(b0_2.blockImage)?.setVisibility(
+                    if (context?.let { g_2.isNightModeEnabled(it) } == true) View.INVISIBLE else View.VISIBLE
+                )
+            }
+        }
+    }
+
+    override fun setupShimmerView(isGrid: Boolean) {
+        binding?.shimmerView?.let { shimmerView ->
+            val (layoutRes, backButton) = if (isGrid) {
+                d0_2.shimmer_item_details_grid to shimmerView.findViewById<ImageButton>(b0_2.shimmerButtonBackGrid)
+            } else {
+                d0_2.shimmer_item_details_list to shimmerView.findViewById<ImageButton>(b0_2.shimmerButtonBackList)
+            }
+            shimmerView.setLayout(layoutRes)
+            backButton?.let { E_2.singleClick(it) { onToolbarBackPressed() } }
+            (shimmerView.findViewById<View>(b0_2.shimmerButtonBackList) as? ImageButton)?.let {
+                gr.bribenor.com.clickdelivery.utils.extensions.d0_2.applyStatusBarTopPadding(it)
+            }
+            (shimmerView.findViewById<View>(b0_2.rootShimmerList) as? ViewGroup)?.let {
+                gr.bribenor.com.clickdelivery.utils.extensions.d0_2.applyStatusBarTopPadding(it)
+            }
+        }
+    }
+
+    override fun showError(errMsg: Int, errTitle: Int, finishActivityOnDismiss: Boolean) {
+        super.showErrorDialog(
+            errMsg = errMsg,
+            errTitle = errTitle,
+            tag = "error_dialog"
+        )?.setBottomSheetDismissListener(object : gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.i_2.a_2 {
+            override fun onBottomSheetDismiss(bottomSheetDismissState: gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.a_2) {
+                // The screen closes after the error sheet is dismissed in any way, but only when
+                // finishActivityOnDismiss was requested.
+                if (finishActivityOnDismiss) goBack()
+            }
+        })
+    }
+
+    override fun executeCommand(command: Gb.i_2) {
+        // Wraps a single command in a list tagged with the presenter's tag.
+        executeCommands(Gb.j_2(tag = presenter?.getTag(), commandList = listOf(command)))
+    }
+
+    override fun setupAdapterWith(components: List<gr.bribenor.com.clickdelivery.presentation.ui.base.component.d_2>, shouldLoadImage: Boolean) {
+        binding?.recyclerView?.visibility = View.VISIBLE
+        updateAdapterWithComponents(components, shouldLoadImage)
+        binding?.recyclerView?.let { recyclerView ->
+            P_2.addBounce(recyclerView)
+            // Forces the top padding to zero and keeps the other three sides.
+            recyclerView.setPadding(
+                recyclerView.paddingLeft,
+                0,
+                recyclerView.paddingRight,
+                recyclerView.paddingBottom
+            )
+        }
+        // Called after the adapter has its components, so the delegate sees the header row.
+        toolbarHeaderDelegate.setupRecyclerView(shouldLoadImage)
+    }
+
+    /**
+     * Accepts a click only when more than TRANSITION_INTERVAL ms have passed since the last
+     * accepted one, and records the time only on acceptance. Example: accepted at 1000, a tap at
+     * 1100 is ignored, a tap at 1221 is accepted.
+     */
+    private fun shouldIgnoreClick(): Boolean {
+        val diff = System.currentTimeMillis() - lastClicked
+        if (diff > TRANSITION_INTERVAL) {
+            lastClicked = System.currentTimeMillis()
+            return false
+        }
+        return true
+    }
+
+    override fun onAction(action: gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.s_2.a_2) = Unit
+
+    override fun onToolbarBackPressed() = goBack()
+
+    override fun onHeaderImageClicked(menuImageUrl: String, imageView: ImageView, shouldOpenPreview: Boolean) {
+        // Taps on the header image do nothing until its bitmap has loaded.
+        if (!isHeaderImageLoaded) {
+            return
+        }
+        val parent = activity ?: return
+        ImageActivity.open(parent, menuImageUrl, imageView, shouldOpenPreview)
+    }
+
+    override fun onHeaderBitmapLoaded(resource: Bitmap?) {
+        toolbarHeaderDelegate.adjustStatusBarTextColor(resource)
+        isHeaderImageLoaded = true
+    }
+
+    override fun getDelegateForViewCallbacks(): gr.bribenor.com.clickdelivery.presentation.ui.base.component.e_2? = componentsDelegate
+
+    override fun getFlowable(data: ec.e_2?, position: Int): Flowable<N_2>? = callbacks?.getFlowable(data, position)
+
+    override fun removeFlowable(data: ec.e_2?, position: Int) {
+        callbacks?.removeFlowable(data, position)
+    }
+
+    override fun goBack(sendDismissCallback: Boolean) {
+        // The dismiss callback is sent before the back press.
+        if (sendDismissCallback) {
+            callbacks?.onProductDetailsDismissed()
+        }
+        activity?.onBackPressed()
+    }
+
+    override fun onMenuItemSelected(menuItem: jc.d_2) {
+        callbacks?.onProductClicked(menuItem, null)
+    }
+
+    override fun onOfferSelected(offer: ic.a_2) {
+        callbacks?.onOfferClicked(offer, null)
+    }
+
+    override fun onPreviousOrderSelected(userOrder: Sb.e_2) = Unit
+
+    override fun onCartItemSelected(cartProduct: Qb.h_2?) = Unit
+
+    override fun onCategorySelected(category: Qb.l_2, position: Int) = Unit
+
+    override fun onUnavailableItemSelected(category: Qb.l_2) = Unit
+
+    override fun onCategoryInfoSelected(category: Qb.l_2) = Unit
+
+    override fun onConsentCategorySelected(category: Qb.l_2) = Unit
+
+    override fun onDescriptionClicked() {
+        getPresenter()?.onDescriptionClicked()
+    }
+
+    override fun onReportClicked(url: String?) {
+        val activity = activity ?: return
+        getPresenter()?.onReportViewClicked()
+        E_2.openWebPage(activity, Uri.parse(url))
+    }
+
+    override fun presentDescriptionWebView(link: String, isGroceriesProduct: Boolean) {
+        // Stamps the click time so that add-to-cart and tier-sheet taps in the next 220 ms are
+        // ignored.
+        lastClicked = System.currentTimeMillis()
+        val activity = activity ?: return
+
+        activity.startActivity(
+            Intent(activity, WebViewActivity::class.java).apply {
+                putExtra(
+                    "web_view_static_page_arg",
+                    v_2(
+                        if (isGroceriesProduct) h0_2.groceries_product_details_description_title else h0_2.menu_item_nutritional_info,
+                        link,
+                        Z_2.ic_about_brand_logo
+                    )
+                )
+            }
+        )
+    }
+
+    override fun showAllergens() = Unit
+
+    override fun openCartItemsBottomSheet(itemCode: String) {
+        executeCommands(
+            Gb.j_2(
+                tag = presenter?.getTag(),
+                commandList = listOf(
+                    Gb.D_2(
+                        emptyList(),
+                        emptyList(),
+                        Gb.a_2.c_2(itemCode, null, true)
+                    )
+                )
+            )
+        )
+    }
+
+    override fun openOptionalTierBottomSheet(tierObject: jc.j_2) {
+        openTierBottomSheet(tierObject, checkForNextRequiredTier = false)
+    }
+
+    override fun openRequiredTierBottomSheet(tierObject: jc.j_2, isGroupTierSelection: Boolean) {
+        if (!isGroupTierSelection) openTierBottomSheet(tierObject, checkForNextRequiredTier = true)
+        else view?.postDelayed({
+            openTierBottomSheet(tierObject, checkForNextRequiredTier = true)
+        }, TRANSITION_INTERVAL)
+    }
+
+    override fun onTierClicked(tierCode: String) {
+        presenter?.onTierClicked(tierCode)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The parallax sensor is active only while the fragment is resumed; onPause turns it off.
+        handleCoverImageParallax(isActive = true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handleCoverImageParallax(isActive = false)
+    }
+
+    fun refresh() {
+        presenter?.refresh()
+    }
+
+    override fun updateAdapterWithComponents(components: List<gr.bribenor.com.clickdelivery.presentation.ui.base.component.d_2>, shouldLoadImage: Boolean) {
+        // The list must not be empty, or first() throws. If its first element is not a grid or
+        // list header, the screen goes back and the adapter keeps its old components.
+        val shouldContinue = updateHeaderComponents(headerComponent = components.first())
+        if (!shouldContinue) {
+            goBack()
+            return
+        }
+        productsAdapter.setComponents(components)
+        toolbarHeaderDelegate.checkStatusBarTextColor()
+        updateTopBackgroundView(shouldLoadImage)
+    }
+
+    override fun updateAdapterWithHeaderComponents(component: gr.bribenor.com.clickdelivery.presentation.ui.base.component.d_2) {
+        updateHeaderComponents(headerComponent = component)
+    }
+
+    override fun showBottomComponents(bottomComponents: List<gr.bribenor.com.clickdelivery.presentation.ui.base.component.d_2>) {
+        val components = gr.bribenor.com.clickdelivery.presentation.views.productDetails.b_2.a_2(
+            componentsDelegate = componentsDelegate,
+            components = bottomComponents,
+            recyclableViewHandler = this
+        )
+        productsAdapter.addBottomComponents(components)
+    }
+
+    override fun onSubtitleClicked() = Unit
+
+    override fun handleTargetEvents(targetAction: gr.bribenor.com.clickdelivery.presentation.views.E_2) {
+        // No snack is shown once the fragment has no context.
+        val bottomMargin = context?.resources?.getDimensionPixelSize(
+            Y_2.restaurant_bottom_panel_snack_bottom_margin
+        ) ?: return
+
+        targetActionDelegate.handleTargetEvents(
+            targetAction = targetAction,
+            rootView = binding?.menuItemParentView,
+            context = context,
+            bottomMargin = bottomMargin
+        )
+    }
+
+    @Qf.l_2
+    fun onCartValidationMaximumQuantityEvent(event: fe.a_2) {
+        val bottomMargin = context?.resources?.getDimensionPixelSize(
+            Y_2.restaurant_bottom_panel_snack_bottom_margin
+        ) ?: return
+
+        val text = Xc.f_2.getSnackViewText(event)
+
+        targetActionDelegate.onCartValidationMaximumQuantityEvent(
+            text = text,
+            rootView = binding?.menuItemParentView,
+            context = context,
+            bottomMargin = bottomMargin
+        )
+    }
+
+    // Each refresh event is handled only once, as it is delivered sticky
+    @Qf.l_2(sticky = true)
+    fun onRestaurantRefreshRequestedEvent(event: t_2) {
+        // Comparing by uuid means a repeated delivery of the same event is skipped. The stored
+        // uuid lives only as long as this fragment instance.
+        if (event.uuid == lastConsumedRefreshEventUuid) return
+        lastConsumedRefreshEventUuid = event.uuid
+        // Uses the grid flag last set by updateBottomViewWith, which is false until then.
+        showLoading(isGrid)
+        presenter?.observeOnViewingShop()
+    }
+
+    override fun onAttributesCarouselSwiped() {
+        presenter?.onAttributesCarouselSwiped()
+    }
+
+    override fun onAttributesVariationSwiped(trackingVariant: String) {
+        presenter?.onAttributesVariationSwiped(trackingVariant)
+    }
+
+    override fun onAttributesClicked(activeVariation: String) {
+        presenter?.onAttributeSelected(activeVariation)
+    }
+
+    override fun onAttributesVideoClicked(videoUrl: String) {
+        callbacks?.onVideoClicked(videoUrl)
+    }
+
+    override fun onAddToCartClicked() {
+        // Ignores taps that follow a click too closely, without resetting the click time
+        if (System.currentTimeMillis() - lastClicked <= TRANSITION_INTERVAL) return
+        presenter?.addToCartClicked()
+    }
+
+    override fun onQuantityChanged(quantity: Int) {
+        presenter?.updateQuantity(quantity)
+    }
+
+    override fun announceQuantity(quantity: Int) {
+        val context = context ?: return
+        view?.announceForAccessibility(
+            context.getString(h0_2.product_details_quantity_announce_accessibility, quantity.toString())
+        )
+    }
+
+    override fun onCartItemsClicked() {
+        presenter?.onCartItemsClicked()
+    }
+
+    override fun onPriceVisibility(show: Boolean) {
+        // The header hides its price while the toolbar shows it, and the reverse.
+        updateHeaderWith(!show)
+        shouldShowPrice = show
+        binding?.let { binding ->
+            if (shouldShowPrice) binding.toolbar.setEndTitleVisibility(binding.toolbar.isToolbarTitleVisibile())
+            else binding.toolbar.setEndTitleVisibility(false)
+        }
+    }
+
+    /**
+     * Evaluates to Unit when there is no binding.
+     */
+    override fun updateProgress(plusQuantityIsInProcess: Boolean) = binding?.let {
+        it.bottomView.setInProgress(plusQuantityIsInProcess)
+    } ?: Unit
+
+    override fun updateBottomViewWith(dataModel: GroceriesProductDetailsBottomView.a_2, isGrid: Boolean) {
+        binding?.bottomView?.updateBottomLayout(dataModel, this, this)
+        // Stored for the shimmer on refresh and for the toolbar header params.
+        this.isGrid = isGrid
+
+        // The bottom view's data also drives the toolbar end title, using the menu_item_price
+        // string rather than the header's price string.
+        val priceString = j_2.formatPrice(dataModel.minimumPrice?.toDouble() ?: dataModel.price)
+        val fromWord = if (dataModel.minimumPrice != null) {
+            getString(h0_2.from_uppercase).trim().lowercase()
+        } else {
+            null
+        }
+        binding?.toolbar?.setEndTitle(getString(h0_2.menu_item_price, priceString), fromWord)
+
+        updateHeaderWith(price = dataModel.price, minimumPrice = dataModel.minimumPrice)
+    }
+
+    override fun onCollapsedCommentViewClicked(comments: String) {
+        getPresenter()?.postItemCommentViewClicked(shouldOpenPersonalNote = false)
+        // Shown through childFragmentManager, so the sheet belongs to this fragment.
+        AddCommentsBottomSheet.Companion.newInstance(comments, isProductComment = false)
+            .show(childFragmentManager, "add_comments")
+    }
+
+    override fun updateCollapsedCommentView(updatedCommentsDataModel: ProductCommentsCollapsedView.a_2) = productsAdapter.updateComments(updatedCommentsDataModel)
+
+    override fun submitComment(comments: String) {
+        getPresenter()?.onCommentsChanged(comments)
+    }
+
+    /**
+     * Returns false for any component that is not a grid or list header. A grid header always
+     * counts as having a cover; a list header has one only when coverUrl is non-null.
+     */
+    private fun updateHeaderComponents(headerComponent: gr.bribenor.com.clickdelivery.presentation.ui.base.component.d_2): Boolean {
+        when (headerComponent) {
+            is ProductDetailsGridHeaderView.a_2 -> {
+                binding?.toolbar?.let { toolbar ->
+                    toolbar.setToolBarTitle(headerComponent.title)
+
+                    // When a minimum price exists it is shown instead of the price, with a
+                    // lowercased "from" word placed before it.
+                    val priceString = j_2.formatPrice(headerComponent.minimumPrice?.toDouble() ?: headerComponent.price)
+                    val fromWord = if (headerComponent.minimumPrice != null) {
+                        getString(h0_2.from_uppercase).trim().lowercase()
+                    } else {
+                        null
+                    }
+                    toolbar.setEndTitle(getString(h0_2.price, priceString), fromWord)
+                }
+                hasCover = true
+            }
+            is ProductDetailsListHeaderView.a_2 -> {
+                binding?.toolbar?.let { toolbar ->
+                    toolbar.setToolBarTitle(headerComponent.title)
+
+                    val priceString = j_2.formatPrice(headerComponent.minimumPrice?.toDouble() ?: headerComponent.price)
+                    val fromWord = if (headerComponent.minimumPrice != null) {
+                        getString(h0_2.from_uppercase).trim().lowercase()
+                    } else {
+                        null
+                    }
+                    toolbar.setEndTitle(getString(h0_2.price, priceString), fromWord)
+                }
+
+                val hasCover = headerComponent.coverUrl != null
+                this.hasCover = hasCover
+            }
+            else -> return false
+        }
+        return true
+    }
+
+    private fun updateHeaderWith(hidePrice: Boolean? = null, price: Double? = null, minimumPrice: Double? = null) {
+        // Changes only the header at position 0, and null arguments leave the matching field as it
+        // is. The grid header is rebound with a payload; the list header gets a full rebind.
+        val firstItem = productsAdapter.getComponent(0)
+        if (firstItem is ProductDetailsListHeaderView.a_2) {
+            hidePrice?.let { firstItem.hidePrice = it }
+            price?.let { firstItem.price = it }
+            minimumPrice?.let { firstItem.minimumPrice = it }
+            productsAdapter.notifyItemChanged(0)
+        } else if (firstItem is ProductDetailsGridHeaderView.a_2) {
+            hidePrice?.let { firstItem.hidePrice = it }
+            price?.let { firstItem.price = it }
+            minimumPrice?.let { firstItem.minimumPrice = it }
+            productsAdapter.notifyItemChanged(0, true)
+        }
+    }
+
+    private fun updateTopBackgroundView(shouldLoadImage: Boolean) {
+        val context = context ?: return
+        binding?.let {
+            if (hasCover && shouldLoadImage)
+                it.topBackgroundView.setBackgroundColor(Je.a_2.getThemeColor(context, V_2.colorAlwaysWhite))
+            else
+                it.topBackgroundView.setBackgroundColor(Je.a_2.getThemeColor(context, V_2.colorSecondaryBackground))
+        }
+    }
+
+    private fun handleCoverImageParallax(isActive: Boolean) {
+        binding?.let {
+            // Acts only on the first matching holder among the attached children. If the header is
+            // scrolled out of view, nothing is registered or unregistered.
+            for (i in 0 until it.recyclerView.childCount) {
+                val item = it.recyclerView.getChildAt(i)
+                val holder = it.recyclerView.getChildViewHolder(item)
+                if (holder is gr.bribenor.com.clickdelivery.presentation.views.productDetails.h_2) {
+                    holder.shouldRegisterParallaxSensor(isActive)
+                    break
+                }
+            }
+        }
+    }
+
+    /**
+     * The guard runs twice: once when opening, and again when the sheet reports its selection. The
+     * opening records the click time, so a selection arriving within 220 ms of it is dropped.
+     */
+    private fun openTierBottomSheet(tierObject: jc.j_2, checkForNextRequiredTier: Boolean) {
+        if (shouldIgnoreClick()) return
+        MenuItemTierBottomSheet.newInstance(
+            tierObject = tierObject,
+            onTierObjectPopulated = { selectedTierOptions ->
+                if (shouldIgnoreClick()) return@newInstance
+                presenter?.addTierSelectedOptionToMap(
+                    tierCode = tierObject.tier,
+                    optionsCodes = selectedTierOptions,
+                    checkForNextRequiredTier = checkForNextRequiredTier
+                )
+            }
+        ).also { it.show(childFragmentManager, it.tag) }
+    }
+}

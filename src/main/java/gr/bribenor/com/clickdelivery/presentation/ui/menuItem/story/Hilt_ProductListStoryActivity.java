@@ -1,0 +1,105 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
+
+/**
+ * Base class for ProductListStoryActivity. It injects once the context is available and holds
+ * saved-state support.
+ */
+public abstract class Hilt_ProductListStoryActivity<T extends f9.a_2> extends BaseActivity<T> implements ot.b_2 {
+  private volatile mt.a_2 componentManager;
+
+  private mt.h_2 savedStateHandleHolder;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Registering the listener in the constructor makes inject run when the context becomes
+   * available, not from a lifecycle override.
+   */
+  Hilt_ProductListStoryActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new f.b_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManagerInternal().generatedComponent();
+  }
+
+  public ot.b_2 componentManager() {
+    return getComponentManagerInternal();
+  }
+
+  protected mt.a_2 createComponentManager() {
+    return new mt.a_2(this);
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The flag stops a repeated context callback from injecting a second time.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ProductListStoryActivityInjector) generatedComponent()).injectProductListStoryActivity((ProductListStoryActivity) ot.d_2.a(this));
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The holder is fetched after super.onCreate and released in onDestroy.
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // The holder stays null if onCreate never reached initSavedStateHandleHolder.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a();
+    }
+  }
+
+  /**
+   * Lazy creation with a volatile field and a lock, so concurrent callers share one manager.
+   */
+  public final mt.a_2 getComponentManagerInternal() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  private void initSavedStateHandleHolder() {
+    savedStateHandleHolder = getComponentManagerInternal().b();
+    if (savedStateHandleHolder.b()) {
+      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    }
+  }
+}

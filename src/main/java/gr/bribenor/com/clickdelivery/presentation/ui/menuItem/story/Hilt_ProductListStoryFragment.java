@@ -1,0 +1,121 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import mt.g_2;
+
+/**
+ * Base class for ProductListStoryFragment. It injects on attach and wraps the context and inflater
+ * it hands out.
+ */
+public abstract class Hilt_ProductListStoryFragment<VB extends f9.a_2, V extends MvpView,
+    I extends qq.a_2, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements
+    ot.b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile g_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Only the first call builds componentContext, and the fix flag comes from that same first host
+   * context.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = g_2.b(super.getContext(), this);
+      disableGetContextFix = ht.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManagerInternal().generatedComponent();
+  }
+
+  public ot.b_2 componentManager() {
+    return getComponentManagerInternal();
+  }
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  @Override
+  public Context getContext() {
+    // Reports a detached fragment as having no context, unless the stored flag keeps returning the
+    // wrapped context.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Guarded so the onAttach(Context) and onAttach(Activity) paths inject only once between them.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ( (ProductListStoryFragmentInjector) generatedComponent()).injectProductListStoryFragment((ProductListStoryFragment) ot.d_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // Allows the first attach, or a later one whose wrapped context resolves to the same activity.
+    ot.c_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
+    return base.cloneInContext(g_2.c(base, this));
+  }
+
+  /**
+   * Double-checked locking: the first null test avoids locking after creation, and the second
+   * prevents two managers from being created.
+   */
+  public final g_2 getComponentManagerInternal() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

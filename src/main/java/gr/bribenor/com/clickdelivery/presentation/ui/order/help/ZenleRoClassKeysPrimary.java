@@ -1,0 +1,9 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.order.help;
+
+public final class ZenleRoClassKeysPrimary {
+    static s_2 keepFieldType;
+    /**
+     * ZenleRoClassKeysSecondary holds the identical string; change both together.
+     */
+    public static String lazyClassKeyName = "gr.bribenor.com.clickdelivery.presentation.ui.order.help.s";
+}

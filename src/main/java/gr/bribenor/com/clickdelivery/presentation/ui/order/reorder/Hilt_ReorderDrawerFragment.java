@@ -1,0 +1,139 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.order.reorder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import interactor.Interactor;
+
+import mt.g_2;
+
+import ot.d_2;
+
+/** Hilt generated parent for reorder drawer fragment. */
+public abstract class Hilt_ReorderDrawerFragment<
+        VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
+    extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+
+  // ContextWrapper for Hilt Fragments.
+  private ContextWrapper componentContext;
+  /**
+   * Assigned once, together with componentContext. While false, getContext() returns null whenever
+   * the superclass has no context.
+   */
+  private boolean disableGetContextFix;
+
+  // Should be only initialized once and is thread safe.
+  private volatile g_2 componentManager;
+
+  private final Object componentManagerLock;
+
+  private boolean injected;
+
+  protected Hilt_ReorderDrawerFragment() {
+    disableGetContextFix = false;
+    componentManagerLock = new Object();
+    injected = false;
+  }
+
+  /** Creates the component context wrapper once. */
+  private void initializeComponentContext() {
+    // Later calls keep the first wrapper, even if super.getContext() has since changed.
+    if (componentContext == null) {
+      componentContext =
+          g_2.b(super.getContext(), /* fragment= */ this);
+      disableGetContextFix = ht.a_2.a(super.getContext());
+    }
+  }
+
+  public ot.b_2 componentManager() {
+    return lazyComponentManager();
+  }
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null before attach unless the flag was set when the wrapper was built. In that case
+    // the kept wrapper is returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /** Hilt injection point, injects component per Fragment. */
+  protected void inject() {
+    // Second call from the other onAttach overload is skipped here. The flag is set first, so a
+    // throwing injection is not repeated.
+    if (!injected) {
+      injected = true;
+      ((ReorderDrawerFragmentComponent) generatedComponent())
+          .injectReorderDrawerFragment(((ReorderDrawerFragment) d_2.a(this)));
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflation through this fragment uses the clone's context rather than the original
+    // inflater's.
+    return inflater.cloneInContext(
+        g_2.c(inflater, this));
+  }
+
+  public final g_2 lazyComponentManager() {
+    // Lock-free fast path once the manager exists. volatile plus the inner null check give exactly
+    // one createComponentManager() call.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    // A retained fragment must not be attached to a different activity.
+    ContextWrapper wrapper = componentContext;
+    ot.c_2.d(
+        wrapper == null || g_2.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

@@ -1,0 +1,14 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.payment;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl;
+
+import interactor.ComponentListState;
+
+public final class PaymentPresenterImpl extends BasePresenterImpl implements PaymentPresenter {
+    public static final int $stable = 8;
+
+    public PaymentPresenterImpl() {
+        // Each presenter instance gets its own new ComponentListState.
+        super(new ComponentListState());
+    }
+}

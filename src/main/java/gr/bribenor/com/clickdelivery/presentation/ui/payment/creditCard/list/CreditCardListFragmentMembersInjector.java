@@ -1,0 +1,48 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+
+import app.provider.ValueProvider;
+
+import injector.MembersInjector;
+
+import events.EventBus;
+
+/**
+ * Sets the presenter, delegate and event bus fields from providers each time injectMembers runs.
+ */
+public final class CreditCardListFragmentMembersInjector implements MembersInjector<CreditCardListFragment> {
+    private final ValueProvider<ComponentsDelegate> componentsDelegateProvider;
+    private final ValueProvider<EventBus> eventBusProvider;
+    private final ValueProvider<CreditCardListPresenterImpl> presenterProvider;
+
+    private CreditCardListFragmentMembersInjector(ValueProvider<CreditCardListPresenterImpl> presenterProvider, ValueProvider<ComponentsDelegate> componentsDelegateProvider, ValueProvider<EventBus> eventBusProvider) {
+        this.presenterProvider = presenterProvider;
+        this.componentsDelegateProvider = componentsDelegateProvider;
+        this.eventBusProvider = eventBusProvider;
+    }
+
+    public static MembersInjector<CreditCardListFragment> create(ValueProvider<CreditCardListPresenterImpl> presenterProvider, ValueProvider<ComponentsDelegate> componentsDelegateProvider, ValueProvider<EventBus> eventBusProvider) {
+        return new CreditCardListFragmentMembersInjector(presenterProvider, componentsDelegateProvider, eventBusProvider);
+    }
+
+    /**
+     * Static, so a single field can be set without building the injector.
+     */
+    public static void injectComponentsDelegate(CreditCardListFragment creditCardListFragment, ComponentsDelegate componentsDelegate) {
+        creditCardListFragment.componentsDelegate = componentsDelegate;
+    }
+
+    public static void injectEventBus(CreditCardListFragment creditCardListFragment, EventBus eventBus) {
+        creditCardListFragment.eventBus = eventBus;
+    }
+
+    @Override
+    public void injectMembers(CreditCardListFragment creditCardListFragment) {
+        // The base presenter field is set first, through BaseMvpFragment's own injector.
+        BaseMvpFragmentMembersInjector.injectSetBasePresenter(creditCardListFragment, this.presenterProvider.get());
+        injectComponentsDelegate(creditCardListFragment, this.componentsDelegateProvider.get());
+        injectEventBus(creditCardListFragment, this.eventBusProvider.get());
+    }
+}

@@ -1,0 +1,15 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list
+
+import app.availability.PayPalAccount
+import app.domain.result.ApiError
+import io.reactivex.rxjava3.functions.Function
+
+object PayPalAccountsMapper: Function<ApiError<List<PayPalAccount>>, List<PayPalAccount>> {
+
+    /**
+     * A response without data becomes an empty list instead of an error, so callers see the empty
+     * state rather than a failure.
+     */
+    override fun apply(it: ApiError<List<PayPalAccount>>): List<PayPalAccount> =
+        it.data ?: emptyList()
+}

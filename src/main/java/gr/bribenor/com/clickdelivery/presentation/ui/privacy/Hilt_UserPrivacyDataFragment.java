@@ -1,0 +1,126 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.privacy;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import mt.g_2;
+
+import ot.c_2;
+import ot.d_2;
+
+/**
+ * Base for UserPrivacyDataFragment: holds one component manager and one wrapped context per
+ * instance, and hands the fragment to UserPrivacyDataInjector once it is attached.
+ */
+public abstract class Hilt_UserPrivacyDataFragment<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+    private boolean disableGetContextFix;
+    private boolean injected;
+    private ContextWrapper componentContext;
+    private final Object componentManagerLock = new Object();
+    private volatile g_2 componentManager;
+
+    public Hilt_UserPrivacyDataFragment() {
+        super();
+        disableGetContextFix = false;
+        injected = false;
+    }
+
+    private void initializeComponentContext() {
+        // The wrapper is built only once, so a later attach keeps the first wrapper and the flag
+        // read with it.
+        if (this.componentContext == null) {
+            componentContext = g_2.b(super.getContext(), this);
+            disableGetContextFix = ht.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInternal().generatedComponent();
+    }
+
+    public ot.b_2 componentManager() {
+        return componentManagerInternal();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before the first attach the fragment has no context, so null is returned. With the flag
+        // set, a detached fragment instead keeps returning its earlier wrapper.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Subclasses may override this to supply a different manager; componentManagerInternal calls
+     * it at most once.
+     */
+    protected g_2 createComponentManager() { return new g_2(this);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This holds only on the first attach, or when the existing wrapper resolves to this same
+        // activity. A retained fragment reattached to a new activity fails here.
+        c_2.d(componentContext == null || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here get a context derived from this fragment rather than the host's
+        // inflater context.
+        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    }
+
+    protected void inject() {
+        if (!injected) {
+            // The flag is set before the call, so a throwing injection is never retried.
+            injected = true;
+            // generatedComponent() must implement UserPrivacyDataInjector, or this cast throws
+            // ClassCastException.
+            UserPrivacyDataInjector userPrivacyDataFragment = (UserPrivacyDataInjector) generatedComponent();
+            userPrivacyDataFragment.injectUserPrivacyDataFragment((UserPrivacyDataFragment) d_2.a(this));
+        }
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final g_2 componentManagerInternal() {
+        // The volatile read lets callers skip the lock once a fully built manager is published.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+}

@@ -1,0 +1,103 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.regions;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
+
+/**
+ * Base class that injects RegionsActivity; inject casts the result of ot.d_2.a(this) to
+ * RegionsActivity, so only that subclass works here.
+ */
+public abstract class Hilt_RegionsActivity<VB extends f9.a_2> extends BaseActivity<VB> implements ot.b_2 {
+    private volatile mt.a_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private mt.h_2 savedStateHandleHolder;
+    /**
+     * Makes inject run its body only once, even if the context listener fires again later.
+     */
+    private boolean injected = false;
+
+    Hilt_RegionsActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Registered in the constructor because injection needs a context, and no context exists
+        // yet at construction time.
+        addOnContextAvailableListener(new f.b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_RegionsActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        mt.h_2 holder = componentManagerLazy().b();
+        this.savedStateHandleHolder = holder;
+        if (holder.b()) {
+            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    public ot.b_2 componentManager() {
+        return componentManagerLazy();
+    }
+
+    protected mt.a_2 createComponentManager() {
+        return new mt.a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerLazy().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((RegionsActivityComponent) generatedComponent()).injectRegionsActivity((RegionsActivity) ot.d_2.a(this));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, so the holder is built only once the base class has finished
+        // its own setup.
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stays null if onCreate never reached initSavedStateHandleHolder, and then the release
+        // call is skipped.
+        mt.h_2 savedStateHandleHolder2 = this.savedStateHandleHolder;
+        if (savedStateHandleHolder2 != null) {
+            savedStateHandleHolder2.a();
+        }
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final mt.a_2 componentManagerLazy() {
+        // The first check avoids the lock once the manager exists; the volatile field lets other
+        // threads see the published instance.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}

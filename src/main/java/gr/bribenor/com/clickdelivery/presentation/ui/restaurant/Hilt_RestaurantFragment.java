@@ -1,0 +1,147 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.restaurant;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import f9.a_2;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.BaseShopFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.RestaurantPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.RestaurantView;
+import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState;
+
+import mt.g_2;
+
+import ot.b_2;
+import ot.c_2;
+import ot.d_2;
+
+import interactor.Interactor;
+
+/**
+ * Prepares a component context and injects this fragment's members before the shop fragment uses
+ * them. Subclasses supply the two abstract callbacks.
+ */
+public abstract class Hilt_RestaurantFragment<VB extends a_2,V extends RestaurantView, I extends Interactor, T extends RestaurantPresenter> extends BaseShopFragment<VB,V,I,T> implements b_2 {
+
+    private ContextWrapper componentContext;
+
+    private volatile g_2 componentManager;
+
+    private boolean disableGetContextFix;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    public Hilt_RestaurantFragment() {
+        disableGetContextFix = false;
+    }
+
+    /**
+     * Both fields are set together from the current super context, and only while componentContext
+     * is null, so later calls keep the first result.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = g_2.b(super.getContext(), this);
+            disableGetContextFix = ht.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager_2().generatedComponent();
+    }
+
+    public b_2 componentManager() {
+        return componentManager_2();
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach this returns null. The flag can only become true during initialization, so
+        // when it is set componentContext already exists and is returned.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking: the volatile read skips the lock once the manager exists, and the
+     * lock limits createComponentManager to a single call.
+     */
+    public final g_2 componentManager_2() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    /**
+     * Both onAttach overloads call this. The flag limits injection to the first call, so a
+     * repeated attach keeps the members set the first time.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((RestaurantFragmentComponent) generatedComponent()).injectRestaurantFragment(d_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
+        // Rejects an attach to an activity other than the one behind the stored context. A first
+        // attach always passes because componentContext is still null.
+        c_2.d(
+                componentContext == null
+                        || g_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
+        // Inflaters for this fragment are cloned over the context from g_2.c rather than the plain
+        // host inflater's context.
+        return localInflater.cloneInContext(g_2.c(localInflater, this));
+    }
+
+    @Override
+    public abstract void onLoadShopError();
+
+    @Override
+    public abstract void updatePanelMapModel(CartViewState state);
+}

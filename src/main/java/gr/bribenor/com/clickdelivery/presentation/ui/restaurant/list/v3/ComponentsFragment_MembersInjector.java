@@ -1,0 +1,66 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
+
+import app.provider.d_2;
+
+/**
+ * Sets the presenter and the two delegates on a ComponentsFragment. The static helpers are also
+ * reused by ShopListFragment_MembersInjector.
+ */
+public final class ComponentsFragment_MembersInjector implements dt.a_2 {
+  private final d_2 presenterProvider;
+
+  private final d_2 componentsDelegateProvider;
+
+  private final d_2 filtersDelegateProvider;
+
+  /**
+   * Private constructor; instances come only from create.
+   */
+  private ComponentsFragment_MembersInjector(
+      d_2 presenterProvider,
+      d_2 componentsDelegateProvider,
+      d_2 filtersDelegateProvider) {
+    this.presenterProvider = presenterProvider;
+    this.componentsDelegateProvider = componentsDelegateProvider;
+    this.filtersDelegateProvider = filtersDelegateProvider;
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectMembers((ComponentsFragment) instance);
+  }
+
+  /**
+   * Each provider's get() is called on every injection, in this order: presenter, components
+   * delegate, filters delegate.
+   */
+  public void injectMembers(ComponentsFragment<f9.a_2, BaseShopListPresenter, ShopListInteractor> instance) {
+    BaseMvpFragmentMembersInjector.injectSetBasePresenter(instance, (BaseShopListPresenter) presenterProvider.get());
+    injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
+    injectFiltersDelegate(instance, (FiltersDelegate) filtersDelegateProvider.get());
+  }
+
+  public static <T extends f9.a_2, P extends BaseShopListPresenter, I extends ShopListInteractor> dt.a_2 create(
+      d_2 presenterProvider,
+      d_2 componentsDelegateProvider,
+      d_2 filtersDelegateProvider) {
+    return new ComponentsFragment_MembersInjector(presenterProvider, componentsDelegateProvider, filtersDelegateProvider);
+  }
+
+  /**
+   * Assigns the field directly, so componentsDelegate must stay visible to this package.
+   */
+  public static <T extends f9.a_2, P extends BaseShopListPresenter, I extends ShopListInteractor> void injectComponentsDelegate(
+      ComponentsFragment<T, P, I> instance, ComponentsDelegate componentsDelegate) {
+    instance.componentsDelegate = componentsDelegate;
+  }
+
+  public static <T extends f9.a_2, P extends BaseShopListPresenter, I extends ShopListInteractor> void injectFiltersDelegate(
+      ComponentsFragment<T, P, I> instance, FiltersDelegate filtersDelegate) {
+    instance.filtersDelegate = filtersDelegate;
+  }
+}

@@ -1,0 +1,60 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
+
+import app.provider.d_2;
+
+/**
+ * Repeats the ComponentsFragment injection for ShopListFragment and adds the image preloader.
+ */
+public final class ShopListFragment_MembersInjector implements dt.a_2 {
+  private final d_2 presenterProvider;
+
+  private final d_2 componentsDelegateProvider;
+
+  private final d_2 filtersDelegateProvider;
+
+  private final d_2 imagePreloaderProvider;
+
+  private ShopListFragment_MembersInjector(d_2 presenterProvider,
+      d_2 componentsDelegateProvider,
+      d_2 filtersDelegateProvider,
+      d_2 imagePreloaderProvider) {
+    this.presenterProvider = presenterProvider;
+    this.componentsDelegateProvider = componentsDelegateProvider;
+    this.filtersDelegateProvider = filtersDelegateProvider;
+    this.imagePreloaderProvider = imagePreloaderProvider;
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectMembers((ShopListFragment) instance);
+  }
+
+  public void injectMembers(ShopListFragment instance) {
+    // Presenter first, then the inherited delegates through the ComponentsFragment helpers, then
+    // the preloader. Each get() runs on every injection.
+    BaseMvpFragmentMembersInjector.injectSetBasePresenter(instance, (ShopListPresenter) presenterProvider.get());
+    ComponentsFragment_MembersInjector.injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
+    ComponentsFragment_MembersInjector.injectFiltersDelegate(instance, (FiltersDelegate) filtersDelegateProvider.get());
+    injectImagePreloader(instance, (ry.a_2) imagePreloaderProvider.get());
+  }
+
+  public static dt.a_2 create(
+      d_2 presenterProvider,
+      d_2 componentsDelegateProvider,
+      d_2 filtersDelegateProvider,
+      d_2 imagePreloaderProvider) {
+    return new ShopListFragment_MembersInjector(presenterProvider, componentsDelegateProvider, filtersDelegateProvider, imagePreloaderProvider);
+  }
+
+  /**
+   * Assigns the field directly, so imagePreloader must stay visible to this package.
+   */
+  public static void injectImagePreloader(ShopListFragment instance,
+      ry.a_2 imagePreloader) {
+    instance.imagePreloader = imagePreloader;
+  }
+}

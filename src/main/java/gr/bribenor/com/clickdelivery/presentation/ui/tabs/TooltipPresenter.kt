@@ -1,0 +1,27 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.tabs
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+
+class TooltipPresenter(interactor: TooltipInteractor) :
+    BasePresenter2<TabsNavigationView, TooltipInteractorApi>(interactor),
+    TabsNavigationPresenter {
+
+    /**
+     * The tooltip is hidden even when no tab index comes back.
+     */
+    override fun onTooltipClicked() {
+        getView()?.hideTooltip()
+        interactor.getTabIndexToSelect()?.let {
+            getView()?.selectTab(it)
+        }
+    }
+
+    /**
+     * Nothing is shown when the interactor returns no model.
+     */
+    override fun setup() {
+        interactor.getTooltipDataModel()?.let {
+            getView()?.showTooltip(it)
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import interactor.Interactor;
+
+/**
+ * Adds context wrapping and one-time member injection for TabFragment on top of BaseMvpFragment.
+ */
+public abstract class Hilt_TabFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+
+   private ContextWrapper componentContext;
+   private volatile mt.g_2 componentManager;
+   private boolean disableGetContextFix;
+   private final Object componentManagerLock = new Object();
+   private boolean injected = false;
+
+   @Override
+   public final Object generatedComponent() {
+      return this.fragmentComponentManager().generatedComponent();
+   }
+
+   /**
+    * Only the first call builds the wrapper. It is never reset, so later attaches reuse the first
+    * context.
+    */
+   private void initializeComponentContext() {
+      if (this.componentContext == null) {
+         this.componentContext = mt.g_2.b(super.getContext(), this);
+         this.disableGetContextFix = ht.a_2.a(super.getContext());
+      }
+   }
+
+   public ot.b_2 componentManager() {
+      return this.fragmentComponentManager();
+   }
+
+   protected mt.g_2 createComponentManager() {
+      return new mt.g_2(this);
+   }
+
+   @Override
+   public Context getContext() {
+      // When detached, this returns null unless disableGetContextFix was set; then the wrapper
+      // from the earlier attach is returned.
+      if (super.getContext() == null && !this.disableGetContextFix) {
+         return null;
+      } else {
+         this.initializeComponentContext();
+         return this.componentContext;
+      }
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   protected void inject() {
+      // Both onAttach overloads call this. The flag limits injection to one run per instance.
+      if (!this.injected) {
+         this.injected = true;
+         ((TabFragmentInjector) this.generatedComponent()).injectTabFragment((TabFragment) ot.d_2.a(this));
+      }
+   }
+
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      this.initializeComponentContext();
+      this.inject();
+   }
+
+   @Override
+   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      return inflater.cloneInContext(mt.g_2.c(inflater, this));
+   }
+
+   public final mt.g_2 fragmentComponentManager() {
+      // Double-checked locking. The volatile field lets the unlocked read see a fully built
+      // manager.
+      if (this.componentManager == null) {
+         synchronized (this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+      return this.componentManager;
+   }
+
+   @Override
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper componentContext = this.componentContext;
+      // Passes only before the first attach, or when re-attaching to the same activity.
+      ot.c_2.d(componentContext == null || mt.g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.initializeComponentContext();
+      this.inject();
+   }
+}

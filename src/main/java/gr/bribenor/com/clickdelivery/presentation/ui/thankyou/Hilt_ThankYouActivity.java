@@ -1,0 +1,111 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.thankyou;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import mvp.Interactor;
+
+/**
+ * Base for ThankYouActivity that injects its members as soon as a context is available, before
+ * subclass code can use them.
+ */
+public abstract class Hilt_ThankYouActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements ot.b_2 {
+    private volatile mt.a_2 componentManager;
+    private final Object componentManagerLock;
+    private boolean injected;
+    private mt.h_2 savedStateHandleHolder;
+
+    /**
+     * The listener is registered here so that it exists before any context becomes available;
+     * registering it later could miss the callback.
+     */
+    Hilt_ThankYouActivity() {
+        this.componentManagerLock = new Object();
+        this.injected = false;
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new f.b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_ThankYouActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        this.savedStateHandleHolder = activityComponentManager().b();
+        if (this.savedStateHandleHolder.b()) {
+            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    public ot.b_2 componentManager() {
+        return activityComponentManager();
+    }
+
+    protected mt.a_2 createComponentManager() {
+        return new mt.a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return activityComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The injected flag makes any later call do nothing, so members are set at most once per
+     * instance.
+     */
+    protected void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((ThankYouActivityInjector) generatedComponent()).injectThankYouActivity((ThankYouActivity) ot.d_2.a(this));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The holder is set up only after super.onCreate has returned.
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The field is null if onCreate never reached initSavedStateHandleHolder, so it is checked
+        // before use.
+        mt.h_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a();
+        }
+    }
+
+    /**
+     * Lazy creation with a double check: the field is volatile, and the lock plus the second null
+     * test mean createComponentManager runs at most once, even under concurrent first calls.
+     */
+    public final mt.a_2 activityComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,105 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.webview.v3;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
+
+import mvp.Interactor;
+
+/**
+ * Base for ComponentWebViewActivity that injects its members as soon as a context is available.
+ */
+public abstract class Hilt_ComponentWebViewActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements ot.b_2 {
+    private volatile mt.a_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private mt.h_2 savedStateHandleHolder;
+
+    /**
+     * The field initialisers run before this body, so the lock and flag exist when the listener is
+     * added.
+     */
+    Hilt_ComponentWebViewActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new f.b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_ComponentWebViewActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        this.savedStateHandleHolder = activityComponentManager().b();
+        if (this.savedStateHandleHolder.b()) {
+            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    public ot.b_2 componentManager() {
+        return activityComponentManager();
+    }
+
+    protected mt.a_2 createComponentManager() {
+        return new mt.a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return activityComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The injected flag makes repeated calls do nothing, so members are set at most once.
+     */
+    protected void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((ComponentWebViewActivityInjector) generatedComponent()).injectComponentWebViewActivity((ComponentWebViewActivity) ot.d_2.a(this));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The holder is set up only after super.onCreate has returned.
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The field is null if onCreate never set it up, so it is checked first.
+        mt.h_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a();
+        }
+    }
+
+    /**
+     * Double-checked lazy creation under a lock: createComponentManager runs at most once.
+     */
+    public final mt.a_2 activityComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,11 @@
+package gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip
+
+/**
+ * Fires after the tooltip's duration and hides that tooltip through TooltipManager.
+ */
+internal class AutoHideRunnable(private val tooltipData: TooltipData) : Runnable {
+
+    override fun run() {
+        TooltipManager.hideTooltip(tooltipData)
+    }
+}

@@ -1,0 +1,99 @@
+package gr.bribenor.com.clickdelivery.presentation.views.productDetails
+
+import android.graphics.Bitmap
+import android.view.View
+import gr.bribenor.com.clickdelivery.ViewIds
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.PullEffect
+import gr.bribenor.com.clickdelivery.presentation.views.parallax.ParallaxView
+import w4.b_2
+import w4.d_2
+import w4.e_2
+
+class ProductDetailsListHeaderHolder(itemView: View) : ComponentViewHolder(itemView), PullEffect {
+
+    override var currentVelocity: Float = 0f
+
+    /**
+     * The View for the Product Details ListHeader component
+     */
+    private val productDetailsListHeaderView: ProductDetailsListHeaderView? =
+            itemView.findViewById(ViewIds.productDetailsListHeaderView)
+
+    /**
+     * The View for the Parallax View which is part of the Product Details ListHeader component
+     */
+    private val productImageParallaxView: ParallaxView? =
+            productDetailsListHeaderView?.findViewById(ViewIds.productImageView)
+
+    /**
+     * Built even when productImageParallaxView is null. scaleX and scaleY use the same
+     * configuration values: 1f, 1f, 200f.
+     */
+    override val scaleX = d_2(productImageParallaxView, b_2.p).s(e_2()
+            .e(1f)
+            .d(1f)
+            .f(200f)
+    )
+
+    /**
+     * Only this Y callback writes currentVelocity, so it holds the last velocity reported for Y.
+     */
+    override val scaleY = d_2(productImageParallaxView, b_2.q).s(e_2()
+            .e(1f)
+            .d(1f)
+            .f(200f)
+    ).b({ _, _, velocity ->
+        currentVelocity = velocity
+    })
+
+    override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
+        productDetailsListHeaderView?.setDataModel(dataModel)
+    }
+
+    fun bind(dataModel: ProductDetailsListHeaderView.DataModel) {
+        productDetailsListHeaderView?.setDataModel(dataModel)
+    }
+
+    /**
+     * c() runs on both before the view is rescaled, even when the view is null.
+     */
+    override fun handlePull(f: Float) {
+        scaleX.c()
+        scaleY.c()
+
+        // Inside run, scaleX and scaleY resolve to the view's own scale properties, not the
+        // holder's fields. The pull is added, so pulls build up: a scale of 1.0 after two pulls of
+        // 0.05 becomes 1.1.
+        productImageParallaxView?.run {
+            scaleX += f
+            scaleY += f
+        }
+    }
+
+    /**
+     * Calls l() on both when the pull ends.
+     */
+    override fun onRelease() {
+        scaleX.l()
+        scaleY.l()
+    }
+
+    fun setOnBitmapLoaded(onBitmapLoaded: ((Bitmap) -> Unit)?) {
+        productDetailsListHeaderView?.setOnBitmapLoaded(onBitmapLoaded)
+    }
+
+    fun setOnImageClicked(onImageClicked: ((List<UrlSourceModel>?, Int) -> Unit)?) {
+        productDetailsListHeaderView?.setOnImageClicked(onImageClicked)
+    }
+
+    fun setOnMoreClicked(onMoreClicked: ((Boolean) -> Unit)?) {
+        productDetailsListHeaderView?.setOnMoreClicked(onMoreClicked)
+    }
+
+    fun shouldRegisterParallaxSensor(shouldRegister: Boolean) {
+        productDetailsListHeaderView?.shouldRegisterParallaxSensor(shouldRegister)
+    }
+}

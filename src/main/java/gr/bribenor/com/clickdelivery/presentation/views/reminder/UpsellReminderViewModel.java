@@ -1,0 +1,14 @@
+package gr.bribenor.com.clickdelivery.presentation.views.reminder;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpPresenter;
+
+import mvp.ComponentListState;
+
+public final class UpsellReminderViewModel extends BaseMvpPresenter implements UpsellReminderContract {
+    public static final int $stable = 8;
+
+    public UpsellReminderViewModel() {
+        // Each instance starts with its own new ComponentListState.
+        super(new ComponentListState());
+    }
+}

@@ -1,0 +1,24 @@
+package gr.bribenor.com.clickdelivery.presentation.views.v3.orderDetails;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Binds one addon key into a Kotlin Function0, so the click can be passed around as a no-argument
+ * lambda.
+ */
+public final class AddonValueSupplier implements Function0<Object> {
+    public final String addonKey;
+
+    public AddonValueSupplier(OrderAddonView.AddonClickListener pro, String addonKey) {
+        super();
+        this.addonKey = addonKey;
+    }
+
+    /**
+     * Returns whatever OrderAddonView.notifyClick returns. The key used is the one fixed at
+     * construction.
+     */
+    public final Object invoke() {
+        return OrderAddonView.notifyClick((OrderAddonView.AddonClickListener)null, this.addonKey);
+    }
+}

@@ -1,0 +1,24 @@
+package gr.bribenor.com.clickdelivery.presentation.views.v3.orderDetails;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Binds one product key into a Kotlin Function0, so the click can be handed over as a no-argument
+ * lambda.
+ */
+public final class ProductValueSupplier implements Function0<Object> {
+    public final String productKey;
+
+    public ProductValueSupplier(OrderProductView.ProductClickListener pro, String productKey) {
+        super();
+        this.productKey = productKey;
+    }
+
+    /**
+     * Returns the result of OrderProductView.notifyClick for the key captured at construction. The
+     * key is final, so every call uses the same key.
+     */
+    public final Object invoke() {
+        return OrderProductView.notifyClick((OrderProductView.ProductClickListener)null, this.productKey);
+    }
+}

@@ -1,0 +1,23 @@
+package gr.bribenor.com.clickdelivery.presentation.views.v3.tile;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Binds one small-tile key into a Kotlin Function0. It mirrors TileValueSupplier but routes to
+ * TileViewSmall.
+ */
+public final class SmallTileValueSupplier implements Function0<Object> {
+    public final String tileKey;
+
+    public SmallTileValueSupplier(TileViewSmall.TileClickListener pro, String tileKey) {
+        super();
+        this.tileKey = tileKey;
+    }
+
+    /**
+     * Returns the result of TileViewSmall.dispatchClick for the key captured at construction.
+     */
+    public final Object invoke() {
+        return TileViewSmall.dispatchClick((TileViewSmall.TileClickListener)null, this.tileKey);
+    }
+}

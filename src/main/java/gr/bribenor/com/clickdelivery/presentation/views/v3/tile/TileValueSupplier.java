@@ -1,0 +1,22 @@
+package gr.bribenor.com.clickdelivery.presentation.views.v3.tile;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Binds one tile key into a Kotlin Function0 for use where a no-argument lambda is expected.
+ */
+public final class TileValueSupplier implements Function0<Object> {
+    public final String tileKey;
+
+    public TileValueSupplier(TileView.ClickListener pro, String tileKey) {
+        super();
+        this.tileKey = tileKey;
+    }
+
+    /**
+     * Returns the result of TileView.dispatchClick for the key captured at construction.
+     */
+    public final Object invoke() {
+        return TileView.dispatchClick((TileView.ClickListener)null, this.tileKey);
+    }
+}

@@ -1,0 +1,33 @@
+package gr.bribenor.com.clickdelivery.presentation.views.v3.wrapper
+
+import android.view.View
+import gr.bribenor.com.clickdelivery.ViewIds
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentViewHolder
+import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
+
+class WrapperViewHolder(itemView: View) : ComponentViewHolder(itemView) {
+
+  private val wrapperView = itemView.findViewById<WrapperView>(ViewIds.view_wrapper)
+
+  init {
+    // Clicks anywhere on the item go through the holder's onClick.
+    itemView.singleClick { this.onClick(it) }
+  }
+
+  override fun bind(
+    dataModel: ComponentDataModel,
+    callbacks: ComponentCallbacks?,
+  ) {
+    super.bind(dataModel, callbacks)
+
+    setDataModel(dataModel)
+    setCallbacks(callbacks)
+
+    (dataModel as? WrapperView.DataModel)?.let {
+      // Other model types leave the wrapper showing whatever it was last given.
+      wrapperView?.setDataModel(it)
+    }
+  }
+}

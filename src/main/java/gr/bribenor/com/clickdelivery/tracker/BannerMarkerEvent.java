@@ -1,0 +1,7 @@
+package gr.bribenor.com.clickdelivery.tracker;
+
+/**
+ * Has no fields. Listeners react to the event type alone.
+ */
+public class BannerMarkerEvent {
+}

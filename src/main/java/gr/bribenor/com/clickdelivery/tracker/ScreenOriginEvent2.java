@@ -1,0 +1,22 @@
+package gr.bribenor.com.clickdelivery.tracker;
+
+/**
+ * Holds a screen type and an event origin; it has the same shape as ScreenEventOrigin.
+ */
+public class ScreenOriginEvent2 {
+    private final String screenType;
+    private final String eventOrigin;
+
+    public ScreenOriginEvent2(String screenType, String eventOrigin) {
+        this.screenType = screenType;
+        this.eventOrigin = eventOrigin;
+    }
+
+    public String getEventOrigin() {
+        return eventOrigin;
+    }
+
+    public String getScreenType() {
+        return screenType;
+    }
+}

@@ -1,0 +1,19 @@
+package gr.bribenor.com.clickdelivery.tracker;
+
+import screen.ScreenType;
+
+/**
+ * Typed ScreenType counterpart to the String-based ScreenEvent.
+ */
+public class ScreenTypeEvent {
+
+    private ScreenType mScreenType;
+
+    public ScreenTypeEvent(ScreenType screenType) {
+        mScreenType = screenType;
+    }
+
+    public ScreenType getScreenType() {
+        return mScreenType;
+    }
+}

@@ -1,0 +1,49 @@
+package gr.bribenor.com.clickdelivery.utils
+
+import android.view.View
+import com.braze.models.inappmessage.IInAppMessage
+import com.braze.ui.inappmessage.listeners.DefaultInAppMessageManagerListener
+import events.EventHub
+import gr.bribenor.com.clickdelivery.tracker.InternCampaignParams
+import gr.bribenor.com.clickdelivery.tracker.UtmParameters
+
+class InAppMessageTracker : DefaultInAppMessageManagerListener() {
+
+    override fun beforeInAppMessageViewOpened(
+        inAppMessageView: View,
+        inAppMessage: IInAppMessage
+    ) {
+        // Any missing intern_ extra is sent as an empty string, so an event is posted even when
+        // the message carries no campaign data.
+        val extras = inAppMessage.extras
+        EventHub.getInstance().post(
+            UtmParameters(
+                id = extras["intern_id"] ?: "",
+                content = extras["intern_content"] ?: "",
+                campaign = extras["intern_campaign"] ?: "",
+                source = extras["intern_source"] ?: "",
+                term = extras["intern_term"] ?: "",
+                medium = extras["intern_medium"] ?: ""
+            )
+        )
+        // The default listener handling runs only after the impression event is posted.
+        super.beforeInAppMessageViewOpened(inAppMessageView, inAppMessage)
+    }
+
+    override fun onInAppMessageClicked(inAppMessage: IInAppMessage): Boolean {
+        val extras = inAppMessage.extras
+        EventHub.getInstance().post(
+            InternCampaignParams(
+                id = extras["intern_id"] ?: "",
+                content = extras["intern_content"] ?: "",
+                campaign = extras["intern_campaign"] ?: "",
+                source = extras["intern_source"] ?: "",
+                term = extras["intern_term"] ?: "",
+                medium = extras["intern_medium"] ?: ""
+            )
+        )
+        // The click event is posted first, then the default listener's result is returned
+        // unchanged, so its click handling is kept.
+        return super.onInAppMessageClicked(inAppMessage)
+    }
+}

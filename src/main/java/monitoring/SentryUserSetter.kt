@@ -1,0 +1,35 @@
+package monitoring
+
+import app.crashreport.ErrorReportSink
+import user.User
+import userattributes.UserAttributeSetter
+import userprofile.UserProfile
+import java.util.Locale
+
+class SentryUserSetter(
+    private val sentryUserClient: ErrorReportSink
+) : UserAttributeSetter {
+
+    override fun setUser(user: UserProfile?) {
+        // A null profile clears the reported user.
+        if (user == null) {
+            sentryUserClient.setUser(null)
+            return
+        }
+
+        val sentryUser = User().apply {
+            user.id?.let { m(it.toInt().toString()) }
+
+            // Verification details are attached as custom user data
+            user.verified?.let { isVerified ->
+                val customData = mapOf(
+                    "verified" to isVerified.toString(),
+                    "security_level" to user.securityLevel.name.lowercase(Locale.getDefault())
+                )
+                l(customData)
+            }
+        }
+
+        sentryUserClient.setUser(sentryUser)
+    }
+}

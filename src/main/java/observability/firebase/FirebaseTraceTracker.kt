@@ -1,0 +1,58 @@
+package observability.firebase
+
+import app.tracing.TraceEvent
+import app.tracing.TraceHandler
+import com.google.firebase.perf.metrics.Trace
+import gj.e_2
+import java.util.concurrent.ConcurrentHashMap
+import timber.log.Timber
+
+class FirebaseTraceTracker(
+    private val firebasePerformance: e_2
+) : TraceHandler {
+
+    /**
+     * A concurrent map, so start and stop may run on different threads.
+     */
+    private val activeTraces = ConcurrentHashMap<TraceEvent, Trace>()
+
+    override fun startTrace(traces: Array<TraceEvent>, origin: String?) {
+        for (trace in traces) {
+            // The break also skips every later entry in the array, even ones not yet running.
+            if (activeTraces.containsKey(trace)) {
+                // stop at the first trace that is already running
+                break
+            }
+
+            val firebaseTrace = firebasePerformance.e(trace.category)
+            origin?.let {
+                firebaseTrace.putAttribute("screen_origin", it)
+            }
+            firebaseTrace.start()
+            activeTraces[trace] = firebaseTrace
+
+            Timber.d("Observability-Firebase: trace started: %s [origin=%s]", trace.category, origin ?: "none")
+        }
+    }
+
+    override fun stopTrace(traces: Array<TraceEvent>, destination: String?) {
+        for (trace in traces) {
+            // Traces that were never started are ignored. Removing each one after stopping lets a
+            // later start open a fresh trace.
+            activeTraces[trace]?.let { activeTrace ->
+                activeTrace.stop()
+
+                Timber.d(
+                    "Observability-Firebase: trace finished: %s [destination=%s]",
+                    trace.category,
+                    destination ?: "none"
+                )
+            }
+
+            // avoid duplicate tracking
+            activeTraces.remove(trace)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,87 @@
+package offer
+
+import addon.api.ApiEntity
+import app.shop.Priority2
+import badge.BadgeMapper
+import com.bribenor.data.model.shop.ApiBadge
+import com.bribenor.data.model.shop.product.ApiImages
+import com.bribenor.domain.model.shop.offer.Offer
+import ak.c_2
+
+data class ApiOffer(
+    @c_2("id")
+    val id: Long?,
+    @c_2("title")
+    val title: String?,
+    @c_2("description")
+    val description: String?,
+    @c_2("price")
+    val price: Double?,
+    @c_2("transport_methods")
+    val transportMethods: List<String>?,
+    @c_2("badges")
+    val badges: List<ApiBadge>?,
+    @c_2("tiers")
+    val tiers: List<ApiOfferTier?>?,
+    @c_2("images")
+    val images: ApiImages?,
+    @c_2("requires_consent")
+    val requiresConsent: Boolean? = false,
+    @c_2("metric_unit_description")
+    val metricUnitDescription: String?,
+    @c_2("full_price")
+    val priceWithoutDiscount: Double? = null,
+    @c_2("size_info")
+    val sizeInfo: String? = null,
+    @c_2("is_available")
+    val isAvailable: Boolean? = null,
+    @c_2("calculated_price")
+    val minimumPrice: String? = null,
+    @c_2("precision")
+    val precision: String? = null,
+    @c_2("show_discount")
+    val showDiscount: Boolean? = false,
+    @c_2("add_to_cart")
+    val addToCart: Boolean? = null,
+    @c_2("tag")
+    val tag: String? = null
+) : ApiEntity() {
+
+    override fun toDomainModel(): Offer? {
+        // An offer without id or title maps to null rather than to a partial Offer.
+        return if (id != null && title != null) {
+            // Missing fields get fixed defaults: isAvailable and addToCart become true,
+            // requiresConsent and showDiscount false, and prices 0.0. precision is LOW only on an
+            // exact match with its value; anything else, null included, gives HIGH.
+            Offer(
+                id = id,
+                title = title,
+                transportMethods = transportMethods ?: emptyList(),
+                description = description ?: "",
+                tiers = tiers?.mapNotNull { it?.toDomainModel() } ?: emptyList(),
+                price = price?.toDouble() ?: 0.0,
+                badge = badges?.find {
+                    // Only the first badge with a non-empty title is kept. The rest are ignored,
+                    // and if none qualifies the offer has no badge.
+                    !it.title.isNullOrEmpty()
+                }?.let {
+                    BadgeMapper.toDomainModel(it)
+                },
+                image = images?.original,
+                blurHash = images?.originalBlurHash,
+                imageLarge = images?.menu,
+                blurHashLarge = images?.menuBlurHash,
+                requiresConsent = requiresConsent ?: false,
+                metricUnitDescription = metricUnitDescription,
+                sizeInfo = sizeInfo,
+                priceWithoutDiscount = priceWithoutDiscount?.toDouble() ?: 0.0,
+                isAvailable = isAvailable ?: true,
+                minimumPrice = minimumPrice,
+                precision = if (precision == Priority2.LOW.value) Priority2.LOW else Priority2.HIGH,
+                showDiscount = showDiscount ?: false,
+                tag = tag,
+                addToCart = addToCart ?: true
+            )
+        } else null
+    }
+}

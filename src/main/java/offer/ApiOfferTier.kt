@@ -1,0 +1,31 @@
+package offer
+
+import ak.c_2
+import api.product.ApiProduct
+import com.bribenor.domain.model.shop.offer.OfferTier
+
+data class ApiOfferTier(
+    @c_2("offer_line")
+    val offerLine: Long?,
+    @c_2("title")
+    val title: String?,
+    @c_2("quantity")
+    val quantity: Int?,
+    @c_2("items")
+    val items: List<ApiProduct?>?
+) {
+
+    fun toDomainModel(): OfferTier? {
+        return if (offerLine != null && title != null) {
+            // Sorting on a Boolean puts false first, so products in shortage go last. The sort is
+            // stable, so other products keep their list order.
+            OfferTier(
+                offerLine = offerLine,
+                title = title,
+                quantity = quantity,
+                products = items?.mapNotNull { it?.toDomainModel() }
+                    ?.sortedWith(compareBy { it.isInShortage }) ?: emptyList()
+            )
+        } else null
+    }
+}

@@ -1,0 +1,20 @@
+package order.rating
+
+import json.JsonName
+import java.util.Date
+
+/**
+ * Every field defaults to null, so keys absent from the JSON stay null.
+ */
+data class ApiOrderRating(
+
+    @field:JsonName("rating_overall")
+    val overall: Float? = null,
+    @field:JsonName("can_be_rated")
+    val canBeRated: Boolean? = null,
+    @field:JsonName("is_own_delivery")
+    val ownDelivery: Boolean? = null,
+    val comment: String? = null,
+    val date: Date? = null,
+    val sections: List<ApiOrderRatingSection>? = null
+)

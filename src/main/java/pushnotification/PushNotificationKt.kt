@@ -1,0 +1,31 @@
+package pushnotification
+
+import api.request.PushNotificationItem
+import api.request.PushNotificationItem.PushNotificationItemType
+import notification.PushNotification
+
+private fun getLanguageItem(lang: String): PushNotificationItem {
+    return PushNotificationItem(
+        type = PushNotificationItemType.LANGUAGE.value,
+        language = lang
+    )
+}
+
+fun pushNotificationLanguageRequest(language: String): List<PushNotificationItem> {
+    return listOf(getLanguageItem(language))
+}
+
+/**
+ * Always yields two items in a fixed order: the token entry first, then the same language entry
+ * that pushNotificationLanguageRequest sends.
+ */
+fun PushNotification.toApiRequest(): List<PushNotificationItem> {
+    return listOf(
+        PushNotificationItem(
+            type = PushNotificationItemType.PUSH_NOTIFICATION.value,
+            token = this.token,
+            serviceType = this.serviceType
+        ),
+        getLanguageItem(this.language)
+    )
+}

@@ -1,0 +1,16 @@
+package shop3
+
+import ak.c_2
+import com.bribenor.data.model.shop.ApiShopInfoModel
+import gr.bribenor.com.clickdelivery.data.model.response.ErrorResponse
+
+/**
+ * Both data and the shops list inside it may be null.
+ */
+class ShopListResponse(var data: ShopListData? = null) : ErrorResponse() {
+
+    class ShopListData {
+        @c_2("shops")
+        var shops: List<ApiShopInfoModel>? = null
+    }
+}

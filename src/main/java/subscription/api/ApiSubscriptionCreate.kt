@@ -1,0 +1,25 @@
+package subscription.api
+
+import ak.c_2
+import app.payment.ApiRedirectMetadata
+import subscription.SubscriptionResponse
+
+data class ApiSubscriptionCreate(
+    @c_2("redirect")
+    var redirectUrl: String? = null,
+    @c_2("redirect_metadata")
+    var redirectMetadata: ApiRedirectMetadata? = null,
+    val subscription: Subscription? = null
+) {
+    /**
+     * Nested parts convert only when present. A missing or incomplete subscription yields a null
+     * subscription, not a failure.
+     */
+    fun toDomainModel(): SubscriptionResponse {
+        return SubscriptionResponse(
+            redirectUrl = redirectUrl,
+            redirectMetadata = redirectMetadata?.toDomainModel(),
+            subscription = subscription?.toDomainModel()
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package subscription.api
+
+import ak.c_2
+import subscription.SubscriptionInfo
+
+data class Subscription(
+    @c_2("start_date")
+    val startDate: String? = null,
+    @c_2("end_date")
+    val endDate: String? = null,
+    @c_2("plan_type")
+    val planType: String? = null,
+    val state: String? = null
+) {
+    /**
+     * All four fields must be non-null. If any one is missing, the result is null rather than a
+     * partial SubscriptionInfo.
+     */
+    fun toDomainModel(): SubscriptionInfo? {
+        return if (startDate != null && endDate != null && planType != null && state != null) {
+            SubscriptionInfo(
+                startDate = startDate,
+                endDate = endDate,
+                planType = planType,
+                state = state
+            )
+        } else {
+            null
+        }
+    }
+}
