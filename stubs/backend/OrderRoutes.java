@@ -1,0 +1,444 @@
+/*
+ * Stand-in for the app's server (tests and the start launcher): stored carts, cart validation and
+ * totals, coupons, delivery methods, order submission, order status that moves on with time and
+ * calls, tracking, history, recents, reorder, replacements and receipts. Bodies follow the app's
+ * models (ValidatedCart, CheckoutResponse, CouponResponse, ApiUserOrder, CartResponse, ...).
+ */
+package backend;
+
+import static backend.Backend.arr;
+import static backend.Backend.authError;
+import static backend.Backend.error;
+import static backend.Backend.list;
+import static backend.Backend.num;
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+import static backend.Backend.round2;
+import static backend.Backend.route;
+import static backend.Backend.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class OrderRoutes {
+    /** Order states in turn; an order moves one step per STEP_MILLIS or per status poll, whichever is sooner. */
+    static final String[] STATES = {"submitted", "accepted", "in_progress", "delivered"};
+    static long stepMillis = 20_000;
+
+    private OrderRoutes() {
+    }
+
+    private static State s() {
+        return Backend.state;
+    }
+
+    /** Totals of a cart (the app's Cart body): lines, coupon, delivery cost, minimum charge. */
+    static JsonObject validate(JsonObject cart) {
+        JsonObject sh = s().shop(cart.has("restaurant_id") ? cart.get("restaurant_id").getAsLong() : null, null);
+        double products = 0;
+        JsonArray items = new JsonArray();
+        for (JsonElement e : list(cart, "products")) {
+            if (!e.isJsonObject()) {
+                continue;
+            }
+            JsonObject line = e.getAsJsonObject();
+            double p = ShopRoutes.linePrice(sh, line);
+            products += p;
+            items.add(obj("price", round2(p), "description", str(line, "product_id"), "discount", 0.0,
+                    "quantity", (int) num(line, "quantity", 1), "uuid", str(line, "uuid"), "product_id", str(line, "product_id")));
+        }
+        products = round2(products);
+        double couponDiscount = 0;
+        for (JsonElement c : list(cart, "coupons")) {
+            JsonObject coupon = c.isJsonNull() ? null : s().coupon(c.getAsString());
+            if (coupon != null && products >= num(coupon, "minimum_order_value", 0)) {
+                couponDiscount += num(coupon, "amount", 0);
+            }
+        }
+        couponDiscount = Math.min(couponDiscount, products);
+        boolean takeaway = cart.has("transport_method") && cart.get("transport_method").toString().contains("takeaway");
+        double delivery = sh == null || takeaway ? 0 : num(sh, "delivery_cost", 0);
+        double minimum = sh == null ? 0 : num(sh, "minimum_order", 0);
+        double full = round2(products + delivery);
+        double price = round2(full - couponDiscount);
+        return obj("price", price, "price_without_discount", full, "bags", obj("count", 0, "amount", 0.0),
+                "discount", couponDiscount > 0 ? obj("price", round2(couponDiscount), "description", "Coupon") : null,
+                "items", items, "products_cost", products, "coupon_discount", round2(couponDiscount),
+                "delivery_cost", delivery, "minimum_charge", minimum);
+    }
+
+    static String fmt(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    /** The order's state now: moves one step per stepMillis since submission, or per poll (polls counted). */
+    static String stateOf(JsonObject o, boolean poll) {
+        if ("cancelled".equals(str(o, "status"))) {
+            return "cancelled";
+        }
+        int polls = o.get("polls").getAsInt() + (poll ? 1 : 0);
+        o.addProperty("polls", polls);
+        long byTime = (System.currentTimeMillis() - o.get("created_ms").getAsLong()) / stepMillis;
+        int step = (int) Math.min(STATES.length - 1, Math.max(byTime, polls / 2));
+        o.addProperty("status", STATES[step]);
+        return STATES[step];
+    }
+
+    /** An order in the app's ApiUserOrder form. */
+    static JsonObject userOrder(JsonObject o) {
+        String st = stateOf(o, false);
+        JsonObject sh = s().shop(o.get("shop_id").getAsLong(), null);
+        JsonArray products = new JsonArray();
+        for (JsonElement e : list(o.getAsJsonObject("cart"), "products")) {
+            if (!e.isJsonObject()) {
+                continue;
+            }
+            JsonObject line = e.getAsJsonObject();
+            JsonObject p = s().product(sh, str(line, "product_id"));
+            int q = (int) num(line, "quantity", 1);
+            double total = ShopRoutes.linePrice(sh, line);
+            products.add(obj("item_code", str(line, "product_id"), "name", p == null ? str(line, "product_id") : str(p, "name"),
+                    "quantity", q, "comment", str(line, "comment"), "customisation", String.join(", ", materials(line)),
+                    "in_shortage", false, "is_offer", line.has("offer_id") && !line.get("offer_id").isJsonNull(),
+                    "unit_price", round2(total / Math.max(1, q)), "full_price", round2(total),
+                    "images", obj("menu", ShopRoutes.img("product", str(line, "product_id")))));
+        }
+        JsonObject a = s().addresses.get(o.get("address_id").getAsLong());
+        JsonObject v = o.getAsJsonObject("validated");
+        boolean done = "delivered".equals(st);
+        return obj("id", o.get("id"), "price", v.get("price"), "platform", "android", "can_be_rated",
+                done && !s().ratings.containsKey(o.get("id").getAsLong()),
+                "tracking_state", done ? "delivered" : "cancelled".equals(st) ? "cancelled" : "in_progress",
+                "is_pickup", v.get("delivery_cost").getAsDouble() == 0 && str(o, "transport").contains("takeaway"),
+                "is_favorite", s().favouritesOf(o.get("user_id").getAsLong()).contains(o.get("shop_id").getAsLong()),
+                "is_rated", s().ratings.containsKey(o.get("id").getAsLong()), "is_open", true,
+                "submission_date", fmt(o.get("created_ms").getAsLong()), "delivery_time", sh == null ? 30 : sh.get("delivery_time").getAsInt(),
+                "payment_type", str(o, "payment_method"), "payment_description", str(o, "payment_method"),
+                "restaurant", sh == null ? null : obj("id", sh.get("id"), "name", str(sh, "title"), "address", str(sh, "street"),
+                        "logo", ShopRoutes.img("logo", sh.get("id")), "phone", str(sh, "phone"), "customer_care_phone", str(sh, "phone"),
+                        "tags", sh.get("tags"), "latitude", sh.get("latitude"), "longitude", sh.get("longitude"),
+                        "vertical", obj("name", str(sh, "vertical"), "view", str(sh, "vertical"))),
+                "products", products,
+                "delivery_address", a == null ? null : obj("id", a.get("id").getAsString(), "street", str(a, "street") + " " + str(a, "street_number"),
+                        "floor", str(a, "floor"), "zip", str(a, "zip"), "city", "Athens", "area", str(a, "area_slug"),
+                        "latitude", a.get("latitude"), "longtitude", a.get("longitude")),
+                "rating", s().ratings.get(o.get("id").getAsLong()),
+                "coupon", v.get("coupon_discount").getAsDouble() > 0 ? obj("name", "Coupon", "description", "Coupon discount") : null,
+                "delivery_cost", v.get("delivery_cost"), "small_order_fee", 0.0, "service_fee", 0.0, "tip", 0.0,
+                "comments", str(o.getAsJsonObject("cart"), "comments"), "status", st,
+                "tracking_type", "standard", "resend_receipt", true, "addons", arr(),
+                "replacement", o.has("replacements") && !o.get("replacements_done").getAsBoolean()
+                        ? obj("title", "Some items are out of stock", "expiration_time", o.get("created_ms").getAsLong() + 600_000) : null);
+    }
+
+    static List<String> materials(JsonObject line) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement m : list(line, "materials")) {
+            if (!m.isJsonNull()) {
+                out.add(m.getAsString());
+            }
+        }
+        return out;
+    }
+
+    static JsonObject ownOrder(Backend.Req r, long id) {
+        Long uid = s().userId(r);
+        JsonObject o = s().orders.get(id);
+        return o != null && uid != null && o.get("user_id").getAsLong() == uid ? o : null;
+    }
+
+    static JsonObject history(Backend.Req r, Long shopId, String slug) {
+        Long uid = s().userId(r);
+        if (uid == null) {
+            return authError();
+        }
+        JsonObject sh = shopId != null || slug != null ? s().shop(shopId, slug) : null;
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : s().orders.values()) {
+            if (o.get("user_id").getAsLong() == uid && (sh == null || o.get("shop_id").getAsLong() == sh.get("id").getAsLong())) {
+                mine.add(0, o);
+            }
+        }
+        int offset = r.ql("offset") == null ? 0 : r.ql("offset").intValue();
+        int limit = r.ql("limit") == null ? 50 : r.ql("limit").intValue();
+        JsonArray out = new JsonArray();
+        for (int i = offset; i < Math.min(mine.size(), offset + limit); i++) {
+            out.add(userOrder(mine.get(i)));
+        }
+        return ok(out);
+    }
+
+    static JsonObject deliveryMethods(JsonObject cart) {
+        boolean takeaway = cart.has("transport_method") && cart.get("transport_method").toString().contains("takeaway");
+        JsonObject delivery = obj("key", "delivery", "title", "Delivery", "value", "delivery", "enabled", true);
+        JsonObject pickup = obj("key", "takeaway", "title", "Takeaway", "value", "takeaway", "enabled", true);
+        JsonArray methods = new JsonArray();
+        for (JsonObject opt : new JsonObject[] {delivery, pickup}) {
+            methods.add(obj("selected", obj("option", opt, "name", str(opt, "title"), "short_name", str(opt, "title"),
+                    "enabled", true), "slots", arr(obj("title", "As soon as possible", "options", arr(obj("key", "asap",
+                    "title", "As soon as possible", "value", "asap", "enabled", true)))),
+                    "header_title", "How do you want it?", "slots_title", "When"));
+        }
+        return ok(obj("delivery_methods", methods, "selected", takeaway ? "takeaway" : "delivery"));
+    }
+
+    static JsonObject submit(Backend.Req r) {
+        Long uid = s().userId(r);
+        if (uid == null) {
+            return authError();
+        }
+        JsonObject cart = r.obj();
+        JsonObject sh = s().shop(cart.has("restaurant_id") ? cart.get("restaurant_id").getAsLong() : null, null);
+        if (sh == null) {
+            return error("shop_not_found", "No such shop");
+        }
+        if (list(cart, "products").size() == 0) {
+            return error("empty_cart", "The cart is empty");
+        }
+        JsonObject v = validate(cart);
+        if (v.get("products_cost").getAsDouble() < v.get("minimum_charge").getAsDouble()) {
+            return error("minimum_order", "The minimum order is " + v.get("minimum_charge").getAsString());
+        }
+        long addressId = cart.has("address_id") ? cart.get("address_id").getAsLong() : 0;
+        boolean takeaway = cart.has("transport_method") && cart.get("transport_method").toString().contains("takeaway");
+        if (!takeaway && (s().addresses.get(addressId) == null || s().addresses.get(addressId).get("user_id").getAsLong() != uid)) {
+            return error("invalid_address", "Choose a delivery address");
+        }
+        long id = s().newId();
+        JsonObject o = obj("id", id, "user_id", uid, "shop_id", sh.get("id"), "shop_title", str(sh, "title"),
+                "address_id", addressId, "cart", cart.deepCopy(), "validated", v, "status", "submitted", "polls", 0,
+                "created_ms", System.currentTimeMillis(), "payment_method", str(cart, "payment_method"),
+                "transport", takeaway ? "takeaway" : "delivery", "replacements_done", false);
+        s().orders.put(id, o);
+        Map<Long, JsonObject> stored = s().carts.get(uid);
+        if (stored != null) {
+            stored.remove(sh.get("id").getAsLong());
+        }
+        int per = s().seed.getAsJsonObject("loyalty").get("rubies_per_order").getAsInt();
+        s().rubies.merge(uid, per, Integer::sum);
+        return ok(obj("order_id", id, "redirect", null, "information", v));
+    }
+
+    static JsonObject coupon(JsonObject cart) {
+        String code = null;
+        for (JsonElement c : list(cart, "coupons")) {
+            if (!c.isJsonNull()) {
+                code = c.getAsString();
+            }
+        }
+        JsonObject c = code == null ? null : s().coupon(code);
+        if (c == null) {
+            return error("invalid_coupon", "This coupon is not valid");
+        }
+        JsonObject v = validate(cart);
+        if (v.get("products_cost").getAsDouble() < num(c, "minimum_order_value", 0)) {
+            return error("coupon_minimum", "The coupon needs an order of " + c.get("minimum_order_value").getAsString());
+        }
+        return ok(obj("coupon", obj("amount", c.get("amount"), "code", str(c, "code"), "title", str(c, "title"))));
+    }
+
+    static JsonObject reorder(Backend.Req r, long id) {
+        JsonObject o = ownOrder(r, id);
+        if (o == null) {
+            return s().userId(r) == null ? authError() : error("order_not_found", "No such order");
+        }
+        JsonObject cart = o.getAsJsonObject("cart");
+        JsonArray products = new JsonArray();
+        JsonObject sh = s().shop(o.get("shop_id").getAsLong(), null);
+        for (JsonElement e : list(cart, "products")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject p = s().product(sh, str(line, "product_id"));
+            int q = (int) num(line, "quantity", 1);
+            double total = ShopRoutes.linePrice(sh, line);
+            products.add(obj("product_id", str(line, "product_id"), "name", p == null ? null : str(p, "name"),
+                    "materials", line.get("materials"), "comment", str(line, "comment"), "quantity", q,
+                    "price", round2(total / Math.max(1, q)), "total", round2(total), "is_valid", p != null,
+                    "offer", line.get("offer"), "offer_id", line.get("offer_id")));
+        }
+        return ok(obj("address_id", o.get("address_id"), "amount", o.getAsJsonObject("validated").get("price"),
+                "coupons", arr(), "delivery_type", str(o, "transport"), "discount", arr(),
+                "created", o.get("created_ms").getAsLong() / 1000, "payment_method", str(o, "payment_method"),
+                "restaurant_id", o.get("shop_id"), "user_id", o.get("user_id"), "products", products));
+    }
+
+    static void register() {
+        // stored carts and reminders
+        route("POST", "/v3/carts", r -> {
+            Long uid = s().userId(r);
+            JsonArray carts = new JsonArray();
+            if (uid != null) {
+                Long shopId = r.obj().has("shop_id") ? r.obj().get("shop_id").getAsLong() : null;
+                for (Map.Entry<Long, JsonObject> e : s().carts.getOrDefault(uid, new HashMap<>()).entrySet()) {
+                    if (shopId != null && !shopId.equals(e.getKey())) {
+                        continue;
+                    }
+                    carts.add(obj("updated_at", e.getValue().get("updated_at"), "items", e.getValue().get("items"),
+                            "metadata", obj("display_confirmation_drawer", false)));
+                }
+            }
+            return ok(obj("carts", carts));
+        });
+        route("POST", "/v3/carts/store", r -> {
+            Long uid = s().userId(r);
+            if (uid == null) {
+                return authError();
+            }
+            JsonObject cart = r.obj();
+            long shopId = cart.has("restaurant_id") ? cart.get("restaurant_id").getAsLong() : 0;
+            s().carts.computeIfAbsent(uid, k -> new HashMap<>()).put(shopId,
+                    obj("updated_at", System.currentTimeMillis() / 1000, "items", list(cart, "products")));
+            return ok();
+        });
+        route("POST", "/v3/carts/delete", r -> {
+            Long uid = s().userId(r);
+            if (uid != null) {
+                JsonElement shop = r.obj().has("shop_id") ? r.obj().get("shop_id") : r.obj().get("restaurant_id");
+                if (shop == null || shop.isJsonNull()) {
+                    s().carts.remove(uid);
+                } else if (s().carts.containsKey(uid)) {
+                    s().carts.get(uid).remove(shop.getAsLong());
+                }
+            }
+            return ok();
+        });
+        route("POST", "/v3/reminders", r -> {
+            JsonObject cart = r.obj();
+            JsonObject sh = s().shop(cart.has("restaurant_id") ? cart.get("restaurant_id").getAsLong() : null, null);
+            JsonArray items = new JsonArray();
+            if (sh != null) {
+                String inCart = list(cart, "products").toString();
+                for (JsonElement p : list(sh, "products")) {
+                    String code = str(p.getAsJsonObject(), "code");
+                    if (!inCart.contains("\"" + code + "\"") && items.size() < 2) {
+                        items.add(ShopRoutes.product(sh, p.getAsJsonObject(), null));
+                    }
+                }
+            }
+            return ok(obj("items", items, "title", "Don't forget"));
+        });
+
+        // NetworkOrderService (its interface is written by the data helper; these are the paths served)
+        route("POST", "/v2/order/validate", r -> ok(validate(r.obj())));
+        route("POST", "/v2/order/coupon", r -> coupon(r.obj()));
+        route("POST", "/v2/order/delivery_methods", r -> deliveryMethods(r.obj()));
+        route("POST", "/v2/order/submit", OrderRoutes::submit);
+        route("GET", "/v2/order/reorder/(\\d+)", r -> reorder(r, r.gl(1)));
+
+        // OrderService
+        route("GET", "/user/orders/history", r -> history(r, null, null));
+        route("GET", "/user/orders/history/(\\d+)", r -> {
+            JsonObject o = ownOrder(r, r.gl(1));
+            return o == null ? (s().userId(r) == null ? authError() : error("order_not_found", "No such order")) : ok(userOrder(o));
+        });
+        route("GET", "/v2/order/restaurant/unique", r -> history(r, r.ql("restaurant_id"), r.q("slug")));
+        route("GET", "/v2/order/reorder/bylocation", r -> history(r, null, null));
+        route("GET", "/user/orders/recents", r -> {
+            Long uid = s().userId(r);
+            if (uid == null) {
+                return authError();
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject o : s().orders.values()) {
+                if (o.get("user_id").getAsLong() == uid) {
+                    JsonObject sh = s().shop(o.get("shop_id").getAsLong(), null);
+                    out.add(obj("order_id", o.get("id"), "status", stateOf(o, false), "created", fmt(o.get("created_ms").getAsLong()),
+                            "shop", obj("id", sh.get("id"), "name", str(sh, "title"), "chain", obj("name", str(sh, "title"), "slug", str(sh, "slug")))));
+                }
+            }
+            return ok(out);
+        });
+        route("GET", "/v3/orders/reorder/shortcuts", r -> {
+            Long uid = s().userId(r);
+            JsonArray out = new JsonArray();
+            if (uid != null) {
+                for (JsonObject o : s().orders.values()) {
+                    if (o.get("user_id").getAsLong() == uid) {
+                        out.add(obj("order_id", o.get("id"), "shop_id", o.get("shop_id"), "title", str(o, "shop_title"),
+                                "image", ShopRoutes.img("logo", o.get("shop_id"))));
+                    }
+                }
+            }
+            return ok(obj("shortcuts", out));
+        });
+        route("GET", "/order/status/(\\d+)", r -> {
+            JsonObject o = ownOrder(r, r.gl(1));
+            if (o == null) {
+                return s().userId(r) == null ? authError() : error("order_not_found", "No such order");
+            }
+            String st = stateOf(o, true);
+            return ok(obj("status", st, "message", "Your order is " + st.replace('_', ' '),
+                    "description", "Order " + o.get("id").getAsString(), "delivery_time", 30,
+                    "time", "submitted".equals(st) ? 60 : 0, "can_be_rated", "delivered".equals(st)
+                            && !s().ratings.containsKey(o.get("id").getAsLong())));
+        });
+        route("GET", "/v3/user/orders/(\\d+)/tracking", r -> {
+            JsonObject o = ownOrder(r, r.gl(1));
+            if (o == null) {
+                return s().userId(r) == null ? authError() : error("order_not_found", "No such order");
+            }
+            String st = stateOf(o, true);
+            JsonObject sh = s().shop(o.get("shop_id").getAsLong(), null);
+            JsonObject a = s().addresses.get(o.get("address_id").getAsLong());
+            int step = java.util.Arrays.asList(STATES).indexOf(st);
+            double f = Math.max(0, step) / (double) (STATES.length - 1);
+            double lat = a == null ? sh.get("latitude").getAsDouble()
+                    : sh.get("latitude").getAsDouble() + f * (a.get("latitude").getAsDouble() - sh.get("latitude").getAsDouble());
+            double lon = a == null ? sh.get("longitude").getAsDouble()
+                    : sh.get("longitude").getAsDouble() + f * (a.get("longitude").getAsDouble() - sh.get("longitude").getAsDouble());
+            return ok(obj("order_id", o.get("id"), "status", "delivered".equals(st) ? "delivered" : "cancelled".equals(st) ? "cancelled" : "in_progress",
+                    "state", st, "title", "Your order is " + st.replace('_', ' '), "eta_minutes", (STATES.length - 1 - step) * 10,
+                    "rider", obj("latitude", lat, "longitude", lon),
+                    "shop", obj("id", sh.get("id"), "title", str(sh, "title"), "latitude", sh.get("latitude"), "longitude", sh.get("longitude")),
+                    "destination", a == null ? null : obj("latitude", a.get("latitude"), "longitude", a.get("longitude"))));
+        });
+        route("POST", "/v4/order/resend_receipt/(\\d+)", r -> {
+            JsonObject o = ownOrder(r, r.gl(1));
+            if (o == null) {
+                return s().userId(r) == null ? authError() : error("order_not_found", "No such order");
+            }
+            o.addProperty("receipts_sent", o.has("receipts_sent") ? o.get("receipts_sent").getAsInt() + 1 : 1);
+            return ok(obj("message", "Receipt sent to " + str(s().user(r), "email")));
+        });
+        route("GET", "/v4/orders/(\\d+)/replacements", r -> {
+            JsonObject o = ownOrder(r, r.gl(1));
+            if (o == null) {
+                return s().userId(r) == null ? authError() : error("order_not_found", "No such order");
+            }
+            // the first product of each order is short; any other product of the shop may replace it
+            JsonObject sh = s().shop(o.get("shop_id").getAsLong(), null);
+            JsonObject first = list(o.getAsJsonObject("cart"), "products").get(0).getAsJsonObject();
+            JsonArray alternatives = new JsonArray();
+            for (JsonElement p : list(sh, "products")) {
+                if (!str(p.getAsJsonObject(), "code").equals(str(first, "product_id")) && alternatives.size() < 3) {
+                    alternatives.add(ShopRoutes.product(sh, p.getAsJsonObject(), null));
+                }
+            }
+            o.addProperty("replacements", true);
+            JsonObject short1 = s().product(sh, str(first, "product_id"));
+            return ok(obj("title", "Some items are out of stock", "expiration_time", o.get("created_ms").getAsLong() + 600_000,
+                    "submitted", o.get("replacements_done").getAsBoolean(),
+                    "items", arr(obj("item_code", str(first, "product_id"), "name", short1 == null ? null : str(short1, "name"),
+                            "quantity", first.get("quantity"), "replacements", alternatives))));
+        });
+        route("POST", "/v4/orders/(\\d+)/replacements/submit", r -> {
+            JsonObject o = ownOrder(r, r.gl(1));
+            if (o == null) {
+                return s().userId(r) == null ? authError() : error("order_not_found", "No such order");
+            }
+            if (o.get("replacements_done").getAsBoolean()) {
+                return error("already_submitted", "Replacements were already chosen");
+            }
+            o.addProperty("replacements_done", true);
+            o.add("replacement_choice", r.body);
+            return ok();
+        });
+    }
+}

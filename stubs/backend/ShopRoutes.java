@@ -1,0 +1,445 @@
+/*
+ * Stand-in for the app's server (tests and the start launcher): shop profiles and catalogs, product
+ * details and prices, offers, popular items, favourites, search and autocomplete, ratings, loyalty
+ * and coupons. Bodies follow the app's models (ApiShopInfoModel, ApiCatalogModel, ApiProduct, ApiOffer, ApiShop, ...).
+ */
+package backend;
+
+import static backend.Backend.arr;
+import static backend.Backend.authError;
+import static backend.Backend.error;
+import static backend.Backend.list;
+import static backend.Backend.num;
+import static backend.Backend.obj;
+import static backend.Backend.ok;
+import static backend.Backend.round2;
+import static backend.Backend.route;
+import static backend.Backend.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+final class ShopRoutes {
+    private ShopRoutes() {
+    }
+
+    private static State s() {
+        return Backend.state;
+    }
+
+    static String img(String kind, Object id) {
+        return "http://127.0.0.1/img/" + kind + "/" + id + ".png";
+    }
+
+    static JsonObject shopInfo(JsonObject sh, Long uid) {
+        return obj("id", sh.get("id"), "title", str(sh, "title"), "slug", str(sh, "slug"),
+                "ratings", obj("view", "stars", "average", sh.get("rating"), "total", sh.get("rating_count")),
+                "minimum_order", sh.get("minimum_order"), "workphone", str(sh, "phone"),
+                "customer_care_phone", str(sh, "phone"),
+                "delivery_cost", obj("amount", sh.get("delivery_cost"), "has_tiers", false, "covered_by", null),
+                "payment_methods", obj("credit_card", true, "cash", true, "paypal", true, "google_pay", true,
+                        "ticket_restaurant", false, "pos_on_delivery", true),
+                "accepts_coupons", true,
+                "address", obj("street", str(sh, "street"), "zip", str(sh, "zip"), "latitude", sh.get("latitude"),
+                        "longitude", sh.get("longitude"), "description", str(sh, "street")),
+                "timetable", arr(), "tags", sh.get("tags"),
+                "images", obj("logo", img("logo", sh.get("id")), "cover", img("cover", sh.get("id"))),
+                "badges", arr(), "transport_methods", arr("delivery", "takeaway"),
+                "basic_category", obj("name", str(sh, "category")), "categories", arr(obj("name", str(sh, "category"))),
+                "is_new", false, "vertical", obj("name", str(sh, "vertical"), "view", str(sh, "vertical")));
+    }
+
+    static JsonObject shopMeta(JsonObject sh, Long uid) {
+        return obj("minimum_order_value", sh.get("minimum_order"), "is_open", true, "is_serving", true,
+                "has_minimum_order_tiers", false, "joker_includes_delivery_fee", false,
+                "is_favorite", s().favouritesOf(uid).contains(sh.get("id").getAsLong()),
+                "delivery_cost", obj("amount", sh.get("delivery_cost"), "has_tiers", false));
+    }
+
+    /** A shop in the list form (ApiShop) used by favourites and searches. */
+    static JsonObject apiShop(JsonObject sh, Long uid) {
+        return obj("id", sh.get("id"), "title", str(sh, "title"), "slug", str(sh, "slug"),
+                "logo", img("logo", sh.get("id")), "cover", img("cover", sh.get("id")),
+                "average_rating", sh.get("rating"), "num_ratings", sh.get("rating_count"),
+                "basic_cuisine", str(sh, "category"), "cuisines", sh.get("tags"), "delivery_eta", sh.get("delivery_time"),
+                "minimum_order", sh.get("minimum_order"), "delivery_cost", sh.get("delivery_cost"),
+                "has_offers", list(sh, "offers").size() > 0, "has_pickup", true, "has_credit", true,
+                "has_cash_on_delivery", true, "has_delivery", true, "has_coupons", true, "is_open", true,
+                "is_favorite", s().favouritesOf(uid).contains(sh.get("id").getAsLong()), "tags", sh.get("tags"),
+                "badges", arr(), "offers", arr());
+    }
+
+    static JsonObject tier(JsonObject t, int order) {
+        JsonArray opts = new JsonArray();
+        for (JsonElement e : list(t, "options")) {
+            JsonObject o = e.getAsJsonObject();
+            opts.add(obj("code", str(o, "code"), "name", str(o, "name"), "price", o.get("price"),
+                    "selected", o.has("selected") && o.get("selected").getAsBoolean(), "shortage", false));
+        }
+        return obj("code", str(t, "code"), "name", str(t, "name"), "order", order, "type", str(t, "type"),
+                "maximum_selections", t.get("maximum_selections"), "shortage", false, "dependent_options", arr(),
+                "free_options", 0, "options", opts);
+    }
+
+    /** A product in the app's ApiProduct form. */
+    static JsonObject product(JsonObject sh, JsonObject p, String categorySlug) {
+        JsonArray tiers = new JsonArray();
+        int i = 0;
+        for (JsonElement t : list(p, "tiers")) {
+            tiers.add(tier(t.getAsJsonObject(), i++));
+        }
+        double price = num(p, "price", 0);
+        return obj("code", str(p, "code"), "name", str(p, "name"), "slug", str(p, "code"), "description", str(p, "description"),
+                "price", price, "full_price", price, "base_price_for_calculations", price,
+                "calculated_price", String.format(Locale.ROOT, "%.2f", price), "calculated_price_numeric", price,
+                "tags", arr(), "tiers", tiers, "need_server_calculation", false, "allow_comments", true,
+                "max_item_count", 99, "shortage", false, "is_available", true, "quick_add", tiers.size() == 0,
+                "metric_unit_description", str(p, "metric_unit_description"), "category_slug", categorySlug,
+                "images", obj("original", img("product", str(p, "code")), "menu", img("product", str(p, "code"))),
+                "badges", arr(), "tracking_product_id", sh.get("id").getAsString() + "-" + str(p, "code"));
+    }
+
+    static JsonObject offer(JsonObject sh, JsonObject o) {
+        JsonArray tiers = new JsonArray();
+        for (JsonElement e : list(o, "tiers")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonArray items = new JsonArray();
+            for (JsonElement code : list(t, "items")) {
+                JsonObject p = s().product(sh, code.getAsString());
+                if (p != null) {
+                    items.add(product(sh, p, null));
+                }
+            }
+            tiers.add(obj("offer_line", t.get("offer_line"), "title", str(t, "title"), "quantity", t.get("quantity"), "items", items));
+        }
+        return obj("id", o.get("id"), "title", str(o, "title"), "description", str(o, "description"), "price", o.get("price"),
+                "full_price", o.get("price"), "calculated_price", String.format(Locale.ROOT, "%.2f", num(o, "price", 0)),
+                "transport_methods", arr("delivery", "takeaway"), "badges", arr(), "tiers", tiers, "is_available", true,
+                "add_to_cart", true, "images", obj("original", img("offer", o.get("id")), "menu", img("offer", o.get("id"))));
+    }
+
+    /** The catalog (ApiCatalogModel): categories with their products, plus an offers category. */
+    static JsonObject menu(JsonObject sh, String onlyCategory) {
+        JsonArray cats = new JsonArray();
+        int order = 0;
+        if (list(sh, "offers").size() > 0 && onlyCategory == null) {
+            JsonArray items = new JsonArray();
+            for (JsonElement o : list(sh, "offers")) {
+                items.add(offer(sh, o.getAsJsonObject()));
+            }
+            cats.add(obj("category_slug", "offers", "name", "Offers", "order", order++, "items", items, "item_count", items.size()));
+        }
+        for (JsonElement e : list(sh, "categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (onlyCategory != null && !onlyCategory.equals(str(c, "slug"))) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement code : list(c, "items")) {
+                JsonObject p = s().product(sh, code.getAsString());
+                if (p != null) {
+                    items.add(product(sh, p, str(c, "slug")));
+                }
+            }
+            cats.add(obj("category_slug", str(c, "slug"), "name", str(c, "name"), "order", order++, "items", items,
+                    "item_count", items.size(), "tags", arr(), "badges", arr()));
+        }
+        return obj("categories", cats, "discounts", arr(), "filters", arr());
+    }
+
+    /** Price of one cart line: product price plus chosen options (materials), times quantity; offer lines at offer price. */
+    static double linePrice(JsonObject sh, JsonObject line) {
+        int qty = (int) Math.max(1, num(line, "quantity", 1));
+        if (line.has("offer_id") && !line.get("offer_id").isJsonNull() && sh != null) {
+            JsonObject o = s().offer(sh, line.get("offer_id").getAsLong());
+            if (o != null && num(line, "offer", -1) <= 1) {
+                return num(o, "price", 0) * qty;
+            }
+            if (o != null) {
+                return 0;
+            }
+        }
+        JsonObject p = sh == null ? s().anyProduct(str(line, "product_id")) : s().product(sh, str(line, "product_id"));
+        if (p == null) {
+            return num(line, "price", 0) * qty;
+        }
+        double unit = num(p, "price", 0);
+        for (JsonElement m : list(line, "materials")) {
+            if (m.isJsonNull()) {
+                continue;
+            }
+            for (JsonElement t : list(p, "tiers")) {
+                for (JsonElement o : list(t.getAsJsonObject(), "options")) {
+                    if (m.getAsString().equals(str(o.getAsJsonObject(), "code"))) {
+                        unit += num(o.getAsJsonObject(), "price", 0);
+                    }
+                }
+            }
+        }
+        return round2(unit * qty);
+    }
+
+    static JsonObject shopOf(Backend.Req r) {
+        return s().shop(r.ql("shop_id") != null ? r.ql("shop_id") : r.ql("restaurant_id"), r.q("slug") != null ? r.q("slug") : r.q("shop_slug"));
+    }
+
+    static JsonObject menuResponse(Backend.Req r) {
+        JsonObject sh = shopOf(r);
+        if (sh == null) {
+            return error("shop_not_found", "No such shop");
+        }
+        return ok(obj("menu", menu(sh, r.q("category_slug")), "meta", obj("joker", false, "business_discounts", false)));
+    }
+
+    static JsonObject shopInfoResponse(Backend.Req r) {
+        JsonObject sh = shopOf(r);
+        Long uid = s().userId(r);
+        return sh == null ? error("shop_not_found", "No such shop") : ok(obj("shop", shopInfo(sh, uid), "meta", shopMeta(sh, uid)));
+    }
+
+    static void register() {
+        // shop profile and catalog (the paths NetworkRestaurantService / ShopApi.getCatalog(url) use)
+        route("GET", "/v2/shops/info", ShopRoutes::shopInfoResponse);
+        route("GET", "/v3/shops/info", ShopRoutes::shopInfoResponse);
+        route("GET", "/v2/shops/catalog", ShopRoutes::menuResponse);
+        route("GET", "/v3/shops/catalog", ShopRoutes::menuResponse);
+        route("GET", "/v2/shops/chain", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject sh : s().shops.values()) {
+                out.add(apiShop(sh, s().userId(r)));
+            }
+            return ok(obj("shops", out));
+        });
+        route("GET", "/v2/shops/sponsored", r -> ok(obj()));
+        route("GET", "/v4/shops/catalog/product", r -> {
+            JsonObject sh = shopOf(r);
+            JsonObject p = sh == null ? null : s().product(sh, r.q("item_code"));
+            return p == null ? error("product_not_found", "No such product") : ok(product(sh, p, null));
+        });
+        route("GET", "/v3/shops/catalog/offer", r -> {
+            JsonObject sh = shopOf(r);
+            JsonObject o = sh == null || r.ql("offer_id") == null ? null : s().offer(sh, r.ql("offer_id"));
+            return o == null ? error("offer_not_found", "No such offer") : ok(offer(sh, o));
+        });
+        route("GET", "/v3/shops/catalog/popular", r -> {
+            JsonObject sh = shopOf(r);
+            JsonArray items = new JsonArray();
+            if (sh != null) {
+                for (JsonElement p : list(sh, "products")) {
+                    if (items.size() < 3) {
+                        items.add(product(sh, p.getAsJsonObject(), null));
+                    }
+                }
+            }
+            return ok(obj("items", items, "shop_id", r.ql("shop_id")));
+        });
+        route("POST", "/cart/product/price/(\\d+)", r -> {
+            JsonObject sh = s().shop(r.gl(1), null);
+            double total = 0;
+            if (r.body.isJsonArray()) {
+                for (JsonElement e : r.body.getAsJsonArray()) {
+                    total += linePrice(sh, e.getAsJsonObject());
+                }
+            }
+            return ok(obj("price_without_discount", round2(total)));
+        });
+
+        // favourites
+        Backend.Handler favourite = r -> {
+            Long uid = s().userId(r);
+            if (uid == null) {
+                return authError();
+            }
+            JsonElement f = r.obj().get("favorite");
+            boolean on = f == null || f.isJsonNull() || (f.isJsonPrimitive() && (f.getAsJsonPrimitive().isBoolean()
+                    ? f.getAsBoolean() : !"0".equals(f.getAsString()) && !"false".equals(f.getAsString())));
+            if (on) {
+                s().favouritesOf(uid).add(r.gl(1));
+            } else {
+                s().favouritesOf(uid).remove(r.gl(1));
+            }
+            return ok();
+        };
+        route("POST", "/user/restaurants/(\\d+)/favorite", favourite);
+        route("GET", "/user/restaurants/favorites", r -> {
+            Long uid = s().userId(r);
+            if (uid == null) {
+                return authError();
+            }
+            JsonArray out = new JsonArray();
+            for (Long id : s().favouritesOf(uid)) {
+                JsonObject sh = s().shop(id, null);
+                if (sh != null) {
+                    out.add(apiShop(sh, uid));
+                }
+            }
+            return ok(out);
+        });
+
+        // search inside a shop and across shops
+        route("GET", "/v4/searchx/shop", r -> {
+            JsonObject sh = shopOf(r);
+            String q = r.q("terms") == null ? "" : r.q("terms").toLowerCase(Locale.ROOT);
+            JsonArray results = new JsonArray();
+            if (sh != null) {
+                for (JsonElement e : list(sh, "products")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if ((str(p, "name") + " " + str(p, "description")).toLowerCase(Locale.ROOT).contains(q)) {
+                        results.add(product(sh, p, null));
+                    }
+                }
+            }
+            return ok(obj("categories", arr(), "results", results, "consents", arr(),
+                    "metadata", obj("request_id", "search-" + s().newId(), "search_results_view_type", "list")));
+        });
+        route("GET", "/v4/searchx/shop/autocomplete", r -> {
+            JsonObject sh = shopOf(r);
+            String q = r.q("terms") == null ? "" : r.q("terms").toLowerCase(Locale.ROOT);
+            JsonArray terms = new JsonArray();
+            if (sh != null) {
+                for (JsonElement e : list(sh, "products")) {
+                    String name = str(e.getAsJsonObject(), "name");
+                    if (name.toLowerCase(Locale.ROOT).contains(q)) {
+                        terms.add(name);
+                    }
+                }
+            }
+            return ok(obj("terms", terms, "suggestions", terms));
+        });
+        Backend.Handler disco = r -> {
+            String q = r.q("terms") == null ? "" : r.q("terms").toLowerCase(Locale.ROOT);
+            JsonArray shops = new JsonArray();
+            JsonArray terms = new JsonArray();
+            for (JsonElement e : s().shopsNear(r.qd("lat"), r.qd("lon"), r.q("vertical"))) {
+                JsonObject sh = e.getAsJsonObject();
+                if ((str(sh, "title") + " " + sh.get("tags")).toLowerCase(Locale.ROOT).contains(q)) {
+                    shops.add(obj("id", sh.get("id"), "title", str(sh, "title"), "slug", str(sh, "slug"),
+                            "logo", img("logo", sh.get("id")), "is_open", true, "vertical", str(sh, "vertical")));
+                    terms.add(str(sh, "title"));
+                }
+            }
+            return ok(obj("restaurants", shops, "terms", terms, "sections", arr(), "popular", arr(),
+                    "classified_suggestions", arr()));
+        };
+        route("GET", "/v2/disco/autocomplete", disco);
+        route("GET", "/v2/disco/autocomplete/homescreen", disco);
+        route("GET", "/v2/disco/search", r -> {
+            String q = r.q("terms") == null ? "" : r.q("terms").toLowerCase(Locale.ROOT);
+            JsonArray shops = new JsonArray();
+            for (JsonElement e : s().shopsNear(r.qd("lat"), r.qd("lon"), r.q("vertical"))) {
+                JsonObject sh = e.getAsJsonObject();
+                if ((str(sh, "title") + " " + sh.get("tags")).toLowerCase(Locale.ROOT).contains(q)) {
+                    shops.add(apiShop(sh, s().userId(r)));
+                }
+            }
+            return ok(obj("shops", shops, "is_open", true));
+        });
+
+        // ratings
+        route("GET", "/v3/orders/(\\d+)/rating", r -> {
+            JsonObject rating = s().ratings.get(r.gl(1));
+            JsonObject o = s().orders.get(r.gl(1));
+            if (o == null) {
+                return error("order_not_found", "No such order");
+            }
+            return ok(rating != null ? rating : obj("order_id", r.gl(1), "can_be_rated", true, "comment", null, "values", arr()));
+        });
+        route("POST", "/v3/orders/(\\d+)/rating", r -> {
+            JsonObject o = s().orders.get(r.gl(1));
+            if (o == null) {
+                return error("order_not_found", "No such order");
+            }
+            JsonObject rating = r.obj().deepCopy();
+            rating.addProperty("order_id", r.gl(1));
+            rating.addProperty("can_be_rated", false);
+            double sum = 0;
+            int n = 0;
+            for (JsonElement v : list(rating, "values")) {
+                if (v.isJsonObject()) {
+                    for (String k : new String[] {"value", "rating", "score"}) {
+                        if (v.getAsJsonObject().has(k) && v.getAsJsonObject().get(k).getAsJsonPrimitive().isNumber()) {
+                            sum += v.getAsJsonObject().get(k).getAsDouble();
+                            n++;
+                        }
+                    }
+                }
+            }
+            rating.addProperty("overall_numeric", n == 0 ? 5.0 : round2(sum / n));
+            s().ratings.put(r.gl(1), rating);
+            o.addProperty("is_rated", true);
+            o.addProperty("can_be_rated", false);
+            return ok(rating);
+        });
+        route("GET", "/user/orders/ratings", r -> {
+            Long uid = s().userId(r);
+            if (uid == null) {
+                return authError();
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject rt : s().ratings.values()) {
+                JsonObject o = s().orders.get(rt.get("order_id").getAsLong());
+                if (o != null && o.get("user_id").getAsLong() == uid) {
+                    out.add(obj("order_id", rt.get("order_id"), "comment", rt.get("comment"), "overall_numeric",
+                            rt.get("overall_numeric"), "can_be_edited", false, "first_name", "Demo",
+                            "restaurant", obj("id", o.get("shop_id"), "name", o.get("shop_title"))));
+                }
+            }
+            return ok(out);
+        });
+        route("GET", "/v3/shops/ratings", r -> {
+            JsonObject sh = shopOf(r);
+            if (sh == null) {
+                return error("shop_not_found", "No such shop");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject rt : s().ratings.values()) {
+                JsonObject o = s().orders.get(rt.get("order_id").getAsLong());
+                if (o != null && o.get("shop_id").getAsLong() == sh.get("id").getAsLong()) {
+                    list.add(obj("order_id", rt.get("order_id"), "comment", rt.get("comment"),
+                            "overall_numeric", rt.get("overall_numeric"), "first_name", "Demo"));
+                }
+            }
+            return ok(obj("average_rating", sh.get("rating"), "total_ratings", sh.get("rating_count").getAsInt() + list.size(),
+                    "sections", arr(), "ratings", list));
+        });
+
+        // loyalty: rubies per shop from the user's delivered orders, coupons from the seed
+        route("GET", "/v2/gamify/context", r -> {
+            Long uid = s().userId(r);
+            if (uid == null) {
+                return authError();
+            }
+            JsonArray shops = new JsonArray();
+            int per = s().seed.getAsJsonObject("loyalty").get("rubies_per_order").getAsInt();
+            for (JsonObject sh : s().shops.values()) {
+                int n = 0;
+                for (JsonObject o : s().orders.values()) {
+                    if (o.get("user_id").getAsLong() == uid && o.get("shop_id").getAsLong() == sh.get("id").getAsLong()) {
+                        n += per;
+                    }
+                }
+                if (n > 0) {
+                    shops.add(obj("id", sh.get("id"), "title", str(sh, "title"), "rubies", n,
+                            "target", s().seed.getAsJsonObject("loyalty").get("rubies_for_coupon")));
+                }
+            }
+            return ok(obj("ef_rubies", obj("shops", shops)));
+        });
+        route("POST", "/v3/data/coupons", r -> {
+            JsonObject cart = r.obj();
+            double amount = num(cart, "amount", 0);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list(s().seed, "coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                boolean enabled = amount >= num(c, "minimum_order_value", 0);
+                out.add(obj("name", str(c, "title"), "description", str(c, "description"), "code", str(c, "code"),
+                        "expiration_date", "2099-12-31", "enabled", enabled,
+                        "validation_message", enabled ? null : "Minimum order " + c.get("minimum_order_value").getAsString()));
+            }
+            return ok(obj("badge_counter", out.size(), "coupons", out));
+        });
+    }
+}
