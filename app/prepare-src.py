@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Lays the sources the build compiles: src/main/java and stubs/ (if present), less the paths listed in
 build-excluded.txt (one repository-relative path a line). Hard links, so it is quick.
+Also empties target/classes, so no class from an earlier build stands in for a file now left out.
 usage: prepare-src.py <repository root> <out dir>"""
 import os, shutil, sys
 root, out = sys.argv[1:3]
@@ -9,6 +10,7 @@ excluded = set()
 if os.path.exists(ex_file):
     excluded = {l.strip() for l in open(ex_file, encoding="utf-8") if l.strip() and not l.startswith("#")}
 shutil.rmtree(out, ignore_errors=True)
+shutil.rmtree(os.path.join(os.path.dirname(out), "classes"), ignore_errors=True)
 n = 0
 for top in ("src/main/java", "stubs"):
     base = os.path.join(root, top)
