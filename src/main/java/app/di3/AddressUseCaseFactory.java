@@ -4,32 +4,32 @@ import com.bribenor.domain.cache.DeliveryCache;
 import com.bribenor.domain.repository.AddressRepository;
 import com.bribenor.domain.usecase.address.AddressUseCase;
 
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds AddressUseCase through ExtendedUseCaseModule. CachedAddressUseCaseFactory takes the same
  * inputs but goes through DeeplinkUseCaseModule.
  */
-public final class AddressUseCaseFactory implements d_2 {
-  private final d_2 addressRepositoryProvider;
+public final class AddressUseCaseFactory implements Provider {
+  private final Provider addressRepositoryProvider;
 
-  private final d_2 memoryCacheProvider;
+  private final Provider memoryCacheProvider;
 
-  private AddressUseCaseFactory(d_2 addressRepositoryProvider,
-      d_2 memoryCacheProvider) {
+  private AddressUseCaseFactory(Provider addressRepositoryProvider,
+      Provider memoryCacheProvider) {
     this.addressRepositoryProvider = addressRepositoryProvider;
     this.memoryCacheProvider = memoryCacheProvider;
   }
 
-  public static AddressUseCaseFactory create(d_2 addressRepositoryProvider,
-      d_2 memoryCacheProvider) {
+  public static AddressUseCaseFactory create(Provider addressRepositoryProvider,
+      Provider memoryCacheProvider) {
     return new AddressUseCaseFactory(addressRepositoryProvider, memoryCacheProvider);
   }
 
   public static AddressUseCase provideAddressUseCase(AddressRepository addressRepository,
       DeliveryCache deliveryCache) {
-    return c_2.d(ExtendedUseCaseModule.INSTANCE.provideAddressUseCase(addressRepository, deliveryCache));
+    return Preconditions.checkNotNullFromProvides(ExtendedUseCaseModule.INSTANCE.provideAddressUseCase(addressRepository, deliveryCache));
   }
 
   @Override

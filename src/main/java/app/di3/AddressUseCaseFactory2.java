@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.cache.DeliveryCache;
 import com.bribenor.domain.repository.AddressRepository;
 import com.bribenor.domain.usecase.address.AddressUseCase;
@@ -10,26 +10,26 @@ import com.bribenor.domain.usecase.address.AddressUseCase;
  * Supplies AddressUseCase through UseCaseModule2 rather than ExtendedUseCaseModule or
  * DeeplinkUseCaseModule. Both launcher factories take an AddressUseCase as input.
  */
-public final class AddressUseCaseFactory2 implements ValueProvider<AddressUseCase> {
-  private final ValueProvider<AddressRepository> addressRepositoryProvider;
+public final class AddressUseCaseFactory2 implements Provider<AddressUseCase> {
+  private final Provider<AddressRepository> addressRepositoryProvider;
 
-  private final ValueProvider<DeliveryCache> memoryCacheProvider;
+  private final Provider<DeliveryCache> memoryCacheProvider;
 
-  private AddressUseCaseFactory2(ValueProvider<AddressRepository> addressRepositoryProvider,
-      ValueProvider<DeliveryCache> memoryCacheProvider) {
+  private AddressUseCaseFactory2(Provider<AddressRepository> addressRepositoryProvider,
+      Provider<DeliveryCache> memoryCacheProvider) {
     this.addressRepositoryProvider = addressRepositoryProvider;
     this.memoryCacheProvider = memoryCacheProvider;
   }
 
   public static AddressUseCaseFactory2 create(
-      ValueProvider<AddressRepository> addressRepositoryProvider,
-      ValueProvider<DeliveryCache> memoryCacheProvider) {
+      Provider<AddressRepository> addressRepositoryProvider,
+      Provider<DeliveryCache> memoryCacheProvider) {
     return new AddressUseCaseFactory2(addressRepositoryProvider, memoryCacheProvider);
   }
 
   public static AddressUseCase provideAddressUseCase(
       AddressRepository addressRepository, DeliveryCache memoryCache) {
-    return ProviderChecks.requireProvidesNonNull(UseCaseModule2.INSTANCE.provideAddressUseCase(addressRepository, memoryCache));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.provideAddressUseCase(addressRepository, memoryCache));
   }
 
   @Override

@@ -9,35 +9,35 @@ import com.bribenor.domain.repository.StorageRepository;
 import com.bribenor.domain.repository.UserManagerRepository;
 import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import y00.l0_2;
 
-public final class AuthenticationUseCaseFactory implements d_2 {
-  private final d_2 authenticationRepositoryProvider;
+public final class AuthenticationUseCaseFactory implements Provider {
+  private final Provider authenticationRepositoryProvider;
 
-  private final d_2 memoryCacheProvider;
+  private final Provider memoryCacheProvider;
 
-  private final d_2 storageRepositoryProvider;
+  private final Provider storageRepositoryProvider;
 
-  private final d_2 cartManagerRepositoryProvider;
+  private final Provider cartManagerRepositoryProvider;
 
-  private final d_2 userManagerRepositoryProvider;
+  private final Provider userManagerRepositoryProvider;
 
-  private final d_2 jalnetecManagerRepositoryProvider;
+  private final Provider jalnetecManagerRepositoryProvider;
 
-  private final d_2 cartUseCaseProvider;
+  private final Provider cartUseCaseProvider;
 
-  private final d_2 addressRepositoryProvider;
+  private final Provider addressRepositoryProvider;
 
-  private final d_2 coroutineScopeProvider;
+  private final Provider coroutineScopeProvider;
 
-  private AuthenticationUseCaseFactory(d_2 authenticationRepositoryProvider,
-      d_2 memoryCacheProvider, d_2 storageRepositoryProvider,
-      d_2 cartManagerRepositoryProvider,
-      d_2 userManagerRepositoryProvider,
-      d_2 jalnetecManagerRepositoryProvider, d_2 cartUseCaseProvider,
-      d_2 addressRepositoryProvider, d_2 coroutineScopeProvider) {
+  private AuthenticationUseCaseFactory(Provider authenticationRepositoryProvider,
+      Provider memoryCacheProvider, Provider storageRepositoryProvider,
+      Provider cartManagerRepositoryProvider,
+      Provider userManagerRepositoryProvider,
+      Provider jalnetecManagerRepositoryProvider, Provider cartUseCaseProvider,
+      Provider addressRepositoryProvider, Provider coroutineScopeProvider) {
     this.authenticationRepositoryProvider = authenticationRepositoryProvider;
     this.memoryCacheProvider = memoryCacheProvider;
     this.storageRepositoryProvider = storageRepositoryProvider;
@@ -49,12 +49,12 @@ public final class AuthenticationUseCaseFactory implements d_2 {
     this.coroutineScopeProvider = coroutineScopeProvider;
   }
 
-  public static AuthenticationUseCaseFactory create(d_2 authenticationRepositoryProvider,
-      d_2 memoryCacheProvider, d_2 storageRepositoryProvider,
-      d_2 cartManagerRepositoryProvider,
-      d_2 userManagerRepositoryProvider,
-      d_2 jalnetecManagerRepositoryProvider, d_2 cartUseCaseProvider,
-      d_2 addressRepositoryProvider, d_2 coroutineScopeProvider) {
+  public static AuthenticationUseCaseFactory create(Provider authenticationRepositoryProvider,
+      Provider memoryCacheProvider, Provider storageRepositoryProvider,
+      Provider cartManagerRepositoryProvider,
+      Provider userManagerRepositoryProvider,
+      Provider jalnetecManagerRepositoryProvider, Provider cartUseCaseProvider,
+      Provider addressRepositoryProvider, Provider coroutineScopeProvider) {
     return new AuthenticationUseCaseFactory(authenticationRepositoryProvider, memoryCacheProvider, storageRepositoryProvider, cartManagerRepositoryProvider, userManagerRepositoryProvider, jalnetecManagerRepositoryProvider, cartUseCaseProvider, addressRepositoryProvider, coroutineScopeProvider);
   }
 
@@ -64,7 +64,7 @@ public final class AuthenticationUseCaseFactory implements d_2 {
       UserManagerRepository userManagerRepository, ResettableStore jalnetecManagerRepository,
       CartUseCase cartUseCase, AddressRepository addressRepository,
       l0_2 coroutineScope) {
-    return c_2.d(ApiOrderShop.INSTANCE.provideAuthenticationUseCase(authenticationRepository, memoryCache, storageRepository, cartManagerRepository, userManagerRepository, jalnetecManagerRepository, cartUseCase, addressRepository, coroutineScope));
+    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideAuthenticationUseCase(authenticationRepository, memoryCache, storageRepository, cartManagerRepository, userManagerRepository, jalnetecManagerRepository, cartUseCase, addressRepository, coroutineScope));
   }
 
   @Override

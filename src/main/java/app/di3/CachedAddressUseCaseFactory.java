@@ -4,32 +4,32 @@ import com.bribenor.domain.cache.DeliveryCache;
 import com.bribenor.domain.repository.AddressRepository;
 import com.bribenor.domain.usecase.address.AddressUseCase;
 
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds AddressUseCase through DeeplinkUseCaseModule. AddressUseCaseFactory takes the same two
  * inputs but goes through ExtendedUseCaseModule.
  */
-public final class CachedAddressUseCaseFactory implements d_2 {
-  private final d_2 addressRepositoryProvider;
+public final class CachedAddressUseCaseFactory implements Provider {
+  private final Provider addressRepositoryProvider;
 
-  private final d_2 memoryCacheProvider;
+  private final Provider memoryCacheProvider;
 
-  private CachedAddressUseCaseFactory(d_2 addressRepositoryProvider,
-      d_2 memoryCacheProvider) {
+  private CachedAddressUseCaseFactory(Provider addressRepositoryProvider,
+      Provider memoryCacheProvider) {
     this.addressRepositoryProvider = addressRepositoryProvider;
     this.memoryCacheProvider = memoryCacheProvider;
   }
 
-  public static CachedAddressUseCaseFactory create(d_2 addressRepositoryProvider,
-      d_2 memoryCacheProvider) {
+  public static CachedAddressUseCaseFactory create(Provider addressRepositoryProvider,
+      Provider memoryCacheProvider) {
     return new CachedAddressUseCaseFactory(addressRepositoryProvider, memoryCacheProvider);
   }
 
   public static AddressUseCase provideAddressUseCase(AddressRepository addressRepository,
       DeliveryCache deliveryCache) {
-    return c_2.d(DeeplinkUseCaseModule.INSTANCE.provideAddressUseCase(addressRepository, deliveryCache));
+    return Preconditions.checkNotNullFromProvides(DeeplinkUseCaseModule.INSTANCE.provideAddressUseCase(addressRepository, deliveryCache));
   }
 
   @Override

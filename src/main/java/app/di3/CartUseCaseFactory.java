@@ -6,23 +6,23 @@ import com.bribenor.domain.repository.ShopProfileRepository;
 import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.product.ProductUseCase;
 import service.OrderRepository;
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class CartUseCaseFactory implements d_2 {
-  private final d_2 orderRepositoryProvider;
+public final class CartUseCaseFactory implements Provider {
+  private final Provider orderRepositoryProvider;
 
-  private final d_2 shopProfileRepositoryProvider;
+  private final Provider shopProfileRepositoryProvider;
 
-  private final d_2 appStateRepositoryProvider;
+  private final Provider appStateRepositoryProvider;
 
-  private final d_2 productUseCaseProvider;
+  private final Provider productUseCaseProvider;
 
-  private final d_2 shopListRepositoryProvider;
+  private final Provider shopListRepositoryProvider;
 
-  private CartUseCaseFactory(d_2 orderRepositoryProvider,
-      d_2 shopProfileRepositoryProvider, d_2 appStateRepositoryProvider,
-      d_2 productUseCaseProvider, d_2 shopListRepositoryProvider) {
+  private CartUseCaseFactory(Provider orderRepositoryProvider,
+      Provider shopProfileRepositoryProvider, Provider appStateRepositoryProvider,
+      Provider productUseCaseProvider, Provider shopListRepositoryProvider) {
     this.orderRepositoryProvider = orderRepositoryProvider;
     this.shopProfileRepositoryProvider = shopProfileRepositoryProvider;
     this.appStateRepositoryProvider = appStateRepositoryProvider;
@@ -30,9 +30,9 @@ public final class CartUseCaseFactory implements d_2 {
     this.shopListRepositoryProvider = shopListRepositoryProvider;
   }
 
-  public static CartUseCaseFactory create(d_2 orderRepositoryProvider,
-      d_2 shopProfileRepositoryProvider, d_2 appStateRepositoryProvider,
-      d_2 productUseCaseProvider, d_2 shopListRepositoryProvider) {
+  public static CartUseCaseFactory create(Provider orderRepositoryProvider,
+      Provider shopProfileRepositoryProvider, Provider appStateRepositoryProvider,
+      Provider productUseCaseProvider, Provider shopListRepositoryProvider) {
     return new CartUseCaseFactory(orderRepositoryProvider, shopProfileRepositoryProvider, appStateRepositoryProvider, productUseCaseProvider, shopListRepositoryProvider);
   }
 
@@ -40,7 +40,7 @@ public final class CartUseCaseFactory implements d_2 {
       ShopProfileRepository shopProfileRepository,
       AppStateRepository appStateRepository, ProductUseCase productUseCase,
       ShopListRepository shopListRepository) {
-    return c_2.d(ApiOrderShop.INSTANCE.provideCartUseCase(orderRepository, shopProfileRepository, appStateRepository, productUseCase, shopListRepository));
+    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideCartUseCase(orderRepository, shopProfileRepository, appStateRepository, productUseCase, shopListRepository));
   }
 
   @Override

@@ -2,22 +2,22 @@ package app.di3;
 
 import com.bribenor.domain.repository.ComponentRepository;
 import com.bribenor.domain.usecase.ComponentUseCase;
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class CommandUseCaseFactory implements d_2 {
-  private final d_2 repositoryProvider;
+public final class CommandUseCaseFactory implements Provider {
+  private final Provider repositoryProvider;
 
-  private CommandUseCaseFactory(d_2 repositoryProvider) {
+  private CommandUseCaseFactory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static CommandUseCaseFactory create(d_2 repositoryProvider) {
+  public static CommandUseCaseFactory create(Provider repositoryProvider) {
     return new CommandUseCaseFactory(repositoryProvider);
   }
 
   public static ComponentUseCase provideCommandUseCase(ComponentRepository repository) {
-    return c_2.d(ApiOrderShop.INSTANCE.provideCommandUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideCommandUseCase(repository));
   }
 
   @Override

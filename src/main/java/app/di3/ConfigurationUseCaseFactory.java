@@ -5,37 +5,37 @@ import com.bribenor.domain.repository.AppStateRepository;
 import com.bribenor.domain.repository.ConfigurationRepository;
 import com.bribenor.domain.repository.StorageRepository;
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ConfigurationUseCaseFactory implements d_2 {
-  private final d_2 repositoryProvider;
+public final class ConfigurationUseCaseFactory implements Provider {
+  private final Provider repositoryProvider;
 
-  private final d_2 appStateRepositoryProvider;
+  private final Provider appStateRepositoryProvider;
 
-  private final d_2 storageRepositoryProvider;
+  private final Provider storageRepositoryProvider;
 
-  private final d_2 memoryCacheProvider;
+  private final Provider memoryCacheProvider;
 
-  private ConfigurationUseCaseFactory(d_2 repositoryProvider,
-      d_2 appStateRepositoryProvider, d_2 storageRepositoryProvider,
-      d_2 memoryCacheProvider) {
+  private ConfigurationUseCaseFactory(Provider repositoryProvider,
+      Provider appStateRepositoryProvider, Provider storageRepositoryProvider,
+      Provider memoryCacheProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appStateRepositoryProvider = appStateRepositoryProvider;
     this.storageRepositoryProvider = storageRepositoryProvider;
     this.memoryCacheProvider = memoryCacheProvider;
   }
 
-  public static ConfigurationUseCaseFactory create(d_2 repositoryProvider,
-      d_2 appStateRepositoryProvider, d_2 storageRepositoryProvider,
-      d_2 memoryCacheProvider) {
+  public static ConfigurationUseCaseFactory create(Provider repositoryProvider,
+      Provider appStateRepositoryProvider, Provider storageRepositoryProvider,
+      Provider memoryCacheProvider) {
     return new ConfigurationUseCaseFactory(repositoryProvider, appStateRepositoryProvider, storageRepositoryProvider, memoryCacheProvider);
   }
 
   public static ConfigurationUseCase provideConfigurationUseCase(
       ConfigurationRepository repository, AppStateRepository appStateRepository,
       StorageRepository storageRepository, DeliveryCache memoryCache) {
-    return c_2.d(ApiOrderShop.INSTANCE.provideConfigurationUseCase(repository, appStateRepository, storageRepository, memoryCache));
+    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideConfigurationUseCase(repository, appStateRepository, storageRepository, memoryCache));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.usecase.address.AddressUseCase;
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
@@ -11,36 +11,36 @@ import deeplink.DeeplinkUseCase;
  * Builds DeeplinkUseCase through DeeplinkUseCaseModule from the configuration, address and
  * authentication use cases.
  */
-public final class DeeplinkUseCaseFactory implements ValueProvider<DeeplinkUseCase> {
-  private final ValueProvider<ConfigurationUseCase> configurationUseCaseProvider;
+public final class DeeplinkUseCaseFactory implements Provider<DeeplinkUseCase> {
+  private final Provider<ConfigurationUseCase> configurationUseCaseProvider;
 
-  private final ValueProvider<AddressUseCase> addressUseCaseProvider;
+  private final Provider<AddressUseCase> addressUseCaseProvider;
 
-  private final ValueProvider<AuthenticationUseCase> authenticationUseCaseProvider;
+  private final Provider<AuthenticationUseCase> authenticationUseCaseProvider;
 
   /**
    * Reachable only through create. The three providers are kept rather than their values, so they
    * resolve lazily on get().
    */
-  private DeeplinkUseCaseFactory(ValueProvider<ConfigurationUseCase> configurationUseCaseProvider,
-      ValueProvider<AddressUseCase> addressUseCaseProvider,
-      ValueProvider<AuthenticationUseCase> authenticationUseCaseProvider) {
+  private DeeplinkUseCaseFactory(Provider<ConfigurationUseCase> configurationUseCaseProvider,
+      Provider<AddressUseCase> addressUseCaseProvider,
+      Provider<AuthenticationUseCase> authenticationUseCaseProvider) {
     this.configurationUseCaseProvider = configurationUseCaseProvider;
     this.addressUseCaseProvider = addressUseCaseProvider;
     this.authenticationUseCaseProvider = authenticationUseCaseProvider;
   }
 
   public static DeeplinkUseCaseFactory create(
-      ValueProvider<ConfigurationUseCase> configurationUseCaseProvider,
-      ValueProvider<AddressUseCase> addressUseCaseProvider,
-      ValueProvider<AuthenticationUseCase> authenticationUseCaseProvider) {
+      Provider<ConfigurationUseCase> configurationUseCaseProvider,
+      Provider<AddressUseCase> addressUseCaseProvider,
+      Provider<AuthenticationUseCase> authenticationUseCaseProvider) {
     return new DeeplinkUseCaseFactory(configurationUseCaseProvider, addressUseCaseProvider, authenticationUseCaseProvider);
   }
 
   public static DeeplinkUseCase provideDeeplinkUseCase(
       ConfigurationUseCase configurationUseCase, AddressUseCase addressUseCase,
       AuthenticationUseCase authenticationUseCase) {
-    return ProviderChecks.requireProvidesNonNull(DeeplinkUseCaseModule.INSTANCE.provideDeeplinkUseCase(configurationUseCase, addressUseCase, authenticationUseCase));
+    return Preconditions.checkNotNullFromProvides(DeeplinkUseCaseModule.INSTANCE.provideDeeplinkUseCase(configurationUseCase, addressUseCase, authenticationUseCase));
   }
 
   @Override

@@ -4,31 +4,31 @@ import com.bribenor.domain.usecase.address.AddressUseCase;
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
 import deeplink.DeeplinkUseCase;
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class DeeplinkUseCaseFactory2 implements d_2 {
-  private final d_2 configurationUseCaseProvider;
+public final class DeeplinkUseCaseFactory2 implements Provider {
+  private final Provider configurationUseCaseProvider;
 
-  private final d_2 addressUseCaseProvider;
+  private final Provider addressUseCaseProvider;
 
-  private final d_2 authenticationUseCaseProvider;
+  private final Provider authenticationUseCaseProvider;
 
-  private DeeplinkUseCaseFactory2(d_2 configurationUseCaseProvider,
-      d_2 addressUseCaseProvider, d_2 authenticationUseCaseProvider) {
+  private DeeplinkUseCaseFactory2(Provider configurationUseCaseProvider,
+      Provider addressUseCaseProvider, Provider authenticationUseCaseProvider) {
     this.configurationUseCaseProvider = configurationUseCaseProvider;
     this.addressUseCaseProvider = addressUseCaseProvider;
     this.authenticationUseCaseProvider = authenticationUseCaseProvider;
   }
 
-  public static DeeplinkUseCaseFactory2 create(d_2 configurationUseCaseProvider,
-      d_2 addressUseCaseProvider, d_2 authenticationUseCaseProvider) {
+  public static DeeplinkUseCaseFactory2 create(Provider configurationUseCaseProvider,
+      Provider addressUseCaseProvider, Provider authenticationUseCaseProvider) {
     return new DeeplinkUseCaseFactory2(configurationUseCaseProvider, addressUseCaseProvider, authenticationUseCaseProvider);
   }
 
   public static DeeplinkUseCase provideDeeplinkUseCase(ConfigurationUseCase configurationUseCase,
       AddressUseCase addressUseCase, AuthenticationUseCase authenticationUseCase) {
-    return c_2.d(ApiOrderShop.INSTANCE.provideDeeplinkUseCase(configurationUseCase, addressUseCase, authenticationUseCase));
+    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideDeeplinkUseCase(configurationUseCase, addressUseCase, authenticationUseCase));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.ShopListRepository;
 import com.bribenor.domain.repository.ShopProfileRepository;
 import com.bribenor.domain.usecase.shop.list.FavoriteShopsUseCase;
@@ -10,26 +10,26 @@ import com.bribenor.domain.usecase.shop.list.FavoriteShopsUseCase;
  * Supplies FavoriteShopsUseCase, although the provide method is named provideFavoritesUseCase. It
  * goes through DeeplinkUseCaseModule, not ExtendedUseCaseModule.
  */
-public final class FavoritesUseCaseFactory implements ValueProvider<FavoriteShopsUseCase> {
-  private final ValueProvider<ShopListRepository> shopListRepositoryProvider;
+public final class FavoritesUseCaseFactory implements Provider<FavoriteShopsUseCase> {
+  private final Provider<ShopListRepository> shopListRepositoryProvider;
 
-  private final ValueProvider<ShopProfileRepository> shopProfileRepositoryProvider;
+  private final Provider<ShopProfileRepository> shopProfileRepositoryProvider;
 
-  private FavoritesUseCaseFactory(ValueProvider<ShopListRepository> shopListRepositoryProvider,
-      ValueProvider<ShopProfileRepository> shopProfileRepositoryProvider) {
+  private FavoritesUseCaseFactory(Provider<ShopListRepository> shopListRepositoryProvider,
+      Provider<ShopProfileRepository> shopProfileRepositoryProvider) {
     this.shopListRepositoryProvider = shopListRepositoryProvider;
     this.shopProfileRepositoryProvider = shopProfileRepositoryProvider;
   }
 
   public static FavoritesUseCaseFactory create(
-      ValueProvider<ShopListRepository> shopListRepositoryProvider,
-      ValueProvider<ShopProfileRepository> shopProfileRepositoryProvider) {
+      Provider<ShopListRepository> shopListRepositoryProvider,
+      Provider<ShopProfileRepository> shopProfileRepositoryProvider) {
     return new FavoritesUseCaseFactory(shopListRepositoryProvider, shopProfileRepositoryProvider);
   }
 
   public static FavoriteShopsUseCase provideFavoritesUseCase(
       ShopListRepository shopListRepository, ShopProfileRepository shopProfileRepository) {
-    return ProviderChecks.requireProvidesNonNull(DeeplinkUseCaseModule.INSTANCE.provideFavoritesUseCase(shopListRepository, shopProfileRepository));
+    return Preconditions.checkNotNullFromProvides(DeeplinkUseCaseModule.INSTANCE.provideFavoritesUseCase(shopListRepository, shopProfileRepository));
   }
 
   @Override

@@ -4,38 +4,38 @@ import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
 import service.JalnetecApi;
 import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase;
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.scheduler.SchedulerProvider;
 
-public final class JalnetecUseCaseFactory implements d_2 {
-  private final d_2 jalnetecRepositoryProvider;
+public final class JalnetecUseCaseFactory implements Provider {
+  private final Provider jalnetecRepositoryProvider;
 
-  private final d_2 cartUseCaseProvider;
+  private final Provider cartUseCaseProvider;
 
-  private final d_2 schedulerProvider;
+  private final Provider schedulerProvider;
 
-  private final d_2 authenticationUseCaseProvider;
+  private final Provider authenticationUseCaseProvider;
 
-  private JalnetecUseCaseFactory(d_2 jalnetecRepositoryProvider,
-      d_2 cartUseCaseProvider, d_2 schedulerProvider,
-      d_2 authenticationUseCaseProvider) {
+  private JalnetecUseCaseFactory(Provider jalnetecRepositoryProvider,
+      Provider cartUseCaseProvider, Provider schedulerProvider,
+      Provider authenticationUseCaseProvider) {
     this.jalnetecRepositoryProvider = jalnetecRepositoryProvider;
     this.cartUseCaseProvider = cartUseCaseProvider;
     this.schedulerProvider = schedulerProvider;
     this.authenticationUseCaseProvider = authenticationUseCaseProvider;
   }
 
-  public static JalnetecUseCaseFactory create(d_2 jalnetecRepositoryProvider,
-      d_2 cartUseCaseProvider, d_2 schedulerProvider,
-      d_2 authenticationUseCaseProvider) {
+  public static JalnetecUseCaseFactory create(Provider jalnetecRepositoryProvider,
+      Provider cartUseCaseProvider, Provider schedulerProvider,
+      Provider authenticationUseCaseProvider) {
     return new JalnetecUseCaseFactory(jalnetecRepositoryProvider, cartUseCaseProvider, schedulerProvider, authenticationUseCaseProvider);
   }
 
   public static JalnetecUseCase provideJalnetecUseCase(JalnetecApi jalnetecRepository,
       CartUseCase cartUseCase, SchedulerProvider schedulerProvider,
       AuthenticationUseCase authenticationUseCase) {
-    return c_2.d(ApiOrderShop.INSTANCE.provideJalnetecUseCase(jalnetecRepository, cartUseCase, schedulerProvider, authenticationUseCase));
+    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideJalnetecUseCase(jalnetecRepository, cartUseCase, schedulerProvider, authenticationUseCase));
   }
 
   @Override

@@ -8,32 +8,32 @@ import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.LauncherUseCase;
 import com.bribenor.domain.usecase.address.AddressUseCase;
 
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import y00.h0_2;
 
 /**
  * Builds LauncherUseCase through UseCaseModule, not UseCaseModule2, from seven dependency sources.
  */
-public final class LauncherUseCaseFactory implements d_2 {
-  private final d_2 launcherRepositoryProvider;
+public final class LauncherUseCaseFactory implements Provider {
+  private final Provider launcherRepositoryProvider;
 
-  private final d_2 addressUseCaseProvider;
+  private final Provider addressUseCaseProvider;
 
-  private final d_2 memoryCacheProvider;
+  private final Provider memoryCacheProvider;
 
-  private final d_2 cartUseCaseProvider;
+  private final Provider cartUseCaseProvider;
 
-  private final d_2 jalnetecManagerRepositoryProvider;
+  private final Provider jalnetecManagerRepositoryProvider;
 
-  private final d_2 storageRepositoryProvider;
+  private final Provider storageRepositoryProvider;
 
-  private final d_2 dispatcherProvider;
+  private final Provider dispatcherProvider;
 
-  private LauncherUseCaseFactory(d_2 launcherRepositoryProvider,
-      d_2 addressUseCaseProvider, d_2 memoryCacheProvider,
-      d_2 cartUseCaseProvider, d_2 jalnetecManagerRepositoryProvider,
-      d_2 storageRepositoryProvider, d_2 dispatcherProvider) {
+  private LauncherUseCaseFactory(Provider launcherRepositoryProvider,
+      Provider addressUseCaseProvider, Provider memoryCacheProvider,
+      Provider cartUseCaseProvider, Provider jalnetecManagerRepositoryProvider,
+      Provider storageRepositoryProvider, Provider dispatcherProvider) {
     this.launcherRepositoryProvider = launcherRepositoryProvider;
     this.addressUseCaseProvider = addressUseCaseProvider;
     this.memoryCacheProvider = memoryCacheProvider;
@@ -44,25 +44,25 @@ public final class LauncherUseCaseFactory implements d_2 {
   }
 
   /**
-   * All seven parameters share type d_2. A misordered call compiles and fails only when get()
+   * All seven parameters share type Provider. A misordered call compiles and fails only when get()
    * casts, with a ClassCastException.
    */
-  public static LauncherUseCaseFactory create(d_2 launcherRepositoryProvider,
-      d_2 addressUseCaseProvider, d_2 memoryCacheProvider,
-      d_2 cartUseCaseProvider, d_2 jalnetecManagerRepositoryProvider,
-      d_2 storageRepositoryProvider, d_2 dispatcherProvider) {
+  public static LauncherUseCaseFactory create(Provider launcherRepositoryProvider,
+      Provider addressUseCaseProvider, Provider memoryCacheProvider,
+      Provider cartUseCaseProvider, Provider jalnetecManagerRepositoryProvider,
+      Provider storageRepositoryProvider, Provider dispatcherProvider) {
     return new LauncherUseCaseFactory(launcherRepositoryProvider, addressUseCaseProvider, memoryCacheProvider, cartUseCaseProvider, jalnetecManagerRepositoryProvider, storageRepositoryProvider, dispatcherProvider);
   }
 
   /**
-   * Static, so it can be called without the factory. The module result always passes through c_2.d
+   * Static, so it can be called without the factory. The module result always passes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static LauncherUseCase provideLauncherUseCase(LauncherRepository launcherRepository,
       AddressUseCase addressUseCase, DeliveryCache deliveryCache, CartUseCase cartUseCase,
       ResettableStore jalnetecManagerRepository, StorageRepository storageRepository,
       h0_2 dispatcher) {
-    return c_2.d(UseCaseModule.INSTANCE.provideLauncherUseCase(launcherRepository, addressUseCase, deliveryCache, cartUseCase, jalnetecManagerRepository, storageRepository, dispatcher));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideLauncherUseCase(launcherRepository, addressUseCase, deliveryCache, cartUseCase, jalnetecManagerRepository, storageRepository, dispatcher));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.cache.DeliveryCache;
 import com.bribenor.domain.repository.LauncherRepository;
 import com.bribenor.domain.repository.ResettableStore;
@@ -16,32 +16,32 @@ import dispatch.AppDispatcher;
  * same type through DeeplinkUseCaseModule, so the factory a graph is wired to decides which module
  * builds it.
  */
-public final class LauncherUseCaseFactory2 implements ValueProvider<LauncherUseCase> {
-  private final ValueProvider<AddressUseCase> addressUseCaseProvider;
+public final class LauncherUseCaseFactory2 implements Provider<LauncherUseCase> {
+  private final Provider<AddressUseCase> addressUseCaseProvider;
 
-  private final ValueProvider<LauncherRepository> launcherRepositoryProvider;
+  private final Provider<LauncherRepository> launcherRepositoryProvider;
 
-  private final ValueProvider<CartUseCase> cartUseCaseProvider;
+  private final Provider<CartUseCase> cartUseCaseProvider;
 
-  private final ValueProvider<DeliveryCache> memoryCacheProvider;
+  private final Provider<DeliveryCache> memoryCacheProvider;
 
-  private final ValueProvider<ResettableStore> jalnetecManagerRepositoryProvider;
+  private final Provider<ResettableStore> jalnetecManagerRepositoryProvider;
 
-  private final ValueProvider<StorageRepository> storageRepositoryProvider;
+  private final Provider<StorageRepository> storageRepositoryProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<AppDispatcher> dispatcherProvider;
 
   /**
    * Private, so instances come only from create. The providers are stored unresolved, so nothing
    * is built until get().
    */
-  private LauncherUseCaseFactory2(ValueProvider<AddressUseCase> addressUseCaseProvider,
-      ValueProvider<LauncherRepository> launcherRepositoryProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider,
-      ValueProvider<DeliveryCache> memoryCacheProvider,
-      ValueProvider<ResettableStore> jalnetecManagerRepositoryProvider,
-      ValueProvider<StorageRepository> storageRepositoryProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+  private LauncherUseCaseFactory2(Provider<AddressUseCase> addressUseCaseProvider,
+      Provider<LauncherRepository> launcherRepositoryProvider,
+      Provider<CartUseCase> cartUseCaseProvider,
+      Provider<DeliveryCache> memoryCacheProvider,
+      Provider<ResettableStore> jalnetecManagerRepositoryProvider,
+      Provider<StorageRepository> storageRepositoryProvider,
+      Provider<AppDispatcher> dispatcherProvider) {
     this.addressUseCaseProvider = addressUseCaseProvider;
     this.launcherRepositoryProvider = launcherRepositoryProvider;
     this.cartUseCaseProvider = cartUseCaseProvider;
@@ -52,13 +52,13 @@ public final class LauncherUseCaseFactory2 implements ValueProvider<LauncherUseC
   }
 
   public static LauncherUseCaseFactory2 create(
-      ValueProvider<AddressUseCase> addressUseCaseProvider,
-      ValueProvider<LauncherRepository> launcherRepositoryProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider,
-      ValueProvider<DeliveryCache> memoryCacheProvider,
-      ValueProvider<ResettableStore> jalnetecManagerRepositoryProvider,
-      ValueProvider<StorageRepository> storageRepositoryProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+      Provider<AddressUseCase> addressUseCaseProvider,
+      Provider<LauncherRepository> launcherRepositoryProvider,
+      Provider<CartUseCase> cartUseCaseProvider,
+      Provider<DeliveryCache> memoryCacheProvider,
+      Provider<ResettableStore> jalnetecManagerRepositoryProvider,
+      Provider<StorageRepository> storageRepositoryProvider,
+      Provider<AppDispatcher> dispatcherProvider) {
     return new LauncherUseCaseFactory2(addressUseCaseProvider, launcherRepositoryProvider, cartUseCaseProvider, memoryCacheProvider, jalnetecManagerRepositoryProvider, storageRepositoryProvider, dispatcherProvider);
   }
 
@@ -70,7 +70,7 @@ public final class LauncherUseCaseFactory2 implements ValueProvider<LauncherUseC
       LauncherRepository launcherRepository, CartUseCase cartUseCase, DeliveryCache memoryCache,
       ResettableStore jalnetecManagerRepository, StorageRepository storageRepository,
       AppDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(ExtendedUseCaseModule.INSTANCE.provideLauncherUseCase(addressUseCase, launcherRepository, cartUseCase, memoryCache, jalnetecManagerRepository, storageRepository, dispatcher));
+    return Preconditions.checkNotNullFromProvides(ExtendedUseCaseModule.INSTANCE.provideLauncherUseCase(addressUseCase, launcherRepository, cartUseCase, memoryCache, jalnetecManagerRepository, storageRepository, dispatcher));
   }
 
   @Override

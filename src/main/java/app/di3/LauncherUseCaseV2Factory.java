@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.cache.DeliveryCache;
 import com.bribenor.domain.repository.LauncherRepository;
 import com.bribenor.domain.repository.ResettableStore;
@@ -16,32 +16,32 @@ import dispatch.AppDispatcher;
  * run launcher repository, address, cache, cart, whereas the other factory takes address, launcher
  * repository, cart, cache.
  */
-public final class LauncherUseCaseV2Factory implements ValueProvider<LauncherUseCase> {
-  private final ValueProvider<LauncherRepository> launcherRepositoryProvider;
+public final class LauncherUseCaseV2Factory implements Provider<LauncherUseCase> {
+  private final Provider<LauncherRepository> launcherRepositoryProvider;
 
-  private final ValueProvider<AddressUseCase> addressUseCaseProvider;
+  private final Provider<AddressUseCase> addressUseCaseProvider;
 
-  private final ValueProvider<DeliveryCache> memoryCacheProvider;
+  private final Provider<DeliveryCache> memoryCacheProvider;
 
-  private final ValueProvider<CartUseCase> cartUseCaseProvider;
+  private final Provider<CartUseCase> cartUseCaseProvider;
 
-  private final ValueProvider<ResettableStore> jalnetecManagerRepositoryProvider;
+  private final Provider<ResettableStore> jalnetecManagerRepositoryProvider;
 
-  private final ValueProvider<StorageRepository> storageRepositoryProvider;
+  private final Provider<StorageRepository> storageRepositoryProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<AppDispatcher> dispatcherProvider;
 
   /**
    * Field and parameter order mirror the module method. Because each of the seven types is
    * distinct, a swapped argument fails to compile rather than miswiring silently.
    */
-  private LauncherUseCaseV2Factory(ValueProvider<LauncherRepository> launcherRepositoryProvider,
-      ValueProvider<AddressUseCase> addressUseCaseProvider,
-      ValueProvider<DeliveryCache> memoryCacheProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider,
-      ValueProvider<ResettableStore> jalnetecManagerRepositoryProvider,
-      ValueProvider<StorageRepository> storageRepositoryProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+  private LauncherUseCaseV2Factory(Provider<LauncherRepository> launcherRepositoryProvider,
+      Provider<AddressUseCase> addressUseCaseProvider,
+      Provider<DeliveryCache> memoryCacheProvider,
+      Provider<CartUseCase> cartUseCaseProvider,
+      Provider<ResettableStore> jalnetecManagerRepositoryProvider,
+      Provider<StorageRepository> storageRepositoryProvider,
+      Provider<AppDispatcher> dispatcherProvider) {
     this.launcherRepositoryProvider = launcherRepositoryProvider;
     this.addressUseCaseProvider = addressUseCaseProvider;
     this.memoryCacheProvider = memoryCacheProvider;
@@ -52,13 +52,13 @@ public final class LauncherUseCaseV2Factory implements ValueProvider<LauncherUse
   }
 
   public static LauncherUseCaseV2Factory create(
-      ValueProvider<LauncherRepository> launcherRepositoryProvider,
-      ValueProvider<AddressUseCase> addressUseCaseProvider,
-      ValueProvider<DeliveryCache> memoryCacheProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider,
-      ValueProvider<ResettableStore> jalnetecManagerRepositoryProvider,
-      ValueProvider<StorageRepository> storageRepositoryProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+      Provider<LauncherRepository> launcherRepositoryProvider,
+      Provider<AddressUseCase> addressUseCaseProvider,
+      Provider<DeliveryCache> memoryCacheProvider,
+      Provider<CartUseCase> cartUseCaseProvider,
+      Provider<ResettableStore> jalnetecManagerRepositoryProvider,
+      Provider<StorageRepository> storageRepositoryProvider,
+      Provider<AppDispatcher> dispatcherProvider) {
     return new LauncherUseCaseV2Factory(launcherRepositoryProvider, addressUseCaseProvider, memoryCacheProvider, cartUseCaseProvider, jalnetecManagerRepositoryProvider, storageRepositoryProvider, dispatcherProvider);
   }
 
@@ -70,7 +70,7 @@ public final class LauncherUseCaseV2Factory implements ValueProvider<LauncherUse
       AddressUseCase addressUseCase, DeliveryCache memoryCache, CartUseCase cartUseCase,
       ResettableStore jalnetecManagerRepository, StorageRepository storageRepository,
       AppDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(DeeplinkUseCaseModule.INSTANCE.provideLauncherUseCase(launcherRepository, addressUseCase, memoryCache, cartUseCase, jalnetecManagerRepository, storageRepository, dispatcher));
+    return Preconditions.checkNotNullFromProvides(DeeplinkUseCaseModule.INSTANCE.provideLauncherUseCase(launcherRepository, addressUseCase, memoryCache, cartUseCase, jalnetecManagerRepository, storageRepository, dispatcher));
   }
 
   @Override

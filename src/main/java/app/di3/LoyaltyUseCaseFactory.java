@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.LoyaltyRepository;
 import com.bribenor.domain.usecase.LoyaltyUseCase;
 
@@ -9,14 +9,14 @@ import com.bribenor.domain.usecase.LoyaltyUseCase;
  * Needs only a LoyaltyRepository. The repository is fetched and ExtendedUseCaseModule is called
  * again on each get().
  */
-public final class LoyaltyUseCaseFactory implements ValueProvider<LoyaltyUseCase> {
-  private final ValueProvider<LoyaltyRepository> repositoryProvider;
+public final class LoyaltyUseCaseFactory implements Provider<LoyaltyUseCase> {
+  private final Provider<LoyaltyRepository> repositoryProvider;
 
-  private LoyaltyUseCaseFactory(ValueProvider<LoyaltyRepository> repositoryProvider) {
+  private LoyaltyUseCaseFactory(Provider<LoyaltyRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static LoyaltyUseCaseFactory create(ValueProvider<LoyaltyRepository> repositoryProvider) {
+  public static LoyaltyUseCaseFactory create(Provider<LoyaltyRepository> repositoryProvider) {
     return new LoyaltyUseCaseFactory(repositoryProvider);
   }
 
@@ -24,7 +24,7 @@ public final class LoyaltyUseCaseFactory implements ValueProvider<LoyaltyUseCase
    * Can be called directly with an existing repository, bypassing the provider.
    */
   public static LoyaltyUseCase provideLoyaltyUseCase(LoyaltyRepository repository) {
-    return ProviderChecks.requireProvidesNonNull(ExtendedUseCaseModule.INSTANCE.provideLoyaltyUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(ExtendedUseCaseModule.INSTANCE.provideLoyaltyUseCase(repository));
   }
 
   @Override

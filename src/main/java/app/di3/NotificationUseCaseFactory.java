@@ -3,26 +3,26 @@ package app.di3;
 import com.bribenor.domain.repository.NotificationRepository;
 import com.bribenor.domain.usecase.NotificationsUseCase;
 
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds NotificationsUseCase through UseCaseModule from a single repository source.
  */
-public final class NotificationUseCaseFactory implements d_2 {
-  private final d_2 repositoryProvider;
+public final class NotificationUseCaseFactory implements Provider {
+  private final Provider repositoryProvider;
 
-  private NotificationUseCaseFactory(d_2 repositoryProvider) {
+  private NotificationUseCaseFactory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static NotificationUseCaseFactory create(d_2 repositoryProvider) {
+  public static NotificationUseCaseFactory create(Provider repositoryProvider) {
     return new NotificationUseCaseFactory(repositoryProvider);
   }
 
   public static NotificationsUseCase provideNotificationUseCase(
       NotificationRepository notificationRepository) {
-    return c_2.d(UseCaseModule.INSTANCE.provideNotificationUseCase(notificationRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideNotificationUseCase(notificationRepository));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.NotificationRepository;
 import com.bribenor.domain.usecase.NotificationsUseCase;
 
@@ -9,21 +9,21 @@ import com.bribenor.domain.usecase.NotificationsUseCase;
  * Supplies NotificationsUseCase, plural, from ExtendedUseCaseModule. The class and method names
  * use the singular.
  */
-public final class NotificationUseCaseFactory2 implements ValueProvider<NotificationsUseCase> {
-  private final ValueProvider<NotificationRepository> repositoryProvider;
+public final class NotificationUseCaseFactory2 implements Provider<NotificationsUseCase> {
+  private final Provider<NotificationRepository> repositoryProvider;
 
-  private NotificationUseCaseFactory2(ValueProvider<NotificationRepository> repositoryProvider) {
+  private NotificationUseCaseFactory2(Provider<NotificationRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static NotificationUseCaseFactory2 create(
-      ValueProvider<NotificationRepository> repositoryProvider) {
+      Provider<NotificationRepository> repositoryProvider) {
     return new NotificationUseCaseFactory2(repositoryProvider);
   }
 
   public static NotificationsUseCase provideNotificationUseCase(
       NotificationRepository repository) {
-    return ProviderChecks.requireProvidesNonNull(ExtendedUseCaseModule.INSTANCE.provideNotificationUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(ExtendedUseCaseModule.INSTANCE.provideNotificationUseCase(repository));
   }
 
   @Override

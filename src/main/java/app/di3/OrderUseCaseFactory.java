@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.product.ProductUseCase;
 import gr.bribenor.com.clickdelivery.domain.usecase.order.ReorderUseCase;
@@ -13,31 +13,31 @@ import service.OrderRepository;
  * com.bribenor.domain.repository.OrderRepository used by the ratings and thank-you
  * factories.
  */
-public final class OrderUseCaseFactory implements ValueProvider<ReorderUseCase> {
-  private final ValueProvider<OrderRepository> orderRepositoryProvider;
+public final class OrderUseCaseFactory implements Provider<ReorderUseCase> {
+  private final Provider<OrderRepository> orderRepositoryProvider;
 
-  private final ValueProvider<ProductUseCase> productUseCaseProvider;
+  private final Provider<ProductUseCase> productUseCaseProvider;
 
-  private final ValueProvider<CartUseCase> cartUseCaseProvider;
+  private final Provider<CartUseCase> cartUseCaseProvider;
 
-  private OrderUseCaseFactory(ValueProvider<OrderRepository> orderRepositoryProvider,
-      ValueProvider<ProductUseCase> productUseCaseProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider) {
+  private OrderUseCaseFactory(Provider<OrderRepository> orderRepositoryProvider,
+      Provider<ProductUseCase> productUseCaseProvider,
+      Provider<CartUseCase> cartUseCaseProvider) {
     this.orderRepositoryProvider = orderRepositoryProvider;
     this.productUseCaseProvider = productUseCaseProvider;
     this.cartUseCaseProvider = cartUseCaseProvider;
   }
 
   public static OrderUseCaseFactory create(
-      ValueProvider<OrderRepository> orderRepositoryProvider,
-      ValueProvider<ProductUseCase> productUseCaseProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider) {
+      Provider<OrderRepository> orderRepositoryProvider,
+      Provider<ProductUseCase> productUseCaseProvider,
+      Provider<CartUseCase> cartUseCaseProvider) {
     return new OrderUseCaseFactory(orderRepositoryProvider, productUseCaseProvider, cartUseCaseProvider);
   }
 
   public static ReorderUseCase provideOrderUseCase(OrderRepository orderRepository,
       ProductUseCase productUseCase, CartUseCase cartUseCase) {
-    return ProviderChecks.requireProvidesNonNull(ExtendedUseCaseModule.INSTANCE.provideOrderUseCase(orderRepository, productUseCase, cartUseCase));
+    return Preconditions.checkNotNullFromProvides(ExtendedUseCaseModule.INSTANCE.provideOrderUseCase(orderRepository, productUseCase, cartUseCase));
   }
 
   @Override

@@ -4,32 +4,32 @@ import com.bribenor.domain.repository.PaymentTicketRepository;
 import com.bribenor.domain.usecase.user.UserUseCase;
 
 import payment.PaymentMethodsService;
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the value typed PaymentMethodsService through UseCaseModule from a user use case and a
  * payment ticket repository.
  */
-public final class PaymentsUseCaseFactory implements d_2 {
-  private final d_2 userUseCaseProvider;
+public final class PaymentsUseCaseFactory implements Provider {
+  private final Provider userUseCaseProvider;
 
-  private final d_2 paymentRepositoryProvider;
+  private final Provider paymentRepositoryProvider;
 
-  private PaymentsUseCaseFactory(d_2 userUseCaseProvider,
-      d_2 paymentRepositoryProvider) {
+  private PaymentsUseCaseFactory(Provider userUseCaseProvider,
+      Provider paymentRepositoryProvider) {
     this.userUseCaseProvider = userUseCaseProvider;
     this.paymentRepositoryProvider = paymentRepositoryProvider;
   }
 
-  public static PaymentsUseCaseFactory create(d_2 userUseCaseProvider,
-      d_2 paymentRepositoryProvider) {
+  public static PaymentsUseCaseFactory create(Provider userUseCaseProvider,
+      Provider paymentRepositoryProvider) {
     return new PaymentsUseCaseFactory(userUseCaseProvider, paymentRepositoryProvider);
   }
 
   public static PaymentMethodsService providePaymentsUseCase(UserUseCase userUseCase,
       PaymentTicketRepository paymentRepository) {
-    return c_2.d(UseCaseModule.INSTANCE.providePaymentsUseCase(userUseCase, paymentRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providePaymentsUseCase(userUseCase, paymentRepository));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.PaymentTicketRepository;
 import com.bribenor.domain.usecase.user.UserUseCase;
 import payment.PaymentMethodsService;
@@ -10,25 +10,25 @@ import payment.PaymentMethodsService;
  * Supplies PaymentMethodsService through DeeplinkUseCaseModule. PaymentsUseCaseV2Factory takes the
  * same inputs and gives the same output but calls ExtendedUseCaseModule.
  */
-public final class PaymentsUseCaseFactory2 implements ValueProvider<PaymentMethodsService> {
-  private final ValueProvider<UserUseCase> userUseCaseProvider;
+public final class PaymentsUseCaseFactory2 implements Provider<PaymentMethodsService> {
+  private final Provider<UserUseCase> userUseCaseProvider;
 
-  private final ValueProvider<PaymentTicketRepository> paymentRepositoryProvider;
+  private final Provider<PaymentTicketRepository> paymentRepositoryProvider;
 
-  private PaymentsUseCaseFactory2(ValueProvider<UserUseCase> userUseCaseProvider,
-      ValueProvider<PaymentTicketRepository> paymentRepositoryProvider) {
+  private PaymentsUseCaseFactory2(Provider<UserUseCase> userUseCaseProvider,
+      Provider<PaymentTicketRepository> paymentRepositoryProvider) {
     this.userUseCaseProvider = userUseCaseProvider;
     this.paymentRepositoryProvider = paymentRepositoryProvider;
   }
 
-  public static PaymentsUseCaseFactory2 create(ValueProvider<UserUseCase> userUseCaseProvider,
-      ValueProvider<PaymentTicketRepository> paymentRepositoryProvider) {
+  public static PaymentsUseCaseFactory2 create(Provider<UserUseCase> userUseCaseProvider,
+      Provider<PaymentTicketRepository> paymentRepositoryProvider) {
     return new PaymentsUseCaseFactory2(userUseCaseProvider, paymentRepositoryProvider);
   }
 
   public static PaymentMethodsService providePaymentsUseCase(UserUseCase userUseCase,
       PaymentTicketRepository paymentRepository) {
-    return ProviderChecks.requireProvidesNonNull(DeeplinkUseCaseModule.INSTANCE.providePaymentsUseCase(userUseCase, paymentRepository));
+    return Preconditions.checkNotNullFromProvides(DeeplinkUseCaseModule.INSTANCE.providePaymentsUseCase(userUseCase, paymentRepository));
   }
 
   @Override

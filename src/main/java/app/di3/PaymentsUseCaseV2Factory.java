@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.PaymentTicketRepository;
 import com.bribenor.domain.usecase.user.UserUseCase;
 import payment.PaymentMethodsService;
@@ -10,19 +10,19 @@ import payment.PaymentMethodsService;
  * Matches PaymentsUseCaseFactory2 signature for signature. The only difference is that building is
  * delegated to ExtendedUseCaseModule.
  */
-public final class PaymentsUseCaseV2Factory implements ValueProvider<PaymentMethodsService> {
-  private final ValueProvider<UserUseCase> userUseCaseProvider;
+public final class PaymentsUseCaseV2Factory implements Provider<PaymentMethodsService> {
+  private final Provider<UserUseCase> userUseCaseProvider;
 
-  private final ValueProvider<PaymentTicketRepository> paymentRepositoryProvider;
+  private final Provider<PaymentTicketRepository> paymentRepositoryProvider;
 
-  private PaymentsUseCaseV2Factory(ValueProvider<UserUseCase> userUseCaseProvider,
-      ValueProvider<PaymentTicketRepository> paymentRepositoryProvider) {
+  private PaymentsUseCaseV2Factory(Provider<UserUseCase> userUseCaseProvider,
+      Provider<PaymentTicketRepository> paymentRepositoryProvider) {
     this.userUseCaseProvider = userUseCaseProvider;
     this.paymentRepositoryProvider = paymentRepositoryProvider;
   }
 
-  public static PaymentsUseCaseV2Factory create(ValueProvider<UserUseCase> userUseCaseProvider,
-      ValueProvider<PaymentTicketRepository> paymentRepositoryProvider) {
+  public static PaymentsUseCaseV2Factory create(Provider<UserUseCase> userUseCaseProvider,
+      Provider<PaymentTicketRepository> paymentRepositoryProvider) {
     return new PaymentsUseCaseV2Factory(userUseCaseProvider, paymentRepositoryProvider);
   }
 
@@ -32,7 +32,7 @@ public final class PaymentsUseCaseV2Factory implements ValueProvider<PaymentMeth
    */
   public static PaymentMethodsService providePaymentsUseCase(UserUseCase userUseCase,
       PaymentTicketRepository paymentRepository) {
-    return ProviderChecks.requireProvidesNonNull(ExtendedUseCaseModule.INSTANCE.providePaymentsUseCase(userUseCase, paymentRepository));
+    return Preconditions.checkNotNullFromProvides(ExtendedUseCaseModule.INSTANCE.providePaymentsUseCase(userUseCase, paymentRepository));
   }
 
   @Override

@@ -5,38 +5,38 @@ import android.content.Context;
 import com.bribenor.domain.repository.StorageRepository;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkHandler;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.PushNotificationHandler;
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import y00.l0_2;
 
-public final class PushNotificationHandlerFactory implements d_2 {
-  private final d_2 contextProvider;
+public final class PushNotificationHandlerFactory implements Provider {
+  private final Provider contextProvider;
 
-  private final d_2 notificationDeepLinkHandlerProvider;
+  private final Provider notificationDeepLinkHandlerProvider;
 
-  private final d_2 storageRepositoryProvider;
+  private final Provider storageRepositoryProvider;
 
-  private final d_2 coroutineScopeProvider;
+  private final Provider coroutineScopeProvider;
 
-  private PushNotificationHandlerFactory(d_2 contextProvider,
-      d_2 notificationDeepLinkHandlerProvider,
-      d_2 storageRepositoryProvider, d_2 coroutineScopeProvider) {
+  private PushNotificationHandlerFactory(Provider contextProvider,
+      Provider notificationDeepLinkHandlerProvider,
+      Provider storageRepositoryProvider, Provider coroutineScopeProvider) {
     this.contextProvider = contextProvider;
     this.notificationDeepLinkHandlerProvider = notificationDeepLinkHandlerProvider;
     this.storageRepositoryProvider = storageRepositoryProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
   }
 
-  public static PushNotificationHandlerFactory create(d_2 contextProvider,
-      d_2 notificationDeepLinkHandlerProvider,
-      d_2 storageRepositoryProvider, d_2 coroutineScopeProvider) {
+  public static PushNotificationHandlerFactory create(Provider contextProvider,
+      Provider notificationDeepLinkHandlerProvider,
+      Provider storageRepositoryProvider, Provider coroutineScopeProvider) {
     return new PushNotificationHandlerFactory(contextProvider, notificationDeepLinkHandlerProvider, storageRepositoryProvider, coroutineScopeProvider);
   }
 
   public static PushNotificationHandler providePushNotificationHandler(Context context,
       DeepLinkHandler schemeHandler, StorageRepository storageRepository,
       l0_2 coroutineScope) {
-    return c_2.d(ApiOrderShop.INSTANCE.providePushNotificationHandler(context, schemeHandler, storageRepository, coroutineScope));
+    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.providePushNotificationHandler(context, schemeHandler, storageRepository, coroutineScope));
   }
 
   @Override

@@ -4,35 +4,35 @@ import com.bribenor.domain.repository.OrderRepository;
 import com.bribenor.domain.repository.RatingsRepository;
 import com.bribenor.domain.usecase.ratings.RatingsUseCase;
 
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds RatingsUseCase through UseCaseModule2 from a ratings repository and an order repository.
  */
-public final class RatingsUseCaseFactory implements d_2 {
-  private final d_2 ratingsRepositoryProvider;
+public final class RatingsUseCaseFactory implements Provider {
+  private final Provider ratingsRepositoryProvider;
 
-  private final d_2 orderRepositoryNewProvider;
+  private final Provider orderRepositoryNewProvider;
 
-  private RatingsUseCaseFactory(d_2 ratingsRepositoryProvider,
-      d_2 orderRepositoryNewProvider) {
+  private RatingsUseCaseFactory(Provider ratingsRepositoryProvider,
+      Provider orderRepositoryNewProvider) {
     this.ratingsRepositoryProvider = ratingsRepositoryProvider;
     this.orderRepositoryNewProvider = orderRepositoryNewProvider;
   }
 
   /**
-   * Both parameters share type d_2. Swapping them still compiles and fails only when get() casts,
+   * Both parameters share type Provider. Swapping them still compiles and fails only when get() casts,
    * as a ClassCastException.
    */
-  public static RatingsUseCaseFactory create(d_2 ratingsRepositoryProvider,
-      d_2 orderRepositoryNewProvider) {
+  public static RatingsUseCaseFactory create(Provider ratingsRepositoryProvider,
+      Provider orderRepositoryNewProvider) {
     return new RatingsUseCaseFactory(ratingsRepositoryProvider, orderRepositoryNewProvider);
   }
 
   public static RatingsUseCase provideRatingsUseCase(RatingsRepository ratingsRepository,
       OrderRepository orderRepository) {
-    return c_2.d(UseCaseModule2.INSTANCE.provideRatingsUseCase(ratingsRepository, orderRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.provideRatingsUseCase(ratingsRepository, orderRepository));
   }
 
   @Override

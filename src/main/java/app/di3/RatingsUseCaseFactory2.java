@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.OrderRepository;
 import com.bribenor.domain.repository.RatingsRepository;
 import com.bribenor.domain.usecase.ratings.RatingsUseCase;
@@ -10,26 +10,26 @@ import com.bribenor.domain.usecase.ratings.RatingsUseCase;
  * Builds RatingsUseCase through ExtendedUseCaseModule from a ratings repository and the domain
  * OrderRepository, not service.OrderRepository.
  */
-public final class RatingsUseCaseFactory2 implements ValueProvider<RatingsUseCase> {
-  private final ValueProvider<RatingsRepository> repositoryProvider;
+public final class RatingsUseCaseFactory2 implements Provider<RatingsUseCase> {
+  private final Provider<RatingsRepository> repositoryProvider;
 
-  private final ValueProvider<OrderRepository> orderRepositoryNewProvider;
+  private final Provider<OrderRepository> orderRepositoryNewProvider;
 
-  private RatingsUseCaseFactory2(ValueProvider<RatingsRepository> repositoryProvider,
-      ValueProvider<OrderRepository> orderRepositoryNewProvider) {
+  private RatingsUseCaseFactory2(Provider<RatingsRepository> repositoryProvider,
+      Provider<OrderRepository> orderRepositoryNewProvider) {
     this.repositoryProvider = repositoryProvider;
     this.orderRepositoryNewProvider = orderRepositoryNewProvider;
   }
 
   public static RatingsUseCaseFactory2 create(
-      ValueProvider<RatingsRepository> repositoryProvider,
-      ValueProvider<OrderRepository> orderRepositoryNewProvider) {
+      Provider<RatingsRepository> repositoryProvider,
+      Provider<OrderRepository> orderRepositoryNewProvider) {
     return new RatingsUseCaseFactory2(repositoryProvider, orderRepositoryNewProvider);
   }
 
   public static RatingsUseCase provideRatingsUseCase(RatingsRepository repository,
       OrderRepository orderRepositoryNew) {
-    return ProviderChecks.requireProvidesNonNull(ExtendedUseCaseModule.INSTANCE.provideRatingsUseCase(repository, orderRepositoryNew));
+    return Preconditions.checkNotNullFromProvides(ExtendedUseCaseModule.INSTANCE.provideRatingsUseCase(repository, orderRepositoryNew));
   }
 
   @Override

@@ -4,32 +4,32 @@ import com.bribenor.domain.repository.SearchRepository;
 import com.bribenor.domain.usecase.ShopSearchRepository;
 
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the value typed ShopSearchRepository through UseCaseModule2 from a search repository and
  * RemoteConfigFlags.
  */
-public final class SearchUseCaseFactory implements d_2 {
-  private final d_2 searchRepositoryProvider;
+public final class SearchUseCaseFactory implements Provider {
+  private final Provider searchRepositoryProvider;
 
-  private final d_2 remoteConfigManagerProvider;
+  private final Provider remoteConfigManagerProvider;
 
-  private SearchUseCaseFactory(d_2 searchRepositoryProvider,
-      d_2 remoteConfigManagerProvider) {
+  private SearchUseCaseFactory(Provider searchRepositoryProvider,
+      Provider remoteConfigManagerProvider) {
     this.searchRepositoryProvider = searchRepositoryProvider;
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
   }
 
-  public static SearchUseCaseFactory create(d_2 searchRepositoryProvider,
-      d_2 remoteConfigManagerProvider) {
+  public static SearchUseCaseFactory create(Provider searchRepositoryProvider,
+      Provider remoteConfigManagerProvider) {
     return new SearchUseCaseFactory(searchRepositoryProvider, remoteConfigManagerProvider);
   }
 
   public static ShopSearchRepository provideSearchUseCase(SearchRepository searchRepository,
       RemoteConfigFlags remoteConfigManager) {
-    return c_2.d(UseCaseModule2.INSTANCE.provideSearchUseCase(searchRepository, remoteConfigManager));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.provideSearchUseCase(searchRepository, remoteConfigManager));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.SearchRepository;
 import com.bribenor.domain.usecase.ShopSearchRepository;
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
@@ -10,30 +10,30 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
  * Supplies ShopSearchRepository via DeeplinkUseCaseModule. SearchUseCaseV2Factory takes the same
  * inputs but uses ExtendedUseCaseModule.
  */
-public final class SearchUseCaseFactory2 implements ValueProvider<ShopSearchRepository> {
-  private final ValueProvider<SearchRepository> searchRepositoryProvider;
+public final class SearchUseCaseFactory2 implements Provider<ShopSearchRepository> {
+  private final Provider<SearchRepository> searchRepositoryProvider;
 
   /**
    * Named as a manager but typed RemoteConfigFlags. The flags value is resolved at each get()
    * rather than captured once.
    */
-  private final ValueProvider<RemoteConfigFlags> remoteConfigManagerProvider;
+  private final Provider<RemoteConfigFlags> remoteConfigManagerProvider;
 
-  private SearchUseCaseFactory2(ValueProvider<SearchRepository> searchRepositoryProvider,
-      ValueProvider<RemoteConfigFlags> remoteConfigManagerProvider) {
+  private SearchUseCaseFactory2(Provider<SearchRepository> searchRepositoryProvider,
+      Provider<RemoteConfigFlags> remoteConfigManagerProvider) {
     this.searchRepositoryProvider = searchRepositoryProvider;
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
   }
 
   public static SearchUseCaseFactory2 create(
-      ValueProvider<SearchRepository> searchRepositoryProvider,
-      ValueProvider<RemoteConfigFlags> remoteConfigManagerProvider) {
+      Provider<SearchRepository> searchRepositoryProvider,
+      Provider<RemoteConfigFlags> remoteConfigManagerProvider) {
     return new SearchUseCaseFactory2(searchRepositoryProvider, remoteConfigManagerProvider);
   }
 
   public static ShopSearchRepository provideSearchUseCase(SearchRepository searchRepository,
       RemoteConfigFlags remoteConfigFlags) {
-    return ProviderChecks.requireProvidesNonNull(DeeplinkUseCaseModule.INSTANCE.provideSearchUseCase(searchRepository, remoteConfigFlags));
+    return Preconditions.checkNotNullFromProvides(DeeplinkUseCaseModule.INSTANCE.provideSearchUseCase(searchRepository, remoteConfigFlags));
   }
 
   @Override

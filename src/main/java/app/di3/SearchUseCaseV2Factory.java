@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.SearchRepository;
 import com.bribenor.domain.usecase.ShopSearchRepository;
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
@@ -10,26 +10,26 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
  * Same inputs and output as SearchUseCaseFactory2, but delegated to ExtendedUseCaseModule instead
  * of DeeplinkUseCaseModule.
  */
-public final class SearchUseCaseV2Factory implements ValueProvider<ShopSearchRepository> {
-  private final ValueProvider<SearchRepository> searchRepositoryProvider;
+public final class SearchUseCaseV2Factory implements Provider<ShopSearchRepository> {
+  private final Provider<SearchRepository> searchRepositoryProvider;
 
-  private final ValueProvider<RemoteConfigFlags> remoteConfigManagerProvider;
+  private final Provider<RemoteConfigFlags> remoteConfigManagerProvider;
 
-  private SearchUseCaseV2Factory(ValueProvider<SearchRepository> searchRepositoryProvider,
-      ValueProvider<RemoteConfigFlags> remoteConfigManagerProvider) {
+  private SearchUseCaseV2Factory(Provider<SearchRepository> searchRepositoryProvider,
+      Provider<RemoteConfigFlags> remoteConfigManagerProvider) {
     this.searchRepositoryProvider = searchRepositoryProvider;
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
   }
 
   public static SearchUseCaseV2Factory create(
-      ValueProvider<SearchRepository> searchRepositoryProvider,
-      ValueProvider<RemoteConfigFlags> remoteConfigManagerProvider) {
+      Provider<SearchRepository> searchRepositoryProvider,
+      Provider<RemoteConfigFlags> remoteConfigManagerProvider) {
     return new SearchUseCaseV2Factory(searchRepositoryProvider, remoteConfigManagerProvider);
   }
 
   public static ShopSearchRepository provideSearchUseCase(SearchRepository searchRepository,
       RemoteConfigFlags remoteConfigFlags) {
-    return ProviderChecks.requireProvidesNonNull(ExtendedUseCaseModule.INSTANCE.provideSearchUseCase(searchRepository, remoteConfigFlags));
+    return Preconditions.checkNotNullFromProvides(ExtendedUseCaseModule.INSTANCE.provideSearchUseCase(searchRepository, remoteConfigFlags));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.ShopListRepository;
 import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.shop.list.ShopListUseCase;
@@ -10,20 +10,20 @@ import com.bribenor.domain.usecase.shop.list.ShopListUseCase;
  * Builds ShopListUseCase via ExtendedUseCaseModule from a shop list repository and the cart use
  * case.
  */
-public final class ShopListUseCaseFactory implements ValueProvider<ShopListUseCase> {
-  private final ValueProvider<ShopListRepository> repositoryProvider;
+public final class ShopListUseCaseFactory implements Provider<ShopListUseCase> {
+  private final Provider<ShopListRepository> repositoryProvider;
 
-  private final ValueProvider<CartUseCase> cartUseCaseProvider;
+  private final Provider<CartUseCase> cartUseCaseProvider;
 
-  private ShopListUseCaseFactory(ValueProvider<ShopListRepository> repositoryProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider) {
+  private ShopListUseCaseFactory(Provider<ShopListRepository> repositoryProvider,
+      Provider<CartUseCase> cartUseCaseProvider) {
     this.repositoryProvider = repositoryProvider;
     this.cartUseCaseProvider = cartUseCaseProvider;
   }
 
   public static ShopListUseCaseFactory create(
-      ValueProvider<ShopListRepository> repositoryProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider) {
+      Provider<ShopListRepository> repositoryProvider,
+      Provider<CartUseCase> cartUseCaseProvider) {
     return new ShopListUseCaseFactory(repositoryProvider, cartUseCaseProvider);
   }
 
@@ -33,7 +33,7 @@ public final class ShopListUseCaseFactory implements ValueProvider<ShopListUseCa
    */
   public static ShopListUseCase provideShopListUseCase(ShopListRepository shopListRepository,
       CartUseCase cartUseCase) {
-    return ProviderChecks.requireProvidesNonNull(ExtendedUseCaseModule.INSTANCE.provideShopListUseCase(shopListRepository, cartUseCase));
+    return Preconditions.checkNotNullFromProvides(ExtendedUseCaseModule.INSTANCE.provideShopListUseCase(shopListRepository, cartUseCase));
   }
 
   @Override

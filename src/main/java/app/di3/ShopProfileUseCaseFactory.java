@@ -8,29 +8,29 @@ import com.bribenor.domain.usecase.CartUseCase;
 import service.ShopCatalogService;
 import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase;
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase;
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds ShopUseCase through UseCaseModule2 from six dependency sources.
  */
-public final class ShopProfileUseCaseFactory implements d_2 {
-  private final d_2 cartUseCaseProvider;
+public final class ShopProfileUseCaseFactory implements Provider {
+  private final Provider cartUseCaseProvider;
 
-  private final d_2 jalnetecUseCaseProvider;
+  private final Provider jalnetecUseCaseProvider;
 
-  private final d_2 productRepositoryProvider;
+  private final Provider productRepositoryProvider;
 
-  private final d_2 shopListRepositoryProvider;
+  private final Provider shopListRepositoryProvider;
 
-  private final d_2 orderRepositoryNewProvider;
+  private final Provider orderRepositoryNewProvider;
 
-  private final d_2 shopProfileRepositoryProvider;
+  private final Provider shopProfileRepositoryProvider;
 
-  private ShopProfileUseCaseFactory(d_2 cartUseCaseProvider,
-      d_2 jalnetecUseCaseProvider, d_2 productRepositoryProvider,
-      d_2 shopListRepositoryProvider, d_2 orderRepositoryNewProvider,
-      d_2 shopProfileRepositoryProvider) {
+  private ShopProfileUseCaseFactory(Provider cartUseCaseProvider,
+      Provider jalnetecUseCaseProvider, Provider productRepositoryProvider,
+      Provider shopListRepositoryProvider, Provider orderRepositoryNewProvider,
+      Provider shopProfileRepositoryProvider) {
     this.cartUseCaseProvider = cartUseCaseProvider;
     this.jalnetecUseCaseProvider = jalnetecUseCaseProvider;
     this.productRepositoryProvider = productRepositoryProvider;
@@ -40,24 +40,24 @@ public final class ShopProfileUseCaseFactory implements d_2 {
   }
 
   /**
-   * Parameters share type d_2, so argument order must match field order. A swap compiles and fails
+   * Parameters share type Provider, so argument order must match field order. A swap compiles and fails
    * only as a ClassCastException in get().
    */
-  public static ShopProfileUseCaseFactory create(d_2 cartUseCaseProvider,
-      d_2 jalnetecUseCaseProvider, d_2 productRepositoryProvider,
-      d_2 shopListRepositoryProvider, d_2 orderRepositoryNewProvider,
-      d_2 shopProfileRepositoryProvider) {
+  public static ShopProfileUseCaseFactory create(Provider cartUseCaseProvider,
+      Provider jalnetecUseCaseProvider, Provider productRepositoryProvider,
+      Provider shopListRepositoryProvider, Provider orderRepositoryNewProvider,
+      Provider shopProfileRepositoryProvider) {
     return new ShopProfileUseCaseFactory(cartUseCaseProvider, jalnetecUseCaseProvider, productRepositoryProvider, shopListRepositoryProvider, orderRepositoryNewProvider, shopProfileRepositoryProvider);
   }
 
   /**
-   * The module result always passes through c_2.d before it is returned.
+   * The module result always passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ShopUseCase provideShopProfileUseCase(CartUseCase cartUseCase,
       JalnetecUseCase jalnetecUseCase, ProductRepository productRepository,
       ShopCatalogService shopListRepository, OrderRepository orderRepository,
       ShopProfileRepository shopProfileRepository) {
-    return c_2.d(UseCaseModule2.INSTANCE.provideShopProfileUseCase(cartUseCase, jalnetecUseCase, productRepository, shopListRepository, orderRepository, shopProfileRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.provideShopProfileUseCase(cartUseCase, jalnetecUseCase, productRepository, shopListRepository, orderRepository, shopProfileRepository));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di3;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.ConfigurationRepository;
 import com.bribenor.domain.repository.OrderRepository;
 import com.bribenor.domain.usecase.CartUseCase;
@@ -12,23 +12,23 @@ import com.bribenor.domain.usecase.user.UserUseCase;
  * Supplies OrderUseCase through provideThankYouUseCase. This differs from OrderUseCaseFactory,
  * which supplies ReorderUseCase.
  */
-public final class ThankYouUseCaseFactory2 implements ValueProvider<OrderUseCase> {
-  private final ValueProvider<UserUseCase> userUseCaseProvider;
+public final class ThankYouUseCaseFactory2 implements Provider<OrderUseCase> {
+  private final Provider<UserUseCase> userUseCaseProvider;
 
-  private final ValueProvider<OrderRepository> orderRepositoryNewProvider;
+  private final Provider<OrderRepository> orderRepositoryNewProvider;
 
   /**
    * Named for app state but holds a ConfigurationRepository provider, passed to the module as its
    * third argument.
    */
-  private final ValueProvider<ConfigurationRepository> appStateRepositoryProvider;
+  private final Provider<ConfigurationRepository> appStateRepositoryProvider;
 
-  private final ValueProvider<CartUseCase> cartUseCaseProvider;
+  private final Provider<CartUseCase> cartUseCaseProvider;
 
-  private ThankYouUseCaseFactory2(ValueProvider<UserUseCase> userUseCaseProvider,
-      ValueProvider<OrderRepository> orderRepositoryNewProvider,
-      ValueProvider<ConfigurationRepository> appStateRepositoryProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider) {
+  private ThankYouUseCaseFactory2(Provider<UserUseCase> userUseCaseProvider,
+      Provider<OrderRepository> orderRepositoryNewProvider,
+      Provider<ConfigurationRepository> appStateRepositoryProvider,
+      Provider<CartUseCase> cartUseCaseProvider) {
     this.userUseCaseProvider = userUseCaseProvider;
     this.orderRepositoryNewProvider = orderRepositoryNewProvider;
     this.appStateRepositoryProvider = appStateRepositoryProvider;
@@ -36,17 +36,17 @@ public final class ThankYouUseCaseFactory2 implements ValueProvider<OrderUseCase
   }
 
   public static ThankYouUseCaseFactory2 create(
-      ValueProvider<UserUseCase> userUseCaseProvider,
-      ValueProvider<OrderRepository> orderRepositoryNewProvider,
-      ValueProvider<ConfigurationRepository> appStateRepositoryProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider) {
+      Provider<UserUseCase> userUseCaseProvider,
+      Provider<OrderRepository> orderRepositoryNewProvider,
+      Provider<ConfigurationRepository> appStateRepositoryProvider,
+      Provider<CartUseCase> cartUseCaseProvider) {
     return new ThankYouUseCaseFactory2(userUseCaseProvider, orderRepositoryNewProvider, appStateRepositoryProvider, cartUseCaseProvider);
   }
 
   public static OrderUseCase provideThankYouUseCase(UserUseCase userUseCase,
       OrderRepository orderRepositoryNew, ConfigurationRepository appStateRepository,
       CartUseCase cartUseCase) {
-    return ProviderChecks.requireProvidesNonNull(ExtendedUseCaseModule.INSTANCE.provideThankYouUseCase(userUseCase, orderRepositoryNew, appStateRepository, cartUseCase));
+    return Preconditions.checkNotNullFromProvides(ExtendedUseCaseModule.INSTANCE.provideThankYouUseCase(userUseCase, orderRepositoryNew, appStateRepository, cartUseCase));
   }
 
   @Override

@@ -6,25 +6,25 @@ import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.order.OrderUseCase;
 import com.bribenor.domain.usecase.user.UserUseCase;
 
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds OrderUseCase through UseCaseModule. ThankYouUseCaseFactory takes the same four inputs but
  * calls UseCaseModule2 instead, so pick the factory by the module wanted.
  */
-public final class ThankYouUseCaseV2Factory implements d_2 {
-  private final d_2 userUseCaseProvider;
+public final class ThankYouUseCaseV2Factory implements Provider {
+  private final Provider userUseCaseProvider;
 
-  private final d_2 orderRepositoryNewProvider;
+  private final Provider orderRepositoryNewProvider;
 
-  private final d_2 appStateRepositoryProvider;
+  private final Provider appStateRepositoryProvider;
 
-  private final d_2 cartUseCaseProvider;
+  private final Provider cartUseCaseProvider;
 
-  private ThankYouUseCaseV2Factory(d_2 userUseCaseProvider,
-      d_2 orderRepositoryNewProvider, d_2 appStateRepositoryProvider,
-      d_2 cartUseCaseProvider) {
+  private ThankYouUseCaseV2Factory(Provider userUseCaseProvider,
+      Provider orderRepositoryNewProvider, Provider appStateRepositoryProvider,
+      Provider cartUseCaseProvider) {
     this.userUseCaseProvider = userUseCaseProvider;
     this.orderRepositoryNewProvider = orderRepositoryNewProvider;
     this.appStateRepositoryProvider = appStateRepositoryProvider;
@@ -32,19 +32,19 @@ public final class ThankYouUseCaseV2Factory implements d_2 {
   }
 
   /**
-   * The four parameters share type d_2. A misordered call compiles and fails only as a
+   * The four parameters share type Provider. A misordered call compiles and fails only as a
    * ClassCastException in get().
    */
-  public static ThankYouUseCaseV2Factory create(d_2 userUseCaseProvider,
-      d_2 orderRepositoryNewProvider, d_2 appStateRepositoryProvider,
-      d_2 cartUseCaseProvider) {
+  public static ThankYouUseCaseV2Factory create(Provider userUseCaseProvider,
+      Provider orderRepositoryNewProvider, Provider appStateRepositoryProvider,
+      Provider cartUseCaseProvider) {
     return new ThankYouUseCaseV2Factory(userUseCaseProvider, orderRepositoryNewProvider, appStateRepositoryProvider, cartUseCaseProvider);
   }
 
   public static OrderUseCase provideThankYouUseCase(UserUseCase userUseCase,
       OrderRepository orderRepository, ConfigurationRepository configurationRepository,
       CartUseCase cartUseCase) {
-    return c_2.d(UseCaseModule.INSTANCE.provideThankYouUseCase(userUseCase, orderRepository, configurationRepository, cartUseCase));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideThankYouUseCase(userUseCase, orderRepository, configurationRepository, cartUseCase));
   }
 
   @Override

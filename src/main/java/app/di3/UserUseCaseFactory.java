@@ -6,24 +6,24 @@ import com.bribenor.domain.repository.UserManagerRepository;
 import com.bribenor.domain.repository.UserRepository;
 import com.bribenor.domain.usecase.user.UserUseCase;
 
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds UserUseCase through UseCaseModule2 from four repository sources.
  */
-public final class UserUseCaseFactory implements d_2 {
-  private final d_2 userRepositoryProvider;
+public final class UserUseCaseFactory implements Provider {
+  private final Provider userRepositoryProvider;
 
-  private final d_2 storageRepositoryProvider;
+  private final Provider storageRepositoryProvider;
 
-  private final d_2 userManagerRepositoryProvider;
+  private final Provider userManagerRepositoryProvider;
 
-  private final d_2 appStateRepositoryProvider;
+  private final Provider appStateRepositoryProvider;
 
-  private UserUseCaseFactory(d_2 userRepositoryProvider,
-      d_2 storageRepositoryProvider, d_2 userManagerRepositoryProvider,
-      d_2 appStateRepositoryProvider) {
+  private UserUseCaseFactory(Provider userRepositoryProvider,
+      Provider storageRepositoryProvider, Provider userManagerRepositoryProvider,
+      Provider appStateRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.storageRepositoryProvider = storageRepositoryProvider;
     this.userManagerRepositoryProvider = userManagerRepositoryProvider;
@@ -31,22 +31,22 @@ public final class UserUseCaseFactory implements d_2 {
   }
 
   /**
-   * Parameters share type d_2, so the order must be user, storage, user manager, then app state. A
+   * Parameters share type Provider, so the order must be user, storage, user manager, then app state. A
    * swap compiles and fails only in get().
    */
-  public static UserUseCaseFactory create(d_2 userRepositoryProvider,
-      d_2 storageRepositoryProvider, d_2 userManagerRepositoryProvider,
-      d_2 appStateRepositoryProvider) {
+  public static UserUseCaseFactory create(Provider userRepositoryProvider,
+      Provider storageRepositoryProvider, Provider userManagerRepositoryProvider,
+      Provider appStateRepositoryProvider) {
     return new UserUseCaseFactory(userRepositoryProvider, storageRepositoryProvider, userManagerRepositoryProvider, appStateRepositoryProvider);
   }
 
   /**
-   * The module result always passes through c_2.d before it is returned.
+   * The module result always passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static UserUseCase provideUserUseCase(UserRepository userRepository,
       StorageRepository storageRepository, UserManagerRepository userManagerRepository,
       ConfigurationRepository configurationRepository) {
-    return c_2.d(UseCaseModule2.INSTANCE.provideUserUseCase(userRepository, storageRepository, userManagerRepository, configurationRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.provideUserUseCase(userRepository, storageRepository, userManagerRepository, configurationRepository));
   }
 
   @Override

@@ -4,19 +4,19 @@ import com.bribenor.domain.usecase.CartUseCase;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.CartBottomSheetDelegate;
 import host.InjectableContext;
 import provider.ProvidesChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 /**
  * Keeps no delegate; every get() asks both providers again and calls DelegatesModule.
  */
-public final class CartItemsDelegateFactory implements ValueProvider<CartBottomSheetDelegate> {
-  private final ValueProvider<CartUseCase> cartUseCaseProvider;
+public final class CartItemsDelegateFactory implements Provider<CartBottomSheetDelegate> {
+  private final Provider<CartUseCase> cartUseCaseProvider;
 
-  private final ValueProvider<InjectableContext> activityProvider;
+  private final Provider<InjectableContext> activityProvider;
 
   private CartItemsDelegateFactory(
-      ValueProvider<CartUseCase> cartUseCaseProvider,
-      ValueProvider<InjectableContext> activityProvider) {
+      Provider<CartUseCase> cartUseCaseProvider,
+      Provider<InjectableContext> activityProvider) {
 
     this.cartUseCaseProvider = cartUseCaseProvider;
 
@@ -24,8 +24,8 @@ public final class CartItemsDelegateFactory implements ValueProvider<CartBottomS
   }
 
   public static CartItemsDelegateFactory create(
-      ValueProvider<CartUseCase> cartUseCaseProvider,
-      ValueProvider<InjectableContext> activityProvider) {
+      Provider<CartUseCase> cartUseCaseProvider,
+      Provider<InjectableContext> activityProvider) {
 
     return new CartItemsDelegateFactory(cartUseCaseProvider, activityProvider);
   }

@@ -7,29 +7,29 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDe
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool;
 import host.InjectableContext;
 import provider.ProvidesChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 /**
  * Keeps no delegate; every get() asks all five providers again and hands their values to
  * DelegatesModule.
  */
-public final class ComponentsDelegateFactory implements ValueProvider<ComponentsDelegate> {
-  private final ValueProvider<DeliveryCache> memoryCacheProvider;
+public final class ComponentsDelegateFactory implements Provider<ComponentsDelegate> {
+  private final Provider<DeliveryCache> memoryCacheProvider;
 
-  private final ValueProvider<VideoPlayerPool> mediaPlayerProvider;
+  private final Provider<VideoPlayerPool> mediaPlayerProvider;
 
-  private final ValueProvider<InjectableContext> lifeCycleOwnerProvider;
+  private final Provider<InjectableContext> lifeCycleOwnerProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<AppDispatcher> dispatcherProvider;
 
-  private final ValueProvider<CartUseCase> cartUseCaseProvider;
+  private final Provider<CartUseCase> cartUseCaseProvider;
 
   private ComponentsDelegateFactory(
-      ValueProvider<DeliveryCache> memoryCacheProvider,
-      ValueProvider<VideoPlayerPool> mediaPlayerProvider,
-      ValueProvider<InjectableContext> lifeCycleOwnerProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider) {
+      Provider<DeliveryCache> memoryCacheProvider,
+      Provider<VideoPlayerPool> mediaPlayerProvider,
+      Provider<InjectableContext> lifeCycleOwnerProvider,
+      Provider<AppDispatcher> dispatcherProvider,
+      Provider<CartUseCase> cartUseCaseProvider) {
 
     this.memoryCacheProvider = memoryCacheProvider;
 
@@ -46,11 +46,11 @@ public final class ComponentsDelegateFactory implements ValueProvider<Components
    * Only way to obtain an instance, since the constructor is private.
    */
   public static ComponentsDelegateFactory create(
-      ValueProvider<DeliveryCache> memoryCacheProvider,
-      ValueProvider<VideoPlayerPool> mediaPlayerProvider,
-      ValueProvider<InjectableContext> lifeCycleOwnerProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider) {
+      Provider<DeliveryCache> memoryCacheProvider,
+      Provider<VideoPlayerPool> mediaPlayerProvider,
+      Provider<InjectableContext> lifeCycleOwnerProvider,
+      Provider<AppDispatcher> dispatcherProvider,
+      Provider<CartUseCase> cartUseCaseProvider) {
 
     return new ComponentsDelegateFactory(memoryCacheProvider, mediaPlayerProvider,
         lifeCycleOwnerProvider, dispatcherProvider, cartUseCaseProvider);

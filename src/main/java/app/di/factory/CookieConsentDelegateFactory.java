@@ -5,25 +5,25 @@ import events.EventBus;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentPrompter;
 import host.InjectableContext;
 import provider.ProvidesChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 /**
  * Keeps no prompter; every get() resolves user use case, event bus and activity again, in that
  * order, and calls DelegatesModule.
  */
 public final class CookieConsentDelegateFactory
-    implements ValueProvider<CookieConsentPrompter> {
+    implements Provider<CookieConsentPrompter> {
 
-  private final ValueProvider<UserUseCase> userUseCaseProvider;
+  private final Provider<UserUseCase> userUseCaseProvider;
 
-  private final ValueProvider<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final ValueProvider<InjectableContext> activityProvider;
+  private final Provider<InjectableContext> activityProvider;
 
   private CookieConsentDelegateFactory(
-      ValueProvider<UserUseCase> userUseCaseProvider,
-      ValueProvider<EventBus> eventBusProvider,
-      ValueProvider<InjectableContext> activityProvider) {
+      Provider<UserUseCase> userUseCaseProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<InjectableContext> activityProvider) {
 
     this.userUseCaseProvider = userUseCaseProvider;
 
@@ -36,9 +36,9 @@ public final class CookieConsentDelegateFactory
    * Only way to obtain an instance, since the constructor is private.
    */
   public static CookieConsentDelegateFactory create(
-      ValueProvider<UserUseCase> userUseCaseProvider,
-      ValueProvider<EventBus> eventBusProvider,
-      ValueProvider<InjectableContext> activityProvider) {
+      Provider<UserUseCase> userUseCaseProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<InjectableContext> activityProvider) {
 
     return new CookieConsentDelegateFactory(userUseCaseProvider, eventBusProvider,
         activityProvider);

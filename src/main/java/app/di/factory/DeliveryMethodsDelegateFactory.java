@@ -4,19 +4,19 @@ import com.bribenor.domain.usecase.CartUseCase;
 import gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods.DeliveryMethodHandler;
 import host.InjectableContext;
 import provider.ProvidesChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 /**
  * Keeps no handler; every get() asks both providers again, cart use case before activity.
  */
-public final class DeliveryMethodsDelegateFactory implements ValueProvider<DeliveryMethodHandler> {
-  private final ValueProvider<CartUseCase> cartUseCaseProvider;
+public final class DeliveryMethodsDelegateFactory implements Provider<DeliveryMethodHandler> {
+  private final Provider<CartUseCase> cartUseCaseProvider;
 
-  private final ValueProvider<InjectableContext> activityProvider;
+  private final Provider<InjectableContext> activityProvider;
 
   private DeliveryMethodsDelegateFactory(
-      ValueProvider<CartUseCase> cartUseCaseProvider,
-      ValueProvider<InjectableContext> activityProvider) {
+      Provider<CartUseCase> cartUseCaseProvider,
+      Provider<InjectableContext> activityProvider) {
 
     this.cartUseCaseProvider = cartUseCaseProvider;
 
@@ -27,8 +27,8 @@ public final class DeliveryMethodsDelegateFactory implements ValueProvider<Deliv
    * Only way to obtain an instance, since the constructor is private.
    */
   public static DeliveryMethodsDelegateFactory create(
-      ValueProvider<CartUseCase> cartUseCaseProvider,
-      ValueProvider<InjectableContext> activityProvider) {
+      Provider<CartUseCase> cartUseCaseProvider,
+      Provider<InjectableContext> activityProvider) {
 
     return new DeliveryMethodsDelegateFactory(cartUseCaseProvider, activityProvider);
   }

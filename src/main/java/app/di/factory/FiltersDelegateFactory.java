@@ -4,20 +4,20 @@ import events.EventBus;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
 import host.InjectableContext;
 import provider.ProvidesChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 /**
  * Keeps no delegate; every get() asks the event bus and fragment providers again and calls
  * FragmentDelegatesModule.
  */
-public final class FiltersDelegateFactory implements ValueProvider<FiltersDelegate> {
-  private final ValueProvider<EventBus> eventBusProvider;
+public final class FiltersDelegateFactory implements Provider<FiltersDelegate> {
+  private final Provider<EventBus> eventBusProvider;
 
-  private final ValueProvider<InjectableContext> fragmentProvider;
+  private final Provider<InjectableContext> fragmentProvider;
 
   private FiltersDelegateFactory(
-      ValueProvider<EventBus> eventBusProvider,
-      ValueProvider<InjectableContext> fragmentProvider) {
+      Provider<EventBus> eventBusProvider,
+      Provider<InjectableContext> fragmentProvider) {
 
     this.eventBusProvider = eventBusProvider;
 
@@ -25,8 +25,8 @@ public final class FiltersDelegateFactory implements ValueProvider<FiltersDelega
   }
 
   public static FiltersDelegateFactory create(
-      ValueProvider<EventBus> eventBusProvider,
-      ValueProvider<InjectableContext> fragmentProvider) {
+      Provider<EventBus> eventBusProvider,
+      Provider<InjectableContext> fragmentProvider) {
 
     return new FiltersDelegateFactory(eventBusProvider, fragmentProvider);
   }

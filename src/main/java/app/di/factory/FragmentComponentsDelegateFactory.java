@@ -7,33 +7,33 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDe
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool;
 import host.InjectableContext;
 import provider.ProvidesChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 /**
  * Same inputs and result type as ComponentsDelegateFactory, but built through
  * FragmentDelegatesModule; every get() asks all five providers again.
  */
-public final class FragmentComponentsDelegateFactory implements ValueProvider<ComponentsDelegate> {
-  private final ValueProvider<DeliveryCache> memoryCacheProvider;
+public final class FragmentComponentsDelegateFactory implements Provider<ComponentsDelegate> {
+  private final Provider<DeliveryCache> memoryCacheProvider;
 
-  private final ValueProvider<VideoPlayerPool> mediaPlayerProvider;
+  private final Provider<VideoPlayerPool> mediaPlayerProvider;
 
   /**
    * Fills the InjectableContext slot that ComponentsDelegateFactory fills with its lifecycle
    * owner.
    */
-  private final ValueProvider<InjectableContext> fragmentProvider;
+  private final Provider<InjectableContext> fragmentProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<AppDispatcher> dispatcherProvider;
 
-  private final ValueProvider<CartUseCase> cartUseCaseProvider;
+  private final Provider<CartUseCase> cartUseCaseProvider;
 
   private FragmentComponentsDelegateFactory(
-      ValueProvider<DeliveryCache> memoryCacheProvider,
-      ValueProvider<VideoPlayerPool> mediaPlayerProvider,
-      ValueProvider<InjectableContext> fragmentProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider) {
+      Provider<DeliveryCache> memoryCacheProvider,
+      Provider<VideoPlayerPool> mediaPlayerProvider,
+      Provider<InjectableContext> fragmentProvider,
+      Provider<AppDispatcher> dispatcherProvider,
+      Provider<CartUseCase> cartUseCaseProvider) {
 
     this.memoryCacheProvider = memoryCacheProvider;
 
@@ -47,11 +47,11 @@ public final class FragmentComponentsDelegateFactory implements ValueProvider<Co
   }
 
   public static FragmentComponentsDelegateFactory create(
-      ValueProvider<DeliveryCache> memoryCacheProvider,
-      ValueProvider<VideoPlayerPool> mediaPlayerProvider,
-      ValueProvider<InjectableContext> fragmentProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider) {
+      Provider<DeliveryCache> memoryCacheProvider,
+      Provider<VideoPlayerPool> mediaPlayerProvider,
+      Provider<InjectableContext> fragmentProvider,
+      Provider<AppDispatcher> dispatcherProvider,
+      Provider<CartUseCase> cartUseCaseProvider) {
 
     return new FragmentComponentsDelegateFactory(memoryCacheProvider, mediaPlayerProvider,
         fragmentProvider, dispatcherProvider, cartUseCaseProvider);

@@ -10,44 +10,44 @@ import gr.bribenor.com.clickdelivery.presentation.global.AppSession;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
 import host.InjectableContext;
 import provider.ProvidesChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 /**
  * Keeps no presenter; every get() asks all eight providers again, in the order of the
  * provideLanguageDelegate parameters, and calls DelegatesModule.
  */
-public final class LanguageDelegateFactory implements ValueProvider<LanguageChangePresenter> {
+public final class LanguageDelegateFactory implements Provider<LanguageChangePresenter> {
   /**
    * Supplies the AppSession argument.
    */
-  private final ValueProvider<AppSession> appStateProvider;
+  private final Provider<AppSession> appStateProvider;
 
   /**
    * Supplies the DeliveryCache passed to the module as cache.
    */
-  private final ValueProvider<DeliveryCache> memoryCacheProvider;
+  private final Provider<DeliveryCache> memoryCacheProvider;
 
-  private final ValueProvider<ConfigurationUseCase> configurationUseCaseProvider;
+  private final Provider<ConfigurationUseCase> configurationUseCaseProvider;
 
-  private final ValueProvider<AddressUseCase> addressUseCaseProvider;
+  private final Provider<AddressUseCase> addressUseCaseProvider;
 
-  private final ValueProvider<CartUseCase> cartUseCaseProvider;
+  private final Provider<CartUseCase> cartUseCaseProvider;
 
-  private final ValueProvider<UserManagerRepository> userManagerRepositoryProvider;
+  private final Provider<UserManagerRepository> userManagerRepositoryProvider;
 
-  private final ValueProvider<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final ValueProvider<InjectableContext> activityProvider;
+  private final Provider<InjectableContext> activityProvider;
 
   private LanguageDelegateFactory(
-      ValueProvider<AppSession> appStateProvider,
-      ValueProvider<DeliveryCache> memoryCacheProvider,
-      ValueProvider<ConfigurationUseCase> configurationUseCaseProvider,
-      ValueProvider<AddressUseCase> addressUseCaseProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider,
-      ValueProvider<UserManagerRepository> userManagerRepositoryProvider,
-      ValueProvider<EventBus> eventBusProvider,
-      ValueProvider<InjectableContext> activityProvider) {
+      Provider<AppSession> appStateProvider,
+      Provider<DeliveryCache> memoryCacheProvider,
+      Provider<ConfigurationUseCase> configurationUseCaseProvider,
+      Provider<AddressUseCase> addressUseCaseProvider,
+      Provider<CartUseCase> cartUseCaseProvider,
+      Provider<UserManagerRepository> userManagerRepositoryProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<InjectableContext> activityProvider) {
 
     this.appStateProvider = appStateProvider;
 
@@ -71,14 +71,14 @@ public final class LanguageDelegateFactory implements ValueProvider<LanguageChan
    * to get an instance.
    */
   public static LanguageDelegateFactory create(
-      ValueProvider<AppSession> appStateProvider,
-      ValueProvider<DeliveryCache> memoryCacheProvider,
-      ValueProvider<ConfigurationUseCase> configurationUseCaseProvider,
-      ValueProvider<AddressUseCase> addressUseCaseProvider,
-      ValueProvider<CartUseCase> cartUseCaseProvider,
-      ValueProvider<UserManagerRepository> userManagerRepositoryProvider,
-      ValueProvider<EventBus> eventBusProvider,
-      ValueProvider<InjectableContext> activityProvider) {
+      Provider<AppSession> appStateProvider,
+      Provider<DeliveryCache> memoryCacheProvider,
+      Provider<ConfigurationUseCase> configurationUseCaseProvider,
+      Provider<AddressUseCase> addressUseCaseProvider,
+      Provider<CartUseCase> cartUseCaseProvider,
+      Provider<UserManagerRepository> userManagerRepositoryProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<InjectableContext> activityProvider) {
 
     return new LanguageDelegateFactory(appStateProvider, memoryCacheProvider,
         configurationUseCaseProvider, addressUseCaseProvider, cartUseCaseProvider,

@@ -5,26 +5,26 @@ import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepL
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate;
 import host.InjectableContext;
 import provider.ProvidesChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 /**
  * Keeps no delegate; every get() asks the activity, user manager and deep link providers again, in
  * that order, and calls DelegatesModule.
  */
-public final class NotificationDelegateFactory implements ValueProvider<NotificationDelegate> {
-  private final ValueProvider<InjectableContext> activityProvider;
+public final class NotificationDelegateFactory implements Provider<NotificationDelegate> {
+  private final Provider<InjectableContext> activityProvider;
 
-  private final ValueProvider<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
   /**
    * Supplies the DeepLinkHandler argument to the module.
    */
-  private final ValueProvider<DeepLinkHandler> notificationActionHandlerProvider;
+  private final Provider<DeepLinkHandler> notificationActionHandlerProvider;
 
   private NotificationDelegateFactory(
-      ValueProvider<InjectableContext> activityProvider,
-      ValueProvider<UserManager> userManagerProvider,
-      ValueProvider<DeepLinkHandler> notificationActionHandlerProvider) {
+      Provider<InjectableContext> activityProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<DeepLinkHandler> notificationActionHandlerProvider) {
 
     this.activityProvider = activityProvider;
 
@@ -37,9 +37,9 @@ public final class NotificationDelegateFactory implements ValueProvider<Notifica
    * Only way to obtain an instance, since the constructor is private.
    */
   public static NotificationDelegateFactory create(
-      ValueProvider<InjectableContext> activityProvider,
-      ValueProvider<UserManager> userManagerProvider,
-      ValueProvider<DeepLinkHandler> notificationActionHandlerProvider) {
+      Provider<InjectableContext> activityProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<DeepLinkHandler> notificationActionHandlerProvider) {
 
     return new NotificationDelegateFactory(activityProvider, userManagerProvider,
         notificationActionHandlerProvider);

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 import android.app.Activity;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.NotificationHandlingActivity;
@@ -49,20 +52,20 @@ import gr.bribenor.com.clickdelivery.presentation.ui.webview.v3.ComponentWebView
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivity;
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivityInjector;
 
-import lt.e_2;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import mt.g_2;
-import mt.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Activity-level dependency injection component; injects every activity of the app.
  */
-public abstract class ActivityComponent implements gt.a_2, lt.a_2.a_3, e_2, g_2.a_2, j_2.b_2, ot.a_2, NotificationHandlingComponent, HelpCenterActivityComponent, AuthActivityInjector, StudentActivityInjector, UserAccountActivityComponent, AddressActivityInjector, AddressComposeComponent, CheckoutActivityComponent, SlotActivityComponent, ExploreShopsActivityInjector, ProductListStoryActivityInjector, PaymentActivityComponent, RegionsActivityComponent, ItemsReplacementActivityComponent, FilterSearchActivityComponent, ReviewActivityInjector, ShopActivityInjector, VideoPlaybackActivityComponent, SplashActivityComponent, SubscriptionActivityComponent, ThankYouActivityInjector, ComponentWebViewActivityInjector, UpsellReminderActivityInjector {
+public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltViewModelFactory.ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, NotificationHandlingComponent, HelpCenterActivityComponent, AuthActivityInjector, StudentActivityInjector, UserAccountActivityComponent, AddressActivityInjector, AddressComposeComponent, CheckoutActivityComponent, SlotActivityComponent, ExploreShopsActivityInjector, ProductListStoryActivityInjector, PaymentActivityComponent, RegionsActivityComponent, ItemsReplacementActivityComponent, FilterSearchActivityComponent, ReviewActivityInjector, ShopActivityInjector, VideoPlaybackActivityComponent, SplashActivityComponent, SubscriptionActivityComponent, ThankYouActivityInjector, ComponentWebViewActivityInjector, UpsellReminderActivityInjector {
   @Override
-  public abstract kt.c_2 fragmentComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder();
 
   @Override
-  public abstract lt.a_2.c_2 getHiltInternalFactoryFactory();
+  public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
   /**
    * There is one inject method per activity, sorted by activity name. Each pairs with an Injector
@@ -142,22 +145,22 @@ public abstract class ActivityComponent implements gt.a_2, lt.a_2.a_3, e_2, g_2.
   public abstract void injectVideoPlaybackActivity(VideoPlaybackActivity videoPlaybackActivity);
 
   /**
-   * Returns kt.e_2, the type ViewComponent.ViewComponentBuilder extends. Change the two together
+   * Returns dagger.hilt.android.internal.builders.ViewComponentBuilder, the type ViewComponent.ViewComponentBuilder extends. Change the two together
    * or the builder types drift apart.
    */
   @Override
-  public abstract kt.e_2 viewComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder();
 
   /**
    * A member interface with no modifier, so it is only visible inside this package. activity()
    * returns the builder type, so calls chain before build().
    */
-  interface ActivityComponentBuilder extends kt.a_2 {
+  interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     /**
      * The parameter is the platform Activity, so any activity can be passed, even one without an
      * inject method above.
      */
-    @Override kt.a_2 activity(Activity activity);
-    @Override gt.a_2 build();
+    @Override dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity);
+    @Override dagger.hilt.android.components.ActivityComponent build();
   }
 }

@@ -1,25 +1,29 @@
 package gr.bribenor.com.clickdelivery;
 
-import gt.b_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
-import mt.h_2;
+
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Dependency injection component that survives activity configuration changes.
  */
-public abstract class ActivityRetainedComponent implements b_2, mt.a_2.a_3, mt.b_2.d_2, ot.a_2 {
+public abstract class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
   /**
-   * Returns kt.a_2, which ActivityComponent.ActivityComponentBuilder extends. The two must stay in
+   * Returns dagger.hilt.android.internal.builders.ActivityComponentBuilder, which ActivityComponent.ActivityComponentBuilder extends. The two must stay in
    * step.
    */
   @Override
-  public abstract kt.a_2 activityComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder();
 
   @Override
-  public abstract ft.a_2 getActivityRetainedLifecycle();
+  public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
-  interface ActivityRetainedComponentBuilder extends kt.b_2 {
-    @Override b_2 build();
-    @Override kt.b_2 savedStateHandleHolder(h_2 savedStateHandleHolder);
+  interface ActivityRetainedComponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+    @Override dagger.hilt.android.components.ActivityRetainedComponent build();
+    @Override dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder);
   }
 }

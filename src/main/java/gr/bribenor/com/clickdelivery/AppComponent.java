@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 import analytics.EventLogger;
 
 import app.di2.JalnetecApi;
@@ -18,16 +20,15 @@ import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.Notif
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.NotificationDismissReceiver;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.NotificationDismissReceiverInjector;
 
-import ht.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import image.CustomImageFactory;
 
 import java.util.Set;
 
-import kt.d_2;
 
-import mt.b_2;
-import mt.i_2;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import performance.PerformanceTracker;
 
@@ -38,7 +39,7 @@ import storage.Storage;
 /**
  * Application-wide dependency injection component.
  */
-public abstract class AppComponent implements a_2.a_3, b_2.b_3, i_2.a_2, ot.a_2, AppInjector, JalnetecApi, NotificationDismissReceiverInjector {
+public abstract class AppComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, AppInjector, JalnetecApi, NotificationDismissReceiverInjector {
   @Override
   public abstract AuthenticationUseCase authenticationUseCase();
 
@@ -83,18 +84,18 @@ public abstract class AppComponent implements a_2.a_3, b_2.b_3, i_2.a_2, ot.a_2,
   public abstract RemoteConfigManager remoteConfigManager();
 
   /**
-   * Returns kt.b_2, which ActivityRetainedComponent.ActivityRetainedComponentBuilder extends. Keep
+   * Returns dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder, which ActivityRetainedComponent.ActivityRetainedComponentBuilder extends. Keep
    * both in step.
    */
   @Override
-  public abstract kt.b_2 retainedComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder();
 
   /**
-   * Here d_2 is the kt.d_2 import, which ServiceComponent.ServiceComponentBuilder extends. It is
-   * not the gt.d_2 that ServiceComponent implements.
+   * Here dagger.hilt.android.internal.builders.ServiceComponentBuilder is the dagger.hilt.android.internal.builders.ServiceComponentBuilder import, which ServiceComponent.ServiceComponentBuilder extends. It is
+   * not the dagger.hilt.android.components.ServiceComponent that ServiceComponent implements.
    */
   @Override
-  public abstract d_2 serviceComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder();
 
   @Override
   public abstract Storage storage();

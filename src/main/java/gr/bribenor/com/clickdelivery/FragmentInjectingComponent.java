@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 import androidx.fragment.app.Fragment;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.about.AboutComposeFragment;
@@ -169,9 +172,8 @@ import gr.bribenor.com.clickdelivery.presentation.views.order.UnavailableItemsBo
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderBottomSheetInjector;
 
-import gt.c_2;
 
-import mt.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * One abstract component that takes on the inject method of every screen listed below by
@@ -181,10 +183,10 @@ import mt.j_2;
  * Naming the same interface twice in this list is a compile error.
  */
 public abstract class FragmentInjectingComponent
-    implements c_2,
-    lt.a_2.b_2,
-    j_2.c_2,
-    ot.a_2,
+    implements dagger.hilt.android.components.FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+    GeneratedComponent,
     UnavailableItemsBottomSheetInjector,
     UpsellReminderBottomSheetInjector,
     ZenleRoComposeFragmentComponent,
@@ -565,34 +567,34 @@ public abstract class FragmentInjectingComponent
   public abstract void injectSubscriptionSuccessFragment(SubscriptionSuccessFragment fragment);
 
   // This is left abstract so the concrete subclass supplies it. Its declared return type,
-  // lt.a_2.c_2, must be the same as or a subtype of the return type in the supertype it overrides.
+  // DefaultViewModelFactories.InternalFactoryFactory, must be the same as or a subtype of the return type in the supertype it overrides.
   // Changing one without the other stops compilation.
   @Override
-  public abstract lt.a_2.c_2 getHiltInternalFactoryFactory();
+  public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-  // This is also left abstract, and the same return type rule applies. kt.g_2 must match or be a
+  // This is also left abstract, and the same return type rule applies. dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder must match or be a
   // subtype of what the overridden declaration returns.
   @Override
-  public abstract kt.g_2 viewWithFragmentComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
   /** Builder for this fragment component. */
-  interface FragmentComponentBuilder extends kt.c_2 {
+  interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     /**
      * A nested interface is implicitly static, and without a modifier it can only be named from
-     * inside this package. This build() overrides the one in kt.c_2. Java allows the return type
-     * c_2 only if it is the same as or a subtype of the type declared there. Code holding a
-     * FragmentComponentBuilder therefore gets c_2 from build() without a cast.
+     * inside this package. This build() overrides the one in dagger.hilt.android.internal.builders.FragmentComponentBuilder. Java allows the return type
+     * dagger.hilt.android.components.FragmentComponent only if it is the same as or a subtype of the type declared there. Code holding a
+     * FragmentComponentBuilder therefore gets dagger.hilt.android.components.FragmentComponent from build() without a cast.
      */
     @Override
-    c_2 build();
+    dagger.hilt.android.components.FragmentComponent build();
 
     /**
      * This accepts any androidx Fragment, so no particular screen type is enforced at this point.
-     * It returns kt.c_2 rather than FragmentComponentBuilder. So a build() chained straight after
-     * this call resolves against kt.c_2 and yields kt.c_2's declared return type, not c_2. Callers
-     * who need c_2 must call build() on a variable typed as FragmentComponentBuilder.
+     * It returns dagger.hilt.android.internal.builders.FragmentComponentBuilder rather than FragmentComponentBuilder. So a build() chained straight after
+     * this call resolves against dagger.hilt.android.internal.builders.FragmentComponentBuilder and yields dagger.hilt.android.internal.builders.FragmentComponentBuilder's declared return type, not dagger.hilt.android.components.FragmentComponent. Callers
+     * who need dagger.hilt.android.components.FragmentComponent must call build() on a variable typed as FragmentComponentBuilder.
      */
     @Override
-    kt.c_2 fragment(Fragment fragment);
+    dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment fragment);
   }
 }

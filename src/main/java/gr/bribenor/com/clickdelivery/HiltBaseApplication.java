@@ -1,28 +1,30 @@
 package gr.bribenor.com.clickdelivery;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Application;
 
-import mt.d_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import nt.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import ot.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds the DaggerAppComponent from this application's context and injects the App once.
  */
-abstract class HiltBaseApplication extends Application implements b_2 {
+abstract class HiltBaseApplication extends Application implements GeneratedComponentManager {
 
-  private final d_2 componentManager =
-      new d_2(() -> DaggerAppComponent.builder().applicationContextModule(new a_2(this)).build());
+  private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(() -> DaggerAppComponent.builder().applicationContextModule(new ApplicationContextModule(this)).build());
 
   private boolean injected = false;
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return this.getComponentManager();
   }
 
-  public final d_2 getComponentManager() {
+  public final ApplicationComponentManager getComponentManager() {
     return this.componentManager;
   }
 
@@ -35,7 +37,7 @@ abstract class HiltBaseApplication extends Application implements b_2 {
     // The flag keeps injection to one run even if this is called again.
     if (!injected) {
       injected = true;
-      ((AppInjector) generatedComponent()).injectApp((App) ot.d_2.a(this));
+      ((AppInjector) generatedComponent()).injectApp((App) UnsafeCasts.unsafeCast(this));
     }
   }
 

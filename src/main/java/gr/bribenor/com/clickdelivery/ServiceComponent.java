@@ -1,24 +1,25 @@
 package gr.bribenor.com.clickdelivery;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 import android.app.Service;
 
 import gr.bribenor.com.clickdelivery.presentation.global.HuaweiMessagingService;
 import gr.bribenor.com.clickdelivery.presentation.global.HuaweiMessagingServiceInjector;
 
-import gt.d_2;
 
 /**
  * Service-level dependency injection component.
  */
-public abstract class ServiceComponent implements d_2, ot.a_2, HuaweiMessagingServiceInjector {
+public abstract class ServiceComponent implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent, HuaweiMessagingServiceInjector {
   @Override
   public abstract void injectHuaweiMessagingService(HuaweiMessagingService huaweiMessagingService);
 
   /**
-   * Extends kt.d_2, the type AppComponent.serviceComponentBuilder() returns. Change both together.
+   * Extends dagger.hilt.android.internal.builders.ServiceComponentBuilder, the type AppComponent.serviceComponentBuilder() returns. Change both together.
    */
-  interface ServiceComponentBuilder extends kt.d_2 {
-    @Override d_2 build();
-    @Override kt.d_2 service(Service service);
+  interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+    @Override dagger.hilt.android.components.ServiceComponent build();
+    @Override dagger.hilt.android.internal.builders.ServiceComponentBuilder service(Service service);
   }
 }

@@ -1,25 +1,26 @@
 package gr.bribenor.com.clickdelivery;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 import android.view.View;
 
 import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingMapView;
 import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingMapViewInjector;
 
-import gt.e_2;
 
 /**
  * View-level dependency injection component.
  */
-public abstract class ViewComponent implements e_2, ot.a_2, OrderTrackingMapViewInjector {
+public abstract class ViewComponent implements dagger.hilt.android.components.ViewComponent, GeneratedComponent, OrderTrackingMapViewInjector {
   @Override
   public abstract void injectOrderTrackingMapView(OrderTrackingMapView orderTrackingMapView);
 
   /**
-   * Extends kt.e_2, the type ActivityComponent.viewComponentBuilder() returns. Change both
+   * Extends dagger.hilt.android.internal.builders.ViewComponentBuilder, the type ActivityComponent.viewComponentBuilder() returns. Change both
    * declarations together.
    */
-  interface ViewComponentBuilder extends kt.e_2 {
-    @Override e_2 build();
-    @Override kt.e_2 view(View view);
+  interface ViewComponentBuilder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
+    @Override dagger.hilt.android.components.ViewComponent build();
+    @Override dagger.hilt.android.internal.builders.ViewComponentBuilder view(View view);
   }
 }

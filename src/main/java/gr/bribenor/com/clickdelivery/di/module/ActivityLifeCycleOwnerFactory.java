@@ -2,18 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import android.app.Activity;
 
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import lifecycle.InjectableContext;
 
 /**
  * The owner is built for whatever Activity activityProvider returns at get() time. Only the
  * provider is held, so no past Activity is kept between calls.
  */
-public final class ActivityLifeCycleOwnerFactory implements ValueProvider<InjectableContext> {
-  private final ValueProvider<Activity> activityProvider;
+public final class ActivityLifeCycleOwnerFactory implements Provider<InjectableContext> {
+  private final Provider<Activity> activityProvider;
 
-  private ActivityLifeCycleOwnerFactory(ValueProvider<Activity> activityProvider) {
+  private ActivityLifeCycleOwnerFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ActivityLifeCycleOwnerFactory implements ValueProvider<Inject
     return provideLifeCycleOwner(activityProvider.get());
   }
 
-  public static ActivityLifeCycleOwnerFactory create(ValueProvider<Activity> activityProvider) {
+  public static ActivityLifeCycleOwnerFactory create(Provider<Activity> activityProvider) {
     return new ActivityLifeCycleOwnerFactory(activityProvider);
   }
 

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import com.bribenor.data.database.LocalDatabase;
 import com.bribenor.data.database.dao.AddressDao;
 
@@ -7,22 +10,22 @@ import com.bribenor.data.database.dao.AddressDao;
  * Each get() resolves the LocalDatabase provider and asks DatabaseModule for an AddressDao. This
  * class keeps no result.
  */
-public final class AddressDaoFactory implements pt.d_2 {
-  private final pt.d_2 databaseProvider;
+public final class AddressDaoFactory implements Provider {
+  private final Provider databaseProvider;
 
-  private AddressDaoFactory(pt.d_2 databaseProvider) {
+  private AddressDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
   /**
    * The constructor is private, so this is the only way to build one.
    */
-  public static AddressDaoFactory create(pt.d_2 databaseProvider) {
+  public static AddressDaoFactory create(Provider databaseProvider) {
     return new AddressDaoFactory(databaseProvider);
   }
 
   public static AddressDao provideAddressDao(LocalDatabase database) {
-    return (AddressDao) pt.c_2.d(DatabaseModule.INSTANCE.provideAddressDao(database));
+    return (AddressDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideAddressDao(database));
   }
 
   @Override

@@ -1,17 +1,17 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import api.AdjustThirdPartySharingApi;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * No instance is held here. Each get() resolves a Retrofit and calls NetworkModule again.
  */
-public final class AdjustServiceFactory implements ValueProvider<AdjustThirdPartySharingApi> {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class AdjustServiceFactory implements Provider<AdjustThirdPartySharingApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private AdjustServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+  private AdjustServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AdjustServiceFactory implements ValueProvider<AdjustThirdPart
     return provideAdjustService(retrofitProvider.get());
   }
 
-  public static AdjustServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+  public static AdjustServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new AdjustServiceFactory(retrofitProvider);
   }
 

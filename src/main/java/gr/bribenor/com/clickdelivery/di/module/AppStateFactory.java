@@ -2,14 +2,14 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import gr.bribenor.com.clickdelivery.presentation.global.AppSession;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * This class holds no state, so create() returns one shared instance. Each get() still asks the
  * module for the AppSession, and a null fails in checkNotNull.
  */
-public final class AppStateFactory implements ValueProvider<AppSession> {
+public final class AppStateFactory implements Provider<AppSession> {
   @Override
   public AppSession get() {
     return provideAppState();
@@ -20,7 +20,7 @@ public final class AppStateFactory implements ValueProvider<AppSession> {
   }
 
   public static AppSession provideAppState() {
-    return ProviderChecks.checkNotNull(AppProvidersModule.INSTANCE.provideAppState());
+    return Preconditions.checkNotNull(AppProvidersModule.INSTANCE.provideAppState());
   }
 
   /**

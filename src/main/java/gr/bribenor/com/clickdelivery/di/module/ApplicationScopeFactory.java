@@ -3,13 +3,13 @@ package gr.bribenor.com.clickdelivery.di.module;
 import coroutines.AppDispatcher;
 import coroutines.AppScope;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ApplicationScopeFactory implements ValueProvider<AppScope> {
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+public final class ApplicationScopeFactory implements Provider<AppScope> {
+  private final Provider<AppDispatcher> dispatcherProvider;
 
-  private ApplicationScopeFactory(ValueProvider<AppDispatcher> dispatcherProvider) {
+  private ApplicationScopeFactory(Provider<AppDispatcher> dispatcherProvider) {
     this.dispatcherProvider = dispatcherProvider;
   }
 
@@ -20,11 +20,11 @@ public final class ApplicationScopeFactory implements ValueProvider<AppScope> {
     return provideApplicationScope(dispatcherProvider.get());
   }
 
-  public static ApplicationScopeFactory create(ValueProvider<AppDispatcher> dispatcherProvider) {
+  public static ApplicationScopeFactory create(Provider<AppDispatcher> dispatcherProvider) {
     return new ApplicationScopeFactory(dispatcherProvider);
   }
 
   public static AppScope provideApplicationScope(AppDispatcher dispatcher) {
-    return ProviderChecks.checkNotNull(AppProvidersModule.INSTANCE.provideApplicationScope(dispatcher));
+    return Preconditions.checkNotNull(AppProvidersModule.INSTANCE.provideApplicationScope(dispatcher));
   }
 }

@@ -1,18 +1,18 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import api.AuthService2;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Each get() resolves a Retrofit and calls NetworkModule again, because this class holds no
  * instance.
  */
-public final class AuthenticationServiceFactory implements ValueProvider<AuthService2> {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class AuthenticationServiceFactory implements Provider<AuthService2> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private AuthenticationServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+  private AuthenticationServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AuthenticationServiceFactory implements ValueProvider<AuthSer
     return provideAuthenticationService(retrofitProvider.get());
   }
 
-  public static AuthenticationServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+  public static AuthenticationServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new AuthenticationServiceFactory(retrofitProvider);
   }
 

@@ -1,14 +1,14 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager;
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class CartManagerFactory implements d_2 {
+public final class CartManagerFactory implements Provider {
   @Override
   public CartManager get() {
     return provideCartManager();
@@ -22,7 +22,7 @@ public final class CartManagerFactory implements d_2 {
 
   // Goes through the module on every call; this factory holds no state.
   public static CartManager provideCartManager() {
-    return (CartManager) c_2.d(AppProvidersModule.INSTANCE.provideCartManager());
+    return (CartManager) Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideCartManager());
   }
 
   private static final class CartManagerFactoryHolder {

@@ -1,18 +1,18 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import api.ComponentService;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Nothing is cached here. Each get() resolves a Retrofit from the provider and calls NetworkModule
  * again.
  */
-public final class ComponentServiceFactory implements ValueProvider<ComponentService> {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class ComponentServiceFactory implements Provider<ComponentService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private ComponentServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+  private ComponentServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ComponentServiceFactory implements ValueProvider<ComponentSer
     return provideComponentService(retrofitProvider.get());
   }
 
-  public static ComponentServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+  public static ComponentServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new ComponentServiceFactory(retrofitProvider);
   }
 

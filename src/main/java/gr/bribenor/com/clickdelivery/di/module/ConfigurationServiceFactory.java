@@ -1,18 +1,18 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import api.GeneralService;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Each get() resolves a Retrofit and calls NetworkModule again, because this class holds no
  * instance.
  */
-public final class ConfigurationServiceFactory implements ValueProvider<GeneralService> {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class ConfigurationServiceFactory implements Provider<GeneralService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private ConfigurationServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+  private ConfigurationServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ConfigurationServiceFactory implements ValueProvider<GeneralS
     return provideConfigurationService(retrofitProvider.get());
   }
 
-  public static ConfigurationServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+  public static ConfigurationServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new ConfigurationServiceFactory(retrofitProvider);
   }
 

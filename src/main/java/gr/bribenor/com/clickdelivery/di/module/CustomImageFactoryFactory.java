@@ -3,20 +3,20 @@ package gr.bribenor.com.clickdelivery.di.module;
 import gr.bribenor.com.clickdelivery.presentation.global.AppSession;
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
 import image.custom.ImageProvider;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * appStateProvider supplies the AppSession. Both values are resolved from their providers on every
  * get(), and nothing is cached, so each call reflects what the providers return then.
  */
-public final class CustomImageFactoryFactory implements ValueProvider<ImageProvider> {
-  private final ValueProvider<AppSession> appStateProvider;
+public final class CustomImageFactoryFactory implements Provider<ImageProvider> {
+  private final Provider<AppSession> appStateProvider;
 
-  private final ValueProvider<RemoteConfigFlags> remoteConfigManagerProvider;
+  private final Provider<RemoteConfigFlags> remoteConfigManagerProvider;
 
-  private CustomImageFactoryFactory(ValueProvider<AppSession> appStateProvider,
-      ValueProvider<RemoteConfigFlags> remoteConfigManagerProvider) {
+  private CustomImageFactoryFactory(Provider<AppSession> appStateProvider,
+      Provider<RemoteConfigFlags> remoteConfigManagerProvider) {
     this.appStateProvider = appStateProvider;
     this.remoteConfigManagerProvider = remoteConfigManagerProvider;
   }
@@ -26,8 +26,8 @@ public final class CustomImageFactoryFactory implements ValueProvider<ImageProvi
     return provideCustomImageFactory(appStateProvider.get(), remoteConfigManagerProvider.get());
   }
 
-  public static CustomImageFactoryFactory create(ValueProvider<AppSession> appStateProvider,
-      ValueProvider<RemoteConfigFlags> remoteConfigManagerProvider) {
+  public static CustomImageFactoryFactory create(Provider<AppSession> appStateProvider,
+      Provider<RemoteConfigFlags> remoteConfigManagerProvider) {
     return new CustomImageFactoryFactory(appStateProvider, remoteConfigManagerProvider);
   }
 

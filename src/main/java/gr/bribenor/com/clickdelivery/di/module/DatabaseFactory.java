@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import android.content.Context;
 
 import com.bribenor.data.database.LocalDatabase;
@@ -8,19 +11,19 @@ import com.bribenor.data.database.LocalDatabase;
  * Every get() resolves the Context and calls DatabaseModule.provideDatabase again. This class
  * holds no LocalDatabase.
  */
-public final class DatabaseFactory implements pt.d_2 {
-  private final pt.d_2 contextProvider;
+public final class DatabaseFactory implements Provider {
+  private final Provider contextProvider;
 
-  private DatabaseFactory(pt.d_2 contextProvider) {
+  private DatabaseFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static DatabaseFactory create(pt.d_2 contextProvider) {
+  public static DatabaseFactory create(Provider contextProvider) {
     return new DatabaseFactory(contextProvider);
   }
 
   public static LocalDatabase provideDatabase(Context context) {
-    return (LocalDatabase) pt.c_2.d(DatabaseModule.INSTANCE.provideDatabase(context));
+    return (LocalDatabase) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(context));
   }
 
   @Override

@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import language.Language;
 
 /**
  * Stateless factory with no caching, so each get() calls AppProvidersModule again.
  */
-public final class DefaultLanguageFactory implements ValueProvider<Language> {
+public final class DefaultLanguageFactory implements Provider<Language> {
   @Override
   public Language get() {
     return provideDefaultLanguage();

@@ -1,14 +1,14 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import y00.h0_2;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class DispatcherFactory implements d_2 {
+public final class DispatcherFactory implements Provider {
   @Override
   public h0_2 get() {
     return provideDefaultDispatcher();
@@ -21,7 +21,7 @@ public final class DispatcherFactory implements d_2 {
 
   // Goes through the module on every call; this factory keeps nothing.
   public static h0_2 provideDefaultDispatcher() {
-    return (h0_2) c_2.d(AppProvidersModule.INSTANCE.provideDefaultDispatcher());
+    return (h0_2) Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideDefaultDispatcher());
   }
 
   private static final class DispatcherFactoryHolder {

@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import events.EventBus;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Stateless, so every get() calls the module again.
  */
-public final class EventBusFactory implements ValueProvider<EventBus> {
+public final class EventBusFactory implements Provider<EventBus> {
   @Override
   public EventBus get() {
     return provideEventBus();

@@ -2,18 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import androidx.fragment.app.Fragment;
 
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import lifecycle.InjectableContext;
 
 /**
  * The owner is built for whatever Fragment fragmentProvider returns at get() time. Only the
  * provider is held, so no past Fragment is kept between calls.
  */
-public final class FragmentLifeCycleOwnerFactory implements ValueProvider<InjectableContext> {
-  private final ValueProvider<Fragment> fragmentProvider;
+public final class FragmentLifeCycleOwnerFactory implements Provider<InjectableContext> {
+  private final Provider<Fragment> fragmentProvider;
 
-  private FragmentLifeCycleOwnerFactory(ValueProvider<Fragment> fragmentProvider) {
+  private FragmentLifeCycleOwnerFactory(Provider<Fragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
@@ -22,7 +22,7 @@ public final class FragmentLifeCycleOwnerFactory implements ValueProvider<Inject
     return provideLifeCycleOwner(fragmentProvider.get());
   }
 
-  public static FragmentLifeCycleOwnerFactory create(ValueProvider<Fragment> fragmentProvider) {
+  public static FragmentLifeCycleOwnerFactory create(Provider<Fragment> fragmentProvider) {
     return new FragmentLifeCycleOwnerFactory(fragmentProvider);
   }
 

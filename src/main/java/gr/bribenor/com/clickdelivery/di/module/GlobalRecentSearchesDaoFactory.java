@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import com.bribenor.data.database.LocalDatabase;
 import com.bribenor.data.database.dao.RecentTermVendorDao;
 
@@ -8,15 +11,15 @@ import com.bribenor.data.database.dao.RecentTermVendorDao;
  * cached, so each get() resolves the database provider again.
  */
 public final class GlobalRecentSearchesDaoFactory
-    implements pt.d_2 {
-  private final pt.d_2 databaseProvider;
+    implements Provider {
+  private final Provider databaseProvider;
 
-  private GlobalRecentSearchesDaoFactory(pt.d_2 databaseProvider) {
+  private GlobalRecentSearchesDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
   public static GlobalRecentSearchesDaoFactory create(
-      pt.d_2 databaseProvider) {
+      Provider databaseProvider) {
     return new GlobalRecentSearchesDaoFactory(databaseProvider);
   }
 
@@ -24,7 +27,7 @@ public final class GlobalRecentSearchesDaoFactory
    * Static so an already resolved LocalDatabase can be passed in directly.
    */
   public static RecentTermVendorDao provideGlobalRecentSearchesDao(LocalDatabase database) {
-    return (RecentTermVendorDao) pt.c_2.d(
+    return (RecentTermVendorDao) Preconditions.checkNotNullFromProvides(
         DatabaseModule.INSTANCE.provideGlobalRecentSearchesDao(database));
   }
 

@@ -3,21 +3,21 @@ package gr.bribenor.com.clickdelivery.di.module;
 import android.content.Context;
 
 import image.custom.ImageProvider;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import preloading.ImagePreloader;
 
 /**
  * Both dependencies are resolved from their providers on every get(), so a different Context or
  * ImageProvider they return is used the next time.
  */
-public final class ImagePreloaderFactory implements ValueProvider<ImagePreloader> {
-  private final ValueProvider<Context> contextProvider;
+public final class ImagePreloaderFactory implements Provider<ImagePreloader> {
+  private final Provider<Context> contextProvider;
 
-  private final ValueProvider<ImageProvider> customImageFactoryProvider;
+  private final Provider<ImageProvider> customImageFactoryProvider;
 
-  private ImagePreloaderFactory(ValueProvider<Context> contextProvider,
-      ValueProvider<ImageProvider> customImageFactoryProvider) {
+  private ImagePreloaderFactory(Provider<Context> contextProvider,
+      Provider<ImageProvider> customImageFactoryProvider) {
     this.contextProvider = contextProvider;
     this.customImageFactoryProvider = customImageFactoryProvider;
   }
@@ -27,8 +27,8 @@ public final class ImagePreloaderFactory implements ValueProvider<ImagePreloader
     return provideImagePreloader(contextProvider.get(), customImageFactoryProvider.get());
   }
 
-  public static ImagePreloaderFactory create(ValueProvider<Context> contextProvider,
-      ValueProvider<ImageProvider> customImageFactoryProvider) {
+  public static ImagePreloaderFactory create(Provider<Context> contextProvider,
+      Provider<ImageProvider> customImageFactoryProvider) {
     return new ImagePreloaderFactory(contextProvider, customImageFactoryProvider);
   }
 

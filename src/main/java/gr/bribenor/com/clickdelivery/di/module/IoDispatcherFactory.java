@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import dispatchers.AppDispatcher;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * This factory holds no state, so each get() calls AppProvidersModule again.
  */
-public final class IoDispatcherFactory implements ValueProvider<AppDispatcher> {
+public final class IoDispatcherFactory implements Provider<AppDispatcher> {
   @Override
   public AppDispatcher get() {
     return provideIoDispatcher();

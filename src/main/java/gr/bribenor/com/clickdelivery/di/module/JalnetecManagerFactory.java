@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * This factory holds no state, so every get() calls AppProvidersModule again.
  */
-public final class JalnetecManagerFactory implements ValueProvider<JalnetecManager> {
+public final class JalnetecManagerFactory implements Provider<JalnetecManager> {
   @Override
   public JalnetecManager get() {
     return provideJalnetecManager();

@@ -1,17 +1,17 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import api.LauncherService;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * No instance is held. Each get() resolves a Retrofit and calls NetworkModule again.
  */
-public final class LauncherServiceFactory implements ValueProvider<LauncherService> {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class LauncherServiceFactory implements Provider<LauncherService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private LauncherServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+  private LauncherServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -20,7 +20,7 @@ public final class LauncherServiceFactory implements ValueProvider<LauncherServi
     return provideLauncherService(retrofitProvider.get());
   }
 
-  public static LauncherServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+  public static LauncherServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new LauncherServiceFactory(retrofitProvider);
   }
 

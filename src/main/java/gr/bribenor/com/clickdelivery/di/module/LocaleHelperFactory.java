@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import gr.bribenor.com.clickdelivery.presentation.helper.LocaleHelper;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Stateless, so each get() asks AppProvidersModule for a LocaleHelper again.
  */
-public final class LocaleHelperFactory implements ValueProvider<LocaleHelper> {
+public final class LocaleHelperFactory implements Provider<LocaleHelper> {
   @Override
   public LocaleHelper get() {
     return provideLocaleHelper();

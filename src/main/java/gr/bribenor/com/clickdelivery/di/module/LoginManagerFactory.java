@@ -2,13 +2,13 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import com.facebook.login.LoginManager;
 
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Nothing is cached, so every get() calls AppProvidersModule again.
  */
-public final class LoginManagerFactory implements ValueProvider<LoginManager> {
+public final class LoginManagerFactory implements Provider<LoginManager> {
   @Override
   public LoginManager get() {
     return provideLoginManager();

@@ -1,17 +1,17 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import api.LoyaltyService;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Nothing is cached here. Each get() resolves a Retrofit and calls NetworkModule again.
  */
-public final class LoyaltyServiceFactory implements ValueProvider<LoyaltyService> {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class LoyaltyServiceFactory implements Provider<LoyaltyService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private LoyaltyServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+  private LoyaltyServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -20,7 +20,7 @@ public final class LoyaltyServiceFactory implements ValueProvider<LoyaltyService
     return provideLoyaltyService(retrofitProvider.get());
   }
 
-  public static LoyaltyServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+  public static LoyaltyServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new LoyaltyServiceFactory(retrofitProvider);
   }
 

@@ -3,17 +3,17 @@ package gr.bribenor.com.clickdelivery.di.module;
 import android.content.Context;
 
 import gr.bribenor.com.clickdelivery.video.VideoCache;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * The Context is taken from contextProvider on every get(), and MediaModule is called again each
  * time.
  */
-public final class MediaPlayerCacheFactory implements ValueProvider<VideoCache> {
-  private final ValueProvider<Context> contextProvider;
+public final class MediaPlayerCacheFactory implements Provider<VideoCache> {
+  private final Provider<Context> contextProvider;
 
-  private MediaPlayerCacheFactory(ValueProvider<Context> contextProvider) {
+  private MediaPlayerCacheFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class MediaPlayerCacheFactory implements ValueProvider<VideoCache> 
     return provideMediaPlayerCache(contextProvider.get());
   }
 
-  public static MediaPlayerCacheFactory create(ValueProvider<Context> contextProvider) {
+  public static MediaPlayerCacheFactory create(Provider<Context> contextProvider) {
     return new MediaPlayerCacheFactory(contextProvider);
   }
 

@@ -3,17 +3,17 @@ package gr.bribenor.com.clickdelivery.di.module;
 import android.content.Context;
 
 import gr.bribenor.com.clickdelivery.video.ExoPlayerFactory;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * The Context is taken from contextProvider on every get(), and MediaModule builds the
  * ExoPlayerFactory again each time.
  */
-public final class MediaPlayerFactoryFactory implements ValueProvider<ExoPlayerFactory> {
-  private final ValueProvider<Context> contextProvider;
+public final class MediaPlayerFactoryFactory implements Provider<ExoPlayerFactory> {
+  private final Provider<Context> contextProvider;
 
-  private MediaPlayerFactoryFactory(ValueProvider<Context> contextProvider) {
+  private MediaPlayerFactoryFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class MediaPlayerFactoryFactory implements ValueProvider<ExoPlayerF
     return provideMediaPlayerFactory(contextProvider.get());
   }
 
-  public static MediaPlayerFactoryFactory create(ValueProvider<Context> contextProvider) {
+  public static MediaPlayerFactoryFactory create(Provider<Context> contextProvider) {
     return new MediaPlayerFactoryFactory(contextProvider);
   }
 

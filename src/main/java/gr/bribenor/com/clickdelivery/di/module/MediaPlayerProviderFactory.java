@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import android.content.Context;
 
 import gr.bribenor.com.clickdelivery.video.ExoPlayerFactory;
@@ -10,15 +13,15 @@ import gr.bribenor.com.clickdelivery.video.VideoPlayerPool;
  * Builds a VideoPlayerPool from three providers. No pool is stored here, so every get() asks
  * MediaModule again.
  */
-public final class MediaPlayerProviderFactory implements pt.d_2 {
-  private final pt.d_2 factoryProvider;
+public final class MediaPlayerProviderFactory implements Provider {
+  private final Provider factoryProvider;
 
-  private final pt.d_2 cacheProvider;
+  private final Provider cacheProvider;
 
-  private final pt.d_2 contextProvider;
+  private final Provider contextProvider;
 
-  private MediaPlayerProviderFactory(pt.d_2 factoryProvider,
-      pt.d_2 cacheProvider, pt.d_2 contextProvider) {
+  private MediaPlayerProviderFactory(Provider factoryProvider,
+      Provider cacheProvider, Provider contextProvider) {
     this.factoryProvider = factoryProvider;
     this.cacheProvider = cacheProvider;
     this.contextProvider = contextProvider;
@@ -28,14 +31,14 @@ public final class MediaPlayerProviderFactory implements pt.d_2 {
    * Arguments must stay in the order factory, cache, context. Swapped providers still compile but
    * fail with ClassCastException in get().
    */
-  public static MediaPlayerProviderFactory create(pt.d_2 factoryProvider,
-      pt.d_2 cacheProvider, pt.d_2 contextProvider) {
+  public static MediaPlayerProviderFactory create(Provider factoryProvider,
+      Provider cacheProvider, Provider contextProvider) {
     return new MediaPlayerProviderFactory(factoryProvider, cacheProvider, contextProvider);
   }
 
   public static VideoPlayerPool provideMediaPlayerProvider(ExoPlayerFactory factory,
       VideoCache cache, Context context) {
-    return (VideoPlayerPool) pt.c_2.d(
+    return (VideoPlayerPool) Preconditions.checkNotNullFromProvides(
         MediaModule.INSTANCE.provideMediaPlayerProvider(factory, cache, context));
   }
 

@@ -2,13 +2,13 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import com.bribenor.domain.cache.DeliveryCache;
 
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Stateless, so each get() calls the module again rather than holding a DeliveryCache.
  */
-public final class MemoryCacheFactory implements ValueProvider<DeliveryCache> {
+public final class MemoryCacheFactory implements Provider<DeliveryCache> {
   @Override
   public DeliveryCache get() {
     return provideMemoryCache();

@@ -1,17 +1,17 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import api.AddressService;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * This class holds no instance. Each get() resolves a Retrofit and calls NetworkModule again.
  */
-public final class NetworkAddressServiceFactory implements ValueProvider<AddressService> {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class NetworkAddressServiceFactory implements Provider<AddressService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private NetworkAddressServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+  private NetworkAddressServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -20,7 +20,7 @@ public final class NetworkAddressServiceFactory implements ValueProvider<Address
     return provideNetworkAddressService(retrofitProvider.get());
   }
 
-  public static NetworkAddressServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+  public static NetworkAddressServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new NetworkAddressServiceFactory(retrofitProvider);
   }
 

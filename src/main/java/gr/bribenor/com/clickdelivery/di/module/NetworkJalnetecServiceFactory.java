@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import network.NetworkJalnetecService;
 import retrofit2.Retrofit;
 
@@ -7,14 +10,14 @@ import retrofit2.Retrofit;
  * Wraps one Retrofit provider. The service is requested from NetworkServiceModule on every get(),
  * and none is kept here.
  */
-public final class NetworkJalnetecServiceFactory implements pt.d_2 {
-  private final pt.d_2 retrofitProvider;
+public final class NetworkJalnetecServiceFactory implements Provider {
+  private final Provider retrofitProvider;
 
-  private NetworkJalnetecServiceFactory(pt.d_2 retrofitProvider) {
+  private NetworkJalnetecServiceFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static NetworkJalnetecServiceFactory create(pt.d_2 retrofitProvider) {
+  public static NetworkJalnetecServiceFactory create(Provider retrofitProvider) {
     return new NetworkJalnetecServiceFactory(retrofitProvider);
   }
 
@@ -22,7 +25,7 @@ public final class NetworkJalnetecServiceFactory implements pt.d_2 {
    * Can be called directly with an already resolved Retrofit, without any provider.
    */
   public static NetworkJalnetecService provideNetworkJalnetecService(Retrofit retrofit) {
-    return (NetworkJalnetecService) pt.c_2.d(
+    return (NetworkJalnetecService) Preconditions.checkNotNullFromProvides(
         NetworkServiceModule.INSTANCE.provideNetworkJalnetecService(retrofit));
   }
 

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import network.NetworkOrderService;
 import retrofit2.Retrofit;
 
@@ -7,14 +10,14 @@ import retrofit2.Retrofit;
  * Holds only the Retrofit provider. Each get() resolves it and calls NetworkServiceModule afresh,
  * with nothing cached here.
  */
-public final class NetworkOrderServiceFactory implements pt.d_2 {
-  private final pt.d_2 retrofitProvider;
+public final class NetworkOrderServiceFactory implements Provider {
+  private final Provider retrofitProvider;
 
-  private NetworkOrderServiceFactory(pt.d_2 retrofitProvider) {
+  private NetworkOrderServiceFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static NetworkOrderServiceFactory create(pt.d_2 retrofitProvider) {
+  public static NetworkOrderServiceFactory create(Provider retrofitProvider) {
     return new NetworkOrderServiceFactory(retrofitProvider);
   }
 
@@ -22,7 +25,7 @@ public final class NetworkOrderServiceFactory implements pt.d_2 {
    * Static so callers that already hold a Retrofit can skip the provider.
    */
   public static NetworkOrderService provideNetworkOrderService(Retrofit retrofit) {
-    return (NetworkOrderService) pt.c_2.d(
+    return (NetworkOrderService) Preconditions.checkNotNullFromProvides(
         NetworkServiceModule.INSTANCE.provideNetworkOrderService(retrofit));
   }
 

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import api.PaymentService;
 import retrofit2.Retrofit;
 
@@ -7,19 +10,19 @@ import retrofit2.Retrofit;
  * Nothing is cached: every get() fetches Retrofit and builds the PaymentService through
  * NetworkServiceModule again.
  */
-public final class NetworkPaymentServiceFactory implements pt.d_2 {
-  private final pt.d_2 retrofitProvider;
+public final class NetworkPaymentServiceFactory implements Provider {
+  private final Provider retrofitProvider;
 
-  private NetworkPaymentServiceFactory(pt.d_2 retrofitProvider) {
+  private NetworkPaymentServiceFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static NetworkPaymentServiceFactory create(pt.d_2 retrofitProvider) {
+  public static NetworkPaymentServiceFactory create(Provider retrofitProvider) {
     return new NetworkPaymentServiceFactory(retrofitProvider);
   }
 
   public static PaymentService provideNetworkPaymentService(Retrofit retrofit) {
-    return (PaymentService) pt.c_2.d(
+    return (PaymentService) Preconditions.checkNotNullFromProvides(
         NetworkServiceModule.INSTANCE.provideNetworkPaymentService(retrofit));
   }
 

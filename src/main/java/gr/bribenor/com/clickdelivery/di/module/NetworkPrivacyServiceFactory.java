@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import network.NetworkPrivacyService;
 import retrofit2.Retrofit;
 
@@ -7,19 +10,19 @@ import retrofit2.Retrofit;
  * Keeps only the Retrofit provider. The privacy service is rebuilt through NetworkServiceModule on
  * each get() and never cached here.
  */
-public final class NetworkPrivacyServiceFactory implements pt.d_2 {
-  private final pt.d_2 retrofitProvider;
+public final class NetworkPrivacyServiceFactory implements Provider {
+  private final Provider retrofitProvider;
 
-  private NetworkPrivacyServiceFactory(pt.d_2 retrofitProvider) {
+  private NetworkPrivacyServiceFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static NetworkPrivacyServiceFactory create(pt.d_2 retrofitProvider) {
+  public static NetworkPrivacyServiceFactory create(Provider retrofitProvider) {
     return new NetworkPrivacyServiceFactory(retrofitProvider);
   }
 
   public static NetworkPrivacyService provideNetworkPrivacyService(Retrofit retrofit) {
-    return (NetworkPrivacyService) pt.c_2.d(
+    return (NetworkPrivacyService) Preconditions.checkNotNullFromProvides(
         NetworkServiceModule.INSTANCE.provideNetworkPrivacyService(retrofit));
   }
 

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import network.NetworkRestaurantService;
 import retrofit2.Retrofit;
 
@@ -8,19 +11,19 @@ import retrofit2.Retrofit;
  * caching nothing.
  */
 public final class NetworkRestaurantServiceFactory
-    implements pt.d_2 {
-  private final pt.d_2 retrofitProvider;
+    implements Provider {
+  private final Provider retrofitProvider;
 
-  private NetworkRestaurantServiceFactory(pt.d_2 retrofitProvider) {
+  private NetworkRestaurantServiceFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static NetworkRestaurantServiceFactory create(pt.d_2 retrofitProvider) {
+  public static NetworkRestaurantServiceFactory create(Provider retrofitProvider) {
     return new NetworkRestaurantServiceFactory(retrofitProvider);
   }
 
   public static NetworkRestaurantService provideNetworkRestaurantService(Retrofit retrofit) {
-    return (NetworkRestaurantService) pt.c_2.d(
+    return (NetworkRestaurantService) Preconditions.checkNotNullFromProvides(
         NetworkServiceModule.INSTANCE.provideNetworkRestaurantService(retrofit));
   }
 

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import api.UserAccountApi;
 import retrofit2.Retrofit;
 
@@ -7,14 +10,14 @@ import retrofit2.Retrofit;
  * Returns a UserAccountApi. Each get() resolves Retrofit and calls
  * NetworkServiceModule.provideNetworkUserService again.
  */
-public final class NetworkUserServiceFactory implements pt.d_2 {
-  private final pt.d_2 retrofitProvider;
+public final class NetworkUserServiceFactory implements Provider {
+  private final Provider retrofitProvider;
 
-  private NetworkUserServiceFactory(pt.d_2 retrofitProvider) {
+  private NetworkUserServiceFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static NetworkUserServiceFactory create(pt.d_2 retrofitProvider) {
+  public static NetworkUserServiceFactory create(Provider retrofitProvider) {
     return new NetworkUserServiceFactory(retrofitProvider);
   }
 
@@ -22,7 +25,7 @@ public final class NetworkUserServiceFactory implements pt.d_2 {
    * Can be called directly with a resolved Retrofit, skipping the provider.
    */
   public static UserAccountApi provideNetworkUserService(Retrofit retrofit) {
-    return (UserAccountApi) pt.c_2.d(
+    return (UserAccountApi) Preconditions.checkNotNullFromProvides(
         NetworkServiceModule.INSTANCE.provideNetworkUserService(retrofit));
   }
 

@@ -4,17 +4,17 @@ import retrofit2.Retrofit;
 
 import api.NotificationService;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a NotificationService from the Retrofit provider on each get() without caching. A null
  * result from the module fails in checkNotNull.
  */
-public final class NotificationServiceFactory implements ValueProvider<NotificationService> {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class NotificationServiceFactory implements Provider<NotificationService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private NotificationServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+  private NotificationServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -23,11 +23,11 @@ public final class NotificationServiceFactory implements ValueProvider<Notificat
     return provideNotificationService(retrofitProvider.get());
   }
 
-  public static NotificationServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+  public static NotificationServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new NotificationServiceFactory(retrofitProvider);
   }
 
   public static NotificationService provideNotificationService(Retrofit retrofit) {
-    return ProviderChecks.checkNotNull(NetworkModule.INSTANCE.provideNotificationService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideNotificationService(retrofit));
   }
 }

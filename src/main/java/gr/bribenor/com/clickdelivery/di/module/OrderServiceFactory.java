@@ -4,17 +4,17 @@ import retrofit2.Retrofit;
 
 import api.OrderService;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds an OrderService from the Retrofit provider on every get() and caches nothing. A null from
  * the module fails in checkNotNull.
  */
-public final class OrderServiceFactory implements ValueProvider<OrderService> {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class OrderServiceFactory implements Provider<OrderService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private OrderServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+  private OrderServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -23,11 +23,11 @@ public final class OrderServiceFactory implements ValueProvider<OrderService> {
     return provideOrderServiceNew(retrofitProvider.get());
   }
 
-  public static OrderServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+  public static OrderServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new OrderServiceFactory(retrofitProvider);
   }
 
   public static OrderService provideOrderServiceNew(Retrofit retrofit) {
-    return ProviderChecks.checkNotNull(NetworkModule.INSTANCE.provideOrderServiceNew(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideOrderServiceNew(retrofit));
   }
 }

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import com.bribenor.data.database.LocalDatabase;
 import com.bribenor.data.database.dao.PopularItemsDao;
 
@@ -7,22 +10,22 @@ import com.bribenor.data.database.dao.PopularItemsDao;
  * Each get() resolves the LocalDatabase provider and calls DatabaseModule.providePopularItemsDao.
  * No DAO is kept in this class.
  */
-public final class PopularItemsDaoFactory implements pt.d_2 {
-  private final pt.d_2 databaseProvider;
+public final class PopularItemsDaoFactory implements Provider {
+  private final Provider databaseProvider;
 
-  private PopularItemsDaoFactory(pt.d_2 databaseProvider) {
+  private PopularItemsDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
   /**
    * The constructor is private, so instances exist only through this method.
    */
-  public static PopularItemsDaoFactory create(pt.d_2 databaseProvider) {
+  public static PopularItemsDaoFactory create(Provider databaseProvider) {
     return new PopularItemsDaoFactory(databaseProvider);
   }
 
   public static PopularItemsDao providePopularItemsDao(LocalDatabase database) {
-    return (PopularItemsDao) pt.c_2.d(DatabaseModule.INSTANCE.providePopularItemsDao(database));
+    return (PopularItemsDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePopularItemsDao(database));
   }
 
   @Override

@@ -4,13 +4,13 @@ import retrofit2.Retrofit;
 
 import api.ProductService;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ProductServiceFactory implements ValueProvider<ProductService> {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class ProductServiceFactory implements Provider<ProductService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private ProductServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+  private ProductServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -19,11 +19,11 @@ public final class ProductServiceFactory implements ValueProvider<ProductService
     return provideProductService(retrofitProvider.get());
   }
 
-  public static ProductServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+  public static ProductServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new ProductServiceFactory(retrofitProvider);
   }
 
   public static ProductService provideProductService(Retrofit retrofit) {
-    return ProviderChecks.checkNotNull(NetworkModule.INSTANCE.provideProductService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideProductService(retrofit));
   }
 }

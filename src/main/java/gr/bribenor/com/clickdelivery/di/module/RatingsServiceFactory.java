@@ -1,19 +1,19 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import api.OrderRatingApi;
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class RatingsServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class RatingsServiceFactory implements Provider {
+  private final Provider retrofitProvider;
 
   // Keeps the provider rather than its value, so Retrofit is resolved at each get.
-  private RatingsServiceFactory(d_2 retrofitProvider) {
+  private RatingsServiceFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -22,13 +22,13 @@ public final class RatingsServiceFactory implements d_2 {
     return provideRatingsService((Retrofit) retrofitProvider.get());
   }
 
-  public static RatingsServiceFactory create(d_2 retrofitProvider) {
+  public static RatingsServiceFactory create(Provider retrofitProvider) {
     return new RatingsServiceFactory(retrofitProvider);
   }
 
   // Goes through the module on every call. A provider that yields anything but Retrofit fails at
   // the cast in get.
   public static OrderRatingApi provideRatingsService(Retrofit retrofit) {
-    return (OrderRatingApi) c_2.d(NetworkServiceModule.INSTANCE.provideRatingsService(retrofit));
+    return (OrderRatingApi) Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideRatingsService(retrofit));
   }
 }

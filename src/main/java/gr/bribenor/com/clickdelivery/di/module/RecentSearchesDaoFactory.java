@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import com.bribenor.data.database.LocalDatabase;
 import com.bribenor.data.database.dao.ShopSearchDao;
 
@@ -7,19 +10,19 @@ import com.bribenor.data.database.dao.ShopSearchDao;
  * Yields a ShopSearchDao through DatabaseModule.provideRecentSearchesDao. Each get() resolves the
  * database provider again, and nothing is cached here.
  */
-public final class RecentSearchesDaoFactory implements pt.d_2 {
-  private final pt.d_2 databaseProvider;
+public final class RecentSearchesDaoFactory implements Provider {
+  private final Provider databaseProvider;
 
-  private RecentSearchesDaoFactory(pt.d_2 databaseProvider) {
+  private RecentSearchesDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static RecentSearchesDaoFactory create(pt.d_2 databaseProvider) {
+  public static RecentSearchesDaoFactory create(Provider databaseProvider) {
     return new RecentSearchesDaoFactory(databaseProvider);
   }
 
   public static ShopSearchDao provideRecentSearchesDao(LocalDatabase database) {
-    return (ShopSearchDao) pt.c_2.d(DatabaseModule.INSTANCE.provideRecentSearchesDao(database));
+    return (ShopSearchDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideRecentSearchesDao(database));
   }
 
   @Override

@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Stateless, so each get() calls AppProvidersModule again instead of holding a RemoteConfigFlags.
  */
-public final class RemoteConfigManagerFactory implements ValueProvider<RemoteConfigFlags> {
+public final class RemoteConfigManagerFactory implements Provider<RemoteConfigFlags> {
   @Override
   public RemoteConfigFlags get() {
     return provideRemoteConfigManager();

@@ -1,14 +1,14 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
-import app.provider.c_2;
-import app.provider.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class RetrofitFactory implements d_2 {
+public final class RetrofitFactory implements Provider {
   @Override
   public Retrofit get() {
     return provideRetrofit();
@@ -21,7 +21,7 @@ public final class RetrofitFactory implements d_2 {
 
   // Goes through the module on every call; no Retrofit is kept here.
   public static Retrofit provideRetrofit() {
-    return (Retrofit) c_2.d(NetworkServiceModule.INSTANCE.provideRetrofit());
+    return (Retrofit) Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideRetrofit());
   }
 
   private static final class RetrofitFactoryHolder {

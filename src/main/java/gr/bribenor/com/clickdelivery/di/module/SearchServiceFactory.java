@@ -1,18 +1,18 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import api.RestaurantDiscoveryApi;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Nothing is cached here. Each get() asks retrofitProvider for a Retrofit and then calls
  * NetworkModule again.
  */
-public final class SearchServiceFactory implements ValueProvider<RestaurantDiscoveryApi> {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class SearchServiceFactory implements Provider<RestaurantDiscoveryApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private SearchServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+  private SearchServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SearchServiceFactory implements ValueProvider<RestaurantDisco
     return provideSearchService(retrofitProvider.get());
   }
 
-  public static SearchServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+  public static SearchServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new SearchServiceFactory(retrofitProvider);
   }
 

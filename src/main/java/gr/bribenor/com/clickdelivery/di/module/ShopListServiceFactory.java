@@ -1,18 +1,18 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import api.ShopCatalogApi;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Each get() resolves a Retrofit from retrofitProvider and asks NetworkModule again, because this
  * class holds no instance.
  */
-public final class ShopListServiceFactory implements ValueProvider<ShopCatalogApi> {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class ShopListServiceFactory implements Provider<ShopCatalogApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private ShopListServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+  private ShopListServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ShopListServiceFactory implements ValueProvider<ShopCatalogAp
     return provideShopListService(retrofitProvider.get());
   }
 
-  public static ShopListServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+  public static ShopListServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new ShopListServiceFactory(retrofitProvider);
   }
 

@@ -1,17 +1,17 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import api.ShopApi;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * No instance is held. Each get() resolves a Retrofit and calls NetworkModule again.
  */
-public final class ShopProfileServiceFactory implements ValueProvider<ShopApi> {
-  private final ValueProvider<Retrofit> retrofitProvider;
+public final class ShopProfileServiceFactory implements Provider<ShopApi> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private ShopProfileServiceFactory(ValueProvider<Retrofit> retrofitProvider) {
+  private ShopProfileServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ShopProfileServiceFactory implements ValueProvider<ShopApi> {
     return provideShopProfileService(retrofitProvider.get());
   }
 
-  public static ShopProfileServiceFactory create(ValueProvider<Retrofit> retrofitProvider) {
+  public static ShopProfileServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new ShopProfileServiceFactory(retrofitProvider);
   }
 

@@ -2,18 +2,18 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import android.content.Context;
 
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.storage.KeyValueStorage;
 
 /**
  * The Context is taken from contextProvider on every get(), so storage is built for whichever
  * Context the provider returns at that time.
  */
-public final class StorageFactory implements ValueProvider<KeyValueStorage> {
-  private final ValueProvider<Context> contextProvider;
+public final class StorageFactory implements Provider<KeyValueStorage> {
+  private final Provider<Context> contextProvider;
 
-  private StorageFactory(ValueProvider<Context> contextProvider) {
+  private StorageFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class StorageFactory implements ValueProvider<KeyValueStorage> {
     return provideStorage(contextProvider.get());
   }
 
-  public static StorageFactory create(ValueProvider<Context> contextProvider) {
+  public static StorageFactory create(Provider<Context> contextProvider) {
     return new StorageFactory(contextProvider);
   }
 

@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager;
-import inject.Preconditions;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Stateless, so every get() calls AppProvidersModule again.
  */
-public final class UserManagerFactory implements ValueProvider<UserManager> {
+public final class UserManagerFactory implements Provider<UserManager> {
   @Override
   public UserManager get() {
     return provideUserManager();

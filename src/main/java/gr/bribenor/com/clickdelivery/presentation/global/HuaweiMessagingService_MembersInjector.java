@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.global;
 
 import com.bribenor.domain.usecase.SessionUseCase;
 
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 import injectors.MembersInjector;
 
@@ -11,13 +11,13 @@ import injectors.MembersInjector;
  * injectMembers call rather than kept here.
  */
 public final class HuaweiMessagingService_MembersInjector implements MembersInjector<HuaweiMessagingService> {
-    private final ValueProvider<SessionUseCase> pushNotificationUseCaseProvider;
+    private final Provider<SessionUseCase> pushNotificationUseCaseProvider;
 
-    private HuaweiMessagingService_MembersInjector(ValueProvider<SessionUseCase> pushNotificationUseCaseProvider) {
+    private HuaweiMessagingService_MembersInjector(Provider<SessionUseCase> pushNotificationUseCaseProvider) {
         this.pushNotificationUseCaseProvider = pushNotificationUseCaseProvider;
     }
 
-    public static MembersInjector<HuaweiMessagingService> create(ValueProvider<SessionUseCase> pushNotificationUseCaseProvider) {
+    public static MembersInjector<HuaweiMessagingService> create(Provider<SessionUseCase> pushNotificationUseCaseProvider) {
         return new HuaweiMessagingService_MembersInjector(pushNotificationUseCaseProvider);
     }
 

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module.observability;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import android.app.Application;
 
 import bramevia.BrameViaScore;
@@ -10,16 +13,16 @@ import tracking.PerformanceTrackingManager;
  * Combines three providers into an BrameViaScore via ObservabilityModule. Nothing is stored, so
  * each get() resolves all three and calls the module again.
  */
-public final class BrameViaScoreFactory implements pt.d_2 {
-  private final pt.d_2 appProvider;
+public final class BrameViaScoreFactory implements Provider {
+  private final Provider appProvider;
 
-  private final pt.d_2 trackingManagerProvider;
+  private final Provider trackingManagerProvider;
 
-  private final pt.d_2 configProvider;
+  private final Provider configProvider;
 
-  private BrameViaScoreFactory(pt.d_2 appProvider,
-      pt.d_2 trackingManagerProvider,
-      pt.d_2 configProvider) {
+  private BrameViaScoreFactory(Provider appProvider,
+      Provider trackingManagerProvider,
+      Provider configProvider) {
     this.appProvider = appProvider;
     this.trackingManagerProvider = trackingManagerProvider;
     this.configProvider = configProvider;
@@ -29,15 +32,15 @@ public final class BrameViaScoreFactory implements pt.d_2 {
    * Argument order must be app, tracking manager, config. Swapped providers compile but fail with
    * ClassCastException in get().
    */
-  public static BrameViaScoreFactory create(pt.d_2 appProvider,
-      pt.d_2 trackingManagerProvider,
-      pt.d_2 configProvider) {
+  public static BrameViaScoreFactory create(Provider appProvider,
+      Provider trackingManagerProvider,
+      Provider configProvider) {
     return new BrameViaScoreFactory(appProvider, trackingManagerProvider, configProvider);
   }
 
   public static BrameViaScore provideBrameViaScore(Application app,
       PerformanceTrackingManager trackingManager, ScreenPerformanceConfig config) {
-    return (BrameViaScore) pt.c_2.d(
+    return (BrameViaScore) Preconditions.checkNotNullFromProvides(
         ObservabilityModule.INSTANCE.provideBrameViaScore(app, trackingManager, config));
   }
 

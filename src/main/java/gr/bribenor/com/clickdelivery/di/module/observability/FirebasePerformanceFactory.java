@@ -1,16 +1,19 @@
 package gr.bribenor.com.clickdelivery.di.module.observability;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Has no state and no dependencies, so create() hands out one shared instance instead of
  * allocating a new one.
  */
-public final class FirebasePerformanceFactory implements pt.d_2 {
+public final class FirebasePerformanceFactory implements Provider {
   public static FirebasePerformanceFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   public static gj.e_2 provideFirebasePerformance() {
-    return (gj.e_2) pt.c_2.d(FirebasePerformanceModule.INSTANCE.provideFirebasePerformance());
+    return (gj.e_2) Preconditions.checkNotNullFromProvides(FirebasePerformanceModule.INSTANCE.provideFirebasePerformance());
   }
 
   @Override

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module.observability;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import android.app.Application;
 
 import tracking.PerformanceTrackingAttributesProvider;
@@ -9,15 +12,15 @@ import tracking.PerformanceTrackingAttributesProvider;
  * so this class never keeps an attributes provider.
  */
 public final class PerformanceTrackingAttributesProviderFactory
-    implements pt.d_2 {
-  private final pt.d_2 appProvider;
+    implements Provider {
+  private final Provider appProvider;
 
-  private PerformanceTrackingAttributesProviderFactory(pt.d_2 appProvider) {
+  private PerformanceTrackingAttributesProviderFactory(Provider appProvider) {
     this.appProvider = appProvider;
   }
 
   public static PerformanceTrackingAttributesProviderFactory create(
-      pt.d_2 appProvider) {
+      Provider appProvider) {
     return new PerformanceTrackingAttributesProviderFactory(appProvider);
   }
 
@@ -26,7 +29,7 @@ public final class PerformanceTrackingAttributesProviderFactory
    */
   public static PerformanceTrackingAttributesProvider providePerformanceTrackingAttributesProvider(
       Application app) {
-    return (PerformanceTrackingAttributesProvider) pt.c_2.d(
+    return (PerformanceTrackingAttributesProvider) Preconditions.checkNotNullFromProvides(
         ObservabilityModule.INSTANCE.providePerformanceTrackingAttributesProvider(app));
   }
 

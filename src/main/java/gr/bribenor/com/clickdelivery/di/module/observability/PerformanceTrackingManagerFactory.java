@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module.observability;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import tracking.PerformanceTrackingAttributesProvider;
 import tracking.PerformanceTrackingManager;
 
@@ -8,16 +11,16 @@ import tracking.PerformanceTrackingManager;
  * manager. Both steps repeat on every call, and nothing is kept.
  */
 public final class PerformanceTrackingManagerFactory
-    implements pt.d_2 {
-  private final pt.d_2 attributesProvider;
+    implements Provider {
+  private final Provider attributesProvider;
 
   private PerformanceTrackingManagerFactory(
-      pt.d_2 attributesProvider) {
+      Provider attributesProvider) {
     this.attributesProvider = attributesProvider;
   }
 
   public static PerformanceTrackingManagerFactory create(
-      pt.d_2 attributesProvider) {
+      Provider attributesProvider) {
     return new PerformanceTrackingManagerFactory(attributesProvider);
   }
 
@@ -26,7 +29,7 @@ public final class PerformanceTrackingManagerFactory
    */
   public static PerformanceTrackingManager providePerformanceTrackingManager(
       PerformanceTrackingAttributesProvider attributesProvider) {
-    return (PerformanceTrackingManager) pt.c_2.d(
+    return (PerformanceTrackingManager) Preconditions.checkNotNullFromProvides(
         ObservabilityModule.INSTANCE.providePerformanceTrackingManager(attributesProvider));
   }
 

@@ -1,18 +1,21 @@
 package gr.bribenor.com.clickdelivery.di.module.observability;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import app.analytics.ScreenPerformanceConfig;
 
 /**
  * Stateless, so create() returns one shared instance. Each get() still calls ObservabilityModule
  * for a config.
  */
-public final class ScreenPerformanceConfigFactory implements pt.d_2 {
+public final class ScreenPerformanceConfigFactory implements Provider {
   public static ScreenPerformanceConfigFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   public static ScreenPerformanceConfig provideScreenPerformanceConfig() {
-    return (ScreenPerformanceConfig) pt.c_2.d(
+    return (ScreenPerformanceConfig) Preconditions.checkNotNullFromProvides(
         ObservabilityModule.INSTANCE.provideScreenPerformanceConfig());
   }
 

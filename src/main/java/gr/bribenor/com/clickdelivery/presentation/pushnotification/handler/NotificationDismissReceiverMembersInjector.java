@@ -4,20 +4,20 @@ import com.bribenor.domain.repository.StorageRepository;
 
 import injection.InstanceInjector;
 
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 /**
  * Fills the receiver's storageRepository field from the provider.
  */
 public final class NotificationDismissReceiverMembersInjector implements InstanceInjector {
-  private final ValueProvider storageRepositoryProvider;
+  private final Provider storageRepositoryProvider;
 
-  private NotificationDismissReceiverMembersInjector(ValueProvider storageRepositoryProvider) {
+  private NotificationDismissReceiverMembersInjector(Provider storageRepositoryProvider) {
     this.storageRepositoryProvider = storageRepositoryProvider;
   }
 
   public static InstanceInjector create(
-      ValueProvider storageRepositoryProvider) {
+      Provider storageRepositoryProvider) {
     return new NotificationDismissReceiverMembersInjector(storageRepositoryProvider);
   }
 

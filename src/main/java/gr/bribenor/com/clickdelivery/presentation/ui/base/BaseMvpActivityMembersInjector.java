@@ -1,26 +1,26 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.components.CommandInvoker;
 
 import interactor.Interactor;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Fills the injected members of a BaseMvpActivity from two providers.
  */
-public final class BaseMvpActivityMembersInjector implements a_2 {
-    private final d_2 commandInvokerProvider;
-    private final d_2 presenterProvider;
+public final class BaseMvpActivityMembersInjector implements MembersInjector {
+    private final Provider commandInvokerProvider;
+    private final Provider presenterProvider;
 
-    private BaseMvpActivityMembersInjector(d_2 commandInvokerProvider, d_2 presenterProvider) {
+    private BaseMvpActivityMembersInjector(Provider commandInvokerProvider, Provider presenterProvider) {
         this.commandInvokerProvider = commandInvokerProvider;
         this.presenterProvider = presenterProvider;
     }
 
-    public static <VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> a_2 create(d_2 commandInvokerProvider, d_2 presenterProvider) {
+    public static <VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> MembersInjector create(Provider commandInvokerProvider, Provider presenterProvider) {
         return new BaseMvpActivityMembersInjector(commandInvokerProvider, presenterProvider);
     }
 

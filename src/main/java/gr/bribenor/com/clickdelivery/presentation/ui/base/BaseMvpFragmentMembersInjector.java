@@ -1,23 +1,23 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
 import interactor.Interactor;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Same role as the activity injector, but fragments receive only a presenter and no command
  * invoker.
  */
-public final class BaseMvpFragmentMembersInjector implements a_2 {
-    private final d_2 presenterProvider;
+public final class BaseMvpFragmentMembersInjector implements MembersInjector {
+    private final Provider presenterProvider;
 
-    private BaseMvpFragmentMembersInjector(d_2 presenterProvider) {
+    private BaseMvpFragmentMembersInjector(Provider presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static <VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> a_2 create(d_2 presenterProvider) {
+    public static <VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> MembersInjector create(Provider presenterProvider) {
         return new BaseMvpFragmentMembersInjector(presenterProvider);
     }
 

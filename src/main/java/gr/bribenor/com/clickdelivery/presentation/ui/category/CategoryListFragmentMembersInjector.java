@@ -3,23 +3,23 @@ package gr.bribenor.com.clickdelivery.presentation.ui.category;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
-public final class CategoryListFragmentMembersInjector implements a_2<CategoryListFragment> {
-  private final d_2 presenterProvider;
+public final class CategoryListFragmentMembersInjector implements MembersInjector<CategoryListFragment> {
+  private final Provider presenterProvider;
 
-  private final d_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
-  private CategoryListFragmentMembersInjector(d_2 presenterProvider,
-      d_2 componentsDelegateProvider) {
+  private CategoryListFragmentMembersInjector(Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
-  public static a_2<CategoryListFragment> create(d_2 presenterProvider,
-      d_2 componentsDelegateProvider) {
+  public static MembersInjector<CategoryListFragment> create(Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     return new CategoryListFragmentMembersInjector(presenterProvider, componentsDelegateProvider);
   }
 

@@ -1,5 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.category;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,16 +17,16 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.c_2;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_CategoryListFragment<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+public abstract class Hilt_CategoryListFragment<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,7 +44,7 @@ public abstract class Hilt_CategoryListFragment<VB extends f9.a_2, V extends Mvp
     super.onAttach(activity);
     // A re-attach must happen on the same activity as the wrapped context.
     ContextWrapper wrappedContext = componentContext;
-    c_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -47,17 +52,17 @@ public abstract class Hilt_CategoryListFragment<VB extends f9.a_2, V extends Mvp
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone uses the context returned by g_2.c instead of the parent's, so views inflated by
+    // The clone uses the context returned by FragmentComponentManager.c instead of the parent's, so views inflated by
     // this fragment get that context.
-    return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -75,8 +80,8 @@ public abstract class Hilt_CategoryListFragment<VB extends f9.a_2, V extends Mvp
     // Built only on the first call; later attaches reuse this wrapper, which is why
     // onAttach(Activity) requires the same activity.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = ht.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,11 +90,11 @@ public abstract class Hilt_CategoryListFragment<VB extends f9.a_2, V extends Mvp
     // injection to a single run.
     if (!injected) {
       injected = true;
-      ((CategoryListFragmentComponent) generatedComponent()).injectCategoryListFragment((CategoryListFragment) ot.d_2.a(this));
+      ((CategoryListFragmentComponent) generatedComponent()).injectCategoryListFragment((CategoryListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking; the field is volatile so other threads see a fully built instance.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -108,6 +113,6 @@ public abstract class Hilt_CategoryListFragment<VB extends f9.a_2, V extends Mvp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -9,41 +9,41 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.CommandInvoker;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills eight members: the command invoker and presenter go through
  * BaseMvpActivityMembersInjector, and the other six are direct field writes on CheckoutActivity.
  */
-public final class CheckoutActivityMembersInjector implements a_2<CheckoutActivity> {
-  private final d_2 commandInvokerProvider;
+public final class CheckoutActivityMembersInjector implements MembersInjector<CheckoutActivity> {
+  private final Provider commandInvokerProvider;
 
-  private final d_2 presenterProvider;
+  private final Provider presenterProvider;
 
-  private final d_2 notificationDelegateProvider;
+  private final Provider notificationDelegateProvider;
 
-  private final d_2 cartItemsBottomSheetDelegateProvider;
+  private final Provider cartItemsBottomSheetDelegateProvider;
 
-  private final d_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
-  private final d_2 performanceTrackerProvider;
+  private final Provider performanceTrackerProvider;
 
-  private final d_2 deliveryMethodsDelegateProvider;
+  private final Provider deliveryMethodsDelegateProvider;
 
-  private final d_2 cartUseCaseProvider;
+  private final Provider cartUseCaseProvider;
 
   /**
    * All eight parameters share one type, so the compiler cannot catch a swapped argument. The
    * order must match create() and the field each one feeds; a swap shows up only as a
    * ClassCastException in injectMembers.
    */
-  private CheckoutActivityMembersInjector(d_2 commandInvokerProvider,
-      d_2 presenterProvider, d_2 notificationDelegateProvider,
-      d_2 cartItemsBottomSheetDelegateProvider,
-      d_2 componentsDelegateProvider, d_2 performanceTrackerProvider,
-      d_2 deliveryMethodsDelegateProvider, d_2 cartUseCaseProvider) {
+  private CheckoutActivityMembersInjector(Provider commandInvokerProvider,
+      Provider presenterProvider, Provider notificationDelegateProvider,
+      Provider cartItemsBottomSheetDelegateProvider,
+      Provider componentsDelegateProvider, Provider performanceTrackerProvider,
+      Provider deliveryMethodsDelegateProvider, Provider cartUseCaseProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
     this.presenterProvider = presenterProvider;
     this.notificationDelegateProvider = notificationDelegateProvider;
@@ -54,11 +54,11 @@ public final class CheckoutActivityMembersInjector implements a_2<CheckoutActivi
     this.cartUseCaseProvider = cartUseCaseProvider;
   }
 
-  public static a_2<CheckoutActivity> create(d_2 commandInvokerProvider,
-      d_2 presenterProvider, d_2 notificationDelegateProvider,
-      d_2 cartItemsBottomSheetDelegateProvider,
-      d_2 componentsDelegateProvider, d_2 performanceTrackerProvider,
-      d_2 deliveryMethodsDelegateProvider, d_2 cartUseCaseProvider) {
+  public static MembersInjector<CheckoutActivity> create(Provider commandInvokerProvider,
+      Provider presenterProvider, Provider notificationDelegateProvider,
+      Provider cartItemsBottomSheetDelegateProvider,
+      Provider componentsDelegateProvider, Provider performanceTrackerProvider,
+      Provider deliveryMethodsDelegateProvider, Provider cartUseCaseProvider) {
     return new CheckoutActivityMembersInjector(commandInvokerProvider, presenterProvider, notificationDelegateProvider, cartItemsBottomSheetDelegateProvider, componentsDelegateProvider, performanceTrackerProvider, deliveryMethodsDelegateProvider, cartUseCaseProvider);
   }
 

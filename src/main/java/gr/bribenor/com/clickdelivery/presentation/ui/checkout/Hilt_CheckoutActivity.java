@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,10 +15,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
-public abstract class Hilt_CheckoutActivity<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements ot.b_2 {
-  private volatile mt.a_2 componentManager;
+public abstract class Hilt_CheckoutActivity<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
-  private mt.h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,12 +41,12 @@ public abstract class Hilt_CheckoutActivity<VB extends f9.a_2, V extends MvpView
     });
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected mt.a_2 createComponentManager() {
-    return new mt.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -55,15 +61,15 @@ public abstract class Hilt_CheckoutActivity<VB extends f9.a_2, V extends MvpView
     // Null if onCreate never reached initSavedStateHandleHolder; the check keeps onDestroy from
     // failing in that case.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = getComponentManager().b();
+    savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
     // Extras from getDefaultViewModelCreationExtras are handed over only when b() returns true.
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -71,11 +77,11 @@ public abstract class Hilt_CheckoutActivity<VB extends f9.a_2, V extends MvpView
     // The flag limits injection to one run even if the context listener fires more than once.
     if (!injected) {
       injected = true;
-      ((CheckoutActivityComponent) generatedComponent()).injectCheckoutActivity((CheckoutActivity) ot.d_2.a(this));
+      ((CheckoutActivityComponent) generatedComponent()).injectCheckoutActivity((CheckoutActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  public final mt.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking over a volatile field; createComponentManager runs at most once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -94,6 +100,6 @@ public abstract class Hilt_CheckoutActivity<VB extends f9.a_2, V extends MvpView
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.exploreShops;
 
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+
 import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentPrompter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.CommandInvoker;
@@ -9,33 +12,33 @@ import app.tracing.TraceHandler;
 /**
  * Fills four activity members, each from its own provider.
  */
-public final class ExploreShopsActivityMembersInjector implements dt.a_2 {
-  private final pt.d_2 commandInvokerProvider;
+public final class ExploreShopsActivityMembersInjector implements MembersInjector {
+  private final Provider commandInvokerProvider;
 
-  private final pt.d_2 presenterProvider;
+  private final Provider presenterProvider;
 
-  private final pt.d_2 cookiesConsentDelegateProvider;
+  private final Provider cookiesConsentDelegateProvider;
 
-  private final pt.d_2 performanceTrackerProvider;
+  private final Provider performanceTrackerProvider;
 
   /**
    * Private; instances come only from create.
    */
-  private ExploreShopsActivityMembersInjector(pt.d_2 commandInvokerProvider,
-      pt.d_2 presenterProvider,
-      pt.d_2 cookiesConsentDelegateProvider,
-      pt.d_2 performanceTrackerProvider) {
+  private ExploreShopsActivityMembersInjector(Provider commandInvokerProvider,
+      Provider presenterProvider,
+      Provider cookiesConsentDelegateProvider,
+      Provider performanceTrackerProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
     this.presenterProvider = presenterProvider;
     this.cookiesConsentDelegateProvider = cookiesConsentDelegateProvider;
     this.performanceTrackerProvider = performanceTrackerProvider;
   }
 
-  public static dt.a_2 create(
-      pt.d_2 commandInvokerProvider,
-      pt.d_2 presenterProvider,
-      pt.d_2 cookiesConsentDelegateProvider,
-      pt.d_2 performanceTrackerProvider) {
+  public static MembersInjector create(
+      Provider commandInvokerProvider,
+      Provider presenterProvider,
+      Provider cookiesConsentDelegateProvider,
+      Provider performanceTrackerProvider) {
     return new ExploreShopsActivityMembersInjector(commandInvokerProvider, presenterProvider, cookiesConsentDelegateProvider, performanceTrackerProvider);
   }
 

@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.exploreShops;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,10 +17,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
 
-public abstract class Hilt_ExploreShopsActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements ot.b_2 {
-  private volatile mt.a_2 componentManager;
+public abstract class Hilt_ExploreShopsActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
-  private mt.h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,18 +49,18 @@ public abstract class Hilt_ExploreShopsActivity<VB extends f9.a_2, V extends Mvp
    * onDestroy can release it.
    */
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = activityComponentManager().b();
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
-  protected mt.a_2 createComponentManager() {
-    return new mt.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -64,7 +70,7 @@ public abstract class Hilt_ExploreShopsActivity<VB extends f9.a_2, V extends Mvp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -74,7 +80,7 @@ public abstract class Hilt_ExploreShopsActivity<VB extends f9.a_2, V extends Mvp
     if (!injected) {
       injected = true;
       ExploreShopsActivityInjector injector = ((ExploreShopsActivityInjector) generatedComponent());
-      injector.injectExploreShopsActivity((ExploreShopsActivity) ot.d_2.a(this));
+      injector.injectExploreShopsActivity((ExploreShopsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -90,14 +96,14 @@ public abstract class Hilt_ExploreShopsActivity<VB extends f9.a_2, V extends Mvp
     // Still null if onCreate never reached initSavedStateHandleHolder, for example when
     // super.onCreate threw.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   /**
    * Double-checked locking makes createComponentManager run at most once per activity.
    */
-  public final mt.a_2 activityComponentManager() {
+  public final ActivityComponentManager activityComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.jalnetec;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,22 +15,22 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNew;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.b_2;
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for JalnetecShopListBottomSheet: holds one component manager and one wrapped context per
  * instance, and hands the sheet to JalnetecShopListInjector once it is attached.
  */
-public abstract class Hilt_JalnetecShopListBottomSheet<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements b_2 {
+public abstract class Hilt_JalnetecShopListBottomSheet<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements GeneratedComponentManager {
     private boolean disableGetContextFix;
     private boolean injected;
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     public Hilt_JalnetecShopListBottomSheet() {
         super();
@@ -39,8 +42,8 @@ public abstract class Hilt_JalnetecShopListBottomSheet<VB extends f9.a_2, V exte
         // The wrapper is built only once, so a later attach keeps the first wrapper and the flag
         // read with it.
         if (this.componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = ht.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +52,7 @@ public abstract class Hilt_JalnetecShopListBottomSheet<VB extends f9.a_2, V exte
         return componentManagerInternal().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
@@ -66,14 +69,14 @@ public abstract class Hilt_JalnetecShopListBottomSheet<VB extends f9.a_2, V exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Subclasses may override this to supply a different manager; componentManagerInternal calls
      * it at most once.
      */
-    protected g_2 createComponentManager() { return new g_2(this);
+    protected FragmentComponentManager createComponentManager() { return new FragmentComponentManager(this);
     }
 
     @Override
@@ -88,7 +91,7 @@ public abstract class Hilt_JalnetecShopListBottomSheet<VB extends f9.a_2, V exte
         super.onAttach(activity);
         // This holds only on the first attach, or when the existing wrapper resolves to this same
         // activity. A retained sheet reattached to a new activity fails here.
-        c_2.d(componentContext == null || g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -98,7 +101,7 @@ public abstract class Hilt_JalnetecShopListBottomSheet<VB extends f9.a_2, V exte
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context derived from this sheet rather than the host's
         // inflater context.
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     protected void inject() {
@@ -108,12 +111,12 @@ public abstract class Hilt_JalnetecShopListBottomSheet<VB extends f9.a_2, V exte
             // generatedComponent() must implement JalnetecShopListInjector, or this cast throws
             // ClassCastException.
             JalnetecShopListInjector jalnetecShopListBottomSheet = (JalnetecShopListInjector) generatedComponent();
-            jalnetecShopListBottomSheet.injectJalnetecShopListBottomSheet((JalnetecShopListBottomSheet) d_2.a(this));
+            jalnetecShopListBottomSheet.injectJalnetecShopListBottomSheet((JalnetecShopListBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final g_2 componentManagerInternal() {
+    public final FragmentComponentManager componentManagerInternal() {
         // The volatile read lets callers skip the lock once a fully built manager is published.
         if (componentManager == null) {
             synchronized (componentManagerLock) {

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.launcher;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,17 +16,17 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
-import mt.g_2;
-import ot.b_2;
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for LauncherFragment. It keeps one component manager per instance and injects members
  * once.
  */
 public abstract class Hilt_LauncherFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
-        extends BaseMvpFragment<VB, V, I, T> implements b_2 {
+        extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -33,7 +36,7 @@ public abstract class Hilt_LauncherFragment<VB extends f9.a_2, V extends MvpView
      * Volatile so the unlocked null check in getFragmentComponentManager sees a fully built
      * manager.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -43,9 +46,9 @@ public abstract class Hilt_LauncherFragment<VB extends f9.a_2, V extends MvpView
         // Runs only while componentContext is null, so a later host context never refreshes either
         // field.
         if (componentContext == null) {
-            this.componentContext = g_2.b(
+            this.componentContext = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            this.disableGetContextFix = ht.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +57,7 @@ public abstract class Hilt_LauncherFragment<VB extends f9.a_2, V extends MvpView
         return getFragmentComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getFragmentComponentManager();
     }
 
@@ -70,12 +73,12 @@ public abstract class Hilt_LauncherFragment<VB extends f9.a_2, V extends MvpView
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -87,7 +90,7 @@ public abstract class Hilt_LauncherFragment<VB extends f9.a_2, V extends MvpView
             // Set before injecting, so the two onAttach overloads inject only once, and an
             // injector that throws is not retried.
             injected = true;
-            ((LauncherFragmentComponent) generatedComponent()).injectLauncherFragment(d_2.a(this));
+            ((LauncherFragmentComponent) generatedComponent()).injectLauncherFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,12 +104,12 @@ public abstract class Hilt_LauncherFragment<VB extends f9.a_2, V extends MvpView
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflate through a clone bound to the context g_2.c returns, not through the host's
+        // Views inflate through a clone bound to the context FragmentComponentManager.c returns, not through the host's
         // own inflater.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final g_2 getFragmentComponentManager() {
+    public final FragmentComponentManager getFragmentComponentManager() {
         // Double-checked locking, so concurrent first calls still create only one manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -124,8 +127,8 @@ public abstract class Hilt_LauncherFragment<VB extends f9.a_2, V extends MvpView
         ContextWrapper wrappedContext = componentContext;
         // Passes on first attach, or when the stored context maps to this same Activity instance.
         // componentContext is never cleared.
-        c_2.d(wrappedContext == null
-                        || g_2.d(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

@@ -5,38 +5,38 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembers
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate;
 
-import dt.a_2;
-import m20.c_2;
-import app.provider.d_2;
+import dagger.MembersInjector;
+import org.greenrobot.eventbus.EventBus;
+import dagger.internal.Provider;
 import app.tracing.TraceHandler;
 
 /**
  * Fills LauncherFragment's injected fields from six providers.
  */
-public final class LauncherFragment_MembersInjector implements a_2<LauncherFragment> {
-    private final d_2<LauncherPresenter> presenterProvider;
+public final class LauncherFragment_MembersInjector implements MembersInjector<LauncherFragment> {
+    private final Provider<LauncherPresenter> presenterProvider;
 
-    private final d_2<ComponentsDelegate> componentsDelegateProvider;
+    private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
-    private final d_2<RemoteConfigFlags> remoteConfigManagerProvider;
+    private final Provider<RemoteConfigFlags> remoteConfigManagerProvider;
 
-    private final d_2<NotificationDelegate> notificationDelegateProvider;
+    private final Provider<NotificationDelegate> notificationDelegateProvider;
 
-    private final d_2<c_2> eventBusProvider;
+    private final Provider<EventBus> eventBusProvider;
 
-    private final d_2<TraceHandler> performanceTrackerProvider;
+    private final Provider<TraceHandler> performanceTrackerProvider;
 
     /**
      * Private, so instances come only from create(). Providers are stored as given, with no null
      * checks.
      */
     private LauncherFragment_MembersInjector(
-            d_2<LauncherPresenter> presenterProvider,
-            d_2<ComponentsDelegate> componentsDelegateProvider,
-            d_2<RemoteConfigFlags> remoteConfigManagerProvider,
-            d_2<NotificationDelegate> notificationDelegateProvider,
-            d_2<c_2> eventBusProvider,
-            d_2<TraceHandler> performanceTrackerProvider) {
+            Provider<LauncherPresenter> presenterProvider,
+            Provider<ComponentsDelegate> componentsDelegateProvider,
+            Provider<RemoteConfigFlags> remoteConfigManagerProvider,
+            Provider<NotificationDelegate> notificationDelegateProvider,
+            Provider<EventBus> eventBusProvider,
+            Provider<TraceHandler> performanceTrackerProvider) {
         this.presenterProvider = presenterProvider;
         this.componentsDelegateProvider = componentsDelegateProvider;
         this.remoteConfigManagerProvider = remoteConfigManagerProvider;
@@ -49,13 +49,13 @@ public final class LauncherFragment_MembersInjector implements a_2<LauncherFragm
      * Factory in place of the private constructor. The argument order must match the
      * constructor's.
      */
-    public static a_2<LauncherFragment> create(
-            d_2<LauncherPresenter> presenterProvider,
-            d_2<ComponentsDelegate> componentsDelegateProvider,
-            d_2<RemoteConfigFlags> remoteConfigManagerProvider,
-            d_2<NotificationDelegate> notificationDelegateProvider,
-            d_2<c_2> eventBusProvider,
-            d_2<TraceHandler> performanceTrackerProvider) {
+    public static MembersInjector<LauncherFragment> create(
+            Provider<LauncherPresenter> presenterProvider,
+            Provider<ComponentsDelegate> componentsDelegateProvider,
+            Provider<RemoteConfigFlags> remoteConfigManagerProvider,
+            Provider<NotificationDelegate> notificationDelegateProvider,
+            Provider<EventBus> eventBusProvider,
+            Provider<TraceHandler> performanceTrackerProvider) {
         return new LauncherFragment_MembersInjector(presenterProvider, componentsDelegateProvider, remoteConfigManagerProvider, notificationDelegateProvider, eventBusProvider, performanceTrackerProvider);
     }
 
@@ -96,7 +96,7 @@ public final class LauncherFragment_MembersInjector implements a_2<LauncherFragm
         instance.notificationDelegate = notificationDelegate;
     }
 
-    public static void injectEventBus(LauncherFragment instance, c_2 eventBus) {
+    public static void injectEventBus(LauncherFragment instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
 

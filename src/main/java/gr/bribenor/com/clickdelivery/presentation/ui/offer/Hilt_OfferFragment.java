@@ -1,5 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.offer;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,14 +19,14 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt generated parent for offer fragment. */
 public abstract class Hilt_OfferFragment<
         VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
-    extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+    extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
 
   // ContextWrapper for Hilt Fragments.
   private ContextWrapper componentContext;
@@ -32,7 +37,7 @@ public abstract class Hilt_OfferFragment<
   private boolean disableGetContextFix;
 
   // Should be only initialized once and is thread safe.
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock;
 
@@ -50,17 +55,17 @@ public abstract class Hilt_OfferFragment<
     // is what the check in onAttach(Activity) compares against.
     if (componentContext == null) {
       componentContext =
-          g_2.b(super.getContext(), /* fragment= */ this);
-      disableGetContextFix = ht.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -81,7 +86,7 @@ public abstract class Hilt_OfferFragment<
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Hilt injection point, injects component per Fragment. */
@@ -91,7 +96,7 @@ public abstract class Hilt_OfferFragment<
     if (!injected) {
       injected = true;
       ((OfferFragmentComponent) generatedComponent())
-          .injectOfferFragment(((OfferFragment) d_2.a(this)));
+          .injectOfferFragment(((OfferFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -107,10 +112,10 @@ public abstract class Hilt_OfferFragment<
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the clone's context, not the inflater's original one.
     return inflater.cloneInContext(
-        g_2.c(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final g_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     // Double-checked locking: the volatile read skips the lock once the manager exists. The second
     // check under the lock stops two threads from each creating a manager.
     if (componentManager == null) {
@@ -129,8 +134,8 @@ public abstract class Hilt_OfferFragment<
 
     // A retained fragment must not be attached to a different activity.
     ContextWrapper wrapper = componentContext;
-    ot.c_2.d(
-        wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();

@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.regions;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -8,13 +14,13 @@ import androidx.lifecycle.ViewModelProvider;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
 
 /**
- * Base class that injects RegionsActivity; inject casts the result of ot.d_2.a(this) to
+ * Base class that injects RegionsActivity; inject casts the result of UnsafeCasts.unsafeCast(this) to
  * RegionsActivity, so only that subclass works here.
  */
-public abstract class Hilt_RegionsActivity<VB extends f9.a_2> extends BaseActivity<VB> implements ot.b_2 {
-    private volatile mt.a_2 componentManager;
+public abstract class Hilt_RegionsActivity<VB extends f9.a_2> extends BaseActivity<VB> implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private mt.h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     /**
      * Makes inject run its body only once, even if the context listener fires again later.
      */
@@ -36,19 +42,19 @@ public abstract class Hilt_RegionsActivity<VB extends f9.a_2> extends BaseActivi
     }
 
     private void initSavedStateHandleHolder() {
-        mt.h_2 holder = componentManagerLazy().b();
+        SavedStateHandleHolder holder = componentManagerLazy().getSavedStateHandleHolder();
         this.savedStateHandleHolder = holder;
-        if (holder.b()) {
-            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerLazy();
     }
 
-    protected mt.a_2 createComponentManager() {
-        return new mt.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -58,13 +64,13 @@ public abstract class Hilt_RegionsActivity<VB extends f9.a_2> extends BaseActivi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((RegionsActivityComponent) generatedComponent()).injectRegionsActivity((RegionsActivity) ot.d_2.a(this));
+            ((RegionsActivityComponent) generatedComponent()).injectRegionsActivity((RegionsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,14 +87,14 @@ public abstract class Hilt_RegionsActivity<VB extends f9.a_2> extends BaseActivi
         super.onDestroy();
         // Stays null if onCreate never reached initSavedStateHandleHolder, and then the release
         // call is skipped.
-        mt.h_2 savedStateHandleHolder2 = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder2 = this.savedStateHandleHolder;
         if (savedStateHandleHolder2 != null) {
-            savedStateHandleHolder2.a();
+            savedStateHandleHolder2.clear();
         }
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final mt.a_2 componentManagerLazy() {
+    public final ActivityComponentManager componentManagerLazy() {
         // The first check avoids the lock once the manager exists; the volatile field lets other
         // threads see the published instance.
         if (this.componentManager == null) {

@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.replacement;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -8,13 +14,13 @@ import androidx.lifecycle.ViewModelProvider;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseComposeActivity;
 
 /**
- * Base class for ItemsReplacementActivity; inject casts the result of ot.d_2.a(this) to that
+ * Base class for ItemsReplacementActivity; inject casts the result of UnsafeCasts.unsafeCast(this) to that
  * class, so no other subclass fits.
  */
-public abstract class Hilt_ItemsReplacementActivity extends BaseComposeActivity implements ot.b_2 {
-    private volatile mt.a_2 componentManager;
+public abstract class Hilt_ItemsReplacementActivity extends BaseComposeActivity implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private mt.h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     /**
      * Set before injecting so that a repeated context callback does not inject members a second
      * time.
@@ -37,19 +43,19 @@ public abstract class Hilt_ItemsReplacementActivity extends BaseComposeActivity 
     }
 
     private void initSavedStateHandleHolder() {
-        mt.h_2 holder = componentManagerLazy().b();
+        SavedStateHandleHolder holder = componentManagerLazy().getSavedStateHandleHolder();
         this.savedStateHandleHolder = holder;
-        if (holder.b()) {
-            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerLazy();
     }
 
-    protected mt.a_2 createComponentManager() {
-        return new mt.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -59,13 +65,13 @@ public abstract class Hilt_ItemsReplacementActivity extends BaseComposeActivity 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ItemsReplacementActivityComponent) generatedComponent()).injectItemsReplacementActivity((ItemsReplacementActivity) ot.d_2.a(this));
+            ((ItemsReplacementActivityComponent) generatedComponent()).injectItemsReplacementActivity((ItemsReplacementActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,14 +88,14 @@ public abstract class Hilt_ItemsReplacementActivity extends BaseComposeActivity 
         super.onDestroy();
         // Null when destruction happens without initSavedStateHandleHolder having run; the release
         // is then skipped.
-        mt.h_2 savedStateHandleHolder2 = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder2 = this.savedStateHandleHolder;
         if (savedStateHandleHolder2 != null) {
-            savedStateHandleHolder2.a();
+            savedStateHandleHolder2.clear();
         }
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final mt.a_2 componentManagerLazy() {
+    public final ActivityComponentManager componentManagerLazy() {
         // Unlocked fast path once created; the volatile field and the second check inside the lock
         // ensure only one manager is built.
         if (this.componentManager == null) {

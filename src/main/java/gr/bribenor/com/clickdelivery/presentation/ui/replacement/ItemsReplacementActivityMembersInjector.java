@@ -1,8 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.replacement;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 import app.tracing.TraceHandler;
 
@@ -10,14 +10,14 @@ import app.tracing.TraceHandler;
  * Sets performanceTracker on ItemsReplacementActivity from the provider each time injectMembers
  * runs.
  */
-public final class ItemsReplacementActivityMembersInjector implements a_2 {
-    private final d_2 performanceTrackerProvider;
+public final class ItemsReplacementActivityMembersInjector implements MembersInjector {
+    private final Provider performanceTrackerProvider;
 
-    private ItemsReplacementActivityMembersInjector(d_2 valueProvider) {
+    private ItemsReplacementActivityMembersInjector(Provider valueProvider) {
         this.performanceTrackerProvider = valueProvider;
     }
 
-    public static a_2 create(d_2 valueProvider) {
+    public static MembersInjector create(Provider valueProvider) {
         return new ItemsReplacementActivityMembersInjector(valueProvider);
     }
 

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,11 +18,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.RestaurantP
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.RestaurantView;
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.b_2;
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import interactor.Interactor;
 
@@ -27,11 +30,11 @@ import interactor.Interactor;
  * Prepares a component context and injects this fragment's members before the shop fragment uses
  * them. Subclasses supply the two abstract callbacks.
  */
-public abstract class Hilt_RestaurantFragment<VB extends a_2,V extends RestaurantView, I extends Interactor, T extends RestaurantPresenter> extends BaseShopFragment<VB,V,I,T> implements b_2 {
+public abstract class Hilt_RestaurantFragment<VB extends a_2,V extends RestaurantView, I extends Interactor, T extends RestaurantPresenter> extends BaseShopFragment<VB,V,I,T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean disableGetContextFix;
 
@@ -49,8 +52,8 @@ public abstract class Hilt_RestaurantFragment<VB extends a_2,V extends Restauran
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = ht.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,12 +62,12 @@ public abstract class Hilt_RestaurantFragment<VB extends a_2,V extends Restauran
         return componentManager_2().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -80,14 +83,14 @@ public abstract class Hilt_RestaurantFragment<VB extends a_2,V extends Restauran
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the volatile read skips the lock once the manager exists, and the
      * lock limits createComponentManager to a single call.
      */
-    public final g_2 componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -112,7 +115,7 @@ public abstract class Hilt_RestaurantFragment<VB extends a_2,V extends Restauran
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((RestaurantFragmentComponent) generatedComponent()).injectRestaurantFragment(d_2.a(this));
+            ((RestaurantFragmentComponent) generatedComponent()).injectRestaurantFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -122,9 +125,9 @@ public abstract class Hilt_RestaurantFragment<VB extends a_2,V extends Restauran
         ContextWrapper componentContext = this.componentContext;
         // Rejects an attach to an activity other than the one behind the stored context. A first
         // attach always passes because componentContext is still null.
-        c_2.d(
+        Preconditions.checkState(
                 componentContext == null
-                        || g_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -134,9 +137,9 @@ public abstract class Hilt_RestaurantFragment<VB extends a_2,V extends Restauran
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
-        // Inflaters for this fragment are cloned over the context from g_2.c rather than the plain
+        // Inflaters for this fragment are cloned over the context from FragmentComponentManager.c rather than the plain
         // host inflater's context.
-        return localInflater.cloneInContext(g_2.c(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override

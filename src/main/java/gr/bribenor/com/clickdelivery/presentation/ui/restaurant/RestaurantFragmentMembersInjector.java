@@ -6,34 +6,34 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 import app.tracing.TraceHandler;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
 /**
  * Copies one value from each provider into the matching RestaurantFragment field. get() is called
  * on every provider each time injectMembers runs.
  */
-public final class RestaurantFragmentMembersInjector implements a_2<RestaurantFragment> {
-  private final d_2<ShopPresenter> presenterProvider;
+public final class RestaurantFragmentMembersInjector implements MembersInjector<RestaurantFragment> {
+  private final Provider<ShopPresenter> presenterProvider;
 
-  private final d_2<NotificationDelegate> notificationDelegateProvider;
+  private final Provider<NotificationDelegate> notificationDelegateProvider;
 
-  private final d_2<LanguageChangePresenter> languageDelegateProvider;
+  private final Provider<LanguageChangePresenter> languageDelegateProvider;
 
-  private final d_2<ComponentsDelegate> componentsDelegateProvider;
+  private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
-  private final d_2<VideoPlayerPool> mediaPlayerProvider;
+  private final Provider<VideoPlayerPool> mediaPlayerProvider;
 
-  private final d_2<TraceHandler> performanceTrackerProvider;
+  private final Provider<TraceHandler> performanceTrackerProvider;
 
-  private RestaurantFragmentMembersInjector(d_2<ShopPresenter> presenterProvider,
-      d_2<NotificationDelegate> notificationDelegateProvider,
-      d_2<LanguageChangePresenter> languageDelegateProvider,
-      d_2<ComponentsDelegate> componentsDelegateProvider,
-      d_2<VideoPlayerPool> mediaPlayerProvider,
-      d_2<TraceHandler> performanceTrackerProvider) {
+  private RestaurantFragmentMembersInjector(Provider<ShopPresenter> presenterProvider,
+      Provider<NotificationDelegate> notificationDelegateProvider,
+      Provider<LanguageChangePresenter> languageDelegateProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider,
+      Provider<VideoPlayerPool> mediaPlayerProvider,
+      Provider<TraceHandler> performanceTrackerProvider) {
     this.presenterProvider = presenterProvider;
     this.notificationDelegateProvider = notificationDelegateProvider;
     this.languageDelegateProvider = languageDelegateProvider;
@@ -46,13 +46,13 @@ public final class RestaurantFragmentMembersInjector implements a_2<RestaurantFr
    * Each parameter has a distinct provider type, so passing arguments in the wrong order fails to
    * compile.
    */
-  public static a_2<RestaurantFragment> create(
-      d_2<ShopPresenter> presenterProvider,
-      d_2<NotificationDelegate> notificationDelegateProvider,
-      d_2<LanguageChangePresenter> languageDelegateProvider,
-      d_2<ComponentsDelegate> componentsDelegateProvider,
-      d_2<VideoPlayerPool> mediaPlayerProvider,
-      d_2<TraceHandler> performanceTrackerProvider) {
+  public static MembersInjector<RestaurantFragment> create(
+      Provider<ShopPresenter> presenterProvider,
+      Provider<NotificationDelegate> notificationDelegateProvider,
+      Provider<LanguageChangePresenter> languageDelegateProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider,
+      Provider<VideoPlayerPool> mediaPlayerProvider,
+      Provider<TraceHandler> performanceTrackerProvider) {
     return new RestaurantFragmentMembersInjector(presenterProvider, notificationDelegateProvider, languageDelegateProvider, componentsDelegateProvider, mediaPlayerProvider, performanceTrackerProvider);
   }
 

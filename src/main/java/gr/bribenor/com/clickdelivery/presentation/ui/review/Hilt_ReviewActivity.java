@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,9 +16,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseComposeActivity;
 /**
  * Base for the review screen; injection is tied to context availability rather than to onCreate.
  */
-public abstract class Hilt_ReviewActivity extends BaseComposeActivity implements ot.b_2 {
-    private volatile mt.a_2 componentManager;
-    private mt.h_2 savedStateHandleHolder;
+public abstract class Hilt_ReviewActivity extends BaseComposeActivity implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock;
     private boolean injected;
 
@@ -37,18 +43,18 @@ public abstract class Hilt_ReviewActivity extends BaseComposeActivity implements
     }
 
     private void initSavedStateHandleHolder() {
-        savedStateHandleHolder = getComponentManager().b();
-        if (savedStateHandleHolder.b()) {
-            savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    protected mt.a_2 createComponentManager() {
-        return new mt.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -58,14 +64,14 @@ public abstract class Hilt_ReviewActivity extends BaseComposeActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The guard keeps injection to a single run per activity.
         if (!injected) {
             injected = true;
-            ((ReviewActivityInjector) generatedComponent()).injectReviewActivity((ReviewActivity) ot.d_2.a(this));
+            ((ReviewActivityInjector) generatedComponent()).injectReviewActivity((ReviewActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -79,10 +85,10 @@ public abstract class Hilt_ReviewActivity extends BaseComposeActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mt.h_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Null if the activity is destroyed before onCreate reaches initSavedStateHandleHolder.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -90,7 +96,7 @@ public abstract class Hilt_ReviewActivity extends BaseComposeActivity implements
      * Double-checked lazy creation; the volatile field lets the unlocked read see a fully built
      * manager.
      */
-    public final mt.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             Object lock = componentManagerLock;
             synchronized (lock) {

@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.rubies;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,15 +19,15 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for RubiesInfoFragment that sets up its component context and injects it once on attach.
  */
 public abstract class Hilt_RubiesInfoFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
-        extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+        extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
   // Generated Component holder.
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -48,12 +54,12 @@ public abstract class Hilt_RubiesInfoFragment<VB extends f9.a_2, V extends MvpVi
    * Creates a manager for the generated component. Subclasses can override this method to return a
    * custom component manager implementation.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Returns the component manager, creating it on first use. */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The component manager is initialized once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -66,7 +72,7 @@ public abstract class Hilt_RubiesInfoFragment<VB extends f9.a_2, V extends MvpVi
     return componentManager;
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -84,7 +90,7 @@ public abstract class Hilt_RubiesInfoFragment<VB extends f9.a_2, V extends MvpVi
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment see the component-bound context instead of the host's own.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -93,8 +99,8 @@ public abstract class Hilt_RubiesInfoFragment<VB extends f9.a_2, V extends MvpVi
     ContextWrapper wrappedContext = componentContext;
     // A repeat attach must unwrap to the same activity as the first; a retained fragment
     // reattached elsewhere fails this check.
-    ot.c_2.d(
-        wrappedContext == null || g_2.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
     initializeComponentContext();
@@ -104,8 +110,8 @@ public abstract class Hilt_RubiesInfoFragment<VB extends f9.a_2, V extends MvpVi
   private void initializeComponentContext() {
     // Only the first attach builds the wrapper, so it stays tied to the first host context.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = ht.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -122,14 +128,14 @@ public abstract class Hilt_RubiesInfoFragment<VB extends f9.a_2, V extends MvpVi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // Set before the call, so if injection throws it is not retried.
       injected = true;
-      ((RubiesInfoFragmentInjector) generatedComponent()).injectRubiesInfoFragment((RubiesInfoFragment) ot.d_2.a(this));
+      ((RubiesInfoFragmentInjector) generatedComponent()).injectRubiesInfoFragment((RubiesInfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.shop;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -12,14 +18,14 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 import interactor.Interactor;
 
 public abstract class Hilt_ShopActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
-        extends BaseMvpActivity<VB, V, I, T> implements ot.b_2 {
+        extends BaseMvpActivity<VB, V, I, T> implements GeneratedComponentManager {
   // Generated Component holder.
-  private volatile mt.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   /**
    * Assigned only in onCreate; null before then.
    */
-  private mt.h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,11 +52,11 @@ public abstract class Hilt_ShopActivity<VB extends f9.a_2, V extends MvpView, I 
     return getComponentManager().generatedComponent();
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  public final mt.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -61,8 +67,8 @@ public abstract class Hilt_ShopActivity<VB extends f9.a_2, V extends MvpView, I 
     return componentManager;
   }
 
-  protected mt.a_2 createComponentManager() {
-    return new mt.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -76,21 +82,21 @@ public abstract class Hilt_ShopActivity<VB extends f9.a_2, V extends MvpView, I 
     super.onDestroy();
     // Guarded because the holder is assigned only after super.onCreate returns.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = getComponentManager().b();
+    savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
     // Creation extras are passed in only when b() reports true.
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -101,7 +107,7 @@ public abstract class Hilt_ShopActivity<VB extends f9.a_2, V extends MvpView, I 
       // Flag is set first, so an injection that throws is not retried.
       injected = true;
 
-      ((ShopActivityInjector) generatedComponent()).injectShopActivity((ShopActivity) ot.d_2.a(this));
+      ((ShopActivityInjector) generatedComponent()).injectShopActivity((ShopActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,36 +1,38 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.shop;
 
+import dagger.MembersInjector;
+
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.CartBottomSheetDelegate;
 import gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods.DeliveryMethodHandler;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.CommandInvoker;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 import app.tracing.TraceHandler;
 
 /**
  * Sets the five ShopActivity dependencies. Every injectMembers call takes a new get() from each
  * provider; whether instances are shared depends on the provider.
  */
-public final class ShopActivityMembersInjector implements dt.a_2<ShopActivity> {
-    private final d_2<CommandInvoker> commandInvokerProvider;
+public final class ShopActivityMembersInjector implements MembersInjector<ShopActivity> {
+    private final Provider<CommandInvoker> commandInvokerProvider;
 
-    private final d_2<ShopPresenter> presenterProvider;
+    private final Provider<ShopPresenter> presenterProvider;
 
-    private final d_2<CartBottomSheetDelegate> cartItemsBottomSheetDelegateProvider;
+    private final Provider<CartBottomSheetDelegate> cartItemsBottomSheetDelegateProvider;
 
-    private final d_2<DeliveryMethodHandler> deliveryMethodsDelegateProvider;
+    private final Provider<DeliveryMethodHandler> deliveryMethodsDelegateProvider;
 
-    private final d_2<TraceHandler> performanceTrackerProvider;
+    private final Provider<TraceHandler> performanceTrackerProvider;
 
     /**
      * Private; instances come only from create(), which takes the providers in the same order.
      */
-    private ShopActivityMembersInjector(d_2<CommandInvoker> commandInvokerProvider,
-            d_2<ShopPresenter> presenterProvider,
-            d_2<CartBottomSheetDelegate> cartItemsBottomSheetDelegateProvider,
-            d_2<DeliveryMethodHandler> deliveryMethodsDelegateProvider,
-            d_2<TraceHandler> performanceTrackerProvider) {
+    private ShopActivityMembersInjector(Provider<CommandInvoker> commandInvokerProvider,
+            Provider<ShopPresenter> presenterProvider,
+            Provider<CartBottomSheetDelegate> cartItemsBottomSheetDelegateProvider,
+            Provider<DeliveryMethodHandler> deliveryMethodsDelegateProvider,
+            Provider<TraceHandler> performanceTrackerProvider) {
         this.commandInvokerProvider = commandInvokerProvider;
         this.presenterProvider = presenterProvider;
         this.cartItemsBottomSheetDelegateProvider = cartItemsBottomSheetDelegateProvider;
@@ -38,12 +40,12 @@ public final class ShopActivityMembersInjector implements dt.a_2<ShopActivity> {
         this.performanceTrackerProvider = performanceTrackerProvider;
     }
 
-    public static dt.a_2<ShopActivity> create(
-            d_2<CommandInvoker> commandInvokerProvider,
-            d_2<ShopPresenter> presenterProvider,
-            d_2<CartBottomSheetDelegate> cartItemsBottomSheetDelegateProvider,
-            d_2<DeliveryMethodHandler> deliveryMethodsDelegateProvider,
-            d_2<TraceHandler> performanceTrackerProvider) {
+    public static MembersInjector<ShopActivity> create(
+            Provider<CommandInvoker> commandInvokerProvider,
+            Provider<ShopPresenter> presenterProvider,
+            Provider<CartBottomSheetDelegate> cartItemsBottomSheetDelegateProvider,
+            Provider<DeliveryMethodHandler> deliveryMethodsDelegateProvider,
+            Provider<TraceHandler> performanceTrackerProvider) {
         return new ShopActivityMembersInjector(commandInvokerProvider, presenterProvider,
                 cartItemsBottomSheetDelegateProvider, deliveryMethodsDelegateProvider,
                 performanceTrackerProvider);

@@ -55,9 +55,9 @@ public abstract class Hilt_SplashActivity<VB extends ViewBinding> extends BaseAc
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder =  getComponentManager().b();
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    savedStateHandleHolder =  getComponentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_SplashActivity<VB extends ViewBinding> extends BaseAc
     super.onDestroy();
     // Null if onCreate did not reach the holder setup, so the call is skipped.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -59,9 +59,9 @@ public abstract class Hilt_SubscriptionActivity<VB extends ViewBinding, V extend
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder =  getComponentManager().b();
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    savedStateHandleHolder =  getComponentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_SubscriptionActivity<VB extends ViewBinding, V extend
     super.onDestroy();
     // The holder is null if onCreate did not get that far, so the call is skipped.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.thankyou;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,11 +21,11 @@ import mvp.Interactor;
  * Base for ThankYouActivity that injects its members as soon as a context is available, before
  * subclass code can use them.
  */
-public abstract class Hilt_ThankYouActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements ot.b_2 {
-    private volatile mt.a_2 componentManager;
+public abstract class Hilt_ThankYouActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
-    private mt.h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * The listener is registered here so that it exists before any context becomes available;
@@ -41,18 +47,18 @@ public abstract class Hilt_ThankYouActivity<VB extends f9.a_2, V extends MvpView
     }
 
     private void initSavedStateHandleHolder() {
-        this.savedStateHandleHolder = activityComponentManager().b();
-        if (this.savedStateHandleHolder.b()) {
-            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        this.savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+        if (this.savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return activityComponentManager();
     }
 
-    protected mt.a_2 createComponentManager() {
-        return new mt.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -62,7 +68,7 @@ public abstract class Hilt_ThankYouActivity<VB extends f9.a_2, V extends MvpView
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -72,7 +78,7 @@ public abstract class Hilt_ThankYouActivity<VB extends f9.a_2, V extends MvpView
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ThankYouActivityInjector) generatedComponent()).injectThankYouActivity((ThankYouActivity) ot.d_2.a(this));
+            ((ThankYouActivityInjector) generatedComponent()).injectThankYouActivity((ThankYouActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,9 +94,9 @@ public abstract class Hilt_ThankYouActivity<VB extends f9.a_2, V extends MvpView
         super.onDestroy();
         // The field is null if onCreate never reached initSavedStateHandleHolder, so it is checked
         // before use.
-        mt.h_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -98,7 +104,7 @@ public abstract class Hilt_ThankYouActivity<VB extends f9.a_2, V extends MvpView
      * Lazy creation with a double check: the field is volatile, and the lock plus the second null
      * test mean createComponentManager runs at most once, even under concurrent first calls.
      */
-    public final mt.a_2 activityComponentManager() {
+    public final ActivityComponentManager activityComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

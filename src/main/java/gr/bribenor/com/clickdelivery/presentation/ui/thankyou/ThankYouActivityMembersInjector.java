@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.thankyou;
 
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.CommandInvoker;
 import app.tracing.TraceHandler;
@@ -8,22 +11,22 @@ import app.tracing.TraceHandler;
  * Sets ThankYouActivity's injected members from three providers, calling each get() on every
  * injectMembers call.
  */
-public final class ThankYouActivityMembersInjector implements dt.a_2 {
-    private final pt.d_2 commandInvokerProvider;
-    private final pt.d_2 performanceTrackerProvider;
-    private final pt.d_2 presenterProvider;
+public final class ThankYouActivityMembersInjector implements MembersInjector {
+    private final Provider commandInvokerProvider;
+    private final Provider performanceTrackerProvider;
+    private final Provider presenterProvider;
 
     /**
      * The parameters come in a different order from the fields; callers of create must pass
      * command invoker, presenter, tracker in that order.
      */
-    private ThankYouActivityMembersInjector(pt.d_2 commandInvokerProvider, pt.d_2 presenterProvider, pt.d_2 performanceTrackerProvider) {
+    private ThankYouActivityMembersInjector(Provider commandInvokerProvider, Provider presenterProvider, Provider performanceTrackerProvider) {
         this.commandInvokerProvider = commandInvokerProvider;
         this.presenterProvider = presenterProvider;
         this.performanceTrackerProvider = performanceTrackerProvider;
     }
 
-    public static dt.a_2 create(pt.d_2 commandInvokerProvider, pt.d_2 presenterProvider, pt.d_2 performanceTrackerProvider) {
+    public static MembersInjector create(Provider commandInvokerProvider, Provider presenterProvider, Provider performanceTrackerProvider) {
         return new ThankYouActivityMembersInjector(commandInvokerProvider, presenterProvider, performanceTrackerProvider);
     }
 

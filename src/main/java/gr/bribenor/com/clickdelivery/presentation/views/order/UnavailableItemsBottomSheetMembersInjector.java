@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.views.order;
 
 import dagger.MembersInjector;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
@@ -10,10 +10,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDe
  * Sets the sheet's componentsDelegate from the provider when the sheet's inject() runs.
  */
 public final class UnavailableItemsBottomSheetMembersInjector implements MembersInjector<UnavailableItemsBottomSheet> {
-  private final d_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
   private UnavailableItemsBottomSheetMembersInjector(
-      d_2 componentsDelegateProvider) {
+      Provider componentsDelegateProvider) {
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
@@ -25,7 +25,7 @@ public final class UnavailableItemsBottomSheetMembersInjector implements Members
   }
 
   public static MembersInjector<UnavailableItemsBottomSheet> create(
-      d_2 componentsDelegateProvider) {
+      Provider componentsDelegateProvider) {
     return new UnavailableItemsBottomSheetMembersInjector(componentsDelegateProvider);
   }
 

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.views.order_tracking;
 
 import gr.bribenor.com.clickdelivery.services.RiderRouteCalculator;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 import dagger.MembersInjector;
 
@@ -10,10 +10,10 @@ import dagger.MembersInjector;
  * Sets routeCalculator on the map view during its construction-time injection.
  */
 public final class OrderTrackingMapViewMembersInjector implements MembersInjector<OrderTrackingMapView> {
-  private final d_2 routeCalculatorProvider;
+  private final Provider routeCalculatorProvider;
 
   private OrderTrackingMapViewMembersInjector(
-      d_2 routeCalculatorProvider) {
+      Provider routeCalculatorProvider) {
     this.routeCalculatorProvider = routeCalculatorProvider;
   }
 
@@ -24,7 +24,7 @@ public final class OrderTrackingMapViewMembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<OrderTrackingMapView> create(
-      d_2 routeCalculatorProvider) {
+      Provider routeCalculatorProvider) {
     return new OrderTrackingMapViewMembersInjector(routeCalculatorProvider);
   }
 

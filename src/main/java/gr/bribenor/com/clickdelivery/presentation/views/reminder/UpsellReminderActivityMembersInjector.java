@@ -4,7 +4,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.CommandInvoker;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 import com.bribenor.domain.usecase.CartUseCase;
 
@@ -15,19 +15,19 @@ import dagger.MembersInjector;
  * runs.
  */
 public final class UpsellReminderActivityMembersInjector implements MembersInjector<UpsellReminderActivity> {
-  private final d_2 commandInvokerProvider;
+  private final Provider commandInvokerProvider;
 
-  private final d_2 presenterProvider;
+  private final Provider presenterProvider;
 
-  private final d_2 cartItemsBottomSheetDelegateProvider;
+  private final Provider cartItemsBottomSheetDelegateProvider;
 
-  private final d_2 cartUseCaseProvider;
+  private final Provider cartUseCaseProvider;
 
   private UpsellReminderActivityMembersInjector(
-      d_2 commandInvokerProvider,
-      d_2 presenterProvider,
-      d_2 cartItemsBottomSheetDelegateProvider,
-      d_2 cartUseCaseProvider) {
+      Provider commandInvokerProvider,
+      Provider presenterProvider,
+      Provider cartItemsBottomSheetDelegateProvider,
+      Provider cartUseCaseProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
     this.presenterProvider = presenterProvider;
     this.cartItemsBottomSheetDelegateProvider = cartItemsBottomSheetDelegateProvider;
@@ -47,10 +47,10 @@ public final class UpsellReminderActivityMembersInjector implements MembersInjec
   }
 
   public static MembersInjector<UpsellReminderActivity> create(
-      d_2 commandInvokerProvider,
-      d_2 presenterProvider,
-      d_2 cartItemsBottomSheetDelegateProvider,
-      d_2 cartUseCaseProvider) {
+      Provider commandInvokerProvider,
+      Provider presenterProvider,
+      Provider cartItemsBottomSheetDelegateProvider,
+      Provider cartUseCaseProvider) {
     return new UpsellReminderActivityMembersInjector(commandInvokerProvider, presenterProvider, cartItemsBottomSheetDelegateProvider, cartUseCaseProvider);
   }
 

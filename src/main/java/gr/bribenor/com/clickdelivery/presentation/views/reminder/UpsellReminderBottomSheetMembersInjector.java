@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.views.reminder;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNewMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 import dagger.MembersInjector;
 
@@ -11,12 +11,12 @@ import dagger.MembersInjector;
  * Sets the presenter and componentsDelegate on the sheet when its inject() runs.
  */
 public final class UpsellReminderBottomSheetMembersInjector implements MembersInjector<UpsellReminderBottomSheet> {
-  private final d_2 presenterProvider;
+  private final Provider presenterProvider;
 
-  private final d_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
-  private UpsellReminderBottomSheetMembersInjector(d_2 presenterProvider,
-      d_2 componentsDelegateProvider) {
+  private UpsellReminderBottomSheetMembersInjector(Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
@@ -30,8 +30,8 @@ public final class UpsellReminderBottomSheetMembersInjector implements MembersIn
   }
 
   public static MembersInjector<UpsellReminderBottomSheet> create(
-      d_2 presenterProvider,
-      d_2 componentsDelegateProvider) {
+      Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     return new UpsellReminderBottomSheetMembersInjector(presenterProvider, componentsDelegateProvider);
   }
 

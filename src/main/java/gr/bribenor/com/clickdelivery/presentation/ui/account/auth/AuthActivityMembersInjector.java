@@ -5,7 +5,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.components.CommandInvoker;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentPrompter;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 import app.tracing.TraceHandler;
 
@@ -14,21 +14,21 @@ import dagger.MembersInjector;
 import analytics.EventLogger;
 
 /**
- * Sets AuthActivity's injectable fields from six d_2 sources, each read through get().
+ * Sets AuthActivity's injectable fields from six Provider sources, each read through get().
  */
 public final class AuthActivityMembersInjector implements MembersInjector<AuthActivity> {
-    private final d_2 commandInvokerProvider;
-    private final d_2 cookiesConsentDelegateProvider;
-    private final d_2 eventLoggerProvider;
-    private final d_2 languageDelegateProvider;
-    private final d_2 presenterProvider;
-    private final d_2 performanceTrackerProvider;
+    private final Provider commandInvokerProvider;
+    private final Provider cookiesConsentDelegateProvider;
+    private final Provider eventLoggerProvider;
+    private final Provider languageDelegateProvider;
+    private final Provider presenterProvider;
+    private final Provider performanceTrackerProvider;
 
     /**
      * The parameter order differs from the field declaration order. Callers of create() must use
      * this order, or the casts in injectMembers throw ClassCastException.
      */
-    private AuthActivityMembersInjector(d_2 commandInvokerProvider, d_2 presenterProvider, d_2 languageDelegateProvider, d_2 cookiesConsentDelegateProvider, d_2 eventLoggerProvider, d_2 performanceTrackerProvider) {
+    private AuthActivityMembersInjector(Provider commandInvokerProvider, Provider presenterProvider, Provider languageDelegateProvider, Provider cookiesConsentDelegateProvider, Provider eventLoggerProvider, Provider performanceTrackerProvider) {
         this.commandInvokerProvider = commandInvokerProvider;
         this.presenterProvider = presenterProvider;
         this.languageDelegateProvider = languageDelegateProvider;
@@ -37,7 +37,7 @@ public final class AuthActivityMembersInjector implements MembersInjector<AuthAc
         this.performanceTrackerProvider = performanceTrackerProvider;
     }
 
-    public static MembersInjector<AuthActivity> create(d_2 commandInvokerProvider, d_2 presenterProvider, d_2 languageDelegateProvider, d_2 cookiesConsentDelegateProvider, d_2 eventLoggerProvider, d_2 performanceTrackerProvider) {
+    public static MembersInjector<AuthActivity> create(Provider commandInvokerProvider, Provider presenterProvider, Provider languageDelegateProvider, Provider cookiesConsentDelegateProvider, Provider eventLoggerProvider, Provider performanceTrackerProvider) {
         return new AuthActivityMembersInjector(commandInvokerProvider, presenterProvider, languageDelegateProvider, cookiesConsentDelegateProvider, eventLoggerProvider, performanceTrackerProvider);
     }
 

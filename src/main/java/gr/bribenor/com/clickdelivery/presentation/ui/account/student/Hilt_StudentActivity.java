@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.student;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -12,16 +18,16 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
  * when the activity first gets a context.
  */
 public abstract class Hilt_StudentActivity<VB extends f9.a_2> extends BaseActivity<VB>
-    implements ot.b_2 {
+    implements GeneratedComponentManager {
   /**
    * Volatile so the unlocked first check in lazyComponentManager never sees a manager that is only
    * partly built.
    */
-  private volatile mt.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private mt.h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -40,9 +46,9 @@ public abstract class Hilt_StudentActivity<VB extends f9.a_2> extends BaseActivi
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = lazyComponentManager().b();
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(this.getDefaultViewModelCreationExtras());
+    savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
     }
   }
 
@@ -58,9 +64,9 @@ public abstract class Hilt_StudentActivity<VB extends f9.a_2> extends BaseActivi
     super.onDestroy();
     // Null if onCreate never reached initSavedStateHandleHolder, so the check prevents a crash
     // here.
-    mt.h_2 holder = savedStateHandleHolder;
+    SavedStateHandleHolder holder = savedStateHandleHolder;
     if (holder != null) {
-      holder.a();
+      holder.clear();
     }
   }
 
@@ -69,7 +75,7 @@ public abstract class Hilt_StudentActivity<VB extends f9.a_2> extends BaseActivi
     return lazyComponentManager().generatedComponent();
   }
 
-  public final mt.a_2 lazyComponentManager() {
+  public final ActivityComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -80,17 +86,17 @@ public abstract class Hilt_StudentActivity<VB extends f9.a_2> extends BaseActivi
     return componentManager;
   }
 
-  protected mt.a_2 createComponentManager() {
-    return new mt.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -99,7 +105,7 @@ public abstract class Hilt_StudentActivity<VB extends f9.a_2> extends BaseActivi
       // The flag is set before injecting, so a failed cast below is never retried.
       injected = true;
       StudentActivityInjector _injector = (StudentActivityInjector) generatedComponent();
-      StudentActivity _cppInjector = (StudentActivity) ot.d_2.a(this);
+      StudentActivity _cppInjector = (StudentActivity) UnsafeCasts.unsafeCast(this);
       _injector.injectStudentActivity(_cppInjector);    }
   }
 }

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.activity;
 
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.CommandInvoker;
@@ -14,19 +17,19 @@ import app.tracing.TraceHandler;
     "unchecked",
     "rawtypes"
 })
-public final class AddressActivityMembersInjector implements dt.a_2<AddressActivity> {
-  private final pt.d_2 commandInvokerProvider;
+public final class AddressActivityMembersInjector implements MembersInjector<AddressActivity> {
+  private final Provider commandInvokerProvider;
 
-  private final pt.d_2 presenterProvider;
+  private final Provider presenterProvider;
 
-  private final pt.d_2 locationHelperProvider;
+  private final Provider locationHelperProvider;
 
-  private final pt.d_2 performanceTrackerProvider;
+  private final Provider performanceTrackerProvider;
 
-  private AddressActivityMembersInjector(pt.d_2 commandInvokerProvider,
-      pt.d_2 presenterProvider,
-      pt.d_2 locationHelperProvider,
-      pt.d_2 performanceTrackerProvider) {
+  private AddressActivityMembersInjector(Provider commandInvokerProvider,
+      Provider presenterProvider,
+      Provider locationHelperProvider,
+      Provider performanceTrackerProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
     this.presenterProvider = presenterProvider;
     this.locationHelperProvider = locationHelperProvider;
@@ -34,11 +37,11 @@ public final class AddressActivityMembersInjector implements dt.a_2<AddressActiv
   }
 
   // Stores the providers only; get() is not called until injectMembers.
-  public static dt.a_2<AddressActivity> create(
-      pt.d_2 commandInvokerProvider,
-      pt.d_2 presenterProvider,
-      pt.d_2 locationHelperProvider,
-      pt.d_2 performanceTrackerProvider) {
+  public static MembersInjector<AddressActivity> create(
+      Provider commandInvokerProvider,
+      Provider presenterProvider,
+      Provider locationHelperProvider,
+      Provider performanceTrackerProvider) {
     return new AddressActivityMembersInjector(commandInvokerProvider, presenterProvider, locationHelperProvider, performanceTrackerProvider);
   }
 

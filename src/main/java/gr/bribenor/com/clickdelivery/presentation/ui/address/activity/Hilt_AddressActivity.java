@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -18,12 +24,12 @@ import interactor.Interactor;
 @SuppressWarnings("unchecked")
 public abstract class Hilt_AddressActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor,
     T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements
-    ot.b_2 {
-  private volatile mt.a_2 componentManager;
+    GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private mt.h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -45,18 +51,18 @@ public abstract class Hilt_AddressActivity<VB extends f9.a_2, V extends MvpView,
 
   private void initSavedStateHandleHolder() {
     // Runs after super.onCreate, so injection through the context listener has already happened.
-    savedStateHandleHolder = getComponentManager().b();
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected mt.a_2 createComponentManager() {
-    return new mt.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -66,7 +72,7 @@ public abstract class Hilt_AddressActivity<VB extends f9.a_2, V extends MvpView,
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -74,7 +80,7 @@ public abstract class Hilt_AddressActivity<VB extends f9.a_2, V extends MvpView,
     if (!injected) {
       injected = true;
       AddressActivityComponent generatedComponent = (AddressActivityComponent) generatedComponent();
-      AddressActivity activity = (AddressActivity) ot.d_2.a(this);
+      AddressActivity activity = (AddressActivity) UnsafeCasts.unsafeCast(this);
       generatedComponent.injectAddressActivity(activity);
     }
   }
@@ -90,11 +96,11 @@ public abstract class Hilt_AddressActivity<VB extends f9.a_2, V extends MvpView,
     super.onDestroy();
     // Null when the activity is destroyed before initSavedStateHandleHolder ran.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  public final mt.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       // The lock is taken only while the manager is null; createComponentManager runs once.
       synchronized (componentManagerLock) {

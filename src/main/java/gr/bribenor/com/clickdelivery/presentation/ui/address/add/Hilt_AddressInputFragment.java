@@ -1,5 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.add;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,9 +19,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for AddressInputFragment, providing Hilt integration.
@@ -28,11 +33,11 @@ public abstract class Hilt_AddressInputFragment<
         I extends Interactor,
         T extends BasePresenter>
         extends BaseMvpFragment<VB, V, I, T>
-        implements ot.b_2 {
+        implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -46,17 +51,17 @@ public abstract class Hilt_AddressInputFragment<
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = ht.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -79,7 +84,7 @@ public abstract class Hilt_AddressInputFragment<
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -89,7 +94,7 @@ public abstract class Hilt_AddressInputFragment<
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AddressInputComponent) generatedComponent()).injectAddressInputFragment((AddressInputFragment) d_2.a(this));
+            ((AddressInputComponent) generatedComponent()).injectAddressInputFragment((AddressInputFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,14 +110,14 @@ public abstract class Hilt_AddressInputFragment<
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking; the volatile field makes the instance created under the lock visible
      * to all threads, so only one manager is ever created.
      */
-    public final g_2 componentManagerInternal() {
+    public final FragmentComponentManager componentManagerInternal() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -129,9 +134,9 @@ public abstract class Hilt_AddressInputFragment<
         ContextWrapper contextWrapper = componentContext;
         // Passes on the first attach, while componentContext is still null; on later attaches it
         // fails unless the activity matches, which rejects retained fragments.
-        ot.c_2.d(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || g_2.d(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

@@ -1,10 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 import app.tracing.TraceHandler;
 
@@ -12,19 +12,19 @@ import app.tracing.TraceHandler;
  * Assigns fields directly, so locationHelper and performanceTracker on the activity must not be
  * private.
  */
-public final class AddressComposeActivityMembersInjector implements a_2 {
-  private final d_2 locationHelperProvider;
+public final class AddressComposeActivityMembersInjector implements MembersInjector {
+  private final Provider locationHelperProvider;
 
-  private final d_2 performanceTrackerProvider;
+  private final Provider performanceTrackerProvider;
 
-  private AddressComposeActivityMembersInjector(d_2 locationHelperProvider,
-      d_2 performanceTrackerProvider) {
+  private AddressComposeActivityMembersInjector(Provider locationHelperProvider,
+      Provider performanceTrackerProvider) {
     this.locationHelperProvider = locationHelperProvider;
     this.performanceTrackerProvider = performanceTrackerProvider;
   }
 
-  public static a_2 create(d_2 locationHelperProvider,
-      d_2 performanceTrackerProvider) {
+  public static MembersInjector create(Provider locationHelperProvider,
+      Provider performanceTrackerProvider) {
     return new AddressComposeActivityMembersInjector(locationHelperProvider, performanceTrackerProvider);
   }
 

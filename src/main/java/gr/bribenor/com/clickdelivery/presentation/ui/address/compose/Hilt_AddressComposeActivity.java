@@ -1,5 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,21 +12,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseComposeActivity;
 
-import ot.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for AddressComposeActivity, providing Hilt integration.
  * Handles component manager setup, injection, and lifecycle overrides (onCreate, onDestroy).
  */
-public abstract class Hilt_AddressComposeActivity extends BaseComposeActivity implements b_2 {
+public abstract class Hilt_AddressComposeActivity extends BaseComposeActivity implements GeneratedComponentManager {
 
-    private volatile mt.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    private mt.h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * The listener is registered in the constructor, so inject() runs once a context is available
@@ -45,18 +50,18 @@ public abstract class Hilt_AddressComposeActivity extends BaseComposeActivity im
      * holder's b() returns true.
      */
     private void initSavedStateHandleHolder() {
-        savedStateHandleHolder = componentManagerInternal().b();
-        if (savedStateHandleHolder.b()) {
-            savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    protected mt.a_2 createComponentManager() {
-        return new mt.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -66,7 +71,7 @@ public abstract class Hilt_AddressComposeActivity extends BaseComposeActivity im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -75,7 +80,7 @@ public abstract class Hilt_AddressComposeActivity extends BaseComposeActivity im
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AddressComposeComponent) generatedComponent()).injectAddressComposeActivity((AddressComposeActivity) ot.d_2.a(this));
+            ((AddressComposeComponent) generatedComponent()).injectAddressComposeActivity((AddressComposeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,7 +97,7 @@ public abstract class Hilt_AddressComposeActivity extends BaseComposeActivity im
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -100,7 +105,7 @@ public abstract class Hilt_AddressComposeActivity extends BaseComposeActivity im
      * Double-checked locking on a volatile field, so the manager is created once even under
      * concurrent first calls.
      */
-    public final mt.a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -6,14 +6,14 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembers
 
 import app.mapresult.MapController;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 public final class AddressDetailsFragmentMembersInjector implements MembersInjector<AddressDetailsFragment> {
 
-    private final d_2 checkoutMapPreviewHelperProvider;
-    private final d_2 presenterProvider;
+    private final Provider checkoutMapPreviewHelperProvider;
+    private final Provider presenterProvider;
 
-    private AddressDetailsFragmentMembersInjector(d_2 presenterProvider, d_2 checkoutMapPreviewHelperProvider) {
+    private AddressDetailsFragmentMembersInjector(Provider presenterProvider, Provider checkoutMapPreviewHelperProvider) {
         this.presenterProvider = presenterProvider;
         this.checkoutMapPreviewHelperProvider = checkoutMapPreviewHelperProvider;
     }
@@ -21,7 +21,7 @@ public final class AddressDetailsFragmentMembersInjector implements MembersInjec
     /**
      * Order is presenter first, then map helper; swapping the arguments mixes up the two fields.
      */
-    public static MembersInjector create(d_2 presenterProvider, d_2 checkoutMapPreviewHelperProvider) {
+    public static MembersInjector create(Provider presenterProvider, Provider checkoutMapPreviewHelperProvider) {
         return new AddressDetailsFragmentMembersInjector(presenterProvider, checkoutMapPreviewHelperProvider);
     }
 

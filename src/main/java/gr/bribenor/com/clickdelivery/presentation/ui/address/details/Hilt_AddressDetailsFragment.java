@@ -115,7 +115,7 @@ public abstract class Hilt_AddressDetailsFragment<VB extends ViewBinding, V exte
         ContextWrapper contextWrapper = this.componentContext;
         // Fails if a later attach brings a different activity than the one the stored wrapper was
         // made from.
-        Preconditions.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

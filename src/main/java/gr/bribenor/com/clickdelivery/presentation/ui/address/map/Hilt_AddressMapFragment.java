@@ -1,5 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.map;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,18 +18,18 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for AddressMapFragment. Injection runs on the first attach and at most once per
  * instance.
  */
-public abstract class Hilt_AddressMapFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+public abstract class Hilt_AddressMapFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -36,8 +40,8 @@ public abstract class Hilt_AddressMapFragment<VB extends f9.a_2, V extends MvpVi
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = ht.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +54,7 @@ public abstract class Hilt_AddressMapFragment<VB extends f9.a_2, V extends MvpVi
      * Double-checked locking. The volatile field makes the manager visible across threads, so this
      * getter creates at most one.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -74,14 +78,14 @@ public abstract class Hilt_AddressMapFragment<VB extends f9.a_2, V extends MvpVi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -90,7 +94,7 @@ public abstract class Hilt_AddressMapFragment<VB extends f9.a_2, V extends MvpVi
             // The flag is set before injecting, so a second attach through either onAttach
             // overload does not inject again.
             this.injected = true;
-            ((AddressMapFragmentComponent) generatedComponent()).injectAddressMapFragment((AddressMapFragment) d_2.a(this));
+            ((AddressMapFragmentComponent) generatedComponent()).injectAddressMapFragment((AddressMapFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +104,7 @@ public abstract class Hilt_AddressMapFragment<VB extends f9.a_2, V extends MvpVi
         ContextWrapper contextWrapper = this.componentContext;
         // A context built on an earlier attach must belong to this same activity. The message says
         // retained fragments are not supported.
-        c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -115,8 +119,8 @@ public abstract class Hilt_AddressMapFragment<VB extends f9.a_2, V extends MvpVi
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloned so that inflated views use the context from g_2.c instead of the original
+        // Cloned so that inflated views use the context from FragmentComponentManager.c instead of the original
         // inflater's.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

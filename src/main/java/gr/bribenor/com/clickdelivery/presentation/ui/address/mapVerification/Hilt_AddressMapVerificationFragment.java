@@ -1,5 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,18 +18,18 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for AddressMapVerificationFragment. Injection happens once, on the first attach
  * through either overload.
  */
-public abstract class Hilt_AddressMapVerificationFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+public abstract class Hilt_AddressMapVerificationFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -36,8 +40,8 @@ public abstract class Hilt_AddressMapVerificationFragment<VB extends f9.a_2, V e
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = ht.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +54,7 @@ public abstract class Hilt_AddressMapVerificationFragment<VB extends f9.a_2, V e
      * Double-checked locking. The volatile field makes the manager visible across threads, so this
      * getter creates at most one.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -74,14 +78,14 @@ public abstract class Hilt_AddressMapVerificationFragment<VB extends f9.a_2, V e
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -89,7 +93,7 @@ public abstract class Hilt_AddressMapVerificationFragment<VB extends f9.a_2, V e
         if (!this.injected) {
             // Set before injecting so that repeated attaches never inject twice.
             this.injected = true;
-            ((AddressMapVerificationFragmentComponent) generatedComponent()).injectAddressMapVerificationFragment((AddressMapVerificationFragment) d_2.a(this));
+            ((AddressMapVerificationFragmentComponent) generatedComponent()).injectAddressMapVerificationFragment((AddressMapVerificationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,7 +103,7 @@ public abstract class Hilt_AddressMapVerificationFragment<VB extends f9.a_2, V e
         ContextWrapper contextWrapper = this.componentContext;
         // An existing wrapper must come from the same activity. Reattaching to another one fails
         // this check.
-        c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -114,7 +118,7 @@ public abstract class Hilt_AddressMapVerificationFragment<VB extends f9.a_2, V e
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflation uses the context returned by g_2.c for this fragment.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        // Inflation uses the context returned by FragmentComponentManager.c for this fragment.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

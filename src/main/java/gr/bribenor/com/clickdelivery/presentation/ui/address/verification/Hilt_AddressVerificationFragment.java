@@ -1,5 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.verification;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,22 +19,22 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for AddressVerificationFragment. The fragment's context and layout inflater are
  * wrapped, and its members are injected once on first attach.
  */
-public abstract class Hilt_AddressVerificationFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+public abstract class Hilt_AddressVerificationFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     /**
      * Volatile so the double-checked read in componentManager() sees a fully built instance
      * without taking the lock.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Both onAttach overloads call inject(), so this flag keeps injection to a single run per
@@ -41,8 +46,8 @@ public abstract class Hilt_AddressVerificationFragment<VB extends f9.a_2, V exte
         // The wrapper is created once and then reused, so later calls never replace a context that
         // has already been handed out.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = ht.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +56,7 @@ public abstract class Hilt_AddressVerificationFragment<VB extends f9.a_2, V exte
         return componentManager().generatedComponent();
     }
 
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -62,8 +67,8 @@ public abstract class Hilt_AddressVerificationFragment<VB extends f9.a_2, V exte
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -72,7 +77,7 @@ public abstract class Hilt_AddressVerificationFragment<VB extends f9.a_2, V exte
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when a wrapper already exists for a different activity, which happens if the same
         // instance is attached again to a new host.
-        ot.c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -100,19 +105,19 @@ public abstract class Hilt_AddressVerificationFragment<VB extends f9.a_2, V exte
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this clone pick up the component-aware context instead of the
         // plain host one.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag is set before injecting, so any re-entrant call during injection is a no-op.
         if (!this.injected) {
             this.injected = true;
-            ((AddressVerificationComponent) generatedComponent()).injectAddressVerificationFragment((AddressVerificationFragment) d_2.a(this));
+            ((AddressVerificationComponent) generatedComponent()).injectAddressVerificationFragment((AddressVerificationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

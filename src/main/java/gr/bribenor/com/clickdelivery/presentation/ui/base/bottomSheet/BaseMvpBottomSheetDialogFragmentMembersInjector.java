@@ -1,26 +1,26 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Counterpart for BaseMvpBottomSheetDialogFragment; it sets only the base presenter, fetching it
  * with get() on every injectMembers call.
  */
 public final class BaseMvpBottomSheetDialogFragmentMembersInjector<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter>
-        implements a_2<BaseMvpBottomSheetDialogFragment<VB, V, I, T>> {
-  private final d_2 presenterProvider;
+        implements MembersInjector<BaseMvpBottomSheetDialogFragment<VB, V, I, T>> {
+  private final Provider presenterProvider;
 
-  private BaseMvpBottomSheetDialogFragmentMembersInjector(d_2 presenterProvider) {
+  private BaseMvpBottomSheetDialogFragmentMembersInjector(Provider presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static <VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> a_2<BaseMvpBottomSheetDialogFragment<VB, V, I, T>> create(
-      d_2 presenterProvider) {
+  public static <VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> MembersInjector<BaseMvpBottomSheetDialogFragment<VB, V, I, T>> create(
+      Provider presenterProvider) {
     return new BaseMvpBottomSheetDialogFragmentMembersInjector<>(presenterProvider);
   }
 

@@ -1,26 +1,26 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Fills one member only, the base presenter, on a BaseMvpBottomSheetDialogFragmentNew; each call
  * to injectMembers fetches the presenter again through get().
  */
 public final class BaseMvpBottomSheetDialogFragmentNewMembersInjector<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter>
-        implements a_2<BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T>> {
-  private final d_2 presenterProvider;
+        implements MembersInjector<BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T>> {
+  private final Provider presenterProvider;
 
-  private BaseMvpBottomSheetDialogFragmentNewMembersInjector(d_2 presenterProvider) {
+  private BaseMvpBottomSheetDialogFragmentNewMembersInjector(Provider presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static <VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> a_2<BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T>> create(
-      d_2 presenterProvider) {
+  public static <VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> MembersInjector<BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T>> create(
+      Provider presenterProvider) {
     return new BaseMvpBottomSheetDialogFragmentNewMembersInjector<>(presenterProvider);
   }
 

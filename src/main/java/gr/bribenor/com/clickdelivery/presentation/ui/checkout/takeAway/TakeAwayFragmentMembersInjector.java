@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 import app.mapresult.MapController;
 
@@ -13,19 +13,19 @@ import membersinjector.MembersInjector;
  * new value.
  */
 public final class TakeAwayFragmentMembersInjector implements MembersInjector<TakeAwayFragment> {
-    private final ValueProvider<TakeAwayAddressPresenter> presenterProvider;
+    private final Provider<TakeAwayAddressPresenter> presenterProvider;
 
-    private final ValueProvider<MapController> checkoutMapPreviewHelperProvider;
+    private final Provider<MapController> checkoutMapPreviewHelperProvider;
 
-    private TakeAwayFragmentMembersInjector(ValueProvider<TakeAwayAddressPresenter> presenterProvider,
-                                            ValueProvider<MapController> checkoutMapPreviewHelperProvider) {
+    private TakeAwayFragmentMembersInjector(Provider<TakeAwayAddressPresenter> presenterProvider,
+                                            Provider<MapController> checkoutMapPreviewHelperProvider) {
         this.presenterProvider = presenterProvider;
         this.checkoutMapPreviewHelperProvider = checkoutMapPreviewHelperProvider;
     }
 
     public static MembersInjector<TakeAwayFragment> create(
-            ValueProvider<TakeAwayAddressPresenter> presenterProvider,
-            ValueProvider<MapController> checkoutMapPreviewHelperProvider) {
+            Provider<TakeAwayAddressPresenter> presenterProvider,
+            Provider<MapController> checkoutMapPreviewHelperProvider) {
         return new TakeAwayFragmentMembersInjector(presenterProvider, checkoutMapPreviewHelperProvider);
     }
 

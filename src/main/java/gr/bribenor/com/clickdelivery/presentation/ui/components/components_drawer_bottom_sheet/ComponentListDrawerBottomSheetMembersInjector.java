@@ -5,26 +5,26 @@ import membersinjector.MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNewMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 /**
  * Fills a ComponentListDrawerBottomSheet from two providers; each injectMembers call fetches a
  * value from both.
  */
 public final class ComponentListDrawerBottomSheetMembersInjector implements MembersInjector<ComponentListDrawerBottomSheet> {
-    private final ValueProvider<ComponentListPresenter> presenterProvider;
+    private final Provider<ComponentListPresenter> presenterProvider;
 
-    private final ValueProvider<ComponentsDelegate> componentsDelegateProvider;
+    private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
-    private ComponentListDrawerBottomSheetMembersInjector(ValueProvider<ComponentListPresenter> presenterProvider,
-                                                          ValueProvider<ComponentsDelegate> componentsDelegateProvider) {
+    private ComponentListDrawerBottomSheetMembersInjector(Provider<ComponentListPresenter> presenterProvider,
+                                                          Provider<ComponentsDelegate> componentsDelegateProvider) {
         this.presenterProvider = presenterProvider;
         this.componentsDelegateProvider = componentsDelegateProvider;
     }
 
     public static MembersInjector<ComponentListDrawerBottomSheet> create(
-            ValueProvider<ComponentListPresenter> presenterProvider,
-            ValueProvider<ComponentsDelegate> componentsDelegateProvider) {
+            Provider<ComponentListPresenter> presenterProvider,
+            Provider<ComponentsDelegate> componentsDelegateProvider) {
         return new ComponentListDrawerBottomSheetMembersInjector(presenterProvider, componentsDelegateProvider);
     }
 

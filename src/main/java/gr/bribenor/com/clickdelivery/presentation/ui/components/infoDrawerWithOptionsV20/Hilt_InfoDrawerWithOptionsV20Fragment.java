@@ -1,5 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,10 +21,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottom
  * Base for the V20 drawer fragment: it gives the fragment its component, a wrapped context and
  * one-time member injection on attach.
  */
-public abstract class Hilt_InfoDrawerWithOptionsV20Fragment<VB extends f9.a_2> extends BaseBottomSheet2<VB> implements ot.b_2 {
+public abstract class Hilt_InfoDrawerWithOptionsV20Fragment<VB extends f9.a_2> extends BaseBottomSheet2<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile mt.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean disableGetContextFix = false;
 
@@ -31,17 +38,17 @@ public abstract class Hilt_InfoDrawerWithOptionsV20Fragment<VB extends f9.a_2> e
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = mt.g_2.b(super.getContext(), this);
-      disableGetContextFix = ht.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
-  protected mt.g_2 createComponentManager() {
-    return new mt.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -62,7 +69,7 @@ public abstract class Hilt_InfoDrawerWithOptionsV20Fragment<VB extends f9.a_2> e
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -72,7 +79,7 @@ public abstract class Hilt_InfoDrawerWithOptionsV20Fragment<VB extends f9.a_2> e
     if (!injected) {
       injected = true;
       InfoDrawerWithOptionsV20Injector injector = ((InfoDrawerWithOptionsV20Injector) generatedComponent());
-      injector.injectInfoDrawerWithOptionsV20Fragment((InfoDrawerWithOptionsV20Fragment) ot.d_2.a(this));
+      injector.injectInfoDrawerWithOptionsV20Fragment((InfoDrawerWithOptionsV20Fragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,14 +94,14 @@ public abstract class Hilt_InfoDrawerWithOptionsV20Fragment<VB extends f9.a_2> e
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component's context wrapper.
-    return result.cloneInContext(mt.g_2.c(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   /**
    * Double-checked locking: the volatile read skips the lock once the field is set, and the lock
    * makes createComponentManager run at most once.
    */
-  public final mt.g_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -110,7 +117,7 @@ public abstract class Hilt_InfoDrawerWithOptionsV20Fragment<VB extends f9.a_2> e
     super.onAttach(activity);
     // An existing component context must belong to the activity being attached.
     ContextWrapper wrappedContext = componentContext;
-    ot.c_2.d(wrappedContext == null || mt.g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

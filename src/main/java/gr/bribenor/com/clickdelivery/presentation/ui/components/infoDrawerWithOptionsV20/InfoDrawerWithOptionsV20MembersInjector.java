@@ -1,20 +1,23 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20;
 
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
 /**
  * Sets the fragment's componentsDelegate from one provider, queried once per injectMembers call.
  */
-public final class InfoDrawerWithOptionsV20MembersInjector implements dt.a_2 {
-  private final pt.d_2 componentsDelegateProvider;
+public final class InfoDrawerWithOptionsV20MembersInjector implements MembersInjector {
+  private final Provider componentsDelegateProvider;
 
   private InfoDrawerWithOptionsV20MembersInjector(
-      pt.d_2 componentsDelegateProvider) {
+      Provider componentsDelegateProvider) {
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
-  public static dt.a_2 create(
-      pt.d_2 componentsDelegateProvider) {
+  public static MembersInjector create(
+      Provider componentsDelegateProvider) {
     return new InfoDrawerWithOptionsV20MembersInjector(componentsDelegateProvider);
   }
 

@@ -1,5 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.components.info_drawer_with_options;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,17 +19,17 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBot
 
 import interactor.Interactor;
 
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the MVP info drawer; it adds a component, a wrapped context and one-time injection on
  * top of the bottom sheet dialog base.
  */
-public abstract class Hilt_InfoDrawerWithOptions<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements ot.b_2 {
+public abstract class Hilt_InfoDrawerWithOptions<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile mt.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean disableGetContextFix = false;
 
@@ -37,17 +42,17 @@ public abstract class Hilt_InfoDrawerWithOptions<VB extends f9.a_2, V extends Mv
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = mt.g_2.b(super.getContext(), this);
-      disableGetContextFix = ht.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
-  protected mt.g_2 createComponentManager() {
-    return new mt.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -68,7 +73,7 @@ public abstract class Hilt_InfoDrawerWithOptions<VB extends f9.a_2, V extends Mv
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -78,7 +83,7 @@ public abstract class Hilt_InfoDrawerWithOptions<VB extends f9.a_2, V extends Mv
     if (!injected) {
       injected = true;
       InfoDrawerWithOptionsInjector injector = ((InfoDrawerWithOptionsInjector) generatedComponent());
-      injector.injectInfoDrawerWithOptions((InfoDrawerWithOptions) d_2.a(this));
+      injector.injectInfoDrawerWithOptions((InfoDrawerWithOptions) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,14 +98,14 @@ public abstract class Hilt_InfoDrawerWithOptions<VB extends f9.a_2, V extends Mv
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component's context wrapper.
-    return result.cloneInContext(mt.g_2.c(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   /**
    * Lazily created under a lock, so concurrent callers share one component manager; volatile makes
    * the set field visible without locking.
    */
-  public final mt.g_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -116,7 +121,7 @@ public abstract class Hilt_InfoDrawerWithOptions<VB extends f9.a_2, V extends Mv
     super.onAttach(activity);
     // An existing component context must belong to the activity being attached.
     ContextWrapper wrappedContext = componentContext;
-    c_2.d(wrappedContext == null || mt.g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -1,27 +1,29 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.components.info_drawer_with_options;
 
+import dagger.MembersInjector;
+
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNewMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Injects the presenter through the bottom sheet base injector, then the componentsDelegate field.
  */
-public final class InfoDrawerWithOptionsMembersInjector implements dt.a_2 {
-  private final d_2 presenterProvider;
+public final class InfoDrawerWithOptionsMembersInjector implements MembersInjector {
+  private final Provider presenterProvider;
 
-  private final d_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
-  private InfoDrawerWithOptionsMembersInjector(d_2 presenterProvider,
-      d_2 componentsDelegateProvider) {
+  private InfoDrawerWithOptionsMembersInjector(Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
-  public static dt.a_2 create(
-      d_2 presenterProvider,
-      d_2 componentsDelegateProvider) {
+  public static MembersInjector create(
+      Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     return new InfoDrawerWithOptionsMembersInjector(presenterProvider, componentsDelegateProvider);
   }
 

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.home.fragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,17 +16,17 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNew;
 
 import interactor.Interactor;
-import mt.g_2;
-import ot.b_2;
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for HomeAddressBottomSheet. It keeps one component manager per instance and injects
  * members once.
  */
 public abstract class Hilt_HomeAddressBottomSheet<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
-        extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements b_2 {
+        extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;
@@ -32,7 +35,7 @@ public abstract class Hilt_HomeAddressBottomSheet<VB extends f9.a_2, V extends M
      * Volatile so the unlocked null check in getFragmentComponentManager sees a fully built
      * manager.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -42,9 +45,9 @@ public abstract class Hilt_HomeAddressBottomSheet<VB extends f9.a_2, V extends M
         // Runs only while componentContext is null, so a later host context never refreshes either
         // field.
         if (componentContext == null) {
-            this.componentContext = g_2.b(
+            this.componentContext = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            this.disableGetContextFix = ht.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +56,7 @@ public abstract class Hilt_HomeAddressBottomSheet<VB extends f9.a_2, V extends M
         return getFragmentComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getFragmentComponentManager();
     }
 
@@ -69,12 +72,12 @@ public abstract class Hilt_HomeAddressBottomSheet<VB extends f9.a_2, V extends M
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -86,7 +89,7 @@ public abstract class Hilt_HomeAddressBottomSheet<VB extends f9.a_2, V extends M
             // Set before injecting, so the two onAttach overloads inject only once, and an
             // injector that throws is not retried.
             injected = true;
-            ((HomeAddressBottomSheetComponent) generatedComponent()).injectHomeAddressBottomSheet(d_2.a(this));
+            ((HomeAddressBottomSheetComponent) generatedComponent()).injectHomeAddressBottomSheet(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,12 +103,12 @@ public abstract class Hilt_HomeAddressBottomSheet<VB extends f9.a_2, V extends M
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflate through a clone bound to the context g_2.c returns, not through the host's
+        // Views inflate through a clone bound to the context FragmentComponentManager.c returns, not through the host's
         // own inflater.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final g_2 getFragmentComponentManager() {
+    public final FragmentComponentManager getFragmentComponentManager() {
         // Double-checked locking, so concurrent first calls still create only one manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -123,8 +126,8 @@ public abstract class Hilt_HomeAddressBottomSheet<VB extends f9.a_2, V extends M
         ContextWrapper wrappedContext = componentContext;
         // Passes on first attach, or when the stored context maps to this same Activity instance.
         // componentContext is never cleared.
-        c_2.d(wrappedContext == null
-                        || g_2.d(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,16 +13,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2;
 
-import mt.g_2;
-import ot.b_2;
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for MenuItemTierBottomSheet, built on BaseBottomSheet2 with only a binding type
  * parameter.
  */
-public abstract class Hilt_MenuItemTierBottomSheet<VB extends f9.a_2> extends BaseBottomSheet2<VB> implements b_2 {
+public abstract class Hilt_MenuItemTierBottomSheet<VB extends f9.a_2> extends BaseBottomSheet2<VB> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -29,7 +32,7 @@ public abstract class Hilt_MenuItemTierBottomSheet<VB extends f9.a_2> extends Ba
      * Volatile so the unlocked null check in getFragmentComponentManager sees a fully built
      * manager.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -39,9 +42,9 @@ public abstract class Hilt_MenuItemTierBottomSheet<VB extends f9.a_2> extends Ba
         // Runs only while componentContext is null, so a later host context never refreshes either
         // field.
         if (componentContext == null) {
-            this.componentContext = g_2.b(
+            this.componentContext = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            this.disableGetContextFix = ht.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +53,7 @@ public abstract class Hilt_MenuItemTierBottomSheet<VB extends f9.a_2> extends Ba
         return getFragmentComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getFragmentComponentManager();
     }
 
@@ -66,12 +69,12 @@ public abstract class Hilt_MenuItemTierBottomSheet<VB extends f9.a_2> extends Ba
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -83,7 +86,7 @@ public abstract class Hilt_MenuItemTierBottomSheet<VB extends f9.a_2> extends Ba
             // Set before injecting, so the two onAttach overloads inject only once, and an
             // injector that throws is not retried.
             injected = true;
-            ((MenuItemTierBottomSheetInjector) generatedComponent()).injectMenuItemTierBottomSheet(d_2.a(this));
+            ((MenuItemTierBottomSheetInjector) generatedComponent()).injectMenuItemTierBottomSheet(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,11 +100,11 @@ public abstract class Hilt_MenuItemTierBottomSheet<VB extends f9.a_2> extends Ba
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflate through a clone bound to the context g_2.c returns.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        // Views inflate through a clone bound to the context FragmentComponentManager.c returns.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final g_2 getFragmentComponentManager() {
+    public final FragmentComponentManager getFragmentComponentManager() {
         // Double-checked locking, so concurrent first calls still create only one manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -119,8 +122,8 @@ public abstract class Hilt_MenuItemTierBottomSheet<VB extends f9.a_2> extends Ba
         ContextWrapper wrappedContext = componentContext;
         // Passes on first attach, or when the stored context maps to this same Activity instance.
         // componentContext is never cleared.
-        c_2.d(wrappedContext == null
-                        || g_2.d(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

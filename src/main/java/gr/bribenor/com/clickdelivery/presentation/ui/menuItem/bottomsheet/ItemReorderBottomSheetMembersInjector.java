@@ -1,31 +1,31 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNewMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Fills the injectable fields of an ItemReorderBottomSheet from the two providers passed to
  * create.
  */
-public final class ItemReorderBottomSheetMembersInjector implements a_2 {
-  private final d_2 presenterProvider;
+public final class ItemReorderBottomSheetMembersInjector implements MembersInjector {
+  private final Provider presenterProvider;
 
-  private final d_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
   private ItemReorderBottomSheetMembersInjector(
-      d_2 presenterProvider,
-      d_2 componentsDelegateProvider) {
+      Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
-  public static a_2 create(
-      d_2 presenterProvider,
-      d_2 componentsDelegateProvider) {
+  public static MembersInjector create(
+      Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     return new ItemReorderBottomSheetMembersInjector(presenterProvider, componentsDelegateProvider);
   }
 

@@ -1,23 +1,23 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
-import m20.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Sets only the eventBus field of a MenuItemTierBottomSheet. No presenter is injected here.
  */
-public final class MenuItemTierBottomSheetMembersInjector implements a_2 {
-  private final d_2 eventBusProvider;
+public final class MenuItemTierBottomSheetMembersInjector implements MembersInjector {
+  private final Provider eventBusProvider;
 
-  private MenuItemTierBottomSheetMembersInjector(d_2 eventBusProvider) {
+  private MenuItemTierBottomSheetMembersInjector(Provider eventBusProvider) {
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static a_2 create(
-      d_2 eventBusProvider) {
+  public static MembersInjector create(
+      Provider eventBusProvider) {
     return new MenuItemTierBottomSheetMembersInjector(eventBusProvider);
   }
 
@@ -26,12 +26,12 @@ public final class MenuItemTierBottomSheetMembersInjector implements a_2 {
     injectMembers((MenuItemTierBottomSheet) instance);
   }
 
-  public static void injectEventBus(MenuItemTierBottomSheet instance, c_2 eventBus) {
+  public static void injectEventBus(MenuItemTierBottomSheet instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 
   public void injectMembers(MenuItemTierBottomSheet instance) {
-    // The provider's value is cast to c_2, so a mismatched binding fails here at injection time.
-    injectEventBus(instance, (c_2) eventBusProvider.get());
+    // The provider's value is cast to EventBus, so a mismatched binding fails here at injection time.
+    injectEventBus(instance, (EventBus) eventBusProvider.get());
   }
 }

@@ -1,5 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,9 +17,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for ProductDetailsFragment. It injects on attach and wraps both the fragment's
@@ -22,12 +27,12 @@ import ot.d_2;
  */
 public abstract class Hilt_ProductDetailsFragment<VB extends f9.a_2, V extends MvpView,
     I extends qq.a_2, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements
-    ot.b_2 {
+    GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,8 +44,8 @@ public abstract class Hilt_ProductDetailsFragment<VB extends f9.a_2, V extends M
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = ht.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,12 +54,12 @@ public abstract class Hilt_ProductDetailsFragment<VB extends f9.a_2, V extends M
     return getComponentManagerInternal().generatedComponent();
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManagerInternal();
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -70,7 +75,7 @@ public abstract class Hilt_ProductDetailsFragment<VB extends f9.a_2, V extends M
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -80,7 +85,7 @@ public abstract class Hilt_ProductDetailsFragment<VB extends f9.a_2, V extends M
   protected void inject() {
     if (!injected) {
       injected = true;
-      ( (ProductDetailsFragmentInjector) generatedComponent()).injectProductDetailsFragment((ProductDetailsFragment) d_2.a(this));
+      ( (ProductDetailsFragmentInjector) generatedComponent()).injectProductDetailsFragment((ProductDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,7 +102,7 @@ public abstract class Hilt_ProductDetailsFragment<VB extends f9.a_2, V extends M
     ContextWrapper wrappedContext = componentContext;
     // The check passes only on first attach, or when the wrapped context still resolves to the
     // same activity.
-    ot.c_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -105,14 +110,14 @@ public abstract class Hilt_ProductDetailsFragment<VB extends f9.a_2, V extends M
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
-    return base.cloneInContext(g_2.c(base, this));
+    return base.cloneInContext(FragmentComponentManager.createContextWrapper(base, this));
   }
 
   /**
    * Double-checked locking: the volatile read skips the lock once the manager is set, and the lock
    * ensures only one manager is ever created.
    */
-  public final g_2 getComponentManagerInternal() {
+  public final FragmentComponentManager getComponentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

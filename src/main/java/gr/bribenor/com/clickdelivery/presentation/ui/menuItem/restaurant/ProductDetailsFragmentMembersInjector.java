@@ -1,29 +1,31 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant;
 
+import dagger.MembersInjector;
+
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Fills the presenter and components delegate of a ProductDetailsFragment from the providers given
  * to create.
  */
-public final class ProductDetailsFragmentMembersInjector implements dt.a_2 {
-  private final d_2 presenterProvider;
+public final class ProductDetailsFragmentMembersInjector implements MembersInjector {
+  private final Provider presenterProvider;
 
-  private final d_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
   private ProductDetailsFragmentMembersInjector(
-      d_2 presenterProvider,
-      d_2 componentsDelegateProvider) {
+      Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
-  public static dt.a_2 create(
-      d_2 presenterProvider,
-      d_2 componentsDelegateProvider) {
+  public static MembersInjector create(
+      Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     return new ProductDetailsFragmentMembersInjector(presenterProvider, componentsDelegateProvider);
   }
 

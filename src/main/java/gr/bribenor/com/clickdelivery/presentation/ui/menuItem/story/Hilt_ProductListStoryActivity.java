@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,10 +17,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
  * Base class for ProductListStoryActivity. It injects once the context is available and holds
  * saved-state support.
  */
-public abstract class Hilt_ProductListStoryActivity<T extends f9.a_2> extends BaseActivity<T> implements ot.b_2 {
-  private volatile mt.a_2 componentManager;
+public abstract class Hilt_ProductListStoryActivity<T extends f9.a_2> extends BaseActivity<T> implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
-  private mt.h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,17 +49,17 @@ public abstract class Hilt_ProductListStoryActivity<T extends f9.a_2> extends Ba
     return getComponentManagerInternal().generatedComponent();
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManagerInternal();
   }
 
-  protected mt.a_2 createComponentManager() {
-    return new mt.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -62,7 +68,7 @@ public abstract class Hilt_ProductListStoryActivity<T extends f9.a_2> extends Ba
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ProductListStoryActivityInjector) generatedComponent()).injectProductListStoryActivity((ProductListStoryActivity) ot.d_2.a(this));
+      ((ProductListStoryActivityInjector) generatedComponent()).injectProductListStoryActivity((ProductListStoryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -78,14 +84,14 @@ public abstract class Hilt_ProductListStoryActivity<T extends f9.a_2> extends Ba
     super.onDestroy();
     // The holder stays null if onCreate never reached initSavedStateHandleHolder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   /**
    * Lazy creation with a volatile field and a lock, so concurrent callers share one manager.
    */
-  public final mt.a_2 getComponentManagerInternal() {
+  public final ActivityComponentManager getComponentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -97,9 +103,9 @@ public abstract class Hilt_ProductListStoryActivity<T extends f9.a_2> extends Ba
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = getComponentManagerInternal().b();
-    if (savedStateHandleHolder.b()) {
-      savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    savedStateHandleHolder = getComponentManagerInternal().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 }

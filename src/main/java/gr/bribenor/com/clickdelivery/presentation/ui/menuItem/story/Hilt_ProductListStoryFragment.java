@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,7 +18,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class for ProductListStoryFragment. It injects on attach and wraps the context and inflater
@@ -20,12 +26,12 @@ import mt.g_2;
  */
 public abstract class Hilt_ProductListStoryFragment<VB extends f9.a_2, V extends MvpView,
     I extends qq.a_2, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements
-    ot.b_2 {
+    GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,8 +43,8 @@ public abstract class Hilt_ProductListStoryFragment<VB extends f9.a_2, V extends
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = ht.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -47,12 +53,12 @@ public abstract class Hilt_ProductListStoryFragment<VB extends f9.a_2, V extends
     return getComponentManagerInternal().generatedComponent();
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManagerInternal();
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -68,7 +74,7 @@ public abstract class Hilt_ProductListStoryFragment<VB extends f9.a_2, V extends
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -77,7 +83,7 @@ public abstract class Hilt_ProductListStoryFragment<VB extends f9.a_2, V extends
   protected void inject() {
     if (!injected) {
       injected = true;
-      ( (ProductListStoryFragmentInjector) generatedComponent()).injectProductListStoryFragment((ProductListStoryFragment) ot.d_2.a(this));
+      ( (ProductListStoryFragmentInjector) generatedComponent()).injectProductListStoryFragment((ProductListStoryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,7 +99,7 @@ public abstract class Hilt_ProductListStoryFragment<VB extends f9.a_2, V extends
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Allows the first attach, or a later one whose wrapped context resolves to the same activity.
-    ot.c_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -101,14 +107,14 @@ public abstract class Hilt_ProductListStoryFragment<VB extends f9.a_2, V extends
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
-    return base.cloneInContext(g_2.c(base, this));
+    return base.cloneInContext(FragmentComponentManager.createContextWrapper(base, this));
   }
 
   /**
    * Double-checked locking: the first null test avoids locking after creation, and the second
    * prevents two managers from being created.
    */
-  public final g_2 getComponentManagerInternal() {
+  public final FragmentComponentManager getComponentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.order.help;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment;
 
-import ht.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.b_2;
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt generated parent for order help compose fragment. */
-public abstract class Hilt_ZenleRoComposeFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_ZenleRoComposeFragment extends BaseFragment implements GeneratedComponentManager {
 
   // ContextWrapper for Hilt Fragments.
   private ContextWrapper componentContext;
@@ -30,7 +32,7 @@ public abstract class Hilt_ZenleRoComposeFragment extends BaseFragment implement
   private boolean disableGetContextFix;
 
   // Should be only initialized once and is thread safe.
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock;
 
@@ -48,17 +50,17 @@ public abstract class Hilt_ZenleRoComposeFragment extends BaseFragment implement
     // from that first call.
     if (componentContext == null) {
       componentContext =
-          g_2.b(super.getContext(), /* fragment= */ this);
-      disableGetContextFix = a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -79,7 +81,7 @@ public abstract class Hilt_ZenleRoComposeFragment extends BaseFragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Hilt injection point, injects component per Fragment. */
@@ -89,7 +91,7 @@ public abstract class Hilt_ZenleRoComposeFragment extends BaseFragment implement
     if (!injected) {
       injected = true;
       ((ZenleRoComposeFragmentComponent) generatedComponent())
-          .injectZenleRoComposeFragment(((ZenleRoComposeFragment) d_2.a(this)));
+          .injectZenleRoComposeFragment(((ZenleRoComposeFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -105,10 +107,10 @@ public abstract class Hilt_ZenleRoComposeFragment extends BaseFragment implement
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The returned inflater is a clone, so the superclass inflater's context is left unchanged.
     return inflater.cloneInContext(
-        g_2.c(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final g_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     // volatile makes a manager published by one thread fully visible to others. The locked recheck
     // keeps creation to one call.
     if (componentManager == null) {
@@ -127,8 +129,8 @@ public abstract class Hilt_ZenleRoComposeFragment extends BaseFragment implement
 
     // A retained fragment must not be attached to a different activity.
     ContextWrapper wrapper = componentContext;
-    c_2.d(
-        wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();

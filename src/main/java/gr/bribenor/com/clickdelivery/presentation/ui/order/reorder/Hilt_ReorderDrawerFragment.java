@@ -1,5 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.order.reorder;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,14 +19,14 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt generated parent for reorder drawer fragment. */
 public abstract class Hilt_ReorderDrawerFragment<
         VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
-    extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+    extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
 
   // ContextWrapper for Hilt Fragments.
   private ContextWrapper componentContext;
@@ -32,7 +37,7 @@ public abstract class Hilt_ReorderDrawerFragment<
   private boolean disableGetContextFix;
 
   // Should be only initialized once and is thread safe.
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock;
 
@@ -49,17 +54,17 @@ public abstract class Hilt_ReorderDrawerFragment<
     // Later calls keep the first wrapper, even if super.getContext() has since changed.
     if (componentContext == null) {
       componentContext =
-          g_2.b(super.getContext(), /* fragment= */ this);
-      disableGetContextFix = ht.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -80,7 +85,7 @@ public abstract class Hilt_ReorderDrawerFragment<
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Hilt injection point, injects component per Fragment. */
@@ -90,7 +95,7 @@ public abstract class Hilt_ReorderDrawerFragment<
     if (!injected) {
       injected = true;
       ((ReorderDrawerFragmentComponent) generatedComponent())
-          .injectReorderDrawerFragment(((ReorderDrawerFragment) d_2.a(this)));
+          .injectReorderDrawerFragment(((ReorderDrawerFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -107,10 +112,10 @@ public abstract class Hilt_ReorderDrawerFragment<
     // Inflation through this fragment uses the clone's context rather than the original
     // inflater's.
     return inflater.cloneInContext(
-        g_2.c(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final g_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     // Lock-free fast path once the manager exists. volatile plus the inner null check give exactly
     // one createComponentManager() call.
     if (componentManager == null) {
@@ -129,8 +134,8 @@ public abstract class Hilt_ReorderDrawerFragment<
 
     // A retained fragment must not be attached to a different activity.
     ContextWrapper wrapper = componentContext;
-    ot.c_2.d(
-        wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();

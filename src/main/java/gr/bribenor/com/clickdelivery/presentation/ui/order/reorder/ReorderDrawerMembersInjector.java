@@ -1,32 +1,34 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.order.reorder;
 
+import dagger.MembersInjector;
+
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Injects the presenter and the components delegate into a ReorderDrawerFragment.
  */
-public final class ReorderDrawerMembersInjector implements dt.a_2<ReorderDrawerFragment> {
-  private final d_2<ReorderDrawerPresenter> presenterProvider;
+public final class ReorderDrawerMembersInjector implements MembersInjector<ReorderDrawerFragment> {
+  private final Provider<ReorderDrawerPresenter> presenterProvider;
 
-  private final d_2<ComponentsDelegate> componentsDelegateProvider;
+  private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
   /**
    * Private; instances come only from create().
    */
   private ReorderDrawerMembersInjector(
-      d_2<ReorderDrawerPresenter> presenterProvider,
-      d_2<ComponentsDelegate> componentsDelegateProvider) {
+      Provider<ReorderDrawerPresenter> presenterProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
-  public static dt.a_2<ReorderDrawerFragment> create(
-      d_2<ReorderDrawerPresenter> presenterProvider,
-      d_2<ComponentsDelegate> componentsDelegateProvider) {
+  public static MembersInjector<ReorderDrawerFragment> create(
+      Provider<ReorderDrawerPresenter> presenterProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider) {
     return new ReorderDrawerMembersInjector(presenterProvider, componentsDelegateProvider);
   }
 

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,11 +17,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.b_2;
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import interactor.Interactor;
 
@@ -26,11 +29,11 @@ import interactor.Interactor;
  * Follows the same attach and one-time injection rules as Hilt_RestaurantFragment, but over
  * BaseMvpFragment and with no abstract callbacks.
  */
-public abstract class Hilt_ShopDetailsFragment<VB extends a_2,V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB,V,I,T> implements b_2 {
+public abstract class Hilt_ShopDetailsFragment<VB extends a_2,V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB,V,I,T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean disableGetContextFix;
 
@@ -48,8 +51,8 @@ public abstract class Hilt_ShopDetailsFragment<VB extends a_2,V extends MvpView,
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = ht.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,12 +61,12 @@ public abstract class Hilt_ShopDetailsFragment<VB extends a_2,V extends MvpView,
         return componentManager_2().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -79,14 +82,14 @@ public abstract class Hilt_ShopDetailsFragment<VB extends a_2,V extends MvpView,
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * The volatile field and the lock together make createComponentManager run once, even when
      * first use comes from several threads.
      */
-    public final g_2 componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -110,7 +113,7 @@ public abstract class Hilt_ShopDetailsFragment<VB extends a_2,V extends MvpView,
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ShopDetailsComponent) generatedComponent()).injectShopDetailsFragment(d_2.a(this));
+            ((ShopDetailsComponent) generatedComponent()).injectShopDetailsFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -120,9 +123,9 @@ public abstract class Hilt_ShopDetailsFragment<VB extends a_2,V extends MvpView,
         ContextWrapper componentContext = this.componentContext;
         // Passes on the first attach. A later attach must come from the same activity as the
         // stored context.
-        c_2.d(
+        Preconditions.checkState(
                 componentContext == null
-                        || g_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -132,7 +135,7 @@ public abstract class Hilt_ShopDetailsFragment<VB extends a_2,V extends MvpView,
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated here get the context from g_2.c, not the raw inflater's context.
-        return localInflater.cloneInContext(g_2.c(localInflater, this));
+        // Views inflated here get the context from FragmentComponentManager.c, not the raw inflater's context.
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

@@ -1,5 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,9 +24,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
  * first attach.
  */
 public abstract class Hilt_ShopRatingsFragment<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter>
-        extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+        extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile mt.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock;
     private boolean injected;
@@ -35,17 +42,17 @@ public abstract class Hilt_ShopRatingsFragment<VB extends f9.a_2, V extends MvpV
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = mt.g_2.b(super.getContext(), this);
-            disableGetContextFix = ht.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    protected mt.g_2 createComponentManager() {
-        return new mt.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -66,14 +73,14 @@ public abstract class Hilt_ShopRatingsFragment<VB extends f9.a_2, V extends MvpV
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Marked before injecting, so a second onAttach never injects again.
         if (!injected) {
             injected = true;
-            ((ShopRatingsInjector) generatedComponent()).injectShopRatingsFragment((ShopRatingsFragment) ot.d_2.a(this));
+            ((ShopRatingsInjector) generatedComponent()).injectShopRatingsFragment((ShopRatingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,13 +95,13 @@ public abstract class Hilt_ShopRatingsFragment<VB extends f9.a_2, V extends MvpV
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext yields a new inflater; the one from super is left as it was.
-        return layoutInflater.cloneInContext(mt.g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
      * Lazy creation behind a volatile field and a lock, so concurrent callers share one manager.
      */
-    public final mt.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             Object lock = componentManagerLock;
             synchronized (lock) {
@@ -111,7 +118,7 @@ public abstract class Hilt_ShopRatingsFragment<VB extends f9.a_2, V extends MvpV
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Passes when no wrapper exists yet or when the wrapper's activity matches this one.
-        ot.c_2.d(contextWrapper == null || mt.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

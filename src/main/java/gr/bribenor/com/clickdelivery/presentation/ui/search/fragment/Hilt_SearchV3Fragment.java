@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search.fragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,15 +19,15 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for SearchV3Fragment that sets up its component context and injects it once on attach.
  */
 public abstract class Hilt_SearchV3Fragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
-        extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+        extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
   // Generated Component holder.
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -47,12 +53,12 @@ public abstract class Hilt_SearchV3Fragment<VB extends f9.a_2, V extends MvpView
    * Creates a manager for the generated component. Subclasses can override this method to return a
    * custom component manager implementation.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Returns the component manager, creating it on first use. */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The component manager is initialized once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -65,7 +71,7 @@ public abstract class Hilt_SearchV3Fragment<VB extends f9.a_2, V extends MvpView
     return componentManager;
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -83,7 +89,7 @@ public abstract class Hilt_SearchV3Fragment<VB extends f9.a_2, V extends MvpView
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component-bound context, not the host's.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -92,8 +98,8 @@ public abstract class Hilt_SearchV3Fragment<VB extends f9.a_2, V extends MvpView
     ContextWrapper wrappedContext = componentContext;
     // A repeat attach must resolve to the same activity as the first, so a retained fragment moved
     // to a new host fails here.
-    ot.c_2.d(
-        wrappedContext == null || g_2.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
     initializeComponentContext();
@@ -103,8 +109,8 @@ public abstract class Hilt_SearchV3Fragment<VB extends f9.a_2, V extends MvpView
   private void initializeComponentContext() {
     // The wrapper is built once and keeps the first host context afterwards.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = ht.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -120,14 +126,14 @@ public abstract class Hilt_SearchV3Fragment<VB extends f9.a_2, V extends MvpView
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // Flag goes first, so a failed injection is not attempted again.
       injected = true;
-      ((SearchV3FragmentInjector) generatedComponent()).injectSearchV3Fragment((SearchV3Fragment) ot.d_2.a(this));
+      ((SearchV3FragmentInjector) generatedComponent()).injectSearchV3Fragment((SearchV3Fragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,38 +1,40 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search.fragment;
 
+import dagger.MembersInjector;
+
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Sets SearchV3Fragment's presenter and delegates. Every injectMembers call asks each provider for
  * get(), so instance reuse depends on the provider.
  */
-public final class SearchV3FragmentMembersInjector implements dt.a_2<SearchV3Fragment> {
-  private final d_2<SearchPresenter2> presenterProvider;
+public final class SearchV3FragmentMembersInjector implements MembersInjector<SearchV3Fragment> {
+  private final Provider<SearchPresenter2> presenterProvider;
 
-  private final d_2<ComponentsDelegate> componentsDelegateProvider;
+  private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
-  private final d_2<FiltersDelegate> filtersDelegateProvider;
+  private final Provider<FiltersDelegate> filtersDelegateProvider;
 
   /**
    * Private; instances come only from create().
    */
   private SearchV3FragmentMembersInjector(
-      d_2<SearchPresenter2> presenterProvider,
-      d_2<ComponentsDelegate> componentsDelegateProvider,
-      d_2<FiltersDelegate> filtersDelegateProvider) {
+      Provider<SearchPresenter2> presenterProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider,
+      Provider<FiltersDelegate> filtersDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
     this.filtersDelegateProvider = filtersDelegateProvider;
   }
 
-  public static dt.a_2<SearchV3Fragment> create(
-      d_2<SearchPresenter2> presenterProvider,
-      d_2<ComponentsDelegate> componentsDelegateProvider,
-      d_2<FiltersDelegate> filtersDelegateProvider) {
+  public static MembersInjector<SearchV3Fragment> create(
+      Provider<SearchPresenter2> presenterProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider,
+      Provider<FiltersDelegate> filtersDelegateProvider) {
     return new SearchV3FragmentMembersInjector(
         presenterProvider, componentsDelegateProvider, filtersDelegateProvider);
   }

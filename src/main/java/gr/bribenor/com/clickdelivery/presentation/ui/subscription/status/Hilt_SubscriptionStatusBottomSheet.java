@@ -1,5 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,19 +17,19 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNew;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SubscriptionStatusBottomSheet that builds its dependency component lazily and injects
  * it once on attach. inject() casts to SubscriptionStatusBottomSheet, so the concrete sheet must
  * be that class.
  */
-public abstract class Hilt_SubscriptionStatusBottomSheet<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements b_2 {
+public abstract class Hilt_SubscriptionStatusBottomSheet<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -33,8 +38,8 @@ public abstract class Hilt_SubscriptionStatusBottomSheet<VB extends f9.a_2, V ex
         // The wrapper and flag are set only once. Later attaches and getContext() calls reuse the
         // values from the first call.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = ht.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,11 +48,11 @@ public abstract class Hilt_SubscriptionStatusBottomSheet<VB extends f9.a_2, V ex
         return fragmentComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
-    public final g_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // This is double-checked locking. The volatile field lets a thread that skips the lock see
         // a fully built manager, and the lock makes sure creation happens at most once.
         if (this.componentManager == null) {
@@ -60,8 +65,8 @@ public abstract class Hilt_SubscriptionStatusBottomSheet<VB extends f9.a_2, V ex
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -70,7 +75,7 @@ public abstract class Hilt_SubscriptionStatusBottomSheet<VB extends f9.a_2, V ex
         ContextWrapper contextWrapper = this.componentContext;
         // A repeated attach must use the same activity the first wrapper was built around. The
         // wrapper is never rebuilt, so a different activity breaks the condition.
-        ot.c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -85,7 +90,7 @@ public abstract class Hilt_SubscriptionStatusBottomSheet<VB extends f9.a_2, V ex
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -102,7 +107,7 @@ public abstract class Hilt_SubscriptionStatusBottomSheet<VB extends f9.a_2, V ex
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -112,6 +117,6 @@ public abstract class Hilt_SubscriptionStatusBottomSheet<VB extends f9.a_2, V ex
             return;
         }
         this.injected = true;
-        ((SubscriptionStatusBottomSheetComponent) generatedComponent()).injectSubscriptionStatusBottomSheet((SubscriptionStatusBottomSheet) ot.d_2.a(this));
+        ((SubscriptionStatusBottomSheetComponent) generatedComponent()).injectSubscriptionStatusBottomSheet((SubscriptionStatusBottomSheet) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -1,5 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,18 +17,18 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SubscriptionStatusFragment that creates its dependency component on demand and injects
  * it at attach. inject() casts to SubscriptionStatusFragment, so only that concrete fragment fits.
  */
-public abstract class Hilt_SubscriptionStatusFragment<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements b_2 {
+public abstract class Hilt_SubscriptionStatusFragment<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -32,8 +37,8 @@ public abstract class Hilt_SubscriptionStatusFragment<VB extends f9.a_2, V exten
         // Initialised once only. Every later attach or getContext() gets the first wrapper and
         // flag.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = ht.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,11 +47,11 @@ public abstract class Hilt_SubscriptionStatusFragment<VB extends f9.a_2, V exten
         return fragmentComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
-    public final g_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // The volatile read outside the lock avoids locking on every call. The second check inside
         // the lock keeps two threads from both creating a manager.
         if (this.componentManager == null) {
@@ -59,8 +64,8 @@ public abstract class Hilt_SubscriptionStatusFragment<VB extends f9.a_2, V exten
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -69,7 +74,7 @@ public abstract class Hilt_SubscriptionStatusFragment<VB extends f9.a_2, V exten
         ContextWrapper contextWrapper = this.componentContext;
         // If a wrapper already exists, it must wrap the activity passed to this attach, because
         // the wrapper is kept for the fragment's life.
-        ot.c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -84,7 +89,7 @@ public abstract class Hilt_SubscriptionStatusFragment<VB extends f9.a_2, V exten
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -100,7 +105,7 @@ public abstract class Hilt_SubscriptionStatusFragment<VB extends f9.a_2, V exten
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -109,6 +114,6 @@ public abstract class Hilt_SubscriptionStatusFragment<VB extends f9.a_2, V exten
             return;
         }
         this.injected = true;
-        ((SubscriptionStatusFragmentComponent) generatedComponent()).injectSubscriptionStatusFragment((SubscriptionStatusFragment) ot.d_2.a(this));
+        ((SubscriptionStatusFragmentComponent) generatedComponent()).injectSubscriptionStatusFragment((SubscriptionStatusFragment) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -3,16 +3,16 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNewMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Fills the bottom sheet's presenter and components delegate by calling get() on each provider.
  */
-public final class SubscriptionStatusBottomSheet_MembersInjector implements a_2 {
-    private final d_2 presenterProvider;
-    private final d_2 componentsDelegateProvider;
+public final class SubscriptionStatusBottomSheet_MembersInjector implements MembersInjector {
+    private final Provider presenterProvider;
+    private final Provider componentsDelegateProvider;
 
     /**
      * This is the untyped entry point. An object that is not a SubscriptionStatusBottomSheet
@@ -29,12 +29,12 @@ public final class SubscriptionStatusBottomSheet_MembersInjector implements a_2 
         injectComponentsDelegate(subscriptionStatusBottomSheet, (ComponentsDelegate) this.componentsDelegateProvider.get());
     }
 
-    private SubscriptionStatusBottomSheet_MembersInjector(d_2 provider, d_2 provider2) {
+    private SubscriptionStatusBottomSheet_MembersInjector(Provider provider, Provider provider2) {
         this.presenterProvider = provider;
         this.componentsDelegateProvider = provider2;
     }
 
-    public static a_2 create(d_2 provider, d_2 provider2) {
+    public static MembersInjector create(Provider provider, Provider provider2) {
         return new SubscriptionStatusBottomSheet_MembersInjector(provider, provider2);
     }
 

@@ -3,16 +3,16 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the fragment's presenter and components delegate by calling get() on each provider.
  */
-public final class SubscriptionStatusFragment_MembersInjector implements a_2 {
-    private final d_2 presenterProvider;
-    private final d_2 componentsDelegateProvider;
+public final class SubscriptionStatusFragment_MembersInjector implements MembersInjector {
+    private final Provider presenterProvider;
+    private final Provider componentsDelegateProvider;
 
     /**
      * This is the untyped entry point. A non-SubscriptionStatusFragment argument throws
@@ -29,12 +29,12 @@ public final class SubscriptionStatusFragment_MembersInjector implements a_2 {
         injectComponentsDelegate(subscriptionStatusFragment, (ComponentsDelegate) this.componentsDelegateProvider.get());
     }
 
-    private SubscriptionStatusFragment_MembersInjector(d_2 provider, d_2 provider2) {
+    private SubscriptionStatusFragment_MembersInjector(Provider provider, Provider provider2) {
         this.presenterProvider = provider;
         this.componentsDelegateProvider = provider2;
     }
 
-    public static a_2 create(d_2 provider, d_2 provider2) {
+    public static MembersInjector create(Provider provider, Provider provider2) {
         return new SubscriptionStatusFragment_MembersInjector(provider, provider2);
     }
 

@@ -1,5 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,10 +24,10 @@ import interactor.Interactor;
 /**
  * Adds context wrapping and one-time member injection for TabFragment on top of BaseMvpFragment.
  */
-public abstract class Hilt_TabFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+public abstract class Hilt_TabFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
 
    private ContextWrapper componentContext;
-   private volatile mt.g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -36,17 +43,17 @@ public abstract class Hilt_TabFragment<VB extends f9.a_2, V extends MvpView, I e
     */
    private void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = mt.g_2.b(super.getContext(), this);
-         this.disableGetContextFix = ht.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
-   public ot.b_2 componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 
-   protected mt.g_2 createComponentManager() {
-      return new mt.g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -63,14 +70,14 @@ public abstract class Hilt_TabFragment<VB extends f9.a_2, V extends MvpView, I e
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void inject() {
       // Both onAttach overloads call this. The flag limits injection to one run per instance.
       if (!this.injected) {
          this.injected = true;
-         ((TabFragmentInjector) this.generatedComponent()).injectTabFragment((TabFragment) ot.d_2.a(this));
+         ((TabFragmentInjector) this.generatedComponent()).injectTabFragment((TabFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -84,10 +91,10 @@ public abstract class Hilt_TabFragment<VB extends f9.a_2, V extends MvpView, I e
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(mt.g_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final mt.g_2 fragmentComponentManager() {
+   public final FragmentComponentManager fragmentComponentManager() {
       // Double-checked locking. The volatile field lets the unlocked read see a fully built
       // manager.
       if (this.componentManager == null) {
@@ -105,7 +112,7 @@ public abstract class Hilt_TabFragment<VB extends f9.a_2, V extends MvpView, I e
       super.onAttach(activity);
       ContextWrapper componentContext = this.componentContext;
       // Passes only before the first attach, or when re-attaching to the same activity.
-      ot.c_2.d(componentContext == null || mt.g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

@@ -1,47 +1,49 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab;
 
+import dagger.MembersInjector;
+
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 
 import images.ImagePreloader;
-import app.provider.d_2;
+import dagger.internal.Provider;
 import app.tracing.TraceHandler;
 
 /**
  * Fills the presenter and five other TabFragment dependencies from the providers passed to
  * create().
  */
-public final class TabFragmentMembersInjector implements dt.a_2<TabFragment> {
-  private final d_2<ShopListTabPresenter> presenterProvider;
+public final class TabFragmentMembersInjector implements MembersInjector<TabFragment> {
+  private final Provider<ShopListTabPresenter> presenterProvider;
 
-  private final d_2<ImagePreloader> imagePreloaderProvider;
+  private final Provider<ImagePreloader> imagePreloaderProvider;
 
-  private final d_2<ComponentsDelegate> componentsDelegateProvider;
+  private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
-  private final d_2<FiltersDelegate> filtersDelegateProvider;
+  private final Provider<FiltersDelegate> filtersDelegateProvider;
 
   /**
    * The provider supplies RemoteConfigFlags. The field and setter keep the remoteConfigManager
    * name.
    */
-  private final d_2<RemoteConfigFlags> remoteConfigManagerProvider;
+  private final Provider<RemoteConfigFlags> remoteConfigManagerProvider;
 
   /**
    * Supplies a TraceHandler, which is stored in TabFragment.performanceTracker.
    */
-  private final d_2<TraceHandler> performanceTrackerProvider;
+  private final Provider<TraceHandler> performanceTrackerProvider;
 
   /**
    * Private, so instances come only from create().
    */
-  private TabFragmentMembersInjector(d_2<ShopListTabPresenter> presenterProvider,
-      d_2<ImagePreloader> imagePreloaderProvider,
-      d_2<ComponentsDelegate> componentsDelegateProvider,
-      d_2<FiltersDelegate> filtersDelegateProvider,
-      d_2<RemoteConfigFlags> remoteConfigManagerProvider,
-      d_2<TraceHandler> performanceTrackerProvider) {
+  private TabFragmentMembersInjector(Provider<ShopListTabPresenter> presenterProvider,
+      Provider<ImagePreloader> imagePreloaderProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider,
+      Provider<FiltersDelegate> filtersDelegateProvider,
+      Provider<RemoteConfigFlags> remoteConfigManagerProvider,
+      Provider<TraceHandler> performanceTrackerProvider) {
     this.presenterProvider = presenterProvider;
     this.imagePreloaderProvider = imagePreloaderProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
@@ -50,13 +52,13 @@ public final class TabFragmentMembersInjector implements dt.a_2<TabFragment> {
     this.performanceTrackerProvider = performanceTrackerProvider;
   }
 
-  public static dt.a_2<TabFragment> create(
-      d_2<ShopListTabPresenter> presenterProvider,
-      d_2<ImagePreloader> imagePreloaderProvider,
-      d_2<ComponentsDelegate> componentsDelegateProvider,
-      d_2<FiltersDelegate> filtersDelegateProvider,
-      d_2<RemoteConfigFlags> remoteConfigManagerProvider,
-      d_2<TraceHandler> performanceTrackerProvider) {
+  public static MembersInjector<TabFragment> create(
+      Provider<ShopListTabPresenter> presenterProvider,
+      Provider<ImagePreloader> imagePreloaderProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider,
+      Provider<FiltersDelegate> filtersDelegateProvider,
+      Provider<RemoteConfigFlags> remoteConfigManagerProvider,
+      Provider<TraceHandler> performanceTrackerProvider) {
     return new TabFragmentMembersInjector(presenterProvider, imagePreloaderProvider, componentsDelegateProvider, filtersDelegateProvider, remoteConfigManagerProvider, performanceTrackerProvider);
   }
 

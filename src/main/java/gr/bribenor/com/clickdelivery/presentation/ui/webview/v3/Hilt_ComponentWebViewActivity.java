@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.webview.v3;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,11 +20,11 @@ import mvp.Interactor;
 /**
  * Base for ComponentWebViewActivity that injects its members as soon as a context is available.
  */
-public abstract class Hilt_ComponentWebViewActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements ot.b_2 {
-    private volatile mt.a_2 componentManager;
+public abstract class Hilt_ComponentWebViewActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private mt.h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * The field initialisers run before this body, so the lock and flag exist when the listener is
@@ -38,18 +44,18 @@ public abstract class Hilt_ComponentWebViewActivity<VB extends f9.a_2, V extends
     }
 
     private void initSavedStateHandleHolder() {
-        this.savedStateHandleHolder = activityComponentManager().b();
-        if (this.savedStateHandleHolder.b()) {
-            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        this.savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+        if (this.savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return activityComponentManager();
     }
 
-    protected mt.a_2 createComponentManager() {
-        return new mt.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -59,7 +65,7 @@ public abstract class Hilt_ComponentWebViewActivity<VB extends f9.a_2, V extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -68,7 +74,7 @@ public abstract class Hilt_ComponentWebViewActivity<VB extends f9.a_2, V extends
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ComponentWebViewActivityInjector) generatedComponent()).injectComponentWebViewActivity((ComponentWebViewActivity) ot.d_2.a(this));
+            ((ComponentWebViewActivityInjector) generatedComponent()).injectComponentWebViewActivity((ComponentWebViewActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,16 +89,16 @@ public abstract class Hilt_ComponentWebViewActivity<VB extends f9.a_2, V extends
     protected void onDestroy() {
         super.onDestroy();
         // The field is null if onCreate never set it up, so it is checked first.
-        mt.h_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     /**
      * Double-checked lazy creation under a lock: createComponentManager runs at most once.
      */
-    public final mt.a_2 activityComponentManager() {
+    public final ActivityComponentManager activityComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

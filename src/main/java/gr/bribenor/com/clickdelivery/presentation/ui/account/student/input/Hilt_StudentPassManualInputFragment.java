@@ -1,5 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.student.input;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,8 +22,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2;
  * inflater wrapped around the host context.
  */
 public abstract class Hilt_StudentPassManualInputFragment<VB extends f9.a_2> extends BaseFragment2<VB>
-    implements ot.b_2 {
-  private volatile mt.g_2 componentManager;
+    implements GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper componentContext;
 
@@ -35,7 +42,7 @@ public abstract class Hilt_StudentPassManualInputFragment<VB extends f9.a_2> ext
     return lazyComponentManager().generatedComponent();
   }
 
-  public final mt.g_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -46,11 +53,11 @@ public abstract class Hilt_StudentPassManualInputFragment<VB extends f9.a_2> ext
     return componentManager;
   }
 
-  protected mt.g_2 createComponentManager() {
-    return new mt.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -58,8 +65,8 @@ public abstract class Hilt_StudentPassManualInputFragment<VB extends f9.a_2> ext
     // Built only once. Later attaches reuse this wrapper, which is why onAttach(Activity) checks
     // the activity.
     if (componentContext == null) {
-      componentContext = mt.g_2.b(super.getContext(), this);
-      disableGetContextFix = ht.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +82,7 @@ public abstract class Hilt_StudentPassManualInputFragment<VB extends f9.a_2> ext
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -83,8 +90,8 @@ public abstract class Hilt_StudentPassManualInputFragment<VB extends f9.a_2> ext
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A fragment must not be attached again to a different activity
-    ot.c_2.d(componentContext == null
-        || mt.g_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     // The check above runs first, while componentContext still holds any wrapper from an earlier
@@ -97,7 +104,7 @@ public abstract class Hilt_StudentPassManualInputFragment<VB extends f9.a_2> ext
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflaterApp = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the returned inflater see the wrapped context, not the host's.
-    return inflaterApp.cloneInContext(mt.g_2.c(inflaterApp, this));  }
+    return inflaterApp.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterApp, this));  }
 
   /**
    * Both onAttach overloads can run. The injected flag keeps injection to a single pass.
@@ -113,7 +120,7 @@ public abstract class Hilt_StudentPassManualInputFragment<VB extends f9.a_2> ext
     if (!injected) {
       injected = true;
       StudentPassManualInputFragmentInjector _injector = (StudentPassManualInputFragmentInjector) generatedComponent();
-      StudentPassManualInputFragment _cppInjector = (StudentPassManualInputFragment) ot.d_2.a(this);
+      StudentPassManualInputFragment _cppInjector = (StudentPassManualInputFragment) UnsafeCasts.unsafeCast(this);
       _injector.injectStudentPassManualInputFragment(_cppInjector);    }
   }
 }

@@ -1,20 +1,20 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing;
 
-import dt.a_2;
+import dagger.MembersInjector;
 
-import m20.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
-public final class StudentLandingFragmentMembersInjector implements a_2<StudentLandingFragment> {
-  private final d_2<c_2> eventBusProvider;
+public final class StudentLandingFragmentMembersInjector implements MembersInjector<StudentLandingFragment> {
+  private final Provider<EventBus> eventBusProvider;
 
-  private StudentLandingFragmentMembersInjector(d_2<c_2> eventBusProvider) {
+  private StudentLandingFragmentMembersInjector(Provider<EventBus> eventBusProvider) {
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static a_2<StudentLandingFragment> create(
-      d_2<c_2> eventBusProvider) {
+  public static MembersInjector<StudentLandingFragment> create(
+      Provider<EventBus> eventBusProvider) {
     return new StudentLandingFragmentMembersInjector(eventBusProvider);
   }
 
@@ -27,7 +27,7 @@ public final class StudentLandingFragmentMembersInjector implements a_2<StudentL
   /**
    * Static so the bus can be set directly, without going through a provider.
    */
-  public static void injectEventBus(StudentLandingFragment instance, c_2 eventBus) {
+  public static void injectEventBus(StudentLandingFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 }

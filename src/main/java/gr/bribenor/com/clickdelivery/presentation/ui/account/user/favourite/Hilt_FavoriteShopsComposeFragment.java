@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,13 +10,13 @@ import android.view.LayoutInflater;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment;
 
-import ht.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import ot.b_2;
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -22,10 +24,10 @@ import androidx.lifecycle.ViewModelProvider;
  * The concrete FavoriteShopsComposeFragment extends this class and gets its dependencies through
  * inject(), which runs on attach.
  */
-public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -34,8 +36,8 @@ public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment imp
         // The wrapper is built once, and later calls keep it. The onAttach(Activity) check depends
         // on this when comparing against an earlier attach.
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,13 +55,13 @@ public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment imp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Get the ComponentManager for this class.
      */
-    public final g_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // This is double-checked creation. The volatile field plus the lock mean concurrent
         // callers all get the same single manager.
         if (componentManager == null) {
@@ -75,8 +77,8 @@ public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment imp
     /**
      * Creates the ComponentManager for this Fragment's Components.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -84,7 +86,7 @@ public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment imp
         return fragmentComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -104,9 +106,9 @@ public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment imp
         super.onAttach(activity);
         // This passes only on the first attach, or when the existing context resolves to this same
         // activity.
-        c_2.d(
+        Preconditions.checkState(
                 componentContext == null
-                        || g_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -119,12 +121,12 @@ public abstract class Hilt_FavoriteShopsComposeFragment extends BaseFragment imp
             injected = true;
             ((FavoriteShopsComposeComponent) generatedComponent())
                     .injectFavoriteShopsComposeFragment(
-                            (FavoriteShopsComposeFragment) d_2.a(this));
+                            (FavoriteShopsComposeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

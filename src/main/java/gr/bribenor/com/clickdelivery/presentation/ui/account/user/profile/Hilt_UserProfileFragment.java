@@ -1,5 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -21,7 +28,7 @@ import interactor.Interactor;
 @SuppressWarnings("unchecked")
 public abstract class Hilt_UserProfileFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor,
     T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements
-    ot.b_2 {
+    GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -30,7 +37,7 @@ public abstract class Hilt_UserProfileFragment<VB extends f9.a_2, V extends MvpV
    * Volatile so the double-checked locking in getComponentManager hands other threads a fully
    * built manager.
    */
-  private volatile mt.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,17 +49,17 @@ public abstract class Hilt_UserProfileFragment<VB extends f9.a_2, V extends MvpV
   private void initializeComponentContext() {
     // Built once; a later attach keeps the first wrapper and its disableGetContextFix value.
     if (componentContext == null) {
-      componentContext = mt.g_2.b(super.getContext(), this);
-      disableGetContextFix = ht.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected mt.g_2 createComponentManager() {
-    return new mt.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -73,7 +80,7 @@ public abstract class Hilt_UserProfileFragment<VB extends f9.a_2, V extends MvpV
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -81,7 +88,7 @@ public abstract class Hilt_UserProfileFragment<VB extends f9.a_2, V extends MvpV
       // Set before injecting, so a re-entrant call skips the injection.
       injected = true;
       UserProfileFragmentComponent generatedComponent = (UserProfileFragmentComponent) generatedComponent();
-      UserProfileFragment fragment = (UserProfileFragment) ot.d_2.a(this);
+      UserProfileFragment fragment = (UserProfileFragment) UnsafeCasts.unsafeCast(this);
       generatedComponent.injectUserProfileFragment(fragment);
     }
   }
@@ -96,11 +103,11 @@ public abstract class Hilt_UserProfileFragment<VB extends f9.a_2, V extends MvpV
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone carries the context from mt.g_2.c; the inflater from super is left unchanged.
-    return inflater.cloneInContext(mt.g_2.c(inflater, this));
+    // The clone carries the context from FragmentComponentManager.c; the inflater from super is left unchanged.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final mt.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // The lock is taken only while the manager is still null, so createComponentManager runs
       // once.
@@ -119,7 +126,7 @@ public abstract class Hilt_UserProfileFragment<VB extends f9.a_2, V extends MvpV
     ContextWrapper wrapper = componentContext;
     // Passes on the first attach, or when the kept wrapper maps back to this activity; otherwise
     // it reports the message about a retained fragment.
-    ot.c_2.d(wrapper == null || mt.g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -1,5 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -21,7 +28,7 @@ import interactor.Interactor;
 @SuppressWarnings("unchecked")
 public abstract class Hilt_UserRatingListFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor,
     T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements
-    ot.b_2 {
+    GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -29,7 +36,7 @@ public abstract class Hilt_UserRatingListFragment<VB extends f9.a_2, V extends M
   /**
    * Volatile so a manager built under the lock is seen fully built by other threads.
    */
-  private volatile mt.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,17 +49,17 @@ public abstract class Hilt_UserRatingListFragment<VB extends f9.a_2, V extends M
     // Only the first call builds the wrapper and reads disableGetContextFix; later calls keep
     // both.
     if (componentContext == null) {
-      componentContext = mt.g_2.b(super.getContext(), this);
-      disableGetContextFix = ht.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected mt.g_2 createComponentManager() {
-    return new mt.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -73,7 +80,7 @@ public abstract class Hilt_UserRatingListFragment<VB extends f9.a_2, V extends M
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -81,7 +88,7 @@ public abstract class Hilt_UserRatingListFragment<VB extends f9.a_2, V extends M
       // Set first, so a nested call made during injection does nothing.
       injected = true;
       UserRatingListFragmentComponent generatedComponent = (UserRatingListFragmentComponent) generatedComponent();
-      UserRatingListFragment fragment = (UserRatingListFragment) ot.d_2.a(this);
+      UserRatingListFragment fragment = (UserRatingListFragment) UnsafeCasts.unsafeCast(this);
       generatedComponent.injectUserRatingListFragment(fragment);
     }
   }
@@ -96,12 +103,12 @@ public abstract class Hilt_UserRatingListFragment<VB extends f9.a_2, V extends M
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The cloned inflater uses the context from mt.g_2.c, and the inflater from super stays as it
+    // The cloned inflater uses the context from FragmentComponentManager.c, and the inflater from super stays as it
     // was.
-    return inflater.cloneInContext(mt.g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final mt.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // The second null check under the lock keeps two threads from each creating a manager.
       synchronized (componentManagerLock) {
@@ -118,7 +125,7 @@ public abstract class Hilt_UserRatingListFragment<VB extends f9.a_2, V extends M
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // The check holds on the first attach, or when the stored wrapper maps to this same activity.
-    ot.c_2.d(wrapper == null || mt.g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -1,5 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,17 +18,17 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for RegionLandingFragment. Injection happens once, on the first attach.
  */
-public abstract class Hilt_RegionLandingFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+public abstract class Hilt_RegionLandingFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -34,8 +38,8 @@ public abstract class Hilt_RegionLandingFragment<VB extends f9.a_2, V extends Mv
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = ht.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +52,7 @@ public abstract class Hilt_RegionLandingFragment<VB extends f9.a_2, V extends Mv
      * Double-checked locking. The volatile field publishes the manager safely, so this getter
      * creates at most one.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -72,14 +76,14 @@ public abstract class Hilt_RegionLandingFragment<VB extends f9.a_2, V extends Mv
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -87,7 +91,7 @@ public abstract class Hilt_RegionLandingFragment<VB extends f9.a_2, V extends Mv
         if (!this.injected) {
             // Setting the flag first stops a second attach from injecting again.
             this.injected = true;
-            ((RegionLandingFragmentComponent) generatedComponent()).injectRegionLandingFragment((RegionLandingFragment) d_2.a(this));
+            ((RegionLandingFragmentComponent) generatedComponent()).injectRegionLandingFragment((RegionLandingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -96,7 +100,7 @@ public abstract class Hilt_RegionLandingFragment<VB extends f9.a_2, V extends Mv
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // A wrapper from an earlier attach must match this activity, per the check's message.
-        c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -111,7 +115,7 @@ public abstract class Hilt_RegionLandingFragment<VB extends f9.a_2, V extends Mv
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflate with the context that g_2.c gives for this fragment.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        // Views inflate with the context that FragmentComponentManager.c gives for this fragment.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,5 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.region.select;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -19,13 +26,13 @@ import interactor.Interactor;
  * RegionSelectComponent.
  */
 public abstract class Hilt_RegionSelectFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
-        extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+        extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;
 
     // Memoized component holder.
-    private volatile mt.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     // Lock guarding the lazy creation of the component manager.
     private final Object componentManagerLock = new Object();
@@ -38,17 +45,17 @@ public abstract class Hilt_RegionSelectFragment<VB extends f9.a_2, V extends Mvp
     private void initializeComponentContext() {
         // The wrapper is built only once; later calls keep the first one.
         if (componentContext == null) {
-            componentContext = mt.g_2.b(super.getContext(), this);
-            disableGetContextFix = ht.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    protected mt.g_2 createComponentManager() {
-        return new mt.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -69,7 +76,7 @@ public abstract class Hilt_RegionSelectFragment<VB extends f9.a_2, V extends Mvp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -78,7 +85,7 @@ public abstract class Hilt_RegionSelectFragment<VB extends f9.a_2, V extends Mvp
         if (!injected) {
             injected = true;
             ((RegionSelectComponent) generatedComponent()).injectRegionSelectFragment(
-                    (RegionSelectFragment) ot.d_2.a(this));
+                    (RegionSelectFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,13 +101,13 @@ public abstract class Hilt_RegionSelectFragment<VB extends f9.a_2, V extends Mvp
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by the fragment then see the component context.
         return localInflater.cloneInContext(
-                mt.g_2.c(localInflater, this));
+                FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     /**
      * Lazily creates the component manager using double-checked locking.
      */
-    public final mt.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The volatile field lets the outer check skip locking once another thread has published
         // the manager.
         if (componentManager == null) {
@@ -121,8 +128,8 @@ public abstract class Hilt_RegionSelectFragment<VB extends f9.a_2, V extends Mvp
         ContextWrapper wrappedContext = componentContext;
         // A retained fragment reattached to a new activity would still hold the old wrapper; this
         // check fails in that case.
-        ot.c_2.d(wrappedContext == null
-                        || mt.g_2.d(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeComponentContext();

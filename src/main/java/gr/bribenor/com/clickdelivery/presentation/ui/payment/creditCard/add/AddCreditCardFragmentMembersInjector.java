@@ -4,7 +4,7 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool;
 
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 import injector.MembersInjector;
 
@@ -15,19 +15,19 @@ import logging.EventLogger;
  * injectMembers call.
  */
 public final class AddCreditCardFragmentMembersInjector implements MembersInjector<AddCreditCardFragment> {
-    private final ValueProvider<EventLogger> eventLoggerProvider;
-    private final ValueProvider<VideoPlayerPool> mediaPlayerProvider;
-    private final ValueProvider<RemoteConfigFlags> remoteConfigManagerProvider;
-    private final ValueProvider<AddCreditCardPresenterImpl> presenterProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
+    private final Provider<VideoPlayerPool> mediaPlayerProvider;
+    private final Provider<RemoteConfigFlags> remoteConfigManagerProvider;
+    private final Provider<AddCreditCardPresenterImpl> presenterProvider;
 
-    private AddCreditCardFragmentMembersInjector(ValueProvider<AddCreditCardPresenterImpl> presenterProvider, ValueProvider<VideoPlayerPool> mediaPlayerProvider, ValueProvider<RemoteConfigFlags> remoteConfigManagerProvider, ValueProvider<EventLogger> eventLoggerProvider) {
+    private AddCreditCardFragmentMembersInjector(Provider<AddCreditCardPresenterImpl> presenterProvider, Provider<VideoPlayerPool> mediaPlayerProvider, Provider<RemoteConfigFlags> remoteConfigManagerProvider, Provider<EventLogger> eventLoggerProvider) {
         this.presenterProvider = presenterProvider;
         this.mediaPlayerProvider = mediaPlayerProvider;
         this.remoteConfigManagerProvider = remoteConfigManagerProvider;
         this.eventLoggerProvider = eventLoggerProvider;
     }
 
-    public static MembersInjector<AddCreditCardFragment> create(ValueProvider<AddCreditCardPresenterImpl> presenterProvider, ValueProvider<VideoPlayerPool> mediaPlayerProvider, ValueProvider<RemoteConfigFlags> remoteConfigManagerProvider, ValueProvider<EventLogger> eventLoggerProvider) {
+    public static MembersInjector<AddCreditCardFragment> create(Provider<AddCreditCardPresenterImpl> presenterProvider, Provider<VideoPlayerPool> mediaPlayerProvider, Provider<RemoteConfigFlags> remoteConfigManagerProvider, Provider<EventLogger> eventLoggerProvider) {
         return new AddCreditCardFragmentMembersInjector(presenterProvider, mediaPlayerProvider, remoteConfigManagerProvider, eventLoggerProvider);
     }
 

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
-import app.provider.ValueProvider;
+import dagger.internal.Provider;
 
 import injector.MembersInjector;
 
@@ -13,17 +13,17 @@ import events.EventBus;
  * Sets the presenter, delegate and event bus fields from providers each time injectMembers runs.
  */
 public final class CreditCardListFragmentMembersInjector implements MembersInjector<CreditCardListFragment> {
-    private final ValueProvider<ComponentsDelegate> componentsDelegateProvider;
-    private final ValueProvider<EventBus> eventBusProvider;
-    private final ValueProvider<CreditCardListPresenterImpl> presenterProvider;
+    private final Provider<ComponentsDelegate> componentsDelegateProvider;
+    private final Provider<EventBus> eventBusProvider;
+    private final Provider<CreditCardListPresenterImpl> presenterProvider;
 
-    private CreditCardListFragmentMembersInjector(ValueProvider<CreditCardListPresenterImpl> presenterProvider, ValueProvider<ComponentsDelegate> componentsDelegateProvider, ValueProvider<EventBus> eventBusProvider) {
+    private CreditCardListFragmentMembersInjector(Provider<CreditCardListPresenterImpl> presenterProvider, Provider<ComponentsDelegate> componentsDelegateProvider, Provider<EventBus> eventBusProvider) {
         this.presenterProvider = presenterProvider;
         this.componentsDelegateProvider = componentsDelegateProvider;
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static MembersInjector<CreditCardListFragment> create(ValueProvider<CreditCardListPresenterImpl> presenterProvider, ValueProvider<ComponentsDelegate> componentsDelegateProvider, ValueProvider<EventBus> eventBusProvider) {
+    public static MembersInjector<CreditCardListFragment> create(Provider<CreditCardListPresenterImpl> presenterProvider, Provider<ComponentsDelegate> componentsDelegateProvider, Provider<EventBus> eventBusProvider) {
         return new CreditCardListFragmentMembersInjector(presenterProvider, componentsDelegateProvider, eventBusProvider);
     }
 

@@ -1,29 +1,31 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3;
 
+import dagger.MembersInjector;
+
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter and the two delegates on a ComponentsFragment. The static helpers are also
  * reused by ShopListFragment_MembersInjector.
  */
-public final class ComponentsFragment_MembersInjector implements dt.a_2 {
-  private final d_2 presenterProvider;
+public final class ComponentsFragment_MembersInjector implements MembersInjector {
+  private final Provider presenterProvider;
 
-  private final d_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
-  private final d_2 filtersDelegateProvider;
+  private final Provider filtersDelegateProvider;
 
   /**
    * Private constructor; instances come only from create.
    */
   private ComponentsFragment_MembersInjector(
-      d_2 presenterProvider,
-      d_2 componentsDelegateProvider,
-      d_2 filtersDelegateProvider) {
+      Provider presenterProvider,
+      Provider componentsDelegateProvider,
+      Provider filtersDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
     this.filtersDelegateProvider = filtersDelegateProvider;
@@ -44,10 +46,10 @@ public final class ComponentsFragment_MembersInjector implements dt.a_2 {
     injectFiltersDelegate(instance, (FiltersDelegate) filtersDelegateProvider.get());
   }
 
-  public static <T extends f9.a_2, P extends BaseShopListPresenter, I extends ShopListInteractor> dt.a_2 create(
-      d_2 presenterProvider,
-      d_2 componentsDelegateProvider,
-      d_2 filtersDelegateProvider) {
+  public static <T extends f9.a_2, P extends BaseShopListPresenter, I extends ShopListInteractor> MembersInjector create(
+      Provider presenterProvider,
+      Provider componentsDelegateProvider,
+      Provider filtersDelegateProvider) {
     return new ComponentsFragment_MembersInjector(presenterProvider, componentsDelegateProvider, filtersDelegateProvider);
   }
 

@@ -1,5 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,15 +13,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ShopListFragment<
         T extends f9.a_2,
         P extends BaseShopListPresenter,
         I extends ShopListInteractor>
-    extends ComponentsFragment<T, P, I> implements ot.b_2 {
+    extends ComponentsFragment<T, P, I> implements GeneratedComponentManager {
   /**
    * Created once and kept across detach. A later attach reuses this wrapper, which is what the
    * check in onAttach(Activity) protects.
@@ -24,7 +29,7 @@ public abstract class Hilt_ShopListFragment<
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix = false;
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -59,7 +64,7 @@ public abstract class Hilt_ShopListFragment<
     // Read before initializing, so it is non-null only on a repeat attach. Only then must the
     // activity match the one already wrapped.
     ContextWrapper wrappedContext = componentContext;
-    ot.c_2.d(wrappedContext == null || g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -67,17 +72,17 @@ public abstract class Hilt_ShopListFragment<
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = ht.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }}
 
   /**
@@ -88,23 +93,23 @@ public abstract class Hilt_ShopListFragment<
     if (!injected) {
       injected = true;
       ((ShopListFragmentInjector) generatedComponent()).injectShopListFragment(
-          (ShopListFragment) d_2.a(this));
+          (ShopListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  public ot.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked locking. The field is volatile so another thread never sees a half-built
    * manager.
    */
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -1,27 +1,29 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3;
 
+import dagger.MembersInjector;
+
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Repeats the ComponentsFragment injection for ShopListFragment and adds the image preloader.
  */
-public final class ShopListFragment_MembersInjector implements dt.a_2 {
-  private final d_2 presenterProvider;
+public final class ShopListFragment_MembersInjector implements MembersInjector {
+  private final Provider presenterProvider;
 
-  private final d_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
-  private final d_2 filtersDelegateProvider;
+  private final Provider filtersDelegateProvider;
 
-  private final d_2 imagePreloaderProvider;
+  private final Provider imagePreloaderProvider;
 
-  private ShopListFragment_MembersInjector(d_2 presenterProvider,
-      d_2 componentsDelegateProvider,
-      d_2 filtersDelegateProvider,
-      d_2 imagePreloaderProvider) {
+  private ShopListFragment_MembersInjector(Provider presenterProvider,
+      Provider componentsDelegateProvider,
+      Provider filtersDelegateProvider,
+      Provider imagePreloaderProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
     this.filtersDelegateProvider = filtersDelegateProvider;
@@ -42,11 +44,11 @@ public final class ShopListFragment_MembersInjector implements dt.a_2 {
     injectImagePreloader(instance, (ry.a_2) imagePreloaderProvider.get());
   }
 
-  public static dt.a_2 create(
-      d_2 presenterProvider,
-      d_2 componentsDelegateProvider,
-      d_2 filtersDelegateProvider,
-      d_2 imagePreloaderProvider) {
+  public static MembersInjector create(
+      Provider presenterProvider,
+      Provider componentsDelegateProvider,
+      Provider filtersDelegateProvider,
+      Provider imagePreloaderProvider) {
     return new ShopListFragment_MembersInjector(presenterProvider, componentsDelegateProvider, filtersDelegateProvider, imagePreloaderProvider);
   }
 

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search;
 
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 
@@ -7,21 +10,21 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDe
  * Sets a CatalogSearchFragment's fields from two providers; the private constructor leaves create
  * as the only way to build one.
  */
-public final class CatalogSearchFragmentMembersInjector implements dt.a_2 {
-  private final pt.d_2 presenterProvider;
+public final class CatalogSearchFragmentMembersInjector implements MembersInjector {
+  private final Provider presenterProvider;
 
-  private final pt.d_2 componentsDelegateProvider;
+  private final Provider componentsDelegateProvider;
 
   private CatalogSearchFragmentMembersInjector(
-      pt.d_2 presenterProvider,
-      pt.d_2 componentsDelegateProvider) {
+      Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
-  public static dt.a_2 create(
-      pt.d_2 presenterProvider,
-      pt.d_2 componentsDelegateProvider) {
+  public static MembersInjector create(
+      Provider presenterProvider,
+      Provider componentsDelegateProvider) {
     return new CatalogSearchFragmentMembersInjector(presenterProvider, componentsDelegateProvider);
   }
 

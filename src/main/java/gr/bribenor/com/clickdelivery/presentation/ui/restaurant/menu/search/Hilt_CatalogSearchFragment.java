@@ -1,5 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,9 +24,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
  * on the first attach.
  */
 public abstract class Hilt_CatalogSearchFragment<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter>
-        extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+        extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile mt.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock;
     private boolean injected;
@@ -36,17 +43,17 @@ public abstract class Hilt_CatalogSearchFragment<VB extends f9.a_2, V extends Mv
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = mt.g_2.b(super.getContext(), this);
-            disableGetContextFix = ht.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    protected mt.g_2 createComponentManager() {
-        return new mt.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -68,14 +75,14 @@ public abstract class Hilt_CatalogSearchFragment<VB extends f9.a_2, V extends Mv
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag is set before the injector call, so repeated attaches inject at most once.
         if (!injected) {
             injected = true;
-            ((CatalogSearchInjector) generatedComponent()).injectCatalogSearchFragment((CatalogSearchFragment) ot.d_2.a(this));
+            ((CatalogSearchInjector) generatedComponent()).injectCatalogSearchFragment((CatalogSearchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,14 +97,14 @@ public abstract class Hilt_CatalogSearchFragment<VB extends f9.a_2, V extends Mv
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A clone is returned, leaving the inflater from super untouched.
-        return layoutInflater.cloneInContext(mt.g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
      * Double-checked locking: the volatile read skips the lock once built, and the lock keeps
      * createComponentManager to a single run.
      */
-    public final mt.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             Object lock = componentManagerLock;
             synchronized (lock) {
@@ -115,7 +122,7 @@ public abstract class Hilt_CatalogSearchFragment<VB extends f9.a_2, V extends Mv
         ContextWrapper contextWrapper = componentContext;
         // The condition holds on the first attach, when no wrapper exists yet, or when the
         // wrapper's activity is this same activity.
-        ot.c_2.d(contextWrapper == null || mt.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,22 +12,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment;
 
-import ht.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.b_2;
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Both onAttach overloads end in inject(); the injected flag makes the second call do nothing.
  */
-public abstract class Hilt_SubscriptionPlanSelectionComposeFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_SubscriptionPlanSelectionComposeFragment extends BaseFragment implements GeneratedComponentManager {
   /**
    * Volatile so the unlocked null check never sees a partly built manager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean disableGetContextFix = false;
 
@@ -35,12 +37,12 @@ public abstract class Hilt_SubscriptionPlanSelectionComposeFragment extends Base
 
   private ContextWrapper componentContext;
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInstance();
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -50,7 +52,7 @@ public abstract class Hilt_SubscriptionPlanSelectionComposeFragment extends Base
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -66,8 +68,8 @@ public abstract class Hilt_SubscriptionPlanSelectionComposeFragment extends Base
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +78,7 @@ public abstract class Hilt_SubscriptionPlanSelectionComposeFragment extends Base
       // Set before injecting, so a failed injection is not retried on a later attach.
       injected = true;
       ((SubscriptionPlanSelectionComponent) generatedComponent())
-          .injectSubscriptionPlanSelectionComposeFragment((SubscriptionPlanSelectionComposeFragment) d_2.a(this));
+          .injectSubscriptionPlanSelectionComposeFragment((SubscriptionPlanSelectionComposeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -91,11 +93,11 @@ public abstract class Hilt_SubscriptionPlanSelectionComposeFragment extends Base
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clone so the base inflater keeps its own context and only the copy gets the new one.
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   // Creates the component manager once, guarded by double-checked locking.
-  public final g_2 componentManagerInstance() {
+  public final FragmentComponentManager componentManagerInstance() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -112,7 +114,7 @@ public abstract class Hilt_SubscriptionPlanSelectionComposeFragment extends Base
     // Read before initializeComponentContext fills it; null means first attach, which always
     // passes the check.
     ContextWrapper wrapper = componentContext;
-    c_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -1,5 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,10 +25,10 @@ import interactor.Interactor;
  * Adds context wrapping and one-time member injection for SubscriptionSuccessFragment on top of
  * BaseMvpFragment.
  */
-public abstract class Hilt_SubscriptionSuccessFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+public abstract class Hilt_SubscriptionSuccessFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
 
    private ContextWrapper componentContext;
-   private volatile mt.g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -37,17 +44,17 @@ public abstract class Hilt_SubscriptionSuccessFragment<VB extends f9.a_2, V exte
     */
    private void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = mt.g_2.b(super.getContext(), this);
-         this.disableGetContextFix = ht.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
-   public ot.b_2 componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 
-   protected mt.g_2 createComponentManager() {
-      return new mt.g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
@@ -64,14 +71,14 @@ public abstract class Hilt_SubscriptionSuccessFragment<VB extends f9.a_2, V exte
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void inject() {
       // Both onAttach overloads call this. The flag limits injection to a single run per instance.
       if (!this.injected) {
          this.injected = true;
-         ((SubscriptionSuccessFragmentInjector) this.generatedComponent()).injectSubscriptionSuccessFragment((SubscriptionSuccessFragment) ot.d_2.a(this));
+         ((SubscriptionSuccessFragmentInjector) this.generatedComponent()).injectSubscriptionSuccessFragment((SubscriptionSuccessFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -85,10 +92,10 @@ public abstract class Hilt_SubscriptionSuccessFragment<VB extends f9.a_2, V exte
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(mt.g_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final mt.g_2 fragmentComponentManager() {
+   public final FragmentComponentManager fragmentComponentManager() {
       // Double-checked locking: the volatile field lets the unlocked read see a fully built
       // manager.
       if (this.componentManager == null) {
@@ -106,7 +113,7 @@ public abstract class Hilt_SubscriptionSuccessFragment<VB extends f9.a_2, V exte
       super.onAttach(activity);
       ContextWrapper componentContext = this.componentContext;
       // Passes only before the first attach or when re-attaching to the same activity.
-      ot.c_2.d(componentContext == null || mt.g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

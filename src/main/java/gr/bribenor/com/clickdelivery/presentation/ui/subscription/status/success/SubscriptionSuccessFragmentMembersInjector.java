@@ -1,34 +1,36 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success;
 
+import dagger.MembersInjector;
+
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter, components delegate and event bus on a SubscriptionSuccessFragment from the
  * providers.
  */
-public final class SubscriptionSuccessFragmentMembersInjector implements dt.a_2<SubscriptionSuccessFragment> {
-  private final d_2<SubscriptionSuccessPresenter> presenterProvider;
+public final class SubscriptionSuccessFragmentMembersInjector implements MembersInjector<SubscriptionSuccessFragment> {
+  private final Provider<SubscriptionSuccessPresenter> presenterProvider;
 
-  private final d_2<ComponentsDelegate> componentsDelegateProvider;
+  private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
-  private final d_2<m20.c_2> eventBusProvider;
+  private final Provider<m20.c_2> eventBusProvider;
 
   private SubscriptionSuccessFragmentMembersInjector(
-      d_2<SubscriptionSuccessPresenter> presenterProvider,
-      d_2<ComponentsDelegate> componentsDelegateProvider,
-      d_2<m20.c_2> eventBusProvider) {
+      Provider<SubscriptionSuccessPresenter> presenterProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider,
+      Provider<m20.c_2> eventBusProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static dt.a_2<SubscriptionSuccessFragment> create(
-      d_2<SubscriptionSuccessPresenter> presenterProvider,
-      d_2<ComponentsDelegate> componentsDelegateProvider,
-      d_2<m20.c_2> eventBusProvider) {
+  public static MembersInjector<SubscriptionSuccessFragment> create(
+      Provider<SubscriptionSuccessPresenter> presenterProvider,
+      Provider<ComponentsDelegate> componentsDelegateProvider,
+      Provider<m20.c_2> eventBusProvider) {
     return new SubscriptionSuccessFragmentMembersInjector(presenterProvider, componentsDelegateProvider, eventBusProvider);
   }
 

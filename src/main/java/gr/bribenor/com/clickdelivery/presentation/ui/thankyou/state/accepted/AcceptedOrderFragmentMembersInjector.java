@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted;
 
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+
 import gr.bribenor.com.clickdelivery.presentation.helper.RateUsHelper;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
@@ -10,19 +13,19 @@ import app.tracing.TraceHandler;
  * Sets AcceptedOrderFragment's five injected members, calling one provider get() per member on
  * each injectMembers call.
  */
-public final class AcceptedOrderFragmentMembersInjector implements dt.a_2 {
-    private final pt.d_2 componentsDelegateProvider;
-    private final pt.d_2 notificationDelegateProvider;
-    private final pt.d_2 performanceTrackerProvider;
-    private final pt.d_2 presenterProvider;
-    private final pt.d_2 rateUsHelperProvider;
+public final class AcceptedOrderFragmentMembersInjector implements MembersInjector {
+    private final Provider componentsDelegateProvider;
+    private final Provider notificationDelegateProvider;
+    private final Provider performanceTrackerProvider;
+    private final Provider presenterProvider;
+    private final Provider rateUsHelperProvider;
 
     /**
      * Argument order is presenter, rate-us helper, components delegate, notification delegate,
      * tracker. All have the same type, so a swap still compiles and only shows up as a cast
      * failure in injectMembers.
      */
-    private AcceptedOrderFragmentMembersInjector(pt.d_2 presenterProvider, pt.d_2 rateUsHelperProvider, pt.d_2 componentsDelegateProvider, pt.d_2 notificationDelegateProvider, pt.d_2 performanceTrackerProvider) {
+    private AcceptedOrderFragmentMembersInjector(Provider presenterProvider, Provider rateUsHelperProvider, Provider componentsDelegateProvider, Provider notificationDelegateProvider, Provider performanceTrackerProvider) {
         this.presenterProvider = presenterProvider;
         this.rateUsHelperProvider = rateUsHelperProvider;
         this.componentsDelegateProvider = componentsDelegateProvider;
@@ -30,7 +33,7 @@ public final class AcceptedOrderFragmentMembersInjector implements dt.a_2 {
         this.performanceTrackerProvider = performanceTrackerProvider;
     }
 
-    public static dt.a_2 create(pt.d_2 presenterProvider, pt.d_2 rateUsHelperProvider, pt.d_2 componentsDelegateProvider, pt.d_2 notificationDelegateProvider, pt.d_2 performanceTrackerProvider) {
+    public static MembersInjector create(Provider presenterProvider, Provider rateUsHelperProvider, Provider componentsDelegateProvider, Provider notificationDelegateProvider, Provider performanceTrackerProvider) {
         return new AcceptedOrderFragmentMembersInjector(presenterProvider, rateUsHelperProvider, componentsDelegateProvider, notificationDelegateProvider, performanceTrackerProvider);
     }
 

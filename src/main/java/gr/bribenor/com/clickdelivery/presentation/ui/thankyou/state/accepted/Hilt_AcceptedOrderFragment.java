@@ -1,5 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,17 +18,17 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import mvp.Interactor;
 
-public abstract class Hilt_AcceptedOrderFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+public abstract class Hilt_AcceptedOrderFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix = false;
     private boolean injected = false;
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -32,13 +38,13 @@ public abstract class Hilt_AcceptedOrderFragment<VB extends f9.a_2, V extends Mv
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = ht.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -52,7 +58,7 @@ public abstract class Hilt_AcceptedOrderFragment<VB extends f9.a_2, V extends Mv
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((AcceptedOrderFragmentInjector) generatedComponent()).injectAcceptedOrderFragment((AcceptedOrderFragment) ot.d_2.a(this));
+            ((AcceptedOrderFragmentInjector) generatedComponent()).injectAcceptedOrderFragment((AcceptedOrderFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -67,7 +73,7 @@ public abstract class Hilt_AcceptedOrderFragment<VB extends f9.a_2, V extends Mv
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views are inflated through a clone of the inflater rather than the one super returns.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -81,13 +87,13 @@ public abstract class Hilt_AcceptedOrderFragment<VB extends f9.a_2, V extends Mv
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Same double-checked lazy creation as in the activities: at most one manager per fragment.
      */
-    public final g_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -104,7 +110,7 @@ public abstract class Hilt_AcceptedOrderFragment<VB extends f9.a_2, V extends Mv
         ContextWrapper contextWrapper = this.componentContext;
         // Fails if the fragment is attached again to an activity other than the one its wrapper
         // was built from.
-        ot.c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

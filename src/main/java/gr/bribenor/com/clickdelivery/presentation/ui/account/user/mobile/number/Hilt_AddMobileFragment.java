@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,22 +17,22 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
 
-import ot.b_2;
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * The type parameters pass straight through to BaseMvpFragment, and this class adds only the
  * injection wiring.
  */
 public abstract class Hilt_AddMobileFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
-        extends BaseMvpFragment<VB, V, I, T> implements b_2 {
+        extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean disableGetContextFix = false;
 
@@ -42,8 +45,8 @@ public abstract class Hilt_AddMobileFragment<VB extends f9.a_2, V extends MvpVie
     private void initializeComponentContext() {
         // The first call fixes the wrapper and the flag, and later calls never replace them.
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = ht.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,13 +64,13 @@ public abstract class Hilt_AddMobileFragment<VB extends f9.a_2, V extends MvpVie
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Get the ComponentManager for this class.
      */
-    public final g_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // Both the volatile read and the locked re-check are needed, so that only one manager is
         // ever assigned.
         if (componentManager == null) {
@@ -83,8 +86,8 @@ public abstract class Hilt_AddMobileFragment<VB extends f9.a_2, V extends MvpVie
     /**
      * Creates the ComponentManager for this Fragment's Components.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -92,7 +95,7 @@ public abstract class Hilt_AddMobileFragment<VB extends f9.a_2, V extends MvpVie
         return fragmentComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -111,9 +114,9 @@ public abstract class Hilt_AddMobileFragment<VB extends f9.a_2, V extends MvpVie
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A repeat attach is accepted only when the stored context resolves to the same activity.
-        c_2.d(
+        Preconditions.checkState(
                 componentContext == null
-                        || g_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -126,12 +129,12 @@ public abstract class Hilt_AddMobileFragment<VB extends f9.a_2, V extends MvpVie
             injected = true;
             ((AddMobileFragmentComponent) generatedComponent())
                     .injectAddMobileFragment(
-                            (AddMobileFragment) d_2.a(this));
+                            (AddMobileFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,15 +19,15 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for OTPFragment that builds its injection component on first use, injects the fragment
  * once, and hands out a wrapped context instead of the host's raw one.
  */
-public abstract class Hilt_OTPFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+public abstract class Hilt_OTPFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected;
@@ -31,15 +36,15 @@ public abstract class Hilt_OTPFragment<VB extends f9.a_2, V extends MvpView, I e
      * Volatile so that the double-checked creation in getComponentManager makes a fully built
      * manager visible to other threads.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -50,7 +55,7 @@ public abstract class Hilt_OTPFragment<VB extends f9.a_2, V extends MvpView, I e
         if (!injected) {
             injected = true;
             OTPFragmentInjector generatedInjector = (OTPFragmentInjector) generatedComponent();
-            OTPFragment baseFragment = (OTPFragment) d_2.a(this);
+            OTPFragment baseFragment = (OTPFragment) UnsafeCasts.unsafeCast(this);
             generatedInjector.injectOTPFragment(baseFragment);
         }
     }
@@ -61,8 +66,8 @@ public abstract class Hilt_OTPFragment<VB extends f9.a_2, V extends MvpView, I e
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = ht.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,14 +89,14 @@ public abstract class Hilt_OTPFragment<VB extends f9.a_2, V extends MvpView, I e
         boolean checkResult = false;
         if (wrapper != null) {
             ContextWrapper currentContext = componentContext;
-            Activity resultActivity = g_2.d(currentContext);
+            Activity resultActivity = FragmentComponentManager.findActivity(currentContext);
             if (resultActivity == activity) {
                 checkResult = true;
             }
         } else {
             checkResult = true;
         }
-        ot.c_2.d(
+        Preconditions.checkState(
                 checkResult,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -103,7 +108,7 @@ public abstract class Hilt_OTPFragment<VB extends f9.a_2, V extends MvpView, I e
     public LayoutInflater onGetLayoutInflater(Bundle bundleSavedInstanceState) {
         LayoutInflater originalInflater = super.onGetLayoutInflater(bundleSavedInstanceState);
         return originalInflater.cloneInContext(
-                g_2.c(originalInflater, this)
+                FragmentComponentManager.createContextWrapper(originalInflater, this)
         );
     }
 
@@ -123,13 +128,13 @@ public abstract class Hilt_OTPFragment<VB extends f9.a_2, V extends MvpView, I e
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -137,7 +142,7 @@ public abstract class Hilt_OTPFragment<VB extends f9.a_2, V extends MvpView, I e
      * Double-checked lazy creation takes the lock only while the field is null, so at most one
      * manager is ever stored.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

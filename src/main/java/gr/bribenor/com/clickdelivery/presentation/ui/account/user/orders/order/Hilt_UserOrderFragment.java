@@ -1,5 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,16 +18,16 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for UserOrderFragment that creates its component lazily, injects once per instance, and
  * wraps the context it returns.
  */
-public abstract class Hilt_UserOrderFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements ot.b_2 {
+public abstract class Hilt_UserOrderFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected;
@@ -32,15 +36,15 @@ public abstract class Hilt_UserOrderFragment<VB extends f9.a_2, V extends MvpVie
      * Volatile so that the unlocked first read in getComponentManager never sees a partly built
      * manager.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -51,7 +55,7 @@ public abstract class Hilt_UserOrderFragment<VB extends f9.a_2, V extends MvpVie
         if (!injected) {
             injected = true;
             UserOrderFragmentInjector generatedInjector = (UserOrderFragmentInjector) generatedComponent();
-            UserOrderFragment baseFragment = (UserOrderFragment) d_2.a(this);
+            UserOrderFragment baseFragment = (UserOrderFragment) UnsafeCasts.unsafeCast(this);
             generatedInjector.injectUserOrderFragment(baseFragment);
         }
     }
@@ -62,8 +66,8 @@ public abstract class Hilt_UserOrderFragment<VB extends f9.a_2, V extends MvpVie
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = ht.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,14 +89,14 @@ public abstract class Hilt_UserOrderFragment<VB extends f9.a_2, V extends MvpVie
         boolean checkResult = false;
         if (wrapper != null) {
             ContextWrapper currentContext = componentContext;
-            Activity resultActivity = g_2.d(currentContext);
+            Activity resultActivity = FragmentComponentManager.findActivity(currentContext);
             if (resultActivity == activity) {
                 checkResult = true;
             }
         } else {
             checkResult = true;
         }
-        c_2.d(
+        Preconditions.checkState(
                 checkResult,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -104,7 +108,7 @@ public abstract class Hilt_UserOrderFragment<VB extends f9.a_2, V extends MvpVie
     public LayoutInflater onGetLayoutInflater(Bundle bundleSavedInstanceState) {
         LayoutInflater originalInflater = super.onGetLayoutInflater(bundleSavedInstanceState);
         return originalInflater.cloneInContext(
-                g_2.c(originalInflater, this)
+                FragmentComponentManager.createContextWrapper(originalInflater, this)
         );
     }
 
@@ -124,20 +128,20 @@ public abstract class Hilt_UserOrderFragment<VB extends f9.a_2, V extends MvpVie
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
     }
 
-    public ot.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
     /**
      * Lazy creation under a lock with a second null check, so at most one manager is ever stored.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -1,8 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order;
 
+import dagger.MembersInjector;
+
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 
-import app.provider.d_2;
+import dagger.internal.Provider;
 
 import app.tracing.TraceHandler;
 
@@ -10,15 +12,15 @@ import app.tracing.TraceHandler;
  * Fills a UserOrderFragment's base presenter and performance tracker from the two providers it
  * holds.
  */
-public final class UserOrderFragmentMembersInjector implements dt.a_2 {
-    private final d_2 performanceTrackerProvider;
-    private final d_2 presenterProvider;
+public final class UserOrderFragmentMembersInjector implements MembersInjector {
+    private final Provider performanceTrackerProvider;
+    private final Provider presenterProvider;
 
     /**
      * The parameters come as presenter, then tracker, and create passes them in that same order.
      */
     private UserOrderFragmentMembersInjector(
-            d_2 presenterProvider, d_2 performanceTrackerProvider
+            Provider presenterProvider, Provider performanceTrackerProvider
     ) {
         this.presenterProvider = presenterProvider;
         this.performanceTrackerProvider = performanceTrackerProvider;
@@ -39,8 +41,8 @@ public final class UserOrderFragmentMembersInjector implements dt.a_2 {
         injectPerformanceTracker(instance, (TraceHandler) performanceTrackerProvider.get());
     }
 
-    public static dt.a_2 create(
-            d_2 presenterProvider, d_2 performanceTrackerProvider
+    public static MembersInjector create(
+            Provider presenterProvider, Provider performanceTrackerProvider
     ) {
         return new UserOrderFragmentMembersInjector(presenterProvider, performanceTrackerProvider);
     }

@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.pin;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,17 +12,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment;
 
-import ht.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.b_2;
-import ot.c_2;
-import ot.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_EditDeliveryLocationPinComposeFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_EditDeliveryLocationPinComposeFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -30,11 +32,11 @@ public abstract class Hilt_EditDeliveryLocationPinComposeFragment extends BaseFr
         return fragmentComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
-    public final g_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // This is double-checked locking on a volatile field, so only one component manager is
         // ever created, even with concurrent callers.
         if (this.componentManager == null) {
@@ -47,15 +49,15 @@ public abstract class Hilt_EditDeliveryLocationPinComposeFragment extends BaseFr
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void initializeComponentContext() {
         // This runs once. Later calls keep the first wrapped context and the first flag value.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +74,7 @@ public abstract class Hilt_EditDeliveryLocationPinComposeFragment extends BaseFr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -80,7 +82,7 @@ public abstract class Hilt_EditDeliveryLocationPinComposeFragment extends BaseFr
         // instance.
         if (!this.injected) {
             this.injected = true;
-            ((EditPinComposeFragmentInjector) generatedComponent()).injectEditDeliveryLocationPinComposeFragment((EditDeliveryLocationPinComposeFragment) d_2.a(this));
+            ((EditPinComposeFragmentInjector) generatedComponent()).injectEditDeliveryLocationPinComposeFragment((EditDeliveryLocationPinComposeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,7 +97,7 @@ public abstract class Hilt_EditDeliveryLocationPinComposeFragment extends BaseFr
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A clone is returned, so the inflater from super is left unchanged.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -104,7 +106,7 @@ public abstract class Hilt_EditDeliveryLocationPinComposeFragment extends BaseFr
         ContextWrapper contextWrapper = this.componentContext;
         // The check passes on the first attach or when the activity matches the one already
         // wrapped. Attaching to a different activity fails it.
-        c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

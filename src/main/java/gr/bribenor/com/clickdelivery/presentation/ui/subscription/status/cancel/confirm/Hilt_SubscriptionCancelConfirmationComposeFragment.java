@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,21 +13,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment;
 
-import ht.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import mt.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ot.b_2;
-import ot.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the cancel confirmation compose fragment. It creates its component lazily and injects
  * it once when the fragment attaches.
  */
-public abstract class Hilt_SubscriptionCancelConfirmationComposeFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_SubscriptionCancelConfirmationComposeFragment extends BaseFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -33,8 +36,8 @@ public abstract class Hilt_SubscriptionCancelConfirmationComposeFragment extends
         // Set only the first time. Subsequent attaches and getContext() reuse this wrapper and
         // flag.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,11 +46,11 @@ public abstract class Hilt_SubscriptionCancelConfirmationComposeFragment extends
         return fragmentComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
-    public final g_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // The volatile field plus a re-check under the lock guarantee a single manager even under
         // concurrent calls.
         if (this.componentManager == null) {
@@ -60,8 +63,8 @@ public abstract class Hilt_SubscriptionCancelConfirmationComposeFragment extends
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -70,7 +73,7 @@ public abstract class Hilt_SubscriptionCancelConfirmationComposeFragment extends
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach has to pass the activity the existing wrapper was made for, since that
         // wrapper is never replaced.
-        c_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -85,7 +88,7 @@ public abstract class Hilt_SubscriptionCancelConfirmationComposeFragment extends
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -101,7 +104,7 @@ public abstract class Hilt_SubscriptionCancelConfirmationComposeFragment extends
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return lt.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -110,6 +113,6 @@ public abstract class Hilt_SubscriptionCancelConfirmationComposeFragment extends
             return;
         }
         this.injected = true;
-        ((SubscriptionCancelConfirmationComposeFragmentComponent) generatedComponent()).injectSubscriptionCancelConfirmationComposeFragment((SubscriptionCancelConfirmationComposeFragment) ot.d_2.a(this));
+        ((SubscriptionCancelConfirmationComposeFragmentComponent) generatedComponent()).injectSubscriptionCancelConfirmationComposeFragment((SubscriptionCancelConfirmationComposeFragment) UnsafeCasts.unsafeCast(this));
     }
 }
