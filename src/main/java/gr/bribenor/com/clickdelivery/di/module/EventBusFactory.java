@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 

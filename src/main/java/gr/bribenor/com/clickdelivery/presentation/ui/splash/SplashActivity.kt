@@ -379,10 +379,10 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
         endStandardCustomTraces(PerformanceTrigger.DEEPLINK.trackingName())
 
         val intent: Intent = AddressActivity.getIntent(
-            context = this,
-            addressAction = AddressAction.Add(returnResultToSender = false, openedAsDeeplink = true),
+            packageContext = this,
+            action = AddressAction.Add(returnResultToSender = false, openedAsDeeplink = true),
             flags = intArrayOf(Intent.FLAG_ACTIVITY_CLEAR_TOP),
-            mode = "home",
+            eventOrigin = "home",
         )
 
         overridePendingTransition(AnimResources.fade_in, AnimResources.fade_out)

@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragment
 import gr.bribenor.com.clickdelivery.presentation.views.TooltipV2View
 import gr.bribenor.com.clickdelivery.tracker.ScreenChangedEvent
 import kotlinx.parcelize.Parcelize
-import pt.EventBus
+import org.greenrobot.eventbus.EventBus
 import ql.Area
 import xl.TabParams
 
@@ -372,13 +372,17 @@ class TabsNavigationFragment :
         @JvmStatic
         fun newInstance(
             area: Area? = null,
-            categorySlug: String? = null
+            categorySlug: String? = null,
+            subscriptionMode: String? = null,
+            eventOrigin: String? = null
         ): TabsNavigationFragment {
             return TabsNavigationFragment().apply {
                 // These keys must match the ones read in TabPagerAdapter.createFragment.
                 arguments = bundleOf(
                     "extra_area" to area,
-                    "extra_category_slug" to categorySlug
+                    "extra_category_slug" to categorySlug,
+                    "extra_subscription_mode" to subscriptionMode,
+                    "extra_event_origin" to eventOrigin
                 )
             }
         }
