@@ -499,4 +499,8 @@ public final class DrawableResources {
      * (2147483647), so every field here is a positive int.
      */
     public static int yellow_background_circle = 2131231717;
+    public static int flag_en = R.drawable.flag_en;
+    public static int fr = R.drawable.fr;
+    public static int sa = R.drawable.sa;
+    public static int us3 = R.drawable.us3;
 }

@@ -936,4 +936,6 @@ public final class StringResourceIds {
      * it exists.
      */
     public static int zero_delivery_cost = 2131887366;
+    public static int language_ai_translation = R.string.language_ai_translation;
+    public static int language_filter_english_text = R.string.language_filter_english_text;
 }

@@ -185,6 +185,7 @@ public final class ViewIds {
     public static int backButton = R.id.backButton;
     public static int backButtonTopBarView = R.id.backButtonTopBarView;
     public static int backButtonView = R.id.backButtonView;
+    public static int background = R.id.background;
     public static int backgroundView = R.id.backgroundView;
     public static int background_container_view = R.id.background_container_view;
     public static int background_view = R.id.background_view;
@@ -229,6 +230,8 @@ public final class ViewIds {
     public static int block_text = R.id.block_text;
     public static int blurredBackgroundView = R.id.blurredBackgroundView;
     public static int bold_text_view = R.id.bold_text_view;
+    public static int bosniaBtn = R.id.bosniaBtn;
+    public static int bosniaIconView = R.id.bosniaIconView;
     public static int bottomBackgroundView = R.id.bottomBackgroundView;
     public static int bottomBarrier = R.id.bottomBarrier;
     public static int bottomContainer = R.id.bottomContainer;
@@ -275,6 +278,7 @@ public final class ViewIds {
     public static int btnIconC = R.id.btnIconC;
     public static int btnIconF = R.id.btnIconF;
     public static int btnIconG = R.id.btnIconG;
+    public static int btnRootView = R.id.btnRootView;
     public static int btnText = R.id.btnText;
     public static int btnTextC = R.id.btnTextC;
     public static int btnTextF = R.id.btnTextF;
@@ -282,6 +286,7 @@ public final class ViewIds {
     public static int bubbleBackgroundView = R.id.bubbleBackgroundView;
     public static int button = R.id.button;
     public static int button_cart_info_view = R.id.button_cart_info_view;
+    public static int button_center_full_width = R.id.button_center_full_width;
     public static int button_close = R.id.button_close;
     public static int button_container = R.id.button_container;
     public static int button_container_constraint_layout = R.id.button_container_constraint_layout;
@@ -296,6 +301,17 @@ public final class ViewIds {
     public static int button_view = R.id.button_view;
     public static int camera_text_view = R.id.camera_text_view;
     public static int cancelButton = R.id.cancelButton;
+    public static int cancelOrderAnimation = R.id.cancelOrderAnimation;
+    public static int cancelOrderConfirmAcceptButton = R.id.cancelOrderConfirmAcceptButton;
+    public static int cancelOrderConfirmDescriptionTextView = R.id.cancelOrderConfirmDescriptionTextView;
+    public static int cancelOrderConfirmRejectButton = R.id.cancelOrderConfirmRejectButton;
+    public static int cancelOrderConfirmStateView = R.id.cancelOrderConfirmStateView;
+    public static int cancelOrderConfirmTitleTextView = R.id.cancelOrderConfirmTitleTextView;
+    public static int cancelOrderDefaultCancelButton = R.id.cancelOrderDefaultCancelButton;
+    public static int cancelOrderDefaultDescriptionTextView = R.id.cancelOrderDefaultDescriptionTextView;
+    public static int cancelOrderDefaultStateView = R.id.cancelOrderDefaultStateView;
+    public static int cancelOrderDefaultTitleTextView = R.id.cancelOrderDefaultTitleTextView;
+    public static int cancelOrderTime = R.id.cancelOrderTime;
     public static int cancelled_order_animated_view = R.id.cancelled_order_animated_view;
     public static int cancelled_order_button_back = R.id.cancelled_order_button_back;
     public static int cancelled_order_contact_view = R.id.cancelled_order_contact_view;
@@ -351,6 +367,8 @@ public final class ViewIds {
     public static int checkoutBottomPanelAnchorView = R.id.checkoutBottomPanelAnchorView;
     public static int checkoutBottomPanelView = R.id.checkoutBottomPanelView;
     public static int checkoutNestedScrollView = R.id.checkoutNestedScrollView;
+    public static int checkoutPanelButtonFullWidth = R.id.checkoutPanelButtonFullWidth;
+    public static int checkoutPanelButtonSubmitCart = R.id.checkoutPanelButtonSubmitCart;
     public static int checkoutRootView = R.id.checkoutRootView;
     public static int checkoutTitleHeader = R.id.checkoutTitleHeader;
     public static int checkoutToolbar = R.id.checkoutToolbar;
@@ -494,7 +512,10 @@ public final class ViewIds {
     public static int cuisine_filter_selected_animation = R.id.cuisine_filter_selected_animation;
     public static int customSearchViewBackBtn = R.id.customSearchViewBackBtn;
     public static int customSearchViewCloseBtn = R.id.customSearchViewCloseBtn;
+    public static int customSearchViewProgress = R.id.customSearchViewProgress;
     public static int customSearchViewSearch = R.id.customSearchViewSearch;
+    public static int customTextInputViewEdit = R.id.customTextInputViewEdit;
+    public static int customTextInputViewLayout = R.id.customTextInputViewLayout;
     public static int custom_input_button = R.id.custom_input_button;
     public static int custom_input_clickable_area = R.id.custom_input_clickable_area;
     public static int custom_input_container = R.id.custom_input_container;
@@ -643,6 +664,8 @@ public final class ViewIds {
     public static int groceriesCartProductBadgeView = R.id.groceriesCartProductBadgeView;
     public static int groceriesCartProductItemPriceView = R.id.groceriesCartProductItemPriceView;
     public static int groceriesCartProductListItemMetric = R.id.groceriesCartProductListItemMetric;
+    public static int groceriesCategoriesRecyclerView = R.id.groceriesCategoriesRecyclerView;
+    public static int groceriesCategoriesTitle = R.id.groceriesCategoriesTitle;
     public static int groceriesCategoriesToolbar = R.id.groceriesCategoriesToolbar;
     public static int groceriesEndViewContainer = R.id.groceriesEndViewContainer;
     public static int groceriesExploreCategoryToolbarView = R.id.groceriesExploreCategoryToolbarView;
@@ -763,6 +786,7 @@ public final class ViewIds {
     public static int info_description = R.id.info_description;
     public static int info_title = R.id.info_title;
     public static int info_view_container = R.id.info_view_container;
+    public static int inputContainerView = R.id.inputContainerView;
     public static int itemAnimatedIcon = R.id.itemAnimatedIcon;
     public static int itemIcon = R.id.itemIcon;
     public static int itemInfoPanelVieButton = R.id.itemInfoPanelVieButton;
@@ -773,6 +797,10 @@ public final class ViewIds {
     public static int itemPriceTextView = R.id.itemPriceTextView;
     public static int itemPriceView = R.id.itemPriceView;
     public static int itemSecondaryText = R.id.itemSecondaryText;
+    public static int itemSubtitle = R.id.itemSubtitle;
+    public static int itemSubtitleComment = R.id.itemSubtitleComment;
+    public static int itemSubtitleIcon = R.id.itemSubtitleIcon;
+    public static int itemTitle = R.id.itemTitle;
     public static int item_arrow_image = R.id.item_arrow_image;
     public static int item_count_text_view = R.id.item_count_text_view;
     public static int item_five = R.id.item_five;
@@ -783,6 +811,7 @@ public final class ViewIds {
     public static int item_three = R.id.item_three;
     public static int item_two = R.id.item_two;
     public static int itemsRecyclerView = R.id.itemsRecyclerView;
+    public static int jalnetecPanelView = R.id.jalnetecPanelView;
     public static int keepButton = R.id.keepButton;
     public static int languageContainer = R.id.languageContainer;
     public static int last_name = R.id.last_name;
@@ -853,9 +882,14 @@ public final class ViewIds {
     public static int message_markdown_view = R.id.message_markdown_view;
     public static int message_text_view = R.id.message_text_view;
     public static int metricsDescriptionTextView = R.id.metricsDescriptionTextView;
+    public static int minimChargeIcon = R.id.minimChargeIcon;
+    public static int minimChargeTextIconContainer = R.id.minimChargeTextIconContainer;
+    public static int minimChargeTextMessage = R.id.minimChargeTextMessage;
     public static int minimalAttributesView = R.id.minimalAttributesView;
     public static int mirror = R.id.mirror;
     public static int mobile_number_text_input = R.id.mobile_number_text_input;
+    public static int montenegroBtn = R.id.montenegroBtn;
+    public static int montenegroIconView = R.id.montenegroIconView;
     public static int more = R.id.more;
     public static int moreTextView = R.id.moreTextView;
     public static int more_button = R.id.more_button;
@@ -1351,6 +1385,8 @@ public final class ViewIds {
     public static int selected_checkbox = R.id.selected_checkbox;
     public static int send_privacy_data_button = R.id.send_privacy_data_button;
     public static int separatorView = R.id.separatorView;
+    public static int serbiaBtn = R.id.serbiaBtn;
+    public static int serbiaIconView = R.id.serbiaIconView;
     public static int settingsImageView = R.id.settingsImageView;
     public static int seventh_day_name = R.id.seventh_day_name;
     public static int seventh_day_times = R.id.seventh_day_times;
@@ -1619,6 +1655,7 @@ public final class ViewIds {
     public static int textBlock1 = R.id.textBlock1;
     public static int textBlock2 = R.id.textBlock2;
     public static int textContainer = R.id.textContainer;
+    public static int textInputViewIcon = R.id.textInputViewIcon;
     public static int textInputViewLayoutCommentBox = R.id.textInputViewLayoutCommentBox;
     public static int textView = R.id.textView;
     public static int text_barrier = R.id.text_barrier;
@@ -1681,9 +1718,11 @@ public final class ViewIds {
     public static int tier3fromTextView = R.id.tier3fromTextView;
     public static int tier3toTextView = R.id.tier3toTextView;
     public static int tierOptions = R.id.tierOptions;
+    public static int tierRecyclerView = R.id.tierRecyclerView;
     public static int tierRowView = R.id.tierRowView;
     public static int tierTitle = R.id.tierTitle;
     public static int tiers = R.id.tiers;
+    public static int tiersInfoDescription = R.id.tiersInfoDescription;
     public static int tiers_view = R.id.tiers_view;
     public static int tile_full_width_image_view_cover = R.id.tile_full_width_image_view_cover;
     public static int tile_full_width_image_view_logo = R.id.tile_full_width_image_view_logo;
