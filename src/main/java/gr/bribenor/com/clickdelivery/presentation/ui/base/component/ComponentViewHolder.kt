@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 abstract class ComponentViewHolder(itemView: View) : TranslationSpringViewHolder(itemView), View.OnClickListener, PullReleasable {
 
-    protected var dataModel: ComponentsDataModel? = null
+    protected var dataModel: ComponentDataModel? = null
     protected var callbacks: ComponentCallbacks? = null
 
     init {
@@ -98,7 +98,7 @@ abstract class ComponentViewHolder(itemView: View) : TranslationSpringViewHolder
     /**
      * Applies the model's style and insets to the holder.
      */
-    open fun bind(dataModel: ComponentsDataModel, callbacks: ComponentCallbacks?) {
+    open fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         // Style and insets are applied before insets so padding and margins are set last. A null
         // insets leaves padding and margins as they were.
         applyStyle(dataModel.style)

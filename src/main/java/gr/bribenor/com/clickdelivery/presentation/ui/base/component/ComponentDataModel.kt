@@ -6,7 +6,7 @@ import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip
 import image.options.ImageOptions
 
-abstract class ComponentsDataModel(
+abstract class ComponentDataModel(
     open val uuid: String,
     open var parent: String?,
     open val tooltip: ViewTooltip?,
@@ -32,7 +32,7 @@ abstract class ComponentsDataModel(
         // Equality needs the same runtime class and uuid; style, insets and other fields are
         // ignored.
         if (javaClass != other?.javaClass) return false
-        other as ComponentsDataModel
+        other as ComponentDataModel
         if (uuid != other.uuid) return false
         return true
     }
