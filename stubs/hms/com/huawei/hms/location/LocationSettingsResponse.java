@@ -1,0 +1,4 @@
+// Stand-in for Huawei HMS Core location kit (not served by Maven Central); offline, called members only.
+package com.huawei.hms.location;
+
+public class LocationSettingsResponse { }
