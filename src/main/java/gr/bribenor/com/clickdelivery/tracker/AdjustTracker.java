@@ -33,9 +33,9 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager;
 import app.domain.catalog.ShopSession;
 import app.di2.ServiceAccessor;
 
-import annotations.SerializedName;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import com.google.gson.annotations.SerializedName;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class AdjustTracker {
                     if (!TextUtils.isEmpty(json)) {
                         addEventParameter(event, KEY_PRODUCTS, json);
                     }
-                }, Timber::f);
+                }, Timber::e);
 
     }
 
@@ -580,7 +580,7 @@ public class AdjustTracker {
                 .map(cuisineName -> "\"" + cuisineName + "\"")
                 .toList()
                 .map(cuisineNameListStr -> "[" + TextUtils.join(", ", cuisineNameListStr) + "]")
-                .subscribe(cuisineNameListJson -> addEventParameter(event, KEY_CUISINE_NAMES, cuisineNameListJson), Timber::f);
+                .subscribe(cuisineNameListJson -> addEventParameter(event, KEY_CUISINE_NAMES, cuisineNameListJson), Timber::e);
     }
 
     /**
@@ -658,7 +658,7 @@ public class AdjustTracker {
                     .subscribe(restaurant -> {
                         vendorIdsJson.add(restaurant.getId());
                         vendorNamesJson.add(restaurant.getTitle());
-                    }, Timber::f);
+                    }, Timber::e);
         }
         addEventParameter(event, KEY_VENDOR_IDS, vendorIdsJson.toString());
         addEventParameter(event, KEY_VENDOR_NAMES, vendorNamesJson.toString());
@@ -669,14 +669,14 @@ public class AdjustTracker {
             Observable.from(selectedFilters.entrySet())
                     .filter(Map.Entry::getValue)
                     .map(Map.Entry::getKey)
-                    .subscribe(filtersJson::add, Timber::f);
+                    .subscribe(filtersJson::add, Timber::e);
             addEventParameter(event, KEY_FILTER, filtersJson.toString());
         }
 
         if (cuisineFilters != null) {
             JsonArray categoriesJson = new JsonArray();
             Observable.from(cuisineFilters)
-                    .subscribe(categoriesJson::add, Timber::f);
+                    .subscribe(categoriesJson::add, Timber::e);
             addEventParameter(event, KEY_CATEGORY, categoriesJson.toString());
         }
 

@@ -296,7 +296,7 @@ public class AppboyTracker {
                             })
                             .subscribe((properties1) -> {
                                 getAppboy().logCustomEvent("app_ordered_offer", properties1);
-                            }, Timber::f);
+                            }, Timber::e);
                 }
 
                 // Stores the payment method's toString() form, not the Card/PayPal/Cash label used
@@ -472,7 +472,7 @@ public class AppboyTracker {
                     .subscribe(productName -> { // product name that add most amount of expense
                                 pUser.setCustomUserAttribute("app_last_abandoned_cart_product_name", productName);
                             },
-                            Timber::f);
+                            Timber::e);
 
             // event
             BrazeProperties properties = new BrazeProperties();
