@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_accessibility_setting_bottom_sheet; all three child views are required.
  */
-public final class AccessibilitySettingsBottomSheetBinding implements a_2 {
+public final class AccessibilitySettingsBottomSheetBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -43,14 +43,14 @@ public final class AccessibilitySettingsBottomSheetBinding implements a_2 {
      */
     public static AccessibilitySettingsBottomSheetBinding bind(View view) {
         int i = ViewIds.accessibility_settings_container;
-        LinearLayout linearLayout = (LinearLayout) b_2.a(view, i);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = ViewIds.accessibility_title;
-            TextView textView = (TextView) b_2.a(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = ViewIds.divider;
                 // The divider is kept as a plain View, so any view type under that id is accepted.
-                View dividerView = b_2.a(view, i);
+                View dividerView = ViewBindings.findChildViewById(view, i);
                 if (dividerView != null) {
                     return new AccessibilitySettingsBottomSheetBinding((ConstraintLayout) view, linearLayout, textView, dividerView);
                 }

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
 /** View binding for the activity_subscription layout. */
 @SuppressWarnings("all")
-public final class ActivitySubscriptionBinding implements a_2 {
+public final class ActivitySubscriptionBinding implements ViewBinding {
   /**
    * bind casts the root to ConstraintLayout, so the layout must have one as its top element.
    */
@@ -64,7 +64,7 @@ public final class ActivitySubscriptionBinding implements a_2 {
     // Only one view is required. If content_frame is missing, the exception names it.
     missingId: {
       id = ViewIds.content_frame;
-      FragmentContainerView contentFrame = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView contentFrame = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout resource {@code R.layout.fragment_address_input}.
@@ -113,41 +113,41 @@ public final class AddressInputBinding implements ViewBinding {
         // never looked up.
         int id;
         id = ViewIds.accepted_order_layout_coordinator;
-        CoordinatorLayout acceptedOrderLayoutCoordinator = (CoordinatorLayout) ViewBindings.findChildView(view, id);
+        CoordinatorLayout acceptedOrderLayoutCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(view, id);
         if (acceptedOrderLayoutCoordinator != null) {
             id = ViewIds.add_address_info_scrollview;
-            NestedScrollView addAddressInfoScrollview = (NestedScrollView) ViewBindings.findChildView(view, id);
+            NestedScrollView addAddressInfoScrollview = (NestedScrollView) ViewBindings.findChildViewById(view, id);
             if (addAddressInfoScrollview != null) {
                 id = ViewIds.add_address_info_view;
-                ConstraintLayout addAddressInfoView = (ConstraintLayout) ViewBindings.findChildView(view, id);
+                ConstraintLayout addAddressInfoView = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (addAddressInfoView != null) {
                     id = ViewIds.address_input_container_find_location;
-                    View addressInputContainerFindLocation = ViewBindings.findChildView(view, id);
+                    View addressInputContainerFindLocation = ViewBindings.findChildViewById(view, id);
                     if (addressInputContainerFindLocation != null) {
                         // The found container is wrapped in its own binding right away, before the
                         // remaining lookups. Anything FindLocationBinding.bind throws leaves this
                         // method from here.
                         FindLocationBinding findLocationBinding = FindLocationBinding.bind(addressInputContainerFindLocation);
                         id = ViewIds.address_input_recycler_view;
-                        RecyclerView addressInputRecyclerView = (RecyclerView) ViewBindings.findChildView(view, id);
+                        RecyclerView addressInputRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (addressInputRecyclerView != null) {
                             id = ViewIds.address_input_subtitle;
-                            TextView addressInputSubtitle = (TextView) ViewBindings.findChildView(view, id);
+                            TextView addressInputSubtitle = (TextView) ViewBindings.findChildViewById(view, id);
                             if (addressInputSubtitle != null) {
                                 id = ViewIds.address_input_title;
-                                TextView addressInputTitle = (TextView) ViewBindings.findChildView(view, id);
+                                TextView addressInputTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (addressInputTitle != null) {
                                     id = ViewIds.address_input_view_search;
-                                    CustomSearchView addressInputViewSearch = (CustomSearchView) ViewBindings.findChildView(view, id);
+                                    CustomSearchView addressInputViewSearch = (CustomSearchView) ViewBindings.findChildViewById(view, id);
                                     if (addressInputViewSearch != null) {
                                         id = ViewIds.detect_location_button;
-                                        MainButtonView detectLocationButton = (MainButtonView) ViewBindings.findChildView(view, id);
+                                        MainButtonView detectLocationButton = (MainButtonView) ViewBindings.findChildViewById(view, id);
                                         if (detectLocationButton != null) {
                                             id = ViewIds.lottie_animation_view;
-                                            AnimatedAssetView lottieAnimationView = (AnimatedAssetView) ViewBindings.findChildView(view, id);
+                                            AnimatedAssetView lottieAnimationView = (AnimatedAssetView) ViewBindings.findChildViewById(view, id);
                                             if (lottieAnimationView != null) {
                                                 id = ViewIds.toolbar_icon_placeholder;
-                                                ImageView toolbarIconPlaceholder = (ImageView) ViewBindings.findChildView(view, id);
+                                                ImageView toolbarIconPlaceholder = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (toolbarIconPlaceholder != null) {
                                                     // The root is cast, not looked up. A root that is
                                                     // not a ConstraintLayout fails with

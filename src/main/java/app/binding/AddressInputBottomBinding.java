@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the address input bottom bar. bottomView is the root LinearLayout itself, so
  * it is the same object getRoot() returns.
  */
-public final class AddressInputBottomBinding implements a_2 {
+public final class AddressInputBottomBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,25 +83,25 @@ public final class AddressInputBottomBinding implements a_2 {
     // the remaining checks.
     missingId: {
       id = ViewIds.address_button_confirm;
-      MainButtonView addressButtonConfirm = (MainButtonView) b_2.a(rootView, id);
+      MainButtonView addressButtonConfirm = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (addressButtonConfirm == null) {
         break missingId;
       }
 
       id = ViewIds.address_button_edit;
-      MainButtonView addressButtonEdit = (MainButtonView) b_2.a(rootView, id);
+      MainButtonView addressButtonEdit = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (addressButtonEdit == null) {
         break missingId;
       }
 
       id = ViewIds.address_text_view_area;
-      TextView addressTextViewArea = (TextView) b_2.a(rootView, id);
+      TextView addressTextViewArea = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTextViewArea == null) {
         break missingId;
       }
 
       id = ViewIds.address_text_view_name;
-      TextView addressTextViewName = (TextView) b_2.a(rootView, id);
+      TextView addressTextViewName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTextViewName == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.daimajia.swipe.SwipeLayout;
 
 import gr.bribenor.com.clickdelivery.R;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of list_item_address. All eleven child views are required, and the constructor
  * is private, so bind is the only way to obtain an instance.
  */
-public final class AddressItemBinding implements a_2 {
+public final class AddressItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,37 +112,37 @@ public final class AddressItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.addressContainerView;
-      RelativeLayout addressContainerView = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout addressContainerView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressContainerView == null) {
         break missingId;
       }
 
       id = R.id.addressDeleteView;
-      ImageView addressDeleteView = (ImageView) b_2.a(rootView, id);
+      ImageView addressDeleteView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addressDeleteView == null) {
         break missingId;
       }
 
       id = R.id.addressDescriptionTextViewView;
-      TextView addressDescriptionTextViewView = (TextView) b_2.a(rootView, id);
+      TextView addressDescriptionTextViewView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressDescriptionTextViewView == null) {
         break missingId;
       }
 
       id = R.id.addressDetailsTextView;
-      TextView addressDetailsTextView = (TextView) b_2.a(rootView, id);
+      TextView addressDetailsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressDetailsTextView == null) {
         break missingId;
       }
 
       id = R.id.addressEditView;
-      ImageView addressEditView = (ImageView) b_2.a(rootView, id);
+      ImageView addressEditView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addressEditView == null) {
         break missingId;
       }
 
       id = R.id.addressSwipeContainerView;
-      SwipeLayout addressSwipeContainerView = (SwipeLayout) b_2.a(rootView, id);
+      SwipeLayout addressSwipeContainerView = (SwipeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressSwipeContainerView == null) {
         break missingId;
       }
@@ -150,31 +150,31 @@ public final class AddressItemBinding implements a_2 {
       // This id is in snake case while the field is camel case. Renaming either side needs this
       // line changed to match.
       id = R.id.address_type_image_view;
-      ImageView addressTypeImageView = (ImageView) b_2.a(rootView, id);
+      ImageView addressTypeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addressTypeImageView == null) {
         break missingId;
       }
 
       id = R.id.areaDescriptionTextView;
-      TextView areaDescriptionTextView = (TextView) b_2.a(rootView, id);
+      TextView areaDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.badgeView;
-      TextView badgeView = (TextView) b_2.a(rootView, id);
+      TextView badgeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = R.id.containerView;
-      LinearLayout containerView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout containerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerView == null) {
         break missingId;
       }
 
       id = R.id.settingsImageView;
-      ImageView settingsImageView = (ImageView) b_2.a(rootView, id);
+      ImageView settingsImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingsImageView == null) {
         break missingId;
       }

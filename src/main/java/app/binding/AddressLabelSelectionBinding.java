@@ -11,42 +11,42 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the address label selector: a title plus five label items. Each item is exposed as a
- * nested AddressLabelItemBinding rather than a raw view.
+ * nested SelectAddressLabelItemBinding rather than a raw view.
  */
-public final class AddressLabelSelectionBinding implements a_2 {
+public final class AddressLabelSelectionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final AddressLabelItemBinding addressLabelFriend;
+  public final SelectAddressLabelItemBinding addressLabelFriend;
 
   @NonNull
-  public final AddressLabelItemBinding addressLabelHome;
+  public final SelectAddressLabelItemBinding addressLabelHome;
 
   @NonNull
-  public final AddressLabelItemBinding addressLabelOther;
+  public final SelectAddressLabelItemBinding addressLabelOther;
 
   @NonNull
   public final TextView addressLabelTitle;
 
   @NonNull
-  public final AddressLabelItemBinding addressLabelVeryFriendlyPlace;
+  public final SelectAddressLabelItemBinding addressLabelVeryFriendlyPlace;
 
   @NonNull
-  public final AddressLabelItemBinding addressLabelWork;
+  public final SelectAddressLabelItemBinding addressLabelWork;
 
   private AddressLabelSelectionBinding(@NonNull LinearLayout rootView,
-      @NonNull AddressLabelItemBinding addressLabelFriend,
-      @NonNull AddressLabelItemBinding addressLabelHome,
-      @NonNull AddressLabelItemBinding addressLabelOther,
+      @NonNull SelectAddressLabelItemBinding addressLabelFriend,
+      @NonNull SelectAddressLabelItemBinding addressLabelHome,
+      @NonNull SelectAddressLabelItemBinding addressLabelOther,
       @NonNull TextView addressLabelTitle,
-      @NonNull AddressLabelItemBinding addressLabelVeryFriendlyPlace,
-      @NonNull AddressLabelItemBinding addressLabelWork) {
+      @NonNull SelectAddressLabelItemBinding addressLabelVeryFriendlyPlace,
+      @NonNull SelectAddressLabelItemBinding addressLabelWork) {
     this.rootView = rootView;
     this.addressLabelFriend = addressLabelFriend;
     this.addressLabelHome = addressLabelHome;
@@ -84,48 +84,48 @@ public final class AddressLabelSelectionBinding implements a_2 {
       // Each label item is fetched as a plain View and wrapped only after the null check, so the
       // nested bind never receives null from here.
       id = ViewIds.address_label_friend;
-      View addressLabelFriendView = b_2.a(rootView, id);
+      View addressLabelFriendView = ViewBindings.findChildViewById(rootView, id);
       if (addressLabelFriendView == null) {
         break missingId;
       }
       // Any exception thrown by the nested bind propagates unchanged. The missing-ID message below
       // covers only lookups made in this layout.
-      AddressLabelItemBinding addressLabelFriend = AddressLabelItemBinding.bind(addressLabelFriendView);
+      SelectAddressLabelItemBinding addressLabelFriend = SelectAddressLabelItemBinding.bind(addressLabelFriendView);
 
       id = ViewIds.address_label_home;
-      View addressLabelHomeView = b_2.a(rootView, id);
+      View addressLabelHomeView = ViewBindings.findChildViewById(rootView, id);
       if (addressLabelHomeView == null) {
         break missingId;
       }
-      AddressLabelItemBinding addressLabelHome = AddressLabelItemBinding.bind(addressLabelHomeView);
+      SelectAddressLabelItemBinding addressLabelHome = SelectAddressLabelItemBinding.bind(addressLabelHomeView);
 
       id = ViewIds.address_label_other;
-      View addressLabelOtherView = b_2.a(rootView, id);
+      View addressLabelOtherView = ViewBindings.findChildViewById(rootView, id);
       if (addressLabelOtherView == null) {
         break missingId;
       }
-      AddressLabelItemBinding addressLabelOther = AddressLabelItemBinding.bind(addressLabelOtherView);
+      SelectAddressLabelItemBinding addressLabelOther = SelectAddressLabelItemBinding.bind(addressLabelOtherView);
 
       // The title is a plain TextView, unlike the label items around it.
       id = ViewIds.address_label_title;
-      TextView addressLabelTitle = b_2.a(rootView, id);
+      TextView addressLabelTitle = ViewBindings.findChildViewById(rootView, id);
       if (addressLabelTitle == null) {
         break missingId;
       }
 
       id = ViewIds.address_label_very_friendly_place;
-      View addressLabelVeryFriendlyPlaceView = b_2.a(rootView, id);
+      View addressLabelVeryFriendlyPlaceView = ViewBindings.findChildViewById(rootView, id);
       if (addressLabelVeryFriendlyPlaceView == null) {
         break missingId;
       }
-      AddressLabelItemBinding addressLabelVeryFriendlyPlace = AddressLabelItemBinding.bind(addressLabelVeryFriendlyPlaceView);
+      SelectAddressLabelItemBinding addressLabelVeryFriendlyPlace = SelectAddressLabelItemBinding.bind(addressLabelVeryFriendlyPlaceView);
 
       id = ViewIds.address_label_work;
-      View addressLabelWorkView = b_2.a(rootView, id);
+      View addressLabelWorkView = ViewBindings.findChildViewById(rootView, id);
       if (addressLabelWorkView == null) {
         break missingId;
       }
-      AddressLabelItemBinding addressLabelWork = AddressLabelItemBinding.bind(addressLabelWorkView);
+      SelectAddressLabelItemBinding addressLabelWork = SelectAddressLabelItemBinding.bind(addressLabelWorkView);
 
       return new AddressLabelSelectionBinding((LinearLayout) rootView, addressLabelFriend,
           addressLabelHome, addressLabelOther, addressLabelTitle, addressLabelVeryFriendlyPlace,

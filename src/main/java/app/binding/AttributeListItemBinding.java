@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.ViewIds;
  * Binding for a layout inflated straight into a parent. Its root is that parent, not a view of its
  * own.
  */
-public final class AttributeListItemBinding implements LayoutBinding {
+public final class AttributeListItemBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -50,19 +50,19 @@ public final class AttributeListItemBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ViewIds.description;
-      TextView description = LayoutBindings.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ViewIds.image;
-      ImageView image = LayoutBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = LayoutBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bottom_sheet_contact layout; every field is required and non-null once
  * bind returns.
  */
-public final class BottomSheetContactBinding implements a_2 {
+public final class BottomSheetContactBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -71,31 +71,31 @@ public final class BottomSheetContactBinding implements a_2 {
      */
     public static BottomSheetContactBinding bind(View view) {
         int i = ViewIds.arrowImageHelpCenter;
-        ImageView imageView = (ImageView) b_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = ViewIds.arrowPhone;
-            ImageView imageView2 = (ImageView) b_2.a(view, i);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 i = ViewIds.bottom_sheet_subtitle;
-                TextView textView = (TextView) b_2.a(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = ViewIds.bottom_sheet_title;
-                    TextView textView2 = (TextView) b_2.a(view, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         i = ViewIds.chat_contact_text_view;
-                        TextView textView3 = (TextView) b_2.a(view, i);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             i = ViewIds.divider;
-                            View dividerView = b_2.a(view, i);
+                            View dividerView = ViewBindings.findChildViewById(view, i);
                             if (dividerView != null) {
                                 i = ViewIds.helpCenterContainer;
-                                LinearLayout linearLayout = (LinearLayout) b_2.a(view, i);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                 if (linearLayout != null) {
                                     i = ViewIds.phone_contact_text_view;
-                                    TextView textView4 = (TextView) b_2.a(view, i);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView4 != null) {
                                         i = ViewIds.phoneContainer;
-                                        LinearLayout linearLayout2 = (LinearLayout) b_2.a(view, i);
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                         if (linearLayout2 != null) {
                                             // The root itself is cast, so bind throws
                                             // ClassCastException if the layout's root is not a

@@ -13,13 +13,13 @@ import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required views of the subscription status bottom sheet.
  */
-public final class BottomSheetSubscriptionStatusBinding implements a_2 {
+public final class BottomSheetSubscriptionStatusBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -75,19 +75,19 @@ public final class BottomSheetSubscriptionStatusBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.proceedButton;
-            MainButtonView proceedButton = (MainButtonView) b_2.a(rootView, id);
+            MainButtonView proceedButton = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
             if (proceedButton == null) {
                 break missingId;
             }
 
             id = ViewIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.shimmerView;
-            ShimmerView shimmerView = (ShimmerView) b_2.a(rootView, id);
+            ShimmerView shimmerView = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
             if (shimmerView == null) {
                 break missingId;
             }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 
 /** View binding for the bottom_sheet_takeaway_offers layout. */
 @SuppressWarnings("all")
-public final class BottomSheetTakeawayOffersBinding implements a_2 {
+public final class BottomSheetTakeawayOffersBinding implements ViewBinding {
   /**
    * bind casts the root to LinearLayout. A layout with another top element throws a
    * ClassCastException.
@@ -92,31 +92,31 @@ public final class BottomSheetTakeawayOffersBinding implements a_2 {
     // checked.
     missingId: {
       id = ViewIds.acceptButton;
-      MainButtonView acceptButton = (MainButtonView) b_2.a(rootView, id);
+      MainButtonView acceptButton = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
       id = ViewIds.offersRecyclerView;
-      RecyclerView offersRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView offersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (offersRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.rejectButton;
-      MainButtonView rejectButton = (MainButtonView) b_2.a(rootView, id);
+      MainButtonView rejectButton = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (rejectButton == null) {
         break missingId;
       }
 
       id = ViewIds.subtitleTextView;
-      TextView subtitleTextView = (TextView) b_2.a(rootView, id);
+      TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
       id = ViewIds.titleTextView;
-      TextView titleTextView = (TextView) b_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.cardview.widget.CardView;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, the root is the parent passed to inflate, and it is typed only as
  * View.
  */
-public final class CarouselItemBinding implements a_2 {
+public final class CarouselItemBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -64,19 +64,19 @@ public final class CarouselItemBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.bannerImageView;
-      ImageView bannerImageView = b_2.a(rootView, id);
+      ImageView bannerImageView = ViewBindings.findChildViewById(rootView, id);
       if (bannerImageView == null) {
         break missingId;
       }
 
       id = ViewIds.containerView;
-      CardView containerView = b_2.a(rootView, id);
+      CardView containerView = ViewBindings.findChildViewById(rootView, id);
       if (containerView == null) {
         break missingId;
       }
 
       id = ViewIds.playerViewStub;
-      ViewStub playerViewStub = b_2.a(rootView, id);
+      ViewStub playerViewStub = ViewBindings.findChildViewById(rootView, id);
       if (playerViewStub == null) {
         break missingId;
       }

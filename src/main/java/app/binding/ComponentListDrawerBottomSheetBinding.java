@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
  * Binding for layout_component_list_drawer_bottom_sheet. It holds a button and the components
  * list, both required.
  */
-public final class ComponentListDrawerBottomSheetBinding implements a_2 {
+public final class ComponentListDrawerBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ComponentListDrawerBottomSheetBinding implements a_2 {
       // button is checked before recycler_view_components, so button is the one reported if both
       // are missing.
       id = ViewIds.button;
-      MainButtonView button = (MainButtonView) b_2.a(rootView, id);
+      MainButtonView button = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_view_components;
-      RecyclerView recyclerViewComponents = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerViewComponents = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewComponents == null) {
         break missingId;
       }

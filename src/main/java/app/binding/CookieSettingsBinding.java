@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CookieConsentOptionView;
@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
  * Holds the views of fragment_cookie_settings, all resolved once in bind. Every field is non-null
  * after construction, so callers need no null checks.
  */
-public final class CookieSettingsBinding implements a_2 {
+public final class CookieSettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,49 +100,49 @@ public final class CookieSettingsBinding implements a_2 {
       // Views are checked in field order, so when several are missing only the first in this
       // sequence is reported.
       id = ViewIds.accept_all_button_view;
-      MainButtonView acceptAllButtonView = (MainButtonView) b_2.a(rootView, id);
+      MainButtonView acceptAllButtonView = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (acceptAllButtonView == null) {
         break missingId;
       }
 
       id = ViewIds.accept_selections_button_view;
-      MainButtonView acceptSelectionsButtonView = (MainButtonView) b_2.a(rootView, id);
+      MainButtonView acceptSelectionsButtonView = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (acceptSelectionsButtonView == null) {
         break missingId;
       }
 
       id = ViewIds.cookie_consent_option_functional;
-      CookieConsentOptionView cookieConsentOptionFunctional = (CookieConsentOptionView) b_2.a(rootView, id);
+      CookieConsentOptionView cookieConsentOptionFunctional = (CookieConsentOptionView) ViewBindings.findChildViewById(rootView, id);
       if (cookieConsentOptionFunctional == null) {
         break missingId;
       }
 
       id = ViewIds.cookie_consent_option_marketing;
-      CookieConsentOptionView cookieConsentOptionMarketing = (CookieConsentOptionView) b_2.a(rootView, id);
+      CookieConsentOptionView cookieConsentOptionMarketing = (CookieConsentOptionView) ViewBindings.findChildViewById(rootView, id);
       if (cookieConsentOptionMarketing == null) {
         break missingId;
       }
 
       id = ViewIds.cookie_consent_option_required;
-      CookieConsentOptionView cookieConsentOptionRequired = (CookieConsentOptionView) b_2.a(rootView, id);
+      CookieConsentOptionView cookieConsentOptionRequired = (CookieConsentOptionView) ViewBindings.findChildViewById(rootView, id);
       if (cookieConsentOptionRequired == null) {
         break missingId;
       }
 
       id = ViewIds.cookie_setting_subtitle;
-      TextView cookieSettingSubtitle = (TextView) b_2.a(rootView, id);
+      TextView cookieSettingSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cookieSettingSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.cookie_setting_title;
-      TextView cookieSettingTitle = (TextView) b_2.a(rootView, id);
+      TextView cookieSettingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cookieSettingTitle == null) {
         break missingId;
       }
 
       id = ViewIds.cookie_settings_button_back;
-      ImageView cookieSettingsButtonBack = (ImageView) b_2.a(rootView, id);
+      ImageView cookieSettingsButtonBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cookieSettingsButtonBack == null) {
         break missingId;
       }

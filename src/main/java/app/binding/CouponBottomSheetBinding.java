@@ -16,14 +16,14 @@ import gr.bribenor.com.clickdelivery.presentation.views.CustomInputView;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 import gr.bribenor.com.clickdelivery.presentation.views.snackbar.SnackView;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_coupon_bottom_sheet. Every public field is assigned once in the
  * constructor and is non-null once bind returns.
  */
-public final class CouponBottomSheetBinding implements a_2 {
+public final class CouponBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,56 +106,56 @@ public final class CouponBottomSheetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.couponInput;
-      CustomInputView couponInput = (CustomInputView) b_2.a(rootView, id);
+      CustomInputView couponInput = (CustomInputView) ViewBindings.findChildViewById(rootView, id);
       if (couponInput == null) {
         break missingId;
       }
 
       id = R.id.couponSubmitBtn;
-      MainButtonView couponSubmitBtn = (MainButtonView) b_2.a(rootView, id);
+      MainButtonView couponSubmitBtn = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
       if (couponSubmitBtn == null) {
         break missingId;
       }
 
       id = R.id.couponSubtitle;
-      TextView couponSubtitle = (TextView) b_2.a(rootView, id);
+      TextView couponSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponSubtitle == null) {
         break missingId;
       }
 
       id = R.id.couponTitle;
-      TextView couponTitle = (TextView) b_2.a(rootView, id);
+      TextView couponTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponTitle == null) {
         break missingId;
       }
 
       id = R.id.coupons_recycler_view;
-      RecyclerView couponsRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView couponsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (couponsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.coupons_scroll_view;
-      NestedScrollView couponsScrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView couponsScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (couponsScrollView == null) {
         break missingId;
       }
 
       id = R.id.coupons_title;
-      TextView couponsTitle = (TextView) b_2.a(rootView, id);
+      TextView couponsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (couponsTitle == null) {
         break missingId;
       }
 
       id = R.id.coupons_view_snack;
-      SnackView couponsViewSnack = (SnackView) b_2.a(rootView, id);
+      SnackView couponsViewSnack = (SnackView) ViewBindings.findChildViewById(rootView, id);
       if (couponsViewSnack == null) {
         break missingId;
       }
 
       id = R.id.coupons_view_space;
       // couponsViewSpace is kept as a plain View, so a view of any type with this id is accepted.
-      View couponsViewSpace = b_2.a(rootView, id);
+      View couponsViewSpace = ViewBindings.findChildViewById(rootView, id);
       if (couponsViewSpace == null) {
         break missingId;
       }

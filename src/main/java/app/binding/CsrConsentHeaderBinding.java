@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_bottom_sheet_csr_manul_amount_selection_header; the class name does not match the
  * layout name, so look the layout up by that name.
  */
-public final class CsrConsentHeaderBinding implements a_2 {
+public final class CsrConsentHeaderBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -47,16 +47,16 @@ public final class CsrConsentHeaderBinding implements a_2 {
      */
     public static CsrConsentHeaderBinding bind(View view) {
         int i = ViewIds.headerCsrConsentLogo;
-        ImageView imageView = (ImageView) b_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = ViewIds.headerCsrConsentSubtitle;
-            TextView textView = (TextView) b_2.a(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = ViewIds.headerCsrConsentTitle;
-                TextView textView2 = (TextView) b_2.a(view, i);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     i = ViewIds.headerCsrTitleLogoContainer;
-                    LinearLayout linearLayout = (LinearLayout) b_2.a(view, i);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         // The root is cast to LinearLayout, and headerCsrTitleLogoContainer is a
                         // different LinearLayout found by id.

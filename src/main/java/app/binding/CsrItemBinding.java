@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one list row. The FrameLayout root has no field of its own and is reached
  * only through getRoot().
  */
-public final class CsrItemBinding implements a_2 {
+public final class CsrItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -79,25 +79,25 @@ public final class CsrItemBinding implements a_2 {
     // it.
     missingId: {
       id = ViewIds.csrItemContainer;
-      LinearLayout csrItemContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout csrItemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (csrItemContainer == null) {
         break missingId;
       }
 
       id = ViewIds.csrItemLogo;
-      ImageView csrItemLogo = (ImageView) b_2.a(rootView, id);
+      ImageView csrItemLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (csrItemLogo == null) {
         break missingId;
       }
 
       id = ViewIds.csrItemTitle;
-      TextView csrItemTitle = (TextView) b_2.a(rootView, id);
+      TextView csrItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (csrItemTitle == null) {
         break missingId;
       }
 
       id = ViewIds.plus_image_view;
-      ImageView plusImageView = (ImageView) b_2.a(rootView, id);
+      ImageView plusImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plusImageView == null) {
         break missingId;
       }

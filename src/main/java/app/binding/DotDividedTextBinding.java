@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the text view, so rootView and textView refer to the same object.
  */
-public final class DotDividedTextBinding implements a_2 {
+public final class DotDividedTextBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -13,13 +13,13 @@ import androidx.core.widget.NestedScrollView;
 import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_empty_state. Five children are looked up, and noResultParentView is the root itself.
  */
-public final class EmptyStateBinding implements a_2 {
+public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,31 +85,31 @@ public final class EmptyStateBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.emptyStateDescription;
-      TextView emptyStateDescription = (TextView) b_2.a(rootView, id);
+      TextView emptyStateDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateDescription == null) {
         break missingId;
       }
 
       id = R.id.emptyStateImage;
-      AnimatedAssetView emptyStateImage = (AnimatedAssetView) b_2.a(rootView, id);
+      AnimatedAssetView emptyStateImage = (AnimatedAssetView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateImage == null) {
         break missingId;
       }
 
       id = R.id.emptyStateTitle;
-      TextView emptyStateTitle = (TextView) b_2.a(rootView, id);
+      TextView emptyStateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_image_description;
-      LinearLayout layoutImageDescription = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutImageDescription = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutImageDescription == null) {
         break missingId;
       }
 
       id = R.id.no_restaurants_container;
-      NestedScrollView noRestaurantsContainer = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView noRestaurantsContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (noRestaurantsContainer == null) {
         break missingId;
       }

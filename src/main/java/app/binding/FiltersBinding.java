@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 /**
  * A view binding for the {@code LayoutIds.fragment_filters} layout resource.
  */
-public final class FiltersBinding implements a_2 {
+public final class FiltersBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MainButtonView applyButton;
@@ -52,28 +52,28 @@ public final class FiltersBinding implements a_2 {
   public static FiltersBinding bind(final View view) {
     int id;
     missingId: {
-      MainButtonView applyButton = (MainButtonView) b_2.a(view, ViewIds.apply_button);
+      MainButtonView applyButton = (MainButtonView) ViewBindings.findChildViewById(view, ViewIds.apply_button);
       if (applyButton == null) {
         id = ViewIds.apply_button;
         break missingId;
       }
-      ConstraintLayout bottomView = (ConstraintLayout) b_2.a(view, ViewIds.bottom_view);
+      ConstraintLayout bottomView = (ConstraintLayout) ViewBindings.findChildViewById(view, ViewIds.bottom_view);
       if (bottomView == null) {
         id = ViewIds.bottom_view;
         break missingId;
       }
       // Taken as plain View, so no cast can fail for this id.
-      View divider = b_2.a(view, ViewIds.divider);
+      View divider = ViewBindings.findChildViewById(view, ViewIds.divider);
       if (divider == null) {
         id = ViewIds.divider;
         break missingId;
       }
-      RecyclerView recyclerView = (RecyclerView) b_2.a(view, ViewIds.recycler_view);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, ViewIds.recycler_view);
       if (recyclerView == null) {
         id = ViewIds.recycler_view;
         break missingId;
       }
-      MainButtonView resetButton = (MainButtonView) b_2.a(view, ViewIds.reset_button);
+      MainButtonView resetButton = (MainButtonView) ViewBindings.findChildViewById(view, ViewIds.reset_button);
       if (resetButton == null) {
         id = ViewIds.reset_button;
         break missingId;

@@ -16,13 +16,13 @@ import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar;
 import gr.bribenor.com.clickdelivery.presentation.views.EmptyStateView;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the credit card list screen. All five child views are required.
  */
-public final class FragmentCreditCardListBinding implements a_2 {
+public final class FragmentCreditCardListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -90,13 +90,13 @@ public final class FragmentCreditCardListBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.add_button;
-            MainButtonView addButton = (MainButtonView) b_2.a(rootView, id);
+            MainButtonView addButton = (MainButtonView) ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
             id = ViewIds.empty_state;
-            EmptyStateView emptyState = (EmptyStateView) b_2.a(rootView, id);
+            EmptyStateView emptyState = (EmptyStateView) ViewBindings.findChildViewById(rootView, id);
             if (emptyState == null) {
                 break missingId;
             }
@@ -104,19 +104,19 @@ public final class FragmentCreditCardListBinding implements a_2 {
             id = ViewIds.progress;
             // Each cast must match the view class in the layout. A mismatch throws
             // ClassCastException, not the missing-view error.
-            ProgressWheel progress = (ProgressWheel) b_2.a(rootView, id);
+            ProgressWheel progress = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            CustomSimpleToolbar toolbar = (CustomSimpleToolbar) b_2.a(rootView, id);
+            CustomSimpleToolbar toolbar = (CustomSimpleToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

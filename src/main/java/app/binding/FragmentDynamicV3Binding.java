@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar;
@@ -23,7 +23,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.StateView;
 
 /** View binding for the fragment_dynamic_v3 layout. */
 @SuppressWarnings("all")
-public final class FragmentDynamicV3Binding implements a_2 {
+public final class FragmentDynamicV3Binding implements ViewBinding {
   /**
    * bind casts the root to ConstraintLayout, so the layout must have one as its top element.
    */
@@ -114,49 +114,49 @@ public final class FragmentDynamicV3Binding implements a_2 {
     // the earliest is named.
     missingId: {
       id = ViewIds.backButton;
-      ImageView backButton = (ImageView) b_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds.components_list;
-      RecyclerView componentsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView componentsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (componentsList == null) {
         break missingId;
       }
 
       id = ViewIds.filters_view;
-      DefaultFiltersView filtersView = (DefaultFiltersView) b_2.a(rootView, id);
+      DefaultFiltersView filtersView = (DefaultFiltersView) ViewBindings.findChildViewById(rootView, id);
       if (filtersView == null) {
         break missingId;
       }
 
       id = ViewIds.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.navigationButton;
-      ImageView navigationButton = (ImageView) b_2.a(rootView, id);
+      ImageView navigationButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigationButton == null) {
         break missingId;
       }
 
       id = ViewIds.overlayToolbarViewStub;
-      ViewStub overlayToolbarViewStub = (ViewStub) b_2.a(rootView, id);
+      ViewStub overlayToolbarViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (overlayToolbarViewStub == null) {
         break missingId;
       }
 
       id = ViewIds.shimmerView;
-      ShimmerView shimmerView = (ShimmerView) b_2.a(rootView, id);
+      ShimmerView shimmerView = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      CustomSimpleToolbar toolbar = (CustomSimpleToolbar) b_2.a(rootView, id);
+      CustomSimpleToolbar toolbar = (CustomSimpleToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -164,7 +164,7 @@ public final class FragmentDynamicV3Binding implements a_2 {
       id = ViewIds.view_state;
       // The cast requires a StateView. A view of another type with this id throws a
       // ClassCastException rather than the missing-view error.
-      StateView viewState = (StateView) b_2.a(rootView, id);
+      StateView viewState = (StateView) ViewBindings.findChildViewById(rootView, id);
       if (viewState == null) {
         break missingId;
       }

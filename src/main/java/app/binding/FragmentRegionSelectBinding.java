@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the region selection screen. All five child views are required.
  */
-public final class FragmentRegionSelectBinding implements a_2 {
+public final class FragmentRegionSelectBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -89,33 +89,33 @@ public final class FragmentRegionSelectBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.region_select_button_close;
-            ImageView regionSelectButtonClose = (ImageView) b_2.a(rootView, id);
+            ImageView regionSelectButtonClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (regionSelectButtonClose == null) {
                 break missingId;
             }
 
             id = ViewIds.region_select_recyclerview;
-            RecyclerView regionSelectRecyclerview = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView regionSelectRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (regionSelectRecyclerview == null) {
                 break missingId;
             }
 
             id = ViewIds.region_select_textview_title;
-            TextView regionSelectTextviewTitle = (TextView) b_2.a(rootView, id);
+            TextView regionSelectTextviewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (regionSelectTextviewTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.region_select_view_search;
             // The cast requires the layout to declare this exact search view class.
-            CustomSearchView regionSelectViewSearch = (CustomSearchView) b_2.a(rootView, id);
+            CustomSearchView regionSelectViewSearch = (CustomSearchView) ViewBindings.findChildViewById(rootView, id);
             if (regionSelectViewSearch == null) {
                 break missingId;
             }
 
             id = ViewIds.region_select_view_shadow;
             // There is no cast here, so the shadow may be any View class.
-            View regionSelectViewShadow = b_2.a(rootView, id);
+            View regionSelectViewShadow = ViewBindings.findChildViewById(rootView, id);
             if (regionSelectViewShadow == null) {
                 break missingId;
             }

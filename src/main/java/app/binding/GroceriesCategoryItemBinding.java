@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one grocery category grid cell. groceriesCategoryItemContainer is the root
  * itself, the same object that getRoot() returns.
  */
-public final class GroceriesCategoryItemBinding implements a_2 {
+public final class GroceriesCategoryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,7 +73,7 @@ public final class GroceriesCategoryItemBinding implements a_2 {
     // id tracks the lookup in progress, so a break reports the view that returned null.
     missingId: {
       id = ViewIds.groceries_category_icon;
-      ImageView groceriesCategoryIcon = (ImageView) b_2.a(rootView, id);
+      ImageView groceriesCategoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groceriesCategoryIcon == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class GroceriesCategoryItemBinding implements a_2 {
       ConstraintLayout groceriesCategoryItemContainer = (ConstraintLayout) rootView;
 
       id = ViewIds.groceries_category_name;
-      TextView groceriesCategoryName = (TextView) b_2.a(rootView, id);
+      TextView groceriesCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groceriesCategoryName == null) {
         break missingId;
       }

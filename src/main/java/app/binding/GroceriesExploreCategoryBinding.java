@@ -18,14 +18,14 @@ import gr.bribenor.com.clickdelivery.presentation.views.EmptyStateView;
 import gr.bribenor.com.clickdelivery.presentation.views.SearchToolbar;
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView;
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantBottomPanelView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the grocery explore-category screen. viewRoot is the root itself, not a
  * looked-up child, so it is the same RelativeLayout that getRoot() returns.
  */
-public final class GroceriesExploreCategoryBinding implements a_2 {
+public final class GroceriesExploreCategoryBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -109,49 +109,49 @@ public final class GroceriesExploreCategoryBinding implements a_2 {
     // id that was just tried, so the error names that view.
     missingId: {
       id = ViewIds.bottomPanelView;
-      RestaurantBottomPanelView bottomPanelView = (RestaurantBottomPanelView) b_2.a(rootView, id);
+      RestaurantBottomPanelView bottomPanelView = (RestaurantBottomPanelView) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanelView == null) {
         break missingId;
       }
 
       id = ViewIds.exploreCategoryTabLayout;
-      TabLayout exploreCategoryTabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout exploreCategoryTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (exploreCategoryTabLayout == null) {
         break missingId;
       }
 
       id = ViewIds.filters_view;
-      DefaultFiltersView filtersView = (DefaultFiltersView) b_2.a(rootView, id);
+      DefaultFiltersView filtersView = (DefaultFiltersView) ViewBindings.findChildViewById(rootView, id);
       if (filtersView == null) {
         break missingId;
       }
 
       id = ViewIds.groceriesExploreCategoryToolbarView;
-      SearchToolbar groceriesExploreCategoryToolbarView = (SearchToolbar) b_2.a(rootView, id);
+      SearchToolbar groceriesExploreCategoryToolbarView = (SearchToolbar) ViewBindings.findChildViewById(rootView, id);
       if (groceriesExploreCategoryToolbarView == null) {
         break missingId;
       }
 
       id = ViewIds.groceriesProductDivider;
-      View groceriesProductDivider = b_2.a(rootView, id);
+      View groceriesProductDivider = ViewBindings.findChildViewById(rootView, id);
       if (groceriesProductDivider == null) {
         break missingId;
       }
 
       id = ViewIds.noResultContainer;
-      EmptyStateView noResultContainer = (EmptyStateView) b_2.a(rootView, id);
+      EmptyStateView noResultContainer = (EmptyStateView) ViewBindings.findChildViewById(rootView, id);
       if (noResultContainer == null) {
         break missingId;
       }
 
       id = ViewIds.productListRecyclerView;
-      RecyclerView productListRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView productListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productListRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.shimmerView;
-      ShimmerView shimmerView = (ShimmerView) b_2.a(rootView, id);
+      ShimmerView shimmerView = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerView == null) {
         break missingId;
       }

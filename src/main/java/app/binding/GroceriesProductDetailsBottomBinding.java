@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.ItemInfoPanelView;
@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
  * Binding over the bottom panel of grocery product details. The root must be a ConstraintLayout
  * and holds four required views.
  */
-public final class GroceriesProductDetailsBottomBinding implements LayoutBinding {
+public final class GroceriesProductDetailsBottomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,25 +82,25 @@ public final class GroceriesProductDetailsBottomBinding implements LayoutBinding
     int id;
     missingId: {
       id = ViewIds.addItemToCartView;
-      ItemQuantityView addItemToCartView = LayoutBindings.findChildViewById(rootView, id);
+      ItemQuantityView addItemToCartView = ViewBindings.findChildViewById(rootView, id);
       if (addItemToCartView == null) {
         break missingId;
       }
 
       id = ViewIds.addOfferButton;
-      MainButtonView addOfferButton = LayoutBindings.findChildViewById(rootView, id);
+      MainButtonView addOfferButton = ViewBindings.findChildViewById(rootView, id);
       if (addOfferButton == null) {
         break missingId;
       }
 
       id = ViewIds.itemInfoPanelView;
-      ItemInfoPanelView itemInfoPanelView = LayoutBindings.findChildViewById(rootView, id);
+      ItemInfoPanelView itemInfoPanelView = ViewBindings.findChildViewById(rootView, id);
       if (itemInfoPanelView == null) {
         break missingId;
       }
 
       id = ViewIds.maximumQuantityLimitTextView;
-      TextView maximumQuantityLimitTextView = LayoutBindings.findChildViewById(rootView, id);
+      TextView maximumQuantityLimitTextView = ViewBindings.findChildViewById(rootView, id);
       if (maximumQuantityLimitTextView == null) {
         break missingId;
       }

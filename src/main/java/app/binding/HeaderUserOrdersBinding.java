@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the user orders header. Here the root is a LinearLayout.
  */
-public final class HeaderUserOrdersBinding implements a_2 {
+public final class HeaderUserOrdersBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -78,13 +78,13 @@ public final class HeaderUserOrdersBinding implements a_2 {
             LinearLayout userOrderContainer = (LinearLayout) rootView;
 
             id = ViewIds.userOrderDescription;
-            TextView userOrderDescription = (TextView) b_2.a(rootView, id);
+            TextView userOrderDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userOrderDescription == null) {
                 break missingId;
             }
 
             id = ViewIds.userOrderHeader;
-            TextView userOrderHeader = (TextView) b_2.a(rootView, id);
+            TextView userOrderHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userOrderHeader == null) {
                 break missingId;
             }

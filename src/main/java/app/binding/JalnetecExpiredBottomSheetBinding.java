@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for a bottom sheet layout for Jalnetec expired state.
@@ -61,10 +61,10 @@ public final class JalnetecExpiredBottomSheetBinding implements ViewBinding {
         // looked up, and the message names the button.
         int id;
         id = ViewIds.jalnetecExpiredBtn;
-        MainButtonView jalnetecExpiredBtn = (MainButtonView) ViewBindings.findChildView(view, id);
+        MainButtonView jalnetecExpiredBtn = (MainButtonView) ViewBindings.findChildViewById(view, id);
         if (jalnetecExpiredBtn != null) {
             id = ViewIds.jalnetecImageView;
-            ImageView jalnetecImageView = (ImageView) ViewBindings.findChildView(view, id);
+            ImageView jalnetecImageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (jalnetecImageView != null) {
                 // The root is cast, not looked up. A root that is not a LinearLayout throws
                 // ClassCastException, but only after both lookups succeed.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the user interface elements of the Jalnetec Top Bar.
@@ -57,7 +57,7 @@ public final class JalnetecTopBarBinding implements ViewBinding {
     public static JalnetecTopBarBinding bind(View view) {
         int id;
         id = ViewIds.jalnetecTimeLeftTopBar;
-        TextView jalnetecTimeLeftTopBar = (TextView) ViewBindings.findChildView(view, id);
+        TextView jalnetecTimeLeftTopBar = (TextView) ViewBindings.findChildViewById(view, id);
         if (jalnetecTimeLeftTopBar != null) {
             // The root fills the jalnetecTopBar role and is cast rather than looked up. The cast
             // runs only after jalnetecTimeLeftTopBar is found, so a missing time label is reported
@@ -65,7 +65,7 @@ public final class JalnetecTopBarBinding implements ViewBinding {
             RelativeLayout jalnetecTopBar = (RelativeLayout) view;
 
             id = ViewIds.jalnetecTopBarCloseIcon;
-            ImageView jalnetecTopBarCloseIcon = (ImageView) ViewBindings.findChildView(view, id);
+            ImageView jalnetecTopBarCloseIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (jalnetecTopBarCloseIcon != null) {
                 return new JalnetecTopBarBinding(jalnetecTopBar, jalnetecTimeLeftTopBar, jalnetecTopBar,
                         jalnetecTopBarCloseIcon);

@@ -16,8 +16,8 @@ import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.ui.refresh.RefreshLayout;
 import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.LauncherHeaderView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_launcher: eight children found by id plus the ConstraintLayout root,

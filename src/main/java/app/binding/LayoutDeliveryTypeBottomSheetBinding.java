@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the delivery type bottom sheet. Here the root is a FrameLayout.
  */
-public final class LayoutDeliveryTypeBottomSheetBinding implements a_2 {
+public final class LayoutDeliveryTypeBottomSheetBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -73,19 +73,19 @@ public final class LayoutDeliveryTypeBottomSheetBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.deliveryTypeRecyclerView;
-            RecyclerView deliveryTypeRecyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView deliveryTypeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryTypeRecyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.deliveryTypeSubtitle;
-            TextView deliveryTypeSubtitle = (TextView) b_2.a(rootView, id);
+            TextView deliveryTypeSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryTypeSubtitle == null) {
                 break missingId;
             }
 
             id = ViewIds.deliveryTypeTitle;
-            TextView deliveryTypeTitle = (TextView) b_2.a(rootView, id);
+            TextView deliveryTypeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryTypeTitle == null) {
                 break missingId;
             }

@@ -16,13 +16,13 @@ import com.daimajia.swipe.SwipeLayout;
 
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one address row in the bottom sheet. All eleven child views are required.
  */
-public final class ListItemAddressBottomSheetBinding implements a_2 {
+public final class ListItemAddressBottomSheetBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -124,20 +124,20 @@ public final class ListItemAddressBottomSheetBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.addressAdditionalInfo;
-            TextView addressAdditionalInfo = (TextView) b_2.a(rootView, id);
+            TextView addressAdditionalInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressAdditionalInfo == null) {
                 break missingId;
             }
 
             id = ViewIds.addressBottomSheetSwipeContainerView;
             // The cast requires the layout to use this swipe library's SwipeLayout class.
-            SwipeLayout addressBottomSheetSwipeContainerView = (SwipeLayout) b_2.a(rootView, id);
+            SwipeLayout addressBottomSheetSwipeContainerView = (SwipeLayout) ViewBindings.findChildViewById(rootView, id);
             if (addressBottomSheetSwipeContainerView == null) {
                 break missingId;
             }
 
             id = ViewIds.addressDescription;
-            TextView addressDescription = (TextView) b_2.a(rootView, id);
+            TextView addressDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressDescription == null) {
                 break missingId;
             }
@@ -146,32 +146,32 @@ public final class ListItemAddressBottomSheetBinding implements a_2 {
             // camel case. Renaming an id in the layout changes which ViewIds constant must be
             // referenced here.
             id = ViewIds.address_icon;
-            ImageView addressIcon = (ImageView) b_2.a(rootView, id);
+            ImageView addressIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (addressIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.addressItemBottomSheet;
-            ConstraintLayout addressItemBottomSheet = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout addressItemBottomSheet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (addressItemBottomSheet == null) {
                 break missingId;
             }
 
             id = ViewIds.addressItemBottomSheetContainer;
-            RelativeLayout addressItemBottomSheetContainer = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout addressItemBottomSheetContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (addressItemBottomSheetContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.addressRadio;
             // The cast requires the layout to declare a RadioButton, not a plain check box.
-            RadioButton addressRadio = (RadioButton) b_2.a(rootView, id);
+            RadioButton addressRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (addressRadio == null) {
                 break missingId;
             }
 
             id = ViewIds.address_text_view;
-            TextView addressTextView = (TextView) b_2.a(rootView, id);
+            TextView addressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressTextView == null) {
                 break missingId;
             }
@@ -179,19 +179,19 @@ public final class ListItemAddressBottomSheetBinding implements a_2 {
             id = ViewIds.badgeView;
             // The badge is cast to a plain TextView, so any TextView subclass in the layout is
             // accepted.
-            TextView badgeView = (TextView) b_2.a(rootView, id);
+            TextView badgeView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
             id = ViewIds.bottomSheetAddressDeleteView;
-            ImageView bottomSheetAddressDeleteView = (ImageView) b_2.a(rootView, id);
+            ImageView bottomSheetAddressDeleteView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetAddressDeleteView == null) {
                 break missingId;
             }
 
             id = ViewIds.bottomSheetAddressEditView;
-            ImageView bottomSheetAddressEditView = (ImageView) b_2.a(rootView, id);
+            ImageView bottomSheetAddressEditView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetAddressEditView == null) {
                 break missingId;
             }

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
 /**
  * Binding for list_item_section_header, whose only required child is the section title.
  */
-public final class ListItemSectionHeaderBinding implements a_2 {
+public final class ListItemSectionHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ListItemSectionHeaderBinding implements a_2 {
     // With a single lookup there is no labelled block, so the missing-view error is thrown inline
     // with the same message format.
     int id = ViewIds.section_text_view_title;
-      TextView sectionTextViewTitle = (TextView) b_2.a(rootView, id);
+      TextView sectionTextViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTextViewTitle == null) {
           String missingId = rootView.getResources().getResourceName(id);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no child views to check; its root itself is the shimmer view.
  */
-public final class ListItemShimmerUserOrdersBinding implements a_2 {
+public final class ListItemShimmerUserOrdersBinding implements ViewBinding {
     @NonNull
     private final ShimmerView rootView;
 

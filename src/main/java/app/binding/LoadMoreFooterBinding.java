@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
 /**
  * A view binding for the {@code LayoutIds.item_footer_load_more} layout resource.
  */
-public final class LoadMoreFooterBinding implements a_2 {
+public final class LoadMoreFooterBinding implements ViewBinding {
   /**
    * Cast to FrameLayout only after loadingProgressBar is found.
    */
@@ -39,7 +39,7 @@ public final class LoadMoreFooterBinding implements a_2 {
   public static LoadMoreFooterBinding bind(final View view) {
     int id;
     missingId: {
-      ProgressBar loadingProgressBar = (ProgressBar) b_2.a(view, ViewIds.loadingProgressBar);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, ViewIds.loadingProgressBar);
       if (loadingProgressBar == null) {
         id = ViewIds.loadingProgressBar;
         break missingId;

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the home login-methods layout. bind resolves every field
  * exactly once, so each one is non-null afterwards.
  */
-public final class LoginMethodsBinding implements a_2 {
+public final class LoginMethodsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -120,79 +120,79 @@ public final class LoginMethodsBinding implements a_2 {
     // of the view that was missing.
     missingId: {
       id = ViewIds.btnIcon;
-      ImageView btnIcon = b_2.a(rootView, id);
+      ImageView btnIcon = ViewBindings.findChildViewById(rootView, id);
       if (btnIcon == null) {
         break missingId;
       }
 
       id = ViewIds.btnIconC;
-      ImageView btnIconC = b_2.a(rootView, id);
+      ImageView btnIconC = ViewBindings.findChildViewById(rootView, id);
       if (btnIconC == null) {
         break missingId;
       }
 
       id = ViewIds.btnIconF;
-      ImageView btnIconF = b_2.a(rootView, id);
+      ImageView btnIconF = ViewBindings.findChildViewById(rootView, id);
       if (btnIconF == null) {
         break missingId;
       }
 
       id = ViewIds.btnIconG;
-      ImageView btnIconG = b_2.a(rootView, id);
+      ImageView btnIconG = ViewBindings.findChildViewById(rootView, id);
       if (btnIconG == null) {
         break missingId;
       }
 
       id = ViewIds.btnText;
-      TextView btnText = b_2.a(rootView, id);
+      TextView btnText = ViewBindings.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;
       }
 
       id = ViewIds.btnTextC;
-      TextView btnTextC = b_2.a(rootView, id);
+      TextView btnTextC = ViewBindings.findChildViewById(rootView, id);
       if (btnTextC == null) {
         break missingId;
       }
 
       id = ViewIds.btnTextF;
-      TextView btnTextF = b_2.a(rootView, id);
+      TextView btnTextF = ViewBindings.findChildViewById(rootView, id);
       if (btnTextF == null) {
         break missingId;
       }
 
       id = ViewIds.btnTextG;
-      TextView btnTextG = b_2.a(rootView, id);
+      TextView btnTextG = ViewBindings.findChildViewById(rootView, id);
       if (btnTextG == null) {
         break missingId;
       }
 
       id = ViewIds.complianceTextView;
-      TextView complianceTextView = b_2.a(rootView, id);
+      TextView complianceTextView = ViewBindings.findChildViewById(rootView, id);
       if (complianceTextView == null) {
         break missingId;
       }
 
       id = ViewIds.fb_login_btn;
-      ConstraintLayout fbLoginBtn = b_2.a(rootView, id);
+      ConstraintLayout fbLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (fbLoginBtn == null) {
         break missingId;
       }
 
       id = ViewIds.google_login_btn;
-      ConstraintLayout googleLoginBtn = b_2.a(rootView, id);
+      ConstraintLayout googleLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (googleLoginBtn == null) {
         break missingId;
       }
 
       id = ViewIds.huawei_login_btn;
-      ConstraintLayout huaweiLoginBtn = b_2.a(rootView, id);
+      ConstraintLayout huaweiLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (huaweiLoginBtn == null) {
         break missingId;
       }
 
       id = ViewIds.login_btn;
-      ConstraintLayout loginBtn = b_2.a(rootView, id);
+      ConstraintLayout loginBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind builds this class, and only after both buttons are found, so neither button field is
  * null.
  */
-public final class LoginRegisterBottomSheetBinding implements a_2 {
+public final class LoginRegisterBottomSheetBinding implements ViewBinding {
     private final LinearLayout rootView; 
     
     public final Button loginDrawerButton; 
@@ -62,13 +62,13 @@ public final class LoginRegisterBottomSheetBinding implements a_2 {
         // first, so if both buttons are missing, only it is named.
         missingId: {
             id = ViewIds.login_drawer_button;
-            Button loginDrawerButton = (Button) b_2.a(rootView, id);
+            Button loginDrawerButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (loginDrawerButton == null) {
                 break missingId;
             }
 
             id = ViewIds.register_drawer_button;
-            Button registerDrawerButton = (Button) b_2.a(rootView, id);
+            Button registerDrawerButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (registerDrawerButton == null) {
                 break missingId;
             }

@@ -16,14 +16,14 @@ import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.TextBadgeView;
 import gr.bribenor.com.clickdelivery.presentation.views.product.CompactQuickAddView;
 import gr.bribenor.com.clickdelivery.presentation.views.product.ProductQuantityView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one menu item list row. bind is the only creator and checks all fifteen lookups, so
  * every public field is non-null.
  */
-public final class MenuItemListItemBinding implements a_2 {
+public final class MenuItemListItemBinding implements ViewBinding {
     private final ConstraintLayout rootView; 
     
     public final TextBadgeView badge; 
@@ -138,7 +138,7 @@ public final class MenuItemListItemBinding implements a_2 {
             // Casting null succeeds, so a missing view still reaches the null check. A view of
             // another type throws ClassCastException here instead, which skips the missing-view
             // message.
-            TextBadgeView badge = (TextBadgeView) b_2.a(rootView, id);
+            TextBadgeView badge = (TextBadgeView) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
@@ -146,85 +146,85 @@ public final class MenuItemListItemBinding implements a_2 {
             id = ViewIds.barrier_end;
             // The Barrier and the Guideline below are required like any other view: if either id
             // is absent, bind throws.
-            Barrier barrierEnd = (Barrier) b_2.a(rootView, id);
+            Barrier barrierEnd = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrierEnd == null) {
                 break missingId;
             }
 
             id = ViewIds.cart_indicator;
-            View cartIndicator = b_2.a(rootView, id);
+            View cartIndicator = ViewBindings.findChildViewById(rootView, id);
             if (cartIndicator == null) {
                 break missingId;
             }
 
             id = ViewIds.divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds.guideline_start;
-            Guideline guidelineStart = (Guideline) b_2.a(rootView, id);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
 
             id = ViewIds.image_view_product;
-            ImageView imageViewProduct = (ImageView) b_2.a(rootView, id);
+            ImageView imageViewProduct = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewProduct == null) {
                 break missingId;
             }
 
             id = ViewIds.layout_price_container;
-            LinearLayout layoutPriceContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout layoutPriceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPriceContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.quantityView;
-            ProductQuantityView quantityView = (ProductQuantityView) b_2.a(rootView, id);
+            ProductQuantityView quantityView = (ProductQuantityView) ViewBindings.findChildViewById(rootView, id);
             if (quantityView == null) {
                 break missingId;
             }
 
             id = ViewIds.quick_add_image_view;
-            ImageView quickAddImageView = (ImageView) b_2.a(rootView, id);
+            ImageView quickAddImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (quickAddImageView == null) {
                 break missingId;
             }
 
             id = ViewIds.quick_add_view;
-            CompactQuickAddView quickAddView = (CompactQuickAddView) b_2.a(rootView, id);
+            CompactQuickAddView quickAddView = (CompactQuickAddView) ViewBindings.findChildViewById(rootView, id);
             if (quickAddView == null) {
                 break missingId;
             }
 
             id = ViewIds.text_view_product_comments;
-            TextView textViewProductComments = (TextView) b_2.a(rootView, id);
+            TextView textViewProductComments = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewProductComments == null) {
                 break missingId;
             }
 
             id = ViewIds.text_view_product_description;
-            TextView textViewProductDescription = (TextView) b_2.a(rootView, id);
+            TextView textViewProductDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewProductDescription == null) {
                 break missingId;
             }
 
             id = ViewIds.text_view_product_full_price;
-            TextView textViewProductFullPrice = (TextView) b_2.a(rootView, id);
+            TextView textViewProductFullPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewProductFullPrice == null) {
                 break missingId;
             }
 
             id = ViewIds.text_view_product_price;
-            TextView textViewProductPrice = (TextView) b_2.a(rootView, id);
+            TextView textViewProductPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewProductPrice == null) {
                 break missingId;
             }
 
             id = ViewIds.text_view_product_title;
-            TextView textViewProductTitle = (TextView) b_2.a(rootView, id);
+            TextView textViewProductTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewProductTitle == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import gr.bribenor.com.clickdelivery.presentation.views.NotificationBadgeView;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_notification_center_header_new; both headerTitle and notificationsBadge are
  * required.
  */
-public final class NotificationCenterHeaderBinding implements a_2 {
+public final class NotificationCenterHeaderBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -40,10 +40,10 @@ public final class NotificationCenterHeaderBinding implements a_2 {
      */
     public static NotificationCenterHeaderBinding bind(View view) {
         int i = ViewIds.header_title;
-        TextView textView = (TextView) b_2.a(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = ViewIds.notifications_badge;
-            NotificationBadgeView notificationBadgeView = (NotificationBadgeView) b_2.a(view, i);
+            NotificationBadgeView notificationBadgeView = (NotificationBadgeView) ViewBindings.findChildViewById(view, i);
             if (notificationBadgeView != null) {
                 // Root must be a ConstraintLayout; notificationsBadge must be a
                 // NotificationBadgeView or the cast throws.

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the single title view of layout_notification_center_header_old. Only bind creates it, and
  * only when header_title is found.
  */
-public final class NotificationCenterHeaderOldBinding implements a_2 {
+public final class NotificationCenterHeaderOldBinding implements ViewBinding {
     private final ConstraintLayout rootView; 
     
     public final TextView headerTitle; 
@@ -54,7 +54,7 @@ public final class NotificationCenterHeaderOldBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.header_title;
-            TextView headerTitle = (TextView) b_2.a(rootView, id);
+            TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerTitle == null) {
                 break missingId;
             }

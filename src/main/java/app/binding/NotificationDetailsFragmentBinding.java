@@ -14,13 +14,13 @@ import androidx.legacy.widget.Space;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_notification_details; bind fails unless all nine child views are present.
  */
-public final class NotificationDetailsFragmentBinding implements a_2 {
+public final class NotificationDetailsFragmentBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -71,33 +71,33 @@ public final class NotificationDetailsFragmentBinding implements a_2 {
      */
     public static NotificationDetailsFragmentBinding bind(View view) {
         int i = ViewIds.cta_button_view;
-        MainButtonView mainButtonView = (MainButtonView) b_2.a(view, i);
+        MainButtonView mainButtonView = (MainButtonView) ViewBindings.findChildViewById(view, i);
         if (mainButtonView != null) {
             i = ViewIds.notification_details_button_back;
-            ImageView imageView = (ImageView) b_2.a(view, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = ViewIds.notification_details_date;
-                TextView textView = (TextView) b_2.a(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = ViewIds.notification_details_image;
-                    ImageView imageView2 = (ImageView) b_2.a(view, i);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView2 != null) {
                         // The Group and the Space are required like the visible views; a layout
                         // without either makes bind throw.
                         i = ViewIds.notification_details_image_and_space_group;
-                        Group group = (Group) b_2.a(view, i);
+                        Group group = (Group) ViewBindings.findChildViewById(view, i);
                         if (group != null) {
                             i = ViewIds.notification_details_image_space;
-                            Space space = (Space) b_2.a(view, i);
+                            Space space = (Space) ViewBindings.findChildViewById(view, i);
                             if (space != null) {
                                 i = ViewIds.notification_details_message;
-                                TextView textView2 = (TextView) b_2.a(view, i);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView2 != null) {
                                     i = ViewIds.notification_details_title;
-                                    TextView textView3 = (TextView) b_2.a(view, i);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView3 != null) {
                                         i = ViewIds.scrollView;
-                                        NestedScrollView nestedScrollView = (NestedScrollView) b_2.a(view, i);
+                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                                         if (nestedScrollView != null) {
                                             // The root is cast to ConstraintLayout; any other root
                                             // type throws ClassCastException.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout's root is a ShimmerView with no required children, so binding only wraps the root.

@@ -16,14 +16,14 @@ import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView;
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar;
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the offer fragment layout. Only bind creates instances, and it builds one
  * only when every lookup returns a view, so no public view field is ever null.
  */
-public final class OfferFragmentBinding implements a_2 {
+public final class OfferFragmentBinding implements ViewBinding {
     private final NestedScrollView rootView; 
     
     /**
@@ -122,31 +122,31 @@ public final class OfferFragmentBinding implements a_2 {
         // views are missing, the first one in this order is reported.
         missingId: {
             id = ViewIds.bottom_view;
-            GroceriesProductDetailsBottomView bottomView = (GroceriesProductDetailsBottomView) b_2.a(rootView, id);
+            GroceriesProductDetailsBottomView bottomView = (GroceriesProductDetailsBottomView) ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
             id = ViewIds.container_content;
-            ConstraintLayout containerContent = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout containerContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerContent == null) {
                 break missingId;
             }
 
             id = ViewIds.grid_skeleton_view;
-            ShimmerView gridSkeletonView = (ShimmerView) b_2.a(rootView, id);
+            ShimmerView gridSkeletonView = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
             if (gridSkeletonView == null) {
                 break missingId;
             }
 
             id = ViewIds.list_skeleton_view;
-            ShimmerView listSkeletonView = (ShimmerView) b_2.a(rootView, id);
+            ShimmerView listSkeletonView = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
             if (listSkeletonView == null) {
                 break missingId;
             }
 
             id = ViewIds.recycler_view_offers;
-            RecyclerView recyclerViewOffers = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerViewOffers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewOffers == null) {
                 break missingId;
             }
@@ -156,37 +156,37 @@ public final class OfferFragmentBinding implements a_2 {
             NestedScrollView rootNestedScrollView = (NestedScrollView) rootView;
 
             id = ViewIds.status_bar_space;
-            View statusBarSpace = b_2.a(rootView, id);
+            View statusBarSpace = ViewBindings.findChildViewById(rootView, id);
             if (statusBarSpace == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            CustomSimpleToolbar toolbar = (CustomSimpleToolbar) b_2.a(rootView, id);
+            CustomSimpleToolbar toolbar = (CustomSimpleToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_back_button;
-            ImageView toolbarBackButton = (ImageView) b_2.a(rootView, id);
+            ImageView toolbarBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBackButton == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_back_button_container;
-            FrameLayout toolbarBackButtonContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout toolbarBackButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarBackButtonContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar_container_linear_layout;
-            LinearLayout toolbarContainerLinearLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout toolbarContainerLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarContainerLinearLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.topBackgroundView;
-            View topBackgroundView = b_2.a(rootView, id);
+            View topBackgroundView = ViewBindings.findChildViewById(rootView, id);
             if (topBackgroundView == null) {
                 break missingId;
             }

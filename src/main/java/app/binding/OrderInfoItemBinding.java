@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
@@ -20,7 +20,7 @@ import gr.bribenor.com.clickdelivery.ViewIds;
  * Binding over an order info row. The root must be a ConstraintLayout and all six child views are
  * required.
  */
-public final class OrderInfoItemBinding implements LayoutBinding {
+public final class OrderInfoItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,37 +89,37 @@ public final class OrderInfoItemBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ViewIds.image_view_info_icon;
-      ImageView imageViewInfoIcon = LayoutBindings.findChildViewById(rootView, id);
+      ImageView imageViewInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewInfoIcon == null) {
         break missingId;
       }
 
       id = ViewIds.layout_icon_container;
-      FrameLayout layoutIconContainer = LayoutBindings.findChildViewById(rootView, id);
+      FrameLayout layoutIconContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutIconContainer == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_info_subtitle;
-      TextView textViewInfoSubtitle = LayoutBindings.findChildViewById(rootView, id);
+      TextView textViewInfoSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewInfoSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_info_subtitle_comment;
-      TextView textViewInfoSubtitleComment = LayoutBindings.findChildViewById(rootView, id);
+      TextView textViewInfoSubtitleComment = ViewBindings.findChildViewById(rootView, id);
       if (textViewInfoSubtitleComment == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_info_subtitle_icon;
-      ImageView textViewInfoSubtitleIcon = LayoutBindings.findChildViewById(rootView, id);
+      ImageView textViewInfoSubtitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (textViewInfoSubtitleIcon == null) {
         break missingId;
       }
 
       id = ViewIds.text_view_info_title;
-      TextView textViewInfoTitle = LayoutBindings.findChildViewById(rootView, id);
+      TextView textViewInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewInfoTitle == null) {
         break missingId;
       }

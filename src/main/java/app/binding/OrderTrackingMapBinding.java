@@ -14,14 +14,14 @@ import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CommonMapView;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the order tracking map screen. The marker image, map, back button, refocus button
  * and padding view are all required.
  */
-public final class OrderTrackingMapBinding implements a_2 {
+public final class OrderTrackingMapBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,32 +82,32 @@ public final class OrderTrackingMapBinding implements a_2 {
     // Lookups stop at the first missing view, leaving its ID in id for the exception below.
     missingId: {
       id = ViewIds.marker3DImageView;
-      ImageView marker3DImageView = b_2.a(rootView, id);
+      ImageView marker3DImageView = ViewBindings.findChildViewById(rootView, id);
       if (marker3DImageView == null) {
         break missingId;
       }
 
       id = ViewIds.view_map;
-      CommonMapView viewMap = b_2.a(rootView, id);
+      CommonMapView viewMap = ViewBindings.findChildViewById(rootView, id);
       if (viewMap == null) {
         break missingId;
       }
 
       id = ViewIds.view_map_back_button;
-      MainButtonView viewMapBackButton = b_2.a(rootView, id);
+      MainButtonView viewMapBackButton = ViewBindings.findChildViewById(rootView, id);
       if (viewMapBackButton == null) {
         break missingId;
       }
 
       id = ViewIds.view_map_location_refocus_button;
-      CardView viewMapLocationRefocusButton = b_2.a(rootView, id);
+      CardView viewMapLocationRefocusButton = ViewBindings.findChildViewById(rootView, id);
       if (viewMapLocationRefocusButton == null) {
         break missingId;
       }
 
       id = ViewIds.view_map_padding;
       // The padding view is typed as plain View, so any view type with this ID is accepted.
-      View viewMapPadding = b_2.a(rootView, id);
+      View viewMapPadding = ViewBindings.findChildViewById(rootView, id);
       if (viewMapPadding == null) {
         break missingId;
       }

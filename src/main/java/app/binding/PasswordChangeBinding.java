@@ -13,8 +13,8 @@ import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CustomInputView;
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the Password Change layout.
@@ -68,25 +68,25 @@ public final class PasswordChangeBinding implements ViewBinding {
         // toolbar, toolbar title. Views after the missing one are not checked.
         int id;
         id = ViewIds.message_text_view;
-        TextView messageTextView = (TextView) ViewBindings.findChildView(view, id);
+        TextView messageTextView = (TextView) ViewBindings.findChildViewById(view, id);
         if (messageTextView != null) {
             id = ViewIds.nested_scroll_view;
-            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildView(view, id);
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
             if (nestedScrollView != null) {
                 id = ViewIds.new_password_text_input_layout;
-                CustomInputView newPasswordTextInputLayout = (CustomInputView) ViewBindings.findChildView(view, id);
+                CustomInputView newPasswordTextInputLayout = (CustomInputView) ViewBindings.findChildViewById(view, id);
                 if (newPasswordTextInputLayout != null) {
                     id = ViewIds.old_password_text_input_layout;
-                    CustomInputView oldPasswordTextInputLayout = (CustomInputView) ViewBindings.findChildView(view, id);
+                    CustomInputView oldPasswordTextInputLayout = (CustomInputView) ViewBindings.findChildViewById(view, id);
                     if (oldPasswordTextInputLayout != null) {
                         id = ViewIds.submit_button;
-                        MainButtonView submitButton = (MainButtonView) ViewBindings.findChildView(view, id);
+                        MainButtonView submitButton = (MainButtonView) ViewBindings.findChildViewById(view, id);
                         if (submitButton != null) {
                             id = ViewIds.toolbar;
-                            CustomSimpleToolbar toolbar = (CustomSimpleToolbar) ViewBindings.findChildView(view, id);
+                            CustomSimpleToolbar toolbar = (CustomSimpleToolbar) ViewBindings.findChildViewById(view, id);
                             if (toolbar != null) {
                                 id = ViewIds.toolbar_title_text_view;
-                                TextView toolbarTitleTextView = (TextView) ViewBindings.findChildView(view, id);
+                                TextView toolbarTitleTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (toolbarTitleTextView != null) {
                                     // The root is cast, not looked up. A root of another type
                                     // throws ClassCastException after all seven lookups pass.

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row of LayoutIds.list_item_payment_method_radio. All five children, including
  * notAvailable, must exist or bind throws, so none of the fields is ever null.
  */
-public final class PaymentMethodRadioItemBinding implements a_2 {
+public final class PaymentMethodRadioItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,31 +83,31 @@ public final class PaymentMethodRadioItemBinding implements a_2 {
     // reported.
     missingId: {
       id = ViewIds.notAvailable;
-      TextView notAvailable = b_2.a(rootView, id);
+      TextView notAvailable = ViewBindings.findChildViewById(rootView, id);
       if (notAvailable == null) {
         break missingId;
       }
 
       id = ViewIds.paymentItemIcon;
-      ImageView paymentItemIcon = b_2.a(rootView, id);
+      ImageView paymentItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (paymentItemIcon == null) {
         break missingId;
       }
 
       id = ViewIds.paymentItemSubtitle;
-      TextView paymentItemSubtitle = b_2.a(rootView, id);
+      TextView paymentItemSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (paymentItemSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.paymentItemTitle;
-      TextView paymentItemTitle = b_2.a(rootView, id);
+      TextView paymentItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (paymentItemTitle == null) {
         break missingId;
       }
 
       id = ViewIds.paymentRadio;
-      RadioButton paymentRadio = b_2.a(rootView, id);
+      RadioButton paymentRadio = ViewBindings.findChildViewById(rootView, id);
       if (paymentRadio == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
@@ -18,7 +18,7 @@ import gr.bribenor.com.clickdelivery.ViewIds;
  * Binding for pills_row_container. The root HorizontalScrollView doubles as pillsScrollView, and
  * only pillsContainer is looked up.
  */
-public final class PillsRowContainerBinding implements a_2 {
+public final class PillsRowContainerBinding implements ViewBinding {
   @NonNull
   private final HorizontalScrollView rootView;
 
@@ -60,7 +60,7 @@ public final class PillsRowContainerBinding implements a_2 {
   @NonNull
   public static PillsRowContainerBinding bind(@NonNull View rootView) {
     int id = ViewIds.pills_container;
-      LinearLayout pillsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout pillsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pillsContainer == null) {
           String missingId = rootView.getResources().getResourceName(id);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));

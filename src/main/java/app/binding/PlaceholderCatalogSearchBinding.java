@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gr.bribenor.com.clickdelivery.R;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * placeholderCatalogSearch and the root are the same object. Only tab_one is looked up.
  */
-public final class PlaceholderCatalogSearchBinding implements a_2 {
+public final class PlaceholderCatalogSearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class PlaceholderCatalogSearchBinding implements a_2 {
 
       // This is the only lookup and the only break, so a failed bind always reports tab_one.
       id = R.id.tab_one;
-      View tabOne = b_2.a(rootView, id);
+      View tabOne = ViewBindings.findChildViewById(rootView, id);
       if (tabOne == null) {
         break missingId;
       }

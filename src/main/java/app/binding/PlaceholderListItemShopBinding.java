@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
 /** View binding for the placeholder_list_item_shop layout. */
 @SuppressWarnings("all")
-public final class PlaceholderListItemShopBinding implements a_2 {
+public final class PlaceholderListItemShopBinding implements ViewBinding {
   /**
    * bind casts the root to CardView, so the layout's top element must be a CardView or binding
    * fails with a ClassCastException.
@@ -76,25 +76,25 @@ public final class PlaceholderListItemShopBinding implements a_2 {
     // reported.
     missingId: {
       id = ViewIds.cover;
-      View cover = b_2.a(rootView, id);
+      View cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = ViewIds.first;
-      View first = b_2.a(rootView, id);
+      View first = ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
       id = ViewIds.second;
-      View second = b_2.a(rootView, id);
+      View second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
       id = ViewIds.third;
-      View third = b_2.a(rootView, id);
+      View third = ViewBindings.findChildViewById(rootView, id);
       if (third == null) {
         break missingId;
       }

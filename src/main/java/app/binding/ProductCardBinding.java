@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.ItemPriceView;
@@ -24,7 +24,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.productDetails.attribute
 /**
  * Binding over a product card. The root is a ConstraintLayout and is also exposed as container.
  */
-public final class ProductCardBinding implements LayoutBinding {
+public final class ProductCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -129,67 +129,67 @@ public final class ProductCardBinding implements LayoutBinding {
 
       id = ViewIds.frameLayout;
       // frameLayout is held as a plain View, so any view type with this id satisfies the lookup.
-      View frameLayout = LayoutBindings.findChildViewById(rootView, id);
+      View frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = ViewIds.product_badge_view;
-      TextBadgeView productBadgeView = LayoutBindings.findChildViewById(rootView, id);
+      TextBadgeView productBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (productBadgeView == null) {
         break missingId;
       }
 
       id = ViewIds.product_image_view;
-      ImageView productImageView = LayoutBindings.findChildViewById(rootView, id);
+      ImageView productImageView = ViewBindings.findChildViewById(rootView, id);
       if (productImageView == null) {
         break missingId;
       }
 
       id = ViewIds.product_price_view;
-      ItemPriceView productPriceView = LayoutBindings.findChildViewById(rootView, id);
+      ItemPriceView productPriceView = ViewBindings.findChildViewById(rootView, id);
       if (productPriceView == null) {
         break missingId;
       }
 
       id = ViewIds.product_tag_view;
-      TagImageView productTagView = LayoutBindings.findChildViewById(rootView, id);
+      TagImageView productTagView = ViewBindings.findChildViewById(rootView, id);
       if (productTagView == null) {
         break missingId;
       }
 
       id = ViewIds.product_text_view_metric_description;
-      TextView productTextViewMetricDescription = LayoutBindings.findChildViewById(rootView, id);
+      TextView productTextViewMetricDescription = ViewBindings.findChildViewById(rootView, id);
       if (productTextViewMetricDescription == null) {
         break missingId;
       }
 
       id = ViewIds.product_text_view_title;
-      TextView productTextViewTitle = LayoutBindings.findChildViewById(rootView, id);
+      TextView productTextViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (productTextViewTitle == null) {
         break missingId;
       }
 
       id = ViewIds.quantity_view;
-      ProductQuantityView quantityView = LayoutBindings.findChildViewById(rootView, id);
+      ProductQuantityView quantityView = ViewBindings.findChildViewById(rootView, id);
       if (quantityView == null) {
         break missingId;
       }
 
       id = ViewIds.quick_add_image_view_compact;
-      ImageView quickAddImageViewCompact = LayoutBindings.findChildViewById(rootView, id);
+      ImageView quickAddImageViewCompact = ViewBindings.findChildViewById(rootView, id);
       if (quickAddImageViewCompact == null) {
         break missingId;
       }
 
       id = ViewIds.quick_add_view_compact;
-      CompactQuickAddView quickAddViewCompact = LayoutBindings.findChildViewById(rootView, id);
+      CompactQuickAddView quickAddViewCompact = ViewBindings.findChildViewById(rootView, id);
       if (quickAddViewCompact == null) {
         break missingId;
       }
 
       id = ViewIds.variationsView;
-      ProductVariationsView variationsView = LayoutBindings.findChildViewById(rootView, id);
+      ProductVariationsView variationsView = ViewBindings.findChildViewById(rootView, id);
       if (variationsView == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import gr.bribenor.com.clickdelivery.presentation.views.product.CompactQuickAddV
 import gr.bribenor.com.clickdelivery.presentation.views.product.ProductQuantityView;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the product card layout. All twelve child views are required, and bind fails on the first

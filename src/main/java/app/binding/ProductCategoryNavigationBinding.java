@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.categories.ProductCategoriesView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutIds.layout_bottom_sheet_product_category_navigation. It has a single required
  * child, productCategoriesView, and is built only through bind.
  */
-public final class ProductCategoryNavigationBinding implements a_2 {
+public final class ProductCategoryNavigationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ProductCategoryNavigationBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.productCategoriesView;
-      ProductCategoriesView productCategoriesView = b_2.a(rootView, id);
+      ProductCategoriesView productCategoriesView = ViewBindings.findChildViewById(rootView, id);
       if (productCategoriesView == null) {
         break missingId;
       }

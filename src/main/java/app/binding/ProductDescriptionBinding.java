@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import gr.bribenor.com.clickdelivery.presentation.views.DescriptionView;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the product description layout. Its LinearLayout root holds the description, the title and

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.ViewIds;
  * Binding for fragment_radio_bottom_sheet. bind fails unless recyclerView, subtitle and title are
  * all present.
  */
-public final class RadioBottomSheetBinding implements a_2 {
+public final class RadioBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +70,19 @@ public final class RadioBottomSheetBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.R;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_rate_info_box. rateInfoBoxParentView is the root itself, and the other three fields
  * are children looked up by id.
  */
-public final class RateInfoBoxBinding implements a_2 {
+public final class RateInfoBoxBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,13 +75,13 @@ public final class RateInfoBoxBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rateInfoBoxDArrow;
-      ImageView rateInfoBoxDArrow = (ImageView) b_2.a(rootView, id);
+      ImageView rateInfoBoxDArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rateInfoBoxDArrow == null) {
         break missingId;
       }
 
       id = R.id.rateInfoBoxDescription;
-      TextView rateInfoBoxDescription = (TextView) b_2.a(rootView, id);
+      TextView rateInfoBoxDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateInfoBoxDescription == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class RateInfoBoxBinding implements a_2 {
       LinearLayout rateInfoBoxParentView = (LinearLayout) rootView;
 
       id = R.id.rateInfoBoxTitle;
-      TextView rateInfoBoxTitle = (TextView) b_2.a(rootView, id);
+      TextView rateInfoBoxTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateInfoBoxTitle == null) {
         break missingId;
       }

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
 /**
  * A view binding for the {@code LayoutIds.view_rating_vertical} layout resource.
  */
-public final class RatingVerticalBinding implements a_2 {
+public final class RatingVerticalBinding implements ViewBinding {
   private final View rootView;
 
   public final TextView ratingAvg;
@@ -43,17 +43,17 @@ public final class RatingVerticalBinding implements a_2 {
   public static RatingVerticalBinding bind(final View view) {
     int id;
     missingId: {
-      TextView ratingAvg = (TextView) b_2.a(view, ViewIds.rating_avg);
+      TextView ratingAvg = (TextView) ViewBindings.findChildViewById(view, ViewIds.rating_avg);
       if (ratingAvg == null) {
         id = ViewIds.rating_avg;
         break missingId;
       }
-      ImageView ratingBar = (ImageView) b_2.a(view, ViewIds.rating_bar);
+      ImageView ratingBar = (ImageView) ViewBindings.findChildViewById(view, ViewIds.rating_bar);
       if (ratingBar == null) {
         id = ViewIds.rating_bar;
         break missingId;
       }
-      TextView ratingNum = (TextView) b_2.a(view, ViewIds.rating_num);
+      TextView ratingNum = (TextView) ViewBindings.findChildViewById(view, ViewIds.rating_num);
       if (ratingNum == null) {
         id = ViewIds.rating_num;
         break missingId;

@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CommonMapView;
@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.CommonMapView;
 /**
  * A view binding for the {@code LayoutIds.fragment_restaurant_details} layout resource.
  */
-public final class RestaurantDetailsBinding implements a_2 {
+public final class RestaurantDetailsBinding implements ViewBinding {
   /**
    * Cast from the view passed to bind only after all 29 child lookups succeed.
    */
@@ -153,27 +153,27 @@ public final class RestaurantDetailsBinding implements a_2 {
     missingId: {
       // The check order decides which id the exception names when several are absent. With
       // aboutTextView and voucherTextView both gone, only aboutTextView is named.
-      LinearLayout aboutContainer = (LinearLayout) b_2.a(view, ViewIds.aboutContainer);
+      LinearLayout aboutContainer = (LinearLayout) ViewBindings.findChildViewById(view, ViewIds.aboutContainer);
       if (aboutContainer == null) {
         id = ViewIds.aboutContainer;
         break missingId;
       }
-      TextView aboutTextView = (TextView) b_2.a(view, ViewIds.aboutTextView);
+      TextView aboutTextView = (TextView) ViewBindings.findChildViewById(view, ViewIds.aboutTextView);
       if (aboutTextView == null) {
         id = ViewIds.aboutTextView;
         break missingId;
       }
-      TextView addressTextView = (TextView) b_2.a(view, ViewIds.addressTextView);
+      TextView addressTextView = (TextView) ViewBindings.findChildViewById(view, ViewIds.addressTextView);
       if (addressTextView == null) {
         id = ViewIds.addressTextView;
         break missingId;
       }
-      ImageView backButtonView = (ImageView) b_2.a(view, ViewIds.backButtonView);
+      ImageView backButtonView = (ImageView) ViewBindings.findChildViewById(view, ViewIds.backButtonView);
       if (backButtonView == null) {
         id = ViewIds.backButtonView;
         break missingId;
       }
-      TextView deliveryCostTextView = (TextView) b_2.a(view, ViewIds.deliveryCostTextView);
+      TextView deliveryCostTextView = (TextView) ViewBindings.findChildViewById(view, ViewIds.deliveryCostTextView);
       if (deliveryCostTextView == null) {
         id = ViewIds.deliveryCostTextView;
         break missingId;
@@ -181,127 +181,127 @@ public final class RestaurantDetailsBinding implements a_2 {
       // Day pairs are checked name before times, in alphabetical order of the ordinal (fifth,
       // first, forth, second, seventh, sixth, third), with other views in between. This is not day
       // order.
-      TextView fifthDayName = (TextView) b_2.a(view, ViewIds.fifth_day_name);
+      TextView fifthDayName = (TextView) ViewBindings.findChildViewById(view, ViewIds.fifth_day_name);
       if (fifthDayName == null) {
         id = ViewIds.fifth_day_name;
         break missingId;
       }
-      TextView fifthDayTimes = (TextView) b_2.a(view, ViewIds.fifth_day_times);
+      TextView fifthDayTimes = (TextView) ViewBindings.findChildViewById(view, ViewIds.fifth_day_times);
       if (fifthDayTimes == null) {
         id = ViewIds.fifth_day_times;
         break missingId;
       }
-      TextView firstDayName = (TextView) b_2.a(view, ViewIds.first_day_name);
+      TextView firstDayName = (TextView) ViewBindings.findChildViewById(view, ViewIds.first_day_name);
       if (firstDayName == null) {
         id = ViewIds.first_day_name;
         break missingId;
       }
-      TextView firstDayTimes = (TextView) b_2.a(view, ViewIds.first_day_times);
+      TextView firstDayTimes = (TextView) ViewBindings.findChildViewById(view, ViewIds.first_day_times);
       if (firstDayTimes == null) {
         id = ViewIds.first_day_times;
         break missingId;
       }
-      TextView forthDayName = (TextView) b_2.a(view, ViewIds.forth_day_name);
+      TextView forthDayName = (TextView) ViewBindings.findChildViewById(view, ViewIds.forth_day_name);
       if (forthDayName == null) {
         id = ViewIds.forth_day_name;
         break missingId;
       }
-      TextView forthDayTimes = (TextView) b_2.a(view, ViewIds.forth_day_times);
+      TextView forthDayTimes = (TextView) ViewBindings.findChildViewById(view, ViewIds.forth_day_times);
       if (forthDayTimes == null) {
         id = ViewIds.forth_day_times;
         break missingId;
       }
       // A view of another type under this id passes the null check and throws ClassCastException
       // here rather than the missing-id exception.
-      CommonMapView mapContainer = (CommonMapView) b_2.a(view, ViewIds.mapContainer);
+      CommonMapView mapContainer = (CommonMapView) ViewBindings.findChildViewById(view, ViewIds.mapContainer);
       if (mapContainer == null) {
         id = ViewIds.mapContainer;
         break missingId;
       }
-      TextView messageTextView = (TextView) b_2.a(view, ViewIds.messageTextView);
+      TextView messageTextView = (TextView) ViewBindings.findChildViewById(view, ViewIds.messageTextView);
       if (messageTextView == null) {
         id = ViewIds.messageTextView;
         break missingId;
       }
-      TextView messageTitleTextView = (TextView) b_2.a(view, ViewIds.messageTitleTextView);
+      TextView messageTitleTextView = (TextView) ViewBindings.findChildViewById(view, ViewIds.messageTitleTextView);
       if (messageTitleTextView == null) {
         id = ViewIds.messageTitleTextView;
         break missingId;
       }
-      NestedScrollView nestedScroll = (NestedScrollView) b_2.a(view, ViewIds.nested_scroll);
+      NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(view, ViewIds.nested_scroll);
       if (nestedScroll == null) {
         id = ViewIds.nested_scroll;
         break missingId;
       }
       // Same as the other casts. A non-FlexboxLayout under this id fails with ClassCastException,
       // not the missing-id message.
-      FlexboxLayout paymentMethodsContainer = (FlexboxLayout) b_2.a(view,
+      FlexboxLayout paymentMethodsContainer = (FlexboxLayout) ViewBindings.findChildViewById(view,
           ViewIds.paymentMethodsContainer);
       if (paymentMethodsContainer == null) {
         id = ViewIds.paymentMethodsContainer;
         break missingId;
       }
-      LinearLayout scheduleContainer = (LinearLayout) b_2.a(view, ViewIds.scheduleContainer);
+      LinearLayout scheduleContainer = (LinearLayout) ViewBindings.findChildViewById(view, ViewIds.scheduleContainer);
       if (scheduleContainer == null) {
         id = ViewIds.scheduleContainer;
         break missingId;
       }
-      TextView secondDayName = (TextView) b_2.a(view, ViewIds.second_day_name);
+      TextView secondDayName = (TextView) ViewBindings.findChildViewById(view, ViewIds.second_day_name);
       if (secondDayName == null) {
         id = ViewIds.second_day_name;
         break missingId;
       }
-      TextView secondDayTimes = (TextView) b_2.a(view, ViewIds.second_day_times);
+      TextView secondDayTimes = (TextView) ViewBindings.findChildViewById(view, ViewIds.second_day_times);
       if (secondDayTimes == null) {
         id = ViewIds.second_day_times;
         break missingId;
       }
-      TextView seventhDayName = (TextView) b_2.a(view, ViewIds.seventh_day_name);
+      TextView seventhDayName = (TextView) ViewBindings.findChildViewById(view, ViewIds.seventh_day_name);
       if (seventhDayName == null) {
         id = ViewIds.seventh_day_name;
         break missingId;
       }
-      TextView seventhDayTimes = (TextView) b_2.a(view, ViewIds.seventh_day_times);
+      TextView seventhDayTimes = (TextView) ViewBindings.findChildViewById(view, ViewIds.seventh_day_times);
       if (seventhDayTimes == null) {
         id = ViewIds.seventh_day_times;
         break missingId;
       }
-      TextView sixthDayName = (TextView) b_2.a(view, ViewIds.sixth_day_name);
+      TextView sixthDayName = (TextView) ViewBindings.findChildViewById(view, ViewIds.sixth_day_name);
       if (sixthDayName == null) {
         id = ViewIds.sixth_day_name;
         break missingId;
       }
-      TextView sixthDayTimes = (TextView) b_2.a(view, ViewIds.sixth_day_times);
+      TextView sixthDayTimes = (TextView) ViewBindings.findChildViewById(view, ViewIds.sixth_day_times);
       if (sixthDayTimes == null) {
         id = ViewIds.sixth_day_times;
         break missingId;
       }
-      TextView thirdDayName = (TextView) b_2.a(view, ViewIds.third_day_name);
+      TextView thirdDayName = (TextView) ViewBindings.findChildViewById(view, ViewIds.third_day_name);
       if (thirdDayName == null) {
         id = ViewIds.third_day_name;
         break missingId;
       }
-      TextView thirdDayTimes = (TextView) b_2.a(view, ViewIds.third_day_times);
+      TextView thirdDayTimes = (TextView) ViewBindings.findChildViewById(view, ViewIds.third_day_times);
       if (thirdDayTimes == null) {
         id = ViewIds.third_day_times;
         break missingId;
       }
-      TextView titleTextView = (TextView) b_2.a(view, ViewIds.titleTextView);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, ViewIds.titleTextView);
       if (titleTextView == null) {
         id = ViewIds.titleTextView;
         break missingId;
       }
-      View toolbarContainerView = b_2.a(view, ViewIds.toolbarContainerView);
+      View toolbarContainerView = ViewBindings.findChildViewById(view, ViewIds.toolbarContainerView);
       if (toolbarContainerView == null) {
         id = ViewIds.toolbarContainerView;
         break missingId;
       }
-      TextView toolbarTitleTextView = (TextView) b_2.a(view, ViewIds.toolbarTitleTextView);
+      TextView toolbarTitleTextView = (TextView) ViewBindings.findChildViewById(view, ViewIds.toolbarTitleTextView);
       if (toolbarTitleTextView == null) {
         id = ViewIds.toolbarTitleTextView;
         break missingId;
       }
-      TextView voucherTextView = (TextView) b_2.a(view, ViewIds.voucherTextView);
+      TextView voucherTextView = (TextView) ViewBindings.findChildViewById(view, ViewIds.voucherTextView);
       if (voucherTextView == null) {
         id = ViewIds.voucherTextView;
         break missingId;

@@ -17,14 +17,14 @@ import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CircleImageView;
 import gr.bribenor.com.clickdelivery.presentation.views.RatingView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutIds.layout_restaurant_info_panel, rooted at a ConstraintLayout. Only bind
  * constructs it, after all nineteen children were found, so every field is non-null.
  */
-public final class RestaurantInfoPanelBinding implements a_2 {
+public final class RestaurantInfoPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -151,61 +151,61 @@ public final class RestaurantInfoPanelBinding implements a_2 {
     // order is the one reported.
     missingId: {
       id = ViewIds.cover;
-      ImageView cover = b_2.a(rootView, id);
+      ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = ViewIds.coverContainer;
-      ConstraintLayout coverContainer = b_2.a(rootView, id);
+      ConstraintLayout coverContainer = ViewBindings.findChildViewById(rootView, id);
       if (coverContainer == null) {
         break missingId;
       }
 
       id = ViewIds.logo;
-      CircleImageView logo = b_2.a(rootView, id);
+      CircleImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = ViewIds.logoTitleContainer;
-      ConstraintLayout logoTitleContainer = b_2.a(rootView, id);
+      ConstraintLayout logoTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (logoTitleContainer == null) {
         break missingId;
       }
 
       id = ViewIds.playerView;
-      PlayerView playerView = b_2.a(rootView, id);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = ViewIds.playerViewDecorations;
-      ConstraintLayout playerViewDecorations = b_2.a(rootView, id);
+      ConstraintLayout playerViewDecorations = ViewBindings.findChildViewById(rootView, id);
       if (playerViewDecorations == null) {
         break missingId;
       }
 
       id = ViewIds.playerViewDecorationsPlayButton;
-      LinearLayout playerViewDecorationsPlayButton = b_2.a(rootView, id);
+      LinearLayout playerViewDecorationsPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (playerViewDecorationsPlayButton == null) {
         break missingId;
       }
 
       id = ViewIds.playerViewDecorationsTitle;
-      TextView playerViewDecorationsTitle = b_2.a(rootView, id);
+      TextView playerViewDecorationsTitle = ViewBindings.findChildViewById(rootView, id);
       if (playerViewDecorationsTitle == null) {
         break missingId;
       }
 
       id = ViewIds.ribbon;
-      ImageView ribbon = b_2.a(rootView, id);
+      ImageView ribbon = ViewBindings.findChildViewById(rootView, id);
       if (ribbon == null) {
         break missingId;
       }
 
       id = ViewIds.ribbonContainer;
-      FrameLayout ribbonContainer = b_2.a(rootView, id);
+      FrameLayout ribbonContainer = ViewBindings.findChildViewById(rootView, id);
       if (ribbonContainer == null) {
         break missingId;
       }
@@ -213,55 +213,55 @@ public final class RestaurantInfoPanelBinding implements a_2 {
       // From here the resource names are snake_case while the fields are camelCase. A failure here
       // reports, for example, small_delivery_eta, not smallDeliveryEta.
       id = ViewIds.small_delivery_eta;
-      TextView smallDeliveryEta = b_2.a(rootView, id);
+      TextView smallDeliveryEta = ViewBindings.findChildViewById(rootView, id);
       if (smallDeliveryEta == null) {
         break missingId;
       }
 
       id = ViewIds.small_header_bottom_divider;
-      View smallHeaderBottomDivider = b_2.a(rootView, id);
+      View smallHeaderBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (smallHeaderBottomDivider == null) {
         break missingId;
       }
 
       id = ViewIds.small_header_dot_text;
-      TextView smallHeaderDotText = b_2.a(rootView, id);
+      TextView smallHeaderDotText = ViewBindings.findChildViewById(rootView, id);
       if (smallHeaderDotText == null) {
         break missingId;
       }
 
       id = ViewIds.small_header_rating_container;
-      ConstraintLayout smallHeaderRatingContainer = b_2.a(rootView, id);
+      ConstraintLayout smallHeaderRatingContainer = ViewBindings.findChildViewById(rootView, id);
       if (smallHeaderRatingContainer == null) {
         break missingId;
       }
 
       id = ViewIds.small_header_rating_view;
-      RatingView smallHeaderRatingView = b_2.a(rootView, id);
+      RatingView smallHeaderRatingView = ViewBindings.findChildViewById(rootView, id);
       if (smallHeaderRatingView == null) {
         break missingId;
       }
 
       id = ViewIds.small_header_top_divider;
-      View smallHeaderTopDivider = b_2.a(rootView, id);
+      View smallHeaderTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (smallHeaderTopDivider == null) {
         break missingId;
       }
 
       id = ViewIds.small_header_views;
-      ConstraintLayout smallHeaderViews = b_2.a(rootView, id);
+      ConstraintLayout smallHeaderViews = ViewBindings.findChildViewById(rootView, id);
       if (smallHeaderViews == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.top_space;
-      View topSpace = b_2.a(rootView, id);
+      View topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the toolbar views of the rubies additional-info screen. No field aliases the root, so it
  * is reachable only through getRoot(). elevationView and the toolbar are plain View, so they
  * accept a view of any class.
  */
-public final class RubiesAdditionalInfoBinding implements a_2 {
+public final class RubiesAdditionalInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class RubiesAdditionalInfoBinding implements a_2 {
     // id is updated before each lookup so the thrown message names the first view that is absent.
     missingId: {
       id = ViewIds.elevationView;
-      View elevationView = b_2.a(rootView, id);
+      View elevationView = ViewBindings.findChildViewById(rootView, id);
       if (elevationView == null) {
         break missingId;
       }
 
       id = ViewIds.fragmentRubiesAdditionalInfoToolbar;
-      View fragmentRubiesAdditionalInfoToolbar = b_2.a(rootView, id);
+      View fragmentRubiesAdditionalInfoToolbar = ViewBindings.findChildViewById(rootView, id);
       if (fragmentRubiesAdditionalInfoToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarBackBtn;
-      ImageView toolbarBackBtn = (ImageView) b_2.a(rootView, id);
+      ImageView toolbarBackBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackBtn == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarTitle;
-      TextView toolbarTitle = (TextView) b_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

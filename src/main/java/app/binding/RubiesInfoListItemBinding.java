@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CircleImageView;
@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.TextViewDotDivider;
  * Binding over a rubies info list item. The root must be a ConstraintLayout, and it is cast only
  * after all eight lookups succeed.
  */
-public final class RubiesInfoListItemBinding implements LayoutBinding {
+public final class RubiesInfoListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,25 +101,25 @@ public final class RubiesInfoListItemBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ViewIds.couponExpirationDateTextView;
-      TextView couponExpirationDateTextView = LayoutBindings.findChildViewById(rootView, id);
+      TextView couponExpirationDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (couponExpirationDateTextView == null) {
         break missingId;
       }
 
       id = ViewIds.imageView2;
-      ImageView imageView2 = LayoutBindings.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = ViewIds.rubiesAndCouponsAmountTextView;
-      TextViewDotDivider rubiesAndCouponsAmountTextView = LayoutBindings.findChildViewById(rootView, id);
+      TextViewDotDivider rubiesAndCouponsAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (rubiesAndCouponsAmountTextView == null) {
         break missingId;
       }
 
       id = ViewIds.rubiesIconImageView;
-      ImageView rubiesIconImageView = LayoutBindings.findChildViewById(rootView, id);
+      ImageView rubiesIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (rubiesIconImageView == null) {
         break missingId;
       }
@@ -127,25 +127,25 @@ public final class RubiesInfoListItemBinding implements LayoutBinding {
       id = ViewIds.rubiesInfoContainer;
       // rubiesInfoContainer is found by id under the root, so it is a separate view from the root
       // ConstraintLayout.
-      ConstraintLayout rubiesInfoContainer = LayoutBindings.findChildViewById(rootView, id);
+      ConstraintLayout rubiesInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (rubiesInfoContainer == null) {
         break missingId;
       }
 
       id = ViewIds.rubiesInfoNoteTextView;
-      TextView rubiesInfoNoteTextView = LayoutBindings.findChildViewById(rootView, id);
+      TextView rubiesInfoNoteTextView = ViewBindings.findChildViewById(rootView, id);
       if (rubiesInfoNoteTextView == null) {
         break missingId;
       }
 
       id = ViewIds.shopLogoImageView;
-      CircleImageView shopLogoImageView = LayoutBindings.findChildViewById(rootView, id);
+      CircleImageView shopLogoImageView = ViewBindings.findChildViewById(rootView, id);
       if (shopLogoImageView == null) {
         break missingId;
       }
 
       id = ViewIds.shopTitleTextView;
-      TextView shopTitleTextView = LayoutBindings.findChildViewById(rootView, id);
+      TextView shopTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (shopTitleTextView == null) {
         break missingId;
       }

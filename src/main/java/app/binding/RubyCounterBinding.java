@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself the flexbox, so rootView and flexboxViewRootRuby refer to the same object.
  */
-public final class RubyCounterBinding implements a_2 {
+public final class RubyCounterBinding implements ViewBinding {
   @NonNull
   private final FlexboxLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.R;
 
-import f9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_button_secondary, whose root is the button itself. rootView and button always hold
  * the same object.
  */
-public final class SecondaryButtonBinding implements a_2 {
+public final class SecondaryButtonBinding implements ViewBinding {
   @NonNull
   private final Button rootView;
 

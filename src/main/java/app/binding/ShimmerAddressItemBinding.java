@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import gr.bribenor.com.clickdelivery.R;
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView;
 
-import f9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds list_item_shimmer_address, whose root is the only view. No child lookups, so there is no
  * missing-id path.
  */
-public final class ShimmerAddressItemBinding implements a_2 {
+public final class ShimmerAddressItemBinding implements ViewBinding {
   @NonNull
   private final ShimmerView rootView;
 

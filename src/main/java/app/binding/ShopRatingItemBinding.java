@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.RatingView;
@@ -20,7 +20,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.RatingView;
  * Binding over a rating item whose root must be a FrameLayout. ratingRoot and the root are the
  * same view.
  */
-public final class ShopRatingItemBinding implements LayoutBinding {
+public final class ShopRatingItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -107,37 +107,37 @@ public final class ShopRatingItemBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ViewIds.mainView;
-      LinearLayout mainView = LayoutBindings.findChildViewById(rootView, id);
+      LinearLayout mainView = ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = ViewIds.mainViewContainer;
-      FrameLayout mainViewContainer = LayoutBindings.findChildViewById(rootView, id);
+      FrameLayout mainViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainViewContainer == null) {
         break missingId;
       }
 
       id = ViewIds.ratingCommentView;
-      TextView ratingCommentView = LayoutBindings.findChildViewById(rootView, id);
+      TextView ratingCommentView = ViewBindings.findChildViewById(rootView, id);
       if (ratingCommentView == null) {
         break missingId;
       }
 
       id = ViewIds.ratingDateView;
-      TextView ratingDateView = LayoutBindings.findChildViewById(rootView, id);
+      TextView ratingDateView = ViewBindings.findChildViewById(rootView, id);
       if (ratingDateView == null) {
         break missingId;
       }
 
       id = ViewIds.ratingNameView;
-      TextView ratingNameView = LayoutBindings.findChildViewById(rootView, id);
+      TextView ratingNameView = ViewBindings.findChildViewById(rootView, id);
       if (ratingNameView == null) {
         break missingId;
       }
 
       id = ViewIds.ratingQualityView;
-      TextView ratingQualityView = LayoutBindings.findChildViewById(rootView, id);
+      TextView ratingQualityView = ViewBindings.findChildViewById(rootView, id);
       if (ratingQualityView == null) {
         break missingId;
       }
@@ -147,19 +147,19 @@ public final class ShopRatingItemBinding implements LayoutBinding {
       FrameLayout ratingRoot = (FrameLayout) rootView;
 
       id = ViewIds.ratingServiceView;
-      TextView ratingServiceView = LayoutBindings.findChildViewById(rootView, id);
+      TextView ratingServiceView = ViewBindings.findChildViewById(rootView, id);
       if (ratingServiceView == null) {
         break missingId;
       }
 
       id = ViewIds.ratingSpeedView;
-      TextView ratingSpeedView = LayoutBindings.findChildViewById(rootView, id);
+      TextView ratingSpeedView = ViewBindings.findChildViewById(rootView, id);
       if (ratingSpeedView == null) {
         break missingId;
       }
 
       id = ViewIds.ratingView;
-      RatingView ratingView = LayoutBindings.findChildViewById(rootView, id);
+      RatingView ratingView = ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }

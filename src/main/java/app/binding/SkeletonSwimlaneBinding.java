@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView;
-import f9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with no child views; only the root ShimmerView is exposed.
  */
-public final class SkeletonSwimlaneBinding implements a_2 {
+public final class SkeletonSwimlaneBinding implements ViewBinding {
   @NonNull
   private final ShimmerView rootView;
 

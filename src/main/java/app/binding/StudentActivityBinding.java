@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import gr.bribenor.com.clickdelivery.R;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_student, which only needs the fragment container content_frame.
  */
-public final class StudentActivityBinding implements a_2 {
+public final class StudentActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class StudentActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.content_frame;
-      FragmentContainerView contentFrame = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView contentFrame = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }

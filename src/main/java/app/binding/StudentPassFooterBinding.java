@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of the student pass footer row. The root is reachable only through
  * getRoot().
  */
-public final class StudentPassFooterBinding implements a_2 {
+public final class StudentPassFooterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class StudentPassFooterBinding implements a_2 {
     // first.
     missingId: {
       id = ViewIds.remove_pass_text_view;
-      TextView removePassTextView = (TextView) b_2.a(rootView, id);
+      TextView removePassTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (removePassTextView == null) {
         break missingId;
       }
 
       id = ViewIds.terms_text_view;
-      TextView termsTextView = (TextView) b_2.a(rootView, id);
+      TextView termsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsTextView == null) {
         break missingId;
       }

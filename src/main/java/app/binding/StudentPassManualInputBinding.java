@@ -14,14 +14,14 @@ import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
 import gr.bribenor.com.clickdelivery.presentation.views.snackbar.SnackView;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_student_pass_manual_input; all twelve child views must exist for bind to
  * succeed.
  */
-public final class StudentPassManualInputBinding implements a_2 {
+public final class StudentPassManualInputBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -87,46 +87,46 @@ public final class StudentPassManualInputBinding implements a_2 {
      */
     public static StudentPassManualInputBinding bind(View view) {
         int i = ViewIds.backButton;
-        ImageView imageView = (ImageView) b_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = ViewIds.content_layout;
-            LinearLayout linearLayout = (LinearLayout) b_2.a(view, i);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
                 i = ViewIds.elevationView;
                 // elevationView and toolbarView are taken as plain View with no cast, so their
                 // layout type can change freely.
-                View elevation = b_2.a(view, i);
+                View elevation = ViewBindings.findChildViewById(view, i);
                 if (elevation != null) {
                     i = ViewIds.errorSnackView;
                     // SnackView and MainButtonView are app views; the casts fail with
                     // ClassCastException if the layout puts another type under these ids.
-                    SnackView snackView = (SnackView) b_2.a(view, i);
+                    SnackView snackView = (SnackView) ViewBindings.findChildViewById(view, i);
                     if (snackView != null) {
                         i = ViewIds.image_view_pass;
-                        ImageView imageView2 = (ImageView) b_2.a(view, i);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView2 != null) {
                             i = ViewIds.proceedButton;
-                            MainButtonView mainButtonView = (MainButtonView) b_2.a(view, i);
+                            MainButtonView mainButtonView = (MainButtonView) ViewBindings.findChildViewById(view, i);
                             if (mainButtonView != null) {
                                 i = ViewIds.scroll_layout;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, i);
+                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                 if (constraintLayout != null) {
                                     // This id is scroll_view, not scrollView; the layout must use
                                     // the underscored name for bind to find it.
                                     i = ViewIds.scroll_view;
-                                    NestedScrollView nestedScrollView = (NestedScrollView) b_2.a(view, i);
+                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                                     if (nestedScrollView != null) {
                                         i = ViewIds.subtitle_text_view;
-                                        TextView textView = (TextView) b_2.a(view, i);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView != null) {
                                             i = ViewIds.title_text_view;
-                                            TextView textView2 = (TextView) b_2.a(view, i);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView2 != null) {
                                                 i = ViewIds.toolbarTitle;
-                                                TextView textView3 = (TextView) b_2.a(view, i);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView3 != null) {
                                                     i = ViewIds.toolbarView;
-                                                    View toolbar = b_2.a(view, i);
+                                                    View toolbar = ViewBindings.findChildViewById(view, i);
                                                     if (toolbar != null) {
                                                         // Argument order must match the constructor:
                                                         // rootView first, then the children in field order.

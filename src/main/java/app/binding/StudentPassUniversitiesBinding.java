@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the student pass universities layout. Only bind creates instances, and only when both
  * views are found.
  */
-public final class StudentPassUniversitiesBinding implements a_2 {
+public final class StudentPassUniversitiesBinding implements ViewBinding {
     private final FrameLayout rootView; 
     
     public final RecyclerView recyclerView; 
@@ -61,13 +61,13 @@ public final class StudentPassUniversitiesBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            CustomSimpleToolbar toolbar = (CustomSimpleToolbar) b_2.a(rootView, id);
+            CustomSimpleToolbar toolbar = (CustomSimpleToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

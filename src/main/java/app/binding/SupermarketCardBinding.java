@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.presentation.views.TextBadgeView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the supermarket card layout. They are found once in bind, so callers read
  * fields instead of searching the tree again.
  */
-public final class SupermarketCardBinding implements a_2 {
+public final class SupermarketCardBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -95,38 +95,38 @@ public final class SupermarketCardBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.container_tags;
-            LinearLayout containerTags = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout containerTags = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerTags == null) {
                 break missingId;
             }
 
             id = ViewIds.divider;
             // There is no cast here, so the divider may be any View class.
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds.supermarket_badge;
-            TextBadgeView supermarketBadge = (TextBadgeView) b_2.a(rootView, id);
+            TextBadgeView supermarketBadge = (TextBadgeView) ViewBindings.findChildViewById(rootView, id);
             if (supermarketBadge == null) {
                 break missingId;
             }
 
             id = ViewIds.supermarket_logo_image_view;
-            ImageView supermarketLogoImageView = (ImageView) b_2.a(rootView, id);
+            ImageView supermarketLogoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (supermarketLogoImageView == null) {
                 break missingId;
             }
 
             id = ViewIds.supermarket_subtitle_text_view;
-            TextView supermarketSubtitleTextView = (TextView) b_2.a(rootView, id);
+            TextView supermarketSubtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (supermarketSubtitleTextView == null) {
                 break missingId;
             }
 
             id = ViewIds.supermarket_title_text_view;
-            TextView supermarketTitleTextView = (TextView) b_2.a(rootView, id);
+            TextView supermarketTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (supermarketTitleTextView == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.refresh.RefreshLayout;
 import gr.bribenor.com.clickdelivery.presentation.views.DefaultFiltersView;
 import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.PreloadRecyclerView;
 import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.LauncherHeaderView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the tab layout.
@@ -90,34 +90,34 @@ public final class TabBinding implements ViewBinding {
         ConstraintLayout containerRoot = (ConstraintLayout) view;
 
         id = ViewIds.elevationView;
-        View elevationView = ViewBindings.findChildView(view, id);
+        View elevationView = ViewBindings.findChildViewById(view, id);
         if (elevationView != null) {
             id = ViewIds.filters_view;
-            DefaultFiltersView filtersView = (DefaultFiltersView) ViewBindings.findChildView(view, id);
+            DefaultFiltersView filtersView = (DefaultFiltersView) ViewBindings.findChildViewById(view, id);
             if (filtersView != null) {
                 id = ViewIds.headerView;
-                LauncherHeaderView headerView = (LauncherHeaderView) ViewBindings.findChildView(view, id);
+                LauncherHeaderView headerView = (LauncherHeaderView) ViewBindings.findChildViewById(view, id);
                 if (headerView != null) {
                     // The three ViewStubs are looked up as stubs. A ViewStub replaces itself in
                     // the hierarchy when inflated. bind must therefore run before any of them is
                     // inflated, or the stub can no longer be found and bind throws.
                     id = ViewIds.overlayToolbarViewStub;
-                    ViewStub overlayToolbarViewStub = (ViewStub) ViewBindings.findChildView(view, id);
+                    ViewStub overlayToolbarViewStub = (ViewStub) ViewBindings.findChildViewById(view, id);
                     if (overlayToolbarViewStub != null) {
                         id = ViewIds.recycler_view_shops;
-                        PreloadRecyclerView recyclerViewShops = (PreloadRecyclerView) ViewBindings.findChildView(view, id);
+                        PreloadRecyclerView recyclerViewShops = (PreloadRecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerViewShops != null) {
                             id = ViewIds.shimmerViewStub;
-                            ViewStub shimmerViewStub = (ViewStub) ViewBindings.findChildView(view, id);
+                            ViewStub shimmerViewStub = (ViewStub) ViewBindings.findChildViewById(view, id);
                             if (shimmerViewStub != null) {
                                 id = ViewIds.shop_list_tooltip_container;
-                                FrameLayout shopListTooltipContainer = (FrameLayout) ViewBindings.findChildView(view, id);
+                                FrameLayout shopListTooltipContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                 if (shopListTooltipContainer != null) {
                                     id = ViewIds.stateViewStub;
-                                    ViewStub stateViewStub = (ViewStub) ViewBindings.findChildView(view, id);
+                                    ViewStub stateViewStub = (ViewStub) ViewBindings.findChildViewById(view, id);
                                     if (stateViewStub != null) {
                                         id = ViewIds.swipeToRefreshLayout;
-                                        RefreshLayout swipeToRefreshLayout = (RefreshLayout) ViewBindings.findChildView(view, id);
+                                        RefreshLayout swipeToRefreshLayout = (RefreshLayout) ViewBindings.findChildViewById(view, id);
                                         if (swipeToRefreshLayout != null) {
                                             return new TabBinding(containerRoot, containerRoot,
                                                     elevationView, filtersView, headerView, overlayToolbarViewStub,

@@ -20,14 +20,14 @@ import gr.bribenor.com.clickdelivery.presentation.views.CircleImageView;
 import gr.bribenor.com.clickdelivery.presentation.views.CommonMapView;
 import gr.bribenor.com.clickdelivery.presentation.views.CustomCommentBox;
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 21 child views of LayoutIds.fragment_takeaway. Only bind constructs it, and only after
  * every child was found, so no field is ever null.
  */
-public final class TakeawayBinding implements a_2 {
+public final class TakeawayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -181,127 +181,127 @@ public final class TakeawayBinding implements a_2 {
       // The lookup order decides which ID is reported when several are absent. For example, if
       // both commentView and toolbarTitle are missing, only commentView is named.
       id = ViewIds.commentView;
-      CustomCommentBox commentView = b_2.a(rootView, id);
+      CustomCommentBox commentView = ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
 
       id = ViewIds.commentViewTitle;
-      TextView commentViewTitle = b_2.a(rootView, id);
+      TextView commentViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentViewTitle == null) {
         break missingId;
       }
 
       id = ViewIds.continueButton;
-      MainButtonView continueButton = b_2.a(rootView, id);
+      MainButtonView continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = ViewIds.deliveryMethodTakeawayViews;
-      ConstraintLayout deliveryMethodTakeawayViews = b_2.a(rootView, id);
+      ConstraintLayout deliveryMethodTakeawayViews = ViewBindings.findChildViewById(rootView, id);
       if (deliveryMethodTakeawayViews == null) {
         break missingId;
       }
 
       id = ViewIds.descriptionAddressTextView;
-      TextView descriptionAddressTextView = b_2.a(rootView, id);
+      TextView descriptionAddressTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionAddressTextView == null) {
         break missingId;
       }
 
       id = ViewIds.descriptionAddressTitle;
-      TextView descriptionAddressTitle = b_2.a(rootView, id);
+      TextView descriptionAddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (descriptionAddressTitle == null) {
         break missingId;
       }
 
       id = ViewIds.elevationView;
-      View elevationView = b_2.a(rootView, id);
+      View elevationView = ViewBindings.findChildViewById(rootView, id);
       if (elevationView == null) {
         break missingId;
       }
 
       id = ViewIds.fragmentTakeawayToolbar;
-      View fragmentTakeawayToolbar = b_2.a(rootView, id);
+      View fragmentTakeawayToolbar = ViewBindings.findChildViewById(rootView, id);
       if (fragmentTakeawayToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.mapView;
-      CommonMapView mapView = b_2.a(rootView, id);
+      CommonMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = ViewIds.mapViewContainer;
-      FrameLayout mapViewContainer = b_2.a(rootView, id);
+      FrameLayout mapViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapViewContainer == null) {
         break missingId;
       }
 
       id = ViewIds.motionLayout;
-      MotionLayout motionLayout = b_2.a(rootView, id);
+      MotionLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
       if (motionLayout == null) {
         break missingId;
       }
 
       id = ViewIds.pinIndicatorTextView;
-      TextView pinIndicatorTextView = b_2.a(rootView, id);
+      TextView pinIndicatorTextView = ViewBindings.findChildViewById(rootView, id);
       if (pinIndicatorTextView == null) {
         break missingId;
       }
 
       id = ViewIds.pinIndicatorView;
-      ImageView pinIndicatorView = b_2.a(rootView, id);
+      ImageView pinIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (pinIndicatorView == null) {
         break missingId;
       }
 
       id = ViewIds.scrollContainer;
-      NestedScrollView scrollContainer = b_2.a(rootView, id);
+      NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = ViewIds.shopHeaderContainer;
-      ConstraintLayout shopHeaderContainer = b_2.a(rootView, id);
+      ConstraintLayout shopHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (shopHeaderContainer == null) {
         break missingId;
       }
 
       id = ViewIds.shopHeaderContainerAnchor;
-      View shopHeaderContainerAnchor = b_2.a(rootView, id);
+      View shopHeaderContainerAnchor = ViewBindings.findChildViewById(rootView, id);
       if (shopHeaderContainerAnchor == null) {
         break missingId;
       }
 
       id = ViewIds.statusBarPlaceholder;
-      View statusBarPlaceholder = b_2.a(rootView, id);
+      View statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
       id = ViewIds.storeLogoImageView;
-      CircleImageView storeLogoImageView = b_2.a(rootView, id);
+      CircleImageView storeLogoImageView = ViewBindings.findChildViewById(rootView, id);
       if (storeLogoImageView == null) {
         break missingId;
       }
 
       id = ViewIds.storeTitleTextView;
-      TextView storeTitleTextView = b_2.a(rootView, id);
+      TextView storeTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (storeTitleTextView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarBackBtn;
-      ImageView toolbarBackBtn = b_2.a(rootView, id);
+      ImageView toolbarBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackBtn == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarTitle;
-      TextView toolbarTitle = b_2.a(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
 /**
  * A view binding for the {@code LayoutIds.view_text_badge} layout resource.
  */
-public final class TextBadgeBinding implements a_2 {
+public final class TextBadgeBinding implements ViewBinding {
   /**
    * Same object as badgeParent. Both are the view given to bind.
    */
@@ -48,7 +48,7 @@ public final class TextBadgeBinding implements a_2 {
   public static TextBadgeBinding bind(final View view) {
     int id;
     missingId: {
-      ImageView badgeIcon = (ImageView) b_2.a(view, ViewIds.badgeIcon);
+      ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(view, ViewIds.badgeIcon);
       if (badgeIcon == null) {
         id = ViewIds.badgeIcon;
         break missingId;
@@ -56,7 +56,7 @@ public final class TextBadgeBinding implements a_2 {
       // The root stands in for badgeParent, so it needs no lookup or null check.
       ConstraintLayout badgeParent = (ConstraintLayout) view;
 
-      TextView badgeText = (TextView) b_2.a(view, ViewIds.badgeText);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(view, ViewIds.badgeText);
       if (badgeText == null) {
         id = ViewIds.badgeText;
         break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent passed to inflate, into which the layout's views are added. It is typed

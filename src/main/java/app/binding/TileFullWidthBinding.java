@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CircleImageView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the full-width tile card, with a required cover image, circular logo, title and
  * subtitle.
  */
-public final class TileFullWidthBinding implements a_2 {
+public final class TileFullWidthBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -79,25 +79,25 @@ public final class TileFullWidthBinding implements a_2 {
     // with its ID in id.
     missingId: {
       id = ViewIds.tile_full_width_image_view_cover;
-      ImageView tileFullWidthImageViewCover = b_2.a(rootView, id);
+      ImageView tileFullWidthImageViewCover = ViewBindings.findChildViewById(rootView, id);
       if (tileFullWidthImageViewCover == null) {
         break missingId;
       }
 
       id = ViewIds.tile_full_width_image_view_logo;
-      CircleImageView tileFullWidthImageViewLogo = b_2.a(rootView, id);
+      CircleImageView tileFullWidthImageViewLogo = ViewBindings.findChildViewById(rootView, id);
       if (tileFullWidthImageViewLogo == null) {
         break missingId;
       }
 
       id = ViewIds.tile_full_width_text_view_subtitle;
-      TextView tileFullWidthTextViewSubtitle = b_2.a(rootView, id);
+      TextView tileFullWidthTextViewSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tileFullWidthTextViewSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tile_full_width_text_view_title;
-      TextView tileFullWidthTextViewTitle = b_2.a(rootView, id);
+      TextView tileFullWidthTextViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (tileFullWidthTextViewTitle == null) {
         break missingId;
       }

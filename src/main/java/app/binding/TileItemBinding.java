@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView;
 
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutIds.list_item_view_tile, rooted at a CardView. It has three required children
  * and is built only through bind.
  */
-public final class TileItemBinding implements a_2 {
+public final class TileItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -70,19 +70,19 @@ public final class TileItemBinding implements a_2 {
       // Resource names here are snake_case while the fields are camelCase. A failure reports
       // image_view, not imageView.
       id = ViewIds.image_view;
-      ImageView imageView = b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle_text_view;
-      TextView subtitleTextView = b_2.a(rootView, id);
+      TextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
       id = ViewIds.title_text_view;
-      TextView titleTextView = b_2.a(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

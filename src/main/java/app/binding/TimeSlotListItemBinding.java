@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.TextBadgeView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one time slot row. bind creates an instance only when all five lookups return a view,
  * so no public field is null.
  */
-public final class TimeSlotListItemBinding implements a_2 {
+public final class TimeSlotListItemBinding implements ViewBinding {
     private final ConstraintLayout rootView; 
     
     public final TextBadgeView badge; 
@@ -77,31 +77,31 @@ public final class TimeSlotListItemBinding implements a_2 {
             // Checks run in this order, so if both badge and divider are absent, only badge is
             // reported.
             id = ViewIds.badge;
-            TextBadgeView badge = (TextBadgeView) b_2.a(rootView, id);
+            TextBadgeView badge = (TextBadgeView) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
             id = ViewIds.badgeContainer;
-            ConstraintLayout badgeContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout badgeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (badgeContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ViewIds.slotRadioView;
-            RadioButton slotRadioView = (RadioButton) b_2.a(rootView, id);
+            RadioButton slotRadioView = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (slotRadioView == null) {
                 break missingId;
             }
 
             id = ViewIds.slotTitleTextView;
-            TextView slotTitleTextView = (TextView) b_2.a(rootView, id);
+            TextView slotTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (slotTitleTextView == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.ViewIds;
  * Binding for layout_toolbar_home_fragment. homeToolbar and the root are the same view; the other
  * five children are looked up by id.
  */
-public final class ToolbarHomeFragmentBinding implements a_2 {
+public final class ToolbarHomeFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,31 +90,31 @@ public final class ToolbarHomeFragmentBinding implements a_2 {
       ConstraintLayout homeToolbar = (ConstraintLayout) rootView;
 
       id = ViewIds.skipHome;
-      FrameLayout skipHome = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout skipHome = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (skipHome == null) {
         break missingId;
       }
 
       id = ViewIds.skipHomeTextView;
-      TextView skipHomeTextView = (TextView) b_2.a(rootView, id);
+      TextView skipHomeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skipHomeTextView == null) {
         break missingId;
       }
 
       id = ViewIds.theme_change_container;
-      LinearLayout themeChangeContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout themeChangeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (themeChangeContainer == null) {
         break missingId;
       }
 
       id = ViewIds.theme_change_text_view;
-      TextView themeChangeTextView = (TextView) b_2.a(rootView, id);
+      TextView themeChangeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (themeChangeTextView == null) {
         break missingId;
       }
 
       id = ViewIds.userHomeAccountMenu;
-      ImageView userHomeAccountMenu = (ImageView) b_2.a(rootView, id);
+      ImageView userHomeAccountMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHomeAccountMenu == null) {
         break missingId;
       }

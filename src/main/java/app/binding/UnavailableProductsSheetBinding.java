@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
 /**
  * A view binding for the {@code LayoutIds.bottom_sheet_unavailable_products} layout resource.
  */
-public final class UnavailableProductsSheetBinding implements a_2 {
+public final class UnavailableProductsSheetBinding implements ViewBinding {
   /**
    * Always the view passed to bind. It is cast only after every child lookup succeeds.
    */
@@ -62,28 +62,28 @@ public final class UnavailableProductsSheetBinding implements a_2 {
     int id;
     missingId: {
       // Kept as plain View, so any widget type under this id is accepted.
-      View bottomSpaceView = b_2.a(view, ViewIds.bottom_space_view);
+      View bottomSpaceView = ViewBindings.findChildViewById(view, ViewIds.bottom_space_view);
       if (bottomSpaceView == null) {
         id = ViewIds.bottom_space_view;
         break missingId;
       }
-      ConstraintLayout containerLayout = (ConstraintLayout) b_2.a(view, ViewIds.container_layout);
+      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, ViewIds.container_layout);
       if (containerLayout == null) {
         id = ViewIds.container_layout;
         break missingId;
       }
-      NestedScrollView menuItemNestedScrollView = (NestedScrollView) b_2.a(view, 
+      NestedScrollView menuItemNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, 
           ViewIds.menu_item_nested_scroll_view);
       if (menuItemNestedScrollView == null) {
         id = ViewIds.menu_item_nested_scroll_view;
         break missingId;
       }
-      RecyclerView recyclerViewItems = (RecyclerView) b_2.a(view, ViewIds.recycler_view_items);
+      RecyclerView recyclerViewItems = (RecyclerView) ViewBindings.findChildViewById(view, ViewIds.recycler_view_items);
       if (recyclerViewItems == null) {
         id = ViewIds.recycler_view_items;
         break missingId;
       }
-      TextView textViewTitle = (TextView) b_2.a(view, ViewIds.text_view_title);
+      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(view, ViewIds.text_view_title);
       if (textViewTitle == null) {
         id = ViewIds.text_view_title;
         break missingId;

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 
 /**
  * Binding whose only view is its root. contentFrame and rootView are the same
  * FragmentContainerView.
  */
-public final class UpsellReminderBinding implements LayoutBinding {
+public final class UpsellReminderBinding implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 

@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.presentation.views.ButtonCartInfoView;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the upsell reminder bottom sheet so they are looked up only once.
  * upsellReminderRootConstraintLayout is the root itself, so it is the same object that getRoot()
  * returns.
  */
-public final class UpsellReminderSheetBinding implements a_2 {
+public final class UpsellReminderSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,43 +103,43 @@ public final class UpsellReminderSheetBinding implements a_2 {
     // instead.
     missingId: {
       id = ViewIds.reminder_button_ok;
-      ButtonCartInfoView reminderButtonOk = (ButtonCartInfoView) b_2.a(rootView, id);
+      ButtonCartInfoView reminderButtonOk = (ButtonCartInfoView) ViewBindings.findChildViewById(rootView, id);
       if (reminderButtonOk == null) {
         break missingId;
       }
 
       id = ViewIds.reminder_container_content;
-      LinearLayout reminderContainerContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout reminderContainerContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reminderContainerContent == null) {
         break missingId;
       }
 
       id = ViewIds.reminder_recycler_view;
-      RecyclerView reminderRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView reminderRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (reminderRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.reminder_scroll_view;
-      NestedScrollView reminderScrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView reminderScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (reminderScrollView == null) {
         break missingId;
       }
 
       id = ViewIds.reminder_text_view_title;
-      TextView reminderTextViewTitle = (TextView) b_2.a(rootView, id);
+      TextView reminderTextViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reminderTextViewTitle == null) {
         break missingId;
       }
 
       id = ViewIds.reminder_view_space_bottom;
-      View reminderViewSpaceBottom = b_2.a(rootView, id);
+      View reminderViewSpaceBottom = ViewBindings.findChildViewById(rootView, id);
       if (reminderViewSpaceBottom == null) {
         break missingId;
       }
 
       id = ViewIds.reminder_view_space_offset;
-      View reminderViewSpaceOffset = b_2.a(rootView, id);
+      View reminderViewSpaceOffset = ViewBindings.findChildViewById(rootView, id);
       if (reminderViewSpaceOffset == null) {
         break missingId;
       }

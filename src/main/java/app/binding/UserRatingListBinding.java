@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar;
@@ -24,7 +24,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView;
  * Binding for fragment_user_rating_list, whose root is a RelativeLayout rather than a
  * ConstraintLayout. All eight child views are required.
  */
-public final class UserRatingListBinding implements a_2 {
+public final class UserRatingListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -100,49 +100,49 @@ public final class UserRatingListBinding implements a_2 {
       // Lookups run in the order of the fields, starting with list, so the reported id is the
       // first missing one in that order.
       id = ViewIds.list;
-      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ViewIds.noResultContainer;
-      EmptyStateView noResultContainer = (EmptyStateView) b_2.a(rootView, id);
+      EmptyStateView noResultContainer = (EmptyStateView) ViewBindings.findChildViewById(rootView, id);
       if (noResultContainer == null) {
         break missingId;
       }
 
       id = ViewIds.shimmerView;
-      ShimmerView shimmerView = (ShimmerView) b_2.a(rootView, id);
+      ShimmerView shimmerView = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerView == null) {
         break missingId;
       }
 
       id = ViewIds.userRatingDescription;
-      TextView userRatingDescription = (TextView) b_2.a(rootView, id);
+      TextView userRatingDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userRatingDescription == null) {
         break missingId;
       }
 
       id = ViewIds.userRatingHeader;
-      LinearLayout userRatingHeader = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout userRatingHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userRatingHeader == null) {
         break missingId;
       }
 
       id = ViewIds.userRatingTitle;
-      TextView userRatingTitle = (TextView) b_2.a(rootView, id);
+      TextView userRatingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userRatingTitle == null) {
         break missingId;
       }
 
       id = ViewIds.userRatingToolbar;
-      CustomSimpleToolbar userRatingToolbar = (CustomSimpleToolbar) b_2.a(rootView, id);
+      CustomSimpleToolbar userRatingToolbar = (CustomSimpleToolbar) ViewBindings.findChildViewById(rootView, id);
       if (userRatingToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.userRatingsScrollView;
-      NestedScrollView userRatingsScrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView userRatingsScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (userRatingsScrollView == null) {
         break missingId;
       }

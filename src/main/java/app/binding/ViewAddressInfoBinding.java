@@ -10,14 +10,14 @@ import android.widget.TextView;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.TextViewDotDivider;
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the address info layout. bind builds one only after all seven lookups succeed, so every
  * public field is non-null.
  */
-public final class ViewAddressInfoBinding implements a_2 {
+public final class ViewAddressInfoBinding implements ViewBinding {
     private final LinearLayout rootView; 
     
     public final TextViewDotDivider addressComment; 
@@ -88,44 +88,44 @@ public final class ViewAddressInfoBinding implements a_2 {
             // Lookups run in this order, so addressComment is reported first when several views
             // are missing.
             id = ViewIds.addressComment;
-            TextViewDotDivider addressComment = (TextViewDotDivider) b_2.a(rootView, id);
+            TextViewDotDivider addressComment = (TextViewDotDivider) ViewBindings.findChildViewById(rootView, id);
             if (addressComment == null) {
                 break missingId;
             }
 
             id = ViewIds.addressDistance;
-            TextView addressDistance = (TextView) b_2.a(rootView, id);
+            TextView addressDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressDistance == null) {
                 break missingId;
             }
 
             id = ViewIds.addressInfoButton;
-            LinearLayout addressInfoButton = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout addressInfoButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (addressInfoButton == null) {
                 break missingId;
             }
 
             id = ViewIds.addressMapImageView;
-            ImageView addressMapImageView = (ImageView) b_2.a(rootView, id);
+            ImageView addressMapImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (addressMapImageView == null) {
                 break missingId;
             }
 
             id = ViewIds.addressName;
-            TextView addressName = (TextView) b_2.a(rootView, id);
+            TextView addressName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressName == null) {
                 break missingId;
             }
 
             id = ViewIds.address_view_space;
             // There is no cast here, so a view of any class carrying this id is accepted.
-            View addressViewSpace = b_2.a(rootView, id);
+            View addressViewSpace = ViewBindings.findChildViewById(rootView, id);
             if (addressViewSpace == null) {
                 break missingId;
             }
 
             id = ViewIds.pinImageView;
-            ImageView pinImageView = (ImageView) b_2.a(rootView, id);
+            ImageView pinImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (pinImageView == null) {
                 break missingId;
             }

@@ -8,14 +8,14 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f9.a_2;
+import androidx.viewbinding.ViewBinding;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 
 /**
  * Binding for view_button_primary, where the layout root is the button itself, so getRoot() and
  * button are the same object.
  */
-public final class ViewButtonPrimaryBinding implements a_2 {
+public final class ViewButtonPrimaryBinding implements ViewBinding {
   @NonNull
   private final Button rootView;
 

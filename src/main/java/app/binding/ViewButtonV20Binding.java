@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView;
@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.utils.markdown.component.MarkdownView;
 
 /** View binding for the view_button_v20 layout. */
 @SuppressWarnings("all")
-public final class ViewButtonV20Binding implements a_2 {
+public final class ViewButtonV20Binding implements ViewBinding {
   /**
    * Holds the parent given to inflate, not a view from the layout. The layout's views are added
    * straight into that parent.
@@ -65,7 +65,7 @@ public final class ViewButtonV20Binding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.button_style_view;
-      View buttonStyleView = b_2.a(rootView, id);
+      View buttonStyleView = ViewBindings.findChildViewById(rootView, id);
       if (buttonStyleView == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class ViewButtonV20Binding implements a_2 {
       id = ViewIds.lottie_view;
       // A view with this id but of another type fails with a ClassCastException rather than the
       // missing-view error.
-      AnimatedAssetView lottieView = (AnimatedAssetView) b_2.a(rootView, id);
+      AnimatedAssetView lottieView = (AnimatedAssetView) ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      MarkdownView title = (MarkdownView) b_2.a(rootView, id);
+      MarkdownView title = (MarkdownView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

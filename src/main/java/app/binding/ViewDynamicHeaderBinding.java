@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.ViewIds;
  * Binding for view_dynamic_header. The clickable area is typed as a plain View; the rest are image
  * and text views.
  */
-public final class ViewDynamicHeaderBinding implements a_2 {
+public final class ViewDynamicHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,19 +76,19 @@ public final class ViewDynamicHeaderBinding implements a_2 {
       id = ViewIds.subtitle_clickable_area;
       // This result is not cast, so any view type with this id satisfies the lookup; only a null
       // result fails.
-      View subtitleClickableArea = b_2.a(rootView, id);
+      View subtitleClickableArea = ViewBindings.findChildViewById(rootView, id);
       if (subtitleClickableArea == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle_image_view;
-      ImageView subtitleImageView = (ImageView) b_2.a(rootView, id);
+      ImageView subtitleImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleImageView == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle_text_view;
-      TextView subtitleTextView = (TextView) b_2.a(rootView, id);
+      TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class ViewDynamicHeaderBinding implements a_2 {
       // title_text_view is checked last, so it is reported only when all three subtitle views
       // exist.
       id = ViewIds.title_text_view;
-      TextView titleTextView = (TextView) b_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.AutoResizeTextView;
 
 /** View binding for the view_filters_default layout. */
 @SuppressWarnings("all")
-public final class ViewFiltersDefaultBinding implements a_2 {
+public final class ViewFiltersDefaultBinding implements ViewBinding {
   /**
    * Holds the parent given to inflate. The layout's children live directly in it, so getRoot
    * returns that parent.
@@ -76,13 +76,13 @@ public final class ViewFiltersDefaultBinding implements a_2 {
     // container, icon, counter, title.
     missingId: {
       id = ViewIds.filters_container;
-      ConstraintLayout filtersContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout filtersContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (filtersContainer == null) {
         break missingId;
       }
 
       id = ViewIds.filters_image_view_icon;
-      ImageView filtersImageViewIcon = (ImageView) b_2.a(rootView, id);
+      ImageView filtersImageViewIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filtersImageViewIcon == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class ViewFiltersDefaultBinding implements a_2 {
       id = ViewIds.filters_text_view_counter;
       // The cast requires the counter to be an AutoResizeTextView. A plain TextView with this id
       // throws a ClassCastException.
-      AutoResizeTextView filtersTextViewCounter = (AutoResizeTextView) b_2.a(rootView, id);
+      AutoResizeTextView filtersTextViewCounter = (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (filtersTextViewCounter == null) {
         break missingId;
       }
 
       id = ViewIds.filters_text_view_title;
-      TextView filtersTextViewTitle = (TextView) b_2.a(rootView, id);
+      TextView filtersTextViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filtersTextViewTitle == null) {
         break missingId;
       }

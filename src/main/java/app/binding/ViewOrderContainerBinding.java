@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 import gr.bribenor.com.clickdelivery.presentation.views.CircleImageView;
 
 /** View binding for the view_order_container layout. */
 @SuppressWarnings("all")
-public final class ViewOrderContainerBinding implements a_2 {
+public final class ViewOrderContainerBinding implements ViewBinding {
   /**
    * This is the same object as restaurantShotCutContainer, since both refer to the layout's root.
    */
@@ -102,31 +102,31 @@ public final class ViewOrderContainerBinding implements a_2 {
     // ClassCastException if the view has another type.
     missingId: {
       id = ViewIds.checkout_title_text_view;
-      TextView checkoutTitleTextView = (TextView) b_2.a(rootView, id);
+      TextView checkoutTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkoutTitleTextView == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.image_view;
-      CircleImageView imageView = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView imageView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.pills_container;
-      LinearLayout pillsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout pillsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pillsContainer == null) {
         break missingId;
       }
 
       id = ViewIds.pills_scroll_view;
-      HorizontalScrollView pillsScrollView = (HorizontalScrollView) b_2.a(rootView, id);
+      HorizontalScrollView pillsScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (pillsScrollView == null) {
         break missingId;
       }
@@ -136,13 +136,13 @@ public final class ViewOrderContainerBinding implements a_2 {
       ConstraintLayout restaurantShotCutContainer = (ConstraintLayout) rootView;
 
       id = ViewIds.subtitle_text_view;
-      TextView subtitleTextView = (TextView) b_2.a(rootView, id);
+      TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
       id = ViewIds.title_text_view;
-      TextView titleTextView = (TextView) b_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

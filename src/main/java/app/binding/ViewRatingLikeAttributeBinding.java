@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
 /** View binding for the view_rating_like_attribute layout. */
 @SuppressWarnings("all")
-public final class ViewRatingLikeAttributeBinding implements a_2 {
+public final class ViewRatingLikeAttributeBinding implements ViewBinding {
   /**
    * bind casts the root to ConstraintLayout, so the layout's top element must be one.
    */
@@ -82,25 +82,25 @@ public final class ViewRatingLikeAttributeBinding implements a_2 {
     // names the missing view in the exception.
     missingId: {
       id = ViewIds.rating_like_attribute_text_view_downvotes;
-      TextView ratingLikeAttributeTextViewDownvotes = (TextView) b_2.a(rootView, id);
+      TextView ratingLikeAttributeTextViewDownvotes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingLikeAttributeTextViewDownvotes == null) {
         break missingId;
       }
 
       id = ViewIds.rating_like_attribute_text_view_title;
-      TextView ratingLikeAttributeTextViewTitle = (TextView) b_2.a(rootView, id);
+      TextView ratingLikeAttributeTextViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingLikeAttributeTextViewTitle == null) {
         break missingId;
       }
 
       id = ViewIds.rating_like_attribute_text_view_upvotes;
-      TextView ratingLikeAttributeTextViewUpvotes = (TextView) b_2.a(rootView, id);
+      TextView ratingLikeAttributeTextViewUpvotes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingLikeAttributeTextViewUpvotes == null) {
         break missingId;
       }
 
       id = ViewIds.rating_like_attribute_view_divider;
-      View ratingLikeAttributeViewDivider = b_2.a(rootView, id);
+      View ratingLikeAttributeViewDivider = ViewBindings.findChildViewById(rootView, id);
       if (ratingLikeAttributeViewDivider == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f9.a_2;
-import f9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import gr.bribenor.com.clickdelivery.LayoutIds;
 import gr.bribenor.com.clickdelivery.ViewIds;
 
 /** View binding for the view_tag_image_view layout. */
 @SuppressWarnings("all")
-public final class ViewTagImageViewBinding implements a_2 {
+public final class ViewTagImageViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,13 +72,13 @@ public final class ViewTagImageViewBinding implements a_2 {
     // view.
     missingId: {
       id = ViewIds.firstTagView;
-      ImageView firstTagView = (ImageView) b_2.a(rootView, id);
+      ImageView firstTagView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstTagView == null) {
         break missingId;
       }
 
       id = ViewIds.secondTagView;
-      ImageView secondTagView = (ImageView) b_2.a(rootView, id);
+      ImageView secondTagView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondTagView == null) {
         break missingId;
       }
