@@ -2,7 +2,7 @@ package api.command
 
 import app.navigation.Command
 import app.navigation.Destination
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ApiHelpCenterTriggerCommand(
     private val data: Data?,

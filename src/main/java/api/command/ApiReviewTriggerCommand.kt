@@ -1,6 +1,6 @@
 package api.command
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import app.navigation.Command
 import app.navigation.TriggerAction
 import app.navigation.TriggerCommand
