@@ -20,7 +20,7 @@ class SentryPerformanceTracker(
 
     private fun startTransaction(trace: TraceEvent, origin: String?) {
         val tx = sentryPerformanceClient.resolve(trace.category, trace.name)
-        origin?.let { tx.k("origin", it) }
+        origin?.let { tx.setData("origin", it) }
         activeSpans[trace] = tx
 
         Timber.d("Observability-Sentry: TRANSACTION started: %s [origin=%s]", trace.category, origin ?: "none")
@@ -31,7 +31,7 @@ class SentryPerformanceTracker(
     }
 
     override fun startTrace(
-        traces: Array<TraceEvent>,
+        traces: Array<out TraceEvent>,
         origin: String?
     ) {
         // Traces are handled in array order, so a parent listed before its child in the same call
@@ -69,7 +69,7 @@ class SentryPerformanceTracker(
     }
 
     override fun stopTrace(
-        traces: Array<TraceEvent>,
+        traces: Array<out TraceEvent>,
         destination: String?
     ) {
         traces.forEach { trace ->

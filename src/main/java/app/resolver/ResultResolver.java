@@ -1,10 +1,10 @@
 package app.resolver;
 
-import io.sentry.i1_2;
+import io.sentry.ITransaction;
 
 public interface ResultResolver {
     /**
      * Both arguments are Strings, so a call with them swapped still compiles; keep this order.
      */
-    i1_2 resolve(String cartPriceState, String orderCartPriceResult);
+    ITransaction resolve(String cartPriceState, String orderCartPriceResult);
 }

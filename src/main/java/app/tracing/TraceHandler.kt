@@ -1,6 +1,6 @@
 package app.tracing
 
-import gc.TraceParams
+import traceparams.TraceParams
 
 interface TraceHandler {
 

@@ -3,7 +3,7 @@ package observability.firebase
 import app.tracing.TraceEvent
 import app.tracing.TraceHandler
 import com.google.firebase.perf.metrics.Trace
-import gj.e_2
+import com.google.firebase.perf.FirebasePerformance as e_2
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
 
@@ -16,7 +16,7 @@ class FirebaseTraceTracker(
      */
     private val activeTraces = ConcurrentHashMap<TraceEvent, Trace>()
 
-    override fun startTrace(traces: Array<TraceEvent>, origin: String?) {
+    override fun startTrace(traces: Array<out TraceEvent>, origin: String?) {
         for (trace in traces) {
             // The break also skips every later entry in the array, even ones not yet running.
             if (activeTraces.containsKey(trace)) {
@@ -24,7 +24,7 @@ class FirebaseTraceTracker(
                 break
             }
 
-            val firebaseTrace = firebasePerformance.e(trace.category)
+            val firebaseTrace = firebasePerformance.newTrace(trace.category)
             origin?.let {
                 firebaseTrace.putAttribute("screen_origin", it)
             }
@@ -35,7 +35,7 @@ class FirebaseTraceTracker(
         }
     }
 
-    override fun stopTrace(traces: Array<TraceEvent>, destination: String?) {
+    override fun stopTrace(traces: Array<out TraceEvent>, destination: String?) {
         for (trace in traces) {
             // Traces that were never started are ignored. Removing each one after stopping lets a
             // later start open a fresh trace.
