@@ -12,10 +12,10 @@ import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.services.HuaweiServicesHelper
 import gr.bribenor.com.clickdelivery.utils.extensions.toMutableMap
-import config.a_2
-import config.b_2
-import config.c_2
-import config.d_2
+import config.PerseusConsentLevel as a_2
+import config.PerseusEnvironment as b_2
+import config.PerseusEvent as c_2
+import config.PerseusConfig as d_2
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -176,7 +176,7 @@ object PerseusTracker {
 
         val eventName = getEventName(key)
 
-        PerseusApp.execute(c_2(eventName = eventName, eventPayload = parametersMap))
+        PerseusApp.execute(c_2(name = eventName, params = parametersMap))
     }
 
     fun startPerseus(context: Context) {

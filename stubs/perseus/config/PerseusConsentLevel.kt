@@ -1,0 +1,9 @@
+// Stand-in for the Perseus tracking SDK's consent levels (config.a_2 in PerseusTracker); not served.
+package config
+
+enum class PerseusConsentLevel {
+    ESSENTIAL,
+    ESSENTIAL_FUNCTIONAL,
+    ESSENTIAL_MARKETING,
+    ESSENTIAL_FUNCTIONAL_MARKETING
+}

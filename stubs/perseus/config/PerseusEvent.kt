@@ -1,0 +1,8 @@
+// Stand-in for the Perseus tracking SDK's event (config.PerseusEvent; config.c_2 in PerseusTracker); not served.
+package config
+
+data class PerseusEvent(
+    val name: String,
+    val params: Map<String, Any?>,
+    val category: String? = null
+)
