@@ -1,6 +1,6 @@
 package address2
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable with a null default, so a partial address still constructs; callers must

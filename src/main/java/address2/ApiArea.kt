@@ -1,6 +1,6 @@
 package address2
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * aliases may be null as well as empty; callers must handle both.

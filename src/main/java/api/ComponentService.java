@@ -3,7 +3,7 @@ package api;
 import app.api.ApiResponse;
 import app.api.model2.ComponentDataResponse;
 
-import com.google.gson.h_2;
+import com.google.gson.JsonElement;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -21,8 +21,8 @@ public interface ComponentService {
     Single<ApiResponse> urlFetch(@Url String url);
 
     @POST("/v3/data/components")
-    Single<ComponentDataResponse> getComponents(@Body h_2 body);
+    Single<ComponentDataResponse> getComponents(@Body JsonElement body);
 
     @POST()
-    Single<ComponentDataResponse> getComponents(@Url String url, @Body h_2 body);
+    Single<ComponentDataResponse> getComponents(@Url String url, @Body JsonElement body);
 }

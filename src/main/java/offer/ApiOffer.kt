@@ -6,7 +6,7 @@ import badge.BadgeMapper
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.data.model.shop.product.ApiImages
 import com.bribenor.domain.model.shop.offer.Offer
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ApiOffer(
     @c_2("id")

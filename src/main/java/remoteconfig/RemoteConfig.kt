@@ -1,6 +1,6 @@
 package remoteconfig
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class RemoteConfig(
     @c_2("available_ram_threshold")

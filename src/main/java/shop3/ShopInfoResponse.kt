@@ -1,6 +1,6 @@
 package shop3
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import com.bribenor.data.model.shop.ApiDeliveryCostInfo
 import com.bribenor.data.model.shop.ApiShopInfoModel
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfo

@@ -1,6 +1,6 @@
 package shop3
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import com.bribenor.data.model.shop.ApiShopInfoModel
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorResponse
 

@@ -1,6 +1,6 @@
 package addon.api
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.shop.CardShopMessages
 
 data class ApiCardShopMessages(

@@ -1,6 +1,6 @@
 package addon.api
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import com.bribenor.domain.model.models_from_main_project.CartItem
 
 abstract class ApiCartItem(

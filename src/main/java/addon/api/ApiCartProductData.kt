@@ -1,6 +1,6 @@
 package addon.api
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import api.product.ApiProduct
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.data.model.shop.product.ApiImages

@@ -1,8 +1,8 @@
 package api.cart
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import data.api.asset.ApiAsset
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import com.bribenor.domain.model.models_from_main_project.BasketBasedDeliveryCost
 import com.bribenor.domain.model.models_from_main_project.MinimumOrderValue
 import com.bribenor.domain.model.models_from_main_project.ValidatedCart

@@ -1,6 +1,6 @@
 package api.product
 
-import ak.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "render" is read into html; both fields may stay null.

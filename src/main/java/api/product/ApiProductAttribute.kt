@@ -1,6 +1,6 @@
 package api.product
 
-import ak.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.bribenor.domain.model.shop.product.ProductAttribute
 
 data class ApiProductAttribute(

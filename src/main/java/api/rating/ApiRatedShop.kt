@@ -1,6 +1,6 @@
 package api.rating
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * shopId reads the shop_id key, and every missing field stays null.

@@ -1,7 +1,7 @@
 package api.rating
 
 import app.network.rating.ApiRating
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Missing counts and lists stay null, not zero or empty.

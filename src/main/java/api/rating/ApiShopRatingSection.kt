@@ -1,6 +1,6 @@
 package api.rating
 
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 
 /**
  * Both type and attributes stay null when the JSON omits them.

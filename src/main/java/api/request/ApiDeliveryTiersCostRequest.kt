@@ -1,6 +1,6 @@
 package api.request
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ApiDeliveryTiersCostRequest(
         private val view: String = DeliveryTiersCostEndpoint.DELIVERY_COST_TIERS.value,

@@ -1,6 +1,6 @@
 package api.request
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ApiHelpCenterUpdateParamsRequest(
         private val params: Params? = null

@@ -1,6 +1,6 @@
 package api.request
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import app.component.DomainNotification.ScreenType
 import com.bribenor.domain.model.models_from_main_project.Cart
 

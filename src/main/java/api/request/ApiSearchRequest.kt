@@ -1,6 +1,6 @@
 package api.request
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.bribenor.domain.model.shopList.Filter

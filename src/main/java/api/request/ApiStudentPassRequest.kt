@@ -1,6 +1,6 @@
 package api.request
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ApiStudentPassRequest(@c_2("university_id") private val universityId: String? = null,
                                  private val identifiers: List<ApiIdentifiers>? = null) {

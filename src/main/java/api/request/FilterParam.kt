@@ -1,6 +1,6 @@
 package api.request
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One filter key with its picked values; an empty list is not rejected.

@@ -1,7 +1,7 @@
 package app.api
 
-import ak.a_2
-import ak.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 import app.api3.ApiProvisioning
 import java.util.Locale
 

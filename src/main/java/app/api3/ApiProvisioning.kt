@@ -6,7 +6,7 @@ import app.provisioning.CsrMapper
 import app.provisioning.ThemeMapper
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import com.bribenor.domain.model.configuration.Provisioning
 
 data class ApiProvisioning(

@@ -1,6 +1,6 @@
 package app.api3
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import api.product.ApiProduct
 import com.bribenor.domain.model.configuration.Reminder
 import com.bribenor.domain.model.shop.offer.Offer

@@ -1,6 +1,6 @@
 package app.api3
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so a theme may have no name or hash.

@@ -1,6 +1,6 @@
 package app.api3
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Nothing here ties selected to any entry in available, and both may be null.

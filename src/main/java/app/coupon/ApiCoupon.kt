@@ -1,6 +1,6 @@
 package app.coupon
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null when its key is absent, and a null enabled is distinct from false.

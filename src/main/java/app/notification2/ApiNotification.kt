@@ -1,6 +1,6 @@
 package app.notification2
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import app.component.DomainNotification
 import app.component.OfferComponent
 import com.bribenor.data.model.component.Component

@@ -1,7 +1,7 @@
 package app.order
 
 import app.delivery.api.ApiDelivery
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 /**

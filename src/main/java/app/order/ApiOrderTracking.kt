@@ -2,7 +2,7 @@ package app.order
 
 import app.delivery.api.ApiDelivery
 import app.zenlero.ApiZenleRoPill
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are optional, and the nested progress, markers and delivery objects may each be null.

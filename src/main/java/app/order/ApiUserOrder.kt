@@ -1,7 +1,7 @@
 package app.order
 
 import addon.api.ApiAddon
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import app.network.rating.ApiRating
 import java.util.Date
 

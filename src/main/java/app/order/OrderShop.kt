@@ -1,6 +1,6 @@
 package app.order
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import com.bribenor.data.model.shop.ApiShopVertical
 
 /**

@@ -1,8 +1,8 @@
 package app.payment
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import app.availability.RedirectMetadata
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 
 data class ApiRedirectMetadata(
     @c_2("token") val token: String? = null,

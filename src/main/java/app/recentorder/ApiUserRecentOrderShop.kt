@@ -1,6 +1,6 @@
 package app.recentorder
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, including the chain, so each may be absent.

@@ -1,6 +1,6 @@
 package order.rating
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.util.Date
 
 /**

@@ -1,6 +1,6 @@
 package order.rating
 
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 
 /**
  * Each field defaults to null; attributes are kept as h_2 items.

@@ -1,6 +1,6 @@
 package subscription.api
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import subscription.SubscriptionInfo
 
 data class Subscription(

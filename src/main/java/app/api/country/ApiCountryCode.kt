@@ -1,6 +1,6 @@
 package app.api.country
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ApiCountryCode(
         @c_2(KEY_FLAG) val countryFlag: String? = null,

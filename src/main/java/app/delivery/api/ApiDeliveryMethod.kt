@@ -1,6 +1,6 @@
 package app.delivery.api
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are mutable and nullable; absent slots stay null, not empty.

@@ -1,6 +1,6 @@
 package app.delivery.api
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are nullable, so a missing method list or selection stays null.

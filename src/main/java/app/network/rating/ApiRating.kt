@@ -1,6 +1,6 @@
 package app.network.rating
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import api.rating.ApiRatedShop
 import java.util.Date
 

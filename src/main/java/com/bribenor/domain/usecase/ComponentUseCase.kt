@@ -1,6 +1,6 @@
 package com.bribenor.domain.usecase
 
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import com.bribenor.domain.repository.ComponentRepository
 import app.domain.result.ApiError
 import io.reactivex.rxjava3.core.Single

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import domain.DomainComponent
 import app.component.OrderProductTierComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class AmountComponent(
     private val attributes: Attributes? = null

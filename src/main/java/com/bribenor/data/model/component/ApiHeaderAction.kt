@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.DomainHeaderAction
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class ApiHeaderAction(
     val title: String? = null,

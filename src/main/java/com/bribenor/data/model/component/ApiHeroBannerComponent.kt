@@ -4,7 +4,7 @@ import app.component.DomainComponent
 import app.component.HeroBannerComponent
 import data.api.asset.ApiAsset
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Maps the API hero banner to a HeroBannerComponent, or to null when there is nothing to show.

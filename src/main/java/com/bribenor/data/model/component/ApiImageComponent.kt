@@ -4,7 +4,7 @@ import app.component.BannerImageComponent
 import app.component.ComponentType
 import app.component.DomainComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Maps the API image component to a BannerImageComponent, or to null when it cannot be shown.

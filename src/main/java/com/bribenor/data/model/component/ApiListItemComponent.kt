@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import badge.ApiBadgeMapper
 import components.DomainComponent
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import com.bribenor.data.model.shop.ApiBadge
 
 class ApiListItemComponent(private val attributes: Attributes? = null) : ApiComponent() {

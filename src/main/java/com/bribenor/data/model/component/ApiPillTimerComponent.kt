@@ -4,7 +4,7 @@ import app.component.DomainComponent
 import app.component.DomainPillAppearance
 import app.component.PillComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class ApiPillTimerComponent(
     private val attributes: Attributes? = null,

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import component.DomainTooltip
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class ApiTooltip(
     @JsonKey("id") val id: String? = null,

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.ModalInfoWithOptionsComponent
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class AssetImageComponent(
     private val attributes: Attributes? = null

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.AccountItemComponent
 import domain.DomainComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class BadgeComponent(
     private val attributes: Attributes? = null

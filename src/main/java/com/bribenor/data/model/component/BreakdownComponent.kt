@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.BreakDown
 import domain.DomainComponent
 import app.component.OrderOfferComponent
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Represents the breakdown to be rendered in an order offer component. See [OrderOfferComponent].

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.component.ButtonType
 import app.component.DomainComponent
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import org.json.JSONException
 
 class ButtonComponent(private val attributes: Attributes? = null) : Component() {

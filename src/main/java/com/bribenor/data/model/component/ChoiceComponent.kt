@@ -1,11 +1,11 @@
 package com.bribenor.data.model.component
 
 import app.api2.ApiMarkdown
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import domain.DomainComponent
 import app.component.PriorityDeliveryComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Maps the choice attributes to a PriorityDeliveryComponent.

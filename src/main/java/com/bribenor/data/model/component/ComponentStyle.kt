@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import domain.DomainStyle
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The common `style` attributes that all components can (optionally) support.

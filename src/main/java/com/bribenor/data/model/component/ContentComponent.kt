@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import data.api.asset.ApiAsset
 import app.component.DynamicBannerComponent
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import markdown.toUnformattedMarkdownNode
 
 /**

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.ShopCouponSelectionComponent
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import org.json.JSONException
 
 class CouponComponent(private val attributes: Attributes? = null) : Component() {

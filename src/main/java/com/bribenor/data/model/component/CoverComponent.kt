@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import components.DomainComponent
 import app.component.GamificationBannerComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class CoverComponent(
   private val attributes: Attributes? = null

@@ -1,11 +1,11 @@
 package com.bribenor.data.model.component
 
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import com.bribenor.data.mapper.shopList.toDomainModel
 import app.component.OfferComponent
 import app.component.ShopListComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class FilterListComponent(
     private val attributes: Attributes? = null,

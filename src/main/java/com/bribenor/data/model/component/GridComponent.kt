@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import domain.DomainComponent
 import domain.DomainGridComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class GridComponent(
     private val attributes: Attributes? = null

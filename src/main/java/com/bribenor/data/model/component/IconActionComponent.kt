@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import data.api.asset.ApiAsset
 import app.component.ActionHeaderComponent
 import component.DomainComponent
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import org.json.JSONException
 
 class IconActionComponent(private val attributes: Attributes? = null) : Component() {

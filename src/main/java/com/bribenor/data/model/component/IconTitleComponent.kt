@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.component.ButtonNavigationComponent
 import app.component.DomainComponent
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class IconTitleComponent(
     private val attributes: Attributes? = null

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import domain.DomainComponent
 import app.component.ProductComponent
 import org.json.JSONException

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.api2.ApiMarkdown
 import data.api.asset.ApiAsset
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import app.component.ModalInfoWithOptions
 import org.json.JSONException
 

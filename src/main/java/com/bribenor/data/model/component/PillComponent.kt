@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import domaincomponent.DomainPillComponent
 import app.component.OfferComponent
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import org.json.JSONException
 import app.map.ApiPillStyle
 

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import components.DomainComponent
 import app.component.OrderProductComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class PriceBreakdownComponent(
   private val attributes: Attributes? = null

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import component.DomainComponent
 import app.component.StoriesProductComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class ProductComponent2(private val attributes: ProductAttributes? = null) : Component() {
 

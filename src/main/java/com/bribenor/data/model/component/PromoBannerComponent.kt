@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.ModalInfoComponent
 import app.component.ModalInfoWithOptionsComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * With no attributes, every text, image and styling field maps to null.

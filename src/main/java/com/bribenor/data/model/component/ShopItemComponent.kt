@@ -6,7 +6,7 @@ import app.component.ShortcutComponent
 import badge.BadgeMapper
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.data.model.shop.ApiRatingsInfo
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import ratings.RatingsMapper
 import util.CollectionUtils
 

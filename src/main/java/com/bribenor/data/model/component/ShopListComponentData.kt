@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.MultipleOrderComponent
 import app.component.OfferComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class ShopListComponentData(
     private val attributes: Attributes? = null

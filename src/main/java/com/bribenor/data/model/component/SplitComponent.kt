@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import data.api.asset.ApiAsset
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import app.component.BannerSubscriptionV12Component
 import domain.DomainComponent
 

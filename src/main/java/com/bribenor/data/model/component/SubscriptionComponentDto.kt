@@ -1,8 +1,8 @@
 package com.bribenor.data.model.component
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import app.component.DomainComponent
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import com.bribenor.domain.model.component.SubscriptionComponent
 import org.json.JSONException
 

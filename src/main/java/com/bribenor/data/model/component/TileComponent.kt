@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.LauncherTileComponent
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class TileComponent(
     private val attributes: TileAttributes? = null

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.DomainComponent
 import app.component.DomainTitledIconComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class TitledIconComponent(private val attributes: Attributes? = null) : Component() {
     @Throws(JSONException::class)

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.shop
 
-import ak.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 

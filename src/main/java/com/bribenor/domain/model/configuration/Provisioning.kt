@@ -3,7 +3,7 @@ package com.bribenor.domain.model.configuration
 import android.os.Parcel
 import android.os.Parcelable
 import app.availability.AvailabilityStatus
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import com.bribenor.domain.model.payments.DomainPaymentMethod
 import org.json.JSONException
 import org.json.JSONObject

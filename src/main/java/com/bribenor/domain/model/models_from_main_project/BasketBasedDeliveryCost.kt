@@ -1,6 +1,6 @@
 package com.bribenor.domain.model.models_from_main_project
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import android.os.Parcel
 import android.os.Parcelable
 

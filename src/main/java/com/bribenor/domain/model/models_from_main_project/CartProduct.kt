@@ -1,7 +1,7 @@
 package com.bribenor.domain.model.models_from_main_project
 
-import gson.Expose
-import gson.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 

@@ -1,7 +1,7 @@
 package com.bribenor.domain.model.models_from_main_project
 
 import android.os.Parcelable
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 //region jalnetec models
 @kotlinx.parcelize.Parcelize

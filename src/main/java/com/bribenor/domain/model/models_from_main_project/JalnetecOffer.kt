@@ -1,6 +1,6 @@
 package com.bribenor.domain.model.models_from_main_project
 
-import ak.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.bribenor.domain.model.badge.DomainBadge

@@ -1,11 +1,11 @@
 package com.bribenor.domain.model.models_from_main_project
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 
 data class PaymentData(
 

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.data.model
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default, so it can be built without arguments.

@@ -8,16 +8,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.c;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel form of Provisioning. Values are positional: read must consume exactly what write
  * produced, in the same order. Any field added or moved has to change both methods together.
  */
 public class Provisioning$$Parcelable
-    implements Parcelable, d_2<Provisioning>
+    implements Parcelable, ParcelWrapper<Provisioning>
 {
 
     private Provisioning provisioning$$0;
@@ -36,19 +36,19 @@ public class Provisioning$$Parcelable
     {
         // Each top-level write starts with a fresh identity map, matched by the fresh map CREATOR
         // passes to read.
-        write(provisioning$$0, parcel, i, new a());
+        write(provisioning$$0, parcel, i, new IdentityCollection());
     }
 
-    public static void write(Provisioning provisioning, Parcel parcel, int i, a identityMap)
+    public static void write(Provisioning provisioning, Parcel parcel, int i, IdentityCollection identityMap)
     {
         // Every record starts with one int. Fields follow only in the else branch, and read takes
         // that same int first.
-        int identity = identityMap.c(provisioning);
+        int identity = identityMap.getKey(provisioning);
         if(identity != -1)
             parcel.writeInt(identity);
         else
         {
-            parcel.writeInt(identityMap.e(provisioning));
+            parcel.writeInt(identityMap.put(provisioning));
             // This field order is not the declaration order. It is the wire order that read
             // follows.
             Provisioning$Features$$Parcelable.write(provisioning.mFeatures, parcel, i, identityMap);
@@ -106,28 +106,28 @@ public class Provisioning$$Parcelable
         }
     }
 
-    public static Provisioning read(Parcel parcel, a identityMap)
+    public static Provisioning read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
         // Already known instance: fail on one that is still being built, else reuse it
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.d(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Provisioning)identityMap.b(identity);
+                return (Provisioning)identityMap.get(identity);
         }
         else
         {
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             Provisioning provisioning = new Provisioning();
-            identityMap.f(reservation, provisioning);
+            identityMap.put(reservation, provisioning);
             provisioning.mFeatures = Provisioning$Features$$Parcelable.read(parcel, identityMap);
             HashMap images = null;
             int imagesSize = parcel.readInt();
             if(imagesSize >= 0)
             {
-                images = new HashMap(c.a(imagesSize));
+                images = new HashMap(MapsUtil.initialHashMapCapacity(imagesSize));
                 for(int index = 0; index < imagesSize; index++)
                     images.put(parcel.readString(), parcel.readString());
             }
@@ -178,7 +178,7 @@ public class Provisioning$$Parcelable
             provisioning.mReviewDaysThreshold = parcel.readInt();
             provisioning.mCancelOrderEnabled = parcel.readInt() == 1;
             provisioning.mCancelOrderTimeout = parcel.readLong();
-            identityMap.f(identity, provisioning);
+            identityMap.put(identity, provisioning);
             return provisioning;
         }
     }
@@ -194,7 +194,7 @@ public class Provisioning$$Parcelable
 
         public Provisioning$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Provisioning$$Parcelable(read(parcel, new a()));
+            return new Provisioning$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Provisioning$$Parcelable[] newArray(int size)

@@ -6,15 +6,15 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel form of Csr. Read mirrors write field by field, ending with the selected amount and the
  * checked flag.
  */
 public class Provisioning$Csr$$Parcelable
-    implements Parcelable, d_2<Provisioning.Csr>
+    implements Parcelable, ParcelWrapper<Provisioning.Csr>
 {
 
     private Provisioning.Csr csr$$0;
@@ -31,17 +31,17 @@ public class Provisioning$Csr$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(csr$$0, parcel, i, new a());
+        write(csr$$0, parcel, i, new IdentityCollection());
     }
 
-    public static void write(Provisioning.Csr csr, Parcel parcel, int i, a identityMap)
+    public static void write(Provisioning.Csr csr, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(csr);
+        int identity = identityMap.getKey(csr);
         if(identity != -1)
             parcel.writeInt(identity);
         else
         {
-            parcel.writeInt(identityMap.e(csr));
+            parcel.writeInt(identityMap.put(csr));
             parcel.writeString(csr.mId);
             parcel.writeString(csr.mTitle);
             parcel.writeString(csr.mSubtitle);
@@ -86,23 +86,23 @@ public class Provisioning$Csr$$Parcelable
         }
     }
 
-    public static Provisioning.Csr read(Parcel parcel, a identityMap)
+    public static Provisioning.Csr read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
         // Already known instance: fail on one that is still being built, else reuse it
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.d(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Provisioning.Csr)identityMap.b(identity);
+                return (Provisioning.Csr)identityMap.get(identity);
         }
         else
         {
             // Unlike the other readers, Csr can only be created once all constructor arguments are
             // read. The object therefore appears after the lists and before the two remaining
             // fields.
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             Double selectedAmount = null;
             ArrayList amounts = null;
             ArrayList paymentMethods = null;
@@ -144,7 +144,7 @@ public class Provisioning$Csr$$Parcelable
                 }
             }
             Provisioning.Csr csr = new Provisioning.Csr(id, title, subtitle, infoTitle, infoSubtitle, cartTitle, logo, amounts, paymentMethods);
-            identityMap.f(reservation, csr);
+            identityMap.put(reservation, csr);
             int selectedAmountFlag = parcel.readInt();
             // A null selected amount stays null here instead of becoming 0, while
             // getSelectedAmount still reports 0.0.
@@ -152,7 +152,7 @@ public class Provisioning$Csr$$Parcelable
                 selectedAmount = Double.valueOf(parcel.readDouble());
             csr.mSelectedAmount = selectedAmount;
             csr.mIsChecked = parcel.readInt() == 1;
-            identityMap.f(identity, csr);
+            identityMap.put(identity, csr);
             return csr;
         }
     }
@@ -168,7 +168,7 @@ public class Provisioning$Csr$$Parcelable
 
         public Provisioning$Csr$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Provisioning$Csr$$Parcelable(read(parcel, new a()));
+            return new Provisioning$Csr$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Provisioning$Csr$$Parcelable[] newArray(int size)

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class Provisioning$Features$$Parcelable
-    implements Parcelable, d_2<Provisioning.Features>
+    implements Parcelable, ParcelWrapper<Provisioning.Features>
 {
 
     private Provisioning.Features features$$0;
@@ -25,21 +25,21 @@ public class Provisioning$Features$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(features$$0, parcel, i, new a());
+        write(features$$0, parcel, i, new IdentityCollection());
     }
 
     /**
      * Writes Thankyou, then the gamification flag, then Checkout. Read must keep that order, which
      * is not the declaration order.
      */
-    public static void write(Provisioning.Features features, Parcel parcel, int i, a identityMap)
+    public static void write(Provisioning.Features features, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(features);
+        int identity = identityMap.getKey(features);
         if(identity != -1)
             parcel.writeInt(identity);
         else
         {
-            parcel.writeInt(identityMap.e(features));
+            parcel.writeInt(identityMap.put(features));
             Provisioning$Features$Thankyou$$Parcelable.write(features.mThankyou, parcel, i, identityMap);
             // A nullable Boolean is written as -1 for null, else 1 followed by 1 or 0. That is two
             // ints when set and one when null.
@@ -54,22 +54,22 @@ public class Provisioning$Features$$Parcelable
         }
     }
 
-    public static Provisioning.Features read(Parcel parcel, a identityMap)
+    public static Provisioning.Features read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
         // Already known instance: fail on one that is still being built, else reuse it
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.d(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Provisioning.Features)identityMap.b(identity);
+                return (Provisioning.Features)identityMap.get(identity);
         }
         else
         {
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             Provisioning.Features features = new Provisioning.Features();
-            identityMap.f(reservation, features);
+            identityMap.put(reservation, features);
             features.mThankyou = Provisioning$Features$Thankyou$$Parcelable.read(parcel, identityMap);
             Boolean gamification = null;
             // The first int is the presence marker. The second is the value and is read only when
@@ -78,7 +78,7 @@ public class Provisioning$Features$$Parcelable
                 gamification = Boolean.valueOf(parcel.readInt() == 1);
             features.mGamification = gamification;
             features.mCheckout = Provisioning$Features$Checkout$$Parcelable.read(parcel, identityMap);
-            identityMap.f(identity, features);
+            identityMap.put(identity, features);
             return features;
         }
     }
@@ -94,7 +94,7 @@ public class Provisioning$Features$$Parcelable
 
         public Provisioning$Features$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Provisioning$Features$$Parcelable(read(parcel, new a()));
+            return new Provisioning$Features$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Provisioning$Features$$Parcelable[] newArray(int size)

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel form of Checkout, with two flags each stored as a nullable Boolean.
  */
 public class Provisioning$Features$Checkout$$Parcelable
-    implements Parcelable, d_2<Provisioning.Features.Checkout>
+    implements Parcelable, ParcelWrapper<Provisioning.Features.Checkout>
 {
 
     private Provisioning.Features.Checkout checkout$$0;
@@ -28,17 +28,17 @@ public class Provisioning$Features$Checkout$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(checkout$$0, parcel, i, new a());
+        write(checkout$$0, parcel, i, new IdentityCollection());
     }
 
-    public static void write(Provisioning.Features.Checkout checkout, Parcel parcel, int i, a identityMap)
+    public static void write(Provisioning.Features.Checkout checkout, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(checkout);
+        int identity = identityMap.getKey(checkout);
         if(identity != -1)
             parcel.writeInt(identity);
         else
         {
-            parcel.writeInt(identityMap.e(checkout));
+            parcel.writeInt(identityMap.put(checkout));
             // -1 marks null. Otherwise 1 is written, then the value as 1 or 0, so a set flag costs
             // two ints.
             if(checkout.mShowChat == null)
@@ -58,22 +58,22 @@ public class Provisioning$Features$Checkout$$Parcelable
         }
     }
 
-    public static Provisioning.Features.Checkout read(Parcel parcel, a identityMap)
+    public static Provisioning.Features.Checkout read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
         // Already known instance: fail on one that is still being built, else reuse it
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.d(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Provisioning.Features.Checkout)identityMap.b(identity);
+                return (Provisioning.Features.Checkout)identityMap.get(identity);
         }
         else
         {
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             Provisioning.Features.Checkout checkout = new Provisioning.Features.Checkout();
-            identityMap.f(reservation, checkout);
+            identityMap.put(reservation, checkout);
             Boolean showChat = null;
             // The value read must stay paired with its marker. Skipping the second readInt when
             // the marker is set would shift every later field.
@@ -87,7 +87,7 @@ public class Provisioning$Features$Checkout$$Parcelable
             if(parcel.readInt() >= 0)
                 showCcPhone = Boolean.valueOf(parcel.readInt() == 1);
             checkout.mShowCcPhone = showCcPhone;
-            identityMap.f(identity, checkout);
+            identityMap.put(identity, checkout);
             return checkout;
         }
     }
@@ -103,7 +103,7 @@ public class Provisioning$Features$Checkout$$Parcelable
 
         public Provisioning$Features$Checkout$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Provisioning$Features$Checkout$$Parcelable(read(parcel, new a()));
+            return new Provisioning$Features$Checkout$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Provisioning$Features$Checkout$$Parcelable[] newArray(int size)

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel form of Thankyou, using the same two-flag layout as Checkout.
  */
 public class Provisioning$Features$Thankyou$$Parcelable
-    implements Parcelable, d_2<Provisioning.Features.Thankyou>
+    implements Parcelable, ParcelWrapper<Provisioning.Features.Thankyou>
 {
 
     private Provisioning.Features.Thankyou thankyou$$0;
@@ -28,17 +28,17 @@ public class Provisioning$Features$Thankyou$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(thankyou$$0, parcel, i, new a());
+        write(thankyou$$0, parcel, i, new IdentityCollection());
     }
 
-    public static void write(Provisioning.Features.Thankyou thankyou, Parcel parcel, int i, a identityMap)
+    public static void write(Provisioning.Features.Thankyou thankyou, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(thankyou);
+        int identity = identityMap.getKey(thankyou);
         if(identity != -1)
             parcel.writeInt(identity);
         else
         {
-            parcel.writeInt(identityMap.e(thankyou));
+            parcel.writeInt(identityMap.put(thankyou));
             // A null flag is a single -1. A set flag is 1 followed by 1 or 0.
             if(thankyou.mShowChat == null)
                 parcel.writeInt(-1);
@@ -57,22 +57,22 @@ public class Provisioning$Features$Thankyou$$Parcelable
         }
     }
 
-    public static Provisioning.Features.Thankyou read(Parcel parcel, a identityMap)
+    public static Provisioning.Features.Thankyou read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
         // Already known instance: fail on one that is still being built, else reuse it
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.d(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Provisioning.Features.Thankyou)identityMap.b(identity);
+                return (Provisioning.Features.Thankyou)identityMap.get(identity);
         }
         else
         {
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             Provisioning.Features.Thankyou thankyou = new Provisioning.Features.Thankyou();
-            identityMap.f(reservation, thankyou);
+            identityMap.put(reservation, thankyou);
             Boolean showChat = null;
             // When the marker is not negative, a second int holds the value. Reading it keeps the
             // next flag aligned.
@@ -86,7 +86,7 @@ public class Provisioning$Features$Thankyou$$Parcelable
             if(parcel.readInt() >= 0)
                 showCcPhone = Boolean.valueOf(parcel.readInt() == 1);
             thankyou.mShowCcPhone = showCcPhone;
-            identityMap.f(identity, thankyou);
+            identityMap.put(identity, thankyou);
             return thankyou;
         }
     }
@@ -102,7 +102,7 @@ public class Provisioning$Features$Thankyou$$Parcelable
 
         public Provisioning$Features$Thankyou$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Provisioning$Features$Thankyou$$Parcelable(read(parcel, new a()));
+            return new Provisioning$Features$Thankyou$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Provisioning$Features$Thankyou$$Parcelable[] newArray(int size)

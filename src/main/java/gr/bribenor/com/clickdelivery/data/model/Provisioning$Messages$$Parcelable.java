@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel form of Messages: one nullable string after the leading int.
  */
 public class Provisioning$Messages$$Parcelable
-    implements Parcelable, d_2<Provisioning.Messages>
+    implements Parcelable, ParcelWrapper<Provisioning.Messages>
 {
 
     private Provisioning.Messages messages$$0;
@@ -28,41 +28,41 @@ public class Provisioning$Messages$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(messages$$0, parcel, i, new a());
+        write(messages$$0, parcel, i, new IdentityCollection());
     }
 
-    public static void write(Provisioning.Messages messages, Parcel parcel, int i, a identityMap)
+    public static void write(Provisioning.Messages messages, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(messages);
+        int identity = identityMap.getKey(messages);
         if(identity != -1)
             parcel.writeInt(identity);
         else
         {
-            parcel.writeInt(identityMap.e(messages));
+            parcel.writeInt(identityMap.put(messages));
             // A null message stays null through the parcel, and getPasswordStrengthMessage turns
             // it into "".
             parcel.writeString(messages.mPasswordStrengthMessage);
         }
     }
 
-    public static Provisioning.Messages read(Parcel parcel, a identityMap)
+    public static Provisioning.Messages read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
         // Already known instance: fail on one that is still being built, else reuse it
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.d(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Provisioning.Messages)identityMap.b(identity);
+                return (Provisioning.Messages)identityMap.get(identity);
         }
         else
         {
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             Provisioning.Messages messages = new Provisioning.Messages();
-            identityMap.f(reservation, messages);
+            identityMap.put(reservation, messages);
             messages.mPasswordStrengthMessage = parcel.readString();
-            identityMap.f(identity, messages);
+            identityMap.put(identity, messages);
             return messages;
         }
     }
@@ -78,7 +78,7 @@ public class Provisioning$Messages$$Parcelable
 
         public Provisioning$Messages$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Provisioning$Messages$$Parcelable(read(parcel, new a()));
+            return new Provisioning$Messages$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Provisioning$Messages$$Parcelable[] newArray(int size)

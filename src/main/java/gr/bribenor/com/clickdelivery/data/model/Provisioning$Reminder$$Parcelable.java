@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel form of Reminder: strings and the exclusions list in a fixed order that read mirrors.
  */
 public class Provisioning$Reminder$$Parcelable
-    implements Parcelable, d_2<Provisioning.Reminder>
+    implements Parcelable, ParcelWrapper<Provisioning.Reminder>
 {
 
     private Provisioning.Reminder reminder$$0;
@@ -30,17 +30,17 @@ public class Provisioning$Reminder$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(reminder$$0, parcel, i, new a());
+        write(reminder$$0, parcel, i, new IdentityCollection());
     }
 
-    public static void write(Provisioning.Reminder reminder, Parcel parcel, int i, a identityMap)
+    public static void write(Provisioning.Reminder reminder, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(reminder);
+        int identity = identityMap.getKey(reminder);
         if(identity != -1)
             parcel.writeInt(identity);
         else
         {
-            parcel.writeInt(identityMap.e(reminder));
+            parcel.writeInt(identityMap.put(reminder));
             parcel.writeString(reminder.mItemsTitle);
             parcel.writeString(reminder.mSubtitle);
             parcel.writeString(reminder.mTitle);
@@ -60,22 +60,22 @@ public class Provisioning$Reminder$$Parcelable
         }
     }
 
-    public static Provisioning.Reminder read(Parcel parcel, a identityMap)
+    public static Provisioning.Reminder read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
         // Already known instance: fail on one that is still being built, else reuse it
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.d(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Provisioning.Reminder)identityMap.b(identity);
+                return (Provisioning.Reminder)identityMap.get(identity);
         }
         else
         {
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             Provisioning.Reminder reminder = new Provisioning.Reminder();
-            identityMap.f(reservation, reminder);
+            identityMap.put(reservation, reminder);
             reminder.mItemsTitle = parcel.readString();
             reminder.mSubtitle = parcel.readString();
             reminder.mTitle = parcel.readString();
@@ -95,7 +95,7 @@ public class Provisioning$Reminder$$Parcelable
             // Logo and tag come after the list, so any change to the list encoding shifts them.
             reminder.mLogo = parcel.readString();
             reminder.mTag = parcel.readString();
-            identityMap.f(identity, reminder);
+            identityMap.put(identity, reminder);
             return reminder;
         }
     }
@@ -111,7 +111,7 @@ public class Provisioning$Reminder$$Parcelable
 
         public Provisioning$Reminder$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Provisioning$Reminder$$Parcelable(read(parcel, new a()));
+            return new Provisioning$Reminder$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Provisioning$Reminder$$Parcelable[] newArray(int size)

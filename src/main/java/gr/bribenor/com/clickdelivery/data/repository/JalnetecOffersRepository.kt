@@ -4,7 +4,7 @@ import gr.bribenor.com.clickdelivery.data.model.response.AcceptedResponse
 import gr.bribenor.com.clickdelivery.data.model.response.JalnetecResponse
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import ru.NetworkJalnetecService
+import network.NetworkJalnetecService
 import timber.log.Timber
 import app.scheduler.SchedulerProvider
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import os.EventLogger
 import os.EventStatus
 import os.LogLevel
-import ru.NetworkOrderService
+import network.NetworkOrderService
 import app.domain.result.ApiError
 import app.scheduler.SchedulerProvider
 

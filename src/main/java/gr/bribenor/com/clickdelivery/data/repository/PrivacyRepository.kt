@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.data.repository
 import gr.bribenor.com.clickdelivery.data.model.request.PrivacyOptinRequest
 import gr.bribenor.com.clickdelivery.data.model.response.UserPrivacyResponse
 import io.reactivex.rxjava3.core.Single
-import ru.NetworkPrivacyService
+import network.NetworkPrivacyService
 import app.scheduler.SchedulerProvider
 
 /**

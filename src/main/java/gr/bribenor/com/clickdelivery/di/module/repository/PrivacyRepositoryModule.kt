@@ -20,7 +20,7 @@ import com.bribenor.domain.repository.LauncherRepository
 import com.bribenor.domain.repository.RatingsRepository
 import com.bribenor.domain.repository.SearchRepository
 import gr.bribenor.com.clickdelivery.StringResourceIds
-import gr.bribenor.com.clickdelivery.data.repository.PrivacyRepositoryImpl
+import gr.bribenor.com.clickdelivery.data.repository.PrivacyRepository as PrivacyRepositoryImpl
 import service.PrivacyRepository
 
 /**

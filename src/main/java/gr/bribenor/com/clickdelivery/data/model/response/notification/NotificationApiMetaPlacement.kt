@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.data.model.response.notification
 
-import ak.a_2
-import ak.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,0 +1,20 @@
+package com.bribenor.domain.repository
+
+import app.domain.result.ApiError
+import com.google.gson.JsonObject
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Written from its implementation, ComponentRepositoryImpl: the members it overrides.
+ */
+interface ComponentRepository {
+    fun getComponents(body: JsonObject): Single<ApiError>
+
+    fun getComponents(
+        url: String,
+        body: JsonObject
+    ): Single<ApiError>
+
+    fun urlFetch(url: String): Single<ApiError>
+}
+
