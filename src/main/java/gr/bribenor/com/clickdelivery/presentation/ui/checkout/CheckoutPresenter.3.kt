@@ -117,7 +117,7 @@ class CheckoutPresenter(
     private fun onReminderClicked(reminder: Reminder) {
         val shop = cartManager.viewingShop
         memoryCache.set(DeliveryCache.CacheKey.PRODUCTS_REMINDER, reminder)
-        m20.c_2.d().n(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             ReminderParams(
                 reminder,
                 TRACKING_LOCATION,
@@ -347,14 +347,14 @@ class CheckoutPresenter(
                 // Re-selects cartMapModel's payment method with the other three arguments set to
                 // null before the error sheet is shown.
                 cartManager.setSelectedPaymentMethod(cartMapModel.paymentMethod, null, null, null)
-                m20.c_2.d().n(CartErrorEvent(cartMapModel, code, message))
+                org.greenrobot.eventbus.EventBus.getDefault().post(CartErrorEvent(cartMapModel, code, message))
                 view?.showErrorBottomSheet(message, code)
             }
 
             "redirect" -> {
                 // Without a redirect URL this code does nothing, and no error sheet is shown.
                 if (redirectUrl != null) {
-                    m20.c_2.d().n(ShopTrackingEvent(cartManager.viewingShop!!.info!!.id))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(ShopTrackingEvent(cartManager.viewingShop!!.info!!.id))
                     view?.initiateRedirectFlow(redirectUrl, cartMapModel.paymentMethod)
                 }
             }
@@ -378,7 +378,7 @@ class CheckoutPresenter(
 
             else -> {
                 if (cartManager.getSelectedPaymentMethod() == DomainPaymentMethod.GOOGLE_PAY) {
-                    m20.c_2.d().n(CartErrorEvent(cartMapModel, code, message))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(CartErrorEvent(cartMapModel, code, message))
                 }
                 view?.showErrorBottomSheet(message, null)
             }

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.SingleSubject
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import payment.PaymentMethodsService
 import zenrorio.JalnetecMapper
 import service.OrderRepository
@@ -104,7 +104,7 @@ class CheckoutPresenter(
 
                 // Sent only when the order is actually submitted, not for the Google Pay
                 // initialization response.
-                c_2.d().n(CartMapEvent(cartMapModel))
+                EventBus.getDefault().post(CartMapEvent(cartMapModel))
 
                 // PayPal carries the Braintree device data string; every other method carries
                 // PaymentData with the user agent and any Google Pay data.
@@ -139,7 +139,7 @@ class CheckoutPresenter(
         // nothing, and a list already reported is skipped.
         if (reminderList.isNotEmpty() && !remindersLoadedEventAlreadyTriggered(reminderList)) {
             Timber.d("CheckoutPresenter > triggerRemindersLoadedEvent > triggered")
-            c_2.d().n(RemindersParams(reminderList))
+            EventBus.getDefault().post(RemindersParams(reminderList))
         }
     }
 
@@ -292,7 +292,7 @@ class CheckoutPresenter(
         // Both the attribute and its id are required; a null value is still stored. Storing
         // happens before updateCart and validateCart so both see the new selection.
         if (null != orderAttribute && null != id) {
-            c_2.d().n(OrderAttributeSelection(orderAttribute, value))
+            EventBus.getDefault().post(OrderAttributeSelection(orderAttribute, value))
             addKeyToStoredAttributes(id, value)
             updateCart()
             validateCart()

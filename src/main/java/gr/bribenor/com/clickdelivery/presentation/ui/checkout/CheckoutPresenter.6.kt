@@ -211,7 +211,7 @@ class CheckoutPresenter : BasePresenter2, CheckoutContract {
             product.quantity = 0
             boughtProducts.add(product)
             // The snapshot is taken after removal, so it holds the remaining products and offers.
-            m20.c_2.d().q(CartSnapshot(cartUseCase.getCartProducts(), cartUseCase.getCartOffers()))
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(CartSnapshot(cartUseCase.getCartProducts(), cartUseCase.getCartOffers()))
         }
     }
 
@@ -363,27 +363,27 @@ class CheckoutPresenter : BasePresenter2, CheckoutContract {
         val shopId: Long = cartManager.viewingShop?.info?.id ?: -1
         when (scaWebResultType) {
             ScaWebResultType.SUCCESS -> {
-                m20.c_2.d().n(ScaEventTrackingEvent(shopId, eventType))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ScaEventTrackingEvent(shopId, eventType))
                 validateUserAuth(CheckoutStep.SUBMIT_ORDER_SCA)
             }
             ScaWebResultType.ERROR -> {
-                m20.c_2.d().n(ScaFailedEvent(shopId, scaWebResultType.toString(), eventType))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ScaFailedEvent(shopId, scaWebResultType.toString(), eventType))
                 (view as CheckoutView2?)?.openGenericErrorBottomSheet(data)
             }
             ScaWebResultType.CANCEL -> {
-                m20.c_2.d().n(ScaEventTypeEvent(shopId, eventType))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ScaEventTypeEvent(shopId, eventType))
                 (view as CheckoutView2?)?.openGenericErrorBottomSheet(data)
             }
             // An expired session is tracked as a failure but, unlike ERROR and CANCEL, opens no
             // error sheet.
             ScaWebResultType.EXPIRE -> {
-                m20.c_2.d().n(ScaFailedEvent(shopId, scaWebResultType.toString(), eventType))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ScaFailedEvent(shopId, scaWebResultType.toString(), eventType))
             }
         }
 
         // These two calls run for every result type, after the type-specific event.
         scaLoggerDelegate.logScaEvent(ScaLogSource.Checkout, scaWebResultType, eventType, data, shopId)
-        m20.c_2.d().n(ScaEventTypeEventB(shopId, scaWebResultType.toString()))
+        org.greenrobot.eventbus.EventBus.getDefault().post(ScaEventTypeEventB(shopId, scaWebResultType.toString()))
     }
 
     override fun initPiniataEvent() {
@@ -391,7 +391,7 @@ class CheckoutPresenter : BasePresenter2, CheckoutContract {
             val shopId: Long? = cartManager.viewingShop?.info?.id
             // The jalnetec event is sent only when a shop is viewed and its jalnetec was accepted.
             if (jalnetecManager.hasAcceptedJalnetec(shopId)) {
-                m20.c_2.d().n(JalnetecData(JalnetecManager.getInstance().jalnetec))
+                org.greenrobot.eventbus.EventBus.getDefault().post(JalnetecData(JalnetecManager.getInstance().jalnetec))
             }
         }
     }

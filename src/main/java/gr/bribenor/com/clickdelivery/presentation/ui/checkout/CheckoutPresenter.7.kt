@@ -80,8 +80,8 @@ class CheckoutPresenter constructor(
         if (provisionCsr.amounts?.size == 1) {
             // 0.0 is used only when the single entry is null.
             provisionCsr.selectedAmount = provisionCsr.amounts?.firstOrNull() ?: 0.0
-            m20.c_2.d()
-                .n(CsrAmountTrackEvent(provisionCsr.id, provisionCsr.selectedAmount))
+            org.greenrobot.eventbus.EventBus.getDefault()
+                .post(CsrAmountTrackEvent(provisionCsr.id, provisionCsr.selectedAmount))
             addCsr(provisionCsr)
             view?.showCsrAdded()
             validateCart()
@@ -109,9 +109,9 @@ class CheckoutPresenter constructor(
     override fun onCsrDonateButtonClicked(csr: Provisioning.Csr?, isDonateOnly: Boolean) {
         // The event type depends on isDonateOnly. A null csr logs null id and amount.
         if (isDonateOnly) {
-            m20.c_2.d().n(CsrAmountEvent(csr?.id, csr?.selectedAmount))
+            org.greenrobot.eventbus.EventBus.getDefault().post(CsrAmountEvent(csr?.id, csr?.selectedAmount))
         } else {
-            m20.c_2.d().n(CsrAmountTrackEvent(csr?.id, csr?.selectedAmount))
+            org.greenrobot.eventbus.EventBus.getDefault().post(CsrAmountTrackEvent(csr?.id, csr?.selectedAmount))
         }
         addCsr(csr)
         validateCart()
@@ -325,7 +325,7 @@ class CheckoutPresenter constructor(
     override fun postItemCommentClickedEvent(isCommentChanged: Boolean) {
         // Without a viewing shop, the event carries id 0 and empty name and vertical.
         cartUseCase.viewingShop.let { viewingShop ->
-            m20.c_2.d().n(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 ProductCommentEvent(
                     null,
                     null,
@@ -354,7 +354,7 @@ class CheckoutPresenter constructor(
     override fun removeCsr() {
         // The event is posted before the CSR is cleaned, so it carries the removed CSR's id and
         // amount.
-        m20.c_2.d().n(CsrAmountInfo(cartManager.csr?.id, cartManager.csr?.amount))
+        org.greenrobot.eventbus.EventBus.getDefault().post(CsrAmountInfo(cartManager.csr?.id, cartManager.csr?.amount))
         cartUseCase.cleanCsr()
         validateCart()
     }

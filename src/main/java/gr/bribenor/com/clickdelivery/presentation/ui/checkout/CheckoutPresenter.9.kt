@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
 import gr.bribenor.com.clickdelivery.tracker.AddressScreenParams
 import app.availability.PayPalAccount
 import app.domain.catalog.TransportViewType
-import m20.EventBus
+import org.greenrobot.eventbus.EventBus
 import qw.CheckoutStep
 
 class CheckoutPresenter(

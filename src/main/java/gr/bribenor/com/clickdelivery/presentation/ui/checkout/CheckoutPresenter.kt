@@ -167,7 +167,7 @@ class CheckoutPresenter(
                     }
                 }
             }?.let { (attribute, value) ->
-                m20.c_2.d().n(OrderAttributeSelection(attribute, value))
+                org.greenrobot.eventbus.EventBus.getDefault().post(OrderAttributeSelection(attribute, value))
                 addKeyToStoredAttributes(attribute.id.orEmpty(), value)
             }
         }

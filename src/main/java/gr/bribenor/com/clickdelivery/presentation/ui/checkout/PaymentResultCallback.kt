@@ -6,7 +6,7 @@ import android.content.Intent
 import com.bribenor.domain.model.configuration.OrderAttribute
 import com.bribenor.domain.model.payments.DomainCreditCard
 import com.bribenor.domain.model.payments.DomainPaymentMethod
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEventC
 import gr.bribenor.com.clickdelivery.tracker.PaymentMethodParams
 

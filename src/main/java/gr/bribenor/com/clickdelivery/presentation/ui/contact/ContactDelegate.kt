@@ -18,7 +18,7 @@ import gr.bribenor.com.clickdelivery.tracker.ZenleRoParams
 import gr.bribenor.com.clickdelivery.tracker.PageTypeHolder
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.toBundle
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper
 import app.navigation.Destination
@@ -127,17 +127,17 @@ class ContactDelegate(activity: BaseActivity<*>) : ActivityAttachment(activity),
 
     private fun postContactHelpCenterClickedEvent(pageType: String?, orderId: Long?) {
         // A missing orderId is reported as -1.
-        c_2.d()
-            .n(ZenleRoParams(orderId ?: -1, ContactChannel.CHAT.value, pageType))
+        EventBus.getDefault()
+            .post(ZenleRoParams(orderId ?: -1, ContactChannel.CHAT.value, pageType))
     }
 
     private fun postContactPhoneEvent(pageType: String?, orderId: Long?) {
-        c_2.d()
-            .n(ZenleRoParams(orderId ?: -1, ContactChannel.PHONE.value, pageType))
+        EventBus.getDefault()
+            .post(ZenleRoParams(orderId ?: -1, ContactChannel.PHONE.value, pageType))
     }
 
     private fun postScreenEvent(screen: String) {
-        c_2.d().n(PageTypeHolder(screen = screen))
+        EventBus.getDefault().post(PageTypeHolder(screen = screen))
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

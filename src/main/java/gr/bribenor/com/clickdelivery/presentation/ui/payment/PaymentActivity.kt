@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.Cre
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalListFragment
 import gr.bribenor.com.clickdelivery.tracker.ScreenEvent
 import interactor.Interactor
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.navigation.ScreenMode
 import transition.TransitionType
 
@@ -74,7 +74,7 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding, Any, Interactor, Pa
     }
 
     override fun addedCreditCard(creditCard: DomainCreditCard) {
-        c_2.d().n(ScreenEvent(getEventScreenType()))
+        EventBus.getDefault().post(ScreenEvent(getEventScreenType()))
 
         if (mAction == ACTION_SELECT) {
             finishWithCreditCard(creditCard)

@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
  * Base class that injects RegionsActivity; inject casts the result of UnsafeCasts.unsafeCast(this) to
  * RegionsActivity, so only that subclass works here.
  */
-public abstract class Hilt_RegionsActivity<VB extends f9.a_2> extends BaseActivity<VB> implements GeneratedComponentManager {
+public abstract class Hilt_RegionsActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;

@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.cache.DeliveryCache
 import com.bribenor.domain.model.component.SubscriptionComponent
 import com.bribenor.domain.model.payments.DomainCreditCard
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import eventbus.Subscribe
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.response.Action

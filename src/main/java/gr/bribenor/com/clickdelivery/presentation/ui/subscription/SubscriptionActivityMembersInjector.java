@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription;
 import dagger.MembersInjector;
 import dagger.internal.Provider;
 
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.CommandInvoker;
 
@@ -16,12 +16,12 @@ public final class SubscriptionActivityMembersInjector implements MembersInjecto
 
   private final Provider<SubscriptionPresenter2> presenterProvider;
 
-  private final Provider<AppEventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private SubscriptionActivityMembersInjector(
       Provider<CommandInvoker> commandInvokerProvider,
       Provider<SubscriptionPresenter2> presenterProvider,
-      Provider<AppEventBus> eventBusProvider) {
+      Provider<EventBus> eventBusProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
     this.presenterProvider = presenterProvider;
     this.eventBusProvider = eventBusProvider;
@@ -37,11 +37,11 @@ public final class SubscriptionActivityMembersInjector implements MembersInjecto
   public static MembersInjector<SubscriptionActivity> create(
       Provider<CommandInvoker> commandInvokerProvider,
       Provider<SubscriptionPresenter2> presenterProvider,
-      Provider<AppEventBus> eventBusProvider) {
+      Provider<EventBus> eventBusProvider) {
     return new SubscriptionActivityMembersInjector(commandInvokerProvider, presenterProvider, eventBusProvider);
   }
 
-  public static void injectEventBus(SubscriptionActivity instance, AppEventBus eventBus) {
+  public static void injectEventBus(SubscriptionActivity instance, EventBus eventBus) {
     // Direct field write, so eventBus must stay visible to this package.
     instance.eventBus = eventBus;
   }

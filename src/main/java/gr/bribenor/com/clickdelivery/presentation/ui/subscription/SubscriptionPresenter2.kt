@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription
 
 import android.net.Uri
 import app.component.OfferComponent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.model.response.Action
 import gr.bribenor.com.clickdelivery.data.model.response.ActionKind
 import gr.bribenor.com.clickdelivery.data.model.response.ActionType

@@ -376,7 +376,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
         }
         // The event carries the same message shown to the user plus the provider mapped by
         // getLoginType().
-        m20.c_2.d().n(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
                 LoginErrorEvent(
                         errorMessage = getString(errorMessageRes),
                         authProvider = getLoginType(socialPlatform),

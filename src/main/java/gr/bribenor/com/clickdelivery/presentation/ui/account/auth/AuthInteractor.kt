@@ -5,7 +5,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.LauncherUseCase
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.BuildConfig
 import gr.bribenor.com.clickdelivery.presentation.helper.LocaleHelper
 import gr.bribenor.com.clickdelivery.tracker.UserEvent

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 class AuthPresenter2(interactor: AuthInteractor) : BasePresenter2<AuthView, AuthMvpInteractor>(interactor),
@@ -99,7 +99,7 @@ class AuthPresenter2(interactor: AuthInteractor) : BasePresenter2<AuthView, Auth
                 if (authResult.first) {
                     // Statistics are null when the Optional was empty; the event is still sent.
                     val (_, statistics) = authResult
-                    c_2.d().n(LoginEvent(statistics, platform.toString()))
+                    EventBus.getDefault().post(LoginEvent(statistics, platform.toString()))
                     view?.onLoginSuccess()
                 } else {
                     view?.onLoginError(platform)
@@ -110,7 +110,7 @@ class AuthPresenter2(interactor: AuthInteractor) : BasePresenter2<AuthView, Auth
     }
 
     private fun observeLanguageChangePrompt() {
-        c_2.d().n(BlankTrackingEvent())
+        EventBus.getDefault().post(BlankTrackingEvent())
         val single = interactor.shouldPromptLanguageSelection().observeOn(
             AndroidSchedulers.mainThread()
         )
@@ -226,7 +226,7 @@ class AuthPresenter2(interactor: AuthInteractor) : BasePresenter2<AuthView, Auth
     }
 
     override fun requestLogout(logoutSourceList: List<Completable>, screenType: String) {
-        c_2.d().n(
+        EventBus.getDefault().post(
             UserScreenParams(
                 interactor.getCurrentUser(),
                 screenType

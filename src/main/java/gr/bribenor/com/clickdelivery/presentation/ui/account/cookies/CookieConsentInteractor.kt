@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
 import gr.bribenor.com.clickdelivery.tracker.firebase.setConsent
 import config.PerseusConsentLevel
 import io.reactivex.rxjava3.core.Single
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.domain.result.ApiError
 import app.domain.result.CookieCategory
 import app.analytics.adjust.AdjustThirdPartyRequestModel
@@ -17,7 +17,7 @@ import app.analytics.adjust.ToggleAction
 
 class CookieConsentInteractor(
     private val userUseCase: UserUseCase,
-    private val eventBus: c_2
+    private val eventBus: EventBus
 ) : CookieConsentPresenter {
 
     override fun acceptAllCookieOptions(eventOrigin: String) {
@@ -49,7 +49,7 @@ class CookieConsentInteractor(
         eventOrigin: String
     ) {
         val cookiePrivacyLevel = userUseCase.getUserCookiePrivacyLevel(cookieOptions)
-        eventBus.n(CookiePrivacyOrigin(cookiePrivacyLevel, eventOrigin))
+        eventBus.post(CookiePrivacyOrigin(cookiePrivacyLevel, eventOrigin))
     }
 
     /**

@@ -6,12 +6,12 @@ import com.bribenor.domain.usecase.user.UserUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.tracker.EventOriginWrapper
 import iw.ActivityAttachment
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CookieConsentPrompter(
     activity: BaseActivity<*>,
     private val userUseCase: UserUseCase,
-    private val eventBus: c_2
+    private val eventBus: EventBus
 ) : ActivityAttachment<BaseActivity<*>>(activity) {
 
     companion object {
@@ -28,7 +28,7 @@ class CookieConsentPrompter(
         reference?.supportFragmentManager?.findFragmentByTag(CookieConsentBottomSheet::class.simpleName) as? CookieConsentBottomSheet
 
     private fun postCookiePolicyShownEvent(eventOrigin: String) {
-        eventBus.n(EventOriginWrapper(eventOrigin))
+        eventBus.post(EventOriginWrapper(eventOrigin))
     }
 
     /**

@@ -23,7 +23,7 @@ import gr.bribenor.com.clickdelivery.tracker.LoginErrorEvent
 import gr.bribenor.com.clickdelivery.tracker.LoginEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.theme3.ThemeHelper
 
 @AndroidEntryPoint
@@ -86,11 +86,11 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding, LoginView, LoginI
         binding?.emailTextInputLayout?.showError(hideErrorMessage = true)
         binding?.passwordTextInputLayout?.showError()
         // The same failure is sent as a tracking event together with the login type.
-        c_2.d().n(LoginErrorEvent(getString(StringResourceIds.error_login_failure), loginType))
+        EventBus.getDefault().post(LoginErrorEvent(getString(StringResourceIds.error_login_failure), loginType))
     }
 
     override fun onLoginSuccess(userStatistics: DomainUserStatistics, loginType: AuthProvider) {
-        c_2.d().n(LoginEvent(userStatistics, loginType.toString()))
+        EventBus.getDefault().post(LoginEvent(userStatistics, loginType.toString()))
         callbacks?.onLoginFragmentUserLoggedIn()
     }
 

@@ -32,7 +32,7 @@ class UserPaymentBottomSheet : BaseBottomSheet<LayoutBottomSheetUserPaymentMetho
         super.onViewCreated(view, savedInstanceState)
 
         // Records this screen as the user payment methods page when the view is created.
-        m20.c_2.d().n(PageTypeHolder("user_payment_methods"))
+        org.greenrobot.eventbus.EventBus.getDefault().post(PageTypeHolder("user_payment_methods"))
 
         getBinding()?.let { binding ->
             binding.userPaymentCreditCartContainer.visible(AppSession.getInstance().provisioning?.isCreditCardEnabled == AvailabilityStatus.ENABLED)

@@ -55,7 +55,7 @@ class RegisterFragment :
     }
 
     override fun onRegistrationStarted() {
-        m20.c_2.d().n(EmptyTrackerEventB())
+        org.greenrobot.eventbus.EventBus.getDefault().post(EmptyTrackerEventB())
     }
 
     override fun onDetach() {
@@ -204,7 +204,7 @@ class RegisterFragment :
 
     override fun onRegisterSuccess(userStatistics: DomainUserStatistics) {
         // Statistics are tracked before the host is told about the registration.
-        m20.c_2.d().n(UserStatisticsParams(userStatistics))
+        org.greenrobot.eventbus.EventBus.getDefault().post(UserStatisticsParams(userStatistics))
 
         callbacks?.onRegisterFragmentUserRegistered()
     }
@@ -228,7 +228,7 @@ class RegisterFragment :
             binding.passwordTextInputLayout.showError()
         }
 
-        m20.c_2.d().n(EmptyTrackerEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(EmptyTrackerEvent())
     }
 
     private fun checkUserInput() {

@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
  * Base for StudentActivity. Members are injected once, from a listener added in the constructor,
  * when the activity first gets a context.
  */
-public abstract class Hilt_StudentActivity<VB extends f9.a_2> extends BaseActivity<VB>
+public abstract class Hilt_StudentActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB>
     implements GeneratedComponentManager {
   /**
    * Volatile so the unlocked first check in lazyComponentManager never sees a manager that is only

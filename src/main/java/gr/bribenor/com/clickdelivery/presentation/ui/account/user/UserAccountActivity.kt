@@ -356,7 +356,7 @@ class UserAccountActivity : BaseActivity<ActivityFramePlaceHolderBinding, Pendin
     }
 
     private fun onUserAccountItemClickedEvent(userAccActionName: String) {
-        m20.c_2.d().n(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             ScreenItemParams(screenName = "user_account", itemClicked = userAccActionName)
         )
     }

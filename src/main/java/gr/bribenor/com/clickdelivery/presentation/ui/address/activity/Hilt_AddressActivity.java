@@ -22,7 +22,7 @@ import interactor.Interactor;
  * onDestroy.
  */
 @SuppressWarnings("unchecked")
-public abstract class Hilt_AddressActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor,
+public abstract class Hilt_AddressActivity<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor,
     T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements
     GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;

@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.location2.DomainLocation
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 
 class AddressAddPresenterImpl(interactor: AddressInteractorImpl,
-                              private val eventBus: c_2)
+                              private val eventBus: EventBus)
     : BasePresenter2<AddressAddView, AddressInteractor>(interactor)
     , AddressInputPresenter {
 
@@ -118,7 +118,7 @@ class AddressAddPresenterImpl(interactor: AddressInteractorImpl,
         }
 
         // Posted for every selection, including a null address, after navigation.
-        eventBus.n(
+        eventBus.post(
             AddressScreenInfo(
                 address,
                 "address_search"

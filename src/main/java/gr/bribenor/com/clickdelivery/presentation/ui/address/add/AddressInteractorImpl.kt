@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.tracker.ScreenTypeOverrideEvent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.location2.DomainLocation
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.domain.result.ApiError
 
 class AddressInteractorImpl(private val addressUseCase: AddressUseCase)
@@ -64,7 +64,7 @@ class AddressInteractorImpl(private val addressUseCase: AddressUseCase)
 
         // Entries are joined by a bare comma with no spaces, in the order they were added above.
         val missingFieldsString = TextUtils.join(",",missingFields)
-        c_2.d().n(
+        EventBus.getDefault().post(
             AddressMissingFieldsInfo(
                 address,
                 "address_search",
@@ -76,14 +76,14 @@ class AddressInteractorImpl(private val addressUseCase: AddressUseCase)
     override fun postGeolocationTrackingEvent(error: Throwable?, location: DomainLocation?){
          // Posts a geolocation event with the coordinates on error, otherwise a plain screen event
         if (error == null){
-            c_2.d().n(
+            EventBus.getDefault().post(
                 ScreenTypeOverrideEvent(
                     "address_search",
                     ""
                 )
             )
         }else{
-            c_2.d().n(
+            EventBus.getDefault().post(
                 GeolocationEvent(
                     "address_search",
                     "",

@@ -28,7 +28,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Handles component context initialization and injection.
  */
 public abstract class Hilt_AddressInputFragment<
-        VB extends f9.a_2,
+        VB extends androidx.viewbinding.ViewBinding,
         V extends MvpView,
         I extends Interactor,
         T extends BasePresenter>

@@ -12,7 +12,7 @@ import com.bribenor.domain.model.user.countryCodes.DomainCountryCode
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 class AddressDetailsPresenter2(interactor: AddressDetailsInteractor
@@ -97,7 +97,7 @@ class AddressDetailsPresenter2(interactor: AddressDetailsInteractor
     }
 
     override fun onEditAddressPinClicked() {
-        c_2.d().n(ScreenTypeData(USER_ACCOUNT))
+        EventBus.getDefault().post(ScreenTypeData(USER_ACCOUNT))
         view?.goToAddressMapVerificationFragment()
     }
 

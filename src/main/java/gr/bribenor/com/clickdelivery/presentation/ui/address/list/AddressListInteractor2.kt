@@ -23,7 +23,7 @@ class AddressListInteractor2(
     private val launcherUseCase: LauncherUseCase,
     private val searchUseCase: ShopSearchRepository,
     private val memoryCache: DeliveryCache,
-    private val eventBus: m20.c_2
+    private val eventBus: org.greenrobot.eventbus.EventBus
 ) : AddressListInteractor {
 
     private var shopId: Long? = null
@@ -78,7 +78,7 @@ class AddressListInteractor2(
 
     override fun postAddressClickedEvent(address: DomainAddress) {
         // All events here use the same "user_addresses" screen type that the fragment reports.
-        eventBus.n(
+        eventBus.post(
             AddressDeliveryEvent(
                 address,
                 "user_addresses",
@@ -88,14 +88,14 @@ class AddressListInteractor2(
     }
 
     override fun postAddressEditEvent(address: DomainAddress) {
-        eventBus.n(AddressScreenParams(address, "user_addresses"))
+        eventBus.post(AddressScreenParams(address, "user_addresses"))
     }
 
     override fun postOnAddressDeleteClicked() {
-        eventBus.n(ScreenTypeParams("user_addresses"))
+        eventBus.post(ScreenTypeParams("user_addresses"))
     }
 
     override fun postOnAddressDeletedEvent() {
-        eventBus.n(ScreenTypeEventParams("user_addresses"))
+        eventBus.post(ScreenTypeEventParams("user_addresses"))
     }
 }

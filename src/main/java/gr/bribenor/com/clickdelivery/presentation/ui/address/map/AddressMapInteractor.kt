@@ -39,7 +39,7 @@ class AddressMapInteractor(
             LocationMethodType.MANUAL
         }
 
-        m20.c_2.d().n(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             AddressDeliveryEvent(
                 address = address,
                 placeDetailed = "address_map",

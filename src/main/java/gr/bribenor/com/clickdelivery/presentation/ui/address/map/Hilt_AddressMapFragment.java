@@ -27,7 +27,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class for AddressMapFragment. Injection runs on the first attach and at most once per
  * instance.
  */
-public abstract class Hilt_AddressMapFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_AddressMapFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;

@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopMargin
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.services.applyMapStyle
 import gr.bribenor.com.clickdelivery.services.toLatLngZoomCameraUpdate
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Full-screen map on which the user pans the camera to confirm an address; the confirm button
@@ -301,7 +301,7 @@ class AddressMapVerificationFragment :
         map.setOnCameraMoveStartedListener {
             // Only user gestures count as a drag; programmatic moves still hide the tooltip.
             if (it == HuaweiMap.OnCameraMoveStartedListener.REASON_GESTURE && !userMovedCamera) {
-                c_2.d().n(AddressMapDraggedEvent())
+                EventBus.getDefault().post(AddressMapDraggedEvent())
                 userMovedCamera = true
             }
 

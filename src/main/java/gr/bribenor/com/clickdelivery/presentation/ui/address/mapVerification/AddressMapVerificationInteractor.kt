@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.services.toLatLng
 import gr.bribenor.com.clickdelivery.tracker.AddressDeliveryEvent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The Interactor class for the [AddressMapVerificationFragment].
@@ -62,7 +62,7 @@ class AddressMapVerificationInteractor(
             AddressDeliveryEvent.SavedAddressType.SAVED.toString(),
             AddressDeliveryEvent.LocationMethodType.MANUAL.toString()
         )
-        c_2.d().n(event)
+        EventBus.getDefault().post(event)
     }
 
     // endregion

@@ -8,7 +8,7 @@ import com.bribenor.domain.model.address.DomainAddress
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 /**
@@ -27,7 +27,7 @@ class MapVerificationPresenter(interactor: AddressMapVerificationInteractor) :
      * compositeDisposable.
      */
     override fun onConfirmClicked(viewLocation: ViewLocation) {
-        c_2.d().n(EmptyTrackerEventD())
+        EventBus.getDefault().post(EmptyTrackerEventD())
         (interactor as AddressMapVerificationModel)
             .saveAddress(viewLocation)
             .observeOn(AndroidSchedulers.mainThread())

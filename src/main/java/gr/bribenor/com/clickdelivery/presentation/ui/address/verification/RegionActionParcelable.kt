@@ -36,8 +36,8 @@ class `RegionAction$$Parcelable`(private val regionAction: RegionAction?) : Parc
         fun read(parcel: Parcel, identityMap: IdentityCollection): RegionAction? {
             val identity = parcel.readInt()
             // An identity seen before is either still being built (a loop) or can be reused
-            if (identityMap.a(identity)) {
-                if (identityMap.d(identity)) {
+            if (identityMap.containsKey(identity)) {
+                if (identityMap.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
                 return identityMap.get<RegionAction>(identity)
@@ -54,12 +54,12 @@ class `RegionAction$$Parcelable`(private val regionAction: RegionAction?) : Parc
 
         @JvmStatic
         fun write(action: RegionAction?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val key = identityMap.c(action)
+            val key = identityMap.getKey(action)
             // An instance written before is stored as its key only
             if (key != -1) {
                 parcel.writeInt(key)
             } else {
-                parcel.writeInt(identityMap.e(action))
+                parcel.writeInt(identityMap.put(action))
                 // A null action is written as a null string, which read turns back into null.
                 parcel.writeString(action?.name)
             }

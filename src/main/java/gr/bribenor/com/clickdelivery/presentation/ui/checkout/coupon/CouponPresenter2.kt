@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.tracker.PageTypeHolder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.domain.result.ApiError
 import service.OrderRepository
 import state.ComponentListState
@@ -33,11 +33,11 @@ class CouponPresenter2(
      */
     private fun sendCouponInputSubmittedEvent(cartMapModel: CartMapModel) {
         val event = CartMapHolder(cartMapModel)
-        c_2.d().n(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun onCouponSelected(coupon: String, cartMapModel: CartMapModel?) {
-        c_2.d().n(CouponCartEvent(coupon, cartMapModel))
+        EventBus.getDefault().post(CouponCartEvent(coupon, cartMapModel))
     }
 
     /**
@@ -66,10 +66,10 @@ class CouponPresenter2(
                         if (it.isError) {
                             // A rejected coupon still reports the current cart products before the
                             // view shows the server message.
-                            c_2.d().n(CartProductsHolder(cartUseCase.cartProducts))
+                            EventBus.getDefault().post(CartProductsHolder(cartUseCase.cartProducts))
                             view?.onCouponValidateFail(it.message)
                         } else {
-                            c_2.d().n(
+                            EventBus.getDefault().post(
                                 CouponCartInfo(
                                     couponCode = coupon,
                                     discount = it.discount,
@@ -107,7 +107,7 @@ class CouponPresenter2(
     }
 
     override fun onViewCreated() {
-        c_2.d().n(PageTypeHolder("add_coupon"))
+        EventBus.getDefault().post(PageTypeHolder("add_coupon"))
     }
 
 }

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.utils.UiHelper
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import app.binding.CsrBottomSheetBinding
 import app.callbacks.CsrDonateListener
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class CsrBottomSheet : BaseBottomSheet<CsrBottomSheetBinding>() {
 

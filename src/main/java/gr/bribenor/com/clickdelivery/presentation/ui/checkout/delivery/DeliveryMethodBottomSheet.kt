@@ -9,7 +9,7 @@ import com.bribenor.domain.model.models_from_main_project.DomainSelectedTranspor
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
 import gr.bribenor.com.clickdelivery.tracker.PageTypeHolder
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DeliveryMethodBottomSheet() : BaseBottomSheet<LayoutDeliveryTypeBottomSheetBinding>() {
 
@@ -38,7 +38,7 @@ class DeliveryMethodBottomSheet() : BaseBottomSheet<LayoutDeliveryTypeBottomShee
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c_2.d().n(PageTypeHolder("delivery_method"))
+        EventBus.getDefault().post(PageTypeHolder("delivery_method"))
 
         // Without a listener, selections cannot be reported, so the sheet closes itself. The
         // state-loss variant also allows closing after state is saved.

@@ -15,7 +15,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.google.gson.Gson
-import f9.a_2
+import androidx.viewbinding.ViewBinding
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
 import gr.bribenor.com.clickdelivery.presentation.global.AppSession
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment

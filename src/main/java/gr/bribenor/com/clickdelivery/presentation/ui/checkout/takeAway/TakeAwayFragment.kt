@@ -112,7 +112,7 @@ class TakeAwayFragment : Hilt_TakeAwayFragment<TakeawayBinding, AddressView, Int
     }
 
     override fun onAddressUpdated() {
-        m20.c_2.d().n(AddressScreenEvent(selectedAddressModel, "takeaway_map"))
+        org.greenrobot.eventbus.EventBus.getDefault().post(AddressScreenEvent(selectedAddressModel, "takeaway_map"))
         AppUtils.closeKeyboard(binding?.commentView)
         activity?.onBackPressed()
     }

@@ -11,7 +11,7 @@ import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartAdapter
 import gr.bribenor.com.clickdelivery.tracker.PageTypeHolder
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the cart offers for take-away with accept and reject buttons. Each button calls the
@@ -67,7 +67,7 @@ class TakeAwayOffersBottomSheet : BaseBottomSheet<BottomSheetTakeawayOffersBindi
             cartOffers.isEmpty() -> dismissAllowingStateLoss()
         }
 
-        c_2.d().n(PageTypeHolder("delivery_method_offers"))
+        EventBus.getDefault().post(PageTypeHolder("delivery_method_offers"))
 
         binding?.rejectButton?.setOnClickListener {
             listener?.onRejectClick()

@@ -11,7 +11,7 @@ import com.bribenor.domain.model.configuration.OrderAttribute
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
 import gr.bribenor.com.clickdelivery.tracker.PageTypeHolder
 import gr.bribenor.com.clickdelivery.utils.AppUtils
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PaymentBottomSheet : BaseBottomSheet2<PaymentMethodsBottomSheetBinding>() {
     companion object {
@@ -118,7 +118,7 @@ class PaymentBottomSheet : BaseBottomSheet2<PaymentMethodsBottomSheetBinding>() 
             return
         }
 
-        c_2.d().n(PageTypeHolder("checkout_payment_methods"))
+        EventBus.getDefault().post(PageTypeHolder("checkout_payment_methods"))
 
         setupPaymentMethodsRecyclerView()
         setupTipInfo()

@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.tracker.SubscriptionStateEvent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.domain.result.ApiError
 import subscription.SubscriptionType
 import app.domain.shop.Optional
@@ -21,7 +21,7 @@ import app.domain.shop.Optional
 class SubscriptionStatusInteractorImpl(
     private val userUseCase: UserUseCase,
     private val cartUseCase: CartUseCase,
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
 ) : SubscriptionStatusInteractor {
 
     /**
@@ -44,7 +44,7 @@ class SubscriptionStatusInteractorImpl(
             // tracking comes from the cached component, so nothing is posted if components have
             // not loaded yet.
             tracking?.subscriptionState?.also { state ->
-                eventBus.n(SubscriptionStateEvent("subscription_reenrollment", eventOrigin, state))
+                eventBus.post(SubscriptionStateEvent("subscription_reenrollment", eventOrigin, state))
             }
         }
     }

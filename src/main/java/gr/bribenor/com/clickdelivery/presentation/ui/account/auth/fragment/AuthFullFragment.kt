@@ -31,7 +31,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopPadding
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import j.a_2
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.theme3.ThemeHelper
 
 /**
@@ -314,15 +314,15 @@ class AuthFullFragment :
     }
 
     private fun postLoginRegisterLoadedEvent() {
-        c_2.d().n(ScreenTypeParams(getScreenType()))
+        EventBus.getDefault().post(ScreenTypeParams(getScreenType()))
     }
 
     private fun postLoginRegisterRejectedEvent() {
-        c_2.d().n(ScreenTypeData(getScreenType()))
+        EventBus.getDefault().post(ScreenTypeData(getScreenType()))
     }
 
     private fun postLoginStartedEvent(loginType: String) {
-        c_2.d().n(LoginTypeParams(loginType))
+        EventBus.getDefault().post(LoginTypeParams(loginType))
     }
 
     private fun goToUserAccount() {

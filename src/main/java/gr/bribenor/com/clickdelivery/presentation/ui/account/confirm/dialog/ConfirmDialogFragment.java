@@ -92,7 +92,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         // A DialogResultEvent is only created when a subscriber for it is registered. With none,
         // the accept/reject outcome goes nowhere.
         if (eventBus.hasSubscriberForEvent(DialogResultEvent.class)) {
-            eventBus.n(
+            eventBus.post(
                     new DialogResultEvent(super.getDialogTag(), mIsAccepted, mOptions.getData()));
         }
         // Runs after the event is built, so the event carries this fragment's tag and options

@@ -15,11 +15,11 @@ import com.bribenor.domain.cache.DeliveryCache
 import com.bribenor.domain.usecase.user.UserUseCase
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CookieSettingsInteractor @Inject constructor(
     private val userUseCase: UserUseCase,
-    private val eventBus: c_2
+    private val eventBus: EventBus
 ) : CookieSettingsInteractorContract {
 
     /**
@@ -54,14 +54,14 @@ class CookieSettingsInteractor @Inject constructor(
         // selected".
         val consentStatus = if (eventOrigin == "user_account") "accepted" else "not selected"
         val privacyLevel = userUseCase.getUserCookiePrivacyLevel()
-        eventBus.n(UserCookieParams(consentStatus, userCookieElement, privacyLevel, eventOrigin))
+        eventBus.post(UserCookieParams(consentStatus, userCookieElement, privacyLevel, eventOrigin))
     }
 
     private fun sendCookiePolicySubmittedEvent(
         cookieMap: Map<CookieCategory, Boolean>,
         eventOrigin: String
     ) {
-        eventBus.n(
+        eventBus.post(
             CookiePrivacyOrigin(
                 privacyLevel = userUseCase.getUserCookiePrivacyLevel(cookieMap),
                 cookiePolicyEventOrigin = eventOrigin

@@ -6,7 +6,7 @@ import gr.bribenor.com.clickdelivery.tracker.EmptyEventMarker
 import gr.bribenor.com.clickdelivery.tracker.ResetErrorParams
 import gr.bribenor.com.clickdelivery.tracker.SessionMarkerEvent
 import io.reactivex.rxjava3.core.Single
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.domain.result.ApiError
 
 /**
@@ -16,7 +16,7 @@ import app.domain.result.ApiError
 class PasswordChangeInteractor2(
         private val configurationUseCase: ConfigurationUseCase,
         private val authenticationUseCase: AuthenticationUseCase,
-        private val eventBus: c_2
+        private val eventBus: EventBus
 ) : PasswordChangeInteractor {
 
     /**
@@ -37,14 +37,14 @@ class PasswordChangeInteractor2(
      * Carries the error text. The presenter passes an empty string when the error has none.
      */
     override fun postPasswordChangeFailedEvent(errorMessage: String) {
-        eventBus.n(ResetErrorParams(errorMessage))
+        eventBus.post(ResetErrorParams(errorMessage))
     }
 
     override fun postPasswordChangeSubmittedEvent() {
-        eventBus.n(EmptyEventMarker())
+        eventBus.post(EmptyEventMarker())
     }
 
     override fun postPasswordChangeSucceededEvent() {
-        eventBus.n(SessionMarkerEvent())
+        eventBus.post(SessionMarkerEvent())
     }
 }

@@ -12,7 +12,7 @@ import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class PasswordResetInteractor(
     private val authenticationUseCase: AuthenticationUseCase,

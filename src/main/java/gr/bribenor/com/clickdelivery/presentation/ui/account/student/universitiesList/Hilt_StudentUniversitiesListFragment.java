@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2;
  * Base for StudentUniversitiesListFragment. It injects on attach and serves a context and inflater
  * wrapped around the host context.
  */
-public abstract class Hilt_StudentUniversitiesListFragment<VB extends f9.a_2> extends BaseFragment2<VB>
+public abstract class Hilt_StudentUniversitiesListFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment2<VB>
     implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
 

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.student.universiti
 
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.model.StudentPassDataModel.UniversityDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import gr.bribenor.com.clickdelivery.tracker.PageSchoolsParams

@@ -5,11 +5,11 @@ import androidx.compose.runtime.ComposerKt;
 
 import gr.bribenor.com.clickdelivery.StringResourceIds;
 
-import i1.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import m00.o_2;
+import kotlin.jvm.functions.Function2;
 
-import yz.f0_2;
+import kotlin.Unit;
 
 /**
  * The screen's lambdas live in static fields, so each one is built once and the getters hand back
@@ -19,33 +19,33 @@ public final class FavoriteShopsComposableSingletons {
     public static final FavoriteShopsComposableSingletons INSTANCE = new FavoriteShopsComposableSingletons();
 
     /**
-     * The key passed to k_2.b matches the number in the field name, the method name and the trace
+     * The key passed to ComposableLambdaKt.composableLambdaInstance matches the number in the field name, the method name and the trace
      * call, so change all of them together.
      */
-    private static o_2 lambda2139885331 = k_2.b(2139885331, false,
-            (o_2) (composer, changed) -> FavoriteShopsComposableSingletons.singleton2139885331((Composer) composer, (Integer) changed));
-    public final o_2 getLambda$2139885331$10_2_0_1726_efoodHmsRelease() {
+    private static Function2 lambda2139885331 = ComposableLambdaKt.composableLambdaInstance(2139885331, false,
+            (Function2) (composer, changed) -> FavoriteShopsComposableSingletons.singleton2139885331((Composer) composer, (Integer) changed));
+    public final Function2 getLambda$2139885331$10_2_0_1726_efoodHmsRelease() {
         return this.lambda2139885331;
     }
 
-    private static o_2 lambda1834815379 = k_2.b(1834815379, false,
-            (o_2) (composer, changed) -> FavoriteShopsComposableSingletons.singleton1834815379((Composer) composer, (Integer) changed));
+    private static Function2 lambda1834815379 = ComposableLambdaKt.composableLambdaInstance(1834815379, false,
+            (Function2) (composer, changed) -> FavoriteShopsComposableSingletons.singleton1834815379((Composer) composer, (Integer) changed));
 
-    private static o_2 lambda559295786 = k_2.b(559295786, false,
-            (o_2) (composer, changed) -> FavoriteShopsComposableSingletons.singleton559295786((Composer) composer, (Integer) changed));
-    public final o_2 getLambda$1834815379$10_2_0_1726_efoodHmsRelease() {
+    private static Function2 lambda559295786 = ComposableLambdaKt.composableLambdaInstance(559295786, false,
+            (Function2) (composer, changed) -> FavoriteShopsComposableSingletons.singleton559295786((Composer) composer, (Integer) changed));
+    public final Function2 getLambda$1834815379$10_2_0_1726_efoodHmsRelease() {
         return this.lambda1834815379;
     }
 
-    public final o_2 getLambda$559295786$10_2_0_1726_efoodHmsRelease() {
+    public final Function2 getLambda$559295786$10_2_0_1726_efoodHmsRelease() {
         return this.lambda559295786;
     }
 
-    static f0_2 singleton2139885331(Composer composer, int changed) {
+    static Unit singleton2139885331(Composer composer, int changed) {
         // If composer.n returns false, the body is bypassed and nothing is drawn.
         if (!composer.n((changed & 3) != 2, changed & 1)) {
             composer.J();
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
         // U and T are guarded by the same ComposerKt.L() check, so every opened trace section gets
         // closed.
@@ -58,13 +58,13 @@ public final class FavoriteShopsComposableSingletons {
         if (ComposerKt.L()) {
             ComposerKt.T();
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 
-    static f0_2 singleton1834815379(Composer composer, int changed) {
+    static Unit singleton1834815379(Composer composer, int changed) {
         if (!composer.n((changed & 3) != 2, changed & 1)) {
             composer.J();
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.L()) {
             ComposerKt.U(1834815379, changed, -1, "gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.ComposableSingletons$FavoriteShopsComposeScreenKt.lambda$1834815379.<anonymous> (FavoriteShopsComposeScreen.kt:270)");
@@ -75,13 +75,13 @@ public final class FavoriteShopsComposableSingletons {
         if (ComposerKt.L()) {
             ComposerKt.T();
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 
-    static f0_2 singleton559295786(Composer composer, int changed) {
+    static Unit singleton559295786(Composer composer, int changed) {
         if (!composer.n((changed & 3) != 2, changed & 1)) {
             composer.J();
-            return f0_2.a;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.L()) {
             ComposerKt.U(559295786, changed, -1, "gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.ComposableSingletons$FavoriteShopsComposeScreenKt.lambda$559295786.<anonymous> (FavoriteShopsComposeScreen.kt:262)");
@@ -91,6 +91,6 @@ public final class FavoriteShopsComposableSingletons {
         if (ComposerKt.L()) {
             ComposerKt.T();
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ import interactor.Interactor;
  * injects into UserRatingListFragmentComponent no more than once.
  */
 @SuppressWarnings("unchecked")
-public abstract class Hilt_UserRatingListFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor,
+public abstract class Hilt_UserRatingListFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor,
     T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements
     GeneratedComponentManager {
   private ContextWrapper componentContext;

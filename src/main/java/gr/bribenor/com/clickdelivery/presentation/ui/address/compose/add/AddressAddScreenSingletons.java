@@ -5,11 +5,11 @@ import app.address.Address;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import i1.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import m00.o_2;
+import kotlin.jvm.functions.Function2;
 
-import yz.f0_2;
+import kotlin.Unit;
 
 import zz.x_2;
 
@@ -24,72 +24,72 @@ public final class AddressAddScreenSingletons {
    * This key is also the first argument to ComposerKt.U in the matching body. Change the two
    * together or they no longer agree.
    */
-  private static o_2 collapsedContentLambda = k_2.b(-721463722, false,
-      (o_2) (composer, changed) -> invokeCollapsedContent((Composer) composer, (Integer) changed));
+  private static Function2 collapsedContentLambda = ComposableLambdaKt.composableLambdaInstance(-721463722, false,
+      (Function2) (composer, changed) -> invokeCollapsedContent((Composer) composer, (Integer) changed));
 
-  private static o_2 expandedContentLambda = k_2.b(986556710, false,
-      (o_2) (composer, changed) -> invokeExpandedContent((Composer) composer, (Integer) changed));
+  private static Function2 expandedContentLambda = ComposableLambdaKt.composableLambdaInstance(986556710, false,
+      (Function2) (composer, changed) -> invokeExpandedContent((Composer) composer, (Integer) changed));
 
-  private static o_2 emptyAddressSuggestionLambda = k_2.b(1358943847, false,
-      (o_2) (composer, changed) -> invokeEmptyAddressSuggestion((Composer) composer, (Integer) changed));
+  private static Function2 emptyAddressSuggestionLambda = ComposableLambdaKt.composableLambdaInstance(1358943847, false,
+      (Function2) (composer, changed) -> invokeEmptyAddressSuggestion((Composer) composer, (Integer) changed));
 
-  private static o_2 addressSuggestionWithStreetLambda = k_2.b(-1953376937, false,
-      (o_2) (composer, changed) -> invokeAddressSuggestionWithStreet((Composer) composer, (Integer) changed));
+  private static Function2 addressSuggestionWithStreetLambda = ComposableLambdaKt.composableLambdaInstance(-1953376937, false,
+      (Function2) (composer, changed) -> invokeAddressSuggestionWithStreet((Composer) composer, (Integer) changed));
 
-  private static o_2 addressAddScreenContentTrueLambda = k_2.b(342820685, false,
-      (o_2) (composer, changed) -> invokeAddressAddScreenContentTrue((Composer) composer, (Integer) changed));
+  private static Function2 addressAddScreenContentTrueLambda = ComposableLambdaKt.composableLambdaInstance(342820685, false,
+      (Function2) (composer, changed) -> invokeAddressAddScreenContentTrue((Composer) composer, (Integer) changed));
 
-  private static o_2 addressAddScreenContentFalseLambda = k_2.b(-1622932517, false,
-      (o_2) (composer, changed) -> invokeAddressAddScreenContentFalse((Composer) composer, (Integer) changed));
+  private static Function2 addressAddScreenContentFalseLambda = ComposableLambdaKt.composableLambdaInstance(-1622932517, false,
+      (Function2) (composer, changed) -> invokeAddressAddScreenContentFalse((Composer) composer, (Integer) changed));
 
   /**
    * Passes the lambda's boxed Integer on as an int. A null changed value would throw when unboxed.
    */
-  public static f0_2 invokeEmptyAddressSuggestion(Composer composer, int i) {
+  public static Unit invokeEmptyAddressSuggestion(Composer composer, int i) {
     return emptyAddressSuggestionBody(composer, i);
   }
 
-  public static f0_2 invokeCollapsedContent(Composer composer, int i) {
+  public static Unit invokeCollapsedContent(Composer composer, int i) {
     return collapsedContentBody(composer, i);
   }
 
-  public static f0_2 invokeExpandedContent(Composer composer, int i) {
+  public static Unit invokeExpandedContent(Composer composer, int i) {
     return expandedContentBody(composer, i);
   }
 
-  public static f0_2 invokeAddressAddScreenContentFalse(Composer composer, int i) {
+  public static Unit invokeAddressAddScreenContentFalse(Composer composer, int i) {
     return addressAddScreenContentFalseBody(composer, i);
   }
 
-  public static f0_2 invokeAddressAddScreenContentTrue(Composer composer, int i) {
+  public static Unit invokeAddressAddScreenContentTrue(Composer composer, int i) {
     return addressAddScreenContentTrueBody(composer, i);
   }
 
-  public static f0_2 invokeAddressSuggestionWithStreet(Composer composer, int i) {
+  public static Unit invokeAddressSuggestionWithStreet(Composer composer, int i) {
     return addressSuggestionWithStreetBody(composer, i);
   }
 
-    public final o_2 getAddressAddScreenContentFalseLambda() {
+    public final Function2 getAddressAddScreenContentFalseLambda() {
         return addressAddScreenContentFalseLambda;
     }
 
-    public final o_2 getAddressSuggestionWithStreetLambda() {
+    public final Function2 getAddressSuggestionWithStreetLambda() {
         return addressSuggestionWithStreetLambda;
     }
 
-    public final o_2 getCollapsedContentLambda() {
+    public final Function2 getCollapsedContentLambda() {
         return collapsedContentLambda;
     }
 
-    public final o_2 getEmptyAddressSuggestionLambda() {
+    public final Function2 getEmptyAddressSuggestionLambda() {
         return emptyAddressSuggestionLambda;
     }
 
-    public final o_2 getAddressAddScreenContentTrueLambda() {
+    public final Function2 getAddressAddScreenContentTrueLambda() {
         return addressAddScreenContentTrueLambda;
     }
 
-    public final o_2 getExpandedContentLambda() {
+    public final Function2 getExpandedContentLambda() {
         return expandedContentLambda;
     }
 
@@ -98,7 +98,7 @@ public final class AddressAddScreenSingletons {
    * false and i = 1 gives true. When n returns false, only J runs and the preview content is
    * skipped.
    */
-  private static final f0_2 emptyAddressSuggestionBody(Composer composer, int i) {
+  private static final Unit emptyAddressSuggestionBody(Composer composer, int i) {
     if (!composer.n((i & 3) != 2, i & 1)) {
       composer.J();
     } else {
@@ -113,11 +113,11 @@ public final class AddressAddScreenSingletons {
         ComposerKt.T();
       }
     }
-    // Every branch returns the shared f0_2.a.
-    return f0_2.a;
+    // Every branch returns the shared Unit.INSTANCE.
+    return Unit.INSTANCE;
   }
 
-  private static final f0_2 collapsedContentBody(Composer composer, int i) {
+  private static final Unit collapsedContentBody(Composer composer, int i) {
     if (!composer.n((i & 3) != 2, i & 1)) {
       composer.J();
     } else {
@@ -129,10 +129,10 @@ public final class AddressAddScreenSingletons {
         ComposerKt.T();
       }
     }
-    return f0_2.a;
+    return Unit.INSTANCE;
   }
 
-  private static final f0_2 expandedContentBody(Composer composer, int i) {
+  private static final Unit expandedContentBody(Composer composer, int i) {
     if (!composer.n((i & 3) != 2, i & 1)) {
       composer.J();
     } else {
@@ -144,10 +144,10 @@ public final class AddressAddScreenSingletons {
         ComposerKt.T();
       }
     }
-    return f0_2.a;
+    return Unit.INSTANCE;
   }
 
-  private static final f0_2 addressAddScreenContentFalseBody(Composer composer, int i) {
+  private static final Unit addressAddScreenContentFalseBody(Composer composer, int i) {
     if (!composer.n((i & 3) != 2, i & 1)) {
       composer.J();
     } else {
@@ -160,10 +160,10 @@ public final class AddressAddScreenSingletons {
         ComposerKt.T();
       }
     }
-    return f0_2.a;
+    return Unit.INSTANCE;
   }
 
-  private static final f0_2 addressSuggestionWithStreetBody(Composer composer, int i) {
+  private static final Unit addressSuggestionWithStreetBody(Composer composer, int i) {
     if (!composer.n((i & 3) != 2, i & 1)) {
       composer.J();
     } else {
@@ -175,10 +175,10 @@ public final class AddressAddScreenSingletons {
         ComposerKt.T();
       }
     }
-    return f0_2.a;
+    return Unit.INSTANCE;
   }
 
-  private static final f0_2 addressAddScreenContentTrueBody(Composer composer, int i) {
+  private static final Unit addressAddScreenContentTrueBody(Composer composer, int i) {
     if (!composer.n((i & 3) != 2, i & 1)) {
       composer.J();
     } else {
@@ -190,6 +190,6 @@ public final class AddressAddScreenSingletons {
         ComposerKt.T();
       }
     }
-    return f0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -5,11 +5,11 @@ import androidx.compose.runtime.ComposerKt;
 
 import com.bribenor.domain.model.user.countryCodes.DomainCountryCode;
 
-import i1.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import m00.o_2;
+import kotlin.jvm.functions.Function2;
 
-import yz.f0_2;
+import kotlin.Unit;
 
 public final class CountryCodesDrawerSingletons {
   public static final CountryCodesDrawerSingletons INSTANCE = new CountryCodesDrawerSingletons();
@@ -18,18 +18,18 @@ public final class CountryCodesDrawerSingletons {
    * This key is also the first argument to ComposerKt.U in countryCodeItemBody. Keep the two
    * values in step.
    */
-  private static o_2 countryCodeItemLambda = k_2.b(-779852829, false,
-      (o_2) (composer, changed) -> invokeCountryCodeItem((Composer) composer, (Integer) changed));
+  private static Function2 countryCodeItemLambda = ComposableLambdaKt.composableLambdaInstance(-779852829, false,
+      (Function2) (composer, changed) -> invokeCountryCodeItem((Composer) composer, (Integer) changed));
 
-  public static f0_2 invokeCountryCodeItem(Composer composer, int i) {
+  public static Unit invokeCountryCodeItem(Composer composer, int i) {
     return countryCodeItemBody(composer, i);
   }
 
-   public final o_2 getCountryCodeItemLambda() {
+   public final Function2 getCountryCodeItemLambda() {
         return countryCodeItemLambda;
     }
 
-  private static final f0_2 countryCodeItemBody(Composer composer, int i) {
+  private static final Unit countryCodeItemBody(Composer composer, int i) {
     // The body runs only when n returns true. Whenever i & 3 equals 2, the first argument passed
     // is false.
     if (!composer.n((i & 3) != 2, i & 1)) {
@@ -45,6 +45,6 @@ public final class CountryCodesDrawerSingletons {
         ComposerKt.T();
       }
     }
-    return f0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -33,14 +33,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 class AddressDetailsViewModel(
     private val configurationUseCase: ConfigurationUseCase,
     private val addressUseCase: AddressUseCase,
     private val userUseCase: UserUseCase,
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(savedStateHandle) {
     private val _uiState = MutableStateFlow(UiState())
@@ -229,7 +229,7 @@ class AddressDetailsViewModel(
     }
 
     private fun onDeliveryAddressClicked() {
-        eventBus.n(ScreenTypeEvent("checkout"))
+        eventBus.post(ScreenTypeEvent("checkout"))
         viewModelScope.launch {
             _uiEvent.emit(UiEvent.DeliveryAddressClicked)
         }
@@ -243,7 +243,7 @@ class AddressDetailsViewModel(
     private fun onEditPinClicked() {
         // The tracking event goes out before the navigation event, and the address passed on
         // includes the edits made so far.
-        eventBus.n(ScreenTypeData(EDIT_PIN_CLICKED_ORIGIN)).also {
+        eventBus.post(ScreenTypeData(EDIT_PIN_CLICKED_ORIGIN)).also {
             viewModelScope.launch {
                 _uiEvent.emit(UiEvent.EditPInClicked(address))
             }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import mappers.toComposeListAddress
 import app.compose.address.ComposeListAddress
 import timber.log.Timber
@@ -37,7 +37,7 @@ class AddressListViewModel(
     private val searchUseCase: ShopSearchRepository,
     private val memoryCache: DeliveryCache,
     private val launcherUseCase: LauncherUseCase,
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel(savedStateHandle) {
 
@@ -251,7 +251,7 @@ class AddressListViewModel(
 
     // Analytics
     private fun postAddressClickedEvent(address: DomainAddress) {
-        eventBus.n(
+        eventBus.post(
             AddressDeliveryEvent(
                 address,
                 "user_addresses",
@@ -261,7 +261,7 @@ class AddressListViewModel(
     }
 
     private fun postAddressEditEvent(address: DomainAddress) {
-        eventBus.n(
+        eventBus.post(
             AddressScreenParams(
                 address,
                 "user_addresses",
@@ -270,7 +270,7 @@ class AddressListViewModel(
     }
 
     private fun postAddressDeleteClickedEvent() {
-        eventBus.n(
+        eventBus.post(
             ScreenTypeParams(
                 screenType = "user_addresses",
             )

@@ -5,11 +5,11 @@ import androidx.compose.runtime.ComposerKt;
 
 import gr.bribenor.com.clickdelivery.data.model.MapState;
 
-import i1.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import m00.o_2;
+import kotlin.jvm.functions.Function2;
 
-import yz.f0_2;
+import kotlin.Unit;
 
 public final class DeliveryLocationMapComposables {
     public static final DeliveryLocationMapComposables INSTANCE = new DeliveryLocationMapComposables();
@@ -17,11 +17,11 @@ public final class DeliveryLocationMapComposables {
      * The lambda is built once statically, and its key -1608959870 is also passed to
      * traceEventStart, so both must change together.
      */
-    private static o_2 lambda_1608959870 = k_2.b(-1608959870, false,
-            (o_2) (composer, changed) -> mapScreenPreview((Composer) composer, (Integer) changed));
+    private static Function2 lambda_1608959870 = ComposableLambdaKt.composableLambdaInstance(-1608959870, false,
+            (Function2) (composer, changed) -> mapScreenPreview((Composer) composer, (Integer) changed));
 
     // Preview of the map screen with a sample address.
-    private static f0_2 mapScreenPreview(Composer composer, int changed) {
+    private static Unit mapScreenPreview(Composer composer, int changed) {
         // The body runs unless the low two bits of changed equal 2 and skipping is allowed.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
@@ -40,10 +40,10 @@ public final class DeliveryLocationMapComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final o_2 getLambda$_1608959870$10_2_0_1726_efoodHmsRelease() {
+    public final Function2 getLambda$_1608959870$10_2_0_1726_efoodHmsRelease() {
         return lambda_1608959870;
     }
 }

@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base class for RegionLandingFragment. Injection happens once, on the first attach.
  */
-public abstract class Hilt_RegionLandingFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_RegionLandingFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;

@@ -25,7 +25,7 @@ import interactor.Interactor;
  * Base for RegionSelectFragment that wraps its context and injects it through
  * RegionSelectComponent.
  */
-public abstract class Hilt_RegionSelectFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
+public abstract class Hilt_RegionSelectFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter>
         extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 

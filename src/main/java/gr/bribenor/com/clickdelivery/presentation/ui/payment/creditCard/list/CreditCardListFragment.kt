@@ -35,7 +35,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<FragmentCreditCardLis
     lateinit var componentsDelegate: ComponentsDelegate
 
     @Inject
-    lateinit var eventBus: m20.c_2
+    lateinit var eventBus: org.greenrobot.eventbus.EventBus
 
     private var callbacks: CreditCardListCallbacks? = null
 
@@ -189,7 +189,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<FragmentCreditCardLis
         val mode = arguments?.getString(MODE)
         // The origin event is sent only for subscription mode, before the add screen opens.
         if (mode == ScreenMode.SUBSCRIPTION.value) {
-            eventBus.n(OriginEvent("subscription"))
+            eventBus.post(OriginEvent("subscription"))
         }
         openFragment(AddCreditCardFragment.newInstance(mode), true)
     }

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 import injector.MembersInjector;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sets the presenter, delegate and event bus fields from providers each time injectMembers runs.

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 class CreditCardListPresenter(interactor: CreditCardListUseCaseImpl) :
@@ -112,7 +112,7 @@ class CreditCardListPresenter(interactor: CreditCardListUseCaseImpl) :
     override fun deleteCreditCard(uuid: String) {
         // An unknown uuid does nothing: no event is sent and no request is made.
         domainModelsMap.firstOrNull { it.uuid == uuid }?.let {
-            c_2.d().q(DeleteCreditCardEvent(it.creditCard))
+            EventBus.getDefault().postSticky(DeleteCreditCardEvent(it.creditCard))
             interactor
                 .deleteCreditCard(it.creditCard.id.orEmpty(), it.creditCard.hashcode.orEmpty())
                 .flatMap {

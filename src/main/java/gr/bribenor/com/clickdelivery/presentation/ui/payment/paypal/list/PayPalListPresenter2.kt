@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.tracker.PaymentMethodParams
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import payments.mapping.toDomainModel
 import payments.mapping.toViewModel
 import timber.log.Timber
@@ -182,14 +182,14 @@ class PayPalListPresenter2 constructor(
         // notified.
         interactor.selectPayPalAccount(account)
         if (account.isVault) {
-            c_2.d()
-                .n(PaymentMethodParams(paymentMethod = DomainPaymentMethod.PAYPAL_VAULT))
+            EventBus.getDefault()
+                .post(PaymentMethodParams(paymentMethod = DomainPaymentMethod.PAYPAL_VAULT))
         } else {
-            c_2.d()
-                .n(PaymentMethodParams(paymentMethod = DomainPaymentMethod.PAYPAL))
+            EventBus.getDefault()
+                .post(PaymentMethodParams(paymentMethod = DomainPaymentMethod.PAYPAL))
         }
-        c_2.d()
-            .n(EmptyTrackerEventC())
+        EventBus.getDefault()
+            .post(EmptyTrackerEventC())
         view?.selectedPayPalAccount()
     }
 

@@ -42,7 +42,7 @@ import timber.log.Timber
 
 class SubscriptionStatusViewModel(
     private val paymentsUseCase: PaymentMethodsService,
-    private val eventBus: m20.c_2,
+    private val eventBus: org.greenrobot.eventbus.EventBus,
     private val cartUseCase: CartUseCase,
     private val userUseCase: UserUseCase,
     savedStateHandle: SavedStateHandle
@@ -256,7 +256,7 @@ class SubscriptionStatusViewModel(
         // This shadows the status property with its lowercased value for the event.
         val status = status?.value?.lowercase()
 
-        eventBus.n(
+        eventBus.post(
             PageSubscriptionParams(
                 "subscription_plans",
                 type,
@@ -272,7 +272,7 @@ class SubscriptionStatusViewModel(
         val userSubscribed = tracking?.subscribedUser
         val status = status?.value?.lowercase()
 
-        eventBus.n(
+        eventBus.post(
             SubscriptionParams(
                 "subscription_plans",
                 type,
@@ -288,7 +288,7 @@ class SubscriptionStatusViewModel(
         planType: String?
     ) {
         val status = status?.value?.lowercase()
-        eventBus.n(
+        eventBus.post(
             SubscriptionCouponParams(
                 "subscription_plans",
                 planType,
@@ -304,7 +304,7 @@ class SubscriptionStatusViewModel(
         // Without tracking data, the attempt is not reported.
         val tracking = tracking ?: return
         val couponData = _plans.firstOrNull { it.isSelected }?.couponData
-        eventBus.n(
+        eventBus.post(
             SubscriptionCouponEvent(
                 pageType = getPageType(),
                 origin = eventOrigin,
@@ -320,7 +320,7 @@ class SubscriptionStatusViewModel(
         // Without info, neither the completion event nor the coupon submitted event is posted.
         info ?: return
         val couponData = _plans.firstOrNull { it.isSelected }?.couponData
-        eventBus.n(
+        eventBus.post(
             SubscriptionDatesParams(
                 pageType = getPageType(),
                 planType = info.planType,
@@ -344,7 +344,7 @@ class SubscriptionStatusViewModel(
     private fun postSubscriptionFailedEvent(message: String?) {
         // Without tracking data, the failure is logged but not reported.
         val tracking = tracking ?: return
-        eventBus.n(
+        eventBus.post(
             SubscriptionEventInfo(
                 pageType = getPageType(),
                 planType = tracking.subscriptionType,
@@ -360,7 +360,7 @@ class SubscriptionStatusViewModel(
 
     private fun postSubscriptionPlanSelectedEvent(plan: PlanData) {
         val tracking = tracking
-        eventBus.n(
+        eventBus.post(
             SubscriptionStateEvent(
                 plan.subscriptionType,
                 tracking?.subscriptionState,
@@ -376,7 +376,7 @@ class SubscriptionStatusViewModel(
             it.subscriptionType.toString()
         }
         val tracking = tracking
-        eventBus.n(
+        eventBus.post(
             SubscriptionPlansEvent(
                 _plans.size,
                 type,

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SubscriptionSuccessBinding
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.injection.InjectableContext
 import app.navigation.Action2
 import app.navigation.CommandsContextWrapper

@@ -16,12 +16,12 @@ public final class SubscriptionSuccessFragmentMembersInjector implements Members
 
   private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
-  private final Provider<m20.c_2> eventBusProvider;
+  private final Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
   private SubscriptionSuccessFragmentMembersInjector(
       Provider<SubscriptionSuccessPresenter> presenterProvider,
       Provider<ComponentsDelegate> componentsDelegateProvider,
-      Provider<m20.c_2> eventBusProvider) {
+      Provider<org.greenrobot.eventbus.EventBus> eventBusProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
     this.eventBusProvider = eventBusProvider;
@@ -30,7 +30,7 @@ public final class SubscriptionSuccessFragmentMembersInjector implements Members
   public static MembersInjector<SubscriptionSuccessFragment> create(
       Provider<SubscriptionSuccessPresenter> presenterProvider,
       Provider<ComponentsDelegate> componentsDelegateProvider,
-      Provider<m20.c_2> eventBusProvider) {
+      Provider<org.greenrobot.eventbus.EventBus> eventBusProvider) {
     return new SubscriptionSuccessFragmentMembersInjector(presenterProvider, componentsDelegateProvider, eventBusProvider);
   }
 
@@ -52,7 +52,7 @@ public final class SubscriptionSuccessFragmentMembersInjector implements Members
     instance.componentsDelegate = componentsDelegate;
   }
 
-  public static void injectEventBus(SubscriptionSuccessFragment instance, m20.c_2 eventBus) {
+  public static void injectEventBus(SubscriptionSuccessFragment instance, org.greenrobot.eventbus.EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 }

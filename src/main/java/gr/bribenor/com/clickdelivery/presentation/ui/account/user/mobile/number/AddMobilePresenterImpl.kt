@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number
 import com.bribenor.domain.model.user.countryCodes.DomainCountryCode
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.ScreenOriginParams
 import io.reactivex.rxjava3.core.Single
 import resource.Resource

@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * The type parameters pass straight through to BaseMvpFragment, and this class adds only the
  * injection wiring.
  */
-public abstract class Hilt_AddMobileFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
+public abstract class Hilt_AddMobileFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter>
         extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;

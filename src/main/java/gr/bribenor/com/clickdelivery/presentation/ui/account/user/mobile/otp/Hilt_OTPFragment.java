@@ -27,7 +27,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for OTPFragment that builds its injection component on first use, injects the fragment
  * once, and hands out a wrapped context instead of the host's raw one.
  */
-public abstract class Hilt_OTPFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_OTPFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected;

@@ -8,7 +8,7 @@ import com.bribenor.domain.usecase.authentication.AuthenticationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import io.reactivex.rxjava3.core.Single
 import user.User
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Forwards to the use cases and event bus without adding logic of its own.

@@ -27,7 +27,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for UserOrdersListFragment that lazily builds its component, injects once, and returns a
  * wrapped context from getContext.
  */
-public abstract class Hilt_UserOrdersListFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_UserOrdersListFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected;

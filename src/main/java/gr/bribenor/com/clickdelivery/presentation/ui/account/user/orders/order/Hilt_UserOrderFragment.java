@@ -27,7 +27,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for UserOrderFragment that creates its component lazily, injects once per instance, and
  * wraps the context it returns.
  */
-public abstract class Hilt_UserOrderFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_UserOrderFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected;

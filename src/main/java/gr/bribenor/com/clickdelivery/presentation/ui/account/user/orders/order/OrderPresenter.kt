@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import state.ComponentListState
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -32,7 +32,7 @@ class OrderPresenter(
     private val ratingsUseCase: RatingsUseCase,
     private val orderRepositoryNew: OrderRepository,
     private val cartUseCase: CartUseCase,
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
 ) : BasePresenter2<OrderView2>(ComponentListState()), UserOrderPresenter {
 
     /**
@@ -213,7 +213,7 @@ class OrderPresenter(
         errorMessage: String? = null
     ) {
         if (order.resendReceipt) {
-            eventBus.n(
+            eventBus.post(
                 OrderDeliveryErrorEvent(
                     screenName = eventName,
                     orderId = order.id,

@@ -3,13 +3,13 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.compo
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import i1.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function0;
 
-import m00.o_2;
+import kotlin.jvm.functions.Function2;
 
-import yz.f0_2;
+import kotlin.Unit;
 
 public final class AddressConfirmationDrawerComposables {
     public static final AddressConfirmationDrawerComposables INSTANCE = new AddressConfirmationDrawerComposables();
@@ -17,11 +17,11 @@ public final class AddressConfirmationDrawerComposables {
      * The lambda is built once and held statically, so every composition reuses the same instance.
      * Its key, -430834787, must stay equal to the key passed to traceEventStart.
      */
-    private static o_2 lambda_430834787 = k_2.b(-430834787, false,
-            (o_2) (composer, changed) -> deleteConfirmationDrawerPreview((Composer) composer, (Integer) changed));
+    private static Function2 lambda_430834787 = ComposableLambdaKt.composableLambdaInstance(-430834787, false,
+            (Function2) (composer, changed) -> deleteConfirmationDrawerPreview((Composer) composer, (Integer) changed));
 
     // Preview of the delete confirmation drawer with no-op callbacks.
-    private static f0_2 deleteConfirmationDrawerPreview(Composer composer, int changed) {
+    private static Unit deleteConfirmationDrawerPreview(Composer composer, int changed) {
         // The body runs unless the low two bits of changed equal 2 and the composer is allowed to
         // skip. If it does not run, the group is skipped below.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -42,7 +42,7 @@ public final class AddressConfirmationDrawerComposables {
             // confirm callback.
             Object onDismiss = composer.rememberedValue();
             if (onDismiss == companion.getEmpty()) {
-                onDismiss = (Function0<f0_2>) () -> f0_2.a;
+                onDismiss = (Function0<Unit>) () -> Unit.INSTANCE;
                 composer.updateRememberedValue(onDismiss);
             }
             // The drawer is shown for address id 1 with the two remembered no-op callbacks.
@@ -53,17 +53,17 @@ public final class AddressConfirmationDrawerComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The id is ignored, so confirming in the preview has no effect.
      */
-    private static f0_2 noOpAddressAction(long addressId) {
-        return f0_2.a;
+    private static Unit noOpAddressAction(long addressId) {
+        return Unit.INSTANCE;
     }
 
-    public final o_2 getLambda$_430834787$10_2_0_1726_efoodHmsRelease() {
+    public final Function2 getLambda$_430834787$10_2_0_1726_efoodHmsRelease() {
         return lambda_430834787;
     }
 }

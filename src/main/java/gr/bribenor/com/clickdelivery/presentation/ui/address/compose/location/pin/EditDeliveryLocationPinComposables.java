@@ -3,11 +3,11 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.p
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import i1.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import m00.o_2;
+import kotlin.jvm.functions.Function2;
 
-import yz.f0_2;
+import kotlin.Unit;
 
 public final class EditDeliveryLocationPinComposables {
     public static final EditDeliveryLocationPinComposables INSTANCE = new EditDeliveryLocationPinComposables();
@@ -15,13 +15,13 @@ public final class EditDeliveryLocationPinComposables {
      * Each preview lambda is built once statically, and its key must match the one passed to
      * traceEventStart.
      */
-    private static o_2 lambda_1614813685 = k_2.b(-1614813685, false,
-            (o_2) (composer, changed) -> editPinScreenPreview((Composer) composer, (Integer) changed));
-    private static o_2 lambda_1443624111 = k_2.b(1443624111, false,
-            (o_2) (composer, changed) -> editPinScreenFlagOffPreview((Composer) composer, (Integer) changed));
+    private static Function2 lambda_1614813685 = ComposableLambdaKt.composableLambdaInstance(-1614813685, false,
+            (Function2) (composer, changed) -> editPinScreenPreview((Composer) composer, (Integer) changed));
+    private static Function2 lambda_1443624111 = ComposableLambdaKt.composableLambdaInstance(1443624111, false,
+            (Function2) (composer, changed) -> editPinScreenFlagOffPreview((Composer) composer, (Integer) changed));
 
     // Preview with the third argument passed explicitly as false.
-    private static f0_2 editPinScreenFlagOffPreview(Composer composer, int changed) {
+    private static Unit editPinScreenFlagOffPreview(Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1443624111, changed, -1,
@@ -36,11 +36,11 @@ public final class EditDeliveryLocationPinComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 
     // Preview with all default arguments.
-    private static f0_2 editPinScreenPreview(Composer composer, int changed) {
+    private static Unit editPinScreenPreview(Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1614813685, changed, -1,
@@ -55,14 +55,14 @@ public final class EditDeliveryLocationPinComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final o_2 getLambda$_1614813685$10_2_0_1726_efoodHmsRelease() {
+    public final Function2 getLambda$_1614813685$10_2_0_1726_efoodHmsRelease() {
         return lambda_1614813685;
     }
 
-    public final o_2 getLambda$1443624111$10_2_0_1726_efoodHmsRelease() {
+    public final Function2 getLambda$1443624111$10_2_0_1726_efoodHmsRelease() {
         return lambda_1443624111;
     }
 }

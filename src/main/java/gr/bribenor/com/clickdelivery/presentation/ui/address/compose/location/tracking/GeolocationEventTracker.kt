@@ -1,9 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.tracking
 
 import gr.bribenor.com.clickdelivery.tracker.GeolocationEvent
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 
-class GeolocationEventTracker(private val eventBus: c_2) {
+class GeolocationEventTracker(private val eventBus: EventBus) {
 
     private fun postGeolocationEvent(
         id: Long,
@@ -11,7 +11,7 @@ class GeolocationEventTracker(private val eventBus: c_2) {
         screenType: String? = null,
         type: GeolocationEvent.GeolocationEventType,
     ) {
-        eventBus.n(
+        eventBus.post(
             GeolocationEvent(id, reference, screenType, type),
         )
     }

@@ -25,14 +25,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 class EditPinViewModel(
     private val addressUseCase: AddressUseCase,
     private val userUseCase: UserUseCase,
     private val cartUseCase: CartUseCase,
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel(savedStateHandle) {
 
@@ -173,7 +173,7 @@ class EditPinViewModel(
         // checkoutFlow comes from the navigation argument and only selects this label.
         val flowType = if (checkoutFlow) "checkout" else "address_verification"
 
-        eventBus.n(
+        eventBus.post(
             AddressDeliveryEvent(
                 address = address,
                 addressDeliveryFlow = flowType,
@@ -187,7 +187,7 @@ class EditPinViewModel(
         // The flag is never reset, so the event fires at most once per ViewModel, on the first
         // camera move.
         if (locationRefined.not()) {
-            eventBus.n(GeolocationRefinementStartedEvent())
+            eventBus.post(GeolocationRefinementStartedEvent())
             locationRefined = true
         }
     }

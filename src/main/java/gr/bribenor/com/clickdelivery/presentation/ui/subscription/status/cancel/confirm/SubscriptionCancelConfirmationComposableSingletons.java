@@ -3,13 +3,13 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import i1.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function0;
 
-import m00.o_2;
+import kotlin.jvm.functions.Function2;
 
-import yz.f0_2;
+import kotlin.Unit;
 
 /**
  * Holds one composable lambda for the cancel confirmation drawer, created once for the whole
@@ -21,14 +21,14 @@ public final class SubscriptionCancelConfirmationComposableSingletons {
     /**
      * The number passed here is reused as the trace id in the body.
      */
-    private static o_2 _lambda$_1483993789 = k_2.b(-1483993789, false,
-            (o_2) (composer, changed) -> lambda$made$0((Composer) composer, (Integer) changed));
+    private static Function2 _lambda$_1483993789 = ComposableLambdaKt.composableLambdaInstance(-1483993789, false,
+            (Function2) (composer, changed) -> lambda$made$0((Composer) composer, (Integer) changed));
 
-    public static f0_2 lambda$made$0(Composer composer, int changed) {
+    public static Unit lambda$made$0(Composer composer, int changed) {
         return lambda__1483993789$lambda$0(composer, changed);
     }
 
-    private static final f0_2 lambda__1483993789$lambda$0(Composer composer, int changed) {
+    private static final Unit lambda__1483993789$lambda$0(Composer composer, int changed) {
         // When (changed & 3) == 2 the composer may skip the body. For example, changed = 2 can
         // skip, while 0 or 1 always runs.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -40,13 +40,13 @@ public final class SubscriptionCancelConfirmationComposableSingletons {
             Object objRememberedValue = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (objRememberedValue == companion.getEmpty()) {
-                objRememberedValue = (Function0<f0_2>) () -> lambda__1483993789$lambda$0$0$0();
+                objRememberedValue = (Function0<Unit>) () -> lambda__1483993789$lambda$0$0$0();
                 composer.updateRememberedValue(objRememberedValue);
             }
             Function0 firstAction = (Function0) objRememberedValue;
             Object objRememberedValue2 = composer.rememberedValue();
             if (objRememberedValue2 == companion.getEmpty()) {
-                objRememberedValue2 = (Function0<f0_2>) () -> lambda__1483993789$lambda$0$1$0();
+                objRememberedValue2 = (Function0<Unit>) () -> lambda__1483993789$lambda$0$1$0();
                 composer.updateRememberedValue(objRememberedValue2);
             }
             // Both actions return without effect, so the drawer's buttons do nothing here.
@@ -57,18 +57,18 @@ public final class SubscriptionCancelConfirmationComposableSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return f0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final f0_2 lambda__1483993789$lambda$0$0$0() {
-        return f0_2.a;
+    private static final Unit lambda__1483993789$lambda$0$0$0() {
+        return Unit.INSTANCE;
     }
 
-    private static final f0_2 lambda__1483993789$lambda$0$1$0() {
-        return f0_2.a;
+    private static final Unit lambda__1483993789$lambda$0$1$0() {
+        return Unit.INSTANCE;
     }
 
-    public final o_2 getLambda$_1483993789$10_2_0_1726_efoodHmsRelease() {
+    public final Function2 getLambda$_1483993789$10_2_0_1726_efoodHmsRelease() {
         return _lambda$_1483993789;
     }
 }

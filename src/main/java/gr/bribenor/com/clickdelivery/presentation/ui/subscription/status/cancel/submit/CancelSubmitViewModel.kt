@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bribenor.domain.model.component.SubscriptionComponent
 import com.bribenor.domain.usecase.user.UserUseCase
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import gr.bribenor.com.clickdelivery.tracker.SubscriptionCancelEvent
 import kotlinx.coroutines.flow.MutableSharedFlow

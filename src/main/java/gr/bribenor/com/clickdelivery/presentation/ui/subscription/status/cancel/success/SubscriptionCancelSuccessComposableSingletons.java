@@ -3,13 +3,13 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import i1.k_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function0;
 
-import m00.o_2;
+import kotlin.jvm.functions.Function2;
 
-import yz.f0_2;
+import kotlin.Unit;
 
 public final class SubscriptionCancelSuccessComposableSingletons {
   public static final SubscriptionCancelSuccessComposableSingletons INSTANCE = new SubscriptionCancelSuccessComposableSingletons();
@@ -18,9 +18,9 @@ public final class SubscriptionCancelSuccessComposableSingletons {
    * Built once at class load and shared through getLambda; its key must equal the one passed to
    * ComposerKt.U. The Integer cast unboxes, so a null argument throws NullPointerException.
    */
-  private static o_2 lambdaInstance = k_2.b(-1413443096, false, (o_2) (composer, changed) -> invokeLambda((Composer) composer, (Integer) changed));
+  private static Function2 lambdaInstance = ComposableLambdaKt.composableLambdaInstance(-1413443096, false, (Function2) (composer, changed) -> invokeLambda((Composer) composer, (Integer) changed));
 
-  private static f0_2 drawerContent(Composer $composer, int $changed) {
+  private static Unit drawerContent(Composer $composer, int $changed) {
     // $changed = 2 makes (2 & 3) != 2 false, while 0, 1 or 3 make it true; when n returns false,
     // the else branch calls J instead.
     if ($composer.n(($changed & 3) != 2, $changed & 1)) {
@@ -32,13 +32,13 @@ public final class SubscriptionCancelSuccessComposableSingletons {
         // A new no-op is stored only when this value matches; otherwise the stored lambda is
         // reused, so its identity stays the same between calls.
         if (it$iv == Composer.a.a()) {
-            it$iv = (Function0<f0_2>) () -> firstActionNoOp();
+            it$iv = (Function0<Unit>) () -> firstActionNoOp();
             $composer.r(it$iv);
         }
         Function0 onFirstActionClick = (Function0) it$iv;
         it$iv = $composer.A();
         if (it$iv == Composer.a.a()) {
-            it$iv = (Function0<f0_2>) () -> secondActionNoOp();
+            it$iv = (Function0<Unit>) () -> secondActionNoOp();
             $composer.r(it$iv);
         }
         SubscriptionCancelSuccessDrawerKt.SubscriptionCancelSuccessDrawer("10/12/2024", onFirstActionClick, (Function0) it$iv, null, $composer, 438, 8);
@@ -48,22 +48,22 @@ public final class SubscriptionCancelSuccessComposableSingletons {
     } else {
         $composer.J();
     }
-    return f0_2.a;
+    return Unit.INSTANCE;
   }
 
-  private static final f0_2 firstActionNoOp() {
-    return f0_2.a;
+  private static final Unit firstActionNoOp() {
+    return Unit.INSTANCE;
   }
 
-  private static final f0_2 secondActionNoOp() {
-    return f0_2.a;
+  private static final Unit secondActionNoOp() {
+    return Unit.INSTANCE;
   }
 
-  public final o_2 getLambda() {
+  public final Function2 getLambda() {
     return lambdaInstance;
   }
 
-  public static f0_2 invokeLambda(Composer composer, int changed) {
+  public static Unit invokeLambda(Composer composer, int changed) {
     return drawerContent(composer, changed);
   }
 }
