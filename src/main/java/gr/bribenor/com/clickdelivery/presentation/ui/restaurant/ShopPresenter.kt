@@ -48,7 +48,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 import shop.layout.LayoutType
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import navigation.Action
 import app.navigation.CatalogParameters
 import app.navigation.Command
@@ -422,7 +422,7 @@ class ShopPresenter(
                 shopData.userOrders.isNotEmpty()
             ) {
                 val userOrders = shopData.userOrders
-                c_2.d().n(OrdersViewEvent(userOrders, "shop_details"))
+                EventBus.getDefault().post(OrdersViewEvent(userOrders, "shop_details"))
                 userOrders
             } else {
                 ArrayList<DomainUserOrder>()
@@ -471,7 +471,7 @@ class ShopPresenter(
         val shop = cartUseCase.viewingShop ?: return
         val shopInfo = shop.info
         val totalCategoriesNumber = shop.catalog.getCategories(cartUseCase.offersAreDisabled()).size
-        c_2.d().n(
+        EventBus.getDefault().post(
             ShopOpenParams(
                 isOpen = shopInfo.isOpen,
                 vertical = shopInfo.vertical,
@@ -484,7 +484,7 @@ class ShopPresenter(
 
     override fun postCategoriesNavigationClickedEvent(navigationOption: String) {
         cartUseCase.viewingShop?.info?.let {
-            c_2.d().n(
+            EventBus.getDefault().post(
                 NavigationParams(
                     navigationOption,
                     it.vertical,
@@ -500,7 +500,7 @@ class ShopPresenter(
         if (shownCategories.isNotEmpty()) {
             cartUseCase.viewingShop?.info?.let { shopInfo ->
                 if (shopInfo.view.type != DomainShopInfoViewEnum.LIST) {
-                    c_2.d().n(
+                    EventBus.getDefault().post(
                         CategoryListEvent(
                             shopVertical = shopInfo.vertical,
                             shopName = shopInfo.title,
@@ -518,7 +518,7 @@ class ShopPresenter(
     override fun onCategoryClicked(categoryName: String?, position: Int) {
         with(shopUseCase.shopProfileDataModel?.shop) {
             if (this != null) {
-                c_2.d().n(
+                EventBus.getDefault().post(
                     CategoryClickedEvent(
                         categoryName = categoryName ?: "",
                         catIndex = position,
@@ -713,7 +713,7 @@ class ShopPresenter(
 
     private fun postCartResumedEvent(eventType: ShopCartResumedEvent.ReminderEventType) {
         shopUseCase.shopProfileDataModel?.shop?.info?.let { shopInfo ->
-            c_2.d().n(
+            EventBus.getDefault().post(
                 ShopCartResumedEvent(
                     eventType,
                     shopInfo.topCategory ?: "",
@@ -959,7 +959,7 @@ class ShopPresenter(
         val shop = shopUseCase.shopProfileDataModel?.shop
         val shopInfo = shop?.info
         val shopId = shopInfo?.id
-        c_2.d().n(
+        EventBus.getDefault().post(
             ShopPageInfo(
                 shopId = shopId,
                 shopName = shopInfo?.title,
@@ -1001,7 +1001,7 @@ class ShopPresenter(
 
     private fun postAcceptJalnetecEvent() {
         val jalnetecManager = JalnetecManager.instance
-        c_2.d().n(
+        EventBus.getDefault().post(
             JalnetecOfferAddressEvent(
                 currentJalnetec = jalnetecManager.jalnetec,
                 offer = jalnetecManager.selectedOffer,
@@ -1016,7 +1016,7 @@ class ShopPresenter(
         if (shopId == null || !jalnetecUseCase.hasActiveJalnetec(shopId)) {
             CartManager.instance.resetCoupon()
         } else {
-            c_2.d().n(
+            EventBus.getDefault().post(
                 JalnetecOfferOriginInfo(
                     JalnetecManager.instance.jalnetec,
                     JalnetecManager.instance.selectedOffer,
@@ -1125,7 +1125,7 @@ class ShopPresenter(
                             // The shop loaded event is sent only once
                             if (!hasSentShopLoadedEvent) {
                                 cartUseCase.viewingShop?.let { shop ->
-                                    c_2.d().n(
+                                    EventBus.getDefault().post(
                                         ShopMenuEvent(
                                             currentShopInfo = shop,
                                             catalogModel = shop.catalog,

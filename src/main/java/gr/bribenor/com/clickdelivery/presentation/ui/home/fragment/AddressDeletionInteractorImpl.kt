@@ -6,7 +6,7 @@ import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.usecase.address.AddressUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class AddressDeletionInteractorImpl(
     private val addressUseCase: AddressUseCase,

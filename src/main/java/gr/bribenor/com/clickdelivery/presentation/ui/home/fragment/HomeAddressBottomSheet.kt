@@ -27,7 +27,7 @@ import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.normalizeForFiltering
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.theme3.ThemeHelper
 import java.lang.ref.WeakReference
 
@@ -166,7 +166,7 @@ class HomeAddressBottomSheet :
             listenerWeakRef?.get()?.onAddNewAddressSelected()
             // The event is posted before the sheet is dismissed, using the page type from the
             // arguments, or "discovery" if none was given.
-            c_2.d().n(ScreenEvent(pageType))
+            EventBus.getDefault().post(ScreenEvent(pageType))
             onSafeDismiss()
         }
 
@@ -339,7 +339,7 @@ class HomeAddressBottomSheet :
     override fun onFocusChange(hasFocus: Boolean, captured: Boolean) {
         if (hasFocus) {
             // Post event for analytics
-            c_2.d().n(PageTypeEvent(pageType))
+            EventBus.getDefault().post(PageTypeEvent(pageType))
         }
         super.onFocusChange(hasFocus, captured)
     }

@@ -25,7 +25,7 @@ import gr.bribenor.com.clickdelivery.utils.BadgeUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.getTotalScrollRange
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import dismiss.BottomSheetDismissState
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import timber.log.Timber
 

@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.tracker.ProductItemEvent2
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import model.ProductInfo
 import app.domain.result.ApiError
 
@@ -186,7 +186,7 @@ class ProductBottomSheetPresenter(
 
     override fun postReportItemTrackEvent(action: String) {
         val shop = cartUseCase.viewingShop?.info
-        c_2.d().n(ProductActionParams(action = action,
+        EventBus.getDefault().post(ProductActionParams(action = action,
             shopId = shop?.id ?: 0L, shopName = shop?.title ?: "",
             productId = product.trackingProductId, productName = product.name,
             productPrice = product.price))
@@ -195,8 +195,8 @@ class ProductBottomSheetPresenter(
 
     override fun postItemCommentClickedEvent(call: Boolean) {
         val shop = cartUseCase.viewingShop
-        c_2.d()
-            .n(ProductCommentEvent(product.name, product.trackingProductId,
+        EventBus.getDefault()
+            .post(ProductCommentEvent(product.name, product.trackingProductId,
                 product.price, quantity, shop?.info?.id ?: 0L, shop?.info?.title ?: "", shop?.info?.vertical ?: "" , comment.length, call))
     }
 

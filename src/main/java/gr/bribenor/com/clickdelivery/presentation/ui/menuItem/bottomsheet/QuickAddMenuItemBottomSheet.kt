@@ -44,8 +44,8 @@ import com.bribenor.domain.model.asset.DomainAsset
 import com.bribenor.domain.model.badge.DomainBadge
 import com.bribenor.domain.model.models_from_main_project.CartProduct
 import com.bribenor.domain.model.shop.product.Product
-import m20.c_2
-import m20.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import tracking.ScreenType
 
 /**
@@ -269,7 +269,7 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
         }
     }
 
-    @l_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onRestaurantRefreshRequestedEvent(event: AddressRefreshState) {
         // The same refresh event can arrive more than once, for example each time this sheet is
         // started again; comparing its uuid with the last one handled makes each refresh call
@@ -302,12 +302,12 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
 
     override fun onStart() {
         super.onStart()
-        c_2.d().s(this)
-        c_2.d().n(PageTypeHolder("product_details"))
+        EventBus.getDefault().register(this)
+        EventBus.getDefault().post(PageTypeHolder("product_details"))
     }
 
     override fun onStop() {
-        c_2.d().w(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

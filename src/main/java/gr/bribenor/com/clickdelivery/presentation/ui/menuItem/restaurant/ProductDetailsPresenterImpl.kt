@@ -11,7 +11,7 @@ import com.bribenor.domain.model.shop.product.ProductTier
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.product.ProductUseCase
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.AppConfig
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState
@@ -607,7 +607,7 @@ class ProductDetailsPresenterImpl(
 
     override fun postReportItemTrackEvent(action: String) {
         val viewingShop = cartUseCase.getViewingShop()
-        eventBus.n(
+        eventBus.post(
             ProductActionParams(
                 action = action,
                 shopId = viewingShop?.info?.id ?: 0L,
@@ -621,7 +621,7 @@ class ProductDetailsPresenterImpl(
 
     override fun postItemCommentClickedEvent(isReplacement: Boolean) {
         val viewingShop = cartUseCase.getViewingShop()
-        eventBus.n(
+        eventBus.post(
             ProductCommentEvent(
                 productName = product?.name ?: "",
                 productId = product?.trackingProductId ?: "",
@@ -638,7 +638,7 @@ class ProductDetailsPresenterImpl(
 
     override fun postItemDescriptionClickedEvent() {
         val viewingShop = cartUseCase.getViewingShop()
-        eventBus.n(
+        eventBus.post(
             ProductDetailsEvent(
                 productName = product?.name ?: "",
                 productId = product?.trackingProductId ?: "",
@@ -660,7 +660,7 @@ class ProductDetailsPresenterImpl(
             }
         } ?: return
         val viewingShop = cartUseCase.getViewingShop()
-        eventBus.n(
+        eventBus.post(
             ProductSelectionEvent(
                 productId = product?.trackingProductId ?: "",
                 productName = product?.name ?: "",
@@ -680,7 +680,7 @@ class ProductDetailsPresenterImpl(
 
     override fun postAttributesVariationSwipedEvent(trackingVariant: String) {
         val viewingShop = cartUseCase.getViewingShop()
-        eventBus.n(
+        eventBus.post(
             ProductItemEvent3(
                 productId = product?.trackingProductId ?: "",
                 productName = product?.name ?: "",
@@ -697,7 +697,7 @@ class ProductDetailsPresenterImpl(
 
     override fun postAttributesCarouselSwipedEvent() {
         val viewingShop = cartUseCase.getViewingShop()
-        eventBus.n(
+        eventBus.post(
             ProductViewEvent(
                 productId = product?.trackingProductId ?: "",
                 productName = product?.name ?: "",

@@ -8,7 +8,7 @@ import com.bribenor.domain.model.shop.offer.Offer
 import com.bribenor.domain.model.shop.offer.OfferTier
 import com.bribenor.domain.model.shop.product.Product
 import com.bribenor.domain.usecase.CartUseCase
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.model.ReorderRequest
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import interactor.ComponentListState
 import timber.log.Timber
 
@@ -141,11 +141,11 @@ open class ShopPresenter(
         // The tracking events need the shop id and title. Nothing is posted until the shop info is
         // loaded.
         if (shop != null) {
-            val bus = c_2.d()
+            val bus = EventBus.getDefault()
             if (action == Action2.AddAction) {
-                bus.n(AddToFavoritesEvent(shop.id, shop.title))
+                bus.post(AddToFavoritesEvent(shop.id, shop.title))
             } else {
-                bus.n(RemoveFromFavoritesEvent(shop.id, shop.title))
+                bus.post(RemoveFromFavoritesEvent(shop.id, shop.title))
             }
         }
     }

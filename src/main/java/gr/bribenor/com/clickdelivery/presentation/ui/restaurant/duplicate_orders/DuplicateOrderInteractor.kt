@@ -4,7 +4,7 @@ import com.bribenor.domain.model.order.DomainUserOrder
 import gr.bribenor.com.clickdelivery.tracker.ClickTrackingEvent
 import gr.bribenor.com.clickdelivery.tracker.ZenleRoParams
 import gr.bribenor.com.clickdelivery.tracker.OrderPaymentEvent
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Turns presenter calls into tracking events posted on the event bus.

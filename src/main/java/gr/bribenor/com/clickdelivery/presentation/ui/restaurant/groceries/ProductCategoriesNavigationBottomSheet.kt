@@ -7,7 +7,7 @@ import bottomsheet.BottomSheetDismissState
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfo
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import app.binding.ProductCategoryNavigationBinding
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.categories.ShopCategoriesAdapter

@@ -8,7 +8,7 @@ import com.bribenor.domain.model.rating.shop.DomainShopRatingLike
 import com.bribenor.domain.model.rating.shop.DomainShopRatingLikertScale
 import com.bribenor.domain.usecase.ratings.RatingsUseCase
 import app.domain.shop.Optional
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import date.format.DateFormatter
 import gr.bribenor.com.clickdelivery.data.model.EmptyModel
 import gr.bribenor.com.clickdelivery.data.model.ModelMarker
@@ -44,12 +44,12 @@ class RatingsPresenterImpl(
 
     // Event Bus
     private fun postLastOrderRatingLoadedEvent(shopId: Long, orderId: Long) {
-        EventBus.getInstance().post(OrderShopEvent("shop_ratings", shopId, orderId))
+        EventBus.getDefault().post(OrderShopEvent("shop_ratings", shopId, orderId))
     }
 
     private fun postRatingsOpenedEvent(shopId: Long?, fromStart: Boolean) {
         if (fromStart && shopId != null) {
-            EventBus.getInstance().post(RestaurantEvent(shopId))
+            EventBus.getDefault().post(RestaurantEvent(shopId))
         }
     }
 
@@ -144,7 +144,7 @@ class RatingsPresenterImpl(
 
     override fun postCommentsEvent(areVisible: Boolean) {
         shopInfo?.id?.let {
-            EventBus.getInstance().post(ShopCommentsVisibility(it, areVisible))
+            EventBus.getDefault().post(ShopCommentsVisibility(it, areVisible))
         }
     }
 

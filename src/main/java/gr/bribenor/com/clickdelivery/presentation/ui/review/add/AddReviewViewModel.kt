@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import ratinginfo.toRatingInfo
 import timber.log.Timber
 import viewtext.toViewModel
 
 class AddReviewViewModel(
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(savedStateHandle) {
 
@@ -150,7 +150,7 @@ class AddReviewViewModel(
     }
 
     private fun postRatingDrawerLoadedEvent(orderInfo: OrderInfo, editMode: Boolean) {
-        eventBus.n(ShopClickEvent2(orderInfo, if (editMode) USER_ORDERS_EDIT else USER_ORDERS_NEW))
+        eventBus.post(ShopClickEvent2(orderInfo, if (editMode) USER_ORDERS_EDIT else USER_ORDERS_NEW))
     }
 
     /**

@@ -18,7 +18,7 @@ import com.bribenor.domain.usecase.ShopSearchRepository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import request.RestaurantApiRequestData
 
 class SearchPresenter(

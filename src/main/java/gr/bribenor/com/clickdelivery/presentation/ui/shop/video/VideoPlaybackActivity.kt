@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import app.binding.VideoPlaybackBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.VideoShopParams
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 import java.io.Serializable

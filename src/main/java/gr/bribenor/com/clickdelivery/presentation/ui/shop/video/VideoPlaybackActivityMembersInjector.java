@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.shop.video;
 import dagger.MembersInjector;
 import dagger.internal.Provider;
 
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.components.CommandInvoker;
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool;
@@ -19,13 +19,13 @@ public final class VideoPlaybackActivityMembersInjector implements MembersInject
 
   private final Provider<VideoPlayerPool> mediaPlayerProvider;
 
-  private final Provider<AppEventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private VideoPlaybackActivityMembersInjector(
       Provider<CommandInvoker> commandInvokerProvider,
       Provider<VideoPlaybackPresenter2> presenterProvider,
       Provider<VideoPlayerPool> mediaPlayerProvider,
-      Provider<AppEventBus> eventBusProvider) {
+      Provider<EventBus> eventBusProvider) {
     this.commandInvokerProvider = commandInvokerProvider;
     this.presenterProvider = presenterProvider;
     this.mediaPlayerProvider = mediaPlayerProvider;
@@ -46,11 +46,11 @@ public final class VideoPlaybackActivityMembersInjector implements MembersInject
       Provider<CommandInvoker> commandInvokerProvider,
       Provider<VideoPlaybackPresenter2> presenterProvider,
       Provider<VideoPlayerPool> mediaPlayerProvider,
-      Provider<AppEventBus> eventBusProvider) {
+      Provider<EventBus> eventBusProvider) {
     return new VideoPlaybackActivityMembersInjector(commandInvokerProvider, presenterProvider, mediaPlayerProvider, eventBusProvider);
   }
 
-  public static void injectEventBus(VideoPlaybackActivity instance, AppEventBus eventBus) {
+  public static void injectEventBus(VideoPlaybackActivity instance, EventBus eventBus) {
     // Direct field write, so eventBus must stay visible to this package.
     instance.eventBus = eventBus;
   }

@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.utils.UiHelper
 import gr.bribenor.com.clickdelivery.utils.extensions.AnchorPosition
 import gr.bribenor.com.clickdelivery.utils.extensions.addShadow
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 class GroceriesProductDetailsBottomView @JvmOverloads constructor(
@@ -84,7 +84,7 @@ class GroceriesProductDetailsBottomView @JvmOverloads constructor(
      */
     private fun postMaxQuantityReachedMessageShownEvent(sku: String?, name: String?, quantity: Int?) {
         Timber.d("MAX_QUANTITY >> GroceriesProductDetailsBottomView >> SKU == $sku >> name == $name >> quantity == $quantity")
-        c_2.d().n(
+        EventBus.getDefault().post(
             ProductItemMessage(
                 sku ?: "",
                 name ?: "",

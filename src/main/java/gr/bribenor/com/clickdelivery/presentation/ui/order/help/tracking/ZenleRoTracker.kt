@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.order.help.tracking
 
 import com.bribenor.domain.model.order.help.ZenleRoInfo
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.ChatOverlayEventParams
 
 /**

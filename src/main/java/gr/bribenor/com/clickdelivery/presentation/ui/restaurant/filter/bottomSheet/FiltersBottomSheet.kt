@@ -18,7 +18,7 @@ import gr.bribenor.com.clickdelivery.tracker.PageTypeHolder
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import bottomsheet.BottomSheetDismissState
 import androidx.recyclerview.widget.LinearLayoutManager
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import interactor.Interactor
 
 class FiltersBottomSheet :
@@ -94,7 +94,7 @@ class FiltersBottomSheet :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c_2.d().n(PageTypeHolder("shop_filters"))
+        EventBus.getDefault().post(PageTypeHolder("shop_filters"))
         setToolbarTitle(getString(StringResourceIds.restaurant_filters_drawer_title))
         // With no filters or no presenter there is nothing to show, so the sheet closes.
         // dismissAllowingStateLoss still works if state has already been saved.

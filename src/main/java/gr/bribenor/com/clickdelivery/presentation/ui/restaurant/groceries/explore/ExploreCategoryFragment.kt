@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore
 
-import `as`.EventBus
-import `as`.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import al.Category
 import al.ShopInfo

@@ -6,7 +6,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataMode
 import gr.bribenor.com.clickdelivery.tracker.EmptyScreenEvent
 import gr.bribenor.com.clickdelivery.tracker.RestaurantListState
 import gr.bribenor.com.clickdelivery.tracker.ShopVerticalInfo
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.navigation.CommandsContextWrapper
 import app.navigation.Destination
 import app.navigation.GlobalSearchParameters
@@ -27,7 +27,7 @@ class ShopListPresenter(interactor: EmptyHeaderInteractor, performanceTracker: T
     override fun addHeaderIfNeeded(components: MutableList<ComponentDataModel>) = Unit
 
     override fun handleTracking(components: List<ComponentDataModel>) {
-        c_2.d().n(EmptyScreenEvent())
+        EventBus.getDefault().post(EmptyScreenEvent())
 
         // With no view attached or no cached filters, an empty list is mapped, so sort and filters
         // may all be tracked as null.
@@ -36,7 +36,7 @@ class ShopListPresenter(interactor: EmptyHeaderInteractor, performanceTracker: T
         val filterState: FilterState? = legacyFilters.third
 
         // Only the first 10 shop cards are tracked; other component types are skipped.
-        c_2.d().n(RestaurantListState(
+        EventBus.getDefault().post(RestaurantListState(
             components.filterIsInstance<ShopViewDataModel>().take(10)
                 .map {
                     it.toRestaurant()
@@ -53,7 +53,7 @@ class ShopListPresenter(interactor: EmptyHeaderInteractor, performanceTracker: T
     }
 
     override fun executeSearchCommand() {
-        c_2.d().n(ShopVerticalInfo("shop_list", null, "shops", "shops", null))
+        EventBus.getDefault().post(ShopVerticalInfo("shop_list", null, "shops", "shops", null))
 
         // The search opens in this list's current area and vertical.
         view?.executeCommands(

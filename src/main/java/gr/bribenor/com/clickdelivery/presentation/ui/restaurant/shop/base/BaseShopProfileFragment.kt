@@ -56,8 +56,8 @@ import hm.UserOrder
 
 import nl.Interactor
 
-import pt.EventBus
-import pt.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import rq.ShopOptions
 

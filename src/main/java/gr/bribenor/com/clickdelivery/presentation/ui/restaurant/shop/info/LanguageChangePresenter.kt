@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import language.Language
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import timber.log.Timber
 

@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.presentation.global.AppState
 import gr.bribenor.com.clickdelivery.presentation.helper.LocalizationHelper
 import gr.bribenor.com.clickdelivery.presentation.ui.account.language.LanguageChangeDrawer
 import gr.bribenor.com.clickdelivery.tracker.LanguageChangedEvent
-import gr.bribenor.com.clickdelivery.utils.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.utils.logging.Logger
 
 import io.reactivex.rxjava3.core.Single

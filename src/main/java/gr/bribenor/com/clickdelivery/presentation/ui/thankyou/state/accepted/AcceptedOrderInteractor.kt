@@ -21,7 +21,7 @@ import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.order.OrderUseCase
 import date.format.DateFormatter
 import app.order.summary.DeliveryType
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.Action
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
 import gr.bribenor.com.clickdelivery.data.model.ViewLocation

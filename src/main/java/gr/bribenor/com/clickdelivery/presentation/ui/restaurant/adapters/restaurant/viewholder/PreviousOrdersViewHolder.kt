@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentVie
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.PreviousOrdersAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter.RestaurantCallbacks
 import gr.bribenor.com.clickdelivery.tracker.ReorderInfo
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.UUID
 
 class PreviousOrdersViewHolder(itemView: View) : ComponentViewHolder(itemView) {
@@ -23,7 +23,7 @@ class PreviousOrdersViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         // A new adapter is built on every bind, so a recycled holder never keeps showing the
         // orders of an earlier item.
         val adapter = PreviousOrdersAdapter(dataModel.orders) { userOrder, position ->
-            c_2.d().n(ReorderInfo(userOrder, "shop_details", position))
+            EventBus.getDefault().post(ReorderInfo(userOrder, "shop_details", position))
             callbacks?.onPreviousOrderSelected(userOrder)
         }
 
