@@ -1,7 +1,7 @@
 package monitoring
 
 import io.sentry.Breadcrumb
-import io.sentry.x0_2
+import io.sentry.IScope
 import observability.EventStatus
 import observability.LogLevel
 import observability.ObservabilityEventLogger
@@ -96,17 +96,17 @@ class SentryEventLogger(
         }
     }
 
-    private fun x0_2.configureScope(
+    private fun IScope.configureScope(
         level: LogLevel,
         name: String,
         tags: Map<String, String>,
         data: Map<String, Any>
     ) {
-        l(level.toSentryLevel())
-        n(name)
-        tags.forEach { (key, value) -> b(key, value) }
+        setLevel(level.toSentryLevel())
+        setTransaction(name)
+        tags.forEach { (key, value) -> setTag(key, value) }
         // Every data value is passed in its toString() form.
-        data.forEach { (key, value) -> c(key, value.toString()) }
+        data.forEach { (key, value) -> setExtra(key, value.toString()) }
     }
 
     private fun Breadcrumb.configureBreadcrumb(
@@ -115,11 +115,11 @@ class SentryEventLogger(
         eventName: String,
         eventLevel: LogLevel
     ) {
-        s(eventName)
+        setMessage(eventName)
         setLevel(eventLevel.toSentryLevel())
         // "log.event" is only a fallback, because both public entry points always set a category
         // tag.
-        p(tags["category"] ?: "log.event")
+        setCategory(tags["category"] ?: "log.event")
         tags.forEach { (key, value) -> setData(key, value) }
         data.forEach { (key, value) -> setData(key, value.toString()) }
     }

@@ -1,7 +1,7 @@
 package monitoring
 
 import app.crashreport.ErrorReportSink
-import user.User
+import io.sentry.protocol.User
 import userattributes.UserAttributeSetter
 import userprofile.UserProfile
 import java.util.Locale
@@ -18,7 +18,7 @@ class SentryUserSetter(
         }
 
         val sentryUser = User().apply {
-            user.id?.let { m(it.toInt().toString()) }
+            user.id?.let { setId(it.toInt().toString()) }
 
             // Verification details are attached as custom user data
             user.verified?.let { isVerified ->
@@ -26,7 +26,7 @@ class SentryUserSetter(
                     "verified" to isVerified.toString(),
                     "security_level" to user.securityLevel.name.lowercase(Locale.getDefault())
                 )
-                l(customData)
+                setData(customData)
             }
         }
 

@@ -54,7 +54,7 @@ object SentryInitializer {
                     // Use tracesSampler to create a custom priority for business metrics.
                     // This forces 100% sampling for "metrics.counter" so metrics are not lost.
                     setTracesSampler { context ->
-                        if (context.b().e() == "metrics.counter") {
+                        if (context.transactionContext.operation == "metrics.counter") {
                             // Makes the traceSampler to accept the trace (100% sampling)
                             1.0
                         } else {
@@ -97,7 +97,7 @@ object SentryInitializer {
         // cancellation error wrapped in another exception is also dropped. Only an event whose
         // whole chain matches none of these types is sent.
         options.setBeforeSend { event, hint ->
-            var throwable: Throwable? = event.O()
+            var throwable: Throwable? = event.throwable
             while (throwable != null) {
                 if (throwable is CancellationException) return@setBeforeSend null
                 if (throwable.javaClass.name == "kotlinx.coroutines.JobCancellationException") return@setBeforeSend null
@@ -115,7 +115,7 @@ object SentryInitializer {
 
     private fun ignoreTransactions(options: SentryAndroidOptions) {
         options.setBeforeSendTransaction { transaction, hint ->
-            val transactionName = transaction.q0() ?: return@setBeforeSendTransaction transaction
+            val transactionName = transaction.transaction ?: return@setBeforeSendTransaction transaction
             val excluded = arrayOf(
                 "CustomTabMainActivity",
                 "SignInHubActivity",

@@ -1,6 +1,6 @@
 package sentry
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class SentryRemoteConfig(
     @c_2("android")

@@ -2,8 +2,8 @@ package app.analytics2
 
 import io.sentry.ITransaction
 import io.sentry.Sentry
-import io.sentry.e_2
-import io.sentry.x0_2
+import io.sentry.IScope
+import io.sentry.protocol.User
 import ns.ConfigProvider
 import timber.log.Timber
 
@@ -15,7 +15,7 @@ class SentryReporter(
     private val configProvider: ConfigProvider
 ) : EventLogger {
 
-    override fun logException(throwable: Throwable, block: x0_2.() -> Unit) {
+    override fun logException(throwable: Throwable, block: IScope.() -> Unit) {
         if (configProvider.isSentryEnabled()) {
             Sentry.captureException(throwable) { scope -> block.invoke(scope) }
         }
@@ -33,27 +33,27 @@ class SentryReporter(
             try {
                 // Start a transaction that carries the counter value.
                 val transaction: ITransaction = Sentry.startTransaction(traceName, "metrics.counter")
-                transaction.i(metric, value)
+                transaction.setMeasurement(metric, value)
                 // Add the caller's tags.
                 tags.forEach { (key, tagValue) ->
-                    transaction.b(key, tagValue)
+                    transaction.setTag(key, tagValue)
                 }
-                transaction.b(traceName, "counter")
-                transaction.b("metric_name", metric)
-                transaction.f()
+                transaction.setTag(traceName, "counter")
+                transaction.setTag("metric_name", metric)
+                transaction.finish()
             } catch (e: Exception) {
                 Timber.e(e, "Failed to record counter metric: %s", metric)
             }
         }
     }
 
-    override fun setUser(block: e_2.() -> Unit) {
+    override fun setUser(block: User.() -> Unit) {
         if (configProvider.isSentryEnabled()) {
             // A new payload is built on every call and filled by block first; nothing is built or
             // sent while Sentry is disabled.
-            val payload = e_2()
+            val payload = User()
             block.invoke(payload)
-            Sentry.e(payload)
+            Sentry.setUser(payload)
         }
     }
 
