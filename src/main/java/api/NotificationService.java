@@ -2,7 +2,7 @@ package api;
 
 import app.api.model2.NotificationResponse;
 
-import api.request.NotificationRequest;
+import gr.bribenor.com.clickdelivery.data.model.request.NotificationRequest;
 
 import io.reactivex.rxjava3.core.Single;
 

@@ -17,7 +17,7 @@ import api.request.ApiCartRequest;
 import api.request.ApiConsentRequest;
 import api.request.ApiShopProfileHeaderRequest;
 import api.request.DeliveryTiersCostRequest;
-import api.request.FavoriteRequest;
+import gr.bribenor.com.clickdelivery.data.model.request.FavoriteRequest;
 
 import app.api.ApiResponse;
 import app.api.annotation.PerseusFunctionTag;

@@ -1,6 +1,6 @@
 package addon.api
 
-import app.api.model.ApiAutoClosed
+import gr.bribenor.com.clickdelivery.data.api.responses.ApiAutoClosed
 import address2.ApiAddress
 import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiBadge

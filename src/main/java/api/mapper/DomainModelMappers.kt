@@ -2,7 +2,7 @@ package api.mapper
 
 import app.api.model2.ApiAuthResponse
 import app.availability.GooglePayConfig
-import app.availability.PayPalAccount
+import gr.bribenor.com.clickdelivery.data.model.PayPalAccount
 import app.payment.ApiCreditCard
 import app.payment.ApiPayPalAccount
 import badge.toDomainModel

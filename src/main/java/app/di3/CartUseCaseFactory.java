@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.bribenor.domain.repository.AppStateRepository;
+import gr.bribenor.com.clickdelivery.data.repository.AppStateRepository;
 import com.bribenor.domain.repository.ShopListRepository;
 import com.bribenor.domain.repository.ShopProfileRepository;
 import com.bribenor.domain.usecase.CartUseCase;

@@ -1,7 +1,7 @@
 package app.di3;
 
 import com.bribenor.domain.cache.DeliveryCache;
-import com.bribenor.domain.repository.AppStateRepository;
+import gr.bribenor.com.clickdelivery.data.repository.AppStateRepository;
 import com.bribenor.domain.repository.ConfigurationRepository;
 import com.bribenor.domain.repository.StorageRepository;
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;

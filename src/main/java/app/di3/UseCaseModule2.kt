@@ -52,7 +52,7 @@ import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.PushN
 import java.lang.ref.WeakReference
 import m20.c_2
 import app.scheduler.SchedulerProvider
-import service.OrderService
+import api.OrderService
 import service.JalnetecApi
 import service.ShopCatalogService
 import y00.l0_2

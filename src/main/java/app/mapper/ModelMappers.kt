@@ -3,7 +3,7 @@ package app.mapper
 import app.search.items.GlobalRecentSearchesTerm
 import app.search.items.GlobalRecentSearchesVendor
 import app.search.items.RecentSearches
-import searchentity.ApiSearchRequest
+import api.request.ApiSearchRequest
 import searchentity.ApiSearchTerm
 import searchentity.ApiVendor
 

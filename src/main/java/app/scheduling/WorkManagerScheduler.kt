@@ -3,7 +3,7 @@ package app.scheduling
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.taltedex.perseus.hits.PerseusWorker
+import com.taltedex.perseus.PerseusWorker
 import java.util.concurrent.TimeUnit
 
 class WorkManagerScheduler(

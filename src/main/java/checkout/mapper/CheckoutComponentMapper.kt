@@ -1,9 +1,9 @@
 package checkout.mapper
 
 import app.component.ActionHeaderComponent
-import app.component.AutoClosedInfo
+import shop3.ShopInfoResponse.AutoClosedInfo
 import app.component.CardProductComponent
-import app.component.Component
+import com.bribenor.data.model.component.Component
 import app.component.DomainInsets
 import app.component.DomainStyle
 import app.component.ListComponent

@@ -1,6 +1,6 @@
 package payments.mapping
 
-import app.availability.PayPalAccount
+import gr.bribenor.com.clickdelivery.data.model.PayPalAccount
 import app.badgeview.toViewModel
 import app.component.CreditCardComponent
 import com.braintreepayments.api.PayPalAccountNonce

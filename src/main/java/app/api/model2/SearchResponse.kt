@@ -2,7 +2,7 @@ package app.api.model2
 
 import addon.api.ApiEntity
 import app.api.ApiResponse
-import app.data.catalog.CategoryModel
+import app.domain.catalog.CategoryModel
 import com.google.gson.annotations.SerializedName
 
 class SearchResponse(

@@ -3,7 +3,7 @@ package app.data.catalog
 import com.google.gson.annotations.SerializedName
 import com.bribenor.data.mapper.shopList.toDomainModel
 import com.bribenor.data.model.component.FilterListComponent
-import menu.CatalogModel
+import app.domain.catalog.CatalogModel
 
 data class ApiCatalogModel(
     @SerializedName("categories") var categories: List<ApiCategoryModel?>?,

@@ -10,7 +10,7 @@ import com.bribenor.data.model.component.ApiComponent
 import com.bribenor.data.model.shop.ApiBadge
 import data.api.asset.ApiAsset
 import mapper.toDomainModel
-import menu.CategoryModel
+import app.domain.catalog.CategoryModel
 
 data class ApiCategoryModel(
     @SerializedName("category_slug") var code: String?,

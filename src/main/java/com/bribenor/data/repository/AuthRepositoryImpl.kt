@@ -1,6 +1,6 @@
 package com.bribenor.data.repository
 
-import api.AuthService
+import api.AuthService2 as AuthService
 import api.request.ApiRegisterRequest
 import api.request.MagicLinkRequest
 import app.api.ApiResponse

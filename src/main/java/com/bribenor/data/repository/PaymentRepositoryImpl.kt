@@ -7,7 +7,7 @@ import app.api.ApiResponse
 import app.api.model2.ApiPayPalTicketResponse
 import app.api.model2.ApiTicketResponse
 import app.api.model2.ComponentDataResponse
-import app.api.model2.CreditCardListResponse
+import gr.bribenor.com.clickdelivery.data.model.response.CreditCardListResponse
 import app.api.model2.GooglePayResponse
 import app.api.model2.PayPalAccountListResponse
 import app.component.ListComponent

@@ -2,7 +2,7 @@ package com.bribenor.data.repository
 
 import api.ShopApi
 import app.cartstore.StoredCart
-import catalog.CatalogModel
+import app.domain.catalog.CatalogModel
 import com.bribenor.data.mapper.response.handleBaseResponse
 import com.bribenor.domain.model.models_from_main_project.Cart
 import com.bribenor.domain.repository.ShopProfileRepository

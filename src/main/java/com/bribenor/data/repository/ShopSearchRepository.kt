@@ -3,7 +3,7 @@ package com.bribenor.data.repository
 import androidx.room.rxjava3.EmptyResultSetException
 import api.RestaurantDiscoveryApi
 import api.request.ApiCatalogSearchReorderRequest
-import request.ApiSearchRequest
+import api.request.ApiSearchRequest
 import app.api.model2.ApiDataResponse
 import app.api.model2.ComponentDataResponse
 import app.api.model2.SearchAutocompleteResponse2
@@ -12,7 +12,7 @@ import app.mapper.ModelMappers
 import app.search.items.GlobalRecentSearchesTerm
 import app.search.items.GlobalRecentSearchesVendor
 import remotemapper.AutocompleteResponseMapper
-import remotemapper.SearchResultsMapper
+import gr.bribenor.com.clickdelivery.domain.usecase.misc.SearchResultsMapper
 import com.bribenor.data.model.component.Component
 import com.bribenor.data.database.dao.RecentTermVendorDao
 import com.bribenor.data.database.dao.ShopSearchDao

@@ -1,6 +1,6 @@
 package com.bribenor.data.database.dao;
 
-import search.ApiSearchRequest;
+import api.request.ApiSearchRequest;
 
 import io.reactivex.rxjava3.core.Single;
 

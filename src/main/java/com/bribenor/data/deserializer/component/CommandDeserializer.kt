@@ -27,7 +27,7 @@ import api.command.CatalogSearchNavigateCommand
 import api.command.CatalogShowOffersCommand
 import api.command.CheckoutNavigateCommand
 import api.command.DeleteCartTriggerCommand
-import api.command.DismissCommand
+import app.navigation.DismissCommand
 import api.command.EmptyCommand
 import api.command.GlobalSearchCommand
 import api.command.OrderTrackingCommand
@@ -39,11 +39,11 @@ import api.command.SaveRecentShopCommand
 import api.command.SaveRecentTermCommand
 import api.command.SearchTriggerCommand
 import api.command.SubscriptionTriggerCommand
-import api.command.TimerCommand
+import app.navigation.TimerCommand
 import api.command.TrackGaCommand
-import api.command.TriggerCommand
-import api.command.UpdateComponentCommand
-import api.command.UrlFetchCommand
+import app.navigation.TriggerCommand
+import app.navigation.UpdateComponentCommand
+import app.navigation.UrlFetchCommand
 import api.command.UserOrdersCommand
 
 /**

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import app.component.CardProductV20Component
-import domaincomponent.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
 import addon.api.ApiCardShopMessages
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.data.model.shop.product.ApiImages
 import app.component.CardProductComponent
-import components.DomainInsets
+import app.component.DomainInsets
 import app.component.OfferComponent
 import org.json.JSONException
 import app.product.ProductTag

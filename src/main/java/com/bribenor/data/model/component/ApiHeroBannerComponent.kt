@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.HeroBannerComponent
 import data.api.asset.ApiAsset
 import org.json.JSONException

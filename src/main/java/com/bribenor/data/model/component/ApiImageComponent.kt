@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.component.BannerImageComponent
 import app.component.ComponentType
-import app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
 import com.google.gson.annotations.SerializedName as JsonKey
 

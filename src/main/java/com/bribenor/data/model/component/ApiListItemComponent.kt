@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import badge.ApiBadgeMapper
-import components.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import com.google.gson.annotations.SerializedName as JsonKey
 import com.bribenor.data.model.shop.ApiBadge
 

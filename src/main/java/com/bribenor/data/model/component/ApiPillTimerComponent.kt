@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.DomainPillAppearance
 import app.component.PillComponent
 import org.json.JSONException

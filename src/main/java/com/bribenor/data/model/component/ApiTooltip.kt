@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import component.DomainTooltip
+import app.component.DomainTooltip
 import com.google.gson.annotations.SerializedName as JsonKey
 
 data class ApiTooltip(

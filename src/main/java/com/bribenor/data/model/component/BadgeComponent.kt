@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.AccountItemComponent
-import domain.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
 import com.google.gson.annotations.SerializedName as JsonKey
 

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.ButtonInfoComponent
-import app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import com.google.gson.annotations.SerializedName as JsonKey
 import org.json.JSONException
 

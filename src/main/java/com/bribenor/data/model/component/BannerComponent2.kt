@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
-import com.bribenor.data.model.component.app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.OffersComponent
 import data.api.asset.ApiAsset
 import org.json.JSONException

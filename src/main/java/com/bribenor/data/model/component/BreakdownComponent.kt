@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.BreakDown
-import domain.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.OrderOfferComponent
 import com.google.gson.annotations.SerializedName as JsonKey
 

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.api2.ApiMarkdown
 import data.api.asset.ApiAsset
 import app.component.ButtonComponent2
-import components.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
 
 /**

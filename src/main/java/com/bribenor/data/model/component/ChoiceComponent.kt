@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.api2.ApiMarkdown
 import com.google.gson.JsonElement as h_2
-import domain.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.PriorityDeliveryComponent
 import org.json.JSONException
 import com.google.gson.annotations.SerializedName as JsonKey

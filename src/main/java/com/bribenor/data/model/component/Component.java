@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component;
 
-import events.ApiEvents;
+import api.events.ApiEvents;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import domain.DomainStyle
+import app.component.DomainStyle
 import com.google.gson.annotations.SerializedName as JsonKey
 
 /**

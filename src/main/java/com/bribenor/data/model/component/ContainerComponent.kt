@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.CarouselComponent
-import com.bribenor.data.model.component.app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
 
 class ContainerComponent(

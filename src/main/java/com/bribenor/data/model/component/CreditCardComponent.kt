@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import mapper.toDomainModel
 import org.json.JSONException
 import app.payment.ApiCreditCard

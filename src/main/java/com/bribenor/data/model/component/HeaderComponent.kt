@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import badge.ApiBadgeMapper
 import com.bribenor.data.model.shop.ApiBadge
-import component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.InfoComponent
 import org.json.JSONException
 

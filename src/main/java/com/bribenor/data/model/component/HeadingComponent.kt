@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.ListComponent
 import org.json.JSONException
 

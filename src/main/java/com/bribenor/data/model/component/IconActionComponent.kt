@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import data.api.asset.ApiAsset
 import app.component.ActionHeaderComponent
-import component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import com.google.gson.annotations.SerializedName as JsonKey
 import org.json.JSONException
 

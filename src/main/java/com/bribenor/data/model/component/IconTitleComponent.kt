@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.ButtonNavigationComponent
-import app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import com.google.gson.annotations.SerializedName as JsonKey
 
 class IconTitleComponent(

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.component.BannerImageComponent
 import app.component.ComponentType
-import component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.JalnetecBannerComponent
 import org.json.JSONException
 

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.BannerLogoV20Component
-import app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
 
 internal class ImageComponent2(private val attributes: Attributes? = null) : Component() {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName as c_2
 import com.bribenor.data.model.component.ApiComponent.ApiComponentAttributes
 import app.component.BannerImageComponent
 import app.component.ComponentType
-import component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
 
 class ImagesComponent(private val attributes: Attributes? = null) : ApiComponent() {

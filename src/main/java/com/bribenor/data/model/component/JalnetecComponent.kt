@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.JalnetecDataComponent
 import com.bribenor.domain.model.models_from_main_project.Jalnetec
 import java.util.UUID

@@ -1,10 +1,10 @@
 package com.bribenor.data.model.component
 
 import com.bribenor.domain.model.badge.DomainBadge
-import domain.DomainComponent
-import domain.DomainInsets
-import domain.DomainStyle
-import domain.DomainTooltip
+import app.component.OfferComponent as DomainComponent
+import app.component.DomainInsets
+import app.component.DomainStyle
+import app.component.DomainTooltip
 import event.DomainEvents
 
 /**

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName as c_2
-import domain.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.ProductComponent
 import org.json.JSONException
 

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.BannerLogoComponent
-import component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
 
 class LogoComponent(

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import components.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.OrderProductComponent
 import org.json.JSONException
 import com.google.gson.annotations.SerializedName as JsonKey

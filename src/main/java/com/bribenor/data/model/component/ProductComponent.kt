@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName
 import app.component.CardProductComponent
-import com.bribenor.data.model.component.app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import com.bribenor.data.model.component.badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import org.json.JSONException

@@ -5,10 +5,10 @@ import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.data.model.shop.ApiRatingsInfo
 import app.component.CardShopComponent
-import component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import addon.api.ApiCardShopMessages
 import ratings.toRatingsInfoModel
-import ribbon.DomainRibbon
+import ribbon2.DomainRibbon
 
 class ShopComponent(
     override val attributes: Attributes? = null

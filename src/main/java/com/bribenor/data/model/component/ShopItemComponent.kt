@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import addon.api.ApiCardShopMessages
-import app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.ShortcutComponent
 import badge.BadgeMapper
 import com.bribenor.data.model.shop.ApiBadge

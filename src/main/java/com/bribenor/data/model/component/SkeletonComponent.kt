@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.ComponentPlaceholder
-import components.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import components.DomainSkeletonComponent
 import org.json.JSONException
 

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import data.api.asset.ApiAsset
 import com.google.gson.annotations.SerializedName as JsonKey
 import app.component.BannerSubscriptionV12Component
-import domain.DomainComponent
+import app.component.OfferComponent as DomainComponent
 
 class SplitComponent(
     private val attributes: SplitAttributes? = null

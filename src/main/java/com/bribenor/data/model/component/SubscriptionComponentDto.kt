@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName as c_2
-import app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import com.google.gson.JsonElement as h_2
 import com.bribenor.domain.model.component.SubscriptionComponent
 import org.json.JSONException

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName as c_2
 import com.bribenor.data.model.component.ApiComponent.ApiComponentAttributes
-import component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.ImageCaptionedComponent
 import org.json.JSONException
 

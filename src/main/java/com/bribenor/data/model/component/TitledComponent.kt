@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import com.bribenor.data.model.component.ApiComponent.ApiComponentAttributes
-import component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.ToggleHeaderComponent
 import event.DomainEvents
 import app.navigation.SwitchCardViewsCommand

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.DomainTitledIconComponent
 import org.json.JSONException
 import com.google.gson.annotations.SerializedName as JsonKey

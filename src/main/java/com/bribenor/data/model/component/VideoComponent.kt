@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.BannerImageComponent
 import app.component.BannerVideoComponent
 import components.ComponentType
-import components.DomainComponent
+import app.component.OfferComponent as DomainComponent
 
 class VideoComponent(private val attributes: Attributes? = null) : ApiComponent() {
 

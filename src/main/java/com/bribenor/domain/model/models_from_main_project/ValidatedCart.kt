@@ -3,7 +3,7 @@ package com.bribenor.domain.model.models_from_main_project
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
-import component.CardComponent
+import app.component.CardComponent
 import org.json.JSONObject
 
 /**

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gr.bribenor.com.clickdelivery.data.mapper.cart.CsrType;
+import com.bribenor.domain.model.models_from_main_project.CsrType;
 
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;

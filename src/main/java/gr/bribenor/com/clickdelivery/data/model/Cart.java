@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import gr.bribenor.com.clickdelivery.data.mapper.cart.CsrType;
+import com.bribenor.domain.model.models_from_main_project.CsrType;
 import gr.bribenor.com.clickdelivery.data.model.response.DeliveryMethodOption;
 import gr.bribenor.com.clickdelivery.data.model.response.SelectedTransportMethod;
 

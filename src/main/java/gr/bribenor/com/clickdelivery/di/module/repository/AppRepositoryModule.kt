@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.di.module.repository
 
 import api.AddressService
 import api.AdjustThirdPartySharingApi
-import api.AuthenticationService
+import api.AuthService2 as AuthenticationService
 import api.ComponentService
 import api.GeneralService
 import api.NotificationService

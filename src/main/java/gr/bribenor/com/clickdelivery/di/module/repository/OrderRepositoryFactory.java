@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 import logging.EventLogger;
 import app.provider.ProviderChecks;
 import app.provider.ValueProvider;
-import remote.NetworkOrderService;
+import network.NetworkOrderService;
 import app.scheduler.SchedulerProvider;
 import service.OrderRepository;
 

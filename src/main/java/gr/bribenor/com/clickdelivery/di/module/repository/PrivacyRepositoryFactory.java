@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import app.provider.ProviderChecks;
 import app.provider.ValueProvider;
-import remote.NetworkPrivacyService;
+import network.NetworkPrivacyService;
 import app.scheduler.SchedulerProvider;
 import service.PrivacyRepository;
 

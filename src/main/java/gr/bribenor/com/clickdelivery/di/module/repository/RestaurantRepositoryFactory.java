@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import app.provider.ProviderChecks;
 import app.provider.ValueProvider;
-import remote.NetworkRestaurantService;
+import network.NetworkRestaurantService;
 import app.scheduler.SchedulerProvider;
 import service.ShopCatalogService;
 

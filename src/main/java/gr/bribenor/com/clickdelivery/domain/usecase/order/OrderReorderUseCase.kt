@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.data.model.ReorderRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import j4.d_2
-import reorderinfo.ProductInfo
+import gr.bribenor.com.clickdelivery.data.model.ProductInfo
 import service.OrderRepository
 
 class OrderReorderUseCase(

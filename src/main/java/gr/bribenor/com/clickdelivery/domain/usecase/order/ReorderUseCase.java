@@ -4,7 +4,7 @@ import gr.bribenor.com.clickdelivery.data.model.ReorderRequest;
 
 import io.reactivex.rxjava3.core.Single;
 
-import products.ProductInfo;
+import gr.bribenor.com.clickdelivery.data.model.ProductInfo;
 
 /**
  * Both methods produce product and offer info for reordering. One looks it up by order id, the

@@ -22,7 +22,7 @@ import app.domain.catalog.ShopSession;
 
 import entrypoints.EntryPointResolver;
 
-import app.di2.JalnetecApi;
+import service.JalnetecApi;
 
 import network.JalnetecService;
 
