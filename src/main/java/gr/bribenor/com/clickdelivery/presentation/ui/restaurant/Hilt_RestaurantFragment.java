@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.BaseShopFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.RestaurantPresenter;
@@ -30,7 +30,7 @@ import interactor.Interactor;
  * Prepares a component context and injects this fragment's members before the shop fragment uses
  * them. Subclasses supply the two abstract callbacks.
  */
-public abstract class Hilt_RestaurantFragment<VB extends a_2,V extends RestaurantView, I extends Interactor, T extends RestaurantPresenter> extends BaseShopFragment<VB,V,I,T> implements GeneratedComponentManager {
+public abstract class Hilt_RestaurantFragment<VB extends ViewBinding,V extends RestaurantView, I extends Interactor, T extends RestaurantPresenter> extends BaseShopFragment<VB,V,I,T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 

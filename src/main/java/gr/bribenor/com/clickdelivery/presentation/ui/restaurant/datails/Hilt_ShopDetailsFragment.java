@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
@@ -29,7 +29,7 @@ import interactor.Interactor;
  * Follows the same attach and one-time injection rules as Hilt_RestaurantFragment, but over
  * BaseMvpFragment and with no abstract callbacks.
  */
-public abstract class Hilt_ShopDetailsFragment<VB extends a_2,V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB,V,I,T> implements GeneratedComponentManager {
+public abstract class Hilt_ShopDetailsFragment<VB extends ViewBinding,V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB,V,I,T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 

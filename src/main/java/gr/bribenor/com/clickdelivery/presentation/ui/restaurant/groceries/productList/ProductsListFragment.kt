@@ -25,7 +25,7 @@ import ik.ProductsListRouter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import os.Logger
+import gr.bribenor.com.clickdelivery.utils.logging.Logger
 import qn.ProductsListBinding
 import rk.Consent
 import rl.Offer

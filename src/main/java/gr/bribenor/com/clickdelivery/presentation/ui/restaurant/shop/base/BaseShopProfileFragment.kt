@@ -54,14 +54,14 @@ import gr.bribenor.com.clickdelivery.utils.extensions.showSnackBar
 
 import hm.UserOrder
 
-import nl.Interactor
+import interactor.Interactor
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import rq.ShopOptions
 
-import s6.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 import tl.StoredCart
 
@@ -77,7 +77,7 @@ import xm.Product
 
 import zl.ProductOrigin
 
-import du.Logger
+import gr.bribenor.com.clickdelivery.utils.logging.Logger
 
 import lq.ScreenTypeProvider
 
