@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.review.add
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import b8.a2_2
+import androidx.navigation.toRoute
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.model.OrderInfo
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
@@ -74,7 +74,7 @@ class AddReviewViewModel(
 
     init {
         // Reads the typed navigation arguments from the saved state
-        val args = a2_2.a(savedStateHandle, NavArg.Reviews.AddReview::class, emptyMap()) as NavArg.Reviews.AddReview
+        val args = savedStateHandle.toRoute(NavArg.Reviews.AddReview::class, emptyMap()) as NavArg.Reviews.AddReview
         handleArguments(args)
     }
 

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review.optional
 
 import rating.compose.ComposeOrderRatingLike
-import y00.l0_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class CollectUiEventsJob(
     private val viewModel: OptionalReviewViewModel,
@@ -11,8 +11,8 @@ internal class CollectUiEventsJob(
      * The scope is not used. Only SubmitReviewPressed is handled, and its ratingOptions go to
      * submitReview.
      */
-    suspend operator fun invoke(scope: l0_2) {
-        viewModel.uiEvent.a({ intent ->
+    suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.uiEvent.collect({ intent ->
             when(intent) {
                 is OptionalReviewViewModel.Intent.SubmitReviewPressed -> {
                     submitReview(intent.ratingOptions)

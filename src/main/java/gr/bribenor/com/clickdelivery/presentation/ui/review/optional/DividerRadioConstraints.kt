@@ -1,25 +1,25 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review.optional
 
-import k3.e_2
-import k3.f_2
-import k3.s_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 import ui.theme.Dimens
 
 /**
- * Constraint block that links this element to scope.e(), the divider ref and the radio group ref.
+ * Constraint block that links this element to scope.parent, the divider ref and the radio group ref.
  */
 internal class DividerRadioConstraints(
-    private val dividerRef: f_2,
-    private val radioGroupRef: f_2
-):(e_2) -> Unit {
-    override fun invoke(scope: e_2) {
-        scope.f().a(scope.e().e())
+    private val dividerRef: ConstrainedLayoutReference,
+    private val radioGroupRef: ConstrainedLayoutReference
+):(ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(scope.parent.start)
         // The large theme spacing is passed as the extra argument only on this link.
-        scope.g().a(scope.e().f(), Dimens.SpacingDimens.large)
+        scope.top.linkTo(scope.parent.top, Dimens.SpacingDimens.large)
 
-        scope.b().a(dividerRef.f())
-        scope.d().a(radioGroupRef.e())
-        scope.i(s_2.a.a())
+        scope.bottom.linkTo(dividerRef.top)
+        scope.end.linkTo(radioGroupRef.start)
+        scope.width = Dimension.fillToConstraints
     }
 
 }

@@ -1,12 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review.optional
 
-import k3.e_2
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
- * Links three anchors to scope.e() and passes no spacing argument, unlike TitleConstraints.
+ * Links three anchors to scope.parent and passes no spacing argument, unlike TitleConstraints.
  */
-internal val ItemEdgeConstraints = { scope: e_2 ->
-    scope.g().a(scope.e().f())
-    scope.d().a(scope.e().d())
-    scope.b().a(scope.e().c())
+internal val ItemEdgeConstraints = { scope: ConstrainScope ->
+    scope.top.linkTo(scope.parent.top)
+    scope.end.linkTo(scope.parent.end)
+    scope.bottom.linkTo(scope.parent.bottom)
 }

@@ -2,17 +2,17 @@ package gr.bribenor.com.clickdelivery.presentation.ui.review.optional
 
 import androidx.compose.runtime.Composable
 import com.bribenor.domain.model.rating.order.DomainOrderRatingLike
-import g0.d_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import rating.compose.ComposeOrderRatingLike
 
 class ItemsIndexedContent(
     private val items: List<ComposeOrderRatingLike>,
     private val onThumbsUpToggled: (String) -> Unit,
     private val onThumbsDownToggled: (String) -> Unit
-) : @Composable d_2.(Int) -> Unit {
+) : @Composable LazyItemScope.(Int) -> Unit {
 
     @Composable
-    override operator fun invoke(itemScope: d_2, index: Int) {
+    override operator fun invoke(itemScope: LazyItemScope, index: Int) {
         val item = items[index]
         val title = item.title
         val subTitle = item.subtitle

@@ -1,19 +1,19 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review.optional
 
-import k3.e_2
-import k3.f_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import ui.theme.Dimens
 
 internal class TitleConstraints(
-    private val titleRef: f_2
-) : (e_2) -> Unit {
-    override fun invoke(scope: e_2) {
-        scope.f().a(scope.e().e())
+    private val titleRef: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(scope.parent.start)
         // Only this link points at titleRef and uses the large spacing. The others follow
-        // scope.e().
-        scope.g().a(titleRef.c(), Dimens.SpacingDimens.large)
-        scope.d().a(scope.e().d())
-        scope.b().a(scope.e().c())
+        // scope.parent.
+        scope.top.linkTo(titleRef.bottom, Dimens.SpacingDimens.large)
+        scope.end.linkTo(scope.parent.end)
+        scope.bottom.linkTo(scope.parent.bottom)
     }
 
 }

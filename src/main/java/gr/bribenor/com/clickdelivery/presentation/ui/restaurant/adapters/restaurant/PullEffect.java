@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant;
 
-import w4.d_2;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * Contract only: no range is fixed here for the handlePull amount or for the velocity.
@@ -8,9 +8,9 @@ import w4.d_2;
 public interface PullEffect {
     float getCurrentVelocity();
 
-    d_2 getScaleX();
+    SpringAnimation getScaleX();
 
-    d_2 getScaleY();
+    SpringAnimation getScaleY();
 
     void handlePull(float f);
 

@@ -8,9 +8,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentVie
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.StartStopComponent
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.PullEffect
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
-import w4.b_2
-import w4.d_2
-import w4.e_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 
 class ShopProfileViewHolder(itemView: View) : ComponentViewHolder(itemView), PullEffect, StartStopComponent {
 
@@ -24,12 +24,12 @@ class ShopProfileViewHolder(itemView: View) : ComponentViewHolder(itemView), Pul
 
     override var currentVelocity = 0f
 
-    override val scaleX: d_2 = d_2(cover, b_2.p).s(e_2().e(1f).d(1f).f(200f))
+    override val scaleX: SpringAnimation = SpringAnimation(cover, DynamicAnimation.SCALE_X).setSpring(SpringForce().setFinalPosition(1f).setDampingRatio(1f).setStiffness(200f))
 
     /**
      * Only the Y animation reports velocity. currentVelocity holds the last value it reported.
      */
-    override val scaleY: d_2 = d_2(cover, b_2.q).s(e_2().e(1f).d(1f).f(200f)).b { _, _, velocity -> currentVelocity = velocity; }
+    override val scaleY: SpringAnimation = SpringAnimation(cover, DynamicAnimation.SCALE_Y).setSpring(SpringForce().setFinalPosition(1f).setDampingRatio(1f).setStiffness(200f)).addUpdateListener { _, _, velocity -> currentVelocity = velocity; }
 
     fun bind(dataModel: ComponentDataModel, callbacks: RestaurantAdapter.RestaurantCallbacks?) {
         (dataModel as? ShopProfileHeaderView.DataModel)?.let {
@@ -38,8 +38,8 @@ class ShopProfileViewHolder(itemView: View) : ComponentViewHolder(itemView), Pul
     }
 
     override fun handlePull(pull: Float) {
-        scaleX.c()
-        scaleY.c()
+        scaleX.cancel()
+        scaleY.cancel()
 
         // Inside run, scaleX and scaleY resolve to the cover view's own scale properties, not the
         // holder's fields. A pull of 0.1 on a cover at 1.0 makes it 1.1.
@@ -50,8 +50,8 @@ class ShopProfileViewHolder(itemView: View) : ComponentViewHolder(itemView), Pul
     }
 
     override fun onRelease() {
-        scaleX.l()
-        scaleY.l()
+        scaleX.start()
+        scaleY.start()
     }
 
     enum class HeaderPayload {
