@@ -113,7 +113,7 @@ public class AdjustTracker {
      * online. Tracking itself continues after sharing is disabled.
      */
     public static void disableAdjustThirdPartySharing(String errorMessage) {
-        Timber.k("Adjust >> ThirdParty >> DISABLING DUE TO ERROR, message -> %s", errorMessage);
+        Timber.e("Adjust >> ThirdParty >> DISABLING DUE TO ERROR, message -> %s", errorMessage);
         AdjustThirdPartySharing thirdPartySharing = new AdjustThirdPartySharing(false);
         Adjust.trackThirdPartySharing(thirdPartySharing);
         setAdjustToOnlineMode();

@@ -542,7 +542,7 @@ public class AppboyTracker {
             context.getApplicationContext().getPackageManager()
                     .setComponentEnabledSetting(messagingServicesComponentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         } catch (Exception e) {
-            Timber.g(e, "Error while enabling appropriate messaging service");
+            Timber.e(e, "Error while enabling appropriate messaging service");
         }
     }
 
@@ -771,7 +771,7 @@ public class AppboyTracker {
                     try {
                         HuaweiServicesHelper.INSTANCE.trackUser();
                     } catch (Exception e) {
-                        Timber.g(e, "Appboy > Exception while registering FCM token with Braze.");
+                        Timber.e(e, "Appboy > Exception while registering FCM token with Braze.");
                     }
                 }
             }).start();

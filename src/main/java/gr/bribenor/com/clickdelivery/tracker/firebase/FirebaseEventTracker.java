@@ -601,7 +601,7 @@ public class FirebaseEventTracker {
             bundle.putString("perseusSessionId", PerseusApp.h());
             bundle.putString("perseusClientId", PerseusApp.b());
         } catch (Exception ignored) {
-            Timber.f(ignored);
+            Timber.e(ignored);
         }
         return bundle;
     }
