@@ -3,7 +3,7 @@ package addon.api
 data class ApiSponsoredInfo(
         val messages: ApiSponsoredInfo.Messages? = null,
         val icon: String? = null,
-        @ak.c_2("vertical_name") val verticalName: String? = null
+        @com.google.gson.annotations.SerializedName("vertical_name") val verticalName: String? = null
 ) {
     fun toDomainModel(): app.shop.SponsoredInfo {
         // Absent messages stay null, but a missing vertical name becomes an empty string.

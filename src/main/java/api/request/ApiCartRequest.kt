@@ -4,6 +4,6 @@ package api.request
  * Holds only the shop id, which is private after construction.
  */
 data class ApiCartRequest(
-    @ak.c_2("shop_id")
+    @com.google.gson.annotations.SerializedName("shop_id")
     private val shopId: Long
 )

@@ -3,11 +3,11 @@ package app.api3
 import com.bribenor.domain.model.configuration.Provisioning
 
 data class ApiMessages(
-        @ak.c_2("password_strength")
+        @com.google.gson.annotations.SerializedName("password_strength")
         val passwordStrengthMessage: String? = null,
-        @ak.c_2("cancellation_terms_title")
+        @com.google.gson.annotations.SerializedName("cancellation_terms_title")
         val cancellationTermsTitle: String? = null,
-        @ak.c_2("cancellation_terms")
+        @com.google.gson.annotations.SerializedName("cancellation_terms")
         val cancellationTerms: String? = null
 ) {
     /**

@@ -10,25 +10,25 @@ import com.bribenor.domain.model.payments.DomainPaymentMethod
  * are converted to their domain types.
  */
 data class ApiOrderAttribute(
-        @ak.c_2("enabled")
+        @com.google.gson.annotations.SerializedName("enabled")
         val enabled: Boolean? = false,
-        @ak.c_2("type")
+        @com.google.gson.annotations.SerializedName("type")
         val type: String? = null,
-        @ak.c_2("id")
+        @com.google.gson.annotations.SerializedName("id")
         val id: String? = null,
-        @ak.c_2("payment_methods")
+        @com.google.gson.annotations.SerializedName("payment_methods")
         val paymentMethods: List<String>? = arrayListOf(),
-        @ak.c_2("messages")
+        @com.google.gson.annotations.SerializedName("messages")
         val messages: Messages? = null,
-        @ak.c_2("selected")
+        @com.google.gson.annotations.SerializedName("selected")
         val selected: String? = null,
-        @ak.c_2("values")
+        @com.google.gson.annotations.SerializedName("values")
         val values: List<Value?>? = null,
-        @ak.c_2("exclusions")
+        @com.google.gson.annotations.SerializedName("exclusions")
         val exclusions: List<String>? = null,
-        @ak.c_2("transport_methods")
+        @com.google.gson.annotations.SerializedName("transport_methods")
         val transportMethods: List<String>? = null,
-        @ak.c_2("meta")
+        @com.google.gson.annotations.SerializedName("meta")
         val meta: Meta? = null
 ) {
     fun toDomainModel(): OrderAttribute {
@@ -52,11 +52,11 @@ data class ApiOrderAttribute(
     }
 
     data class Value(
-            @ak.c_2("key")
+            @com.google.gson.annotations.SerializedName("key")
             val key: String? = null,
-            @ak.c_2("value")
+            @com.google.gson.annotations.SerializedName("value")
             val value: String? = null,
-            @ak.c_2("description")
+            @com.google.gson.annotations.SerializedName("description")
             val description: String? = null
     ) {
         fun toDomainModel(): OrderAttribute.Value {
@@ -69,15 +69,15 @@ data class ApiOrderAttribute(
     }
 
     data class Messages(
-            @ak.c_2("icon")
+            @com.google.gson.annotations.SerializedName("icon")
             val icon: String? = null,
-            @ak.c_2("title")
+            @com.google.gson.annotations.SerializedName("title")
             val title: String? = null,
-            @ak.c_2("badge")
+            @com.google.gson.annotations.SerializedName("badge")
             val badge: ApiBadge? = null,
-            @ak.c_2("subtitle")
+            @com.google.gson.annotations.SerializedName("subtitle")
             val subtitle: String? = null,
-            @ak.c_2("theme_animation")
+            @com.google.gson.annotations.SerializedName("theme_animation")
             val anaimationPath: String? = null
     ) {
         fun toDomainModel(): OrderAttribute.Messages {
@@ -95,9 +95,9 @@ data class ApiOrderAttribute(
      * Tracking keys are copied as they are, with no defaults filled in.
      */
     data class Meta(
-            @ak.c_2("tracking_event_key")
+            @com.google.gson.annotations.SerializedName("tracking_event_key")
             val trackingEventKey: String? = null,
-            @ak.c_2("tracking_param_key")
+            @com.google.gson.annotations.SerializedName("tracking_param_key")
             val trackingParamKey: String? = null
     ) {
 

@@ -1,7 +1,7 @@
 package app.mapper
 
-import app.search.items.GlobalRecentSearchesTerm
-import app.search.items.GlobalRecentSearchesVendor
+import app.search.items.DomainGlobalRecentSearchesTerm as GlobalRecentSearchesTerm
+import app.search.items.DomainGlobalRecentSearchesVendor as GlobalRecentSearchesVendor
 import app.search.items.RecentSearches
 import api.request.ApiSearchRequest
 import searchentity.ApiSearchTerm

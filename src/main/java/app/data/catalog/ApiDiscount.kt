@@ -8,12 +8,12 @@ import com.bribenor.domain.model.models_from_main_project.DiscountModel
  * the compiler.
  */
 data class ApiDiscount(
-    @ak.c_2("id") var id: Long?,
-    @ak.c_2("title") var title: String?,
-    @ak.c_2("description") var description: String?,
-    @ak.c_2("type") var type: String?,
-    @ak.c_2("mode") var mode: Discount.Mode? = null,
-    @ak.c_2("minimum_order_value") var minimumOrderValue: Double?,
+    @com.google.gson.annotations.SerializedName("id") var id: Long?,
+    @com.google.gson.annotations.SerializedName("title") var title: String?,
+    @com.google.gson.annotations.SerializedName("description") var description: String?,
+    @com.google.gson.annotations.SerializedName("type") var type: String?,
+    @com.google.gson.annotations.SerializedName("mode") var mode: Discount.Mode? = null,
+    @com.google.gson.annotations.SerializedName("minimum_order_value") var minimumOrderValue: Double?,
 ) {
 
     override fun toString(): String {

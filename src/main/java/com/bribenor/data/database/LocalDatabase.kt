@@ -44,12 +44,12 @@ abstract class LocalDatabase : RoomDatabase() {
         }
     }
 
-    class PostMigrateCallback : o8.a_2 {
-        override fun onPostMigrate(connection: v8.b_2) {
+    class PostMigrateCallback : androidx.room.migration.AutoMigrationSpec {
+        override fun onPostMigrate(connection: androidx.sqlite.SQLiteConnection) {
             super.onPostMigrate(connection)
         }
 
-        override fun onPostMigrate(connection: w8.c_2) {
+        override fun onPostMigrate(connection: androidx.sqlite.db.SupportSQLiteDatabase) {
             super.onPostMigrate(connection)
         }
     }

@@ -1,8 +1,12 @@
 package com.bribenor.data.database
 
-class Migration4To5 : o8.b_2(4, 5) {
-    override fun migrate(connection: v8.b_2) {
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+
+class Migration4To5 : Migration(4, 5) {
+    override fun migrate(connection: SQLiteConnection) {
         // Keyed by shopId, so each shop keeps one searchTerms row.
-        v8.a_2.a(connection, "CREATE TABLE IF NOT EXISTS `recent_searches` (`shopId` INTEGER, `searchTerms` TEXT, PRIMARY KEY(`shopId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `recent_searches` (`shopId` INTEGER, `searchTerms` TEXT, PRIMARY KEY(`shopId`))")
     }
 }

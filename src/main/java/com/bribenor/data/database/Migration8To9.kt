@@ -1,8 +1,12 @@
 package com.bribenor.data.database
 
-class Migration8To9 : o8.b_2(8, 9) {
-    override fun migrate(connection: v8.b_2) {
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+
+class Migration8To9 : Migration(8, 9) {
+    override fun migrate(connection: SQLiteConnection) {
         // hashKey is the key, so each hash holds one translation.
-        v8.a_2.a(connection, "CREATE TABLE IF NOT EXISTS `translation` (`hashKey` TEXT NOT NULL, `translation` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`hashKey`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `translation` (`hashKey` TEXT NOT NULL, `translation` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`hashKey`))")
     }
 }

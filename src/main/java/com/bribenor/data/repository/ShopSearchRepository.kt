@@ -9,8 +9,8 @@ import app.api.model2.ComponentDataResponse
 import app.api.model2.SearchAutocompleteResponse2
 import app.domain.result.ApiError
 import app.mapper.ModelMappers
-import app.search.items.GlobalRecentSearchesTerm
-import app.search.items.GlobalRecentSearchesVendor
+import app.search.items.DomainGlobalRecentSearchesTerm as GlobalRecentSearchesTerm
+import app.search.items.DomainGlobalRecentSearchesVendor as GlobalRecentSearchesVendor
 import remotemapper.AutocompleteResponseMapper
 import gr.bribenor.com.clickdelivery.domain.usecase.misc.SearchResultsMapper
 import com.bribenor.data.model.component.Component

@@ -11,7 +11,7 @@ import launcher.LauncherView
 import rx.RxDatabase
 import search.ApiSearchTerm
 import search.ApiVendor
-import app.sql.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import util.CollectionUtils
 
 /**

@@ -2,7 +2,7 @@ package com.bribenor.data.database.dao
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import search.ApiSearchTerm
-import app.sql.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 class RecentTermDeleteAdapter internal constructor() : EntityDeleteOrUpdateAdapter<ApiSearchTerm>() {
     /**

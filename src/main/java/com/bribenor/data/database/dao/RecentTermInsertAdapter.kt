@@ -2,7 +2,7 @@ package com.bribenor.data.database.dao
 
 import androidx.room.EntityInsertAdapter
 import search.ApiSearchTerm
-import app.sql.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 class RecentTermInsertAdapter internal constructor() : EntityInsertAdapter<ApiSearchTerm>() {
     /**

@@ -2,7 +2,7 @@ package com.bribenor.data.database.dao
 
 import androidx.room.EntityInsertAdapter
 import search.ApiVendor
-import app.sql.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 class RecentVendorInsertAdapter internal constructor() : EntityInsertAdapter<ApiVendor>() {
     /**

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import dbutil.DbUtil
 import dbutil.StatementUtil
 import launcher.LauncherView
-import app.sql.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.entity.TranslationEntity
 import util.CollectionUtils
 

@@ -1,7 +1,7 @@
 package com.bribenor.data.database.dao
 
 import androidx.room.EntityInsertAdapter
-import app.sql.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.entity.TranslationEntity
 
 class TranslationInsertAdapter internal constructor() : EntityInsertAdapter<TranslationEntity>() {

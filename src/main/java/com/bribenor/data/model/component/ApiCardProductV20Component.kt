@@ -67,27 +67,27 @@ class ApiCardProductV20Component(
      * fields.
      */
     data class Attributes(
-        @ak.c_2("shop_info") val shopInfo: ShopInfo? = null,
-        @ak.c_2("shop_id") val shopId: Long? = null,
+        @com.google.gson.annotations.SerializedName("shop_info") val shopInfo: ShopInfo? = null,
+        @com.google.gson.annotations.SerializedName("shop_id") val shopId: Long? = null,
         val cover: String? = null,
-        @ak.c_2("cover_bh") val coverBlurHash: String? = null,
+        @com.google.gson.annotations.SerializedName("cover_bh") val coverBlurHash: String? = null,
         val description: String? = null,
         val price: Double? = null,
-        @ak.c_2("full_price") val fullPrice: Double? = null,
-        @ak.c_2("calculated_price") val minimumPrice: String? = null,
+        @com.google.gson.annotations.SerializedName("full_price") val fullPrice: Double? = null,
+        @com.google.gson.annotations.SerializedName("calculated_price") val minimumPrice: String? = null,
         val badge: ApiBadge? = null,
-        @ak.c_2("wrap_badge") val wrapBadge: Boolean? = null,
-        @ak.c_2("view_layout") val viewLayout: String? = null,
-        @ak.c_2("show_action_icon") val showActionIcon: Boolean? = null,
+        @com.google.gson.annotations.SerializedName("wrap_badge") val wrapBadge: Boolean? = null,
+        @com.google.gson.annotations.SerializedName("view_layout") val viewLayout: String? = null,
+        @com.google.gson.annotations.SerializedName("show_action_icon") val showActionIcon: Boolean? = null,
         val messages: ApiCardShopMessages? = null,
-        @ak.c_2("show_discount") val showDiscount: Boolean? = null,
+        @com.google.gson.annotations.SerializedName("show_discount") val showDiscount: Boolean? = null,
     ) : ApiComponent.ApiComponentAttributes()
 
     data class ShopInfo(
         val title: String? = null,
         val logo: String? = null,
         val ratings: Ratings? = null,
-        @ak.c_2("is_new") val isNew: Boolean? = null,
+        @com.google.gson.annotations.SerializedName("is_new") val isNew: Boolean? = null,
     ) {
         fun toDomainModel(): CardProductV20Component.ShopInfo? {
             // Without a title the shop info is dropped entirely, and the card is built with null

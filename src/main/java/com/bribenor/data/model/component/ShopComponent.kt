@@ -46,26 +46,26 @@ class ShopComponent(
         val title: String? = null,
         val subtitle: String? = null,
         val category: String? = null,
-        @ak.c_2("shop_id")
+        @com.google.gson.annotations.SerializedName("shop_id")
         val shopId: Long? = null,
-        @ak.c_2("logo")
+        @com.google.gson.annotations.SerializedName("logo")
         val logoUrl: String? = null,
-        @ak.c_2("logo_bh")
+        @com.google.gson.annotations.SerializedName("logo_bh")
         val logoBlurHash: String? = null,
-        @ak.c_2("cover")
+        @com.google.gson.annotations.SerializedName("cover")
         val coverUrl: String? = null,
-        @ak.c_2("cover_bh")
+        @com.google.gson.annotations.SerializedName("cover_bh")
         val coverBlurHash: String? = null,
-        @ak.c_2("is_favorite")
+        @com.google.gson.annotations.SerializedName("is_favorite")
         val favorite: Boolean? = null,
-        @ak.c_2("is_open")
+        @com.google.gson.annotations.SerializedName("is_open")
         val open: Boolean? = null,
-        @ak.c_2("tags")
+        @com.google.gson.annotations.SerializedName("tags")
         val tags: List<String>? = null,
         val ratings: ApiRatingsInfo? = null,
         val badges: List<ApiBadge>? = null,
         val mode: String? = null,
-        @ak.c_2("is_new")
+        @com.google.gson.annotations.SerializedName("is_new")
         val isNew: Boolean? = null,
         val messages: ApiCardShopMessages? = null,
         val ribbon: Ribbon? = null,

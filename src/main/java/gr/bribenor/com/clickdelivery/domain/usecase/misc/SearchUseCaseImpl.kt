@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import timber.log.Timber
 import app.domain.result.ApiError
-import app.search.items.GlobalRecentSearchesTerm
-import app.search.items.GlobalRecentSearchesVendor
+import app.search.items.DomainGlobalRecentSearchesTerm as GlobalRecentSearchesTerm
+import app.search.items.DomainGlobalRecentSearchesVendor as GlobalRecentSearchesVendor
 import app.search.items.RecentSearches
 import app.search.items.SearchItem
 import app.search.items.SearchResults

@@ -5,35 +5,35 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class NotificationApiResponse(
-    @ak.a_2
+    @com.google.gson.annotations.Expose
     @c_2("id")
     val id: String,
 
-    @ak.a_2
+    @com.google.gson.annotations.Expose
     @c_2("title")
     val title: String? = null,
 
-    @ak.a_2
+    @com.google.gson.annotations.Expose
     @c_2("subtitle")
     val message: String? = null,
 
-    @ak.a_2
+    @com.google.gson.annotations.Expose
     @c_2("image")
     val icon: String? = null,
 
-    @ak.a_2
+    @com.google.gson.annotations.Expose
     @c_2("background")
     val background: String? = null,
 
-    @ak.a_2
+    @com.google.gson.annotations.Expose
     @c_2("deeplink")
     val deeplink: String? = null,
 
-    @ak.a_2
+    @com.google.gson.annotations.Expose
     @c_2("dismissible")
     val isDismissible: Boolean = true,
 
-    @ak.a_2
+    @com.google.gson.annotations.Expose
     @c_2("meta")
     val meta: NotificationApiMeta? = null
 ) : Parcelable {
