@@ -13,7 +13,7 @@ import addon.api.ApiCardShopMessages
  */
 class ApiCardProductV20Component(
     private val attributes: Attributes? = null,
-) : ApiComponent() {
+) : Component() {
 
     @Throws(JSONException::class)
     override fun toDomainComponent(): DomainComponent? {
@@ -81,7 +81,7 @@ class ApiCardProductV20Component(
         @com.google.gson.annotations.SerializedName("show_action_icon") val showActionIcon: Boolean? = null,
         val messages: ApiCardShopMessages? = null,
         @com.google.gson.annotations.SerializedName("show_discount") val showDiscount: Boolean? = null,
-    ) : ApiComponent.ApiComponentAttributes()
+    ) : Component.ComponentStyling()
 
     data class ShopInfo(
         val title: String? = null,

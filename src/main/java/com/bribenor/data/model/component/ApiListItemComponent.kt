@@ -5,7 +5,7 @@ import app.component.OfferComponent as DomainComponent
 import com.google.gson.annotations.SerializedName as JsonKey
 import com.bribenor.data.model.shop.ApiBadge
 
-class ApiListItemComponent(private val attributes: Attributes? = null) : ApiComponent() {
+class ApiListItemComponent(private val attributes: Attributes? = null) : Component() {
 
     data class Attributes(
         val image: String? = null,
@@ -17,7 +17,7 @@ class ApiListItemComponent(private val attributes: Attributes? = null) : ApiComp
         val type: String? = null,
         @field:JsonKey("shop_id")
         val shopId: Long? = null
-    ) : ApiComponentAttributes()
+    ) : Component.ComponentStyling()
 
     override fun toDomainComponent(): DomainComponent? {
         /**

@@ -7,7 +7,7 @@ import org.json.JSONException
 
 class AssetCardComponent(
     private val attributes: AssetCardAttributes? = null
-) : ApiComponent() {
+) : Component() {
 
     @Throws(JSONException::class)
     override fun toDomainComponent(): OfferComponent? {
@@ -42,7 +42,7 @@ class AssetCardComponent(
         val subtitle: String? = null,
         val asset: ApiAsset? = null,
         val cta: CallToAction? = null
-    ) : ApiComponent.ApiComponentAttributes() {
+    ) : Component.ComponentStyling() {
         /**
          * Prints under the name Attributes and lists only these four fields, not the inherited
          * tooltip, insets or style.

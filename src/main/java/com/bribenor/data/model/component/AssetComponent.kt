@@ -9,7 +9,7 @@ import org.json.JSONException
  */
 class AssetComponent(
     private val attributes: Attributes? = null
-) : ApiComponent() {
+) : Component() {
     @Throws(JSONException::class)
     override fun toDomainComponent(): TileV30Component? {
         // A missing uuid or title drops the whole tile by returning null. Children that are null
@@ -34,5 +34,5 @@ class AssetComponent(
         val title: String? = null,
         val subtitle: String? = null,
         val asset: ApiAsset? = null
-    ) : ApiComponent.ApiComponentAttributes()
+    ) : Component.ComponentStyling()
 }

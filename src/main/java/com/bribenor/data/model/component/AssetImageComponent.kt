@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
 
 class AssetImageComponent(
     private val attributes: Attributes? = null
-) : ApiComponent() {
+) : Component() {
 
     data class Attributes (
         val title: String? = null,
@@ -16,7 +16,7 @@ class AssetImageComponent(
         val lottieUrl: String? = null,
         @JsonKey("asset_type")
         val assetType: String? = null
-    ) : ApiComponent.ApiComponentAttributes()
+    ) : Component.ComponentStyling()
 
 
     override fun toDomainComponent(): ModalInfoWithOptionsComponent? {

@@ -7,7 +7,7 @@ import org.json.JSONException
 
 class BackgroundAssetComponent(
     private val attributes: Attributes? = null
-) : ApiComponent() {
+) : Component() {
     @Throws(JSONException::class)
     override fun toDomainComponent(): DomainBackgroundAssetComponent? {
         // A missing uuid or title returns null. Children that are null or fail to convert are
@@ -32,5 +32,5 @@ class BackgroundAssetComponent(
         val title: String? = null,
         val asset: ApiAsset? = null,
         @field:JsonKey("background_asset") val backgroundAsset: ApiAsset? = null
-    ) : ApiComponent.ApiComponentAttributes()
+    ) : Component.ComponentStyling()
 }

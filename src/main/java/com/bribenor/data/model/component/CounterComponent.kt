@@ -7,7 +7,7 @@ import org.json.JSONException
 
 class CounterComponent(
     private val attributes: CounterAttributes? = null
-) : ApiComponent() {
+) : Component() {
 
     @Throws(JSONException::class)
     override fun toDomainComponent(): OfferComponent? {
@@ -39,7 +39,7 @@ class CounterComponent(
         val count: Int? = null,
         @field:c_2("ruby_cycle")
         val cycle: Int? = null
-    ) : ApiComponent.ApiComponentAttributes() {
+    ) : Component.ComponentStyling() {
         /**
          * Prints under the name Attributes and omits the inherited attribute fields.
          */

@@ -6,7 +6,7 @@ import org.json.JSONException
 
 class IconComponent(
     private val attributes: Attributes? = null
-) : ApiComponent() {
+) : Component() {
     @Throws(JSONException::class)
     override fun toDomainComponent(): OfferComponent? {
         // A missing uuid or title yields null. An absent icon becomes an empty string rather than
@@ -31,5 +31,5 @@ class IconComponent(
     data class Attributes(
         val icon: String? = null,
         val title: String? = null
-    ) : ApiComponent.ApiComponentAttributes()
+    ) : Component.ComponentStyling()
 }

@@ -6,13 +6,13 @@ import com.google.gson.annotations.SerializedName as JsonKey
 
 class IconTitleComponent(
     private val attributes: Attributes? = null
-) : ApiComponent() {
+) : Component() {
     data class Attributes (
         val title: String? = null,
         @JsonKey("title_floating")
         val titleFloating: String? = null,
         val icon: String? = null
-    ) : ApiComponent.ApiComponentAttributes()
+    ) : Component.ComponentStyling()
 
 
     override fun toDomainComponent(): DomainComponent? {

@@ -1,13 +1,13 @@
 package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName as c_2
-import com.bribenor.data.model.component.ApiComponent.ApiComponentAttributes
+import com.bribenor.data.model.component.Component
 import app.component.BannerImageComponent
 import app.component.ComponentType
 import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
 
-class ImagesComponent(private val attributes: Attributes? = null) : ApiComponent() {
+class ImagesComponent(private val attributes: Attributes? = null) : Component() {
 
   @Throws(JSONException::class)
   override fun toDomainComponent(): DomainComponent? {
@@ -51,7 +51,7 @@ class ImagesComponent(private val attributes: Attributes? = null) : ApiComponent
       val images: Images? = null,
       val title: String? = null,
       val type: String? = null
-  ) : ApiComponentAttributes()
+  ) : Component.ComponentStyling()
 
   data class Images(
       @c_2("full_width")

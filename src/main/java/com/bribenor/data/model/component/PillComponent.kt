@@ -8,7 +8,7 @@ import app.map.ApiPillStyle
 
 class PillComponent(
     private val attributes: Attributes? = null
-) : ApiComponent() {
+) : Component() {
     @Throws(JSONException::class)
     override fun toDomainComponent(): OfferComponent? {
         // A missing uuid or title returns null, so the pill is left out of its parent's children.
@@ -43,5 +43,5 @@ class PillComponent(
         val title: String? = null,
         @field:JsonKey("title_floating") val titleFloating: String? = null,
         val state: String? = null
-    ) : ApiComponent.ApiComponentAttributes()
+    ) : Component.ComponentStyling()
 }

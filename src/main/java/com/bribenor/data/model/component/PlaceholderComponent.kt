@@ -2,11 +2,11 @@ package com.bribenor.data.model.component
 
 import app.component.SearchBarComponent
 
-class PlaceholderComponent(private val attributes: Attributes? = null) : ApiComponent() {
+class PlaceholderComponent(private val attributes: Attributes? = null) : Component() {
 
     data class Attributes(
         val placeholder: String? = null
-    ) : ApiComponentAttributes()
+    ) : Component.ComponentStyling()
 
     /**
      * Maps to a search bar; only uuid is required, so the placeholder text may be null.

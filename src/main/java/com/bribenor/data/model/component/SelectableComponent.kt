@@ -5,7 +5,7 @@ import org.json.JSONException
 
 class SelectableComponent(
     private val attributes: SelectableAttributes? = null
-) : ApiComponent() {
+) : Component() {
 
     @Throws(JSONException::class)
     override fun toDomainComponent(): RadioOptionComponent? {
@@ -35,5 +35,5 @@ class SelectableComponent(
     class SelectableAttributes(
         val selected: Boolean? = null,
         val text: String? = null
-    ) : ApiComponent.ApiComponentAttributes()
+    ) : Component.ComponentStyling()
 }

@@ -12,7 +12,7 @@ import util.CollectionUtils
 
 class ShopItemComponent(
     private val attributes: Attributes? = null
-) : ApiComponent() {
+) : Component() {
 
     data class ApiCategory (
         val name: String? = null
@@ -30,7 +30,7 @@ class ShopItemComponent(
         @JsonKey("is_new")
         val isNew: Boolean? = null,
         val messages: ApiCardShopMessages? = null,
-    ) : ApiComponent.ApiComponentAttributes()
+    ) : Component.ComponentStyling()
 
 
     override fun toDomainComponent(): DomainComponent? {

@@ -1,12 +1,12 @@
 package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName as c_2
-import com.bribenor.data.model.component.ApiComponent.ApiComponentAttributes
+import com.bribenor.data.model.component.Component
 import app.component.OfferComponent as DomainComponent
 import app.component.ImageCaptionedComponent
 import org.json.JSONException
 
-class TextImageComponent(private val attributes: Attributes? = null) : ApiComponent() {
+class TextImageComponent(private val attributes: Attributes? = null) : Component() {
 
   @Throws(JSONException::class)
   override fun toDomainComponent(): DomainComponent? {
@@ -35,5 +35,5 @@ class TextImageComponent(private val attributes: Attributes? = null) : ApiCompon
       val text: String? = null,
       @c_2("image")
       val imageUrl: String? = null
-  ) : ApiComponentAttributes()
+  ) : Component.ComponentStyling()
 }

@@ -6,7 +6,7 @@ import org.json.JSONException
 
 class TitleComponent2(
     private val attributes: TitleAttributes? = null
-) : ApiComponent() {
+) : Component() {
 
     @Throws(JSONException::class)
     override fun toDomainComponent(): OfferComponent? {
@@ -30,7 +30,7 @@ class TitleComponent2(
 
     data class TitleAttributes(
         val title: String? = null
-    ) : ApiComponent.ApiComponentAttributes() {
+    ) : Component.ComponentStyling() {
         /**
          * Prints under the name Attributes and lists only the title, not the inherited tooltip,
          * insets or style.

@@ -1,13 +1,13 @@
 package com.bribenor.data.model.component
 
-import com.bribenor.data.model.component.ApiComponent.ApiComponentAttributes
+import com.bribenor.data.model.component.Component
 import app.component.OfferComponent as DomainComponent
 import app.component.ToggleHeaderComponent
 import event.DomainEvents
 import app.navigation.SwitchCardViewsCommand
 import org.json.JSONException
 
-class TitledComponent(private val attributes: Attributes? = null) : ApiComponent() {
+class TitledComponent(private val attributes: Attributes? = null) : Component() {
 
   @Throws(JSONException::class)
   override fun toDomainComponent(): DomainComponent? {
@@ -45,5 +45,5 @@ class TitledComponent(private val attributes: Attributes? = null) : ApiComponent
 
   data class Attributes(
       val title: String? = null
-  ) : ApiComponentAttributes()
+  ) : Component.ComponentStyling()
 }

@@ -5,7 +5,7 @@ import app.component.BannerVideoComponent
 import components.ComponentType
 import app.component.OfferComponent as DomainComponent
 
-class VideoComponent(private val attributes: Attributes? = null) : ApiComponent() {
+class VideoComponent(private val attributes: Attributes? = null) : Component() {
 
     data class Attributes(
         val videos: ImagesComponent.ResponsiveImages? = null,
@@ -13,7 +13,7 @@ class VideoComponent(private val attributes: Attributes? = null) : ApiComponent(
         val repeat: Boolean? = null,
         val title: String? = null,
         val type: String? = null
-    ) : ApiComponentAttributes()
+    ) : Component.ComponentStyling()
 
     override fun toDomainComponent(): DomainComponent? {
         /**
