@@ -296,7 +296,7 @@ public class AppboyTracker {
                             })
                             .subscribe((properties1) -> {
                                 getAppboy().logCustomEvent("app_ordered_offer", properties1);
-                            }, Timber::f);
+                            }, Timber::e);
                 }
 
                 // Stores the payment method's toString() form, not the Card/PayPal/Cash label used
@@ -472,7 +472,7 @@ public class AppboyTracker {
                     .subscribe(productName -> { // product name that add most amount of expense
                                 pUser.setCustomUserAttribute("app_last_abandoned_cart_product_name", productName);
                             },
-                            Timber::f);
+                            Timber::e);
 
             // event
             BrazeProperties properties = new BrazeProperties();
@@ -542,7 +542,7 @@ public class AppboyTracker {
             context.getApplicationContext().getPackageManager()
                     .setComponentEnabledSetting(messagingServicesComponentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         } catch (Exception e) {
-            Timber.g(e, "Error while enabling appropriate messaging service");
+            Timber.e(e, "Error while enabling appropriate messaging service");
         }
     }
 
@@ -771,7 +771,7 @@ public class AppboyTracker {
                     try {
                         HuaweiServicesHelper.INSTANCE.trackUser();
                     } catch (Exception e) {
-                        Timber.g(e, "Appboy > Exception while registering FCM token with Braze.");
+                        Timber.e(e, "Appboy > Exception while registering FCM token with Braze.");
                     }
                 }
             }).start();
