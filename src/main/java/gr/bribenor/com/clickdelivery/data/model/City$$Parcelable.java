@@ -63,12 +63,12 @@ public class City$$Parcelable
         Object list;
         City city;
         int j;
-        if(identityMap.a(i))
+        if(identityMap.containsKey(i))
         {
-            if(identityMap.d(i))
+            if(identityMap.isReserved(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (City)identityMap.b(i);
+                return (City)identityMap.get(i);
         }
         // The City is stored in identityMap before its areas are read, so the nested Area reads
         // work against the same map.
@@ -95,13 +95,13 @@ public class City$$Parcelable
 
     public static void write(City city, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int j = identityMap.c(city);
+        int j = identityMap.getKey(city);
         if(j != -1)
         {
             parcel.writeInt(j);
             return;
         }
-        parcel.writeInt(identityMap.e(city));
+        parcel.writeInt(identityMap.put(city));
         if(city.mAreas == null)
         {
             // -1 lets read restore null rather than an empty list.

@@ -60,12 +60,12 @@ public class Country$$Parcelable
         int i = parcel.readInt();
         Country country;
         int j;
-        if(identityMap.a(i))
+        if(identityMap.containsKey(i))
         {
-            if(identityMap.d(i))
+            if(identityMap.isReserved(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Country)identityMap.b(i);
+                return (Country)identityMap.get(i);
         }
         j = identityMap.reserve();
         country = new Country();
@@ -90,13 +90,13 @@ public class Country$$Parcelable
      */
     public static void write(Country country, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int j = identityMap.c(country);
+        int j = identityMap.getKey(country);
         if(j != -1)
         {
             parcel.writeInt(j);
             return;
         }
-        parcel.writeInt(identityMap.e(country));
+        parcel.writeInt(identityMap.put(country));
         int k;
         if(country.isDefault)
             k = 1;

@@ -60,12 +60,12 @@ public class CreditCard$$Parcelable
         int i = parcel.readInt();
         CreditCard creditcard;
         int j;
-        if(identityMap.a(i))
+        if(identityMap.containsKey(i))
         {
-            if(identityMap.d(i))
+            if(identityMap.isReserved(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (CreditCard)identityMap.b(i);
+                return (CreditCard)identityMap.get(i);
         }
         j = identityMap.reserve();
         creditcard = new CreditCard();
@@ -89,14 +89,14 @@ public class CreditCard$$Parcelable
 
     public static void write(CreditCard creditcard, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int j = identityMap.c(creditcard);
+        int j = identityMap.getKey(creditcard);
         if(j != -1)
         {
             parcel.writeInt(j);
             return;
         }
         // Same order as read. A new field must be added at the same spot in both methods.
-        parcel.writeInt(identityMap.e(creditcard));
+        parcel.writeInt(identityMap.put(creditcard));
         parcel.writeString(creditcard.mHashcode);
         parcel.writeString(creditcard.mCardLogo);
         int k;

@@ -60,12 +60,12 @@ public class Discount$$Parcelable
         Object value;
         Discount discount;
         int j;
-        if(identityMap.a(i))
+        if(identityMap.containsKey(i))
         {
-            if(identityMap.d(i))
+            if(identityMap.isReserved(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Discount)identityMap.b(i);
+                return (Discount)identityMap.get(i);
         }
         j = identityMap.reserve();
         // Java evaluates arguments left to right, so id, title, description, type and amount are
@@ -102,13 +102,13 @@ public class Discount$$Parcelable
 
     public static void write(Discount discount, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int j = identityMap.c(discount);
+        int j = identityMap.getKey(discount);
         if(j != -1)
         {
             parcel.writeInt(j);
             return;
         }
-        parcel.writeInt(identityMap.e(discount));
+        parcel.writeInt(identityMap.put(discount));
         parcel.writeLong(discount.mId);
         parcel.writeString(discount.mTitle);
         parcel.writeString(discount.mDescription);

@@ -62,12 +62,12 @@ public class ExitPoll$$Parcelable
         ExitPoll exitpoll;
         int j;
         // Returns or throws without reading any field of this entry.
-        if(identityMap.a(i))
+        if(identityMap.containsKey(i))
         {
-            if(identityMap.d(i))
+            if(identityMap.isReserved(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (ExitPoll)identityMap.b(i);
+                return (ExitPoll)identityMap.get(i);
         }
         // The poll is stored before its choices are read, so the nested ExitPollChoice reads share
         // this identityMap.
@@ -100,13 +100,13 @@ public class ExitPoll$$Parcelable
 
     public static void write(ExitPoll exitpoll, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int j = identityMap.c(exitpoll);
+        int j = identityMap.getKey(exitpoll);
         if(j != -1)
         {
             parcel.writeInt(j);
             return;
         }
-        parcel.writeInt(identityMap.e(exitpoll));
+        parcel.writeInt(identityMap.put(exitpoll));
         if(exitpoll.mChoices == null)
         {
             // -1 keeps a null choice list distinct from an empty one after unparceling.

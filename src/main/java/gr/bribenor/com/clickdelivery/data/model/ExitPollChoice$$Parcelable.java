@@ -59,12 +59,12 @@ public class ExitPollChoice$$Parcelable
         int i = parcel.readInt();
         ExitPollChoice exitpollchoice;
         int j;
-        if(identityMap.a(i))
+        if(identityMap.containsKey(i))
         {
-            if(identityMap.d(i))
+            if(identityMap.isReserved(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (ExitPollChoice)identityMap.b(i);
+                return (ExitPollChoice)identityMap.get(i);
         }
         j = identityMap.reserve();
         exitpollchoice = new ExitPollChoice();
@@ -80,14 +80,14 @@ public class ExitPollChoice$$Parcelable
      */
     public static void write(ExitPollChoice exitpollchoice, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int j = identityMap.c(exitpollchoice);
+        int j = identityMap.getKey(exitpollchoice);
         if(j != -1)
         {
             parcel.writeInt(j);
             return;
         } else
         {
-            parcel.writeInt(identityMap.e(exitpollchoice));
+            parcel.writeInt(identityMap.put(exitpollchoice));
             parcel.writeString(exitpollchoice.mKey);
             parcel.writeString(exitpollchoice.mView);
             return;

@@ -47,12 +47,12 @@ public class JalnetecOffer$$Parcelable
     public static void write(JalnetecOffer jalnetecOffer, Parcel parcel, int flags, IdentityCollection identityMap) {
         // When c gives anything other than -1, only that int is written and no fields follow. read
         // depends on this leading int to know whether fields come next.
-        int mark = identityMap.c(jalnetecOffer);
+        int mark = identityMap.getKey(jalnetecOffer);
         if (mark != -1) {
             parcel.writeInt(mark);
             return;
         }
-        parcel.writeInt(identityMap.e(jalnetecOffer));
+        parcel.writeInt(identityMap.put(jalnetecOffer));
         // The nested writes share identityMap. Swapping these two calls without swapping the reads
         // would read restaurant bytes as a reservation.
         JalnetecOffer$Restaurant$$Parcelable.write(jalnetecOffer.mRestaurant, parcel, flags, identityMap);
@@ -64,21 +64,21 @@ public class JalnetecOffer$$Parcelable
         // The first int decides the branch. If a(index) holds, no fields follow in the parcel and
         // the object comes from b. If d(index) also holds, reading stops with an exception.
         int index = parcel.readInt();
-        if (identityMap.a(index)) {
-            if(identityMap.d(index)) {
+        if (identityMap.containsKey(index)) {
+            if(identityMap.isReserved(index)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (JalnetecOffer) identityMap.b(index);
+            return (JalnetecOffer) identityMap.get(index);
         }
-        int id_ = identityMap.g();
+        int id_ = identityMap.reserve();
         JalnetecOffer jalnetecOffer;
         jalnetecOffer = new JalnetecOffer();
-        identityMap.f(id_, jalnetecOffer);
+        identityMap.put(id_, jalnetecOffer);
         JalnetecOffer.Restaurant restaurant = JalnetecOffer$Restaurant$$Parcelable.read(parcel, identityMap);
         jalnetecOffer.mRestaurant = restaurant;
         JalnetecOffer.Reservation reservation = JalnetecOffer$Reservation$$Parcelable.read(parcel, identityMap);
         jalnetecOffer.mReservation = reservation;
-        identityMap.f(index, jalnetecOffer);
+        identityMap.put(index, jalnetecOffer);
         return jalnetecOffer;
     }
 

@@ -43,12 +43,12 @@ public class JalnetecOffer$Reservation$$Parcelable
 
     @SuppressWarnings("unchecked")
     public static void write(JalnetecOffer.Reservation reservation, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int mark = identityMap.c(reservation);
+        int mark = identityMap.getKey(reservation);
         if (mark != -1) {
             parcel.writeInt(mark);
             return;
         }
-        parcel.writeInt(identityMap.e(reservation));
+        parcel.writeInt(identityMap.put(reservation));
         // mStatusText may be null. writeString and readString keep null as null, so isAccepted
         // still returns false after a round trip.
         parcel.writeString(reservation.mStatusText);
@@ -64,18 +64,18 @@ public class JalnetecOffer$Reservation$$Parcelable
         // When a(index) holds, the status, code and rank fields are absent, so none of the reads
         // below may run.
         int index = parcel.readInt();
-        if (identityMap.a(index)) {
-            if(identityMap.d(index)) {
+        if (identityMap.containsKey(index)) {
+            if(identityMap.isReserved(index)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (JalnetecOffer.Reservation) identityMap.b(index);
+            return (JalnetecOffer.Reservation) identityMap.get(index);
         }
-        int id_ = identityMap.g();
+        int id_ = identityMap.reserve();
         JalnetecOffer.Reservation reservation;
         reservation = new JalnetecOffer.Reservation();
         // f is called with id_ before the fields are read and again with index after them. Keep
         // both calls where they are.
-        identityMap.f(id_, reservation);
+        identityMap.put(id_, reservation);
         String statusText = parcel.readString();
         reservation.mStatusText = statusText;
         int status = parcel.readInt();
@@ -84,7 +84,7 @@ public class JalnetecOffer$Reservation$$Parcelable
         reservation.mCode = code;
         int rank = parcel.readInt();
         reservation.mRank = rank;
-        identityMap.f(index, reservation);
+        identityMap.put(index, reservation);
         return reservation;
     }
 

@@ -47,12 +47,12 @@ public class JalnetecOffer$Restaurant$$Parcelable
 
     @SuppressWarnings("unchecked")
     public static void write(JalnetecOffer.Restaurant restaurant, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int mark = identityMap.c(restaurant);
+        int mark = identityMap.getKey(restaurant);
         if (mark != -1) {
             parcel.writeInt(mark);
             return;
         }
-        parcel.writeInt(identityMap.e(restaurant));
+        parcel.writeInt(identityMap.put(restaurant));
         parcel.writeInt(restaurant.mRatingTotal);
         parcel.writeDouble(restaurant.mMinimumOrder);
         // A null list is written as count -1 so read can return null rather than an empty list. An
@@ -87,16 +87,16 @@ public class JalnetecOffer$Restaurant$$Parcelable
     @SuppressWarnings("unchecked")
     public static JalnetecOffer.Restaurant read(Parcel parcel, IdentityCollection identityMap) {
         int index = parcel.readInt();
-        if (identityMap.a(index)) {
-            if(identityMap.d(index)) {
+        if (identityMap.containsKey(index)) {
+            if(identityMap.isReserved(index)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (JalnetecOffer.Restaurant) identityMap.b(index);
+            return (JalnetecOffer.Restaurant) identityMap.get(index);
         }
-        int id_ = identityMap.g();
+        int id_ = identityMap.reserve();
         JalnetecOffer.Restaurant restaurant;
         restaurant = new JalnetecOffer.Restaurant();
-        identityMap.f(id_, restaurant);
+        identityMap.put(id_, restaurant);
         int ratingTotal = parcel.readInt();
         restaurant.mRatingTotal = ratingTotal;
         double minimumOrder = parcel.readDouble();
@@ -145,7 +145,7 @@ public class JalnetecOffer$Restaurant$$Parcelable
             }
         }
         restaurant.tags = tags;
-        identityMap.f(index, restaurant);
+        identityMap.put(index, restaurant);
         return restaurant;
     }
 

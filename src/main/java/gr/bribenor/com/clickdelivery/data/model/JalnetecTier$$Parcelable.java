@@ -43,12 +43,12 @@ public class JalnetecTier$$Parcelable
 
     @SuppressWarnings("unchecked")
     public static void write(JalnetecTier jalnetecTier, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int mark = identityMap.c(jalnetecTier);
+        int mark = identityMap.getKey(jalnetecTier);
         if (mark != -1) {
             parcel.writeInt(mark);
             return;
         }
-        parcel.writeInt(identityMap.e(jalnetecTier));
+        parcel.writeInt(identityMap.put(jalnetecTier));
         // Parcel order is color, offer, threshold, discount, visible. read takes them in the same
         // order.
         int color = jalnetecTier.mColor;
@@ -65,16 +65,16 @@ public class JalnetecTier$$Parcelable
     @SuppressWarnings("unchecked")
     public static JalnetecTier read(Parcel parcel, IdentityCollection identityMap) {
         int index = parcel.readInt();
-        if (identityMap.a(index)) {
-            if(identityMap.d(index)) {
+        if (identityMap.containsKey(index)) {
+            if(identityMap.isReserved(index)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (JalnetecTier) identityMap.b(index);
+            return (JalnetecTier) identityMap.get(index);
         }
-        int id_ = identityMap.g();
+        int id_ = identityMap.reserve();
         JalnetecTier jalnetecTier;
         jalnetecTier = new JalnetecTier();
-        identityMap.f(id_, jalnetecTier);
+        identityMap.put(id_, jalnetecTier);
         // The color int is restored exactly as written.
         int color = parcel.readInt();
         jalnetecTier.mColor = color;
@@ -86,7 +86,7 @@ public class JalnetecTier$$Parcelable
         jalnetecTier.mDiscount = discount;
         boolean visible = parcel.readInt() == 1;
         jalnetecTier.mVisible = visible;
-        identityMap.f(index, jalnetecTier);
+        identityMap.put(index, jalnetecTier);
         return jalnetecTier;
     }
 

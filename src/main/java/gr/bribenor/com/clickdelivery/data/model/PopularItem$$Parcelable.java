@@ -46,12 +46,12 @@ public class PopularItem$$Parcelable
 
     @SuppressWarnings("unchecked")
     public static void write(PopularItem popularItem, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int mark = identityMap.c(popularItem);
+        int mark = identityMap.getKey(popularItem);
         if (mark != -1) {
             parcel.writeInt(mark);
             return;
         }
-        parcel.writeInt(identityMap.e(popularItem));
+        parcel.writeInt(identityMap.put(popularItem));
         parcel.writeString(popularItem.mUrl);
         parcel.writeString(popularItem.mCode);
         if (popularItem.mPopularScope == null) {
@@ -71,16 +71,16 @@ public class PopularItem$$Parcelable
     @SuppressWarnings("unchecked")
     public static PopularItem read(Parcel parcel, IdentityCollection identityMap) {
         int index = parcel.readInt();
-        if (identityMap.a(index)) {
-            if(identityMap.d(index)) {
+        if (identityMap.containsKey(index)) {
+            if(identityMap.isReserved(index)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (PopularItem) identityMap.b(index);
+            return (PopularItem) identityMap.get(index);
         }
-        int id_ = identityMap.g();
+        int id_ = identityMap.reserve();
         PopularItem popularItem;
         popularItem = new PopularItem();
-        identityMap.f(id_, popularItem);
+        identityMap.put(id_, popularItem);
         String url = parcel.readString();
         popularItem.mUrl = url;
         String code = parcel.readString();
@@ -104,7 +104,7 @@ public class PopularItem$$Parcelable
             }
         }
         popularItem.mPopularScope = popularScopes;
-        identityMap.f(index, popularItem);
+        identityMap.put(index, popularItem);
         return popularItem;
     }
 

@@ -51,13 +51,13 @@ public class AddressEncapsulatedListResponse$Data$$Parcelable
     }
 
     public static void write(AddressEncapsulatedListResponse.Data data, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(data);
+        int identity = identityMap.getKey(data);
         // When c gives anything but -1, only that int is written and no fields follow for this
         // instance.
         if (identity!= (-1)) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap.e(data));
+            parcel .writeInt(identityMap.put(data));
             // A null list is written as count -1 so read restores null; an empty list writes 0 and
             // comes back empty.
             if (data.mAddresses == null) {
@@ -75,17 +75,17 @@ public class AddressEncapsulatedListResponse$Data$$Parcelable
         int identity = parcel.readInt();
         // When a holds for this identity, nothing more is read for the instance: either the loop
         // error is thrown or the instance from b is returned.
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((AddressEncapsulatedListResponse.Data) identityMap .b(identity));
+            return ((AddressEncapsulatedListResponse.Data) identityMap .get(identity));
         } else {
-            int key = identityMap .g();
+            int key = identityMap .reserve();
             AddressEncapsulatedListResponse.Data data = new AddressEncapsulatedListResponse.Data();
             // Registered before the nested Address reads, which share this identityMap, and
             // registered again under identity once the fields are set.
-            identityMap .f(key, data);
+            identityMap .put(key, data);
             ArrayList<Address> addresses;
             int count = parcel.readInt();
             // Any negative count, not only -1, gives a null list.
@@ -98,7 +98,7 @@ public class AddressEncapsulatedListResponse$Data$$Parcelable
                 }
             }
             data.mAddresses = addresses;
-            identityMap .f(identity, data);
+            identityMap .put(identity, data);
             return data;
         }
     }

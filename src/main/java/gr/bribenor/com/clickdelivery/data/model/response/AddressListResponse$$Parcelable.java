@@ -53,12 +53,12 @@ public class AddressListResponse$$Parcelable
     }
 
     public static void write(AddressListResponse response, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(response);
+        int identity = identityMap.getKey(response);
         // When c gives anything but -1, only that int is written and every field below is skipped.
         if (identity!= (-1)) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap.e(response));
+            parcel .writeInt(identityMap.put(response));
             // A null list is written as count -1; an empty list writes 0.
             if (response.mAddresses == null) {
                 parcel .writeInt(-1);
@@ -84,17 +84,17 @@ public class AddressListResponse$$Parcelable
         int identity = parcel.readInt();
         // When a holds for this identity, no fields are read: either the loop error is thrown or
         // the instance from b is returned.
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((AddressListResponse) identityMap .b(identity));
+            return ((AddressListResponse) identityMap .get(identity));
         } else {
-            int key = identityMap .g();
+            int key = identityMap .reserve();
             AddressListResponse response = new AddressListResponse();
             // Registered before the nested Address and Provisioning reads, which share this
             // identityMap.
-            identityMap .f(key, response);
+            identityMap .put(key, response);
             ArrayList<Address> addresses;
             int count = parcel.readInt();
             // Any negative count gives a null list, and zero gives an empty one.
@@ -113,7 +113,7 @@ public class AddressListResponse$$Parcelable
             response.mProvisioning = Provisioning$$Parcelable.read(parcel, identityMap);
             response.mMessage = parcel.readString();
             response.mErrorCode = parcel.readString();
-            identityMap .f(identity, response);
+            identityMap .put(identity, response);
             return response;
         }
     }

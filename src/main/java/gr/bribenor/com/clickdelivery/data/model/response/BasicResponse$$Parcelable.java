@@ -48,12 +48,12 @@ public class BasicResponse$$Parcelable
     }
 
     public static void write(BasicResponse response, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(response);
+        int identity = identityMap.getKey(response);
         // When c gives anything but -1, only that int is written and the fields are skipped.
         if (identity!= (-1)) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap.e(response));
+            parcel .writeInt(identityMap.put(response));
             // mErrorData is a Gson JsonElement, so it goes through ErrorDataParcelConverter.
             new gr.bribenor.com.clickdelivery.data.model.converter.ErrorDataParcelConverter().toParcel(response.mErrorData, parcel);
             parcel .writeString(response.mStatus);
@@ -67,16 +67,16 @@ public class BasicResponse$$Parcelable
         int identity = parcel.readInt();
         // When a holds for this identity, no fields are read: either the loop error is thrown or
         // the instance from b is returned.
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((BasicResponse) identityMap .b(identity));
+            return ((BasicResponse) identityMap .get(identity));
         } else {
-            int key = identityMap .g();
+            int key = identityMap .reserve();
             BasicResponse response = new BasicResponse();
             // Registered before the Provisioning read, which shares this identityMap.
-            identityMap .f(key, response);
+            identityMap .put(key, response);
             // Order must match write exactly: error data, status, provisioning, message, error
             // code.
             response.mErrorData = new gr.bribenor.com.clickdelivery.data.model.converter.ErrorDataParcelConverter().fromParcel(parcel);
@@ -84,7 +84,7 @@ public class BasicResponse$$Parcelable
             response.mProvisioning = Provisioning$$Parcelable.read(parcel, identityMap);
             response.mMessage = parcel.readString();
             response.mErrorCode = parcel.readString();
-            identityMap .f(identity, response);
+            identityMap .put(identity, response);
             return response;
         }
     }

@@ -48,12 +48,12 @@ public class CalculatePriceResponse$$Parcelable
     }
 
     public static void write(CalculatePriceResponse response, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(response);
+        int identity = identityMap.getKey(response);
         // When c gives anything but -1, only that int is written and all fields are skipped.
         if (identity!= (-1)) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap.e(response));
+            parcel .writeInt(identityMap.put(response));
             // Data writes its own identity int before the price, so it must be read back with
             // Data$$Parcelable.read, not a bare readDouble.
             CalculatePriceResponse$Data$$Parcelable.write(response.mData, parcel, flags, identityMap);
@@ -70,17 +70,17 @@ public class CalculatePriceResponse$$Parcelable
         int identity = parcel.readInt();
         // When a holds for this identity, no fields are read: either the loop error is thrown or
         // the instance from b is returned.
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((CalculatePriceResponse) identityMap .b(identity));
+            return ((CalculatePriceResponse) identityMap .get(identity));
         } else {
-            int key = identityMap .g();
+            int key = identityMap .reserve();
             CalculatePriceResponse response = new CalculatePriceResponse();
             // Registered before the nested Data and Provisioning reads, which share this
             // identityMap.
-            identityMap .f(key, response);
+            identityMap .put(key, response);
             // Order must match write: data, error data, status, provisioning, message, error code.
             response.mData = CalculatePriceResponse$Data$$Parcelable.read(parcel, identityMap);
             response.mErrorData = new gr.bribenor.com.clickdelivery.data.model.converter.ErrorDataParcelConverter().fromParcel(parcel);
@@ -88,7 +88,7 @@ public class CalculatePriceResponse$$Parcelable
             response.mProvisioning = Provisioning$$Parcelable.read(parcel, identityMap);
             response.mMessage = parcel.readString();
             response.mErrorCode = parcel.readString();
-            identityMap .f(identity, response);
+            identityMap .put(identity, response);
             return response;
         }
     }

@@ -45,12 +45,12 @@ public class CalculatePriceResponse$Data$$Parcelable
     }
 
     public static void write(CalculatePriceResponse.Data data, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(data);
+        int identity = identityMap.getKey(data);
         // When c gives anything but -1, only that int is written and the price is skipped.
         if (identity!= (-1)) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap.e(data));
+            parcel .writeInt(identityMap.put(data));
             // writeDouble keeps the full double, so the price comes back unchanged.
             parcel .writeDouble(data.mPrice);
         }
@@ -60,19 +60,19 @@ public class CalculatePriceResponse$Data$$Parcelable
         int identity = parcel.readInt();
         // When a holds for this identity, the price is not read: either the loop error is thrown
         // or the instance from b is returned.
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((CalculatePriceResponse.Data) identityMap .b(identity));
+            return ((CalculatePriceResponse.Data) identityMap .get(identity));
         } else {
-            int key = identityMap .g();
+            int key = identityMap .reserve();
             // Data is package-private with only the implicit constructor, so this wrapper has to
             // stay in the same package.
             CalculatePriceResponse.Data data = new CalculatePriceResponse.Data();
-            identityMap .f(key, data);
+            identityMap .put(key, data);
             data.mPrice = parcel.readDouble();
-            identityMap .f(identity, data);
+            identityMap .put(identity, data);
             return data;
         }
     }

@@ -27,7 +27,7 @@ public class AutocompleteSuggestion$$Parcelable
   }
 
   public static void write(gr.bribenor.com.clickdelivery.data.model.search.AutocompleteSuggestion autocompleteSuggestion, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identityCollection) {
-    int identity = identityCollection.c(autocompleteSuggestion);
+    int identity = identityCollection.getKey(autocompleteSuggestion);
     
     // Already written: only the reference id goes into the parcel
     if (identity != -1) {
@@ -37,7 +37,7 @@ public class AutocompleteSuggestion$$Parcelable
     
     // First occurrence: the int from e goes before the full field data. This matches the single
     // readInt at the start of read.
-    parcel.writeInt(identityCollection.e(autocompleteSuggestion));
+    parcel.writeInt(identityCollection.put(autocompleteSuggestion));
     java.util.List popularList = autocompleteSuggestion.mPopularList;
     
     // -1 marks a null list so read can tell it from an empty one. An empty list writes 0 and comes
@@ -108,17 +108,17 @@ public class AutocompleteSuggestion$$Parcelable
     
     // When a accepts the id, the instance comes from the collection and no fields are read. If d
     // is also true, the loop error is thrown instead.
-    if (identityCollection.a(identity)) {
-      if (identityCollection.d(identity)) {
+    if (identityCollection.containsKey(identity)) {
+      if (identityCollection.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((gr.bribenor.com.clickdelivery.data.model.search.AutocompleteSuggestion) identityCollection.b(identity));
+      return ((gr.bribenor.com.clickdelivery.data.model.search.AutocompleteSuggestion) identityCollection.get(identity));
     }
     
     // Register the instance before reading its fields so nested references back to it resolve
-    int reservedIdentity = identityCollection.g();
+    int reservedIdentity = identityCollection.reserve();
     gr.bribenor.com.clickdelivery.data.model.search.AutocompleteSuggestion autocompleteSuggestion = new gr.bribenor.com.clickdelivery.data.model.search.AutocompleteSuggestion();
-    identityCollection.f(reservedIdentity, autocompleteSuggestion);
+    identityCollection.put(reservedIdentity, autocompleteSuggestion);
     java.util.List popularList;
     int popularCount = parcel.readInt();
 
@@ -162,7 +162,7 @@ public class AutocompleteSuggestion$$Parcelable
     }
     autocompleteSuggestion.mTermsList = termsList;
     // The instance is stored under the id read at the start as well as under the reserved one.
-    identityCollection.f(identity, autocompleteSuggestion);
+    identityCollection.put(identity, autocompleteSuggestion);
     return autocompleteSuggestion;
   }
 

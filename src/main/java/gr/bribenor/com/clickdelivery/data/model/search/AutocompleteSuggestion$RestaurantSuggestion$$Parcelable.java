@@ -26,7 +26,7 @@ public class AutocompleteSuggestion$RestaurantSuggestion$$Parcelable
   }
 
   public static void write(gr.bribenor.com.clickdelivery.data.model.search.AutocompleteSuggestion.RestaurantSuggestion restaurantSuggestion, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identityCollection) {
-    int identity = identityCollection.c(restaurantSuggestion);
+    int identity = identityCollection.getKey(restaurantSuggestion);
     
     // Already written: only the reference id goes into the parcel
     if (identity != -1) {
@@ -34,7 +34,7 @@ public class AutocompleteSuggestion$RestaurantSuggestion$$Parcelable
       return;
     }
     
-    parcel.writeInt(identityCollection.e(restaurantSuggestion));
+    parcel.writeInt(identityCollection.put(restaurantSuggestion));
     // Order must match read: one long, three strings, then the rank flag and an optional float.
     parcel.writeLong(restaurantSuggestion.mId);
     parcel.writeString(restaurantSuggestion.mTitle);
@@ -81,19 +81,19 @@ public class AutocompleteSuggestion$RestaurantSuggestion$$Parcelable
     
     // A known id returns the stored instance without reading fields. d being true throws the loop
     // error instead.
-    if (identityCollection.a(identity)) {
-      if (identityCollection.d(identity)) {
+    if (identityCollection.containsKey(identity)) {
+      if (identityCollection.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((gr.bribenor.com.clickdelivery.data.model.search.AutocompleteSuggestion.RestaurantSuggestion) identityCollection.b(identity));
+      return ((gr.bribenor.com.clickdelivery.data.model.search.AutocompleteSuggestion.RestaurantSuggestion) identityCollection.get(identity));
     }
     
     // Register the instance before reading its fields so nested references back to it resolve
-    int reservedIdentity = identityCollection.g();
+    int reservedIdentity = identityCollection.reserve();
     // Built with the no-arg constructor and filled field by field, so it can be stored before its
     // fields are read.
     gr.bribenor.com.clickdelivery.data.model.search.AutocompleteSuggestion.RestaurantSuggestion restaurantSuggestion = new gr.bribenor.com.clickdelivery.data.model.search.AutocompleteSuggestion.RestaurantSuggestion();
-    identityCollection.f(reservedIdentity, restaurantSuggestion);
+    identityCollection.put(reservedIdentity, restaurantSuggestion);
     restaurantSuggestion.mId = parcel.readLong();
     restaurantSuggestion.mTitle = parcel.readString();
     restaurantSuggestion.mLogo = parcel.readString();
@@ -109,7 +109,7 @@ public class AutocompleteSuggestion$RestaurantSuggestion$$Parcelable
       restaurantSuggestion.mRank = parcel.readFloat();
     }
     // Also stored under the id read at the start.
-    identityCollection.f(identity, restaurantSuggestion);
+    identityCollection.put(identity, restaurantSuggestion);
     return restaurantSuggestion;
   }
 

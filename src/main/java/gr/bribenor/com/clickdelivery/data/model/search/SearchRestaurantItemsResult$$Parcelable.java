@@ -25,7 +25,7 @@ public class SearchRestaurantItemsResult$$Parcelable
   }
 
   public static void write(gr.bribenor.com.clickdelivery.data.model.search.SearchRestaurantItemsResult searchRestaurantItemsResult, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identityCollection) {
-    int identity = identityCollection.c(searchRestaurantItemsResult);
+    int identity = identityCollection.getKey(searchRestaurantItemsResult);
     
     // Already written: only the reference id goes into the parcel
     if (identity != -1) {
@@ -33,7 +33,7 @@ public class SearchRestaurantItemsResult$$Parcelable
       return;
     }
     
-    parcel.writeInt(identityCollection.e(searchRestaurantItemsResult));
+    parcel.writeInt(identityCollection.put(searchRestaurantItemsResult));
     // There is no null check here. A null restaurant is passed straight to Restaurant's own
     // writer.
     gr.bribenor.com.clickdelivery.data.model.Restaurant$$Parcelable.write(searchRestaurantItemsResult.mRestaurant, parcel, flags, identityCollection);
@@ -82,15 +82,15 @@ public class SearchRestaurantItemsResult$$Parcelable
     
     // A known id returns the stored instance without reading the restaurant or items. d being true
     // throws the loop error instead.
-    if (identityCollection.a(identity)) {
-      if (identityCollection.d(identity)) {
+    if (identityCollection.containsKey(identity)) {
+      if (identityCollection.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((gr.bribenor.com.clickdelivery.data.model.search.SearchRestaurantItemsResult) identityCollection.b(identity));
+      return ((gr.bribenor.com.clickdelivery.data.model.search.SearchRestaurantItemsResult) identityCollection.get(identity));
     }
     
     // The slot is reserved first; the instance can only be built once its constructor arguments are read
-    int reservedIdentity = identityCollection.g();
+    int reservedIdentity = identityCollection.reserve();
     // The restaurant must be read before the item count, matching write order.
     gr.bribenor.com.clickdelivery.data.model.Restaurant restaurant = gr.bribenor.com.clickdelivery.data.model.Restaurant$$Parcelable.read(parcel, identityCollection);
     java.util.List items;
@@ -113,8 +113,8 @@ public class SearchRestaurantItemsResult$$Parcelable
         restaurant, items);
     // Stored under both the reserved id and the read id, the same two calls the other readers
     // make.
-    identityCollection.f(reservedIdentity, searchRestaurantItemsResult);
-    identityCollection.f(identity, searchRestaurantItemsResult);
+    identityCollection.put(reservedIdentity, searchRestaurantItemsResult);
+    identityCollection.put(identity, searchRestaurantItemsResult);
     return searchRestaurantItemsResult;
   }
 

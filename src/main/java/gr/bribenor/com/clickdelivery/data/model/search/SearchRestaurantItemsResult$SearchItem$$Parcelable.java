@@ -26,7 +26,7 @@ public class SearchRestaurantItemsResult$SearchItem$$Parcelable
   }
 
   public static void write(gr.bribenor.com.clickdelivery.data.model.search.SearchRestaurantItemsResult.SearchItem searchItem, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identityCollection) {
-    int identity = identityCollection.c(searchItem);
+    int identity = identityCollection.getKey(searchItem);
     
     // Already written: only the reference id goes into the parcel
     if (identity != -1) {
@@ -34,7 +34,7 @@ public class SearchRestaurantItemsResult$SearchItem$$Parcelable
       return;
     }
     
-    parcel.writeInt(identityCollection.e(searchItem));
+    parcel.writeInt(identityCollection.put(searchItem));
     
     // A -1 marker stands for a null price
     if (searchItem.mPrice == null) {
@@ -84,18 +84,18 @@ public class SearchRestaurantItemsResult$SearchItem$$Parcelable
     
     // A known id returns the stored instance without reading fields. d being true throws the loop
     // error instead.
-    if (identityCollection.a(identity)) {
-      if (identityCollection.d(identity)) {
+    if (identityCollection.containsKey(identity)) {
+      if (identityCollection.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((gr.bribenor.com.clickdelivery.data.model.search.SearchRestaurantItemsResult.SearchItem) identityCollection.b(identity));
+      return ((gr.bribenor.com.clickdelivery.data.model.search.SearchRestaurantItemsResult.SearchItem) identityCollection.get(identity));
     }
     
     // Register the instance before reading its fields so nested references back to it resolve
-    int reservedIdentity = identityCollection.g();
+    int reservedIdentity = identityCollection.reserve();
     // Built with the no-arg constructor and stored before its fields are read.
     gr.bribenor.com.clickdelivery.data.model.search.SearchRestaurantItemsResult.SearchItem searchItem = new gr.bribenor.com.clickdelivery.data.model.search.SearchRestaurantItemsResult.SearchItem();
-    identityCollection.f(reservedIdentity, searchItem);
+    identityCollection.put(reservedIdentity, searchItem);
 
     int priceFlag = parcel.readInt();
 
@@ -112,7 +112,7 @@ public class SearchRestaurantItemsResult$SearchItem$$Parcelable
     searchItem.mRestaurantId = parcel.readLong();
     searchItem.mDescription = parcel.readString();
     // Also stored under the id read at the start.
-    identityCollection.f(identity, searchItem);
+    identityCollection.put(identity, searchItem);
     return searchItem;
   }
 
