@@ -10,7 +10,7 @@ data class ApiCatalogHideOffersCommand(
     override fun toDomainCommand(): Command {
         // Nested commands that map to null are dropped; absent lists stay null.
         return UpdateOffersVisibilityCommand(
-            isVisible = true,
+            shouldHide = true,
             success = success?.mapNotNull { it.toDomainCommand() },
             failure = failure?.mapNotNull { it.toDomainCommand() }
         )

@@ -14,7 +14,7 @@ data class ApiCatalogShowOffersCommand(
         // This only ever shows offers, since isOffersHidden is fixed to false. Absent callback
         // lists pass through as null.
         return UpdateOffersVisibilityCommand(
-            isOffersHidden = false,
+            shouldHide = false,
             success = success?.mapNotNull { it.toDomainCommand() },
             failure = failure?.mapNotNull { it.toDomainCommand() }
         )

@@ -15,7 +15,7 @@ internal data class ApiSetFilterCommand(
     override fun toDomainCommand(): Command? {
         // A missing name or value becomes an empty string, so a filter action is always produced.
         val setFilterCommand = Action2.SetFilter(
-            name = name ?: "",
+            key = name ?: "",
             value = value ?: ""
         )
         // Children that map to null are dropped; null lists are passed on as null.

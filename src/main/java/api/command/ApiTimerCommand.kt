@@ -15,7 +15,7 @@ data class ApiTimerCommand(
         // convert to null are dropped.
         return TimerCommand(
             // Falls back to 60 seconds when no timeout is given
-            timeoutInterval = seconds ?: 60,
+            seconds = seconds ?: 60,
             success = success?.mapNotNull { it.toDomainCommand() },
             failure = failure?.mapNotNull { it.toDomainCommand() }
         )

@@ -14,7 +14,7 @@ import subscription.SubscriptionType
  * Sealed, so a `when` over actions in this module can be exhaustive, and adding a subclass breaks
  * any such `when` that has no else branch.
  */
-sealed class Action2 {
+sealed class Action2 : CommandAction {
     /**
      * The "{}" default applies only when metadata is omitted; passing null explicitly keeps null.
      */

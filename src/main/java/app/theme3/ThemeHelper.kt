@@ -35,7 +35,7 @@ object ThemeHelper {
         @ColorRes
         default: Int = R.color.white
     ): Int =
-        hh.a_2.b(this, attr, y3.a_2.c(this, default))
+        com.google.android.material.color.MaterialColors.getColor(this, attr, androidx.core.content.ContextCompat.getColor(this, default))
 
     /**
      * Each value must equal the manifest theme's resource entry name exactly; a name matching none

@@ -91,7 +91,7 @@ class CustomInputView @JvmOverloads constructor(
     private fun hidePassword() {
         binding.apply {
             customInputButton.setImageDrawable(
-                y3.a_2.e(context, DrawableResources.ic_password_hide)
+                androidx.core.content.ContextCompat.getDrawable(context, DrawableResources.ic_password_hide)
             )
 
             customInputEditText.apply {
@@ -163,7 +163,7 @@ class CustomInputView @JvmOverloads constructor(
         binding.apply {
             customInputButton.apply {
                 setImageDrawable(
-                    y3.a_2.e(context, DrawableResources.ic_action_close_12dp)
+                    androidx.core.content.ContextCompat.getDrawable(context, DrawableResources.ic_action_close_12dp)
                 )
 
                 singleClick {
@@ -187,7 +187,7 @@ class CustomInputView @JvmOverloads constructor(
     private fun setupDropDownButton() {
         binding.apply {
             customInputButton.apply {
-                setImageDrawable(y3.a_2.e(context, DrawableResources.ic_arrow_down))
+                setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, DrawableResources.ic_arrow_down))
                 visibility = View.VISIBLE
             }
 
@@ -348,7 +348,7 @@ class CustomInputView @JvmOverloads constructor(
         binding.apply {
 
             customInputButton.setImageDrawable(
-                y3.a_2.e(context, DrawableResources.ic_password_show)
+                androidx.core.content.ContextCompat.getDrawable(context, DrawableResources.ic_password_show)
             )
 
             customInputEditText.apply {

@@ -147,9 +147,9 @@ class ShimmerView : FrameLayout {
         binding.shimmerContainer.let {
             // The container is updated before super.setVisibility changes this view.
             if (visibility == VISIBLE && !limitedResources) {
-               it.d()
-            } else if (!it.b()) {
-                it.e()
+               it.startShimmer()
+            } else if (!it.isShimmerStarted()) {
+                it.stopShimmer()
             }
         }
         super.setVisibility(visibility)

@@ -30,7 +30,7 @@ fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.ShopItemModel) {
         this.layoutManager = layoutManager
         this.isHorizontalScrollBarEnabled = false
         val divider = FlexboxItemDecoration(ctx)
-        divider.setDrawable(y3.a_2.e(ctx, R.drawable.dot_divider))
+        divider.setDrawable(androidx.core.content.ContextCompat.getDrawable(ctx, R.drawable.dot_divider))
         divider.setOrientation(FlexboxItemDecoration.VERTICAL)
         this.addItemDecoration(divider)
     }
@@ -78,7 +78,7 @@ fun RecyclerView.addVerticalSpacing(
     attr: Int = R.attr.colorTransparent
 ) {
     val decoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-    val divider = y3.a_2.e(context, R.drawable.item_decoration_vertical)
+    val divider = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.item_decoration_vertical)
     divider?.overrideColor(ThemeHelper.getThemeColor(context, attr))
     divider?.let {
         decoration.setDrawable(it)

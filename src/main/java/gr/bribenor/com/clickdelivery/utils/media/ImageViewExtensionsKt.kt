@@ -118,8 +118,8 @@ fun ImageView.loadMapImage(
     @DimenRes cornerRadius: Int = R.dimen.small_corner_radius,
 ) {
     GlideHelper.with(context).load(url)
-        .placeholder(y3.a_2.e(context, R.drawable.ic_map_placeholder))
-        .error(y3.a_2.e(context, R.drawable.ic_map_placeholder))
+        .placeholder(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_map_placeholder))
+        .error(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_map_placeholder))
         .transform(
             FitCenter(),
             CenterCrop(),

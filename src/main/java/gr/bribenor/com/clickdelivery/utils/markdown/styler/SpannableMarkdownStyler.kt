@@ -119,7 +119,7 @@ object SpannableMarkdownStyler : MarkdownStyler {
 
     private fun getIconDrawable(context: Context, icon: MarkdownElement.Icon): Drawable? {
         val iconRes = MarkdownIconMapper.toResource(icon) ?: return null
-        return y3.a_2.e(context, iconRes)?.apply {
+        return androidx.core.content.ContextCompat.getDrawable(context, iconRes)?.apply {
             // A style size goes through dpToPx; a missing size keeps the drawable's own intrinsic
             // dimension.
             val iconWidthSize = icon.style.width?.let { dpToPx(context, it.toFloat()) } ?: intrinsicWidth

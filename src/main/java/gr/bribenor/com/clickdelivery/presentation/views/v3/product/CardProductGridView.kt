@@ -192,7 +192,7 @@ class CardProductGridView @JvmOverloads constructor(
             binding.container.layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT
 
             // Set background
-            binding.container.background = y3.a_2.e(
+            binding.container.background = androidx.core.content.ContextCompat.getDrawable(
                 binding.container.context,
                 DrawableResources.background_color_main_radius_8dp
             )
@@ -232,7 +232,7 @@ class CardProductGridView @JvmOverloads constructor(
                     bottom = 0.toInt()
                 )
 
-                binding.container.background = y3.a_2.e(
+                binding.container.background = androidx.core.content.ContextCompat.getDrawable(
                     binding.container.context,
                     DrawableResources.background_color_main_radius_8dp
                 )
@@ -260,7 +260,7 @@ class CardProductGridView @JvmOverloads constructor(
                     bottom = generalSpacing
                 )
 
-                binding.container.background = y3.a_2.e(
+                binding.container.background = androidx.core.content.ContextCompat.getDrawable(
                     binding.container.context,
                     DrawableResources.background_with_grey_border_2dp_radius_8dp
                 )
