@@ -1,10 +1,10 @@
 package com.bribenor.data.model.component
 
-import app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.HeroBannerComponent
 import data.api.asset.ApiAsset
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Maps the API hero banner to a HeroBannerComponent, or to null when there is nothing to show.

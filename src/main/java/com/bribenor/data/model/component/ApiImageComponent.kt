@@ -2,9 +2,9 @@ package com.bribenor.data.model.component
 
 import app.component.BannerImageComponent
 import app.component.ComponentType
-import app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Maps the API image component to a BannerImageComponent, or to null when it cannot be shown.

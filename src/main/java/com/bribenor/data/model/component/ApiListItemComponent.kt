@@ -1,8 +1,8 @@
 package com.bribenor.data.model.component
 
 import badge.ApiBadgeMapper
-import components.DomainComponent
-import json.JsonKey
+import app.component.OfferComponent as DomainComponent
+import com.google.gson.annotations.SerializedName as JsonKey
 import com.bribenor.data.model.shop.ApiBadge
 
 class ApiListItemComponent(private val attributes: Attributes? = null) : ApiComponent() {

@@ -1,9 +1,9 @@
 package com.bribenor.data.model.component
 
-import domain.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import domain.DomainGridComponent
 import org.json.JSONException
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class GridComponent(
     private val attributes: Attributes? = null

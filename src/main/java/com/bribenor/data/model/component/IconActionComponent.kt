@@ -2,8 +2,8 @@ package com.bribenor.data.model.component
 
 import data.api.asset.ApiAsset
 import app.component.ActionHeaderComponent
-import component.DomainComponent
-import json.JsonKey
+import app.component.OfferComponent as DomainComponent
+import com.google.gson.annotations.SerializedName as JsonKey
 import org.json.JSONException
 
 class IconActionComponent(private val attributes: Attributes? = null) : Component() {

@@ -1,8 +1,8 @@
 package com.bribenor.data.model.component
 
 import app.component.ButtonNavigationComponent
-import app.component.DomainComponent
-import json.JsonKey
+import app.component.OfferComponent as DomainComponent
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class IconTitleComponent(
     private val attributes: Attributes? = null

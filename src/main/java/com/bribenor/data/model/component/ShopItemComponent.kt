@@ -1,12 +1,12 @@
 package com.bribenor.data.model.component
 
 import addon.api.ApiCardShopMessages
-import app.component.DomainComponent
+import app.component.OfferComponent as DomainComponent
 import app.component.ShortcutComponent
 import badge.BadgeMapper
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.data.model.shop.ApiRatingsInfo
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import ratings.RatingsMapper
 import util.CollectionUtils
 

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.review.add
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import b8.a2_2
+import androidx.navigation.toRoute
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.model.OrderInfo
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import ratinginfo.toRatingInfo
 import timber.log.Timber
 import viewtext.toViewModel
 
 class AddReviewViewModel(
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(savedStateHandle) {
 
@@ -74,7 +74,7 @@ class AddReviewViewModel(
 
     init {
         // Reads the typed navigation arguments from the saved state
-        val args = a2_2.a(savedStateHandle, NavArg.Reviews.AddReview::class, emptyMap()) as NavArg.Reviews.AddReview
+        val args = savedStateHandle.toRoute(NavArg.Reviews.AddReview::class, emptyMap()) as NavArg.Reviews.AddReview
         handleArguments(args)
     }
 
@@ -150,7 +150,7 @@ class AddReviewViewModel(
     }
 
     private fun postRatingDrawerLoadedEvent(orderInfo: OrderInfo, editMode: Boolean) {
-        eventBus.n(ShopClickEvent2(orderInfo, if (editMode) USER_ORDERS_EDIT else USER_ORDERS_NEW))
+        eventBus.post(ShopClickEvent2(orderInfo, if (editMode) USER_ORDERS_EDIT else USER_ORDERS_NEW))
     }
 
     /**
