@@ -2,7 +2,7 @@ package api.command
 
 import com.google.gson.annotations.SerializedName as c_2
 import app.navigation.Command
-import domain.TriggerAction
+import app.navigation.Action2 as TriggerAction
 import app.navigation.TriggerCommand
 import org.json.JSONException
 

@@ -1,7 +1,7 @@
 package api.command
 
 import app.navigation.Command
-import domain.DismissCommand
+import app.navigation.DismissCommand
 import org.json.JSONException
 
 data class ApiDismissCommand(

@@ -1,9 +1,9 @@
 package api.command
 
 import com.google.gson.annotations.SerializedName as c_2
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import app.navigation.Command
-import domain.UpdateComponentCommand
+import app.navigation.UpdateComponentCommand
 
 data class ApiUpdateComponentCommand(
     val uuid: String? = null,

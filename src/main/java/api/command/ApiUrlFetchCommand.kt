@@ -1,7 +1,7 @@
 package api.command
 
 import app.navigation.Command
-import domain.UrlFetchCommand
+import app.navigation.UrlFetchCommand
 import org.json.JSONException
 
 data class ApiUrlFetchCommand(

@@ -1,6 +1,6 @@
 package app.navigation
 
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 
 /**
  * Only uuid is required; url, responseType and body may be null.
