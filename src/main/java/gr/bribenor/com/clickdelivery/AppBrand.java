@@ -1,11 +1,11 @@
 package gr.bribenor.com.clickdelivery;
 
-import ak.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum AppBrand {
-  @c_2("efood")
+  @SerializedName("efood")
   EFOOD,
-  @c_2("foody")
+  @SerializedName("foody")
   FOODY,
   ;
 

@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.utils
 
+import gr.bribenor.com.clickdelivery.AppBrand
+import gr.bribenor.com.clickdelivery.BuildConfig
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -28,6 +30,21 @@ import kotlin.math.roundToInt
  * text and number formatting shared by the screens.
  */
 object AppUtils {
+
+    @JvmStatic
+    fun isFoodyFlavor(): Boolean = BuildConfig.FLAVOR_E == AppBrand.FOODY
+
+    @JvmStatic
+    val isEfoodFlavor: Boolean
+        get() = BuildConfig.FLAVOR_E == AppBrand.EFOOD
+
+    // Donesi and Pauza are brands this build does not know (AppBrand has EFOOD and FOODY only).
+    @JvmStatic
+    fun isDonesiFlavor(): Boolean = false
+
+    @JvmStatic
+    fun isPauzaFlavor(): Boolean = false
+
 
     private val displayMetrics get() = Resources.getSystem().displayMetrics
 

@@ -1,0 +1,13 @@
+package gr.bribenor.com.clickdelivery;
+
+import language.Language;
+
+/**
+ * Build settings of this build (Gradle writes this class; the build here has none): the HMS release
+ * build of the EFOOD brand, whose default language is Greek.
+ */
+public final class BuildConfig {
+  public static final Language DEFAULT_LANGUAGE = Language.GREEK;
+
+  public static final AppBrand FLAVOR_E = AppBrand.EFOOD;
+}
