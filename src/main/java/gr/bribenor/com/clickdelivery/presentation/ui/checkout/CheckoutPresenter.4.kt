@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 import com.adyen.checkout.components.model.payments.response.Action
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import com.bribenor.data.repository.OrderRepositoryImpl
 import com.bribenor.domain.cache.DeliveryCache
 import com.bribenor.domain.model.address.DomainAddress

@@ -5,7 +5,7 @@ import app.domain.result.ApiError
 import app.incentive.TierIncentive
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import com.bribenor.domain.model.configuration.OrderAttribute
 import com.bribenor.domain.model.configuration.Reminder
 import com.bribenor.domain.model.models_from_main_project.BrowserInfo

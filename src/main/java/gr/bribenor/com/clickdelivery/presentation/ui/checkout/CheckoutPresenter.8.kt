@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 import app.availability.AvailabilityStatus
 import app.domain.catalog.CartValidationState
 import app.domain.catalog.TransportViewType
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import com.bribenor.domain.model.models_from_main_project.CartOffer
 import com.bribenor.domain.model.models_from_main_project.CartProduct
 import com.bribenor.domain.model.order.recent.DomainUserRecentOrder

@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
-public abstract class Hilt_CheckoutActivity<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_CheckoutActivity<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends interactor.Interactor, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;

@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for UserPrivacyDataFragment: holds one component manager and one wrapped context per
  * instance, and hands the fragment to UserPrivacyDataInjector once it is attached.
  */
-public abstract class Hilt_UserPrivacyDataFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_UserPrivacyDataFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends interactor.Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private boolean disableGetContextFix;
     private boolean injected;
     private ContextWrapper componentContext;

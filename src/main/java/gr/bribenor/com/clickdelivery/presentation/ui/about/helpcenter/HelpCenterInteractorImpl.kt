@@ -5,7 +5,7 @@ import app.messaging.HostEvent
 import app.messaging.ItemState
 import app.navigation.Destination
 import com.google.gson.Gson
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import com.bribenor.domain.model.order.DomainUserOrder
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import com.bribenor.domain.usecase.order.OrderUseCase

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter
 import android.annotation.SuppressLint
 import app.messaging.ItemState
 import app.navigation.Destination
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import gr.bribenor.com.clickdelivery.data.model.ViewLocation
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.data.model.DeliveryAddressModel.AddressVali
 import gr.bribenor.com.clickdelivery.data.model.ViewRegionType
 import gr.bribenor.com.clickdelivery.presentation.views.CustomInputView
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
-import i4.b_2
+import androidx.core.text.HtmlCompat
 
 @AndroidEntryPoint
 class AddressVerificationFragment :
@@ -228,7 +228,7 @@ class AddressVerificationFragment :
     private fun setupInfoText() {
         binding?.addressVerificationViewInfo?.let {
             val text = resources.getString(StringResourceIds.address_more_details_later)
-            it.text = b_2.b(text, 0, null, null)
+            it.text = HtmlCompat.fromHtml(text, 0, null, null)
         }
     }
 

@@ -13,7 +13,7 @@ import app.binding.CouponBottomSheetBinding
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
 import gr.bribenor.com.clickdelivery.data.model.response.CouponResponse
-import mvp.Interactor
+import interactor.Interactor
 
 @AndroidEntryPoint
 class CouponBottomSheet :

@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * it once on attach. inject() casts to SubscriptionStatusBottomSheet, so the concrete sheet must
  * be that class.
  */
-public abstract class Hilt_SubscriptionStatusBottomSheet<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_SubscriptionStatusBottomSheet<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends interactor.Interactor, T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;

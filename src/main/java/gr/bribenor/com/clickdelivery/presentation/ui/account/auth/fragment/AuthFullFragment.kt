@@ -30,7 +30,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopPadding
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
-import j.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import org.greenrobot.eventbus.EventBus
 import app.theme3.ThemeHelper
 
@@ -226,7 +226,7 @@ class AuthFullFragment :
                 )
                 // If the fragment is detached when the delay ends, the foreground is set to null.
                 binding?.toolbarHomeView?.themeChangeContainer?.foreground = context?.let {
-                    a_2.b(
+                    AppCompatResources.getDrawable(
                         it,
                         R.drawable.ripple_effect_theme_change_button_post_collapse
                     )

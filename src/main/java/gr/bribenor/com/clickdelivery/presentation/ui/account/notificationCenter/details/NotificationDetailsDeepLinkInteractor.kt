@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details
 
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkHandler
-import mvp.Interactor
+import interactor.Interactor
 
 class NotificationDetailsDeepLinkInteractor(
     private val deepLinkHandler: DeepLinkHandler,

@@ -42,54 +42,54 @@ public final class FavoriteShopsComposableSingletons {
     }
 
     static Unit singleton2139885331(Composer composer, int changed) {
-        // If composer.n returns false, the body is bypassed and nothing is drawn.
-        if (!composer.n((changed & 3) != 2, changed & 1)) {
-            composer.J();
+        // If composer.shouldExecute returns false, the body is bypassed and nothing is drawn.
+        if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        // U and T are guarded by the same ComposerKt.L() check, so every opened trace section gets
+        // U and T are guarded by the same ComposerKt.isTraceInProgress() check, so every opened trace section gets
         // closed.
-        if (ComposerKt.L()) {
-            ComposerKt.U(2139885331, changed, -1, "gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.ComposableSingletons$FavoriteShopsComposeScreenKt.lambda$2139885331.<anonymous> (FavoriteShopsComposeScreen.kt:181)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2139885331, changed, -1, "gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.ComposableSingletons$FavoriteShopsComposeScreenKt.lambda$2139885331.<anonymous> (FavoriteShopsComposeScreen.kt:181)");
         }
         // This draws the header, with true as the first argument and the remaining parameters left
         // to their defaults.
         FavoriteShopsComposeScreenKt.Header(true, null, composer, 6, 2);
-        if (ComposerKt.L()) {
-            ComposerKt.T();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return Unit.INSTANCE;
     }
 
     static Unit singleton1834815379(Composer composer, int changed) {
-        if (!composer.n((changed & 3) != 2, changed & 1)) {
-            composer.J();
+        if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        if (ComposerKt.L()) {
-            ComposerKt.U(1834815379, changed, -1, "gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.ComposableSingletons$FavoriteShopsComposeScreenKt.lambda$1834815379.<anonymous> (FavoriteShopsComposeScreen.kt:270)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1834815379, changed, -1, "gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.ComposableSingletons$FavoriteShopsComposeScreenKt.lambda$1834815379.<anonymous> (FavoriteShopsComposeScreen.kt:270)");
         }
         // This renders the content with the generic error's UI error, and every callback argument
         // is null.
         FavoriteShopsComposeScreenKt.FavoriteShopsContent(new gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesUiState(false, gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteError.GenericError.INSTANCE.getUiError(), null, 5, null), null, null, null, null, null, null, null, composer, 0, 254);
-        if (ComposerKt.L()) {
-            ComposerKt.T();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return Unit.INSTANCE;
     }
 
     static Unit singleton559295786(Composer composer, int changed) {
-        if (!composer.n((changed & 3) != 2, changed & 1)) {
-            composer.J();
+        if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        if (ComposerKt.L()) {
-            ComposerKt.U(559295786, changed, -1, "gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.ComposableSingletons$FavoriteShopsComposeScreenKt.lambda$559295786.<anonymous> (FavoriteShopsComposeScreen.kt:262)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(559295786, changed, -1, "gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.ComposableSingletons$FavoriteShopsComposeScreenKt.lambda$559295786.<anonymous> (FavoriteShopsComposeScreen.kt:262)");
         }
         // This renders the empty state using the no-results string resource.
         FavoriteShopsComposeScreenKt.EmptyContent(null, StringResourceIds.user_favorite_no_results, composer, 0, 1);
-        if (ComposerKt.L()) {
-            ComposerKt.T();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return Unit.INSTANCE;
     }

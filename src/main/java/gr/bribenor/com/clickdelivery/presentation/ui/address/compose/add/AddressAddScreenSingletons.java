@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import zz.x_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each preview body is wrapped once, in a static field, when the class is initialised. The getters
@@ -21,7 +21,7 @@ public final class AddressAddScreenSingletons {
   public static final AddressAddScreenSingletons INSTANCE = new AddressAddScreenSingletons();
 
   /**
-   * This key is also the first argument to ComposerKt.U in the matching body. Change the two
+   * This key is also the first argument to ComposerKt.traceEventStart in the matching body. Change the two
    * together or they no longer agree.
    */
   private static Function2 collapsedContentLambda = ComposableLambdaKt.composableLambdaInstance(-721463722, false,
@@ -99,18 +99,18 @@ public final class AddressAddScreenSingletons {
    * skipped.
    */
   private static final Unit emptyAddressSuggestionBody(Composer composer, int i) {
-    if (!composer.n((i & 3) != 2, i & 1)) {
-      composer.J();
+    if (!composer.shouldExecute((i & 3) != 2, i & 1)) {
+      composer.skipToGroupEnd();
     } else {
       // U and T sit under the same L() check, so they run as a pair or not at all.
-      if (ComposerKt.L()) {
-        ComposerKt.U(1358943847, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$1358943847.<anonymous> (AddressAddScreen.kt:468)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(1358943847, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$1358943847.<anonymous> (AddressAddScreen.kt:468)");
       }
       // This matches the address in addressSuggestionWithStreetBody except that the fifth and
       // sixth fields are empty here.
       AddressAddScreenKt.AddressSuggestion(new Address("", "Area", "City", "Zip", "", ""), null, null, composer, 0, 6);
-      if (ComposerKt.L()) {
-        ComposerKt.T();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     }
     // Every branch returns the shared Unit.INSTANCE.
@@ -118,76 +118,76 @@ public final class AddressAddScreenSingletons {
   }
 
   private static final Unit collapsedContentBody(Composer composer, int i) {
-    if (!composer.n((i & 3) != 2, i & 1)) {
-      composer.J();
+    if (!composer.shouldExecute((i & 3) != 2, i & 1)) {
+      composer.skipToGroupEnd();
     } else {
-      if (ComposerKt.L()) {
-        ComposerKt.U(-721463722, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$-721463722.<anonymous> (AddressAddScreen.kt:451)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-721463722, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$-721463722.<anonymous> (AddressAddScreen.kt:451)");
       }
       AddressAddScreenKt.CollapsedContent(null, null, null, composer, 0, 7);
-      if (ComposerKt.L()) {
-        ComposerKt.T();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     }
     return Unit.INSTANCE;
   }
 
   private static final Unit expandedContentBody(Composer composer, int i) {
-    if (!composer.n((i & 3) != 2, i & 1)) {
-      composer.J();
+    if (!composer.shouldExecute((i & 3) != 2, i & 1)) {
+      composer.skipToGroupEnd();
     } else {
-      if (ComposerKt.L()) {
-        ComposerKt.U(986556710, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$986556710.<anonymous> (AddressAddScreen.kt:460)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(986556710, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$986556710.<anonymous> (AddressAddScreen.kt:460)");
       }
       AddressAddScreenKt.ExpandedContent(null, null, null, null, null, null, null, null, composer, 0, 255);
-      if (ComposerKt.L()) {
-        ComposerKt.T();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     }
     return Unit.INSTANCE;
   }
 
   private static final Unit addressAddScreenContentFalseBody(Composer composer, int i) {
-    if (!composer.n((i & 3) != 2, i & 1)) {
-      composer.J();
+    if (!composer.shouldExecute((i & 3) != 2, i & 1)) {
+      composer.skipToGroupEnd();
     } else {
-      if (ComposerKt.L()) {
-        ComposerKt.U(-1622932517, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$-1622932517.<anonymous> (AddressAddScreen.kt:513)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-1622932517, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$-1622932517.<anonymous> (AddressAddScreen.kt:513)");
       }
       // This differs from addressAddScreenContentTrueBody only in the leading false.
-      AddressAddScreenKt.AddressAddScreenContent(false, x_2.l(), null, null, null, null, null, null, null, null, null, composer, 54, 0, 2044);
-      if (ComposerKt.L()) {
-        ComposerKt.T();
+      AddressAddScreenKt.AddressAddScreenContent(false, CollectionsKt.emptyList(), null, null, null, null, null, null, null, null, null, composer, 54, 0, 2044);
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     }
     return Unit.INSTANCE;
   }
 
   private static final Unit addressSuggestionWithStreetBody(Composer composer, int i) {
-    if (!composer.n((i & 3) != 2, i & 1)) {
-      composer.J();
+    if (!composer.shouldExecute((i & 3) != 2, i & 1)) {
+      composer.skipToGroupEnd();
     } else {
-      if (ComposerKt.L()) {
-        ComposerKt.U(-1953376937, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$-1953376937.<anonymous> (AddressAddScreen.kt:485)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-1953376937, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$-1953376937.<anonymous> (AddressAddScreen.kt:485)");
       }
       AddressAddScreenKt.AddressSuggestion(new Address("", "Area", "City", "Zip", "Street", "4"), null, null, composer, 0, 6);
-      if (ComposerKt.L()) {
-        ComposerKt.T();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     }
     return Unit.INSTANCE;
   }
 
   private static final Unit addressAddScreenContentTrueBody(Composer composer, int i) {
-    if (!composer.n((i & 3) != 2, i & 1)) {
-      composer.J();
+    if (!composer.shouldExecute((i & 3) != 2, i & 1)) {
+      composer.skipToGroupEnd();
     } else {
-      if (ComposerKt.L()) {
-        ComposerKt.U(342820685, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$342820685.<anonymous> (AddressAddScreen.kt:502)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(342820685, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.ComposableSingletons$AddressAddScreenKt.lambda$342820685.<anonymous> (AddressAddScreen.kt:502)");
       }
-      AddressAddScreenKt.AddressAddScreenContent(true, x_2.l(), null, null, null, null, null, null, null, null, null, composer, 54, 0, 2044);
-      if (ComposerKt.L()) {
-        ComposerKt.T();
+      AddressAddScreenKt.AddressAddScreenContent(true, CollectionsKt.emptyList(), null, null, null, null, null, null, null, null, null, composer, 54, 0, 2044);
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     }
     return Unit.INSTANCE;

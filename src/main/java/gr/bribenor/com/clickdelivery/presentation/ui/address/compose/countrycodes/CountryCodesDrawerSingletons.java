@@ -15,7 +15,7 @@ public final class CountryCodesDrawerSingletons {
   public static final CountryCodesDrawerSingletons INSTANCE = new CountryCodesDrawerSingletons();
 
   /**
-   * This key is also the first argument to ComposerKt.U in countryCodeItemBody. Keep the two
+   * This key is also the first argument to ComposerKt.traceEventStart in countryCodeItemBody. Keep the two
    * values in step.
    */
   private static Function2 countryCodeItemLambda = ComposableLambdaKt.composableLambdaInstance(-779852829, false,
@@ -32,17 +32,17 @@ public final class CountryCodesDrawerSingletons {
   private static final Unit countryCodeItemBody(Composer composer, int i) {
     // The body runs only when n returns true. Whenever i & 3 equals 2, the first argument passed
     // is false.
-    if (!composer.n((i & 3) != 2, i & 1)) {
-      composer.J();
+    if (!composer.shouldExecute((i & 3) != 2, i & 1)) {
+      composer.skipToGroupEnd();
     } else {
-      if (ComposerKt.L()) {
-        ComposerKt.U(-779852829, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.countrycodes.ComposableSingletons$CountryCodesDrawerKt.lambda$-779852829.<anonymous> (CountryCodesDrawer.kt:175)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-779852829, i, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.countrycodes.ComposableSingletons$CountryCodesDrawerKt.lambda$-779852829.<anonymous> (CountryCodesDrawer.kt:175)");
       }
       // This is a fixed sample entry named "Greece" with code "+30", built the same way on every
       // call.
       CountryCodesDrawerKt.CountryCodeItem(new DomainCountryCode("\ud83c\uddec\ud83c\uddf7", "Greece", "+30", false, 8, null), null, null, composer, 0, 6);
-      if (ComposerKt.L()) {
-        ComposerKt.T();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     }
     return Unit.INSTANCE;

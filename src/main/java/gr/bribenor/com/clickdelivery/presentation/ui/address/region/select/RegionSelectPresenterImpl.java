@@ -8,10 +8,10 @@ import interactor.ComponentListState;
 
 import java.util.List;
 
-import zz.x_2;
+import kotlin.collections.CollectionsKt;
 
 public final class RegionSelectPresenterImpl extends BasePresenter2 implements RegionSelectPresenter {
-    private List<String> items= x_2.l();
+    private List<String> items= CollectionsKt.emptyList();
 
     private ViewRegionType type;
 
@@ -46,7 +46,7 @@ public final class RegionSelectPresenterImpl extends BasePresenter2 implements R
         if (type != null) {
             this.type = type;
             // Null items fall back to the same default the field starts with.
-            this.items = items != null ? items : x_2.l();
+            this.items = items != null ? items : CollectionsKt.emptyList();
             this.setupHeader(type);
             RegionSelectView view = (RegionSelectView) this.getView();
             if (view != null) {

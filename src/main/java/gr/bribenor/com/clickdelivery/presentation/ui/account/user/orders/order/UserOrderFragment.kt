@@ -241,7 +241,7 @@ class UserOrderFragment :
 
     override fun openRestaurant(restaurantId: Long, deliveryType: String, paymentMethod: Wb.c_2) {
         Y1_2(restaurantId, -1, false).also {
-            Qf.c_2.d().n(it)
+            org.greenrobot.eventbus.EventBus.getDefault().post(it)
         }
         gr.bribenor.com.clickdelivery.tracker.firebase.a_2.startTrace(
             tb.a_2.a_3.ACTION_TO_SHOP_PROFILE_LOADED,

@@ -34,10 +34,10 @@ public final class AddressConfirmationDrawerComposables {
             Object onConfirm = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (onConfirm == companion.getEmpty()) {
-                onConfirm = (m00.k_2) addressId -> noOpAddressAction((Long) addressId);
+                onConfirm = (kotlin.jvm.functions.Function1) addressId -> noOpAddressAction((Long) addressId);
                 composer.updateRememberedValue(onConfirm);
             }
-            m00.k_2 onConfirmCallback = (m00.k_2) onConfirm;
+            kotlin.jvm.functions.Function1 onConfirmCallback = (kotlin.jvm.functions.Function1) onConfirm;
             // The dismiss callback is remembered the same way, in the slot that follows the
             // confirm callback.
             Object onDismiss = composer.rememberedValue();

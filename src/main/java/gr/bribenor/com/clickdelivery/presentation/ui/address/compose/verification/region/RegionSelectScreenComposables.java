@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import zz.x_2;
+import kotlin.collections.CollectionsKt;
 
 public final class RegionSelectScreenComposables {
 
@@ -23,22 +23,22 @@ public final class RegionSelectScreenComposables {
                 // When the low two bits of changed equal 2, the first argument is false and the
                 // composer may skip the body.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    if (ComposerKt.L()) {
+                    if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-2104177094, changed, -1, "gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.region.ComposableSingletons$RegionSelectScreenKt.lambda$-2104177094.<anonymous> (RegionSelectScreen.kt:159)");
                     }
                     // Fixed title, hint and a two-item region list; the nulls and the trailing
                     // ints are passed through as given.
-                    RegionSelectScreenKt.RegionSelectScreenContent("Regions", "hint", x_2.o(new String[]{"region 1", "region 2"}), null, null, null, null, composer, 438, 120);
+                    RegionSelectScreenKt.RegionSelectScreenContent("Regions", "hint", CollectionsKt.listOf(new String[]{"region 1", "region 2"}), null, null, null, null, composer, 438, 120);
                     // Ends the trace section only when tracing is on, so it stays paired with
                     // traceEventStart above.
-                    if (ComposerKt.L()) {
-                        ComposerKt.T();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                         return;
                     }
                     return;
                 }
                 // Reached only when the body is skipped.
-                composer.J();
+                composer.skipToGroupEnd();
             }
 
             @Override
