@@ -26,7 +26,6 @@ import app.domain.catalog.CartContents
 import app.domain.catalog.CategoryModel
 import app.domain.catalog.ShopSession
 import app.mapresult.ActivityResultHandler
-import checkoutstep.CheckoutStep
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.components.model.payments.response.Action

@@ -1,6 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 
-import auth.CheckoutStep
 import app.availability.AvailabilityStatus
 import app.availability.RevolutReturn
 import app.cart.CartSnapshot

@@ -4,7 +4,6 @@ import android.net.Uri
 import app.navigation.CartValidateCommand
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper
-import checkout.CheckoutStep
 import flowable.FlowableItem
 import logging.EventLogger
 import logging.EventStatus

@@ -12,7 +12,6 @@ import gr.bribenor.com.clickdelivery.tracker.AddressScreenParams
 import app.availability.PayPalAccount
 import app.domain.catalog.TransportViewType
 import org.greenrobot.eventbus.EventBus
-import qw.CheckoutStep
 
 class CheckoutPresenter(
     private val userManager: UserManager?,

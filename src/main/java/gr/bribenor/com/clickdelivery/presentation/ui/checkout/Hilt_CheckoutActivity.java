@@ -33,7 +33,7 @@ public abstract class Hilt_CheckoutActivity<VB extends androidx.viewbinding.View
 
   private void initHiltInternal() {
     // Injects once a context becomes available to the activity.
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

@@ -33,7 +33,7 @@ public abstract class Hilt_RegionsActivity<VB extends androidx.viewbinding.ViewB
     private void _initHiltInternal() {
         // Registered in the constructor because injection needs a context, and no context exists
         // yet at construction time.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_RegionsActivity.this.inject();

@@ -41,7 +41,7 @@ public abstract class Hilt_AddressActivity<VB extends androidx.viewbinding.ViewB
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

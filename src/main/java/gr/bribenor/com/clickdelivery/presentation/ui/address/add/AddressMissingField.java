@@ -12,7 +12,7 @@ public enum AddressMissingField {
     MISSING_ZIP_CODE("zipCode"),
     ;
 
-    private static final f00.a_2 $ENTRIES = f00.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String value;
 
@@ -20,7 +20,7 @@ public enum AddressMissingField {
         this.value = value;
     }
 
-    public static f00.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -37,7 +37,7 @@ public abstract class Hilt_AddressComposeActivity extends BaseComposeActivity im
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

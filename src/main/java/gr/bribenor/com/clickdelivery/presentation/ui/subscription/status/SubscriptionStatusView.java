@@ -16,7 +16,7 @@ public interface SubscriptionStatusView {
 
     void onSubscriptionCancelled();
 
-    void onSubscriptionCreated(hs.a_2 subscriptionInfo);
+    void onSubscriptionCreated(subscription.SubscriptionInfo subscriptionInfo);
 
     void openSubscriptionCancelSubmit(List<SubscriptionComponent.CancellationReason> list, String str);
 

@@ -123,7 +123,7 @@ class AddressSuggestionAdapter @JvmOverloads constructor(
       if (address != null && context != null) {
 
         itemViewBinding.addressIconView.setImageDrawable(
-          y3.a_2.e(
+          androidx.core.content.ContextCompat.getDrawable(
             context,
             DrawableResources.ic_location_pin
           )

@@ -73,7 +73,7 @@ class RegionLandingFragment : Hilt_RegionLandingFragment<FragmentRegionLandingLi
             // The search icon is tinted with the field's current text color so both match after
             // the state change.
             binding?.autoCompleteTextView?.currentTextColor?.let { textColor ->
-                val icon = y3.a_2.e(it, DrawableResources.ic_search_white_24dp)?.apply {
+                val icon = androidx.core.content.ContextCompat.getDrawable(it, DrawableResources.ic_search_white_24dp)?.apply {
                     setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP)
                 }
                 binding?.autoCompleteTextView?.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)

@@ -2,13 +2,14 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
+import subscription.SubscriptionInfo
 
 /**
  * Turns each UI event into the loading and error flags plus at most one callback. Every branch
  * sets both flags, so no earlier spinner or error outlives an event.
  */
 private class SubscriptionStateCollector(
-    private val onSubscriptionCreated: (SubscriptionCreationInfo?) -> Unit,
+    private val onSubscriptionCreated: (SubscriptionInfo?) -> Unit,
     private val onOpenScaWebViewFragment: (String?) -> Unit,
     private val onHtmlLinkClicked: (String?) -> Unit,
     private val onPaymentMethodButtonClicked: () -> Unit,
