@@ -7,13 +7,13 @@ import app.domain.shop.Optional
 /**
  * The statistics come first and the login flag second, matching the zipWith call order.
  */
-internal object StatisticsLoginCombiner : BiFunction<Optional<DomainUserStatistics>, Boolean, Pair<Boolean, DomainUserStatistics?>> {
+internal object StatisticsLoginCombiner : BiFunction<Optional, Boolean, Pair<Boolean, DomainUserStatistics?>> {
     override fun apply(
-        optionalStatistics: Optional<DomainUserStatistics>,
+        optionalStatistics: Optional,
         successfulLogin: Boolean
     ): Pair<Boolean, DomainUserStatistics?> {
         // An empty Optional yields null statistics and leaves the login flag unchanged.
-        return successfulLogin to optionalStatistics.value
+        return successfulLogin to optionalStatistics.value as DomainUserStatistics?
     }
 
 

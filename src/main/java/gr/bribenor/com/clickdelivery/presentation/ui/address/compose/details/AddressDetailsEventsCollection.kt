@@ -18,7 +18,7 @@ internal suspend fun AddressDetailsEventsCollection(
     viewModel.uiEvent.collect { event ->
         when (event) {
             is AddressDetailsViewModel.UiEvent.AddressSaved -> onAddressSaved(event.address)
-            is AddressDetailsViewModel.UiEvent.EditPinClicked -> onEditPinClicked(event.address)
+            is AddressDetailsViewModel.UiEvent.EditPInClicked -> onEditPinClicked(event.address)
             is AddressDetailsViewModel.UiEvent.DeliveryAddressClicked -> onDeliveryAddressClicked()
             is AddressDetailsViewModel.UiEvent.DismissFlow -> onBackClicked()
         }

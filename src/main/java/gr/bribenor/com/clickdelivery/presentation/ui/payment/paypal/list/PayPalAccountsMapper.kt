@@ -4,12 +4,12 @@ import app.availability.PayPalAccount
 import app.domain.result.ApiError
 import io.reactivex.rxjava3.functions.Function
 
-object PayPalAccountsMapper: Function<ApiError<List<PayPalAccount>>, List<PayPalAccount>> {
+object PayPalAccountsMapper: Function<ApiError, List<PayPalAccount>> {
 
     /**
      * A response without data becomes an empty list instead of an error, so callers see the empty
      * state rather than a failure.
      */
-    override fun apply(it: ApiError<List<PayPalAccount>>): List<PayPalAccount> =
-        it.data ?: emptyList()
+    override fun apply(it: ApiError): List<PayPalAccount> =
+        @Suppress("UNCHECKED_CAST") (it.data as List<PayPalAccount>?) ?: emptyList()
 }
