@@ -44,8 +44,8 @@ import screens.ScreenType
 
 import javax.inject.Inject
 
-import q5.u_2
-import q5.y_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 
 import timber.log.Timber
 
@@ -81,7 +81,7 @@ class AddCreditCardFragment :
     }
 
     private fun getListener() =
-        object : y_2.d_2 {
+        object : Player.Listener {
             // The callbacks field is read when playback ends, so a detach during playback means
             // going back instead. A missing presenter or card also goes back.
             override fun onPlaybackStateChanged(playbackState: Int) {
@@ -313,7 +313,7 @@ class AddCreditCardFragment :
     private fun playAudioNotification(): Unit? {
         return mediaPlayer
             ?.exoPlayer
-            ?.g()
+            ?.play()
     }
 
     /**
@@ -326,11 +326,11 @@ class AddCreditCardFragment :
             val uri = activity?.buildUriFromRawRes(RawResourceIds.mastercard_bell)
             if (player != null && uri != null) {
                 player.listener = getListener()
-                val mediaItem = u_2.b(uri)
+                val mediaItem = MediaItem.fromUri(uri)
                 player.exoPlayer.run {
-                    O(mediaItem)
-                    a()
-                    p(false)
+                    setMediaItem(mediaItem)
+                    prepare()
+                    setPlayWhenReady(false)
                 }
                 mediaPlayer = player
             }
