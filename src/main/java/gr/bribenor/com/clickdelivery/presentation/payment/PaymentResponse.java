@@ -1,20 +1,20 @@
 package gr.bribenor.com.clickdelivery.presentation.payment;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultType;
 
 public class PaymentResponse<T extends Object> {
 
-    @JsonName("error_code")
+    @SerializedName("error_code")
     String mCode;
-    @JsonName("message")
+    @SerializedName("message")
     String mMessage;
-    @JsonName("data")
+    @SerializedName("data")
     T data;
-    @JsonName("status")
+    @SerializedName("status")
     PaymentStatus status;
-    @JsonName("action")
+    @SerializedName("action")
     PaymentAction mAction;
 
     public PaymentAction getAction() {
@@ -38,13 +38,13 @@ public class PaymentResponse<T extends Object> {
     }
 
     public enum PaymentStatus {
-        @JsonName("success")
+        @SerializedName("success")
         SUCCESS,
-        @JsonName("error")
+        @SerializedName("error")
         ERROR,
-        @JsonName("cancel")
+        @SerializedName("cancel")
         CANCEL,
-        @JsonName("expire")
+        @SerializedName("expire")
         EXPIRE;
 
 
@@ -65,15 +65,15 @@ public class PaymentResponse<T extends Object> {
      * These keys are uppercase, unlike the lowercase status keys above.
      */
     public enum PaymentAction {
-        @JsonName("SUCCESS")
+        @SerializedName("SUCCESS")
         SUCCESS,
-        @JsonName("FAIL")
+        @SerializedName("FAIL")
         FAIL,
-        @JsonName("CANCEL")
+        @SerializedName("CANCEL")
         CANCEL,
-        @JsonName("EXPIRE")
+        @SerializedName("EXPIRE")
         EXPIRE,
-        @JsonName("UNKNOWN")
+        @SerializedName("UNKNOWN")
         UNKNOWN
     }
 }

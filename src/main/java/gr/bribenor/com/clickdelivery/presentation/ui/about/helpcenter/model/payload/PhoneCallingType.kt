@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.model.payload
 
-import ak.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
