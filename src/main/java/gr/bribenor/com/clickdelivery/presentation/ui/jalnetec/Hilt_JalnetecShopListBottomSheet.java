@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for JalnetecShopListBottomSheet: holds one component manager and one wrapped context per
  * instance, and hands the sheet to JalnetecShopListInjector once it is attached.
  */
-public abstract class Hilt_JalnetecShopListBottomSheet<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_JalnetecShopListBottomSheet<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends interactor.Interactor, T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements GeneratedComponentManager {
     private boolean disableGetContextFix;
     private boolean injected;
     private ContextWrapper componentContext;

@@ -226,7 +226,7 @@ class JalnetecShopListBottomSheet :
         }
     }
 
-    @m20.l_2
+    @org.greenrobot.eventbus.Subscribe
     fun onJalnetecTimerTickEvent(event: JalnetecManager.TimerTickEvent) {
         // Ticks that arrive after the view is gone are ignored. Otherwise the label and the
         // toolbar title get the same formatted time.
@@ -310,7 +310,7 @@ class JalnetecShopListBottomSheet :
             // Sent only on first creation, so it is not repeated when the sheet is restored from
             // saved state.
             if (savedInstanceState == null) {
-                m20.c_2.d().n(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     JalnetecAddressOriginInfo(
                         jalnetec = it,
                         address = CartManager.getInstance().selectedAddress,
@@ -326,11 +326,11 @@ class JalnetecShopListBottomSheet :
 
     override fun onStart() {
         super.onStart()
-        m20.c_2.d().s(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        m20.c_2.d().w(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onStop()
     }
 }

@@ -7,7 +7,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import state.ComponentListState
 
 class JalnetecShopListPresenter2(
-    private val eventBus: m20.c_2,
+    private val eventBus: org.greenrobot.eventbus.EventBus,
     private val jalnetecManager: JalnetecManager
 ) : BasePresenter2<ComponentListState, Nothing>(ComponentListState()),
     JalnetecShopListPresenter {
@@ -16,7 +16,7 @@ class JalnetecShopListPresenter2(
         // Set before the event is posted. It becomes null when the offer has no reservation.
         jalnetecManager.reservationCode = jalnetecOffer.reservation?.code
 
-        eventBus.n(
+        eventBus.post(
             JalnetecOfferSelectedEvent(jalnetecOffer, eventOrigin)
         )
     }

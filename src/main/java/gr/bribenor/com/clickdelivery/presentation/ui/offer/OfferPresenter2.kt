@@ -359,7 +359,7 @@ class OfferPresenter2(
     }
 
     override fun onCartItemsClicked() {
-        m20.c_2.d().n(EmptyNavigationEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(EmptyNavigationEvent())
         (interactor as OfferContract).fetchedOffer?.let {
             (view as? OfferView2)?.openCartItemsBottomSheet(it.id)
         }

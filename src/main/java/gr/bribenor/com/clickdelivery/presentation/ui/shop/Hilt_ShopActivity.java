@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
 
-public abstract class Hilt_ShopActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
+public abstract class Hilt_ShopActivity<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter>
         extends BaseMvpActivity<VB, V, I, T> implements GeneratedComponentManager {
   // Generated Component holder.
   private volatile ActivityComponentManager componentManager;

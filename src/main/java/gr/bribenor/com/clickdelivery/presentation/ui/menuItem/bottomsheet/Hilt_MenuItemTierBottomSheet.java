@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for MenuItemTierBottomSheet, built on BaseBottomSheet2 with only a binding type
  * parameter.
  */
-public abstract class Hilt_MenuItemTierBottomSheet<VB extends f9.a_2> extends BaseBottomSheet2<VB> implements GeneratedComponentManager {
+public abstract class Hilt_MenuItemTierBottomSheet<VB extends androidx.viewbinding.ViewBinding> extends BaseBottomSheet2<VB> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 

@@ -25,8 +25,8 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class for ProductDetailsFragment. It injects on attach and wraps both the fragment's
  * context and its layout inflater.
  */
-public abstract class Hilt_ProductDetailsFragment<VB extends f9.a_2, V extends MvpView,
-    I extends qq.a_2, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements
+public abstract class Hilt_ProductDetailsFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView,
+    I extends interactor.Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements
     GeneratedComponentManager {
   private ContextWrapper componentContext;
 

@@ -262,12 +262,12 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
         super.onStart()
         // Paired with the call in onStop, so this registration covers only the started state. A
         // sticky refresh event posted while stopped still arrives on the next start.
-        Qf.c_2.d().s(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        Qf.c_2.d().w(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     override fun inflateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): M0_2 =
@@ -536,7 +536,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
         )
     }
 
-    @Qf.l_2
+    @org.greenrobot.eventbus.Subscribe
     fun onCartValidationMaximumQuantityEvent(event: fe.a_2) {
         val bottomMargin = context?.resources?.getDimensionPixelSize(
             Y_2.restaurant_bottom_panel_snack_bottom_margin
@@ -553,7 +553,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
     }
 
     // Each refresh event is handled only once, as it is delivered sticky
-    @Qf.l_2(sticky = true)
+    @org.greenrobot.eventbus.Subscribe(sticky = true)
     fun onRestaurantRefreshRequestedEvent(event: t_2) {
         // Comparing by uuid means a repeated delivery of the same event is skipped. The stored
         // uuid lives only as long as this fragment instance.

@@ -106,7 +106,7 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
     }
 
     override fun onCartItemsClicked() {
-        m20.c_2.d().n(EmptyNavigationEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(EmptyNavigationEvent())
         // Nothing opens until a product has been fetched.
         val code = interactor.fetchedProduct?.code ?: return
         view?.openCartItemsBottomSheet(code)
@@ -559,10 +559,10 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
         }
 
         interactor.getProductDetailsTrackEvent(isInItemReplacementMode)?.let {
-            m20.c_2.d().n(it)
+            org.greenrobot.eventbus.EventBus.getDefault().post(it)
         }
         interactor.getItemViewedEvent(isInItemReplacementMode)?.let {
-            m20.c_2.d().n(it)
+            org.greenrobot.eventbus.EventBus.getDefault().post(it)
         }
     }
 
@@ -579,8 +579,8 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
         if (interactor.isInOffer) {
             val cartProduct = interactor.buildCartProduct()
             if (cartProduct != null) {
-                m20.c_2.d()
-                    .n(ProductDetailsFragment.Companion.ProductAddedEvent(cartProduct, interactor.offerUuid ?: ""))
+                org.greenrobot.eventbus.EventBus.getDefault()
+                    .post(ProductDetailsFragment.Companion.ProductAddedEvent(cartProduct, interactor.offerUuid ?: ""))
                 view?.goBack(shouldReopenCartPanel = false)
             }
         } else {

@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
  * Base class for ProductListStoryActivity. It injects once the context is available and holds
  * saved-state support.
  */
-public abstract class Hilt_ProductListStoryActivity<T extends f9.a_2> extends BaseActivity<T> implements GeneratedComponentManager {
+public abstract class Hilt_ProductListStoryActivity<T extends androidx.viewbinding.ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;

@@ -24,8 +24,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base class for ProductListStoryFragment. It injects on attach and wraps the context and inflater
  * it hands out.
  */
-public abstract class Hilt_ProductListStoryFragment<VB extends f9.a_2, V extends MvpView,
-    I extends qq.a_2, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements
+public abstract class Hilt_ProductListStoryFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView,
+    I extends interactor.Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements
     GeneratedComponentManager {
   private ContextWrapper componentContext;
 

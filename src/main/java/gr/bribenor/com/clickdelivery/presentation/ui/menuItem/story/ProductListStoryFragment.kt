@@ -338,7 +338,7 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
         // The navigation event is posted first. The close is delayed by 100 ms and is skipped if
         // the view is already gone.
         action.toEvent()?.let {
-            m20.c_2.d().n(it)
+            org.greenrobot.eventbus.EventBus.getDefault().post(it)
         }
         view?.postDelayed({
             callbacks?.close(true)
@@ -347,7 +347,7 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
 
     override fun goToShopDetails(action: ShopFeaturedProductNavigationAction) {
         action.toEvent()?.let {
-            m20.c_2.d().n(it)
+            org.greenrobot.eventbus.EventBus.getDefault().post(it)
         }
         view?.postDelayed({
             callbacks?.close(true)

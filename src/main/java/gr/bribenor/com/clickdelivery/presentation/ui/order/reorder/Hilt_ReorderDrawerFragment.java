@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt generated parent for reorder drawer fragment. */
 public abstract class Hilt_ReorderDrawerFragment<
-        VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
+        VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter>
     extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
 
   // ContextWrapper for Hilt Fragments.

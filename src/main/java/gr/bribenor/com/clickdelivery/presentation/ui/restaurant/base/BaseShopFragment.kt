@@ -14,7 +14,7 @@ import interactor.Interactor
  * and subclasses override the ones they use. Load errors and panel updates have no default and
  * must be handled by each subclass.
  */
-abstract class BaseShopFragment<VB : f9.a_2, V : AcceptedOrderView, I : Interactor, T : RestaurantPresenter> :
+abstract class BaseShopFragment<VB : androidx.viewbinding.ViewBinding, V : AcceptedOrderView, I : Interactor, T : RestaurantPresenter> :
     BaseMvpFragment<VB, V, I, T>(), AcceptedOrderView,
     NotificationHost {
 

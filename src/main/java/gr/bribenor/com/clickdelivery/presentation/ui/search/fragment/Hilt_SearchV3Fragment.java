@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Base for SearchV3Fragment that sets up its component context and injects it once on attach.
  */
-public abstract class Hilt_SearchV3Fragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
+public abstract class Hilt_SearchV3Fragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter>
         extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
   // Generated Component holder.
   private volatile FragmentComponentManager componentManager;

@@ -100,7 +100,7 @@ class SearchV3Fragment :
     override fun onAfterTextChanged(editable: String) {
         presenter?.onSearchTerm(editable)
         if (editable.isEmpty()) {
-            m20.c_2.d().n(ScreenTypeWrapper(screenType))
+            org.greenrobot.eventbus.EventBus.getDefault().post(ScreenTypeWrapper(screenType))
         }
     }
 
@@ -367,11 +367,11 @@ class SearchV3Fragment :
         if (isSelected) {
             view.setBoldFont()
             view.setTextColor(ThemeHelper.getThemeColor(view.context, AttrIds.colorTextPrimaryReversed))
-            view.background = y3.a_2.e(view.context, DrawableResources.search_filter_bg_selected)
+            view.background = androidx.core.content.ContextCompat.getDrawable(view.context, DrawableResources.search_filter_bg_selected)
         } else {
             view.setRegularFont()
             view.setTextColor(ThemeHelper.getThemeColor(view.context, AttrIds.colorTextSecondary))
-            view.background = y3.a_2.e(view.context, DrawableResources.color_main_background_drawable)
+            view.background = androidx.core.content.ContextCompat.getDrawable(view.context, DrawableResources.color_main_background_drawable)
         }
     }
 

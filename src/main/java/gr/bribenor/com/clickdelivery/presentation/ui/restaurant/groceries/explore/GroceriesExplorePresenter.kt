@@ -535,7 +535,7 @@ class GroceriesExplorePresenter(
     ) {
         // filterQuery joins filters with ", ". A filter "brand" with values a and b, followed by
         // "diet" with value x, gives "brand:a, b, diet:x".
-        m20.c_2.d().n(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             CategoriesExploreLoadedEvent(
                 position = position,
                 parentCategory = parentCategoryCode,
@@ -580,7 +580,7 @@ class GroceriesExplorePresenter(
 
     override fun postProductImpressionLoadedEvent(product: com.bribenor.domain.model.shop.product.Product, position: Int) {
         val shop = cartUseCase.getViewingShop()
-        m20.c_2.d().n(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             ProductAdClickEvent(
                 nmrAdId = product.tracking?.nmrAdId,
                 position = position.toLong(),

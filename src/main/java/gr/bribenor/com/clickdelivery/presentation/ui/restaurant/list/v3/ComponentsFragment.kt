@@ -42,7 +42,7 @@ import app.theme3.ThemeHelper
  * Base screen that renders a component list from the parcelled parameters, swapping between
  * shimmer, list, error, empty and filter-empty states.
  */
-abstract class ComponentsFragment<T : f9.a_2, P : BaseShopListPresenter, I : ShopListInteractor> :
+abstract class ComponentsFragment<T : androidx.viewbinding.ViewBinding, P : BaseShopListPresenter, I : ShopListInteractor> :
     BaseMvpFragment<T, ListHeaderView, I, P>(),
     ListHeaderView, InjectableContext {
 

@@ -40,13 +40,13 @@ public final class ComponentsFragment_MembersInjector implements MembersInjector
    * Each provider's get() is called on every injection, in this order: presenter, components
    * delegate, filters delegate.
    */
-  public void injectMembers(ComponentsFragment<f9.a_2, BaseShopListPresenter, ShopListInteractor> instance) {
+  public void injectMembers(ComponentsFragment<androidx.viewbinding.ViewBinding, BaseShopListPresenter, ShopListInteractor> instance) {
     BaseMvpFragmentMembersInjector.injectSetBasePresenter(instance, (BaseShopListPresenter) presenterProvider.get());
     injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
     injectFiltersDelegate(instance, (FiltersDelegate) filtersDelegateProvider.get());
   }
 
-  public static <T extends f9.a_2, P extends BaseShopListPresenter, I extends ShopListInteractor> MembersInjector create(
+  public static <T extends androidx.viewbinding.ViewBinding, P extends BaseShopListPresenter, I extends ShopListInteractor> MembersInjector create(
       Provider presenterProvider,
       Provider componentsDelegateProvider,
       Provider filtersDelegateProvider) {
@@ -56,12 +56,12 @@ public final class ComponentsFragment_MembersInjector implements MembersInjector
   /**
    * Assigns the field directly, so componentsDelegate must stay visible to this package.
    */
-  public static <T extends f9.a_2, P extends BaseShopListPresenter, I extends ShopListInteractor> void injectComponentsDelegate(
+  public static <T extends androidx.viewbinding.ViewBinding, P extends BaseShopListPresenter, I extends ShopListInteractor> void injectComponentsDelegate(
       ComponentsFragment<T, P, I> instance, ComponentsDelegate componentsDelegate) {
     instance.componentsDelegate = componentsDelegate;
   }
 
-  public static <T extends f9.a_2, P extends BaseShopListPresenter, I extends ShopListInteractor> void injectFiltersDelegate(
+  public static <T extends androidx.viewbinding.ViewBinding, P extends BaseShopListPresenter, I extends ShopListInteractor> void injectFiltersDelegate(
       ComponentsFragment<T, P, I> instance, FiltersDelegate filtersDelegate) {
     instance.filtersDelegate = filtersDelegate;
   }

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ShopListFragment<
-        T extends f9.a_2,
+        T extends androidx.viewbinding.ViewBinding,
         P extends BaseShopListPresenter,
         I extends ShopListInteractor>
     extends ComponentsFragment<T, P, I> implements GeneratedComponentManager {

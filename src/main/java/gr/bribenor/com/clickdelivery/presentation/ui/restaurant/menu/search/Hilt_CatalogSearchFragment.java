@@ -23,7 +23,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
  * Base for the catalog search fragment; it builds its component lazily and injects members once,
  * on the first attach.
  */
-public abstract class Hilt_CatalogSearchFragment<VB extends f9.a_2, V extends MvpView, I extends qq.a_2, T extends BasePresenter>
+public abstract class Hilt_CatalogSearchFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends interactor.Interactor, T extends BasePresenter>
         extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;

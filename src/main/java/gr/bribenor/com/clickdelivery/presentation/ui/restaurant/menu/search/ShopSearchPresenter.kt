@@ -206,7 +206,7 @@ class ShopSearchPresenter constructor(
 
     override fun postProductImpressionLoadedEvent(product: Product, callerPosition: Int, flowOrigin: String) {
         val shop = cartUseCase.viewingShop
-        m20.c_2.d().n(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             ProductAdClickEvent(
                 nmrAdId = product.tracking?.nmrAdId,
                 index = callerPosition.toLong(),
@@ -226,7 +226,7 @@ class ShopSearchPresenter constructor(
         position: Int?,
         screenType: String
     ) {
-        m20.c_2.d().n(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             SearchClickEvent(
                 forGaVert = "",
                 click = screenType,
@@ -240,7 +240,7 @@ class ShopSearchPresenter constructor(
 
     override fun postSearchDetailsLoadedEvent(index: Int?) {
         cartUseCase.viewingShop?.info?.let {
-            m20.c_2.d().n(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 ShopVerticalInfo(
                     screen = "shop_details_search",
                     id = it.id,
@@ -249,7 +249,7 @@ class ShopSearchPresenter constructor(
                     title = it.title
                 )
             )
-            m20.c_2.d().n(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 SuggestionsEvent(
                     screen = "shop_details_search",
                     flow = "storefront",
@@ -265,8 +265,8 @@ class ShopSearchPresenter constructor(
 
     override fun postSuggestionSelectedEvent(suggestion: String, position: Int) {
         cartUseCase.viewingShop?.info?.let {
-            m20.c_2.d()
-                .n(
+            org.greenrobot.eventbus.EventBus.getDefault()
+                .post(
                     SearchMatchEvent(
                         env = null,
                         vertical = it.vertical,
@@ -349,7 +349,7 @@ class ShopSearchPresenter constructor(
         resultCount: Int
     ) {
         cartUseCase.viewingShop?.info?.let {
-            m20.c_2.d().n(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 SearchAutocompleteEvent(
                     env = null,
                     vertical = it.vertical,
@@ -366,7 +366,7 @@ class ShopSearchPresenter constructor(
 
     private fun postCategoriesExploreClickedEvent(category: String?, position: Int) {
         cartUseCase.viewingShop?.info?.let {
-            m20.c_2.d().n(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 ShopCategorySelectEvent(
                     screen = "shop_details_search",
                     vendor_name = it.title,
@@ -388,7 +388,7 @@ class ShopSearchPresenter constructor(
         // Nothing is sent when no shop is being viewed. Callers set only one of the two request
         // ids.
         cartUseCase.viewingShop?.info?.let {
-            m20.c_2.d().n(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 SearchErrorEvent(
                     screen = "shop_details",
                     keyword = lastQuery,
@@ -419,7 +419,7 @@ class ShopSearchPresenter constructor(
                     else -> null
                 }
             }.joinToString(", ")
-            m20.c_2.d().n(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 SearchResultEvent2(
                     screen = "shop_details_search",
                     query = term,

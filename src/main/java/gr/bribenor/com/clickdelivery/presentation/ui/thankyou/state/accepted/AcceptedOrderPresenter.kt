@@ -541,14 +541,14 @@ class AcceptedOrderPresenter(
         orderInfoViewModel?.let {
             // Editing the address pin is offered only for delivery orders, never takeaway.
             if ((interactor as OrderInteractor).getViewOrderTrackingMap().isTakeaway().not()) {
-                m20.c_2.d().n(ScreenTypeData2(ORDER_CONFIRMATION))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ScreenTypeData2(ORDER_CONFIRMATION))
                 (view as? OrderView2)?.showEditAddressPinBottomSheet(it)
             }
         }
     }
 
     override fun onEditAddressPin() {
-        m20.c_2.d().n(ScreenTypeData(ORDER_CONFIRMATION))
+        org.greenrobot.eventbus.EventBus.getDefault().post(ScreenTypeData(ORDER_CONFIRMATION))
         val single = (interactor as OrderInteractor)
             .getSelectedAddress()
             .observeOn(AndroidSchedulers.mainThread())

@@ -330,8 +330,8 @@ class GroceriesItemView @JvmOverloads constructor(
     }
 
     fun setupLastItemBackground() {
-        binding.root.foreground = y3.a_2.e(context, DrawableResources.ripple_effect_radius_bottom_12dp)
-        binding.productInfoContainer.background = y3.a_2.e(context, DrawableResources.background_color_main_radius_bottom_12dp)
+        binding.root.foreground = androidx.core.content.ContextCompat.getDrawable(context, DrawableResources.ripple_effect_radius_bottom_12dp)
+        binding.productInfoContainer.background = androidx.core.content.ContextCompat.getDrawable(context, DrawableResources.background_color_main_radius_bottom_12dp)
         binding.root.setBackgroundResource(DrawableResources.background_color_main_radius_bottom_12dp)
     }
 
