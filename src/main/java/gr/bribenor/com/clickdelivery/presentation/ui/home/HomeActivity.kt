@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.home
 
+import timber.log.Timber
+
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -87,7 +89,7 @@ class HomeActivity : BaseMvpActivity<HomeView, HomePresenter>(), HomeView {
             } else {
                 openHomeFragment()
             }
-            t.a.a.b("__action : $action")
+            Timber.d("__action : $action")
             if (action != null && action == 1) {
                 openFragment(LoginFragment.newInstance(), true, false, true)
             } else if (action != null && action == 6 && intent.extras != null

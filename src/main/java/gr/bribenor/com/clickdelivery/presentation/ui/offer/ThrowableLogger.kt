@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.offer
 
 import rx.functions.Action1
-import t.a.a
+import timber.log.Timber
 
 /**
  * Error handler for the tier subscription in OfferActivity.onCreate.
  */
 internal object ThrowableLogger : Action1<Throwable> {
     override fun call(throwable: Throwable) {
-        a.c(throwable)
+        Timber.e(throwable)
     }
 }

@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.home.fragment;
 
+import timber.log.Timber;
+
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
@@ -847,7 +849,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
                     } else {
                         if (getPresenter() != null) getPresenter().saveAskedGrantedPermission();
                     }
-                }, t.a.a::c));
+                }, Timber::e));
             }
         } catch (Exception e) {
             onUserWithAddress(addresses);

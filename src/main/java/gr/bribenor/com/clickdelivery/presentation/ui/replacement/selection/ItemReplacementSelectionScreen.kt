@@ -110,7 +110,7 @@ fun ItemReplacementSelectionContent(
 }
 
 @Composable
-private fun ListTitle() {
+internal fun ListTitle() {
     Column(
         modifier = Modifier.padding(
             start = Dimens.SpacingDimens.horizontalMedium,

@@ -11,7 +11,7 @@ import java.util.Map;
 import s.d_2;
 import s.m.b;
 
-import t.a.a;
+import timber.log.Timber;
 
 import gr.bribenor.com.clickdelivery.utils.AppUtils;
 

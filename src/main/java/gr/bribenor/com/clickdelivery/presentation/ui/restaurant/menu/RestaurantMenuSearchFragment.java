@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -159,7 +161,7 @@ public class RestaurantMenuSearchFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        t.a.a.b("On create");
+        Timber.d("On create");
         if (getActivity() != null) {
             setStatusBar();
             // ADJUST_NOTHING stops the keyboard from resizing this layout. onDestroyView sets the
@@ -201,7 +203,7 @@ public class RestaurantMenuSearchFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        t.a.a.b("On view created");
+        Timber.d("On view created");
         androidx.core.view.v.A0(view, ScreenType.MENU_SEARCH.getValue());
         if (getArguments() != null) {
             // Empty lists are created before the presenter loads into them. The same list is also
@@ -216,7 +218,7 @@ public class RestaurantMenuSearchFragment
         }
         skeletonView.setVisibility(View.VISIBLE);
         if (getPresenter() != null) {
-            t.a.a.b("Load Categories");
+            Timber.d("Load Categories");
             getPresenter().getCategories(mCategories, mOffers);
         }
         mCategoryListAdapter = new CategoryListAdapter(mCategories);
@@ -287,7 +289,7 @@ public class RestaurantMenuSearchFragment
                                             @Nullable List<OfferModel> offers,
                                             @NonNull ShopType shopType) {
 
-        t.a.a.b("Categories Loaded");
+        Timber.d("Categories Loaded");
         initSearchView(shopType);
         initSearchAdapter(shopType);
 
@@ -314,7 +316,7 @@ public class RestaurantMenuSearchFragment
             mLastQuery = null;
             onQueryTextChange(mSearch.getText());
         }
-        t.a.a.b("Inited all the search things");
+        Timber.d("Inited all the search things");
     }
 
     private void initOfferData() {
@@ -560,7 +562,7 @@ public class RestaurantMenuSearchFragment
             d_2.E(categories)
                     .y0(CategoryModel::getCode)
                     .h0(map -> {
-                        t.a.a.b("Inited Catgory Map");
+                        Timber.d("Inited Catgory Map");
                         mCategoriesMap = map;
                     });
         } else {
@@ -583,7 +585,7 @@ public class RestaurantMenuSearchFragment
         List<MenuSearchAdapter.Item> offerItems = pair2.first;
         List<Long> offerIds = pair2.second;
 
-        t.a.a.b("Ready to search -------- normalizedQuery: " + normalizedQuery);
+        Timber.d("Ready to search -------- normalizedQuery: " + normalizedQuery);
 
         return getSearchResult(allItems, itemCodes, offerItems, offerIds, normalizedQuery);
     }
@@ -602,7 +604,7 @@ public class RestaurantMenuSearchFragment
                         .search(normalizedQuery)
                         .r(SearchMatches.Match::getValue)
                         .A(categoryCode -> {
-                            t.a.a.b("Search*** flatmap result " + String.valueOf(categoryCode));
+                            Timber.d("Search*** flatmap result " + String.valueOf(categoryCode));
                             // The offers category is not scored. Instead it appends every offer
                             // the offer searcher did not already return, tracked through offerIds,
                             // so no offer is listed twice. It adds the header row first if none
@@ -612,7 +614,7 @@ public class RestaurantMenuSearchFragment
                                     // Index 0 holds the offers category that initOfferData
                                     // inserted, so this header refers to it.
                                     offerItems.add(0, new MenuSearchAdapter.CategoryItem(mCategories.get(0)));
-                                    t.a.a.b("Search*** added offer ");
+                                    Timber.d("Search*** added offer ");
                                 }
                                 d_2.E(mOffers)
                                         .y(offer -> !offerIds.contains(offer.getId()))
@@ -621,12 +623,12 @@ public class RestaurantMenuSearchFragment
                                         .h0(offerItems::addAll);
                                 return d_2.w();
                             } else if (mCategoriesMap.containsKey(categoryCode.getValue())) {
-                                t.a.a.b("Search*** added category ");
+                                Timber.d("Search*** added category ");
                                 return d_2.E(
                                         mCategoriesMap.get(categoryCode.getValue()).getItems())
                                         .L(menuItem -> Pair.create(menuItem, categoryCode.getMatchCount() * 100));
                             } else {
-                                t.a.a.b("Search*** found nothing return ");
+                                Timber.d("Search*** found nothing return ");
                                 return d_2.w();
                             }
                         })
@@ -823,7 +825,7 @@ public class RestaurantMenuSearchFragment
 
     @Subscribe
     public void onRestaurantRefreshRequestedEvent(RestaurantRefreshRequestedEvent restaurantRefreshRequestedEvent) {
-        t.a.a.b("RestaurantRefreshRequestedEvent - " + "onRestaurantRefreshRequestedEvent");
+        Timber.d("RestaurantRefreshRequestedEvent - " + "onRestaurantRefreshRequestedEvent");
 
         // Shows the skeleton while the cart is validated again.
         if (skeletonView != null)
@@ -847,7 +849,7 @@ public class RestaurantMenuSearchFragment
      */
     @Subscribe(sticky = true)
     public void onProductItemCartUpdateEvent(ProductItemCartUpdateEvent productItemCartUpdateEvent) {
-        t.a.a.b("productItem : ${Gson().toJson(event)}");
+        Timber.d("productItem : ${Gson().toJson(event)}");
         mMenuSearchAdapter.updateQuantities(productItemCartUpdateEvent.getCartProducts());
     }
 

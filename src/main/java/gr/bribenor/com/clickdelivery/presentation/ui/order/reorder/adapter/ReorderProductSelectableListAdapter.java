@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.adapter;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -217,7 +219,7 @@ public class ReorderProductSelectableListAdapter extends BaseRecyclerAdapter<Reo
                             } else {
                                 mDescriptionView.setVisibility(View.GONE);
                             }
-                        }, t.a.a::c);
+                        }, Timber::e);
             } else {
                 mDescriptionView.setVisibility(View.GONE);
             }
@@ -277,7 +279,7 @@ public class ReorderProductSelectableListAdapter extends BaseRecyclerAdapter<Reo
                             .y(name -> !TextUtils.isEmpty(name))
                             .C0(String::compareTo)
                             .L(listName -> TextUtils.join(", ", listName))
-                            .i0(sb::append, t.a.a::c);
+                            .i0(sb::append, Timber::e);
                 }
                 // Materials and comment are split by a newline only when both exist, e.g. "Cheese,
                 // Ham\nNo onions".

@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.adapter;
 
+import timber.log.Timber;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +96,7 @@ public class SortingFilterSelectionAdapter extends BaseItemAdapter {
                 .x0()
                 .y(item -> item != null)
                 .i0(item -> mSortFilterList.addAll(item),
-                        throwable -> t.a.a.c(throwable));
+                        throwable -> Timber.e(throwable));
 
         // There is no break, so if several entries share the selected key, the last one wins. A
         // null mSelectedFilter never matches, because equals(null) is false.

@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search.adapter.restaurantSearch;
 
+import timber.log.Timber;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +47,7 @@ public class ItemAdapter extends BaseItemAdapter {
      */
     private List<SearchRestaurantItemsResult.SearchItem> getItems(List<SearchRestaurantItemsResult.SearchItem> myList, int listSize) {
         List<SearchRestaurantItemsResult.SearchItem> listOut = new ArrayList<>();
-        d_2.E(myList).o0(listSize).x0().i0(listOut::addAll, t.a.a::c);
+        d_2.E(myList).o0(listSize).x0().i0(listOut::addAll, Timber::e);
         return listOut;
     }
 

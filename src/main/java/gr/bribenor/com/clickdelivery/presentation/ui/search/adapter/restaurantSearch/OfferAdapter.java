@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search.adapter.restaurantSearch;
 
+import timber.log.Timber;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +62,7 @@ public class OfferAdapter extends BaseItemAdapter {
         List<SearchRestaurantOffersResult.SearchOffer> items = new ArrayList<>();
 
         d_2.E(data).o0(counter).x0()
-                .i0(items::addAll, t.a.a::c);
+                .i0(items::addAll, Timber::e);
 
         return items;
     }

@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search.adapter.restaurantSearch;
 
+import timber.log.Timber;
+
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -122,11 +124,11 @@ public class SearchOptionsAdapter extends BaseItemAdapter {
         // where bind puts the popular header.
         d_2.E(mRecentSearchTermsList)
             .L(r -> new SearchEntry(RECENT_CATEGORY, r, DEFAULT_SEARCH_ICON, TAG_DEFAULT))
-            .i0(item -> mSearchEntries.add(item), t.a.a::c);
+            .i0(item -> mSearchEntries.add(item), Timber::e);
 
         d_2.E(mAutocompleteSuggestion.getPopularList())
             .L(p -> new SearchEntry(POPULAR_CATEGORY, p, DEFAULT_SEARCH_ICON, TAG_DEFAULT))
-            .i0(item -> mSearchEntries.add(item), t.a.a::c);
+            .i0(item -> mSearchEntries.add(item), Timber::e);
 
         break;
 
@@ -142,11 +144,11 @@ public class SearchOptionsAdapter extends BaseItemAdapter {
                   r ->
                       new SearchEntry(
                           SUGGESTION_CATEGORY, r.getTitle(), r.getLogo(), TAG_RESTAURANT))
-              .i0(item -> mSearchEntries.add(item), t.a.a::c);
+              .i0(item -> mSearchEntries.add(item), Timber::e);
 
           d_2.E(mAutocompleteSuggestion.getTermsList())
               .L(s -> new SearchEntry(SUGGESTION_CATEGORY, s, DEFAULT_SEARCH_ICON, TAG_DEFAULT))
-              .i0(item -> mSearchEntries.add(item), t.a.a::c);
+              .i0(item -> mSearchEntries.add(item), Timber::e);
         }
 
         // Search for the term searched (last)
