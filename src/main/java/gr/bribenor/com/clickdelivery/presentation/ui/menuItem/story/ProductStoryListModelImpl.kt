@@ -15,10 +15,10 @@ class ProductStoryListModelImpl : StoryInteractor {
 
     override fun getProductNavigationAction(featuredItem: DomainFeaturedItem) =
         ItemFeaturedProductNavigationAction(
-            productCode = featuredItem.productCode,
+            itemCode = featuredItem.productCode,
             shopId = featuredItem.restaurantId,
             shopType = featuredItem.shopType,
-            fromHomeScreenStory = featuredItemsStoryList?.hasFilters == true,
+            hasFilters = featuredItemsStoryList?.hasFilters == true,
             position = getStories().indexOf(featuredItem)
         )
 
@@ -26,7 +26,7 @@ class ProductStoryListModelImpl : StoryInteractor {
         ShopFeaturedProductNavigationAction(
             shopId = featuredItem.restaurantId,
             shopType = featuredItem.shopType,
-            fromHomeScreenStory = featuredItemsStoryList?.hasFilters == true,
+            hasFilters = featuredItemsStoryList?.hasFilters == true,
             position = getStories().indexOf(featuredItem)
         )
 
