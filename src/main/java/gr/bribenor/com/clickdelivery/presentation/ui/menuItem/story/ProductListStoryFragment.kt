@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.processors.PublishProcessor
 import io.reactivex.rxjava3.schedulers.Schedulers
-import k4.q0_2
+import androidx.core.view.children
 import story.ProductStoryAdapter
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -85,7 +85,7 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
                         // gives 0, offset 0.85 or lower gives 1.
                         val value = ((1 - slideOffset) / 0.15f).coerceIn(0F, 1F)
                         binding?.backgroundContainerView?.let {
-                            it.alpha = mh.a_2.b(1F, 0F, value)
+                            it.alpha = com.google.android.material.math.MathUtils.lerp(1F, 0F, value)
                         }
                     }
 
@@ -137,7 +137,7 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
         // If no RecyclerView child is found, over-scroll navigation is not set up, and
         // isScrollIdle stays false, so the transformer never takes its flat branch.
         val recyclerView = binding?.storiesViewPager?.let {
-            q0_2.a(it)
+            it.children
         }?.firstOrNull {
             it is RecyclerView
         } as? RecyclerView
@@ -157,7 +157,7 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
         }
 
         binding?.storiesViewPager?.j(
-            object : ViewPager2.i_2() {
+            object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
                     // Any drag or settle pauses the story. At rest it resumes and user input is
@@ -210,7 +210,7 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
                     // per unit of offset, for example 10° at 0.5.
                     val isLeftPageInView = absPos < 0.0F
                     view.pivotX = if (isLeftPageInView) rightEdge else leftEdge
-                    view.alpha = if (isLeftPageInView) 1F else mh.a_2.b(1F, 0.3F, absPos)
+                    view.alpha = if (isLeftPageInView) 1F else com.google.android.material.math.MathUtils.lerp(1F, 0.3F, absPos)
                     view.pivotY = centerYEdge
                     view.rotationY = 20f * absPos
                 }
@@ -233,7 +233,7 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
     }
 
     private fun updateBasedOnPrevalentColor(prevalentColor: Int) {
-        val colorLuminance = b4.c_2.d(prevalentColor)
+        val colorLuminance = androidx.core.graphics.ColorUtils.calculateLuminance(prevalentColor)
         // Values below 0.5 count as dark, which requests white status bar text.
         val isColorDark = colorLuminance < 0.5
         toolbarTextColorObservable.onNext(isColorDark)

@@ -114,7 +114,7 @@ public class RestaurantInfoFragment extends BaseFragment {
      * Position 1 is the info page; every other position is ratings. getPageTitle uses the same
      * mapping.
      */
-    private class InfoPagerAdapter extends androidx.fragment.app.j_2 {
+    private class InfoPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         InfoPagerAdapter(FragmentManager fm) {
             super(fm);

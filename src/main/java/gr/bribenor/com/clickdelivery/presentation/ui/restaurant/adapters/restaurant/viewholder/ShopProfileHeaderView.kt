@@ -11,10 +11,11 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.media3.datasource.c_2
-import androidx.media3.datasource.cache.h_2
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.hls.HlsMediaSource
-import androidx.media3.exoplayer.source.r_2
+import androidx.media3.exoplayer.source.MediaSource
 
 import com.bumptech.glide.Priority
 import com.bribenor.domain.model.models_from_main_project.DomainDeliveryMethod
@@ -47,9 +48,9 @@ import java.util.UUID
 
 import kotlin.math.roundToInt
 
-import o6.o_2
-import q5.u_2
-import q5.y_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import strings.joinWithDot
 
 class ShopProfileHeaderView @JvmOverloads constructor(
@@ -235,8 +236,8 @@ class ShopProfileHeaderView @JvmOverloads constructor(
                 0, 0, R.drawable.icon_arrow_down_10dp, 0)
     }
 
-    private fun getListener(): y_2.d_2 {
-        return object : y_2.d_2 {
+    private fun getListener(): Player.Listener {
+        return object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
 
@@ -374,44 +375,44 @@ class ShopProfileHeaderView @JvmOverloads constructor(
         // null, so a later URL can try again.
         val pooledPlayer = callbacks?.onMediaPlayerRequest() ?: return
 
-        val trackSelector = o_2(context)
-        trackSelector.g0(trackSelector.H().m0(1, true))
+        val trackSelector = DefaultTrackSelector(context)
+        trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(1, true))
 
         // The field is set before playback starts, so the filter above blocks other URLs while
         // this one is being prepared.
         videoPlayer = pooledPlayer
-        pooledPlayer.exoPlayer.i(trackSelector.c())
+        pooledPlayer.exoPlayer.setTrackSelectionParameters(trackSelector.getParameters())
         pooledPlayer.listener = getListener()
 
         val exoPlayer = pooledPlayer.exoPlayer
-        exoPlayer.X(1)
-        exoPlayer.p(true)
-        exoPlayer.S(setupMediaSource(shortVideoUrl, pooledPlayer.cache))
-        exoPlayer.a()
+        exoPlayer.setRepeatMode(1)
+        exoPlayer.setPlayWhenReady(true)
+        exoPlayer.setMediaSource(setupMediaSource(shortVideoUrl, pooledPlayer.cache))
+        exoPlayer.prepare()
         binding.playerView.player = exoPlayer
     }
 
-    private fun setupMediaSource(shortVideoUrl: String, cache: h_2?): r_2 {
+    private fun setupMediaSource(shortVideoUrl: String, cache: SimpleCache?): MediaSource {
         // With a cache from the pooled player, the HLS source reads through a cache-backed
         // factory. Otherwise it uses the plain factory below.
         cache?.let { _cache ->
-            val cacheFactory = androidx.media3.datasource.cache.a_2.c_2()
-                    .d(_cache)
-                    .f(c_2.b_2())
-                    .e(2)
+            val cacheFactory = CacheDataSource.Factory()
+                    .setCache(_cache)
+                    .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
+                    .setFlags(2)
 
             cacheFactory.let {
                 return HlsMediaSource
                         .Factory(cacheFactory)
-                        .c(u_2.c(shortVideoUrl))
+                        .createMediaSource(MediaItem.fromUri(shortVideoUrl))
             }
         }
 
-        val defaultDataSourceFactory = c_2.b_2()
+        val defaultDataSourceFactory = DefaultHttpDataSource.Factory()
 
         return HlsMediaSource
                 .Factory(defaultDataSourceFactory)
-                .c(u_2.c(shortVideoUrl))
+                .createMediaSource(MediaItem.fromUri(shortVideoUrl))
     }
 
     private fun releasePlayerAndLoadCoverImage(dataModel: DataModel) {
