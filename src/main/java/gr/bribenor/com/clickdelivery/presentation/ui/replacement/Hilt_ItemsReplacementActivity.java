@@ -34,7 +34,7 @@ public abstract class Hilt_ItemsReplacementActivity extends BaseComposeActivity 
     private void _initHiltInternal() {
         // Added in the constructor, since the members can only be injected once a context becomes
         // available.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_ItemsReplacementActivity.this.inject();

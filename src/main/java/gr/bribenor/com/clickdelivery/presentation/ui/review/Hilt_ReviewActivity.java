@@ -34,7 +34,7 @@ public abstract class Hilt_ReviewActivity extends BaseComposeActivity implements
     private void _initHiltInternal() {
         // The listener fires during super.onCreate, so fields are injected before the rest of a
         // subclass's onCreate runs.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

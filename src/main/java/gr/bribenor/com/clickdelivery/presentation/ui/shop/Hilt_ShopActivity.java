@@ -39,7 +39,7 @@ public abstract class Hilt_ShopActivity<VB extends androidx.viewbinding.ViewBind
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

@@ -38,7 +38,7 @@ public abstract class Hilt_ThankYouActivity<VB extends androidx.viewbinding.View
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_ThankYouActivity.this.inject();

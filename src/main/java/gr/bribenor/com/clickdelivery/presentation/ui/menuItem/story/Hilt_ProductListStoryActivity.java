@@ -36,7 +36,7 @@ public abstract class Hilt_ProductListStoryActivity<T extends androidx.viewbindi
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

@@ -75,10 +75,10 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
 
     private fun initBottomSheet() {
         binding?.gesturesFrameLayout?.let {
-            BottomSheetBehavior.j0(it).also { bottomSheetBehavior ->
-                bottomSheetBehavior.M0(BottomSheetBehavior.STATE_EXPANDED)
-                bottomSheetBehavior.I0(0, true)
-                bottomSheetBehavior.Y(object : BottomSheetBehavior.f_2() {
+            BottomSheetBehavior.from(it).also { bottomSheetBehavior ->
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetBehavior.setPeekHeight(0, true)
+                bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
                         // Maps the slide offset onto 0..1 over the top 15% of travel: offset 1

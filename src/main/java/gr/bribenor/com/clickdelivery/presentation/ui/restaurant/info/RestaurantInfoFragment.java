@@ -60,7 +60,7 @@ public class RestaurantInfoFragment extends BaseFragment {
      * Selected tabs get a bold, dark title and unselected ones a regular, grey title. Selecting a
      * tab also moves the pager.
      */
-    private TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
@@ -214,7 +214,7 @@ public class RestaurantInfoFragment extends BaseFragment {
 
     private void setupTabLayout() {
         mPager.setAdapter(new InfoPagerAdapter(getChildFragmentManager()));
-        mPager.addOnPageChangeListener(new ViewPager.i_2() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
             @Override
