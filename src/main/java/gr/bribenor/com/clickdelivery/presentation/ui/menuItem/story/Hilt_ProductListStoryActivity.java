@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity;
  * Base class for ProductListStoryActivity. It injects once the context is available and holds
  * saved-state support.
  */
-public abstract class Hilt_ProductListStoryActivity<T extends f9.a_2> extends BaseActivity<T> implements GeneratedComponentManager {
+public abstract class Hilt_ProductListStoryActivity<T extends androidx.viewbinding.ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;
@@ -36,7 +36,7 @@ public abstract class Hilt_ProductListStoryActivity<T extends f9.a_2> extends Ba
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
