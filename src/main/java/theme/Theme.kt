@@ -141,7 +141,7 @@ fun AppTheme(
     MaterialTheme(
         colorScheme = colorScheme,
         typography = typography,
-        shapes = getShapes(),
+        shapes = shapes,
         content = content,
     )
 }

@@ -1,6 +1,6 @@
 package ui.theme;
 
-import graphics.ColorConverter;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Holds every palette entry as a long built by ColorConverter. Each field is computed once, when
@@ -12,82 +12,82 @@ public abstract class ColorPalette {
    * Literals above Integer.MAX_VALUE (2147483647), such as 4280032284L, do not fit in an int, so
    * they go through fromLong.
    */
-  private static final long Black = ColorConverter.fromLong(4280032284L);
+  private static final long Black = ColorKt.Color(4280032284L);
 
-  private static final long Black2 = ColorConverter.fromLong(4278190080L);
+  private static final long Black2 = ColorKt.Color(4278190080L);
 
-  private static final long Black3 = ColorConverter.fromLong(4280624421L);
+  private static final long Black3 = ColorKt.Color(4280624421L);
 
   /**
    * 335544320 is below Integer.MAX_VALUE, so this is the one value passed through fromInt instead
    * of fromLong.
    */
-  private static final long BlackTransparent = ColorConverter.fromInt(335544320);
+  private static final long BlackTransparent = ColorKt.Color(335544320);
 
   /**
    * Passed through fromLong because 2147483648L is one above Integer.MAX_VALUE.
    */
-  private static final long BlackTransparentNight = ColorConverter.fromLong(2147483648L);
+  private static final long BlackTransparentNight = ColorKt.Color(2147483648L);
 
-  private static final long Green1 = ColorConverter.fromLong(4278238347L);
+  private static final long Green1 = ColorKt.Color(4278238347L);
 
-  private static final long Green2 = ColorConverter.fromLong(4293785582L);
+  private static final long Green2 = ColorKt.Color(4293785582L);
 
-  private static final long Green3 = ColorConverter.fromLong(4278245021L);
+  private static final long Green3 = ColorKt.Color(4278245021L);
 
-  private static final long Green4 = ColorConverter.fromLong(4278236293L);
+  private static final long Green4 = ColorKt.Color(4278236293L);
 
-  private static final long Green5 = ColorConverter.fromLong(4293852407L);
+  private static final long Green5 = ColorKt.Color(4293852407L);
 
-  private static final long Green6 = ColorConverter.fromLong(4279862373L);
+  private static final long Green6 = ColorKt.Color(4279862373L);
 
-  private static final long Green7 = ColorConverter.fromLong(4293984250L);
+  private static final long Green7 = ColorKt.Color(4293984250L);
 
-  private static final long Grey1 = ColorConverter.fromLong(4281545523L);
+  private static final long Grey1 = ColorKt.Color(4281545523L);
 
-  private static final long Grey1Transparent = ColorConverter.fromLong(2150839091L);
+  private static final long Grey1Transparent = ColorKt.Color(2150839091L);
 
-  private static final long Grey10 = ColorConverter.fromLong(4294243572L);
+  private static final long Grey10 = ColorKt.Color(4294243572L);
 
-  private static final long Grey11 = ColorConverter.fromLong(4285558896L);
+  private static final long Grey11 = ColorKt.Color(4285558896L);
 
-  private static final long Grey12 = ColorConverter.fromLong(4285032552L);
+  private static final long Grey12 = ColorKt.Color(4285032552L);
 
-  private static final long Grey2 = ColorConverter.fromLong(4288387995L);
+  private static final long Grey2 = ColorKt.Color(4288387995L);
 
-  private static final long Grey2LowTransparency = ColorConverter.fromLong(4187724699L);
+  private static final long Grey2LowTransparency = ColorKt.Color(4187724699L);
 
-  private static final long Grey3 = ColorConverter.fromLong(4292861919L);
+  private static final long Grey3 = ColorKt.Color(4292861919L);
 
-  private static final long Grey4 = ColorConverter.fromLong(4294440951L);
+  private static final long Grey4 = ColorKt.Color(4294440951L);
 
-  private static final long Grey5 = ColorConverter.fromLong(4280953386L);
+  private static final long Grey5 = ColorKt.Color(4280953386L);
 
-  private static final long Grey6 = ColorConverter.fromLong(4291743438L);
+  private static final long Grey6 = ColorKt.Color(4291743438L);
 
   /**
    * Same literal as Grey12 (4285032552L). The two are separate fields, so changing one leaves the
    * other as it is.
    */
-  private static final long Grey7 = ColorConverter.fromLong(4285032552L);
+  private static final long Grey7 = ColorKt.Color(4285032552L);
 
-  private static final long Grey8 = ColorConverter.fromLong(4289440683L);
+  private static final long Grey8 = ColorKt.Color(4289440683L);
 
-  private static final long Grey9 = ColorConverter.fromLong(4279505940L);
+  private static final long Grey9 = ColorKt.Color(4279505940L);
 
-  private static final long Red1 = ColorConverter.fromLong(4293733934L);
+  private static final long Red1 = ColorKt.Color(4293733934L);
 
-  private static final long Red2 = ColorConverter.fromLong(4294925668L);
+  private static final long Red2 = ColorKt.Color(4294925668L);
 
-  private static final long Red3 = ColorConverter.fromLong(4294832625L);
+  private static final long Red3 = ColorKt.Color(4294832625L);
 
-  private static final long Red4 = ColorConverter.fromLong(4294960870L);
+  private static final long Red4 = ColorKt.Color(4294960870L);
 
-  private static final long Red5 = ColorConverter.fromLong(4292149248L);
+  private static final long Red5 = ColorKt.Color(4292149248L);
 
-  private static final long Red6 = ColorConverter.fromLong(4292678419L);
+  private static final long Red6 = ColorKt.Color(4292678419L);
 
-  private static final long White = ColorConverter.fromLong(4294967295L);
+  private static final long White = ColorKt.Color(4294967295L);
 
   /**
    * Each getter returns the cached field, so repeated calls never call ColorConverter again.

@@ -24,7 +24,7 @@ fun BackButton(enabled: Boolean = true, modifier: Modifier = Modifier) {
     // enabled.
     Box(
         modifier = modifier
-            .size(Dimens.MinHeight)
+            .size(Dimens.minHeight)
             .background(Color.White),
         contentAlignment = Alignment.Center,
     ) {
@@ -35,14 +35,14 @@ fun BackButton(enabled: Boolean = true, modifier: Modifier = Modifier) {
         }
         Box(
             modifier = Modifier
-                .size(Dimens.AvatarDimens.Size)
+                .size(Dimens.AvatarDimens.size)
                 .background(color, CircleShape),
             contentAlignment = Alignment.Center,
         ) {
             Icon(
                 painter = painterResource(DrawableResources.ic_compose_arrow_left),
                 contentDescription = stringResource(StringResourceIds.accessibility_back),
-                modifier = Modifier.size(Dimens.AvatarDimens.InternalPadding),
+                modifier = Modifier.size(Dimens.AvatarDimens.internalPadding),
                 tint = MaterialTheme.colorScheme.onBackground
             )
         }

@@ -123,7 +123,7 @@ private fun BadgeInternal(
 ) {
     // When an icon is present, the row drops its start padding and the icon supplies its own start
     // spacing instead. An empty iconUrl counts as no icon here.
-    val horizontalPadding = if (iconUrl.isNullOrEmpty()) Dimens.SpacingDimens.HorizontalSmall else 0.dp
+    val horizontalPadding = if (iconUrl.isNullOrEmpty()) Dimens.SpacingDimens.horizontalSmall else 0.dp
 
     Row(
         modifier = modifier
@@ -133,9 +133,9 @@ private fun BadgeInternal(
             )
             .padding(
                 start = horizontalPadding,
-                end = Dimens.SpacingDimens.HorizontalSmall,
-                top = Dimens.SpacingDimens.VerticalExtraSmall,
-                bottom = Dimens.SpacingDimens.VerticalExtraSmall
+                end = Dimens.SpacingDimens.horizontalSmall,
+                top = Dimens.SpacingDimens.verticalExtraSmall,
+                bottom = Dimens.SpacingDimens.verticalExtraSmall
             ),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -143,7 +143,7 @@ private fun BadgeInternal(
         iconUrl?.let {
             // A transparent background lets the icon sit flush with the badge's start edge.
             // Otherwise it gets the small spacing the row omitted.
-            val adjustedStart = if (backgroundColor.isTransparent()) 0.dp else Dimens.SpacingDimens.HorizontalSmall
+            val adjustedStart = if (backgroundColor.isTransparent()) 0.dp else Dimens.SpacingDimens.horizontalSmall
             // The same iconWidth is used as dp for layout here, but as a raw pixel value for the
             // image request below. For example, 24 gives a 24.dp box and a 24px-wide load.
             val iconWidthSize = iconWidth?.dp ?: Dimens.ChevronDimens.iconSize
@@ -157,7 +157,7 @@ private fun BadgeInternal(
                     .size(iconWidthSize)
                     .padding(
                         start = adjustedStart,
-                        end = Dimens.SpacingDimens.HorizontalExtraSmall
+                        end = Dimens.SpacingDimens.horizontalExtraSmall
                     )
                     .align(Alignment.CenterVertically)
             )

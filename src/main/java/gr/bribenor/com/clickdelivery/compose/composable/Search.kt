@@ -98,7 +98,7 @@ fun Search(
     // feedback stay inside the rounded bounds.
     Box(
         modifier = modifier.fillMaxWidth()
-            .height(Dimens.MinHeight)
+            .height(Dimens.minHeight)
             .background(MaterialTheme.colorScheme.surfaceVariant, shape)
             .clip(shape)
             .singleClick(
@@ -179,7 +179,7 @@ fun Search(
             // with no delay.
             if (hasText) {
                 ClearButton(
-                    modifier = Modifier.padding(horizontal = Dimens.SpacingDimens.HorizontalMedium)
+                    modifier = Modifier.padding(horizontal = Dimens.SpacingDimens.horizontalMedium)
                         .singleClick(
                             unbounded = true,
                             onClick = {
@@ -234,7 +234,7 @@ private fun StartButton(isSearchActive: Boolean, onBackClick: () -> Unit) {
         Icon(
             painter = painterResource(DrawableResources.ic_arrow_left_gray),
             contentDescription = stringResource(StringResourceIds.accessibility_back),
-            modifier = Modifier.padding(horizontal = Dimens.SpacingDimens.HorizontalMedium)
+            modifier = Modifier.padding(horizontal = Dimens.SpacingDimens.horizontalMedium)
                 .singleClick(
                     unbounded = true,
                     onClick = { onBackClick() }
@@ -245,7 +245,7 @@ private fun StartButton(isSearchActive: Boolean, onBackClick: () -> Unit) {
         Icon(
             painter = painterResource(DrawableResources.ic_search_gray_16dp),
             contentDescription = stringResource(StringResourceIds.accessibility_search),
-            modifier = Modifier.padding(horizontal = Dimens.SpacingDimens.HorizontalMedium),
+            modifier = Modifier.padding(horizontal = Dimens.SpacingDimens.horizontalMedium),
             tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }

@@ -47,8 +47,8 @@ fun SnackMessage(
         ) {
             // Only the top corners are rounded; the bottom corners stay square.
             val shape = RoundedCornerShape(
-                topStart = Dimens.RadiusMedium,
-                topEnd = Dimens.RadiusMedium
+                topStart = Dimens.radiusMedium,
+                topEnd = Dimens.radiusMedium
             )
             // Shadow must come before clip, because clipping first would cut off the shadow drawn
             // outside the shape. Background follows clip so the fill takes the rounded corners,
@@ -57,14 +57,14 @@ fun SnackMessage(
                 modifier = Modifier
                     .fillMaxWidth()
                     .shadow(
-                        elevation = Dimens.Elevation,
+                        elevation = Dimens.elevation,
                         shape = shape
                     )
                     .clip(shape)
                     .background(
                         color = backgroundColor
                     )
-                    .padding(Dimens.Spacing.Medium)
+                    .padding(Dimens.Spacing.medium)
             ) {
                 // align centres the Text within the box, while textAlign centres each line when
                 // long text wraps.
