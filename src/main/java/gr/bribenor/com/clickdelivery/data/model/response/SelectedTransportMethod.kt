@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import gr.bribenor.com.clickdelivery.data.model.Badge
-import gr.bribenor.com.clickdelivery.enums.ViewType
+import app.domain.catalog.TransportViewType as ViewType
 import java.io.Serializable
 
 data class SelectedTransportMethod(
