@@ -3,14 +3,14 @@ package gr.bribenor.com.clickdelivery.presentation.global
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import configsettings.RemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as RemoteConfigSettings
 import remoteconfig.RemoteConfig
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import order.tracking2.OrderTrackingConfig
 import qcimages.QcImagesConfig
 import sentry.SentryRemoteConfig
 import thankyou.ThankYouPollingConfig
-import translations.ScrollingThrottleConfig
+import scrolling.ScrollingThrottleConfig
 import translations.TranslationsConfig
 
 /**
@@ -91,10 +91,10 @@ class RemoteConfigFlags private constructor() {
     init {
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
-        // The callback given to d on the result of g() calls h() on the same instance. The
-        // settings are submitted on the line before.
-        firebaseRemoteConfig.g().d {
-            firebaseRemoteConfig.h()
+        // The listener on fetch() calls activate() on the same instance. The settings are
+        // submitted on the line before.
+        firebaseRemoteConfig.fetch().addOnCompleteListener {
+            firebaseRemoteConfig.activate()
         }
     }
 
@@ -368,9 +368,9 @@ class RemoteConfigFlags private constructor() {
     fun getDeviceResourcesConfig(): RemoteConfig {
         return try {
             val json = firebaseRemoteConfig.getString(SPLASH_CONFIG)
-            Gson().fromJson(json, RemoteConfig::class.java) ?: RemoteConfig.getDefault()
+            Gson().fromJson(json, RemoteConfig::class.java) ?: RemoteConfig.default
         } catch (ex: Exception) {
-            RemoteConfig.getDefault()
+            RemoteConfig.default
         }
     }
 
