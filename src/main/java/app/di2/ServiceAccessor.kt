@@ -8,7 +8,7 @@ import com.bribenor.domain.usecase.SessionUseCase
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
-import entrypoints.EntryPointResolver
+import dagger.hilt.android.EntryPointAccessors
 import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkHandler
@@ -28,37 +28,37 @@ object ServiceAccessor {
      * only valid once that instance exists.
      */
     val authenticationUseCaseAccessor: AuthenticationUseCase
-        get() = EntryPointResolver.resolveEntryPoint<JalnetecApi>(
+        get() = EntryPointAccessors.fromApplication<JalnetecApi>(
             App.getInstance().applicationContext,
         ).authenticationUseCase()
 
     val cartUseCaseAccessor: CartUseCase
-        get() = EntryPointResolver.resolveEntryPoint<JalnetecApi>(
+        get() = EntryPointAccessors.fromApplication<JalnetecApi>(
             App.getInstance().applicationContext,
         ).cartUseCase()
 
     val configurationUseCaseAccessor: ConfigurationUseCase
-        get() = EntryPointResolver.resolveEntryPoint<JalnetecApi>(
+        get() = EntryPointAccessors.fromApplication<JalnetecApi>(
             App.getInstance().applicationContext,
         ).configurationUseCase()
 
     val customImageFactoryAccessor: ImageProvider
-        get() = EntryPointResolver.resolveEntryPoint<JalnetecApi>(
+        get() = EntryPointAccessors.fromApplication<JalnetecApi>(
             App.getInstance().applicationContext,
         ).customImageFactory()
 
     val eventLoggerAccessor: EventLogger
-        get() = EntryPointResolver.resolveEntryPoint<JalnetecApi>(
+        get() = EntryPointAccessors.fromApplication<JalnetecApi>(
             App.getInstance().applicationContext,
         ).eventLogger()
 
     val notificationActionHandlerAccessor: DeepLinkHandler
-        get() = EntryPointResolver.resolveEntryPoint<JalnetecApi>(
+        get() = EntryPointAccessors.fromApplication<JalnetecApi>(
             App.getInstance().applicationContext,
         ).notificationActionHandler()
 
     val performanceTrackerAccessor: TraceHandler
-        get() = EntryPointResolver.resolveEntryPoint<JalnetecApi>(
+        get() = EntryPointAccessors.fromApplication<JalnetecApi>(
             App.getInstance().applicationContext,
         ).performanceTracker()
 
@@ -67,32 +67,32 @@ object ServiceAccessor {
      * SessionUseCase.
      */
     val pushNotificationUseCaseAccessor: SessionUseCase
-        get() = EntryPointResolver.resolveEntryPoint<JalnetecApi>(
+        get() = EntryPointAccessors.fromApplication<JalnetecApi>(
             App.getInstance().applicationContext,
         ).pushNotificationUseCase()
 
     val remoteConfigManagerAccessor: RemoteConfigFlags
-        get() = EntryPointResolver.resolveEntryPoint<JalnetecApi>(
+        get() = EntryPointAccessors.fromApplication<JalnetecApi>(
             App.getInstance().applicationContext,
         ).remoteConfigManager()
 
     val storageRepositoryAccessor: StorageRepository
-        get() = EntryPointResolver.resolveEntryPoint<JalnetecApi>(
+        get() = EntryPointAccessors.fromApplication<JalnetecApi>(
             App.getInstance().applicationContext,
         ).storageRepository()
 
     val translationDaoAccessor: TranslationDao
-        get() = EntryPointResolver.resolveEntryPoint<JalnetecApi>(
+        get() = EntryPointAccessors.fromApplication<JalnetecApi>(
             App.getInstance().applicationContext,
         ).translationDao()
 
     val userManagerRepositoryAccessor: UserManagerRepository
-        get() = EntryPointResolver.resolveEntryPoint<JalnetecApi>(
+        get() = EntryPointAccessors.fromApplication<JalnetecApi>(
             App.getInstance().applicationContext,
         ).userManagerRepository()
 
     val userUseCaseAccessor: UserUseCase
-        get() = EntryPointResolver.resolveEntryPoint<JalnetecApi>(
+        get() = EntryPointAccessors.fromApplication<JalnetecApi>(
             App.getInstance().applicationContext,
         ).userUseCase()
 }

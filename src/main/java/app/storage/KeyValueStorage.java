@@ -253,7 +253,7 @@ public class KeyValueStorage {
             defaultPreferences.edit().remove(key).apply();
         } catch (Exception e) {
             // Failures are only logged, and the caller gets no signal.
-            Timber.g(e, "Could remove key from default preferences -> %s", key);
+            Timber.e(e, "Could remove key from default preferences -> %s", key);
         }
     }
 

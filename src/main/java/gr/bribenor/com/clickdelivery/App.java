@@ -38,7 +38,7 @@ import accessibility.AccessibilityUtils;
 
 import app.storage.KeyValueStorage;
 
-import m20.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import sentry.SentryInitializer;
 
@@ -46,7 +46,7 @@ import device.DeviceBlacklist;
 
 import performance.PerformanceTrackingManager;
 
-import yz.f0_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -61,7 +61,7 @@ import timber.log.Timber;
  * process lifecycle observer.
  */
 public class App extends HiltBaseApplication implements OnAttributionChangedListener,
-    androidx.lifecycle.q_2 {
+    androidx.lifecycle.LifecycleObserver {
 
   private static App sInstance;
   /**
@@ -105,9 +105,9 @@ public class App extends HiltBaseApplication implements OnAttributionChangedList
     RemoteConfigFlags.Companion.getInstance();
 
     setupTimber();
-    c_2.b()
-        .a(new ClickDeliverySubscriberIndex())
-        .e();
+    EventBus.builder()
+        .addIndex(new ClickDeliverySubscriberIndex())
+        .installDefaultEventBus();
 
     registerActivityLifecycleCallbacks(new AdjustTracker.AdjustLifecycleCallbacks());
 
@@ -128,9 +128,9 @@ public class App extends HiltBaseApplication implements OnAttributionChangedList
     boolean isNativeCrashLoggingEnabled = getApplicationContext().getPackageName()
         .equals("com.example.deliveryapp");
     if (isNativeCrashLoggingEnabled) {
-      com.google.firebase.crashlytics.a_2.a().d(true);
+      com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
     } else {
-      Timber.k("Crashlytics data collection will not be initialized - package name mismatch detected (potential repackaged app)");
+      Timber.e("Crashlytics data collection will not be initialized - package name mismatch detected (potential repackaged app)");
     }
 
     executor.execute(() -> SentryInitializer.init(this, isNativeCrashLoggingEnabled,
@@ -161,7 +161,7 @@ public class App extends HiltBaseApplication implements OnAttributionChangedList
               PerseusApp.l(adid);
             });
           } catch (Exception e) {
-            com.google.firebase.crashlytics.a_2.a().c(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
           }
         });
 
@@ -176,7 +176,7 @@ public class App extends HiltBaseApplication implements OnAttributionChangedList
     });
 
     // observers - lifecycle + visibility
-    ProcessLifecycleOwner.l().getLifecycle().a(new AppLifecycleObserver(
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(
         App.this,
         storageRepository,
         mediaPlayerProvider,
@@ -185,27 +185,27 @@ public class App extends HiltBaseApplication implements OnAttributionChangedList
           Timber.d("app is in foreground: %s", inForeground);
           // The first report replaces the initial null.
           isInForeground = inForeground;
-          c_2.d().n(new ProfileMarkerEvent());
-          return f0_2.a;
+          EventBus.getDefault().post(new ProfileMarkerEvent());
+          return Unit.INSTANCE;
         }));
 
     // App is registered as a second observer, after AppLifecycleObserver.
-    ProcessLifecycleOwner.l().getLifecycle().a(App.this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(App.this);
 
     // Handlers for both RxJava versions are set. Only UndeliverableException is recorded to
     // Crashlytics.
     io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(t -> {
       if (t instanceof UndeliverableException) {
-        com.google.firebase.crashlytics.a_2.a().c(t);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(t);
       }
-      Timber.f(t);
+      Timber.e(t);
     });
 
     io.reactivex.plugins.RxJavaPlugins.setErrorHandler(t -> {
       if (t instanceof io.reactivex.exceptions.UndeliverableException) {
-        com.google.firebase.crashlytics.a_2.a().c(t);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(t);
       }
-      Timber.f(t);
+      Timber.e(t);
     });
   }
 
@@ -224,8 +224,8 @@ public class App extends HiltBaseApplication implements OnAttributionChangedList
   }
 
   private void setupFacebookSdk() {
-    com.facebook.e_2.V(false);
-    com.facebook.e_2.W(false);
+    com.facebook.FacebookSdk.setAutoInitEnabled(false);
+    com.facebook.FacebookSdk.setAutoLogAppEventsEnabled(false);
   }
 
   private void setupNotificationChannels() {
@@ -233,7 +233,7 @@ public class App extends HiltBaseApplication implements OnAttributionChangedList
     try {
       NotificationChannels.INSTANCE.init(this);
     } catch (Exception e) {
-      Timber.f(e);
+      Timber.e(e);
     }
   }
 
@@ -256,21 +256,21 @@ public class App extends HiltBaseApplication implements OnAttributionChangedList
       KeyValueStorage.getInstance().saveData("pref_one_time_recent_terms_migration_9.4.0", true);
 
       if (adid != null) {
-        c_2.d().n(new AdjustAttributionInfo(attribution, adid));
+        EventBus.getDefault().post(new AdjustAttributionInfo(attribution, adid));
       } else {
         executor.execute(() -> {
           Adjust.getAdid(id -> {
-            Timber.k("Perseus > init > onAttributionChanged > Setting Adjust ID: %s @ %s", id, Thread.currentThread().getName());
+            Timber.e("Perseus > init > onAttributionChanged > Setting Adjust ID: %s @ %s", id, Thread.currentThread().getName());
             memoryCache.set(CacheKey.ADJUST_ID, id);
             PerseusApp.l(id);
-            c_2.d().n(new AdjustAttributionInfo(attribution, id));
+            EventBus.getDefault().post(new AdjustAttributionInfo(attribution, id));
           });
         });
       }
     }
     // Runs on every attribution change, not only on the first run.
     memoryCache.set(CacheKey.ADJUST_ATTRIBUTION, attribution);
-    c_2.d().n(new AttributionParams(attribution));
+    EventBus.getDefault().post(new AttributionParams(attribution));
   }
 
   public static App getInstance() {
@@ -279,7 +279,7 @@ public class App extends HiltBaseApplication implements OnAttributionChangedList
 
   private void setupTimber() {
     // This tree passes only ERROR priority to Log and drops every other level.
-    Timber.i(new Timber.b_2() {
+    Timber.plant(new Timber.Tree() {
       @Override
       protected void log(int priority, String tag, String message, Throwable t) {
         if (priority == Log.ERROR) {

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import analytics.EventLogger;
+import os.EventLogger;
 
 import app.di2.JalnetecApi;
 
@@ -10,19 +10,19 @@ import com.bribenor.data.database.dao.TranslationDao;
 import com.bribenor.domain.repository.StorageRepository;
 import com.bribenor.domain.repository.UserManagerRepository;
 import com.bribenor.domain.usecase.CartUseCase;
-import com.bribenor.domain.usecase.PushNotificationUseCase;
+import com.bribenor.domain.usecase.SessionUseCase;
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
 import com.bribenor.domain.usecase.user.UserUseCase;
 
-import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigManager;
-import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.NotificationActionHandler;
+import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
+import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkHandler;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.NotificationDismissReceiver;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.NotificationDismissReceiverInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import image.CustomImageFactory;
+import image.custom.ImageProvider;
 
 import java.util.Set;
 
@@ -30,11 +30,11 @@ import java.util.Set;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import performance.PerformanceTracker;
+import app.tracing.TraceHandler;
 
-import jalnetec.JalnetecService;
+import network.NetworkJalnetecService;
 
-import storage.Storage;
+import app.storage.KeyValueStorage;
 
 /**
  * Application-wide dependency injection component.
@@ -50,7 +50,7 @@ public abstract class AppComponent implements FragmentGetContextFix.FragmentGetC
   public abstract ConfigurationUseCase configurationUseCase();
 
   @Override
-  public abstract CustomImageFactory customImageFactory();
+  public abstract ImageProvider customImageFactory();
 
   @Override
   public abstract EventLogger eventLogger();
@@ -69,19 +69,19 @@ public abstract class AppComponent implements FragmentGetContextFix.FragmentGetC
   public abstract void injectNotificationDismissReceiver(NotificationDismissReceiver notificationDismissReceiver);
 
   @Override
-  public abstract NotificationActionHandler notificationActionHandler();
+  public abstract DeepLinkHandler notificationActionHandler();
 
   @Override
-  public abstract PerformanceTracker performanceTracker();
+  public abstract TraceHandler performanceTracker();
 
   @Override
-  public abstract JalnetecService jalnetecService();
+  public abstract NetworkJalnetecService jalnetecService();
 
   @Override
-  public abstract PushNotificationUseCase pushNotificationUseCase();
+  public abstract SessionUseCase pushNotificationUseCase();
 
   @Override
-  public abstract RemoteConfigManager remoteConfigManager();
+  public abstract RemoteConfigFlags remoteConfigManager();
 
   /**
    * Returns dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder, which ActivityRetainedComponent.ActivityRetainedComponentBuilder extends. Keep
@@ -98,7 +98,7 @@ public abstract class AppComponent implements FragmentGetContextFix.FragmentGetC
   public abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder();
 
   @Override
-  public abstract Storage storage();
+  public abstract KeyValueStorage storage();
 
   @Override
   public abstract StorageRepository storageRepository();

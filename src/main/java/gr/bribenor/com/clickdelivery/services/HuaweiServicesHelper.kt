@@ -55,7 +55,7 @@ object HuaweiServicesHelper {
         return GoogleSignInDelegate(
             baseActivity,
             AppSession.getInstance().isHybrid(),
-            eventLogger = ServiceAccessor.eventLoggerAccessor
+            logger = ServiceAccessor.eventLoggerAccessor
         )
     }
 

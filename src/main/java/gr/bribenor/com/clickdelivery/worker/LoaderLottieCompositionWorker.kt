@@ -11,7 +11,7 @@ class LoaderLottieCompositionWorker(private val context: Context, workerParams: 
 
     override fun doWork(): Result {
         return try {
-            LottieCompositionFactory.z(context, LottieResources.LOADER_ANIMATION)
+            LottieCompositionFactory.fromRawResSync(context, LottieResources.getLOADER_ANIMATION())
             Result.success()
         } catch (e: Exception) {
             Result.failure()

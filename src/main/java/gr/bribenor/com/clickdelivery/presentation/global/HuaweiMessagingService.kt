@@ -27,7 +27,7 @@ class HuaweiMessagingService : Hilt_HuaweiMessagingService() {
 
         // A null message still gets processed, with an empty payload.
         val rawPayload = msg?.dataOfMap ?: mapOf()
-        pushNotificationUseCase.processPayload(payload = rawPayload, onCallback = Callback.HMS)
+        pushNotificationUseCase.processPayload(rawPayload, Callback.HMS)
     }
 
     override fun onNewToken(token: String?) {
@@ -37,6 +37,6 @@ class HuaweiMessagingService : Hilt_HuaweiMessagingService() {
         Adjust.setPushToken(token, this)
 
         // The token may be null; it goes unchanged to both Adjust and the use case.
-        pushNotificationUseCase.updateToken(pushToken = token, onCallback = Callback.HMS)
+        pushNotificationUseCase.updateToken(token, Callback.HMS)
     }
 }

@@ -2,10 +2,10 @@ package gr.bribenor.com.clickdelivery.presentation.global
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.bribenor.domain.usecase.PushNotificationUseCase
+import com.bribenor.domain.usecase.SessionUseCase as PushNotificationUseCase
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import xb.PushProvider
+import app.domain.result.Callback as PushProvider
 
 @AndroidEntryPoint
 class MessagingService : FirebaseMessagingService() {

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import entrypoints.EntryPointResolver
+import dagger.hilt.android.EntryPointAccessors
 import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.presentation.helper.deeplink.DeepLinkingActivity
 import gr.bribenor.com.clickdelivery.utils.extensions.unescape
@@ -59,7 +59,7 @@ class GoogleSignInHelper {
      */
     private val storage: KeyValueStorage
         get() {
-            val entryPoint = EntryPointResolver.resolve(App.getInstance().applicationContext, JalnetecApi::class.java)
+            val entryPoint = EntryPointAccessors.fromApplication(App.getInstance().applicationContext, JalnetecApi::class.java)
             return entryPoint.storage()
         }
 
@@ -70,7 +70,7 @@ class GoogleSignInHelper {
     private val signInEventBus: ReplaySubject<SignInResponse> = ReplaySubject.createWithSize(1)
 
     private fun persistAuthState(authState: AuthState?) {
-        storage.saveData("pref_key_auth_state", authState?.d())
+        storage.saveData("pref_key_auth_state", authState?.jsonSerializeString())
         // Reloads from storage after saving, so the in-memory state matches what was stored.
         enablePostAuthorizationFlows()
     }
@@ -109,14 +109,14 @@ class GoogleSignInHelper {
                 val authService = AuthorizationService(context)
 
                 authService.performTokenRequest(
-                    response.f()
+                    response.createTokenExchangeRequest()
                 ) { tokenResponse: TokenResponse?, tokenEx: AuthorizationException? ->
                     if (tokenEx != null) {
                         setGoogleSignInResponse(SignInResponse.Failure)
                     } else {
                         authState?.update(tokenResponse, tokenEx)
                         persistAuthState(authState)
-                        setGoogleSignInResponse(SignInResponse.Success(tokenResponse?.e))
+                        setGoogleSignInResponse(SignInResponse.Success(tokenResponse?.accessToken))
                     }
                 }
             }
@@ -150,7 +150,7 @@ class GoogleSignInHelper {
                 "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com",
                 "code",
                 redirectUri)
-            authRequestBuilder.o("profile email")
+            authRequestBuilder.setScope("profile email")
             val authRequest = authRequestBuilder.build()
             val authService = AuthorizationService(it)
             val authIntent = Intent(

@@ -23,7 +23,7 @@ open class DeepLinkingActivity : BaseActivity<ActivitySplashBinding>() {
     private fun checkIntent(intent: Intent?) {
         Timber.e(intent?.action)
         when (intent?.action) {
-            "com.venturegeeks.efood.HANDLE_AUTHORIZATION_RESPONSE" -> {
+            "com.example.shop.HANDLE_AUTHORIZATION_RESPONSE" -> {
                 // The extra marks the intent as handled so the response is not processed twice
                 if (intent != null && !intent.hasExtra("USED_INTENT")) {
                     GoogleSignInHelper.getInstance().handleAuthorizationResponse(intent, this)
@@ -40,10 +40,10 @@ open class DeepLinkingActivity : BaseActivity<ActivitySplashBinding>() {
         }
     }
 
-    override val transitionType: TransitionType?
+    override val transitionType: TransitionType
         get() = TransitionType.RIGHT_TO_LEFT
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         checkIntent(intent)
         super.onNewIntent(intent)
 
