@@ -86,8 +86,8 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
         fun newInstance(
                 area: DomainArea? = null,
                 categorySlug: String? = null,
-                tab: TabsNavigationFragment.TabIndex,
-                view: String,
+                tab: TabsNavigationFragment.Tab,
+                view: String? = null,
                 navigationTag: String,
                 subscriptionMode: String? = null,
                 eventOrigin: String? = null
@@ -124,7 +124,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
     lateinit var componentsDelegate: ComponentsDelegate
 
     private var shimmerView: ShimmerView? = null
-    private var tabIndex: TabsNavigationFragment.TabIndex = TabsNavigationFragment.TabIndex.DISCOVER
+    private var tabIndex: TabsNavigationFragment.Tab = TabsNavigationFragment.Tab.DISCOVER
     private var hasStartedRefreshingContent: Boolean = false
 
     private var callbacks: Callbacks? = null
@@ -145,7 +145,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
             // activity.
             return (activity?.supportFragmentManager?.fragments?.lastOrNull {
                 it is TabsNavigationFragment
-            } as? TabsNavigationFragment)?.currentTabIndex == TabsNavigationFragment.TabIndex.DISCOVER
+            } as? TabsNavigationFragment)?.currentTabIndex == TabsNavigationFragment.Tab.DISCOVER
         }
 
     /**
@@ -207,7 +207,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
         setupToolbar(false, false)
         setupTopEdgeOverscroll(true)
         setupComponentsDelegate()
-        tabIndex = arguments?.getParcelable(TAB_INDEX) ?: TabsNavigationFragment.TabIndex.DISCOVER
+        tabIndex = arguments?.getParcelable(TAB_INDEX) ?: TabsNavigationFragment.Tab.DISCOVER
         presenter?.run {
             setupHeaderRequestView(arguments?.getString(VIEW))
             val area: DomainArea? = arguments?.getParcelable("extra_area")

@@ -27,7 +27,7 @@ import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.AnimResources
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.global.AppSession
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2 as LocationHelper
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthAction
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity

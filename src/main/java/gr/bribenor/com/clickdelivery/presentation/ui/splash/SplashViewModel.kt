@@ -299,7 +299,7 @@ class SplashViewModel @Inject constructor(
     private fun handleLoggedInUser(uri: Uri?) {
         Timber.d("SPLASH > viewModel > handleLoggedInUser()")
 
-        performanceTracker.startTrace(TraceEvent.AppStartSplashRequestsEvent)
+        performanceTracker.startTrace(arrayOf(TraceEvent.AppStartSplashRequestsEvent))
         // The session id is captured before the requests, because fetchAndUpdateCurrentUser may
         // replace the current user or log out locally. A different id afterwards flags the
         // launcher for refresh.
@@ -330,7 +330,7 @@ class SplashViewModel @Inject constructor(
             } finally {
                 // Runs on success, timeout and failure alike, so the trace is always closed for
                 // this job.
-                performanceTracker.stopTrace(TraceEvent.AppStartSplashRequestsEvent)
+                performanceTracker.stopTrace(arrayOf(TraceEvent.AppStartSplashRequestsEvent))
             }
         }
     }
@@ -364,7 +364,7 @@ class SplashViewModel @Inject constructor(
             if (component == null) {
                 navigation
             } else {
-                performanceTracker.startTrace(TraceEvent.AppStartComponentsHandlingEvent)
+                performanceTracker.startTrace(arrayOf(TraceEvent.AppStartComponentsHandlingEvent))
                 val componentsData = componentsDelegate?.getComponentsDataModelSuspend(
                     ComponentsRequest.SuccessNavigation(component),
                 )
@@ -372,7 +372,7 @@ class SplashViewModel @Inject constructor(
                 if (!componentsData.isNullOrEmpty()) {
                     storeComponentDataModels(componentsData)
                 }
-                performanceTracker.stopTrace(TraceEvent.AppStartComponentsHandlingEvent)
+                performanceTracker.stopTrace(arrayOf(TraceEvent.AppStartComponentsHandlingEvent))
                 navigation
             }
         } catch (e: Exception) {

@@ -331,8 +331,8 @@ class TabsNavigationFragment :
                 Tab.DISCOVER.value -> LauncherFragment.newInstance(
                     area = arguments?.getParcelable("extra_area"),
                     categorySlug = arguments?.getString("extra_category_slug"),
-                    type = Tab.DISCOVER,
-                    tag = FragmentTag.DISCOVER.value
+                    tab = Tab.DISCOVER,
+                    navigationTag = FragmentTag.DISCOVER.value
                 )
                 Tab.FOOD.value -> {
                     TabFragment.newInstance(
