@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.annotation.RequiresApi
-import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 object NotificationChannels {
 
@@ -36,7 +36,7 @@ object NotificationChannels {
                 // channel's own property, so it would assign the property to itself.
                 vibrationPattern = this@with.vibrationPattern
                 enableLights(true)
-                lightColor = ThemeHelper.getThemeColor(context, this@with.lightColor)
+                lightColor = context.getThemeColor(this@with.lightColor)
             }
             // If the channel already exists, creating it again does not change its vibration,
             // light or sound settings. Changes to those settings only take effect under a new id.

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Builds the DaggerAppComponent from this application's context and injects the App once.
  */
-abstract class HiltBaseApplication extends Application implements GeneratedComponentManager {
+public abstract class HiltBaseApplication extends Application implements GeneratedComponentManager {
 
   private final ApplicationComponentManager componentManager =
       new ApplicationComponentManager(() -> DaggerAppComponent.builder().applicationContextModule(new ApplicationContextModule(this)).build());

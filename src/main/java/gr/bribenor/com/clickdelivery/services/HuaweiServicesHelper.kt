@@ -32,7 +32,7 @@ import com.huawei.hms.maps.model.MarkerOptions
 object HuaweiServicesHelper {
 
     // Maps
-    fun getBoundsBuilder(): LatLngBounds.Builder = LatLngBounds.Builder()
+    val boundsBuilder: LatLngBounds.Builder get() = LatLngBounds.Builder()
 
     /**
      * Any failure, including a null id tripping the `!!`, is recorded to Crashlytics and yields

@@ -2,10 +2,10 @@ package gr.bribenor.com.clickdelivery.presentation.global;
 
 import com.huawei.hms.push.HmsMessageService;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_HuaweiMessagingService extends HmsMessageService implements GeneratedComponentManager {
 
@@ -14,7 +14,7 @@ public abstract class Hilt_HuaweiMessagingService extends HmsMessageService impl
      * Volatile so that a thread skipping the lock in componentManager() sees a fully built
      * manager. The null check, lock, then second check create at most one manager.
      */
-    private volatile ComponentManager componentManager;
+    private volatile ServiceComponentManager componentManager;
 
    
     private final Object componentManagerLock = new Object();
@@ -33,7 +33,7 @@ public abstract class Hilt_HuaweiMessagingService extends HmsMessageService impl
     }
 
    
-    public final ComponentManager componentManager() {
+    public final ServiceComponentManager componentManager() {
         if (componentManager ==  null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) componentManager = createComponentManager();
@@ -43,8 +43,8 @@ public abstract class Hilt_HuaweiMessagingService extends HmsMessageService impl
     }
 
    
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     /**

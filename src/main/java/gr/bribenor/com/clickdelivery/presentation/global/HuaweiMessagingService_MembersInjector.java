@@ -4,7 +4,7 @@ import com.bribenor.domain.usecase.SessionUseCase;
 
 import dagger.internal.Provider;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the service's pushNotificationUseCase field. A value is taken from the provider on each

@@ -4,17 +4,17 @@ import androidx.appcompat.app.AppCompatActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.OfferSearchContext
-import m20.c_2
-import m20.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class OfferSelectionHelper : ActivityBoundHelper() {
     override fun bind(activity: AppCompatActivity) {
         super.bind(activity)
-        c_2.d().s(this)
+        EventBus.getDefault().register(this)
     }
 
     @Suppress("unused")
-    @l_2
+    @Subscribe
     fun onOfferSelectedEvent(event: OfferSearchContext) {
         val offer = event.offer
         val offerId = offer.id
@@ -24,6 +24,6 @@ class OfferSelectionHelper : ActivityBoundHelper() {
 
     override fun unbind(activity: AppCompatActivity) {
         super.unbind(activity)
-        c_2.d().w(this)
+        EventBus.getDefault().unregister(this)
     }
 }

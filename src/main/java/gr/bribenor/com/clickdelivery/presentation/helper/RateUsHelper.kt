@@ -12,8 +12,8 @@ import gr.bribenor.com.clickdelivery.tracker.RateUsAnswerEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent
 import java.util.Timer
 import java.util.TimerTask
-import m20.c_2
-import m20.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.storage.KeyValueStorage
 import screen.ScreenType
 import timber.log.Timber
@@ -71,7 +71,7 @@ class RateUsHelper : ActivityBoundHelper() {
             val isPending =
                 storage.loadBooleanData("pref_key_rate_us_pending_dialog", false)
             if (isPending && storage.loadBooleanData("pref_key_rate_us_allow_dialog", true)) {
-                c_2.d().n(ScreenTypeEvent(screenType))
+                EventBus.getDefault().post(ScreenTypeEvent(screenType))
                 storage.removeData("pref_key_rate_us_pending_dialog")
                 activity?.supportFragmentManager?.let { supportFragmentManager ->
                     RateUsBottomSheet.newInstance(BOTTOM_SHEET_TAG_RATE_US)
@@ -90,7 +90,7 @@ class RateUsHelper : ActivityBoundHelper() {
      */
     override fun bind(activity: AppCompatActivity) {
         super.bind(activity)
-        c_2.d().s(this)
+        EventBus.getDefault().register(this)
         val isPending =
             storage.loadBooleanData("pref_key_rate_us_pending_dialog", false)
         if (isPending) {
@@ -100,7 +100,7 @@ class RateUsHelper : ActivityBoundHelper() {
     }
 
     @Suppress("unused")
-    @l_2
+    @Subscribe
     fun onDismissedEvent(event: AnswerEvent) {
         if (BOTTOM_SHEET_TAG_RATE_US == event.dialogTag) {
             when (event.answer) {
@@ -116,7 +116,7 @@ class RateUsHelper : ActivityBoundHelper() {
                 }
             }
         }
-        c_2.d().n(RateUsAnswerEvent(screenType, event.answer))
+        EventBus.getDefault().post(RateUsAnswerEvent(screenType, event.answer))
     }
 
     fun saveOrderCount(orderCount: Int) {
@@ -151,7 +151,7 @@ class RateUsHelper : ActivityBoundHelper() {
 
     override fun unbind(activity: AppCompatActivity) {
         super.unbind(activity)
-        c_2.d().w(this)
+        EventBus.getDefault().unregister(this)
         // The pending flag is left set, deferring the dialog to the next bind.
         timer?.cancel()
     }
