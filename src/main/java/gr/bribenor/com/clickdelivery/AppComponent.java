@@ -27,7 +27,7 @@ import image.custom.ImageProvider;
 import java.util.Set;
 
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import app.tracing.TraceHandler;
@@ -39,7 +39,7 @@ import app.storage.KeyValueStorage;
 /**
  * Application-wide dependency injection component.
  */
-public abstract class AppComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, AppInjector, JalnetecApi, NotificationDismissReceiverInjector {
+public abstract class AppComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, AppInjector, JalnetecApi, NotificationDismissReceiverInjector {
   @Override
   public abstract AuthenticationUseCase authenticationUseCase();
 

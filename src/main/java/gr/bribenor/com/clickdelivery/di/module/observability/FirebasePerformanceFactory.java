@@ -12,12 +12,12 @@ public final class FirebasePerformanceFactory implements Provider {
     return InstanceHolder.INSTANCE;
   }
 
-  public static gj.e_2 provideFirebasePerformance() {
-    return (gj.e_2) Preconditions.checkNotNullFromProvides(FirebasePerformanceModule.INSTANCE.provideFirebasePerformance());
+  public static com.google.firebase.perf.FirebasePerformance provideFirebasePerformance() {
+    return (com.google.firebase.perf.FirebasePerformance) Preconditions.checkNotNullFromProvides(FirebasePerformanceModule.INSTANCE.provideFirebasePerformance());
   }
 
   @Override
-  public gj.e_2 get() {
+  public com.google.firebase.perf.FirebasePerformance get() {
     return provideFirebasePerformance();
   }
 
