@@ -84,8 +84,8 @@ public class AppRequestManager extends RequestManager {
     }
 
     @Override
-    public ImageRequestBuilder<Bitmap> load(Bitmap bitmap) {
-        return (ImageRequestBuilder<Bitmap>) super.load(bitmap);
+    public ImageRequestBuilder<Drawable> load(Bitmap bitmap) {
+        return (ImageRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * {@link RequestBuilder} whose option methods return this type for chaining.
  */
-public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
    /**
     * Copies all state from other but produces transcodeClass results. getDownloadOnlyRequest uses
@@ -42,9 +42,9 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
     */
    @SuppressWarnings("unchecked")
    ImageRequestBuilder(
-           @NonNull Class<Object> transcodeClass,
+           @NonNull Class<TranscodeType> transcodeClass,
            @NonNull RequestBuilder<?> other) {
-      super((Class<Object>) transcodeClass, other);
+      super(transcodeClass, other);
    }
 
    /**
@@ -53,7 +53,7 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    ImageRequestBuilder(
            @NonNull Glide glide,
            @NonNull RequestManager requestManager,
-           @NonNull Class<Object> transcodeClass,
+           @NonNull Class<TranscodeType> transcodeClass,
            @NonNull Context context) {
       super(glide, requestManager, transcodeClass, context);
    }
@@ -65,45 +65,45 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    @SuppressWarnings("unchecked")
    @NonNull
    @Override
-   public ImageRequestBuilder addListener(
-           RequestListener<Object> requestListener) {
-      return (ImageRequestBuilder) super.addListener(requestListener);
+   public ImageRequestBuilder<TranscodeType> addListener(
+           RequestListener<TranscodeType> requestListener) {
+      return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder apply(@NonNull BaseRequestOptions<?> o) {
+   public ImageRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> o) {
       // Merges o into this builder's options; values o leaves unset keep their current setting.
-      return (ImageRequestBuilder) super.apply(o);
+      return (ImageRequestBuilder<TranscodeType>) super.apply(o);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder autoClone() {
-      return (ImageRequestBuilder) super.autoClone();
+   public ImageRequestBuilder<TranscodeType> autoClone() {
+      return (ImageRequestBuilder<TranscodeType>) super.autoClone();
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder centerCrop() {
-      return (ImageRequestBuilder) super.centerCrop();
+   public ImageRequestBuilder<TranscodeType> centerCrop() {
+      return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder centerInside() {
-      return (ImageRequestBuilder) super.centerInside();
+   public ImageRequestBuilder<TranscodeType> centerInside() {
+      return (ImageRequestBuilder<TranscodeType>) super.centerInside();
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder circleCrop() {
-      return (ImageRequestBuilder) super.circleCrop();
+   public ImageRequestBuilder<TranscodeType> circleCrop() {
+      return (ImageRequestBuilder<TranscodeType>) super.circleCrop();
    }
 
    /**
@@ -113,80 +113,80 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder clone() {
-      return (ImageRequestBuilder) super.clone();
+   public ImageRequestBuilder<TranscodeType> clone() {
+      return (ImageRequestBuilder<TranscodeType>) super.clone();
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder decode(@NonNull Class<?> decodeClass) {
-      return (ImageRequestBuilder) super.decode(decodeClass);
+   public ImageRequestBuilder<TranscodeType> decode(@NonNull Class<?> decodeClass) {
+      return (ImageRequestBuilder<TranscodeType>) super.decode(decodeClass);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder disallowHardwareConfig() {
-      return (ImageRequestBuilder) super.disallowHardwareConfig();
+   public ImageRequestBuilder<TranscodeType> disallowHardwareConfig() {
+      return (ImageRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder diskCacheStrategy(
+   public ImageRequestBuilder<TranscodeType> diskCacheStrategy(
            @NonNull DiskCacheStrategy strategy) {
-      return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
+      return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder dontAnimate() {
-      return (ImageRequestBuilder) super.dontAnimate();
+   public ImageRequestBuilder<TranscodeType> dontAnimate() {
+      return (ImageRequestBuilder<TranscodeType>) super.dontAnimate();
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder dontTransform() {
-      return (ImageRequestBuilder) super.dontTransform();
+   public ImageRequestBuilder<TranscodeType> dontTransform() {
+      return (ImageRequestBuilder<TranscodeType>) super.dontTransform();
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder downsample(@NonNull DownsampleStrategy strategy) {
-      return (ImageRequestBuilder) super.downsample(strategy);
+   public ImageRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+      return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder encodeFormat(
+   public ImageRequestBuilder<TranscodeType> encodeFormat(
            @NonNull Bitmap.CompressFormat format) {
-      return (ImageRequestBuilder) super.encodeFormat(format);
+      return (ImageRequestBuilder<TranscodeType>) super.encodeFormat(format);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder encodeQuality(int quality) {
-      return (ImageRequestBuilder) super.encodeQuality(quality);
+   public ImageRequestBuilder<TranscodeType> encodeQuality(int quality) {
+      return (ImageRequestBuilder<TranscodeType>) super.encodeQuality(quality);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder error(Drawable drawable) {
-      return (ImageRequestBuilder) super.error(drawable);
+   public ImageRequestBuilder<TranscodeType> error(Drawable drawable) {
+      return (ImageRequestBuilder<TranscodeType>) super.error(drawable);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder error(@DrawableRes int id) {
-      return (ImageRequestBuilder) super.error(id);
+   public ImageRequestBuilder<TranscodeType> error(@DrawableRes int id) {
+      return (ImageRequestBuilder<TranscodeType>) super.error(id);
    }
 
    /**
@@ -195,9 +195,9 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder error(
-           @Nullable RequestBuilder<Object> requestBuilder) {
-      return (ImageRequestBuilder) super.error(requestBuilder);
+   public ImageRequestBuilder<TranscodeType> error(
+           @Nullable RequestBuilder<TranscodeType> requestBuilder) {
+      return (ImageRequestBuilder<TranscodeType>) super.error(requestBuilder);
    }
 
    /**
@@ -206,21 +206,20 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder error(@Nullable Object model) {
-      return (ImageRequestBuilder) super.error(model);
+   public ImageRequestBuilder<TranscodeType> error(@Nullable Object model) {
+      return (ImageRequestBuilder<TranscodeType>) super.error(model);
    }
 
    /**
-    * The double cast is needed because Class<File> cannot be cast straight to Class<Object>. The
-    * new builder copies this one's state, then DOWNLOAD_ONLY_OPTIONS overrides what a file
+    * The new builder copies this one's state, then DOWNLOAD_ONLY_OPTIONS overrides what a file
     * download needs.
     */
    @SuppressWarnings("unchecked")
    @NonNull
    @Override
    @CheckResult
-   protected ImageRequestBuilder getDownloadOnlyRequest() {
-      return new ImageRequestBuilder((Class<Object>) (Class) File.class, this)
+   protected ImageRequestBuilder<File> getDownloadOnlyRequest() {
+      return new ImageRequestBuilder<>(File.class, this)
               .apply(DOWNLOAD_ONLY_OPTIONS);
    }
 
@@ -230,36 +229,36 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder fallback(Drawable drawable) {
-      return (ImageRequestBuilder) super.fallback(drawable);
+   public ImageRequestBuilder<TranscodeType> fallback(Drawable drawable) {
+      return (ImageRequestBuilder<TranscodeType>) super.fallback(drawable);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder fallback(@DrawableRes int id) {
-      return (ImageRequestBuilder) super.fallback(id);
+   public ImageRequestBuilder<TranscodeType> fallback(@DrawableRes int id) {
+      return (ImageRequestBuilder<TranscodeType>) super.fallback(id);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder fitCenter() {
-      return (ImageRequestBuilder) super.fitCenter();
+   public ImageRequestBuilder<TranscodeType> fitCenter() {
+      return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder format(@NonNull DecodeFormat format) {
-      return (ImageRequestBuilder) super.format(format);
+   public ImageRequestBuilder<TranscodeType> format(@NonNull DecodeFormat format) {
+      return (ImageRequestBuilder<TranscodeType>) super.format(format);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder frame(@IntRange(from = 0) long frameTimeMicros) {
-      return (ImageRequestBuilder) super.frame(frameTimeMicros);
+   public ImageRequestBuilder<TranscodeType> frame(@IntRange(from = 0) long frameTimeMicros) {
+      return (ImageRequestBuilder<TranscodeType>) super.frame(frameTimeMicros);
    }
 
    /**
@@ -268,147 +267,147 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder listener(
-           @Nullable RequestListener<Object> requestListener) {
-      return (ImageRequestBuilder) super.listener(requestListener);
+   public ImageRequestBuilder<TranscodeType> listener(
+           @Nullable RequestListener<TranscodeType> requestListener) {
+      return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder lock() {
-      return (ImageRequestBuilder) super.lock();
+   public ImageRequestBuilder<TranscodeType> lock() {
+      return (ImageRequestBuilder<TranscodeType>) super.lock();
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder onlyRetrieveFromCache(boolean flag) {
-      return (ImageRequestBuilder) super.onlyRetrieveFromCache(flag);
+   public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+      return (ImageRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(flag);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder optionalCenterCrop() {
-      return (ImageRequestBuilder) super.optionalCenterCrop();
+   public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+      return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder optionalCenterInside() {
-      return (ImageRequestBuilder) super.optionalCenterInside();
+   public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+      return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder optionalCircleCrop() {
-      return (ImageRequestBuilder) super.optionalCircleCrop();
+   public ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+      return (ImageRequestBuilder<TranscodeType>) super.optionalCircleCrop();
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder optionalFitCenter() {
-      return (ImageRequestBuilder) super.optionalFitCenter();
+   public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+      return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder optionalTransform(
+   public ImageRequestBuilder<TranscodeType> optionalTransform(
            @NonNull Transformation<Bitmap> transformation) {
-      return (ImageRequestBuilder) super.optionalTransform(transformation);
+      return (ImageRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public <Y> ImageRequestBuilder optionalTransform(
+   public <Y> ImageRequestBuilder<TranscodeType> optionalTransform(
            @NonNull Class<Y> resourceClass,
            @NonNull Transformation<Y> transformation) {
-      return (ImageRequestBuilder) super.optionalTransform(resourceClass,
+      return (ImageRequestBuilder<TranscodeType>) super.optionalTransform(resourceClass,
               transformation);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder override(int width, int height) {
-      return (ImageRequestBuilder) super.override(width, height);
+   public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+      return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder override(int size) {
-      return (ImageRequestBuilder) super.override(size);
+   public ImageRequestBuilder<TranscodeType> override(int size) {
+      return (ImageRequestBuilder<TranscodeType>) super.override(size);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder placeholder(Drawable drawable) {
-      return (ImageRequestBuilder) super.placeholder(drawable);
+   public ImageRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+      return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder placeholder(@DrawableRes int id) {
-      return (ImageRequestBuilder) super.placeholder(id);
+   public ImageRequestBuilder<TranscodeType> placeholder(@DrawableRes int id) {
+      return (ImageRequestBuilder<TranscodeType>) super.placeholder(id);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder priority(@NonNull Priority priority) {
-      return (ImageRequestBuilder) super.priority(priority);
+   public ImageRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+      return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public <Y> ImageRequestBuilder set(@NonNull Option<Y> option, @NonNull Y y) {
-      return (ImageRequestBuilder) super.set(option, y);
+   public <Y> ImageRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y y) {
+      return (ImageRequestBuilder<TranscodeType>) super.set(option, y);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder signature(@NonNull Key key) {
-      return (ImageRequestBuilder) super.signature(key);
+   public ImageRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+      return (ImageRequestBuilder<TranscodeType>) super.signature(key);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder sizeMultiplier(
+   public ImageRequestBuilder<TranscodeType> sizeMultiplier(
            @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-      return (ImageRequestBuilder) super.sizeMultiplier(sizeMultiplier);
+      return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder skipMemoryCache(boolean skipMemoryCache) {
-      return (ImageRequestBuilder) super.skipMemoryCache(skipMemoryCache);
+   public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+      return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder theme(Resources.Theme theme) {
-      return (ImageRequestBuilder) super.theme(theme);
+   public ImageRequestBuilder<TranscodeType> theme(Resources.Theme theme) {
+      return (ImageRequestBuilder<TranscodeType>) super.theme(theme);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder thumbnail(@Nullable RequestBuilder<Object> requestBuilder) {
-      return (ImageRequestBuilder) super.thumbnail(requestBuilder);
+   public ImageRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
+      return (ImageRequestBuilder<TranscodeType>) super.thumbnail(requestBuilder);
    }
 
    /**
@@ -416,9 +415,9 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
     */
    @Override
    @CheckResult
-   public ImageRequestBuilder thumbnail(
-           @Nullable List<RequestBuilder<Object>> thumbnails) {
-      return (ImageRequestBuilder) super.thumbnail(thumbnails);
+   public ImageRequestBuilder<TranscodeType> thumbnail(
+           @Nullable List<RequestBuilder<TranscodeType>> thumbnails) {
+      return (ImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnails);
    }
 
    /**
@@ -430,8 +429,8 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    @SafeVarargs
    @SuppressWarnings("unchecked")
    public final ImageRequestBuilder thumbnail(
-           @Nullable RequestBuilder<Object>... thumbnails) {
-      return (ImageRequestBuilder) super.thumbnail(thumbnails);
+           @Nullable RequestBuilder<TranscodeType>... thumbnails) {
+      return (ImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnails);
    }
 
    /**
@@ -442,8 +441,8 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    @Override
    @Deprecated
    @CheckResult
-   public ImageRequestBuilder thumbnail(float sizeMultiplier) {
-      return (ImageRequestBuilder) super.thumbnail(sizeMultiplier);
+   public ImageRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+      return (ImageRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
    }
 
    /**
@@ -452,24 +451,24 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder timeout(@IntRange(from = 0) int timeout) {
-      return (ImageRequestBuilder) super.timeout(timeout);
+   public ImageRequestBuilder<TranscodeType> timeout(@IntRange(from = 0) int timeout) {
+      return (ImageRequestBuilder<TranscodeType>) super.timeout(timeout);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder transform(
+   public ImageRequestBuilder<TranscodeType> transform(
            @NonNull Transformation<Bitmap> transformation) {
-      return (ImageRequestBuilder) super.transform(transformation);
+      return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
    }
 
    @CheckResult
    @Override
    @SuppressWarnings("unchecked")
-   public ImageRequestBuilder transform(
+   public ImageRequestBuilder<TranscodeType> transform(
            @NonNull Transformation<Bitmap>... transformations) {
-      return (ImageRequestBuilder) super.transform(transformations);
+      return (ImageRequestBuilder<TranscodeType>) super.transform(transformations);
    }
 
    /**
@@ -478,40 +477,40 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    @Override
    @NonNull
    @Deprecated
-   public ImageRequestBuilder transforms(
+   public ImageRequestBuilder<TranscodeType> transforms(
            @NonNull Transformation<Bitmap>... transforms) {
-      return (ImageRequestBuilder) super.transforms(transforms);
+      return (ImageRequestBuilder<TranscodeType>) super.transforms(transforms);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public <Y> ImageRequestBuilder transform(
+   public <Y> ImageRequestBuilder<TranscodeType> transform(
            @NonNull Class<Y> resourceClass,
            @NonNull Transformation<Y> transformation) {
-      return (ImageRequestBuilder) super.transform(resourceClass, transformation);
+      return (ImageRequestBuilder<TranscodeType>) super.transform(resourceClass, transformation);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder transition(
-           @NonNull TransitionOptions<?, Object> transitionOptions) {
-      return (ImageRequestBuilder) super.transition(transitionOptions);
+   public ImageRequestBuilder<TranscodeType> transition(
+           @NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+      return (ImageRequestBuilder<TranscodeType>) super.transition(transitionOptions);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder useAnimationPool(boolean flag) {
-      return (ImageRequestBuilder) super.useAnimationPool(flag);
+   public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+      return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder useUnlimitedSourceGeneratorsPool(boolean flag) {
-      return (ImageRequestBuilder) super.useUnlimitedSourceGeneratorsPool(flag);
+   public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+      return (ImageRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
    }
 
    /**
@@ -519,8 +518,8 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
     */
    @NonNull
    @Override
-   public ImageRequestBuilder load(@Nullable Bitmap bitmap) {
-      return (ImageRequestBuilder) super.load(bitmap);
+   public ImageRequestBuilder<TranscodeType> load(@Nullable Bitmap bitmap) {
+      return (ImageRequestBuilder<TranscodeType>) super.load(bitmap);
    }
 
    /**
@@ -529,8 +528,8 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    @NonNull
    @CheckResult
    @Override
-   public ImageRequestBuilder load(@Nullable Drawable drawable) {
-      return (ImageRequestBuilder) super.load(drawable);
+   public ImageRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+      return (ImageRequestBuilder<TranscodeType>) super.load(drawable);
    }
 
    /**
@@ -539,15 +538,15 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder load(@Nullable Object model) {
-      return (ImageRequestBuilder) super.load(model);
+   public ImageRequestBuilder<TranscodeType> load(@Nullable Object model) {
+      return (ImageRequestBuilder<TranscodeType>) super.load(model);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder load(@Nullable String string) {
-      return (ImageRequestBuilder) super.load(string);
+   public ImageRequestBuilder<TranscodeType> load(@Nullable String string) {
+      return (ImageRequestBuilder<TranscodeType>) super.load(string);
    }
 
    @SuppressWarnings("deprecation")
@@ -555,35 +554,35 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
    @Override
    @Deprecated
    @CheckResult
-   public ImageRequestBuilder load(@Nullable URL url) {
-      return (ImageRequestBuilder) super.load(url);
+   public ImageRequestBuilder<TranscodeType> load(@Nullable URL url) {
+      return (ImageRequestBuilder<TranscodeType>) super.load(url);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder load(@Nullable Uri uri) {
-      return (ImageRequestBuilder) super.load(uri);
+   public ImageRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+      return (ImageRequestBuilder<TranscodeType>) super.load(uri);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder load(@Nullable File file) {
-      return (ImageRequestBuilder) super.load(file);
+   public ImageRequestBuilder<TranscodeType> load(@Nullable File file) {
+      return (ImageRequestBuilder<TranscodeType>) super.load(file);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder load(@Nullable @DrawableRes Integer resourceId) {
-      return (ImageRequestBuilder) super.load(resourceId);
+   public ImageRequestBuilder<TranscodeType> load(@Nullable @DrawableRes Integer resourceId) {
+      return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
    }
 
    @NonNull
    @Override
    @CheckResult
-   public ImageRequestBuilder load(@Nullable byte[] model) {
-      return (ImageRequestBuilder) super.load(model);
+   public ImageRequestBuilder<TranscodeType> load(@Nullable byte[] model) {
+      return (ImageRequestBuilder<TranscodeType>) super.load(model);
    }
 }
