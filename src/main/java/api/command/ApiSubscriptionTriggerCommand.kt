@@ -34,19 +34,19 @@ data class ApiSubscriptionTriggerCommand(
          */
         val subscription = when(action) {
             ActionType.SUBSCRIPTION.value -> Action2.Subscription(
-                type = SubscriptionType.SUBSCRIPTION,
+                mode = SubscriptionType.SUBSCRIPTION,
                 eventOrigin = data?.eventOrigin
             )
             ActionType.QUICK_SUBSCRIPTION.value -> Action2.Subscription(
-                type = SubscriptionType.QUICK_SUBSCRIPTION,
+                mode = SubscriptionType.QUICK_SUBSCRIPTION,
                 eventOrigin = data?.eventOrigin
             )
             ActionType.SUBSCRIPTION_RE_ENROLMENT.value -> Action2.Subscription(
-                type = SubscriptionType.SUBSCRIPTION_RE_ENROLMENT,
+                mode = SubscriptionType.SUBSCRIPTION_RE_ENROLMENT,
                 eventOrigin = data?.eventOrigin
             )
             ActionType.SUBSCRIPTION_PLAN_MANAGEMENT.value -> Action2.Subscription(
-                type = SubscriptionType.SUBSCRIPTION_PLAN_MANAGEMENT,
+                mode = SubscriptionType.SUBSCRIPTION_PLAN_MANAGEMENT,
                 eventOrigin = data?.eventOrigin
             )
             else -> {

@@ -1,6 +1,6 @@
 package api.command
 
-import app.navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.TriggerCommand
 import com.google.gson.annotations.SerializedName
@@ -17,18 +17,18 @@ data class SaveRecentShopCommand(
     override fun toDomainCommand(): Command? {
         val shopCommand = data?.let {
             Action.SaveRecentShop(
-                id = it.shopId,
+                shopId = it.shopId,
                 slug = it.slug,
-                name = it.title,
+                title = it.title,
                 logo = it.logo
             )
         } ?: return null
         // Child commands that convert to null are left out; a missing list stays null rather than
         // becoming empty.
         return TriggerCommand(
-            onSuccess = success?.mapNotNull { it.toDomainCommand() },
-            onFailure = failure?.mapNotNull { it.toDomainCommand() },
-            command = shopCommand)
+            success = success?.mapNotNull { it.toDomainCommand() },
+            failure = failure?.mapNotNull { it.toDomainCommand() },
+            action = shopCommand)
     }
 
     override fun toString(): String {

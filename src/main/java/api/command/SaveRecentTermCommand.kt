@@ -1,6 +1,6 @@
 package api.command
 
-import app.navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.TriggerCommand
 import com.google.gson.annotations.SerializedName
@@ -26,9 +26,9 @@ data class SaveRecentTermCommand(
         } ?: return null
         // Unconvertible child commands are filtered out; null lists pass through as null.
         return TriggerCommand(
-            onSuccess = success?.mapNotNull { it.toDomainCommand() },
-            onFailure = failure?.mapNotNull { it.toDomainCommand() },
-            command = termCommand
+            success = success?.mapNotNull { it.toDomainCommand() },
+            failure = failure?.mapNotNull { it.toDomainCommand() },
+            action = termCommand
         )
     }
 

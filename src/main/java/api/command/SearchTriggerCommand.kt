@@ -1,6 +1,6 @@
 package api.command
 
-import app.navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.TriggerCommand
 import com.google.gson.JsonElement
@@ -28,9 +28,9 @@ data class SearchTriggerCommand(
         } ?: return null
         // Child commands that convert to null are skipped.
         return TriggerCommand(
-            onSuccess = success?.mapNotNull { it.toDomainCommand() },
-            onFailure = failure?.mapNotNull { it.toDomainCommand() },
-            command = searchCommand
+            success = success?.mapNotNull { it.toDomainCommand() },
+            failure = failure?.mapNotNull { it.toDomainCommand() },
+            action = searchCommand
         )
     }
 

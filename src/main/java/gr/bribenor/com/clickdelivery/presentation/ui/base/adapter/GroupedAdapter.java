@@ -120,7 +120,7 @@ public abstract class GroupedAdapter extends HeaderFooterAdapter {
             this.mItems = new ArrayList<>();
             // Copies into a new list, so later expand and collapse never alter the caller's list.
             // A null list leaves mItems null and the count at 0.
-            Observable.from(list).subscribe(item -> this.mItems.add(item), throwable -> Timber.f(throwable));
+            Observable.from(list).subscribe(item -> this.mItems.add(item), throwable -> Timber.e(throwable));
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Subclasses work in data indices, and this class adds the header offset. The reserved view types
  * -1 to -3 must not be returned by getBaseItemViewType.
  */
-public abstract class HeaderFooterAdapter extends RecyclerView.Adapter {
+public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected static final int TYPE_EMPTY = -2;
     protected static final int TYPE_FOOTER = -3;
     protected static final int TYPE_HEADER = -1;

@@ -6,7 +6,7 @@ import app.binding.ListItemShimmerUserOrdersBinding
 import app.binding.LoadMoreFooterBinding
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 
-abstract class LoadingSkeletonAdapter : BaseAdapter2() {
+abstract class LoadingSkeletonAdapter<T> : BaseAdapter2<T>() {
 
     private var hasSkeleton = false
 
@@ -60,7 +60,7 @@ abstract class LoadingSkeletonAdapter : BaseAdapter2() {
         return data.size == 0
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int) {
         // The footer row sits at position data.size, so it is bound with null.
         holder.onBindData(if (position < data.size) data[position] else null)
     }
@@ -69,7 +69,7 @@ abstract class LoadingSkeletonAdapter : BaseAdapter2() {
         this.hasSkeleton = hasSkeleton
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> {
         if (viewType == VIEW_LOADING) {
             val itemViewBinding = LoadMoreFooterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return LoadingViewHolder(itemViewBinding)
@@ -82,17 +82,17 @@ abstract class LoadingSkeletonAdapter : BaseAdapter2() {
         return createItemViewHolder(parent, viewType)
     }
 
-    inner class LoadingViewHolder(private val itemViewBinding: LoadMoreFooterBinding) : BaseViewHolder(itemViewBinding) {
+    inner class LoadingViewHolder(private val itemViewBinding: LoadMoreFooterBinding) : BaseViewHolder<T>(itemViewBinding) {
 
-        override fun onBindData(data: Any?) {
+        override fun onBindData(data: T?) {
             itemViewBinding.loadingProgressBar.visible(isLoading)
         }
 
     }
 
-    inner class ItemViewHolder(private val itemViewBinding: ListItemShimmerUserOrdersBinding) : BaseViewHolder(itemViewBinding) {
+    inner class ItemViewHolder(private val itemViewBinding: ListItemShimmerUserOrdersBinding) : BaseViewHolder<T>(itemViewBinding) {
 
-        override fun onBindData(data: Any?) {
+        override fun onBindData(data: T?) {
             itemViewBinding.root.visible(true, false)
 
         }

@@ -7,9 +7,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import app.component.RadioOptionComponent
 
-class RadioOptionAdapter(val listener: RadioOptionListener) : BaseAdapter2() {
+class RadioOptionAdapter(val listener: RadioOptionListener) : BaseAdapter2<RadioOptionComponent>() {
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter2.BaseViewHolder<*> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter2.BaseViewHolder<RadioOptionComponent> {
         val binding = RadioOptionViewHolderBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
