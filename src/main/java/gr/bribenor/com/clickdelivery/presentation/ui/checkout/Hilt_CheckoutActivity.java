@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
-public abstract class Hilt_CheckoutActivity<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends qq.a_2, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_CheckoutActivity<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends interactor.Interactor, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private SavedStateHandleHolder savedStateHandleHolder;
@@ -33,7 +33,7 @@ public abstract class Hilt_CheckoutActivity<VB extends androidx.viewbinding.View
 
   private void initHiltInternal() {
     // Injects once a context becomes available to the activity.
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
