@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.compose.composable;
 
-import enumentries.a_2;
-import enumentries.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EdgeSide {
    Start,
@@ -10,9 +10,9 @@ public enum EdgeSide {
    /**
     * Built once from values(), so getEntries() always returns the same object.
     */
-   private static final a_2 $ENTRIES = b_2.a(values());
+   private static final EnumEntries<EdgeSide> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static a_2 getEntries() {
+   public static EnumEntries<EdgeSide> getEntries() {
       return $ENTRIES;
    }
 }

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.compose.composable;
 
-import enumentries.a_2;
-import enumentries.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ItemSpacing {
     SPACING_WITH_BORDER(0),
@@ -9,7 +9,7 @@ public enum ItemSpacing {
     NONE(2),
     NONE_WITH_DRAWABLE_START(3);
 
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries<ItemSpacing> ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Each value equals its constant's ordinal today. It is stored, so reordering the constants
      * does not change it.
@@ -20,7 +20,7 @@ public enum ItemSpacing {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<ItemSpacing> getEntries() {
         return ENTRIES;
     }
 

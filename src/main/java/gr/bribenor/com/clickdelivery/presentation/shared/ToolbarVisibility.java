@@ -1,8 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.shared;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enums.EnumEntryLists;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ToolbarVisibility {
     TOOLBAR_VISIBLE(50),
@@ -11,14 +11,14 @@ public enum ToolbarVisibility {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries<ToolbarVisibility> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     ToolbarVisibility(int value) {
         this.value = value;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<ToolbarVisibility> getEntries() {
         return $ENTRIES;
     }
 

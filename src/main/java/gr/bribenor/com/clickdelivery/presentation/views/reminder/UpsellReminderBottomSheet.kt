@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import cartinfo.getSnackViewText
 import app.domain.catalog.CategoryModel
 import app.domain.catalog.MaxQuantityInfo

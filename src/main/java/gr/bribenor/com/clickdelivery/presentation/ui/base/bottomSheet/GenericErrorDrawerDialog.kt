@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 import lottie.ERROR_LOTTIE
 import lottie.ORDER_CONFIRMATION_LOTTIE
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 
 class GenericErrorDrawerDialog: BaseBottomSheet<GenericDrawerDialogErrorBinding>() {
 

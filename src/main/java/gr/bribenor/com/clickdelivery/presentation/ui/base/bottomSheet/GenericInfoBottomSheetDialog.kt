@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import hw.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import app.binding.BottomSheetGenericInfoDialogBinding
 
 class GenericInfoBottomSheetDialog : BaseBottomSheet<BottomSheetGenericInfoDialogBinding>() {

@@ -18,7 +18,7 @@ import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartAdapter
 import gr.bribenor.com.clickdelivery.utils.extensions.getTotalScrollRange
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 
 class StoredCartItemsBottomSheet : BaseBottomSheet2<BottomSheetStoredCartItemsBinding>(), BaseBottomSheet2.BottomSheetListener {
 

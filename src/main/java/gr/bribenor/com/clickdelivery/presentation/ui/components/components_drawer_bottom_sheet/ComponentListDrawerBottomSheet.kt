@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ComponentListDrawerBottomSheetBinding
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import app.component.ComponentListBottomSheet
 import app.component.UiState
 import gr.bribenor.com.clickdelivery.R

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding.InfoDrawerBottomSheetBinding
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import com.bribenor.domain.cache.DeliveryCache
 import app.navigation.CommandsContextWrapper
 import app.component.ModalInfoComponent

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters;
 
-import enumentries.a_2;
-import enumentries.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FilterRange {
   START,
@@ -10,9 +10,9 @@ public enum FilterRange {
   /**
    * Built once from values(), so getEntries() always returns the same object.
    */
-  private static final a_2 ENTRIES = b_2.a(values());
+  private static final EnumEntries<FilterRange> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static a_2 getEntries() {
+  public static EnumEntries<FilterRange> getEntries() {
     return ENTRIES;
   }
 }
