@@ -67,7 +67,7 @@ object DeliveryCache {
         map.entries.removeAll { !clearExclusions.contains(it.key) }
     }
 
-    fun <T> get(key: CacheKey, shouldPop: Boolean = false) = get<T>(key.value, shouldPop)
+    operator fun <T> get(key: CacheKey, shouldPop: Boolean = false) = get<T>(key.value, shouldPop)
 
     @Synchronized
     fun remove(key: CacheKey) = remove(key.value)
@@ -87,10 +87,10 @@ object DeliveryCache {
     }
 
     @Synchronized
-    fun set(key: CacheKey, value: Any) = set(key.value, value)
+    operator fun set(key: CacheKey, value: Any) = set(key.value, value)
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> get(key: String, shouldPop: Boolean = false): T? = (map[key].also {
+    operator fun <T> get(key: String, shouldPop: Boolean = false): T? = (map[key].also {
         // The value is read before removal, so a pop still returns it.
         if (shouldPop) remove(key)
     } as? T)
@@ -101,7 +101,7 @@ object DeliveryCache {
     }
 
     @Synchronized
-    fun set(key: String, value: Any) {
+    operator fun set(key: String, value: Any) {
         map[key] = value
     }
 

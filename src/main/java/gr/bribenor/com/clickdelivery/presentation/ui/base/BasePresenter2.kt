@@ -3,14 +3,18 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import interactor.Interactor
 
-open class BasePresenter2(val interactor: Interactor): BasePresenter {
+open class BasePresenter2<V, I : Interactor>(val interactor: I): BasePresenter {
 
     protected val compositeDisposable = CompositeDisposable()
 
-    var view: MvpView? = null
+    var view: V? = null
         protected set
 
-    override var tag: String? = null
+    private var tag: String? = null
+
+    override fun getTag(): String? = tag
+
+    override fun setTag(str: String?) { tag = str }
 
     private fun clear() {
         interactor.detach()
@@ -20,7 +24,8 @@ open class BasePresenter2(val interactor: Interactor): BasePresenter {
     }
 
     override fun attachView(view: MvpView) {
-        this.view = view
+        @Suppress("UNCHECKED_CAST")
+        this.view = view as V
     }
 
     override fun detach() {

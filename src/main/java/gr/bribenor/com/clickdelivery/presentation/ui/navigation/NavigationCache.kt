@@ -5,11 +5,11 @@ import kotlinx.serialization.Serializable
 
 class NavigationCache(private val memoryCache: DeliveryCache) {
 
-    fun <T> get(key: Key): T? = memoryCache[buildKey(key)]
+    operator fun <T> get(key: Key): T? = memoryCache[buildKey(key)]
 
     fun remove(key: Key) { memoryCache.remove(buildKey(key)) }
 
-    fun set(key: Key, value: Any) { memoryCache[buildKey(key)] = value }
+    operator fun set(key: Key, value: Any) { memoryCache[buildKey(key)] = value }
 
     @Serializable
     enum class Key(val value: String) {

@@ -3,8 +3,8 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-import state.TranslatorsState
-import state.UiStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 import app.badge.MediaSource
 
@@ -15,7 +15,7 @@ import com.bribenor.domain.cache.DeliveryCache
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 abstract class BaseViewModel(
     savedStateHandle: SavedStateHandle? = null,
@@ -24,8 +24,8 @@ abstract class BaseViewModel(
     private val navigationCache: NavigationCache = NavigationCache(DeliveryCache)
 ) : ViewModel() {
 
-    open val uiEvent: UiStateFlow? = null
-    open val uiState: TranslatorsState? = null
+    open val uiEvent: SharedFlow<*>? = null
+    open val uiState: StateFlow<*>? = null
     open val complexDataKeys: Set<NavigationCache.Key> = emptySet()
     protected val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -51,7 +51,7 @@ abstract class BaseViewModel(
      */
     fun <T> getComplexData(key: NavigationCache.Key): T {
         @Suppress("UNCHECKED_CAST")
-        return navigationCache.get(key) as T
+        return navigationCache.get<Any>(key) as T
     }
 
     override fun onCleared() {
