@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.webview.v3;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2;
-import mvp.ComponentListState;
+import state.ComponentListState;
 
 /**
  * Starts from a new ComponentListState and adds nothing to BasePresenter2.

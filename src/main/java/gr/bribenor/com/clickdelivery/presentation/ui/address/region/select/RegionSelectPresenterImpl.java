@@ -4,7 +4,7 @@ import gr.bribenor.com.clickdelivery.data.model.ViewRegionType;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2;
 import gr.bribenor.com.clickdelivery.StringResourceIds;
 
-import interactor.ComponentListState;
+import state.ComponentListState;
 
 import java.util.List;
 
