@@ -5,7 +5,7 @@ import app.component.ComponentPlaceholder
 import app.domain.catalog.CategoryModel
 import app.domain.catalog.CartValidationState
 import app.skeleton.SkeletonType
-import app.state.ComponentListState
+import state.ComponentListState
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
 import gr.bribenor.com.clickdelivery.R
@@ -31,7 +31,7 @@ class CategoryPresenter(
     private val shopUseCase: ShopUseCase,
     private val cartUseCase: CartUseCase
 ) :
-    BasePresenter2<CategoryView>(ComponentListState()), CategoryPresenterContract {
+    BasePresenter2<CategoryView, ComponentListState>(ComponentListState()), CategoryPresenterContract {
 
     companion object {
         const val COMPONENTS_IDENTIFIER = "components_identifier"

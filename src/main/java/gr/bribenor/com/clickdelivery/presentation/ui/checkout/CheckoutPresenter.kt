@@ -5,7 +5,7 @@ import app.checkout.CheckoutItemType
 import app.checkout.ItemData
 import app.checkout.MultiItem
 import app.component.DomainNotification
-import app.state.ComponentListState
+import state.ComponentListState
 import com.bribenor.domain.cache.DeliveryCache
 import com.bribenor.domain.model.checkout.DomainCoupon
 import com.bribenor.domain.model.configuration.OrderAttribute
@@ -58,7 +58,7 @@ class CheckoutPresenter(
         private val scaLoggerDelegate: ScaLogger,
         private val eventLogger: EventLogger,
 
-        ) : BasePresenter2<CheckoutView>(ComponentListState()),
+        ) : BasePresenter2<CheckoutView, ComponentListState>(ComponentListState()),
     CheckoutPresenterContract {
 
     private var adyenClientId: String? = null

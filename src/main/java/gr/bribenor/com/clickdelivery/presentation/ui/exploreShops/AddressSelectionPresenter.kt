@@ -15,7 +15,7 @@ import timber.log.Timber
 class AddressSelectionPresenter(
     interactor: ExploreShopsActivityInteractorImpl,
     private val memoryCache: DeliveryCache
-) : BasePresenter2<AddressSelectionInteractor, AddressSelectionView>(interactor),
+) : BasePresenter2<AddressSelectionView, AddressSelectionInteractor>(interactor),
     ComponentsDelegate {
 
     companion object {

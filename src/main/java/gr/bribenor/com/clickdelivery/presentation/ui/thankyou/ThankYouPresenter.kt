@@ -4,7 +4,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import javax.inject.Inject
 
 class ThankYouPresenter @Inject constructor(interactor: ThankYouInteractorImpl) :
-    BasePresenter2<ThankYouInteractor, ThankYouView>(interactor), ThankYouDialogPresenter {
+    BasePresenter2<ThankYouView, ThankYouInteractor>(interactor), ThankYouDialogPresenter {
 
     override fun dismiss() {
         // The session is reset before the view goes away. With no view attached, only the reset

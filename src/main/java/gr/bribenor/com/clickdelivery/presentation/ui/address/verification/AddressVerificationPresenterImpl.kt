@@ -12,7 +12,7 @@ import timber.log.Timber
 
 class AddressVerificationPresenterImpl(
     interactor: AddressVerificationInteractorImpl
-) : BasePresenter2<AddressVerificationInteractor, AddressVerificationView>(interactor), AddressVerificationPresenter {
+) : BasePresenter2<AddressVerificationView, AddressVerificationInteractor>(interactor), AddressVerificationPresenter {
 
     private var cachedCities: List<String> = emptyList()
 

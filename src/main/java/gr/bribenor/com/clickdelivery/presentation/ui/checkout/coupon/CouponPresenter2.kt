@@ -25,7 +25,7 @@ class CouponPresenter2(
     private val orderRepository: OrderRepository,
     private val cartUseCase: CartUseCase,
     private val userUseCase: UserUseCase
-) : BasePresenter2<CouponView>(ComponentListState()), CouponPresenter {
+) : BasePresenter2<CouponView, ComponentListState>(ComponentListState()), CouponPresenter {
 
     /**
      * Posted as soon as a coupon is submitted with a cart model, before validation and whatever

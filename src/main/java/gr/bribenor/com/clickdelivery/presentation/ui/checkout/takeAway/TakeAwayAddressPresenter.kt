@@ -12,7 +12,7 @@ import state.ComponentListState
 class TakeAwayAddressPresenter constructor(
     private val addressRepository: AddressRepository,
     private val cartUseCase: CartUseCase
-) : BasePresenter2<ComponentListState, TakeAwayView>(ComponentListState()),
+) : BasePresenter2<TakeAwayView, ComponentListState>(ComponentListState()),
     TakeAwayPresenter {
 
     /**

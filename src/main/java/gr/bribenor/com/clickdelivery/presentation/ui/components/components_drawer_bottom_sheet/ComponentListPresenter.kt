@@ -12,7 +12,7 @@ import state.ComponentListState
 import timber.log.Timber
 
 class ComponentListPresenter :
-    BasePresenter2<ComponentListView, ComponentListState, ComponentListView.UiUpdateWrapper>(
+    BasePresenter2<ComponentListView, ComponentListState>(
         ComponentListState()
     ),
     ComponentListContract {

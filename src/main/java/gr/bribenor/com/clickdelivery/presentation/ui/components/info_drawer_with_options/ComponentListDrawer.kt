@@ -11,7 +11,7 @@ import state.ComponentListState
 import timber.log.Timber
 
 class ComponentListDrawer :
-    BasePresenter2<ComponentListView>(ComponentListState()),
+    BasePresenter2<ComponentListView, ComponentListState>(ComponentListState()),
     ComponentDrawerContract{
 
     override fun setupWithComponent(component: OfferComponent?) {

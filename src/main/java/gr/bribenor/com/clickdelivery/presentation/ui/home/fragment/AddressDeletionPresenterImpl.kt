@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
 class AddressDeletionPresenterImpl(interactor: AddressDeletionInteractorImpl) :
-    BasePresenter2<AddressDeletionInteractor, AddressDeletionView>(interactor),
+    BasePresenter2<AddressDeletionView, AddressDeletionInteractor>(interactor),
     HomeAddressBottomSheetPresenter {
 
     override fun handleAddressDeletion(address: DomainAddress) {

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
-import interactor.ComponentListState
+import state.ComponentListState
 import timber.log.Timber
 
 open class ShopPresenter(
@@ -27,7 +27,7 @@ open class ShopPresenter(
     private val notificationUseCase: NotificationsUseCase,
     private val cartUseCase: CartUseCase,
     private val addressUseCase: AddressUseCase
-) : BasePresenter2<AcceptedOrderView>(ComponentListState()), RestaurantPresenter {
+) : BasePresenter2<AcceptedOrderView, ComponentListState>(ComponentListState()), RestaurantPresenter {
 
     private var emptyAddresses: Boolean? = null
 

@@ -16,7 +16,7 @@ import timber.log.Timber
  */
 class PasswordReminderPresenter2(
     interactor: PasswordReminderInteractorImpl
-) : BasePresenter2<PasswordReminderInteractor, PasswordReminderView>(interactor),
+) : BasePresenter2<PasswordReminderView, PasswordReminderInteractor>(interactor),
     PasswordReminderPresenter {
     /** [PasswordReminderPresenter] */
     override fun onContinueClicked(email: String) {

@@ -10,7 +10,7 @@ import timber.log.Timber
 
 class PasswordResetPresenter2(
     interactor: PasswordResetInteractor
-) : BasePresenter2<PasswordResetContract.Interactor, PasswordResetContract.View>(interactor), PasswordResetContract.Presenter {
+) : BasePresenter2<PasswordResetContract.View, PasswordResetContract.Interactor>(interactor), PasswordResetContract.Presenter {
 
     companion object {
         /**

@@ -17,7 +17,7 @@ import timber.log.Timber
 import java.util.Comparator
 
 class UserAccountPresenter(interactor: UserAccountInteractorImpl)
-    : BasePresenter2<UserAccountInteractor, UserAccountView>(interactor), UserAccountContract {
+    : BasePresenter2<UserAccountView, UserAccountInteractor>(interactor), UserAccountContract {
 
     override fun init() {
         // Clears earlier subscriptions so repeated init calls don't stack duplicate loyalty and

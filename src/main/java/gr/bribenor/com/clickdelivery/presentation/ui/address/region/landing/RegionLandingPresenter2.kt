@@ -9,7 +9,7 @@ import com.bribenor.domain.usecase.address.AddressUseCase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import interactor.ComponentListState
+import state.ComponentListState
 import interactor.Interactor
 import timber.log.Timber
 

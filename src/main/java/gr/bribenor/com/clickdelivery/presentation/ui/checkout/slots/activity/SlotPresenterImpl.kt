@@ -2,11 +2,11 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.activity
 
 import com.bribenor.domain.model.models_from_main_project.DomainDeliveryMethod
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
-import slotdata.ComponentListState
+import state.ComponentListState
 import slotdata.Interactor
 import timber.log.Timber
 
-class SlotPresenterImpl : BasePresenter2<SlotView2, Interactor, ComponentListState>(ComponentListState()), SlotPresenter {
+class SlotPresenterImpl : BasePresenter2<SlotView2, ComponentListState>(ComponentListState()), SlotPresenter {
 
     /**
      * Routes by the number of slot groups. A null list counts as zero, and zero calls onError. One

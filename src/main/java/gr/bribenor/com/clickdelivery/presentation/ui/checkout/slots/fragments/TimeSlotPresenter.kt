@@ -8,7 +8,7 @@ import state.ComponentListState
 /**
  * Presents the time slot pages and picks which page opens first from the pre-selected option.
  */
-class TimeSlotPresenter : BasePresenter2<ExploreTimeSlotView?>(ComponentListState()), ExploreTimeSlotPresenter {
+class TimeSlotPresenter : BasePresenter2<ExploreTimeSlotView?, ComponentListState>(ComponentListState()), ExploreTimeSlotPresenter {
 
     override fun setUpView(timeSlotList: List<DomainDeliveryMethodSlots>, preSelectedTimeSlot: DomainSelectedTransportMethod?) {
         // This does not return, so an empty list gets onError and then onAdapterSetUp with

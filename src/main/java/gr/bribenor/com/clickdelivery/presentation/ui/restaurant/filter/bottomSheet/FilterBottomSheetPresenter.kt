@@ -1,12 +1,12 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet
 
 import com.bribenor.domain.model.shopList.Filter
-import common.ComponentListState
+import state.ComponentListState
 import enums.FilterType
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 
 class FilterBottomSheetPresenter :
-    BasePresenter2<ComponentListState, FiltersView>(ComponentListState()), FiltersBottomSheetPresenter {
+    BasePresenter2<FiltersView, ComponentListState>(ComponentListState()), FiltersBottomSheetPresenter {
 
     private var filters: MutableList<Filter> = mutableListOf()
     private var initialFilters: List<Filter> = listOf()

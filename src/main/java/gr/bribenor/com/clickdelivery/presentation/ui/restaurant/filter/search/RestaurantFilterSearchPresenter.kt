@@ -13,7 +13,7 @@ import text.removeDiacriticalMarks
 /**
  * Holds the Filter set by setup(); until then every action except reset and selection is a no-op.
  */
-class RestaurantFilterSearchPresenter(private val remoteConfigManager: RemoteConfigFlags) : BasePresenter2<FilterSearchView>(ComponentListState()), FilterSearchPresenter {
+class RestaurantFilterSearchPresenter(private val remoteConfigManager: RemoteConfigFlags) : BasePresenter2<FilterSearchView, ComponentListState>(ComponentListState()), FilterSearchPresenter {
     private var filter: Filter? = null
     private val maxCuisinesPerRow = 4
 

@@ -19,7 +19,7 @@ abstract class BaseShopListPresenter(
     interactor: ShopListInteractor,
     private val performanceTracker: TraceHandler,
 ) :
-    BasePresenter2<HeaderListInteractor, ListHeaderView>(interactor), ShopListActions {
+    BasePresenter2<ListHeaderView, HeaderListInteractor>(interactor), ShopListActions {
 
     private var isShowingSelectedFilters = false
 

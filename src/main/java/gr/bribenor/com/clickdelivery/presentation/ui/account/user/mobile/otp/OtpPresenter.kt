@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
-class OtpPresenter(interactor: OtpInteractorImpl) : BasePresenter2<OtpInteractor, OtpView>(interactor), OTPPresenter {
+class OtpPresenter(interactor: OtpInteractorImpl) : BasePresenter2<OtpView, OtpInteractor>(interactor), OTPPresenter {
 
     /**
      * Set by init; calling verifyOTP before init throws because the origin is read there.

@@ -20,7 +20,7 @@ import timber.log.Timber
 class UserOrdersPresenter constructor(
         private val orderRepositoryNew: OrderRepository,
         private val ratingsUseCase: RatingsUseCase
-) : BasePresenter2<UserOrdersView>(ComponentListState()), UserOrdersListPresenter {
+) : BasePresenter2<UserOrdersView, ComponentListState>(ComponentListState()), UserOrdersListPresenter {
 
     override fun fetchOrders(limit: Int, offset: Int, isOnTrackingMode: Boolean) {
         orderRepositoryNew.getOrders(limit, offset)

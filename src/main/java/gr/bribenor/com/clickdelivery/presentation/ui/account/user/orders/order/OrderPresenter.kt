@@ -33,7 +33,7 @@ class OrderPresenter(
     private val orderRepositoryNew: OrderRepository,
     private val cartUseCase: CartUseCase,
     private val eventBus: EventBus,
-) : BasePresenter2<OrderView2>(ComponentListState()), UserOrderPresenter {
+) : BasePresenter2<OrderView2, ComponentListState>(ComponentListState()), UserOrderPresenter {
 
     /**
      * This caches the latest known rating. onRateOrder does nothing while it is null, and
