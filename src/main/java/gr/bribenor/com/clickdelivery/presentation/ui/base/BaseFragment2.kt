@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.navigation.CommandsContextWrapper
-import f9.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import gr.bribenor.com.clickdelivery.AnimResources
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -38,9 +38,9 @@ import gr.bribenor.com.clickdelivery.utils.NightModeHelper
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopPadding
 import gr.bribenor.com.clickdelivery.utils.extensions.setTransparentStatusBar
 import gr.bribenor.com.clickdelivery.utils.extensions.showSnackBar
-import k4.e1_2
-import k4.l0_2
-import m20.c_2
+import androidx.core.view.WindowInsetsCompat as e1_2
+import androidx.core.view.ViewCompat as l0_2
+import org.greenrobot.eventbus.EventBus as c_2
 import app.theme3.ThemeHelper
 import timber.log.Timber
 import transition.TransitionType
@@ -81,7 +81,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
         get() = binding!!
 
     private fun getCommandInvoker() =
-        (activity as? BaseMvpActivity<*, *, *>)?.commandInvoker
+        (activity as? BaseMvpActivity<*, *, *, *>)?.commandInvoker
 
     /**
      * Opens the given fragment through the hosting BaseActivity
@@ -93,7 +93,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
         sharedView: Boolean = false,
         transition: TransitionType = TransitionType.RIGHT_TO_LEFT
     ) {
-        (activity as? BaseActivity)?.openFragment(
+        (activity as? BaseActivity<*>)?.openFragment(
             fragment,
             addToBackStack,
             animated,
@@ -211,7 +211,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, before the pending language refresh and the visibility event.
-        c_2.d().n(PageTypeHolder(pageType = screenType))
+        c_2.getDefault().post(PageTypeHolder(pageType = screenType))
         handleLanguageChanged()
         emitScreenVisibilityChangedEvent(true)
     }
@@ -400,15 +400,15 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
         AppUtils.getAttributeDimension(requireContext(), i.a_2.b)
 
     open fun showLoading() {
-        (activity as? BaseActivity)?.showLoading()
+        (activity as? BaseActivity<*>)?.showLoading()
     }
 
     open fun showCancelableLoading() {
-        (activity as? BaseActivity)?.showCancelableLoading()
+        (activity as? BaseActivity<*>)?.showCancelableLoading()
     }
 
     open fun dismissLoading() {
-        (activity as? BaseActivity)?.dismissLoading()
+        (activity as? BaseActivity<*>)?.dismissLoading()
     }
 
     protected open fun showInfoDialog(
@@ -488,7 +488,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
             return
         }
         // Passes null where enableResize passes mOnApplyWindowInsetsListener.
-        l0_2.D0(requireView(), null)
+        l0_2.setOnApplyWindowInsetsListener(requireView(), null)
     }
 
     protected fun enableResize() {
@@ -499,7 +499,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
         // changed insets.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         view?.let {
-            l0_2.D0(it, mOnApplyWindowInsetsListener)
+            l0_2.setOnApplyWindowInsetsListener(it, mOnApplyWindowInsetsListener)
         }
     }
 
@@ -508,7 +508,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
      */
     private val mOnApplyWindowInsetsListener =
         { v: View, insets: e1_2 ->
-            l0_2.a0(v, insets)
+            l0_2.onApplyWindowInsets(v, insets)
             if (view != null) {
                 // The listener can fire after the fragment detaches, so the state is rechecked on
                 // every call.
@@ -550,16 +550,16 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
     }
 
     private fun setSensitiveContent(hasSensitiveContent: Boolean) {
-        if (activity is BaseActivity)
-            (activity as BaseActivity).setSensitiveContent(hasSensitiveContent)
+        if (activity is BaseActivity<*>)
+            (activity as BaseActivity<*>).setSensitiveContent(hasSensitiveContent)
     }
 
     fun hideKeyboard() {
-        (activity as? BaseActivity)?.hideKeyboard()
+        (activity as? BaseActivity<*>)?.hideKeyboard()
     }
 
     fun showKeyboard(view: View) {
-        (activity as? BaseActivity)?.showKeyboard(view)
+        (activity as? BaseActivity<*>)?.showKeyboard(view)
     }
 
     /**
@@ -587,16 +587,16 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
     }
 
     fun setWhiteStatusBarTextColor() {
-        if (activity is BaseActivity) {
-            (activity as BaseActivity).setWhiteStatusBarTextColor()
+        if (activity is BaseActivity<*>) {
+            (activity as BaseActivity<*>).setWhiteStatusBarTextColor()
         }
     }
 
     abstract fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     open fun showMessageDialog(message: String?) {
-        if (activity is BaseActivity) {
-            (activity as BaseActivity).showMessageDialog(message)
+        if (activity is BaseActivity<*>) {
+            (activity as BaseActivity<*>).showMessageDialog(message)
         }
     }
 
@@ -607,8 +607,8 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
         @StringRes negativeButton: Int?,
         negativeCallback: DialogInterface.OnClickListener?
     ) {
-        if (activity is BaseActivity) {
-            (activity as BaseActivity).showMessageDialog(
+        if (activity is BaseActivity<*>) {
+            (activity as BaseActivity<*>).showMessageDialog(
                 message = message,
                 positiveButton = positiveButton,
                 positiveCallback = positiveCallback,
@@ -623,8 +623,8 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
         @StringRes positiveButton: Int?,
         positiveCallback: DialogInterface.OnClickListener?
     ) {
-        if (activity is BaseActivity) {
-            (activity as BaseActivity).showMessageDialog(
+        if (activity is BaseActivity<*>) {
+            (activity as BaseActivity<*>).showMessageDialog(
                 message = message,
                 positiveButton = positiveButton,
                 positiveCallback = positiveCallback
@@ -633,8 +633,8 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
     }
 
     fun showMessageDialog(message: Int) {
-        if (activity is BaseActivity) {
-            (activity as BaseActivity).showMessageDialog(message = message)
+        if (activity is BaseActivity<*>) {
+            (activity as BaseActivity<*>).showMessageDialog(message = message)
         }
     }
 
@@ -653,8 +653,8 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
         } ?: false
 
     private fun showToastMessageFun(message: String) {
-        if (activity is BaseActivity) {
-            (activity as BaseActivity).showToastMessage(message)
+        if (activity is BaseActivity<*>) {
+            (activity as BaseActivity<*>).showToastMessage(message)
         }
     }
 

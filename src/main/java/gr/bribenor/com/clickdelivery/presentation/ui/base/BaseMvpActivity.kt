@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
-abstract class BaseMvpActivity<VB : f9.a_2, V : MvpView, I : Interactor, T : BasePresenter> :
+abstract class BaseMvpActivity<VB : androidx.viewbinding.ViewBinding, V : MvpView, I : Interactor, T : BasePresenter> :
     BaseActivity<VB>(), MvpView {
 
     private val compositeDisposable = CompositeDisposable()

@@ -20,7 +20,7 @@ public final class BaseMvpActivityMembersInjector implements MembersInjector {
         this.presenterProvider = presenterProvider;
     }
 
-    public static <VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> MembersInjector create(Provider commandInvokerProvider, Provider presenterProvider) {
+    public static <VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter> MembersInjector create(Provider commandInvokerProvider, Provider presenterProvider) {
         return new BaseMvpActivityMembersInjector(commandInvokerProvider, presenterProvider);
     }
 
@@ -28,14 +28,14 @@ public final class BaseMvpActivityMembersInjector implements MembersInjector {
      * Unchecked cast: passing anything that is not a BaseMvpActivity throws ClassCastException.
      */
     public void injectMembers(Object obj) {
-        injectMembers((BaseMvpActivity<f9.a_2, MvpView, Interactor, BasePresenter>) ((BaseMvpActivity) obj));
+        injectMembers((BaseMvpActivity<androidx.viewbinding.ViewBinding, MvpView, Interactor, BasePresenter>) ((BaseMvpActivity) obj));
     }
 
-    public static <VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> void injectCommandInvoker(BaseMvpActivity<VB, V, I, T> baseMvpActivity, CommandInvoker commandInvoker) {
+    public static <VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter> void injectCommandInvoker(BaseMvpActivity<VB, V, I, T> baseMvpActivity, CommandInvoker commandInvoker) {
         baseMvpActivity.commandInvoker = commandInvoker;
     }
 
-    public static <VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> void injectSetBasePresenter(BaseMvpActivity<VB, V, I, T> baseMvpActivity, T t) {
+    public static <VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter> void injectSetBasePresenter(BaseMvpActivity<VB, V, I, T> baseMvpActivity, T t) {
         baseMvpActivity.setBasePresenter(t);
     }
 
@@ -43,7 +43,7 @@ public final class BaseMvpActivityMembersInjector implements MembersInjector {
      * The command invoker is set before the presenter. get() is called again on every injection,
      * so each activity gets whatever the provider returns at that moment.
      */
-    public void injectMembers(BaseMvpActivity<f9.a_2, MvpView, Interactor, BasePresenter> baseMvpActivity) {
+    public void injectMembers(BaseMvpActivity<androidx.viewbinding.ViewBinding, MvpView, Interactor, BasePresenter> baseMvpActivity) {
         injectCommandInvoker(baseMvpActivity, (CommandInvoker) this.commandInvokerProvider.get());
         injectSetBasePresenter(baseMvpActivity, (BasePresenter) this.presenterProvider.get());
     }

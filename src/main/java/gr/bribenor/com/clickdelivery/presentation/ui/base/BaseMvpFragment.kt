@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import gr.bribenor.com.clickdelivery.App
 import interactor.Interactor
 
-abstract class BaseMvpFragment<VB : f9.a_2, V : MvpView, I : Interactor, T : BasePresenter> :
+abstract class BaseMvpFragment<VB : androidx.viewbinding.ViewBinding, V : MvpView, I : Interactor, T : BasePresenter> :
     BaseFragment2<VB>(), MvpView {
 
     var presenter: T? = null

@@ -17,7 +17,7 @@ public final class BaseMvpFragmentMembersInjector implements MembersInjector {
         this.presenterProvider = presenterProvider;
     }
 
-    public static <VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> MembersInjector create(Provider presenterProvider) {
+    public static <VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter> MembersInjector create(Provider presenterProvider) {
         return new BaseMvpFragmentMembersInjector(presenterProvider);
     }
 
@@ -25,14 +25,14 @@ public final class BaseMvpFragmentMembersInjector implements MembersInjector {
      * Unchecked cast: passing anything that is not a BaseMvpFragment throws ClassCastException.
      */
     public void injectMembers(Object obj) {
-        injectMembers((BaseMvpFragment<f9.a_2, MvpView, Interactor, BasePresenter>) ((BaseMvpFragment) obj));
+        injectMembers((BaseMvpFragment<androidx.viewbinding.ViewBinding, MvpView, Interactor, BasePresenter>) ((BaseMvpFragment) obj));
     }
 
-    public static <VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> void injectSetBasePresenter(BaseMvpFragment<VB, V, I, T> baseMvpFragment, T t) {
+    public static <VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter> void injectSetBasePresenter(BaseMvpFragment<VB, V, I, T> baseMvpFragment, T t) {
         baseMvpFragment.setBasePresenter(t);
     }
 
-    public void injectMembers(BaseMvpFragment<f9.a_2, MvpView, Interactor, BasePresenter> baseMvpFragment) {
+    public void injectMembers(BaseMvpFragment<androidx.viewbinding.ViewBinding, MvpView, Interactor, BasePresenter> baseMvpFragment) {
         injectSetBasePresenter(baseMvpFragment, (BasePresenter) this.presenterProvider.get());
     }
 }

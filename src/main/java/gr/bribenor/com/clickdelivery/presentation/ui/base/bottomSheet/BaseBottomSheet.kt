@@ -39,7 +39,7 @@ import kotlin.math.abs
  * floating close button and full-screen and wrap-content modes. Every dismissal path goes through
  * onSafeDismiss, so the dismiss listener sees each REJECT.
  */
-abstract class BaseBottomSheet<VB : f9.a_2> : DialogFragment() {
+abstract class BaseBottomSheet<VB : androidx.viewbinding.ViewBinding> : DialogFragment() {
 
     interface OnBottomSheetResizeListener {
         fun onFullScreen()
@@ -248,7 +248,7 @@ abstract class BaseBottomSheet<VB : f9.a_2> : DialogFragment() {
             baseBinding = BaseBottomSheetBinding.bind(view)
 
             baseBinding?.bottomSheetContent?.let {
-                bottomSheetBehavior = BottomSheetBehavior.j0(it)
+                bottomSheetBehavior = BottomSheetBehavior.from(it)
             }
             binding = inflate(inflater)
             baseBinding?.bottomSheetContent?.addView(binding?.root)
@@ -274,13 +274,13 @@ abstract class BaseBottomSheet<VB : f9.a_2> : DialogFragment() {
         initToolbarButton()
         initListeners()
         bottomSheetBehavior?.let {
-            it.Y(sheetCallback)
+            it.addBottomSheetCallback(sheetCallback)
             it.E0(true)
             it.B0(true)
             it.L0(true)
         }
         // Posted so the expand request runs after the view is attached.
-        view.post { bottomSheetBehavior?.M0(BottomSheetBehavior.STATE_EXPANDED) }
+        view.post { bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED) }
 
 
         // Runs on every layout pass, so keyboard state and button position are recomputed each
@@ -327,13 +327,13 @@ abstract class BaseBottomSheet<VB : f9.a_2> : DialogFragment() {
 
     open fun onSafeDismiss() {
         // An already hidden sheet is dismissed at once. Otherwise the hide animation runs first.
-        if (bottomSheetBehavior?.m0() == BottomSheetBehavior.STATE_HIDDEN) {
+        if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN) {
             tryToDismiss()
             return
         }
         // Set before hiding so the STATE_HIDDEN callback does not report REJECT a second time.
         isDismissEventHandled = true
-        bottomSheetBehavior?.M0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
         val handler = Handler()
         // Dismisses after 1 s even if no hidden state is reported.
         handler.postDelayed({ tryToDismiss() }, 1000)

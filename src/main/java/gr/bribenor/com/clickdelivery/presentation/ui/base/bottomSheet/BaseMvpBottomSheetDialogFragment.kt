@@ -28,9 +28,9 @@ abstract class BaseMvpBottomSheetDialogFragment<VB : ViewBinding, V : MvpView, I
     open fun dismissLoading() {
         // Does nothing when the host is not a BaseActivity, and the same holds for the other
         // loading calls.
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             activity?.let {
-                (it as BaseActivity).dismissLoading()
+                (it as BaseActivity<*>).dismissLoading()
             }
         }
     }
@@ -62,17 +62,17 @@ abstract class BaseMvpBottomSheetDialogFragment<VB : ViewBinding, V : MvpView, I
     }
 
     open fun showCancelableLoading() {
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             activity?.let {
-                (it as BaseActivity).showCancelableLoading()
+                (it as BaseActivity<*>).showCancelableLoading()
             }
         }
     }
 
     open fun showLoading() {
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             activity?.let {
-                (it as BaseActivity).showLoading()
+                (it as BaseActivity<*>).showLoading()
             }
         }
     }
