@@ -11,7 +11,7 @@ import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import y00.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class AuthenticationUseCaseFactory implements Provider {
   private final Provider authenticationRepositoryProvider;
@@ -63,12 +63,12 @@ public final class AuthenticationUseCaseFactory implements Provider {
       StorageRepository storageRepository, CartManagerRepository cartManagerRepository,
       UserManagerRepository userManagerRepository, ResettableStore jalnetecManagerRepository,
       CartUseCase cartUseCase, AddressRepository addressRepository,
-      l0_2 coroutineScope) {
+      CoroutineScope coroutineScope) {
     return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideAuthenticationUseCase(authenticationRepository, memoryCache, storageRepository, cartManagerRepository, userManagerRepository, jalnetecManagerRepository, cartUseCase, addressRepository, coroutineScope));
   }
 
   @Override
   public AuthenticationUseCase get() {
-    return provideAuthenticationUseCase((AuthenticationRepository) authenticationRepositoryProvider.get(), (DeliveryCache) memoryCacheProvider.get(), (StorageRepository) storageRepositoryProvider.get(), (CartManagerRepository) cartManagerRepositoryProvider.get(), (UserManagerRepository) userManagerRepositoryProvider.get(), (ResettableStore) jalnetecManagerRepositoryProvider.get(), (CartUseCase) cartUseCaseProvider.get(), (AddressRepository) addressRepositoryProvider.get(), (l0_2) coroutineScopeProvider.get());
+    return provideAuthenticationUseCase((AuthenticationRepository) authenticationRepositoryProvider.get(), (DeliveryCache) memoryCacheProvider.get(), (StorageRepository) storageRepositoryProvider.get(), (CartManagerRepository) cartManagerRepositoryProvider.get(), (UserManagerRepository) userManagerRepositoryProvider.get(), (ResettableStore) jalnetecManagerRepositoryProvider.get(), (CartUseCase) cartUseCaseProvider.get(), (AddressRepository) addressRepositoryProvider.get(), (CoroutineScope) coroutineScopeProvider.get());
   }
 }

@@ -64,7 +64,7 @@ object DeeplinkUseCaseModule {
         cartUseCase: CartUseCase,
         jalnetecManagerRepository: ResettableStore,
         storageRepository: StorageRepository,
-        dispatcher: y00.h0_2
+        dispatcher: kotlinx.coroutines.CoroutineDispatcher
     ): LauncherUseCase {
         // Constructor order is cache, repository, cart, address, store, storage, then dispatcher,
         // which differs from the parameter list above.

@@ -84,7 +84,7 @@ object ExtendedUseCaseModule {
         memoryCache: DeliveryCache,
         jalnetecManagerRepository: ResettableStore,
         storageRepository: StorageRepository,
-        dispatcher: y00.h0_2
+        dispatcher: kotlinx.coroutines.CoroutineDispatcher
     ): LauncherUseCase = LauncherUseCase(
         memoryCache,
         launcherRepository,

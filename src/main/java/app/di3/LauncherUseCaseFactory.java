@@ -10,7 +10,7 @@ import com.bribenor.domain.usecase.address.AddressUseCase;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import y00.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds LauncherUseCase through UseCaseModule, not UseCaseModule2, from seven dependency sources.
@@ -61,7 +61,7 @@ public final class LauncherUseCaseFactory implements Provider {
   public static LauncherUseCase provideLauncherUseCase(LauncherRepository launcherRepository,
       AddressUseCase addressUseCase, DeliveryCache deliveryCache, CartUseCase cartUseCase,
       ResettableStore jalnetecManagerRepository, StorageRepository storageRepository,
-      h0_2 dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideLauncherUseCase(launcherRepository, addressUseCase, deliveryCache, cartUseCase, jalnetecManagerRepository, storageRepository, dispatcher));
   }
 
@@ -70,6 +70,6 @@ public final class LauncherUseCaseFactory implements Provider {
     // memoryCacheProvider must yield a DeliveryCache and jalnetecManagerRepositoryProvider a
     // ResettableStore. All seven sources are resolved left to right on every call, and none is
     // kept.
-    return provideLauncherUseCase((LauncherRepository) launcherRepositoryProvider.get(), (AddressUseCase) addressUseCaseProvider.get(), (DeliveryCache) memoryCacheProvider.get(), (CartUseCase) cartUseCaseProvider.get(), (ResettableStore) jalnetecManagerRepositoryProvider.get(), (StorageRepository) storageRepositoryProvider.get(), (h0_2) dispatcherProvider.get());
+    return provideLauncherUseCase((LauncherRepository) launcherRepositoryProvider.get(), (AddressUseCase) addressUseCaseProvider.get(), (DeliveryCache) memoryCacheProvider.get(), (CartUseCase) cartUseCaseProvider.get(), (ResettableStore) jalnetecManagerRepositoryProvider.get(), (StorageRepository) storageRepositoryProvider.get(), (CoroutineDispatcher) dispatcherProvider.get());
   }
 }

@@ -9,7 +9,7 @@ import com.bribenor.domain.repository.StorageRepository;
 import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.LauncherUseCase;
 import com.bribenor.domain.usecase.address.AddressUseCase;
-import dispatch.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies LauncherUseCase built by ExtendedUseCaseModule. LauncherUseCaseV2Factory supplies the
@@ -29,7 +29,7 @@ public final class LauncherUseCaseFactory2 implements Provider<LauncherUseCase> 
 
   private final Provider<StorageRepository> storageRepositoryProvider;
 
-  private final Provider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   /**
    * Private, so instances come only from create. The providers are stored unresolved, so nothing
@@ -41,7 +41,7 @@ public final class LauncherUseCaseFactory2 implements Provider<LauncherUseCase> 
       Provider<DeliveryCache> memoryCacheProvider,
       Provider<ResettableStore> jalnetecManagerRepositoryProvider,
       Provider<StorageRepository> storageRepositoryProvider,
-      Provider<AppDispatcher> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.addressUseCaseProvider = addressUseCaseProvider;
     this.launcherRepositoryProvider = launcherRepositoryProvider;
     this.cartUseCaseProvider = cartUseCaseProvider;
@@ -58,7 +58,7 @@ public final class LauncherUseCaseFactory2 implements Provider<LauncherUseCase> 
       Provider<DeliveryCache> memoryCacheProvider,
       Provider<ResettableStore> jalnetecManagerRepositoryProvider,
       Provider<StorageRepository> storageRepositoryProvider,
-      Provider<AppDispatcher> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new LauncherUseCaseFactory2(addressUseCaseProvider, launcherRepositoryProvider, cartUseCaseProvider, memoryCacheProvider, jalnetecManagerRepositoryProvider, storageRepositoryProvider, dispatcherProvider);
   }
 
@@ -69,7 +69,7 @@ public final class LauncherUseCaseFactory2 implements Provider<LauncherUseCase> 
   public static LauncherUseCase provideLauncherUseCase(AddressUseCase addressUseCase,
       LauncherRepository launcherRepository, CartUseCase cartUseCase, DeliveryCache memoryCache,
       ResettableStore jalnetecManagerRepository, StorageRepository storageRepository,
-      AppDispatcher dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return Preconditions.checkNotNullFromProvides(ExtendedUseCaseModule.INSTANCE.provideLauncherUseCase(addressUseCase, launcherRepository, cartUseCase, memoryCache, jalnetecManagerRepository, storageRepository, dispatcher));
   }
 

@@ -9,7 +9,7 @@ import com.bribenor.domain.repository.StorageRepository;
 import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.LauncherUseCase;
 import com.bribenor.domain.usecase.address.AddressUseCase;
-import dispatch.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Same output type as LauncherUseCaseFactory2 but built by DeeplinkUseCaseModule. Its parameters
@@ -29,7 +29,7 @@ public final class LauncherUseCaseV2Factory implements Provider<LauncherUseCase>
 
   private final Provider<StorageRepository> storageRepositoryProvider;
 
-  private final Provider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   /**
    * Field and parameter order mirror the module method. Because each of the seven types is
@@ -41,7 +41,7 @@ public final class LauncherUseCaseV2Factory implements Provider<LauncherUseCase>
       Provider<CartUseCase> cartUseCaseProvider,
       Provider<ResettableStore> jalnetecManagerRepositoryProvider,
       Provider<StorageRepository> storageRepositoryProvider,
-      Provider<AppDispatcher> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.launcherRepositoryProvider = launcherRepositoryProvider;
     this.addressUseCaseProvider = addressUseCaseProvider;
     this.memoryCacheProvider = memoryCacheProvider;
@@ -58,7 +58,7 @@ public final class LauncherUseCaseV2Factory implements Provider<LauncherUseCase>
       Provider<CartUseCase> cartUseCaseProvider,
       Provider<ResettableStore> jalnetecManagerRepositoryProvider,
       Provider<StorageRepository> storageRepositoryProvider,
-      Provider<AppDispatcher> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new LauncherUseCaseV2Factory(launcherRepositoryProvider, addressUseCaseProvider, memoryCacheProvider, cartUseCaseProvider, jalnetecManagerRepositoryProvider, storageRepositoryProvider, dispatcherProvider);
   }
 
@@ -69,7 +69,7 @@ public final class LauncherUseCaseV2Factory implements Provider<LauncherUseCase>
   public static LauncherUseCase provideLauncherUseCase(LauncherRepository launcherRepository,
       AddressUseCase addressUseCase, DeliveryCache memoryCache, CartUseCase cartUseCase,
       ResettableStore jalnetecManagerRepository, StorageRepository storageRepository,
-      AppDispatcher dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return Preconditions.checkNotNullFromProvides(DeeplinkUseCaseModule.INSTANCE.provideLauncherUseCase(launcherRepository, addressUseCase, memoryCache, cartUseCase, jalnetecManagerRepository, storageRepository, dispatcher));
   }
 

@@ -7,7 +7,7 @@ import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepL
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.PushNotificationHandler;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import y00.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PushNotificationHandlerFactory implements Provider {
   private final Provider contextProvider;
@@ -35,12 +35,12 @@ public final class PushNotificationHandlerFactory implements Provider {
 
   public static PushNotificationHandler providePushNotificationHandler(Context context,
       DeepLinkHandler schemeHandler, StorageRepository storageRepository,
-      l0_2 coroutineScope) {
+      CoroutineScope coroutineScope) {
     return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.providePushNotificationHandler(context, schemeHandler, storageRepository, coroutineScope));
   }
 
   @Override
   public PushNotificationHandler get() {
-    return providePushNotificationHandler((Context) contextProvider.get(), (DeepLinkHandler) notificationDeepLinkHandlerProvider.get(), (StorageRepository) storageRepositoryProvider.get(), (l0_2) coroutineScopeProvider.get());
+    return providePushNotificationHandler((Context) contextProvider.get(), (DeepLinkHandler) notificationDeepLinkHandlerProvider.get(), (StorageRepository) storageRepositoryProvider.get(), (CoroutineScope) coroutineScopeProvider.get());
   }
 }

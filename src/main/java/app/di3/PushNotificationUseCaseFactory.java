@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.PushNotificationHandler;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import y00.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the SessionUseCase through UseCaseModule2. The six dependency sources are held here and
@@ -55,8 +55,8 @@ public final class PushNotificationUseCaseFactory implements Provider {
    * always passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SessionUseCase providePushNotificationUseCase(Context context,
-      UserUseCase userUseCase, l0_2 coroutineScope,
-      PushNotificationHandler pushNotificationHandler, m20.c_2 eventBus,
+      UserUseCase userUseCase, CoroutineScope coroutineScope,
+      PushNotificationHandler pushNotificationHandler, org.greenrobot.eventbus.EventBus eventBus,
       RemoteConfigFlags remoteConfigManager) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.providePushNotificationUseCase(context, userUseCase, coroutineScope, pushNotificationHandler, eventBus, remoteConfigManager));
   }
@@ -65,6 +65,6 @@ public final class PushNotificationUseCaseFactory implements Provider {
   public SessionUseCase get() {
     // All six parameters share type Provider, so a misordered source fails only here, as a
     // ClassCastException. Sources are resolved left to right on every call.
-    return providePushNotificationUseCase((Context) contextProvider.get(), (UserUseCase) userUseCaseProvider.get(), (l0_2) coroutineScopeProvider.get(), (PushNotificationHandler) pushNotificationHandlerProvider.get(), (m20.c_2) eventBusProvider.get(), (RemoteConfigFlags) remoteConfigManagerProvider.get());
+    return providePushNotificationUseCase((Context) contextProvider.get(), (UserUseCase) userUseCaseProvider.get(), (CoroutineScope) coroutineScopeProvider.get(), (PushNotificationHandler) pushNotificationHandlerProvider.get(), (org.greenrobot.eventbus.EventBus) eventBusProvider.get(), (RemoteConfigFlags) remoteConfigManagerProvider.get());
   }
 }

@@ -35,7 +35,7 @@ object UseCaseModule {
         cartUseCase: CartUseCase,
         jalnetecManagerRepository: ResettableStore,
         storageRepository: StorageRepository,
-        dispatcher: y00.h0_2,
+        dispatcher: kotlinx.coroutines.CoroutineDispatcher,
     ): LauncherUseCase {
         // The constructor takes the cache first and the address use case fourth, not in this
         // function's parameter order. Keep the mapping when either list changes.

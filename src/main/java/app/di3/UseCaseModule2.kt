@@ -50,12 +50,12 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkHandler
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.PushNotificationHandler
 import java.lang.ref.WeakReference
-import m20.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import app.scheduler.SchedulerProvider
 import api.OrderService
 import service.JalnetecApi
 import service.ShopCatalogService
-import y00.l0_2
+import kotlinx.coroutines.CoroutineScope as l0_2
 
 /**
  * Stateless factory. Every provider builds a new instance on each call, so any sharing or scoping

@@ -1,0 +1,18 @@
+package json
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+/**
+ * The one Gson setup of the app's backend client (RetrofitProvider) and of the commands it reads from deep
+ * links and web pages, in the backend's date form ("yyyy-MM-dd HH:mm:ss", no zone). Each build() returns a
+ * new instance. The api models' polymorphic adapters join here as they come into the build:
+ * ApiCommand -> CommandDeserializer, ApiEntity -> CatalogDeserializer, ActionAdapters.typeAdapterFactory(),
+ * ComponentTypes.typeAdapterFactory().
+ */
+object GsonFactory {
+    @JvmStatic
+    fun build(): Gson = GsonBuilder()
+        .setDateFormat("yyyy-MM-dd HH:mm:ss")
+        .create()
+}
