@@ -8,7 +8,7 @@ import dbutil.StatementUtil
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import launcher.LauncherView
-import rx.RxDatabase
+import androidx.room.rxjava3.RxRoom as RxDatabase
 import search.ApiSearchTerm
 import search.ApiVendor
 import androidx.sqlite.SQLiteStatement as SqlStatement
