@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import gr.bribenor.com.clickdelivery.data.model.`Provisioning$$Parcelable`
 import gr.bribenor.com.clickdelivery.data.model.converter.ErrorDataParcelConverter
-import gr.bribenor.com.clickdelivery.data.model.response.BasicResponseAccessor
+import gr.bribenor.com.clickdelivery.data.model.response.BasicResponseAccessors as BasicResponseAccessor
 import org.parceler.IdentityCollection
 import org.parceler.InjectionUtil
 import org.parceler.ParcelWrapper

@@ -1,0 +1,32 @@
+package gr.bribenor.com.clickdelivery.data.model.response
+
+import android.app.Application
+import android.os.Parcel
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The response envelope: Gson fills it from the server's fields, and its Parcel wrapper gives the same fields back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BasicResponseParcelTest {
+
+    @Test
+    fun envelopeSurvivesParcelRoundTrip() {
+        val response = Gson().fromJson(
+            """{"status":"OK","message":"done","error_code":"authentication_error"}""", BasicResponse::class.java)
+        assertTrue(response.isSuccess && response.isAuthError)
+
+        val parcel = Parcel.obtain()
+        `BasicResponse$$Parcelable`(response).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = `BasicResponse$$Parcelable`.CREATOR.createFromParcel(parcel).parcel
+        assertEquals("OK", back.status)
+        assertEquals("done", back.message)
+        assertEquals("authentication_error", back.errorCode)
+    }
+}
