@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import language.Language
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.storage.KeyValueStorage
 import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -44,7 +44,7 @@ object AppProvidersModule {
 
     fun provideLocaleHelper() = LocaleHelper
 
-    fun provideEventBus(): c_2 = c_2.d()
+    fun provideEventBus(): EventBus = EventBus.getDefault()
 
     fun provideCartManager(): CartManager = CartManager.getInstance()
 

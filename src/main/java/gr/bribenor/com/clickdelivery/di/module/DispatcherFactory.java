@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.di.module;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import y00.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 @SuppressWarnings({
     "unchecked",
@@ -10,7 +10,7 @@ import y00.h0_2;
 })
 public final class DispatcherFactory implements Provider {
   @Override
-  public h0_2 get() {
+  public CoroutineDispatcher get() {
     return provideDefaultDispatcher();
   }
 
@@ -20,8 +20,8 @@ public final class DispatcherFactory implements Provider {
   }
 
   // Goes through the module on every call; this factory keeps nothing.
-  public static h0_2 provideDefaultDispatcher() {
-    return (h0_2) Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideDefaultDispatcher());
+  public static CoroutineDispatcher provideDefaultDispatcher() {
+    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideDefaultDispatcher());
   }
 
   private static final class DispatcherFactoryHolder {

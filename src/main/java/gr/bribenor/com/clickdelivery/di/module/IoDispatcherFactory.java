@@ -1,15 +1,15 @@
 package gr.bribenor.com.clickdelivery.di.module;
 
-import dispatchers.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * This factory holds no state, so each get() calls AppProvidersModule again.
  */
-public final class IoDispatcherFactory implements Provider<AppDispatcher> {
+public final class IoDispatcherFactory implements Provider<CoroutineDispatcher> {
   @Override
-  public AppDispatcher get() {
+  public CoroutineDispatcher get() {
     return provideIoDispatcher();
   }
 
@@ -20,7 +20,7 @@ public final class IoDispatcherFactory implements Provider<AppDispatcher> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static AppDispatcher provideIoDispatcher() {
+  public static CoroutineDispatcher provideIoDispatcher() {
     return Preconditions.checkNotNull(AppProvidersModule.INSTANCE.provideIoDispatcher());
   }
 
