@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.tracker.AddressPositionEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 class AddressSelectionPresenter(
@@ -206,7 +206,7 @@ class AddressSelectionPresenter(
                 (view as? AddressSelectionView)?.refresh()
 
                 // The position event is sent only when the selection actually changed.
-                c_2.d().n(AddressPositionEvent(address, screenType, position))
+                EventBus.getDefault().post(AddressPositionEvent(address, screenType, position))
             }
         }
     }

@@ -34,7 +34,7 @@ class ExploreShopsActivityInteractorImpl(
     private val cartUseCase: CartUseCase,
     private val memoryCache: DeliveryCache,
     private val remoteConfigManager: RemoteConfigFlags,
-    private val eventBus: m20.c_2
+    private val eventBus: org.greenrobot.eventbus.EventBus
 ) : AddressSelectionInteractor {
 
     companion object {
@@ -133,7 +133,7 @@ class ExploreShopsActivityInteractorImpl(
     override fun hasLocationPermission(): Boolean = userUseCase.hasLocationPermission()
 
     override fun postAddressEditEvent(address: DomainAddress) {
-        m20.c_2.d().n(AddressScreenParams(address, "user_addresses"))
+        org.greenrobot.eventbus.EventBus.getDefault().post(AddressScreenParams(address, "user_addresses"))
     }
 
     override fun postPendingTrackingEvents(
@@ -251,12 +251,12 @@ class ExploreShopsActivityInteractorImpl(
         cartMapModel: CartMapModel,
         statistics: DomainUserStatistics
     ) {
-        eventBus.n(CartCheckoutEvent(cartMapModel, orderId, statistics))
+        eventBus.post(CartCheckoutEvent(cartMapModel, orderId, statistics))
 
         // Posted only on the user's first Android order. A null count posts nothing.
         statistics.androidOrders?.let { ordersForAndroid ->
             if (ordersForAndroid == 1) {
-                eventBus.n(
+                eventBus.post(
                     CartMapOrderEvent(
                         cartMapModel,
                         orderId,
@@ -270,7 +270,7 @@ class ExploreShopsActivityInteractorImpl(
         // the REAL event.
         statistics.totalOrders?.let { totalOrders ->
             if (totalOrders == 1) {
-                eventBus.n(
+                eventBus.post(
                     CartMapOrderEvent(
                         cartMapModel,
                         orderId,
@@ -294,6 +294,6 @@ class ExploreShopsActivityInteractorImpl(
             statistics.daysSinceLastOrder(),
             cartMapModel
         )
-        eventBus.n(firstOrderParams)
+        eventBus.post(firstOrderParams)
     }
 }

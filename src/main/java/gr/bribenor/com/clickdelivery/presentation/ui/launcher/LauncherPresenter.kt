@@ -388,7 +388,7 @@ class LauncherPresenter(
                 ),
             ),
         )
-        m20.c_2.d().n(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             ShopVerticalInfo(
                 "discovery",
                 null,
@@ -485,7 +485,7 @@ class LauncherPresenter(
 
     override fun removeHeroBannerFromHeader() {
         // The title is read before the banner is cleared; with no banner an empty title is sent.
-        m20.c_2.d().n(TitleEventParams(heroBannerViewDataModel?.title ?: ""))
+        org.greenrobot.eventbus.EventBus.getDefault().post(TitleEventParams(heroBannerViewDataModel?.title ?: ""))
         heroBannerViewDataModel = null
         view?.updateHeaderComponent(getHeaderDataModel())
     }

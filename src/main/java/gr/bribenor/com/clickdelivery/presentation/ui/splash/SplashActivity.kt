@@ -17,8 +17,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.lottie.LottieResources
 import com.airbnb.lottie.RenderMode
-import com.airbnb.lottie.i_2
-import com.airbnb.lottie.s_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.navigation.Destination
 import dagger.hilt.android.AndroidEntryPoint
@@ -83,8 +83,8 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
         private const val ADDRESS_INPUT_SCREEN_NAME_TAG = "address_input"
         private const val LAUNCHER_SCREEN_NAME_TAG = "launcher"
 
-        private fun SplashActivity.showLottieMetadataFor(composition: i_2) {
-            viewModel.getSplashAnimationPresentableMetaData(this, composition.d())?.let { data ->
+        private fun SplashActivity.showLottieMetadataFor(composition: LottieComposition) {
+            viewModel.getSplashAnimationPresentableMetaData(this, composition.duration)?.let { data ->
                 Toast.makeText(this, data, Toast.LENGTH_LONG).show()
             }
         }
@@ -182,7 +182,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
     }
 
     private fun clearLottieCompositionCache() {
-        s_2.l(this, false)
+        LottieCompositionFactory.clearCache(this, false)
     }
 
     /**

@@ -38,7 +38,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import injection.InjectableContext
 import javax.inject.Inject
 import shop.layout.LayoutType
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.analytics.PerformanceScreenProvider
 import performance.setPerformanceTracking
 import preloader.ImagePreloader
@@ -245,7 +245,7 @@ class TabFragment
             it.onRefreshUnreadMessages(this.getUnreadMessagesCount())
             // Nothing is reloaded while a refresh is in progress or while another tab is selected.
             if (isFragmentVisible() && !isRefreshing) {
-                c_2.d().n(PageTypeData(getScreenType()))
+                EventBus.getDefault().post(PageTypeData(getScreenType()))
                 if (!isFullReload) {
                     // Partial reload marked as a user refresh, not a full reload.
                     it.loadContent(isOnResume = true, isUserRefresh = true, isFullReload = false)

@@ -27,7 +27,7 @@ import gr.bribenor.com.clickdelivery.tracker.RestaurantListState
 import gr.bribenor.com.clickdelivery.tracker.ShopVerticalInfo
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.processors.BehaviorProcessor
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.UUID
 
 /**
@@ -38,7 +38,7 @@ class TabListInteractor(
     private val cartUseCase: CartUseCase,
     private val shopListUseCase: ShopListUseCase,
     private val launcherUseCase: LauncherUseCase,
-    private val eventBus: c_2
+    private val eventBus: EventBus
 ) : ShopListInteractor {
 
     private var selectedArea: DomainArea? = null
@@ -141,7 +141,7 @@ class TabListInteractor(
             }
         }
         // Passed to eventBus before the search destination is returned.
-        eventBus.n(
+        eventBus.post(
             ShopVerticalInfo(
                 repositoryName,
                 null,
@@ -156,10 +156,10 @@ class TabListInteractor(
     }
 
     override fun emitTrackingEvents(components: List<ComponentDataModel>, filters: List<Filter>) {
-        eventBus.n(EmptyScreenEvent())
+        eventBus.post(EmptyScreenEvent())
         // Only the third element is used. If it is null, sort and filter fields go out as null.
         val (_, _, filterState) = (filters).mapFiltersToLegacy()
-        eventBus.n(
+        eventBus.post(
             RestaurantListState(
                 components.asSequence()
                     .filterIsInstance<ShopViewDataModel>().take(TOTAL_SHOPS_TRACKING)
