@@ -27,8 +27,8 @@ import xl.TabParams
 
 @AndroidEntryPoint
 class TabsNavigationFragment :
-    Hilt_TabsNavigationFragment<TabsNavigationBinding, TabsView, TabsNavigationComponent, TabsPresenter>(),
-    TabsView {
+    Hilt_TabsNavigationFragment<TabsNavigationBinding, TabsNavigationView, TooltipInteractorApi, TabsNavigationPresenter>(),
+    TabsNavigationView {
 
     @Parcelize
     enum class Tab(val value: Int) : Parcelable {
