@@ -72,8 +72,8 @@ import tracking.ScreenTracking
         screenType = "home",
         trace = "action_to_home_loaded"
 )
-class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, LauncherView, LauncherPresenterImpl, LauncherPresenter>(),
-        LauncherView, InjectableContext, PerformanceScreenProvider {
+class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, LauncherContractView, LauncherPresenterImpl, LauncherPresenter>(),
+        LauncherContractView, InjectableContext, PerformanceScreenProvider {
 
     companion object {
 

@@ -493,7 +493,7 @@ class LauncherPresenter(
     override fun setupDeeplinkParams(
         area: DomainArea?,
         restaurantUid: String?,
-        tabIndex: TabsNavigationFragment.TabIndex,
+        tabIndex: TabsNavigationFragment.Tab,
         updatedDeepLink: String?,
         isDeeplinkLoaded: String?,
     ) {

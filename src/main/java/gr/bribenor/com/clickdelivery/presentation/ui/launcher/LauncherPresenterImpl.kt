@@ -33,7 +33,7 @@ class LauncherPresenterImpl(
 
     private var area: DomainArea? = null
 
-    private var tabIndex: TabsNavigationFragment.TabIndex = TabsNavigationFragment.TabIndex.DISCOVER
+    private var tabIndex: TabsNavigationFragment.Tab = TabsNavigationFragment.Tab.DISCOVER
 
     private var subscriptionModeValue: String? = null
 
@@ -192,7 +192,7 @@ class LauncherPresenterImpl(
     override fun setupDeeplinkParams(
         area: DomainArea?,
         categorySlug: String?,
-        tabIndex: TabsNavigationFragment.TabIndex,
+        tabIndex: TabsNavigationFragment.Tab,
         subscriptionModeValue: String?,
         eventOrigin: String?,
     ) {
