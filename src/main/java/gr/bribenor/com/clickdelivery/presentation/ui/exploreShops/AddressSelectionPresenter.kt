@@ -16,7 +16,7 @@ class AddressSelectionPresenter(
     interactor: ExploreShopsActivityInteractorImpl,
     private val memoryCache: DeliveryCache
 ) : BasePresenter2<AddressSelectionView, AddressSelectionInteractor>(interactor),
-    ComponentsDelegate {
+    ExploreShopsPresenter {
 
     companion object {
         private const val ADDRESSES_ERROR_TEXT = "Could not get addresses"
