@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import components.ComponentsDelegate;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import casts.TypeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_NotificationDismissReceiver extends BroadcastReceiver {
   private volatile boolean injected = false;
@@ -20,7 +20,7 @@ public abstract class Hilt_NotificationDismissReceiver extends BroadcastReceiver
     if (!(injected)) {
       synchronized (injectedLock) {
         if (!(injected)) {
-          ((NotificationDismissReceiverInjector) ComponentsDelegate.get(context)).injectNotificationDismissReceiver((NotificationDismissReceiver) TypeCasts.unchecked(this));
+          ((NotificationDismissReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectNotificationDismissReceiver((NotificationDismissReceiver) UnsafeCasts.unsafeCast(this));
           injected = true;
         }
       }

@@ -2,21 +2,21 @@ package gr.bribenor.com.clickdelivery.presentation.pushnotification.handler;
 
 import com.bribenor.domain.repository.StorageRepository;
 
-import injection.InstanceInjector;
+import dagger.MembersInjector;
 
 import dagger.internal.Provider;
 
 /**
  * Fills the receiver's storageRepository field from the provider.
  */
-public final class NotificationDismissReceiverMembersInjector implements InstanceInjector {
+public final class NotificationDismissReceiverMembersInjector implements MembersInjector {
   private final Provider storageRepositoryProvider;
 
   private NotificationDismissReceiverMembersInjector(Provider storageRepositoryProvider) {
     this.storageRepositoryProvider = storageRepositoryProvider;
   }
 
-  public static InstanceInjector create(
+  public static MembersInjector create(
       Provider storageRepositoryProvider) {
     return new NotificationDismissReceiverMembersInjector(storageRepositoryProvider);
   }
