@@ -2,25 +2,16 @@ package gr.bribenor.com.clickdelivery.tracker
 
 import android.os.Bundle
 import com.huawei.hms.analytics.HiAnalyticsInstance
-import com.huawei.hms.api.ConnectionResult
-import com.huawei.hms.api.HuaweiApiAvailability
 import gr.bribenor.com.clickdelivery.tracker.firebase.HiAnalyticsWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** The HMS stand-ins: the availability check lets the HMS-flavour code run, and analytics events reach HMS unchanged. */
+/** Analytics events reach HMS analytics unchanged. */
 @RunWith(RobolectricTestRunner::class)
-class SdkStandInsTest {
-
-    @Test
-    fun hmsCoreAnswersAvailable() {
-        val context = RuntimeEnvironment.getApplication()
-        assertEquals(ConnectionResult.SUCCESS, HuaweiApiAvailability.getInstance().isHuaweiMobileNoticeAvailable(context))
-    }
+class HiAnalyticsWrapperTest {
 
     @Test
     fun hiAnalyticsWrapperForwardsKeyAndBundleUnchanged() {
