@@ -34,7 +34,7 @@ import gr.bribenor.com.clickdelivery.FontResources
 import gr.bribenor.com.clickdelivery.utils.extensions.setTintColor
 import gr.bribenor.com.clickdelivery.utils.media.ImageDecoder
 import j4.k_2
-import spannable.SpannableResult
+import app.markdown.MixedSpannable as SpannableResult
 import timber.log.Timber
 
 object SpannableMarkdownStyler : MarkdownStyler {
