@@ -27,8 +27,8 @@ import xl.TabParams
 
 @AndroidEntryPoint
 class TabsNavigationFragment :
-    Hilt_TabsNavigationFragment<TabsNavigationBinding, TabsView, TabsNavigationComponent, TabsPresenter>(),
-    TabsView {
+    Hilt_TabsNavigationFragment<TabsNavigationBinding, TabsNavigationView, TooltipInteractorApi, TabsNavigationPresenter>(),
+    TabsNavigationView {
 
     @Parcelize
     enum class Tab(val value: Int) : Parcelable {
@@ -331,8 +331,8 @@ class TabsNavigationFragment :
                 Tab.DISCOVER.value -> LauncherFragment.newInstance(
                     area = arguments?.getParcelable("extra_area"),
                     categorySlug = arguments?.getString("extra_category_slug"),
-                    type = Tab.DISCOVER,
-                    tag = FragmentTag.DISCOVER.value
+                    tab = Tab.DISCOVER,
+                    navigationTag = FragmentTag.DISCOVER.value
                 )
                 Tab.FOOD.value -> {
                     TabFragment.newInstance(
