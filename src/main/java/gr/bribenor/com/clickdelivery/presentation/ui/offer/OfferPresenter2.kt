@@ -38,7 +38,7 @@ import zz.x_2
 
 class OfferPresenter2(
         interactor: OfferPresenter
-) : BasePresenter2(interactor), OfferView {
+) : BasePresenter2<OfferView2, OfferPresenter>(interactor), OfferView {
 
     /**
      * One entry per tier, matched by uuid. A null product means that tier has no selection yet.

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
 class PrivacyPresenter(private val privacyRepository: PrivacyRepository) :
-        BasePresenter2(ComponentListState()), PrivacyDataPresenter {
+        BasePresenter2<PrivacyView, ComponentListState>(ComponentListState()), PrivacyDataPresenter {
 
     override fun requestPrivacyDataFetch() {
         // Loading shows on subscribe and is dismissed after either success or error. The

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class RubiesInfoPresenter2(interactor: RubiesInteractor) :
-    BasePresenter2<RubiesInfoView>(interactor), RubiesInfoPresenter {
+    BasePresenter2<RubiesInfoView, RubiesInteractor>(interactor), RubiesInfoPresenter {
 
     override fun getRubiesDetails() {
         (interactor as RubiesInfoInteractor).getRubiesInfo()

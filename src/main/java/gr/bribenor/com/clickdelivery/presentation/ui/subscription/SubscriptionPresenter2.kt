@@ -31,7 +31,7 @@ import subscription.SubscriptionType
 class SubscriptionPresenter2(
     private val scaLoggerDelegate: ScaLogger,
     private val subscriptionStatusInteractor: SubscriptionStatusInteractorImpl
-) : BasePresenter2(ComponentListState()), SubscriptionPresenter {
+) : BasePresenter2<SubscriptionView, ComponentListState>(ComponentListState()), SubscriptionPresenter {
 
     private val cartManager = CartManager.getInstance()
 

@@ -9,7 +9,7 @@ import timber.log.Timber
 
 class CountryCodesPresenter2 @Inject constructor(
     interactor: CountryCodesInteractor
-) : BasePresenter2<CountryCodesInteractorContract>(interactor), CountryCodesPresenter {
+) : BasePresenter2<CountryCodesView, CountryCodesInteractorContract>(interactor), CountryCodesPresenter {
 
     override fun init(countryCodes: List<DomainCountryCode>?) {
         // The list is stored before it is shown, so later filters work on the same codes.

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class LoginPresenter2(interactor: LoginInteractorImpl) : BasePresenter2(interactor), LoginPresenter {
+class LoginPresenter2(interactor: LoginInteractorImpl) : BasePresenter2<LoginView, LoginInteractorImpl>(interactor), LoginPresenter {
 
     companion object {
 

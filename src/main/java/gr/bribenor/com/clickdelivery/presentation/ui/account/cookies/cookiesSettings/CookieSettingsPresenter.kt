@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class CookieSettingsPresenter @Inject constructor(
     interactor: CookieSettingsInteractor,
     private val dispatcher: CoroutineDispatcher
-) : BasePresenter2<CookieSettingsInteractorContract>(interactor),
+) : BasePresenter2<CookieSettingsView2, CookieSettingsInteractorContract>(interactor),
     CookieSettingsView {
 
     /**

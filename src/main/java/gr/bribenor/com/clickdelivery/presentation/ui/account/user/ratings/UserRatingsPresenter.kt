@@ -11,5 +11,6 @@ interface UserRatingsPresenter : BasePresenter {
     fun onLoadMoreRatings(reset: Boolean = false)
     override fun detach()
     override fun attachView(view: MvpView)
-    override var tag: String
+    override fun getTag(): String?
+    override fun setTag(str: String?)
 }

@@ -9,7 +9,7 @@ import timber.log.Timber
 
 class UserRatingsPresenterImpl constructor(
     interactor: RatingsInteractorImpl
-) : UserRatingsPresenter, BasePresenter2(interactor) {
+) : UserRatingsPresenter, BasePresenter2<UserRatingsView, RatingsInteractorImpl>(interactor) {
 
     private var isFetching: Boolean = false
     private var offset = 0

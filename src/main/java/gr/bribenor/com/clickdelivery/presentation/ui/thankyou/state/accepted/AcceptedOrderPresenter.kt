@@ -43,7 +43,7 @@ class AcceptedOrderPresenter(
     interactor: AcceptedOrderInteractor,
     private val performanceTracker: TraceHandler,
     private val memoryCache: DeliveryCache
-) : BasePresenter2(interactor), OrderPresenterContract {
+) : BasePresenter2<OrderView2, AcceptedOrderInteractor>(interactor), OrderPresenterContract {
 
     private var orderDisposable: Disposable? = null
     private var orderTrackingDisposable: Disposable? = null

@@ -21,8 +21,8 @@ interface AddMobilePresenter : BasePresenter {
     /*================= BasePresenter =================*/
     override fun attachView(view: MvpView)
     override fun detach()
-    override fun getTag(): String
-    override fun setTag(tag: String)
+    override fun getTag(): String?
+    override fun setTag(tag: String?)
 
     sealed class PresenterState {
         object VerifyMobileState : PresenterState()
