@@ -1012,7 +1012,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
         // Resetting pops every entry, and only when the stack is not empty.
         if (shouldResetBackstack) {
             if (supportFragmentManager.backStackEntryCount > 0) {
-                supportFragmentManager.h1(
+                supportFragmentManager.popBackStack(
                     null,
                     FragmentManager.POP_BACK_STACK_INCLUSIVE
                 )
@@ -1093,7 +1093,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
         if (isReplacable) {
             val previousFragment = supportFragmentManager.findFragmentById(R.id.content_frame)
             if (previousFragment != null) {
-                ft.y(true)
+                ft.setReorderingAllowed(true)
 
                 // if transition is not vertical
                 val verticalTransition = listOf(
@@ -1101,10 +1101,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
                     TransitionType.BOTTOM_TO_TOP
                 )
 
-                // Vertical transitions, and calls with removeLastFragment false, skip the o call
+                // Vertical transitions, and calls with removeLastFragment false, skip the hide call
                 // on the previous fragment.
                 if (transitionType !in verticalTransition && removeLastFragment) {
-                    ft.o(previousFragment)
+                    ft.hide(previousFragment)
                 }
 
                 // The covered fragment and its children are excluded from accessibility until the
@@ -1114,18 +1114,18 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
                     View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
             }
 
-            ft.b(R.id.content_frame, fragment, finalTag)
+            ft.add(R.id.content_frame, fragment, finalTag)
         } else {
-            ft.s(R.id.content_frame, fragment, finalTag)
+            ft.replace(R.id.content_frame, fragment, finalTag)
         }
 
         // The entry is named by finalTag. Passing "no_history_tag" as the tag is what
         // consumedForNoHistoryFragment looks for.
         if (shouldAddToBackstack) {
-            ft.f(finalTag)
+            ft.addToBackStack(finalTag)
         }
 
-        ft.i()
+        ft.commit()
     }
 
     class PermissionResult(val requestCode: Int, val permission: Array<out String?>, val grantResults: IntArray)
