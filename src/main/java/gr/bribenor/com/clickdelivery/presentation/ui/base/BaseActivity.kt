@@ -211,7 +211,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
             // data counts as false.
             if (resultCode == Activity.RESULT_OK && (data?.getBooleanExtra(ARG_LANGUAGE_CHANGED, false) ?: false)){
                 // Fragments that are no longer added are skipped.
-                supportFragmentManager.fragments.filterIsInstance<LanguageAwareFragment>()
+                supportFragmentManager.fragments.filterIsInstance<BaseFragment2<*>>()
                     .filter { it.isAdded }
                     .forEach {
                         Timber.d("[LanguageChanged] > observer > ${it.tag}")
