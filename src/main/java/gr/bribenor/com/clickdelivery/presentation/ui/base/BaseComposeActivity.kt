@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.core.view.WindowCompat
-import b8.k1_2
+import androidx.navigation.NavController as k1_2
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.compose.composable.SnackMessage
 import gr.bribenor.com.clickdelivery.presentation.helper.LocaleHelper
@@ -115,7 +115,7 @@ abstract class BaseComposeActivity : AppCompatActivity() {
     }
 
     protected fun handleBackPress(navController: k1_2) {
-        if (!navController.E()) {
+        if (!navController.popBackStack()) {
             finish()
         }
     }
