@@ -378,14 +378,14 @@ class CategoryListFragment :
         val categories = CartManager.getInstance().viewingShop?.info
         EventBus.getDefault().post(
             ShopCategorySelectEvent(
-                pageName = "categories_list",
-                shopName = categories?.title ?: "",
-                vertical = categories?.vertical ?: "",
-                shopId = categories?.id ?: 0L,
-                categoryPosition = position,
-                categoryKey = category.name,
-                userState = categories?.shopState ?: "",
-                actionLocation = "list"
+                "categories_list",
+                categories?.title ?: "",
+                categories?.vertical ?: "",
+                categories?.id ?: 0L,
+                position,
+                category.name,
+                categories?.shopState ?: "",
+                "list"
             )
         )
     }

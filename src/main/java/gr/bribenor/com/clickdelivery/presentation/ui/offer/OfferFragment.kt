@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import com.bribenor.domain.model.models_from_main_project.CartOffer
 import com.bribenor.domain.model.models_from_main_project.CartProduct
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
@@ -29,7 +29,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottom
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway.TakeAwayOffersBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.adapter.ComponentsAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsFragment

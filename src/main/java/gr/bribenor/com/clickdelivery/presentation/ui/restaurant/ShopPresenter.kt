@@ -49,7 +49,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 import shop.layout.LayoutType
 import org.greenrobot.eventbus.EventBus
-import navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.CatalogParameters
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper

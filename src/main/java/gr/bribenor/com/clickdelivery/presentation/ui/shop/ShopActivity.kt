@@ -10,7 +10,7 @@ import app.cart.CartSnapshot
 import app.domain.catalog.CartContents
 import app.domain.catalog.MaxQuantityInfo
 import injection.InjectableContext
-import navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.CommandsContextWrapper
 import app.navigation.TriggerCommand
 import app.shop.ShopItem

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import com.bribenor.domain.model.order.status.DomainOrderStatus
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ThankYouBinding
-import dismissal.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.mapper.cart.ShopMapModel
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo

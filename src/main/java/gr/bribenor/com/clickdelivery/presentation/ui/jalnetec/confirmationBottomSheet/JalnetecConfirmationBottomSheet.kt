@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage
 import lottie.ORDER_TIME_OUT_LOTTIE_A_B_PINATA_TEST_NO_BACKGROUND
 import app.theme3.ThemeHelper.getThemeColor
 import app.binding.JalnetecConfirmationBottomSheetBinding
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import pinataresult.JalnetecResultCallBack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.bribenor.domain.model.models_from_main_project.JalnetecTier
 import app.binding.JalnetecInfoBottomSheetBinding
-import dismiss.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet

@@ -17,7 +17,7 @@ import app.navigation.Command
 import app.navigation.CommandsContextWrapper
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.BottomSheetItemReorderBinding
-import dismiss.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.shared.ShopProfileListener

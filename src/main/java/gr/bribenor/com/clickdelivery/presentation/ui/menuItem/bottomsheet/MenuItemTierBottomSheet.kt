@@ -24,7 +24,7 @@ import gr.bribenor.com.clickdelivery.tracker.ProductChoiceEvent
 import gr.bribenor.com.clickdelivery.utils.BadgeUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.getTotalScrollRange
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import dismiss.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import timber.log.Timber

@@ -639,7 +639,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
     override fun onCollapsedCommentViewClicked(comments: String) {
         getPresenter()?.postItemCommentViewClicked(shouldOpenPersonalNote = false)
         // Shown through childFragmentManager, so the sheet belongs to this fragment.
-        AddCommentsBottomSheet.Companion.newInstance(comments, isProductComment = false)
+        AddCommentsBottomSheet.Companion.newInstance(comments, isOrderComment = false)
             .show(childFragmentManager, "add_comments")
     }
 

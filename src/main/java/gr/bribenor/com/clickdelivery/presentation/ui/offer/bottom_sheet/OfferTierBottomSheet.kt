@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import com.bribenor.domain.model.shop.offer.OfferTier
 import com.bribenor.domain.model.shop.product.Product

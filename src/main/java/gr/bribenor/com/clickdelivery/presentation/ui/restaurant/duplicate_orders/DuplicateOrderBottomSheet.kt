@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartItemsAd
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.getOrderInfoViewPaymentMethodStringResource
 import app.binding.BottomSheetDuplicateOrderBinding
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import extensions.joinWithDot
 import java.text.SimpleDateFormat
 import java.util.Date

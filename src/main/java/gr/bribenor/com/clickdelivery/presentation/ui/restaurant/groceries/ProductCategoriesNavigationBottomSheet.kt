@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfo
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import app.binding.ProductCategoryNavigationBinding

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.binding.SearchFragmentBinding
-import command.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper
 import app.navigation.TriggerCommand

@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottom
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.search.FilterSearchActivity
 import gr.bribenor.com.clickdelivery.tracker.PageTypeHolder
 import gr.bribenor.com.clickdelivery.utils.AppUtils
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.greenrobot.eventbus.EventBus
 import interactor.Interactor

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bribenor.domain.model.shopList.Filter
-import common.Interactor
+import interactor.Interactor
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityFilterSearchBinding
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.FiltersAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView
 import gr.bribenor.com.clickdelivery.utils.AppUtils
-import transitions.TransitionType
+import transition.TransitionType
 
 @AndroidEntryPoint
 class FilterSearchActivity :

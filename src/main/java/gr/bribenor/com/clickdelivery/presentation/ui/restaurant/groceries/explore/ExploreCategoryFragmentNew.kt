@@ -59,7 +59,7 @@ import app.binding.GroceriesExploreCategoryBinding
 import app.component.LabelTextComponent
 import app.domain.catalog.CategoryModel
 import app.domain.catalog.MaxQuantityInfo
-import commands.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper
 import app.shop.ShopItem

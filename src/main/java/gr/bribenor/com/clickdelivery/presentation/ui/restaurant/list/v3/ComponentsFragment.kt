@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import api.request.ApiShopListRequest
 import com.bribenor.domain.model.component.command.DynamicListParameters
-import di.InjectableContext
+import injection.InjectableContext
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.StringResourceIds

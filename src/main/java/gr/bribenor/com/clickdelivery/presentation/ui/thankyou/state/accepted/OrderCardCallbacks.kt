@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCal
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.alergy.AllergensBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.v3.order.ThankYouPillType
 import io.reactivex.rxjava3.core.Flowable
-import navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper
 import app.navigation.Destination

@@ -15,7 +15,7 @@ import com.bribenor.domain.model.shop.product.Product
 import badges.toViewModel
 import app.binding.MenuGroceriesItemBinding
 import app.component.CardProductComponent
-import navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.Destination
 import app.navigation.TriggerCommand
 import app.domain.catalog.MaxQuantityInfo

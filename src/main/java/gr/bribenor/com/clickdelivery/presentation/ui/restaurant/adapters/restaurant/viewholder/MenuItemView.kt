@@ -18,7 +18,7 @@ import badgeview.toViewModel
 import app.domain.catalog.MaxQuantityInfo
 import app.component.CardProductComponent
 import app.binding.MenuItemListItemBinding
-import navigation.Action
+import app.navigation.Action2 as Action
 import navigation.Navigation
 import app.navigation.TriggerCommand
 import app.shop.ShopItem
