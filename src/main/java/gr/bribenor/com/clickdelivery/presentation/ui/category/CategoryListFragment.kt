@@ -275,7 +275,7 @@ class CategoryListFragment :
      * argument is absent, and receives the tapped position as its parent position.
      */
     override fun openCategoryListFragment(selectedCategoryId: String, position: Int) {
-        (activity as? BaseActivity)?.openFragment(newInstance(selectedCategoryId,
+        (activity as? BaseActivity<*>)?.openFragment(newInstance(selectedCategoryId,
                 arguments?.getBoolean(SHOW_NAVIGATION_ARROW) ?: true, position), withAnimation = true,
                 slideUpDown = false)
     }
@@ -303,7 +303,7 @@ class CategoryListFragment :
     }
 
     override fun onJalnetecViewClicked() {
-        (activity as? BaseActivity)?.showJalnetecInfoBottomSheet()
+        (activity as? BaseActivity<*>)?.showJalnetecInfoBottomSheet()
     }
 
     override fun scrollToTop() {

@@ -574,8 +574,8 @@ class OfferFragment : BaseFragment<OfferFragmentBinding, OfferView, OfferPresent
 
     private fun setupToolbarHeaderDelegate() {
         toolbarHeaderDelegate = ToolbarHeaderDelegate(
-            delegateOwner = this,
-            toolbarViewProvider = object : ToolbarHeaderDelegate.ToolbarViewProvider {
+            baseFragment = this,
+            viewProvider = object : ToolbarHeaderDelegate.ToolbarViewProvider {
                 override fun getToolbar(): CustomSimpleToolbar? {
                     return binding?.toolbar
                 }
@@ -659,7 +659,7 @@ class OfferFragment : BaseFragment<OfferFragmentBinding, OfferView, OfferPresent
     }
 
     private fun onBackPressed() {
-        (activity as? BaseActivity)?.onBackPressed()
+        (activity as? BaseActivity<*>)?.onBackPressed()
     }
 
     /**

@@ -100,10 +100,10 @@ class ReviewActivity : Hilt_ReviewActivity() {
 
                 InitialReviewScreen(
                     modifier = Modifier.fillMaxSize(),
-                    viewModel = model,
-                    onBackPressed = { handleBackPress(navController) },
-                    onPerfectRating = { viewModel.processIntent(PerfectRatingClicked) },
-                    onDetailedReview = { viewModel.processIntent(DetailedReviewClicked) },
+                    model = model,
+                    onBackClick = { handleBackPress(navController) },
+                    onRatingPerfectClick = { viewModel.processIntent(PerfectRatingClicked) },
+                    onDetailedRatingClick = { viewModel.processIntent(DetailedReviewClicked) },
                 )
             }
 
@@ -127,8 +127,8 @@ class ReviewActivity : Hilt_ReviewActivity() {
 
                 OptionalReviewScreen(
                     modifier = Modifier.fillMaxSize(),
-                    viewModel = model,
-                    onBackPressed = { handleBackPress(navController) },
+                    model = model,
+                    onBack = { handleBackPress(navController) },
                     onSubmit = {
                         viewModel.processIntent(OnSubmitOptionalReviewClicked(it))
                     },
@@ -143,7 +143,7 @@ class ReviewActivity : Hilt_ReviewActivity() {
                     modifier = Modifier.fillMaxSize(),
                     viewModel = model,
                     onDismiss = { viewModel.processIntent(DismissReviewScreen) },
-                    onSubmitLowExit = { viewModel.processIntent(OnSubmitReviewLowExit) },
+                    onSubmitReviewLowExit = { viewModel.processIntent(OnSubmitReviewLowExit) },
                     onNavigate = { viewModel.processIntent(ThankYouReviewClicked(it)) },
                 )
             }
@@ -250,7 +250,7 @@ class ReviewActivity : Hilt_ReviewActivity() {
         state.errorDrawer?.let { error ->
 
             ErrorDrawer(
-                onDismiss = { viewModel.processIntent(ErrorDrawerDismissed) },
+                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissed) },
                 title = stringResource(error.titleRes),
                 message = stringResource(error.messageRes),
             )

@@ -157,10 +157,10 @@ class ShopActivity :
 				with(type) {
 					openFragment(
 						ProductDetailsFragment.newInstance(
-							productId = code,
-							slug = slug,
+							itemCode = code,
+							itemSlug = slug,
 							cartProduct = cartProduct,
-							popularImageUrl = popularImageUrl,
+							popularUrl = popularImageUrl,
 							isInEditMode = editMode,
 							openedFrom = reminderContainerId,
 							fromReminder = fromReminder,
@@ -390,7 +390,7 @@ class ShopActivity :
 
 			openFragment(
 				ProductDetailsFragment.newInstance(
-					productId = productId,
+					itemCode = productId,
 					cartProduct = this,
 					openedFrom = "reorder_drawer",
 					isInEditMode = isInEditMode,
@@ -452,8 +452,8 @@ class ShopActivity :
 
 	override fun showWeightedItemsInfoDialog() {
 		GenericInfoBottomSheetDialog.newInstance(
-			title = getString(StringResourceIds.weighted_items_dialog_title),
-			message = getString(StringResourceIds.weighted_items_description),
+			infoTitle = getString(StringResourceIds.weighted_items_dialog_title),
+			infoDescription = getString(StringResourceIds.weighted_items_description),
 		).also { it.show(supportFragmentManager, it.tag) }
 	}
 

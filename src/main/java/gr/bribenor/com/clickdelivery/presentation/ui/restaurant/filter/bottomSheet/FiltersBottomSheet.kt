@@ -183,7 +183,7 @@ class FiltersBottomSheet :
     }
 
     override fun openSearch(filter: Filter) {
-        (activity as? BaseActivity)?.run {
+        (activity as? BaseActivity<*>)?.run {
             activityResultDelegate.startActivityForResult(
                 FilterSearchActivity.newIntent(
                     this,

@@ -296,7 +296,7 @@ class ExploreCategoryFragmentNew :
             }
 
             override fun onJalnetecViewClicked() {
-                (activity as? BaseActivity)?.showJalnetecInfoBottomSheet()
+                (activity as? BaseActivity<*>)?.showJalnetecInfoBottomSheet()
             }
         })
     }

@@ -207,7 +207,7 @@ class CatalogSearchFragment :
             }
 
             override fun onJalnetecViewClicked() {
-                (activity as? BaseActivity)?.showJalnetecInfoBottomSheet()
+                (activity as? BaseActivity<*>)?.showJalnetecInfoBottomSheet()
             }
 
             override fun onAddMoreClicked() = Unit

@@ -167,10 +167,10 @@ class LanguageChangePresenter(
     }
 
     fun openFragment(fragment: Fragment) {
-        (getReference()?.fragmentActivity as? BaseActivity)?.apply {
+        (getReference()?.fragmentActivity as? BaseActivity<*>)?.apply {
             openFragment(
                 fragment = fragment,
-                addToBackStack = true,
+                shouldAddToBackstack = true,
                 transitionType = TransitionType.FADE,
                 hasTransition = false
             )

@@ -201,7 +201,7 @@ class AcceptedOrderFragment :
   override fun setupRateUs(statistics: DomainUserStatistics) {
     // Without a BaseActivity host this returns before presenter.onRateUsNotShown, so the presenter
     // hears nothing.
-    val baseActivity = activity as? BaseActivity ?: return
+    val baseActivity = activity as? BaseActivity<*> ?: return
 
     with(rateUsHelper) {
       bind(baseActivity)
@@ -696,7 +696,7 @@ class AcceptedOrderFragment :
   override fun onDestroyView() {
     binding?.acceptedOrderOrderTrackingViewMap?.onDestroy()
 
-    rateUsHelper.unbind(activity as? BaseActivity)
+    rateUsHelper.unbind(activity as? BaseActivity<*>)
 
     super.onDestroyView()
   }
