@@ -1122,7 +1122,7 @@ class AcceptedOrderFragment :
             uuid = type.uuid,
             title = context?.getString(type.titleRes),
             titleFloating = currentPill?.titleFloating,
-            iconRes = R.drawable.ic_faq,
+            imageRes = R.drawable.ic_faq,
             pillStyle = currentPill?.pillStyle ?: DomainPillStyle.Default
           )
         )
@@ -1132,7 +1132,7 @@ class AcceptedOrderFragment :
           PillView.DataModel(
             uuid = type.uuid,
             title = context?.getString(type.titleRes),
-            iconRes = R.drawable.ic_receipt
+            imageRes = R.drawable.ic_receipt
           )
         )
       }
@@ -1144,7 +1144,7 @@ class AcceptedOrderFragment :
             PillView.DataModel(
               uuid = type.uuid,
               title = context?.getString(type.titleRes),
-              iconRes = R.drawable.ic_add_small
+              imageRes = R.drawable.ic_add_small
             )
           )
         }
@@ -1172,7 +1172,7 @@ class AcceptedOrderFragment :
     return PillView.DataModel(
       uuid = type.uuid,
       title = getString(type.titleRes),
-      iconRes = R.drawable.ic_rating_star_default
+      imageRes = R.drawable.ic_rating_star_default
     )
   }
 

@@ -253,7 +253,7 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
             group.setBackgroundColor(
                 with(ThemeHelper) {
                     group.context.getThemeColor(
-                        type = R.attr.colorMainBackground,
+                        attr = R.attr.colorMainBackground,
                     )
                 }
             )
@@ -551,7 +551,7 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
         binding.textViewProductTitle.setTextColor(
             with(ThemeHelper) {
                 binding.textViewProductTitle.context.getThemeColor(
-                    type = colorId,
+                    attr = colorId,
                 )
             }
         )
@@ -559,7 +559,7 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
         binding.textViewProductPrice.setTextColor(
             with(ThemeHelper) {
                 binding.textViewProductPrice.context.getThemeColor(
-                    type = colorId,
+                    attr = colorId,
                 )
             }
         )
@@ -568,7 +568,7 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
         binding.textViewProductDescription.setTextColor(
             with(ThemeHelper) {
                 binding.textViewProductDescription.context.getThemeColor(
-                    type = descColorId,
+                    attr = descColorId,
                 )
             }
         )
