@@ -85,7 +85,7 @@ fun InitialReviewContent(
         // Drawn first so that the bottom container and the back button are drawn over it. Crop
         // fills the given height without leaving empty bands.
         DynamicLottie(
-            animationRes = INITIAL_REVIEW_LOTTIE,
+            rawRes = INITIAL_REVIEW_LOTTIE,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .fillMaxWidth()
@@ -135,7 +135,7 @@ fun InitialReviewContent(
                 // then holds only the title, which takes the full width through its weight.
                 bottomContainerInfo?.shopLogoUrl?.let { logoUrl ->
                     CircleImage(
-                        imageUrl = logoUrl,
+                        url = logoUrl,
                         width = Dimens.ReviewDimens.shopLogoImageSize.toPx(),
                         height = Dimens.ReviewDimens.shopLogoImageSize.toPx(),
                         modifier = Modifier

@@ -501,7 +501,7 @@ class GroceriesProductListAdapter(
                                         maxQuantityInfo.maxQuantityProductName,
                                         item.id,
                                     )
-                                    listener.executeCommand(TriggerCommand(null, null, action2 = command))
+                                    listener.executeCommand(TriggerCommand(null, null, action = command))
                                 }
 
                                 scheduleQuickAddViewDismissal(bindingAdapterPosition)
@@ -729,7 +729,7 @@ class GroceriesProductListAdapter(
                                 offerId = (item as? ShopItem.OfferItem)?.offer?.id,
                                 showDetail = false,
                             )
-                        listener.executeCommand(TriggerCommand(emptyList(), emptyList(), action2 = action2))
+                        listener.executeCommand(TriggerCommand(emptyList(), emptyList(), action = action2))
                     } else {
                         showQuickAddView(bindingAdapterPosition)
                     }
@@ -745,7 +745,7 @@ class GroceriesProductListAdapter(
                 TriggerCommand(
                     null,
                     null,
-                    action2 =
+                    action =
                         Action2.QuantityUpdated(
                             component.copy(sourceWidget = QUICK_ADD_EVENT_CLICK_ORIGIN),
                             quantity = quantity,

@@ -270,7 +270,7 @@ class ShopProfileHeaderView @JvmOverloads constructor(
         // state 3.
         binding.cover.loadRectImage(dataModel.cover,
             blurHash = dataModel.coverBlurHash, errorDrawableResId = R.drawable.ic_placeholder_cover,
-            priority = Priority.IMMEDIATE, sizeMultiplier = 1.0f)
+            priority = Priority.IMMEDIATE, multiplier = 1.0f)
 
         handleShortVideoUrl(dataModel.media.videoShortUrl)
         handleVideoUrl(
@@ -430,7 +430,7 @@ class ShopProfileHeaderView @JvmOverloads constructor(
             blurHash = dataModel.coverBlurHash,
             errorDrawableResId = R.drawable.ic_placeholder_cover,
             priority = Priority.IMMEDIATE,
-            sizeMultiplier = 1.0f)
+            multiplier = 1.0f)
     }
 
     private fun clearPlayer() {

@@ -222,9 +222,9 @@ class BannerViewHolder(itemView: View) : ComponentViewHolder(itemView) {
                     // explicit size. The other branches use GlideImageUtils with a computed width
                     // and height.
                     bannerImage.loadRectImage(
-                        url = dataModel.imageFullWidthUrl ?: dataModel.imageStandardUrl,
+                        imageUrl = dataModel.imageFullWidthUrl ?: dataModel.imageStandardUrl,
                         priority = Priority.IMMEDIATE,
-                        sizeMultiplier = 1f
+                        multiplier = 1f
                     )
                 }
                 ComponentType.FULL_WIDTH_SMALL -> {
@@ -247,9 +247,9 @@ class BannerViewHolder(itemView: View) : ComponentViewHolder(itemView) {
                         itemView.context.resources.getDimensionPixelSize(R.dimen.campaign_banners_small_card_height)
                     )
                     bannerImage.loadRectImage(
-                        url = dataModel.imageFullWidthSmallUrl ?: dataModel.imageStandardUrl,
+                        imageUrl = dataModel.imageFullWidthSmallUrl ?: dataModel.imageStandardUrl,
                         priority = Priority.IMMEDIATE,
-                        sizeMultiplier = 1f
+                        multiplier = 1f
                     )
                 }
                 ComponentType.COMPACT_SHOP_SIZE -> {
@@ -281,9 +281,9 @@ class BannerViewHolder(itemView: View) : ComponentViewHolder(itemView) {
                     bannerImage.adjustViewBounds = true
                     bannerImage.scaleType = ImageView.ScaleType.FIT_XY
                     bannerImage.loadRectImage(
-                        url = dataModel.imageStandardUrl,
+                        imageUrl = dataModel.imageStandardUrl,
                         priority = Priority.IMMEDIATE,
-                        sizeMultiplier = 1f
+                        multiplier = 1f
                     )
                 }
                 ComponentType.FLEX -> {

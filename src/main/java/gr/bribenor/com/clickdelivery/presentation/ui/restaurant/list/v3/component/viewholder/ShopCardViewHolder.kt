@@ -60,9 +60,9 @@ class ShopCardViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         // The secondary background colour attribute serves as both the placeholder and the error
         // fallback.
         coverImageView?.loadRectImage(
-            url = url,
-            placeHolderUrl = AttrIds.colorSecondaryBackground,
-            errorUrl = AttrIds.colorSecondaryBackground
+            imageUrl = url,
+            placeholder = AttrIds.colorSecondaryBackground,
+            errorDrawable = AttrIds.colorSecondaryBackground
         )
     }
 
