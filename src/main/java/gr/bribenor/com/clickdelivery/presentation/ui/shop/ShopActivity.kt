@@ -10,7 +10,7 @@ import app.cart.CartSnapshot
 import app.domain.catalog.CartContents
 import app.domain.catalog.MaxQuantityInfo
 import injection.InjectableContext
-import navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.CommandsContextWrapper
 import app.navigation.TriggerCommand
 import app.shop.ShopItem
@@ -157,10 +157,10 @@ class ShopActivity :
 				with(type) {
 					openFragment(
 						ProductDetailsFragment.newInstance(
-							productId = code,
-							slug = slug,
+							itemCode = code,
+							itemSlug = slug,
 							cartProduct = cartProduct,
-							popularImageUrl = popularImageUrl,
+							popularUrl = popularImageUrl,
 							isInEditMode = editMode,
 							openedFrom = reminderContainerId,
 							fromReminder = fromReminder,
@@ -390,7 +390,7 @@ class ShopActivity :
 
 			openFragment(
 				ProductDetailsFragment.newInstance(
-					productId = productId,
+					itemCode = productId,
 					cartProduct = this,
 					openedFrom = "reorder_drawer",
 					isInEditMode = isInEditMode,
@@ -452,8 +452,8 @@ class ShopActivity :
 
 	override fun showWeightedItemsInfoDialog() {
 		GenericInfoBottomSheetDialog.newInstance(
-			title = getString(StringResourceIds.weighted_items_dialog_title),
-			message = getString(StringResourceIds.weighted_items_description),
+			infoTitle = getString(StringResourceIds.weighted_items_dialog_title),
+			infoDescription = getString(StringResourceIds.weighted_items_description),
 		).also { it.show(supportFragmentManager, it.tag) }
 	}
 
