@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activityresult.ActivityResultCallback
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import app.cart.CartSnapshot
 import cartinfo.getSnackViewText
 import cartitem.CartItemAction

@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import listing.ListingModel
 import logging.EventLogger
 import logging.EventStatus
-import logging.LogLevel
+import observability.LogLevel
 import service.JalnetecApi
 import timber.log.Timber
 

@@ -7,7 +7,7 @@ import app.navigation.CommandsContextWrapper
 import flowable.FlowableItem
 import logging.EventLogger
 import logging.EventStatus
-import logging.LogLevel
+import observability.LogLevel
 import com.bribenor.domain.cache.DeliveryCache
 import com.bribenor.domain.model.configuration.OrderAttribute
 import com.bribenor.domain.model.configuration.Provisioning

@@ -66,11 +66,11 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding, Any, Interactor, Pa
     private fun openCreditCardListFragment() {
         // The fragment is added on top and put on the back stack, so pressing back removes it
         // again.
-        openFragment(CreditCardListFragment.newInstance(mAction == ACTION_SELECT, getModeValue()), addToStack = true, replace = false)
+        openFragment(CreditCardListFragment.newInstance(mAction == ACTION_SELECT, getModeValue()), shouldAddToBackstack = true, isReplacable = false)
     }
 
     private fun openPayPalListFragment() {
-        openFragment(PayPalListFragment.newInstance(mAction == ACTION_SELECT), addToStack = true, replace = false)
+        openFragment(PayPalListFragment.newInstance(mAction == ACTION_SELECT), shouldAddToBackstack = true, isReplacable = false)
     }
 
     override fun addedCreditCard(creditCard: DomainCreditCard) {

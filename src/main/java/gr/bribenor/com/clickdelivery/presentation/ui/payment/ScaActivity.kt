@@ -23,7 +23,7 @@ class ScaActivity : BaseActivity<PaymentBinding>(), ScaWebFragment.ScaWebFragmen
     }
 
     private fun openScaWebFragment(sca: String?, showToolbar: Boolean) {
-        openFragment(ScaWebFragment.newInstance(sca, showToolbar), addToStack = true, replace = false)
+        openFragment(ScaWebFragment.newInstance(sca, showToolbar), shouldAddToBackstack = true, isReplacable = false)
     }
 
     override fun inflate(layoutInflater: LayoutInflater): PaymentBinding = PaymentBinding.inflate(layoutInflater)

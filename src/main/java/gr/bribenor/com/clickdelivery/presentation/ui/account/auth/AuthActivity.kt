@@ -93,7 +93,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
      * Lazy, so the delegate is built on first use rather than at construction, when the injected
      * eventLogger is not yet set.
      */
-    private val facebookSocialDelegate: BaseSocialAuthenticator by lazy { FacebookSignInDelegate(this, eventLogger = eventLogger) }
+    private val facebookSocialDelegate: BaseSocialAuthenticator by lazy { FacebookSignInDelegate(this, logger = eventLogger) }
     /**
      * Nullable. Every use goes through ?. or listOfNotNull, so a null delegate turns login/logout
      * for that platform into a no-op.

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import logging.EventLogger
 import logging.EventStatus
-import logging.LogLevel
+import observability.LogLevel
 import app.domain.result.ApiError
 
 class LoginInteractorImpl(

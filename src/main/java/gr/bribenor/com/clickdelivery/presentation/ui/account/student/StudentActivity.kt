@@ -57,7 +57,7 @@ class StudentActivity : BaseActivity<ActivityStudentBinding>(),
         // The scanned value is handed to the manual input screen as a prefill. A scan that does
         // not succeed opens nothing.
         HuaweiServicesHelper.openCameraScan(
-            activity = this,
+            context = this,
             onSuccess = {
                 openStudentPassManualInputFragment(university, it)
             }

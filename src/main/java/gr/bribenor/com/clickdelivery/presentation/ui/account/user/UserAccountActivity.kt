@@ -293,7 +293,7 @@ class UserAccountActivity : BaseActivity<ActivityFramePlaceHolderBinding, Pendin
                         openFragment(
                             fragment = UserOrderFragment.newInstance(
                                 orderId = it,
-                                shouldOpenRateDialog = action == 8
+                                openAddRating = action == 8
                             ),
                             false,
                             addToBackStack = true
@@ -322,7 +322,7 @@ class UserAccountActivity : BaseActivity<ActivityFramePlaceHolderBinding, Pendin
             16 -> {
                 openFragment(
                     fragment = RubiesInfoFragment.newInstance(
-                        isUserEntryPoint = true
+                        resetAddressOnShopClick = true
                     ),
                     shouldAddAndClearStack,
                     addToBackStack = shouldAddAndClearStack
@@ -347,10 +347,10 @@ class UserAccountActivity : BaseActivity<ActivityFramePlaceHolderBinding, Pendin
      */
     private fun openAddressActivity() {
         val intent = AddressActivity.getIntent(
-            context = this,
+            packageContext = this,
             action = AddressAction.List,
-            cartIDs = intArrayOf(),
-            originPageType = "user_addresses"
+            flags = intArrayOf(),
+            eventOrigin = "user_addresses"
         )
         startActivity(intent)
     }
@@ -613,7 +613,7 @@ class UserAccountActivity : BaseActivity<ActivityFramePlaceHolderBinding, Pendin
             UserAccountMenuItem.COOKIES -> {
                 openFragment(
                     fragment = CookieSettingsFragment.newInstance(
-                        originPageType = userAccountCategory.value
+                        eventOrigin = userAccountCategory.value
                     ),
                     true
                 )
@@ -749,9 +749,9 @@ class UserAccountActivity : BaseActivity<ActivityFramePlaceHolderBinding, Pendin
         val orderId = intent.extras?.getLong("extra_order_id", 0L) ?: 0L
         if (orderId > 0) {
             val intent = ThankYouActivity.newIntent(
-                context = this@UserAccountActivity,
+                packageContext = this@UserAccountActivity,
                 orderId = orderId,
-                originPageType = mScreenName
+                origin = mScreenName
             )
             startActivity(intent)
         }

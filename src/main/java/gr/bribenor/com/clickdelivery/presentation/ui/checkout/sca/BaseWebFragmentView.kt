@@ -31,7 +31,7 @@ import app.binding.SimpleWebViewBinding
 import app.di2.ServiceAccessor
 import app.storage.KeyValueStorage
 import logging.EventLogger
-import logging.LogLevel
+import observability.LogLevel
 import org.json.JSONException
 import java.lang.ref.WeakReference
 

@@ -18,7 +18,7 @@ import timber.log.Timber
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import logging.EventLogger
-import logging.LogLevel
+import observability.LogLevel
 
 /**
  * Hosts the SCA web page and turns messages from its web client into a ScaWebResultType sent to

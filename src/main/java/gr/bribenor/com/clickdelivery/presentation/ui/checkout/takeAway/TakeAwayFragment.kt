@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.getStatusBarHeight
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage
-import interactors.Interactor
+import interactor.Interactor
 import javax.inject.Inject
 import app.mapresult.MapController
 import app.binding.TakeawayBinding

@@ -273,7 +273,7 @@ class StudentPassManualInputFragment : BackPressFragment<StudentPassManualInputB
         inputFieldView.tag = inputField.id
 
         inputFieldView.setupInputType(
-            type = inputField.inputType.customInputViewTypeValue,
+            inputType = inputField.inputType.customInputViewTypeValue,
             hint = inputField.hint,
         )
 

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 
 import events.EventDispatcher
 
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 
 /**
  * Confirmation sheet for removing the student pass; the outcome goes to the listener and to page

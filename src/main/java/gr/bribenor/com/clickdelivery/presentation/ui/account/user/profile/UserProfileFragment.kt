@@ -268,7 +268,7 @@ class UserProfileFragment :
     override fun onSmsVerification() {
         // A successful update continues to SMS verification as a child fragment, with the same
         // "account" type.
-        openChildFragment(OTPFragment.newInstance(type = "account"), false)
+        openChildFragment(OTPFragment.newInstance(eventOrigin = "account"), false)
     }
 
     override fun onUserFetched(user: User) {

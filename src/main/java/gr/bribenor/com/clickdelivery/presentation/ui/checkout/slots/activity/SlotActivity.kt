@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.ExploreTimeSlotFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.TimeSlotFragment
-import slotdata.Interactor
+import interactor.Interactor
 import timber.log.Timber
 
 /**
@@ -101,7 +101,7 @@ class SlotActivity : BaseActivity<
     }
 
     override fun onOpenSlotSimpleList(slotList: MutableList<DomainDeliveryMethodOption>) {
-        openFragment(TimeSlotFragment.newInstance(slotList, selectedSlot, showHeader = true, headerTitle = domainDeliveryMethod?.headerTitle))
+        openFragment(TimeSlotFragment.newInstance(slotList, selectedSlot, shouldShowToolbar = true, toolbarTitle = domainDeliveryMethod?.headerTitle))
     }
 
     override fun onSlotSelected(selectedSlot: DomainDeliveryMethodOption) {

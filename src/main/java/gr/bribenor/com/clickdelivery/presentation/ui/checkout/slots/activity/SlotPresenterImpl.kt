@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.activity
 import com.bribenor.domain.model.models_from_main_project.DomainDeliveryMethod
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import state.ComponentListState
-import slotdata.Interactor
+import interactor.Interactor
 import timber.log.Timber
 
 class SlotPresenterImpl : BasePresenter2<SlotView2, ComponentListState>(ComponentListState()), SlotPresenter {

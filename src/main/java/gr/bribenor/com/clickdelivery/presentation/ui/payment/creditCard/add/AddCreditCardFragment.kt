@@ -35,10 +35,10 @@ import gr.bribenor.com.clickdelivery.utils.extensions.buildUriFromRawRes
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 
 import analytics.EventLogger
-import analytics.LogLevel
+import observability.LogLevel
 
 import screens.ScreenType
 

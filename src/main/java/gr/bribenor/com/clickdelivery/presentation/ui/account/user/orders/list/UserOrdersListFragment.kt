@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
-import state.Interactor
+import interactor.Interactor
 
 class UserOrdersListFragment :
     Hilt_UserOrdersListFragment<UserOrderListBinding, UserOrdersView, Interactor, UserOrdersPresenter>(),
@@ -140,7 +140,7 @@ class UserOrdersListFragment :
 
     private fun initAdapter() {
         if (userOrderListAdapter == null) {
-            userOrderListAdapter = OrderListAdapter(orderActionListener = this)
+            userOrderListAdapter = OrderListAdapter(listener = this)
             userOrderListAdapter!!.enableSkeleton()
         }
 

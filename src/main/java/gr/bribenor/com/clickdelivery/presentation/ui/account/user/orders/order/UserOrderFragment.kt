@@ -288,7 +288,7 @@ class UserOrderFragment :
             startActivityForResult(
                 AddressActivity.getIntent(
                     it,
-                    gr.bribenor.com.clickdelivery.presentation.ui.address.activity.a_2.f_2(restaurantId)
+                    gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction.Select(restaurantId)
                 ),
                 REQUEST_SELECT_ADDRESS
             )
