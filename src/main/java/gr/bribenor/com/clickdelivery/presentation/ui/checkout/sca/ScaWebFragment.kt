@@ -115,7 +115,7 @@ class ScaWebFragment : BaseWebFragmentView<SimpleWebViewBinding>(),
         }
 
         with(Gson()) {
-            val paymentResponse = fromJson<PaymentResponse>(action, PaymentResponse::class.java)
+            val paymentResponse = fromJson<PaymentResponse<*>>(action, PaymentResponse::class.java)
             // The untyped data field is serialised again and then parsed as ErrorData, so any JSON
             // object maps onto it. If data is missing, Gson writes "null", which parses back to
             // null.

@@ -136,7 +136,7 @@ class StudentPassManualInputFragment : BackPressFragment<StudentPassManualInputB
 
     private fun handleUiState(error: ApiError?) {
         when (error) {
-            is ApiError.ApiPayloadError<*> -> {
+            is ApiError.ApiPayloadError -> {
                 callbacks?.onStudentVerificationSuccess()
             }
 

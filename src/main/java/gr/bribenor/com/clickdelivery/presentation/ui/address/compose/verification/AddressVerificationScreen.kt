@@ -39,7 +39,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.InputType
 import gr.bribenor.com.clickdelivery.compose.composable.ItemSpacing
 import gr.bribenor.com.clickdelivery.compose.composable.MainButton
 import gr.bribenor.com.clickdelivery.compose.composable.StaticToolbar
-import theme.AppSpacing.Dimens
+import ui.theme.Dimens.SpacingDimens as Dimens
 import ui.theme.AppTheme
 
 @Composable

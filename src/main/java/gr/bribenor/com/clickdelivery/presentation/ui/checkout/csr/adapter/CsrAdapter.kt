@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 class CsrAdapter(
     private var csr: Provisioning.Csr?,
     private val listener: CsrAmountListener
-) : BaseAdapter2() {
+) : BaseAdapter2<Any>() {
 
     private var VIEW_HEADER = 0
     private val VIEW_ITEM = 1
@@ -27,7 +27,7 @@ class CsrAdapter(
     private var isFullScreenDrawer: Boolean = false
 
     inner class HeaderViewHolder(private val itemViewBinding: CsrConsentHeaderBinding) :
-        BaseViewHolder(itemViewBinding) {
+        BaseViewHolder<Any>(itemViewBinding) {
 
         override fun onBindData(item: Any?) {
             onBindData(item as Double?)
@@ -48,7 +48,7 @@ class CsrAdapter(
 
     inner class ItemViewHolder(
         private val itemViewBinding: ListItemRadioDefaultBinding
-    ) : BaseViewHolder(itemViewBinding) {
+    ) : BaseViewHolder<Any>(itemViewBinding) {
 
         override fun onBindData(item: Any?) {
             onBindData(item as Double?)
@@ -66,7 +66,7 @@ class CsrAdapter(
         }
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         if (viewType == VIEW_HEADER) {
             val itemBinding = CsrConsentHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return HeaderViewHolder(itemBinding)
@@ -91,7 +91,7 @@ class CsrAdapter(
         notifyItemChanged(0)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) = with(holder) {
+    override fun onBindViewHolder(holder: BaseViewHolder<Any>, position: Int) = with(holder) {
         // Position 0 is the header and is bound with null. Position n binds data[n - 1], so
         // position 1 shows the first amount.
         onBindData(if (position <= data.size && position > 0) data[position - 1] as Double? else null)

@@ -115,7 +115,7 @@ class UserOrdersListFragment :
             if (isOnTrackingMode || order.canBeTracked()) {
                 it.startActivity(ThankYouActivity.newIntent(it, order.id, "user_orders"))
             } else {
-                (activity as? BaseActivity)?.openFragment(
+                (activity as? BaseActivity<*>)?.openFragment(
                     UserOrderFragment.newInstance(order.id),
                     true
                 )

@@ -21,10 +21,12 @@ import androidx.annotation.DrawableRes
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import gr.bribenor.com.clickdelivery.V_2
-import gr.bribenor.com.clickdelivery.Z_2
-import gr.bribenor.com.clickdelivery.h0_2
+import gr.bribenor.com.clickdelivery.AttrIds as V_2
+import gr.bribenor.com.clickdelivery.R.drawable as Z_2
+import gr.bribenor.com.clickdelivery.StringResourceIds as h0_2
 import gr.bribenor.com.clickdelivery.data.model.u_2
+import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
+import gr.bribenor.com.clickdelivery.data.model.common.ViewTextStringResource
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.ProductShortageBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
@@ -39,12 +41,12 @@ import gr.bribenor.com.clickdelivery.tracker.Y1_2
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.fadeInView
-import gr.bribenor.com.clickdelivery.utils.j_2
+import gr.bribenor.com.clickdelivery.utils.AppUtils as j_2
 import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage
 
 import java.text.SimpleDateFormat
 
-import pd.l1_2
+import app.binding.FragmentUserOrderBinding as l1_2
 
 @AndroidEntryPoint
 class UserOrderFragment :
@@ -171,7 +173,7 @@ class UserOrderFragment :
         init()
     }
 
-    override fun updatePaymentInfo(orderInfoItemViewModel: OrderInfoItemView.a_2) {
+    override fun updatePaymentInfo(orderInfoItemViewModel: OrderInfoItemView.ViewModel) {
         binding?.orderPaymentMethod?.apply {
             setViewModel(orderInfoItemViewModel)
             visible(true)
@@ -505,15 +507,15 @@ class UserOrderFragment :
     }
 
     private fun setupOrderCouponView() {
-        val title = hd.d_2(h0_2.order_completed_coupon_code)
+        val title = ViewTextStringResource(h0_2.order_completed_coupon_code)
         val subtitle = cartMapModel?.coupons?.let { coupons ->
-            hd.c_2(coupons)
+            ViewTextString(coupons)
         }
 
         @DrawableRes
         val iconResId = Z_2.ic_coupon_white
 
-        val viewModel = OrderInfoItemView.a_2(title, subtitle, iconResId)
+        val viewModel = OrderInfoItemView.ViewModel(title, subtitle, iconResId)
 
         binding?.orderCoupon?.apply {
             setViewModel(viewModel)
@@ -522,12 +524,12 @@ class UserOrderFragment :
     }
 
     private fun setupOrderCostView(price: Double) {
-        val title = hd.d_2(h0_2.order_confirmation_basic_info_total_amount_title)
-        val subtitle = hd.c_2(j_2.formatPrice(price))
+        val title = ViewTextStringResource(h0_2.order_confirmation_basic_info_total_amount_title)
+        val subtitle = ViewTextString(j_2.formatPrice(price))
 
         @DrawableRes val iconResId = Z_2.ic_order_basket
 
-        val viewModel = OrderInfoItemView.a_2(title, subtitle, iconResId)
+        val viewModel = OrderInfoItemView.ViewModel(title, subtitle, iconResId)
         binding?.orderCost?.apply {
             setViewModel(viewModel)
             visible(true)
@@ -539,12 +541,12 @@ class UserOrderFragment :
         // a null cart model or transport method, takes the take-away branch and shows the shop
         // street plus the address info view.
         if (cartMapModel?.transportMethod?.viewType !== o_2.STANDARD) {
-            val title = hd.d_2(h0_2.order_accepted_title_take_away)
-            val subtitle = cartMapModel?.shop?.address?.street?.let { hd.c_2(it) }
+            val title = ViewTextStringResource(h0_2.order_accepted_title_take_away)
+            val subtitle = cartMapModel?.shop?.address?.street?.let { ViewTextString(it) }
 
             @DrawableRes val iconResId = Z_2.ic_location_pin
 
-            val viewModel = OrderInfoItemView.a_2(title, subtitle, iconResId)
+            val viewModel = OrderInfoItemView.ViewModel(title, subtitle, iconResId)
             binding?.orderAddress?.apply {
                 setViewModel(viewModel)
                 visible(true)
@@ -556,14 +558,14 @@ class UserOrderFragment :
                 setAddressInfoListener(this@UserOrderFragment)
             }
         } else {
-            val title = hd.d_2(h0_2.order_accepted_title_delivery)
-            val subtitle = hd.c_2(
+            val title = ViewTextStringResource(h0_2.order_accepted_title_delivery)
+            val subtitle = ViewTextString(
                 "${order.deliveryAddress?.street}, ${order.deliveryAddress?.area}"
             )
 
             @DrawableRes val iconResId = Z_2.ic_location_pin
 
-            val viewModel = OrderInfoItemView.a_2(title, subtitle, iconResId)
+            val viewModel = OrderInfoItemView.ViewModel(title, subtitle, iconResId)
             binding?.orderAddress?.apply {
                 setViewModel(viewModel)
                 visible(true)
@@ -580,13 +582,13 @@ class UserOrderFragment :
         ) {
 
             val orderTitle = order.transportMethod?.title?.let {
-                hd.c_2(it)
-            } ?: hd.d_2(h0_2.order_completed_time_slot_title_delivery)
+                ViewTextString(it)
+            } ?: ViewTextStringResource(h0_2.order_completed_time_slot_title_delivery)
 
             val subtitle = order.transportMethod?.subtitle?.let {
-                hd.c_2(it)
+                ViewTextString(it)
             }
-            val viewModel = OrderInfoItemView.a_2(
+            val viewModel = OrderInfoItemView.ViewModel(
                 orderTitle,
                 subtitle,
                 Z_2.ic_clock

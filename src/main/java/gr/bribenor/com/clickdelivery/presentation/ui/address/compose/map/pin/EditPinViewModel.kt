@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import b8.a2_2
+import androidx.navigation.toRoute
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bribenor.domain.model.address.DomainAddress
@@ -64,7 +64,7 @@ class EditPinViewModel(
 
     init {
         // Reads the typed navigation argument from the saved state
-        handleArguments(a2_2.a(savedStateHandle, NavArg.Address.EditMapPin::class, emptyMap()))
+        handleArguments(savedStateHandle.toRoute(NavArg.Address.EditMapPin::class, emptyMap()))
     }
 
     private fun buildMapConfig(address: DomainAddress) = MapConfig(

@@ -24,7 +24,7 @@ import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 
-class OrderListAdapter(listener: OrderActionListener) : LoadingSkeletonAdapter() {
+class OrderListAdapter(listener: OrderActionListener) : LoadingSkeletonAdapter<ListItem>() {
 
     companion object {
         private const val HEADER_VIEW_TYPE = 10
@@ -53,7 +53,7 @@ class OrderListAdapter(listener: OrderActionListener) : LoadingSkeletonAdapter()
      */
     private val reviewDaysThreshold: Int = AppSession.getInstance()?.provisioning?.reviewDaysThreshold ?: 30
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ListItem> {
         when (viewType) {
             VIEW_LOADING_SKELETON -> {
                 val itemViewBinding = ListItemShimmerUserOrdersBinding.inflate(LayoutInflater.from(parent.context),
@@ -109,7 +109,7 @@ class OrderListAdapter(listener: OrderActionListener) : LoadingSkeletonAdapter()
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<ListItem>, position: Int) {
         var item: ListItem? = null
         // The header and the footer fall outside this range, so their holders are bound with a
         // null item.
@@ -136,7 +136,7 @@ class OrderListAdapter(listener: OrderActionListener) : LoadingSkeletonAdapter()
     }
 
     inner class HeaderViewHolder(private val itemViewBinding: HeaderUserOrdersBinding)
-        : BaseViewHolder(itemViewBinding) {
+        : BaseViewHolder<ListItem>(itemViewBinding) {
 
         override fun onBindData(item: ListItem?) {
             itemViewBinding.userOrderHeader.visible(true)
@@ -147,7 +147,7 @@ class OrderListAdapter(listener: OrderActionListener) : LoadingSkeletonAdapter()
     }
 
     inner class TitleViewHolder(private val itemViewBinding: RestaurantSectionHeaderBinding)
-        : BaseViewHolder(itemViewBinding) {
+        : BaseViewHolder<ListItem>(itemViewBinding) {
 
         override fun onBindData(item: ListItem?) {
             itemViewBinding.space.visible(false)
@@ -163,7 +163,7 @@ class OrderListAdapter(listener: OrderActionListener) : LoadingSkeletonAdapter()
         }
     }
 
-    inner class OrderViewHolder(private val itemViewBinding: UserOrderItemBinding) : BaseViewHolder(itemViewBinding) {
+    inner class OrderViewHolder(private val itemViewBinding: UserOrderItemBinding) : BaseViewHolder<ListItem>(itemViewBinding) {
 
         private fun initRatingView(isRated: Boolean, overallRating: Double) {
             itemViewBinding.ratingView.visible(isRated)
