@@ -98,7 +98,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
         // ErrorDrawerDismissed.
         uiState.errorDrawer?.let { drawer ->
             ErrorDrawer(
-                onDismiss = { viewModel.processIntent(ErrorDrawerDismissed) },
+                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissed) },
                 title = stringResource(drawer.titleRes),
                 message = stringResource(drawer.messageRes),
             )
@@ -107,7 +107,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
         if (uiState.loading) {
             // Cancelling the dialog is reported back as LoadingDismissed, so the view model can
             // clear its loading flag.
-            LoadingDialog(cancelable = true, onDismiss = { viewModel.processIntent(LoadingDismissed) })
+            LoadingDialog(dismissible = true, onDismiss = { viewModel.processIntent(LoadingDismissed) })
         }
 
         // Keyed on Unit, so collection starts once per composition. The coroutine runs in
@@ -143,7 +143,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                     addAddressViewModel.processIntent(CheckoutFlow(viewModel.checkoutFlow))
                 }
                 AddressAddScreen(
-                    showBackButton = args.showBackButton,
+                    showBack = args.showBackButton,
                     addAddressViewModel = addAddressViewModel,
                     onBack = { handleBackPress(navController) },
                     onAddressSaved = { address ->

@@ -64,8 +64,8 @@ class AddressDetailsFragment :
                 binding?.addressDetailsViewFloor?.text,
                 binding?.addressDetailsViewDoorbell?.text,
                 binding?.addressDetailsViewComment?.commentText,
-                countryCode = binding?.addressDetailsTextviewCountryCode?.text?.toString(),
-                addressLabel = binding?.addressTypeSelectionView?.selectedAddressLabel
+                phoneNumberPrefix = binding?.addressDetailsTextviewCountryCode?.text?.toString(),
+                label = binding?.addressTypeSelectionView?.selectedAddressLabel
             )
             Timber.d("ViewAddressDetails: $d")
             return d
@@ -175,7 +175,7 @@ class AddressDetailsFragment :
 
     override fun showCountryCodesBottomSheet(countryCodes: List<DomainCountryCode>) {
         val countryCodesDrawerBottomSheetFragment = CountryCodesDrawerBottomSheet.newInstance(
-            domainCountryCodes = countryCodes
+            countryCodesList = countryCodes
         )
         // Shown through childFragmentManager, so the sheet is tied to this fragment's lifecycle.
         // The selection then comes back through onCountryCodeSelected.

@@ -117,7 +117,7 @@ class CouponBottomSheet :
             // into the text input. For example, "ABC" absent from the list is pre-filled as typed
             // text.
             couponList.firstOrNull { it.code == couponCode }?.let {
-                val equalCoupon = it.copy(isSelected = true)
+                val equalCoupon = it.copy(selected = true)
                 couponsAdapter.set(equalCoupon)
             } ?: run {
                 setManualCouponEntry(couponCode)

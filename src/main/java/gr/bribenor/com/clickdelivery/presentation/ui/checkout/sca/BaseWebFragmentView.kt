@@ -173,7 +173,7 @@ abstract class BaseWebFragmentView<VB : a_2> : BaseBindingFragment<VB>(),
                     sessionId,
                     language,
                     isShopListLayoutImage,
-                    appVersion = "10.2.0 (1726)",
+                    version = "10.2.0 (1726)",
                 )
             )
             view?.evaluateJavascript("window.appsConfig = $appsConfig;", null)

@@ -82,7 +82,7 @@ fun AddressMapScreen(
         // so the loading flag is reset there, not locally.
         if (uiState.loading) {
             LoadingDialog(
-                onDismissRequest = { viewModel.processIntent(LoaderDismissed) }
+                onDismiss = { viewModel.processIntent(LoaderDismissed) }
             )
         }
         // Any non-null error shows the same save-failure text. Closing the drawer sends

@@ -170,8 +170,8 @@ class AddressMapViewModel(
         _uiState.update {
             it.copy(
                 error = UiError(
-                    titleResId = StringResourceIds.failure,
-                    errorMessageDescriptionResId = StringResourceIds.address_save_failed
+                    titleRes = StringResourceIds.failure,
+                    messageRes = StringResourceIds.address_save_failed
                 )
             )
         }

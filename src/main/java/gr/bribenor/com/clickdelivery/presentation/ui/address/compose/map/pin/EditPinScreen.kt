@@ -77,7 +77,7 @@ fun EditPinScreen(
         // which owns that state.
         uiState.errorDrawer?.let { drawer ->
             ErrorDrawer(
-                onDismiss = { viewModel.processIntent(ErrorDrawerDismissed) },
+                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissed) },
                 title = stringResource(drawer.titleRes),
                 message = stringResource(drawer.messageRes),
             )
