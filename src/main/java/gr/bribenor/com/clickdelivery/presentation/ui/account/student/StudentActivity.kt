@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import com.bribenor.domain.cache.DeliveryCache
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityStudentBinding
+import app.binding.StudentActivityBinding as ActivityStudentBinding
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.StaticPage
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.input.StudentPassInputTypeSelectionBottomSheet

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import databinding.PassResetBinding
+import app.binding.PasswordResetBinding as PassResetBinding
 
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.FragmentAddMobileBinding
+import app.binding.FragmentAddMobileBinding
 import app.theme3.ThemeHelper
 import com.bribenor.domain.model.user.countryCodes.DomainCountryCode
 import gr.bribenor.com.clickdelivery.AttrIds
