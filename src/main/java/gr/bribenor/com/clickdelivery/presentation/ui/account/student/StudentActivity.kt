@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import com.bribenor.domain.cache.DeliveryCache
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityStudentBinding
+import app.binding.StudentActivityBinding as ActivityStudentBinding
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.StaticPage
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.input.StudentPassInputTypeSelectionBottomSheet
@@ -57,7 +57,7 @@ class StudentActivity : BaseActivity<ActivityStudentBinding>(),
         // The scanned value is handed to the manual input screen as a prefill. A scan that does
         // not succeed opens nothing.
         HuaweiServicesHelper.openCameraScan(
-            activity = this,
+            context = this,
             onSuccess = {
                 openStudentPassManualInputFragment(university, it)
             }

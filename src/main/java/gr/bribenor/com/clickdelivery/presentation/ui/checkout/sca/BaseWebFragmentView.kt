@@ -31,7 +31,7 @@ import app.binding.SimpleWebViewBinding
 import app.di2.ServiceAccessor
 import app.storage.KeyValueStorage
 import logging.EventLogger
-import logging.LogLevel
+import observability.LogLevel
 import org.json.JSONException
 import java.lang.ref.WeakReference
 
@@ -173,7 +173,7 @@ abstract class BaseWebFragmentView<VB : a_2> : BaseBindingFragment<VB>(),
                     sessionId,
                     language,
                     isShopListLayoutImage,
-                    appVersion = "10.2.0 (1726)",
+                    version = "10.2.0 (1726)",
                 )
             )
             view?.evaluateJavascript("window.appsConfig = $appsConfig;", null)

@@ -136,7 +136,7 @@ class StudentPassManualInputFragment : BackPressFragment<StudentPassManualInputB
 
     private fun handleUiState(error: ApiError?) {
         when (error) {
-            is ApiError.ApiPayloadError<*> -> {
+            is ApiError.ApiPayloadError -> {
                 callbacks?.onStudentVerificationSuccess()
             }
 
@@ -273,7 +273,7 @@ class StudentPassManualInputFragment : BackPressFragment<StudentPassManualInputB
         inputFieldView.tag = inputField.id
 
         inputFieldView.setupInputType(
-            type = inputField.inputType.customInputViewTypeValue,
+            inputType = inputField.inputType.customInputViewTypeValue,
             hint = inputField.hint,
         )
 
