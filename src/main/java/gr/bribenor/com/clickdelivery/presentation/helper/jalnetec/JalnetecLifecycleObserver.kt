@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import com.bribenor.domain.model.models_from_main_project.Jalnetec
 import com.bribenor.domain.model.models_from_main_project.JalnetecOffer
 import app.jalnetec.event.JalnetecOfferSelectedEvent

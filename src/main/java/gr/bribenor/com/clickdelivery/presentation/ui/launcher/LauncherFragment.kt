@@ -60,7 +60,7 @@ import app.location2.LocationResultModel
 import lottie.TOOLTIP_ANIMATION
 import org.greenrobot.eventbus.EventBus
 import app.analytics.PerformanceScreenProvider
-import performance.setPerformanceTracking
+import app.analytics.setPerformanceTracking
 import screens.PerformanceScreen
 import traces.ScreenTraceParams
 import app.tracing.TraceEvent

@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.tracker.ZenleRoParams
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.toBundle
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Contact block with brand (chat and call-center) buttons and a store call button. Attribute texts

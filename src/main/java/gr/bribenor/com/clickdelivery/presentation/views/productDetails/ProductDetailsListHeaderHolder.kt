@@ -8,9 +8,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.PullEffect
 import gr.bribenor.com.clickdelivery.presentation.views.parallax.ParallaxView
-import w4.b_2
-import w4.d_2
-import w4.e_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 
 class ProductDetailsListHeaderHolder(itemView: View) : ComponentViewHolder(itemView), PullEffect {
 
@@ -32,20 +32,20 @@ class ProductDetailsListHeaderHolder(itemView: View) : ComponentViewHolder(itemV
      * Built even when productImageParallaxView is null. scaleX and scaleY use the same
      * configuration values: 1f, 1f, 200f.
      */
-    override val scaleX = d_2(productImageParallaxView, b_2.p).s(e_2()
-            .e(1f)
-            .d(1f)
-            .f(200f)
+    override val scaleX = SpringAnimation(productImageParallaxView, DynamicAnimation.SCALE_X).setSpring(SpringForce()
+            .setFinalPosition(1f)
+            .setDampingRatio(1f)
+            .setStiffness(200f)
     )
 
     /**
      * Only this Y callback writes currentVelocity, so it holds the last velocity reported for Y.
      */
-    override val scaleY = d_2(productImageParallaxView, b_2.q).s(e_2()
-            .e(1f)
-            .d(1f)
-            .f(200f)
-    ).b({ _, _, velocity ->
+    override val scaleY = SpringAnimation(productImageParallaxView, DynamicAnimation.SCALE_Y).setSpring(SpringForce()
+            .setFinalPosition(1f)
+            .setDampingRatio(1f)
+            .setStiffness(200f)
+    ).addUpdateListener({ _, _, velocity ->
         currentVelocity = velocity
     })
 

@@ -14,10 +14,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.Bott
 import cartinfo.getSnackViewText
 import app.domain.catalog.CategoryModel
 import app.domain.catalog.MaxQuantityInfo
-import component.ItemsReplacementViewModel
+import gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementViewModel
 import app.binding.UpsellReminderSheetBinding
 import injection.InjectableContext
-import mvp.Interactor
+import interactor.Interactor
 import app.navigation.Action2
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper

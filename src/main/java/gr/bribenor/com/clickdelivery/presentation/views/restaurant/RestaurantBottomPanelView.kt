@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import jalnetec.JalnetecState
 import timber.log.Timber
 
@@ -261,7 +261,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
             return
         }
         lastPostedEvent = event
-        c_2.d().n(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun setUpTargetView(targetProgress: ProgressAction) {

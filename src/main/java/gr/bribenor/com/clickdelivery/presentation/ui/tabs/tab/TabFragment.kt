@@ -40,7 +40,7 @@ import javax.inject.Inject
 import shop.layout.LayoutType
 import org.greenrobot.eventbus.EventBus
 import app.analytics.PerformanceScreenProvider
-import performance.setPerformanceTracking
+import app.analytics.setPerformanceTracking
 import preloader.ImagePreloader
 import screens.PerformanceScreen
 import app.component.UiState

@@ -17,7 +17,7 @@ import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import com.bribenor.domain.model.order.DomainReplacedProduct
 import com.bribenor.domain.model.order.DomainUserOrderProduct
 
-import mappers.toViewModel
+import app.badgeview.toViewModel
 import app.binding.ListItemOrderCompletedProductBinding
 import app.binding.OrderCompletedGroceriesProductBinding
 import app.binding.ReplacedItemBinding

@@ -23,7 +23,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setTintColor
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import timber.log.Timber
 import v00.t_2
-import y3.a_2
+import androidx.core.content.ContextCompat
 
 class GamificationBannerView : FrameLayout, TooltipProvider {
 
@@ -60,7 +60,7 @@ class GamificationBannerView : FrameLayout, TooltipProvider {
             binding.pointsTextView.text = points.toString()
             binding.pointsTextView.setTextColor(pointsColor)
 
-            val starIcon = a_2.e(context, DrawableResources.ic_star_rating_16dp)
+            val starIcon = ContextCompat.getDrawable(context, DrawableResources.ic_star_rating_16dp)
             starIcon?.let {
                 it.setTintColor(pointsColor)
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import bd.Insets
 import bd.Style
 import bd.Tooltip
-import ed.DynamicHeaderBinding
+import app.binding.ViewDynamicHeaderBinding as DynamicHeaderBinding
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentModel

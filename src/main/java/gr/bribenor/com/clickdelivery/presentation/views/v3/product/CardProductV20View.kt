@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.binding.ViewCardProductBinding
 import app.component.CardProductV20Component
 import formatting.joinWithDot
-import navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.TriggerCommand
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.data.model.badge.ViewBadge

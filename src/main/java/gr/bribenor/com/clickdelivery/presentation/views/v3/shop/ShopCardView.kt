@@ -670,17 +670,17 @@ class ShopCardView @JvmOverloads constructor(
             // deliveryCostText can only be non-empty when deliveryCost is non-null. This hides the
             // container exactly when deliveryCost is null.
             if (deliveryCostText.isNullOrEmpty() && deliveryCost == null) {
-                deliveryCostContainer.visible(show = false)
+                deliveryCostContainer.visible(boolean = false)
                 return
             }
 
             // A delivery cost without floatingText still shows the container, so a discount
             // message alone can appear.
-            deliveryCostContainer.visible(show = true)
+            deliveryCostContainer.visible(boolean = true)
             textViewDeliveryFee.apply {
                 when {
                     deliveryCostText == null -> {
-                        visible(show = false)
+                        visible(boolean = false)
                     }
                     else -> {
                         setTranslatableText(text = deliveryCostText)
@@ -692,7 +692,7 @@ class ShopCardView @JvmOverloads constructor(
                         } else {
                             removeStrikeThrough()
                         }
-                        visible(show = true)
+                        visible(boolean = true)
                     }
                 }
             }
@@ -704,7 +704,7 @@ class ShopCardView @JvmOverloads constructor(
                 val discountText = discount?.message?.toString(resources)
 
                 if (discountText == null) {
-                    visible(show = false)
+                    visible(boolean = false)
                 } else {
                     if (discountText.isNotEmpty()) {
                         discount?.icon?.let { icon ->
@@ -720,7 +720,7 @@ class ShopCardView @JvmOverloads constructor(
                     val finalText = if (deliveryCostText.isNullOrEmpty()) discountText else " • $discountText"
                     text = finalText
 
-                    visible(show = true)
+                    visible(boolean = true)
                 }
             }
         }
@@ -728,7 +728,7 @@ class ShopCardView @JvmOverloads constructor(
 
     private fun setupBadge(badge: ViewBadge?) {
         fun View.moveSpaceBelowBadge(show: Boolean) {
-            visible(show = show)
+            visible(boolean = show)
         }
 
         fun TextBadgeView.applyBadgeStyling(badge: ViewBadge) {
@@ -745,7 +745,7 @@ class ShopCardView @JvmOverloads constructor(
                 0,
                 this@ShopCardView.resources.getDimensionPixelSize(R.dimen.shop_card_view_text_badge_padding_bottom),
             )
-            visible(show = true)
+            visible(boolean = true)
         }
 
         fun getBadgeView(): TextBadgeView? {

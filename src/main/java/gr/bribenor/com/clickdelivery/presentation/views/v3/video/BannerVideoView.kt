@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.processors.BehaviorProcessor
 import md.Insets
 import md.Style
 import md.Tooltip
-import pd.BannerVideoBinding
+import app.binding.ViewBannerVideoBinding as BannerVideoBinding
 import ve.ImageRequest
 
 class BannerVideoView @JvmOverloads constructor(
