@@ -119,16 +119,16 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
                         options?.setAddProductToBasketIfSimple(event.addProductToBasketIfSimple)
                         EventBus.getDefault().post(
                             SearchProductEvent2(
-                                pageType = event.pageType,
-                                searchTerm = event.searchTerm,
-                                choiceEventOrigin = getProductChoiceEventOrigin(event.eventOrigin),
-                                verticalType = event.verticalType,
-                                productPrice = event.menuItemPrice,
-                                productName = event.menuItemName,
-                                trackingProductId = event.trackingProductId,
-                                shopId = event.restaurantId,
-                                shopName = event.shopDataModel?.name,
-                                flowTag = ""
+                                event.pageType,
+                                event.searchTerm,
+                                getProductChoiceEventOrigin(event.eventOrigin),
+                                event.verticalType,
+                                event.menuItemPrice,
+                                event.menuItemName,
+                                event.trackingProductId,
+                                event.restaurantId,
+                                event.shopDataModel?.name,
+                                ""
                             ))
                     }
                 }
@@ -153,17 +153,17 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
             val isFilteredList = event.isFromFilterdList ?: false
 
             EventBus.getDefault().post(RestaurantListClickEvent(
-                clickedShop = event.restaurant,
-                shopPosition = position,
-                fullShopList = event.restaurantList,
-                filtered = isFilteredList,
-                tabName = event.pageType,
-                shopDataModel = event.shopDataModel,
-                searchTerm = event.searchTerm,
-                vendorClickOrigin = event.vendorClickOrigin,
-                eventOrigin = event.eventOrigin,
-                searchRequestId = event.searchRequestId,
-                ncrRequestToken = event.ncrRequestToken
+                event.restaurant,
+                position,
+                event.restaurantList,
+                isFilteredList,
+                event.pageType,
+                event.shopDataModel,
+                event.searchTerm,
+                event.vendorClickOrigin,
+                event.eventOrigin,
+                event.searchRequestId,
+                event.ncrRequestToken
             ))
 
             // ShopItemClickParams is sent only when position is above 0 and organicShopPosition is
@@ -209,16 +209,16 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
 
         EventBus.getDefault().post(
             SearchProductEvent2(
-                pageType = event.pageType,
-                searchTerm = event.searchTerm,
-                choiceEventOrigin = getProductChoiceEventOrigin(event.eventOrigin),
-                verticalType = event.verticalType,
-                productPrice = event.offerPrice,
-                productName = event.offerName,
-                trackingProductId = null,
-                shopId = event.shopId,
-                shopName = event.shopName,
-                flowTag = "",
+                event.pageType,
+                event.searchTerm,
+                getProductChoiceEventOrigin(event.eventOrigin),
+                event.verticalType,
+                event.offerPrice,
+                event.offerName,
+                null,
+                event.shopId,
+                event.shopName,
+                "",
             )
         )
 

@@ -7,6 +7,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ViewStyleableIds
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -21,14 +22,14 @@ class CircleImageView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val innerStrokePaint = Paint().apply {
         this.style = Paint.Style.STROKE
         this.strokeWidth = AppUtils.convertDpToPixel(INNER_STROKE_WIDTH)
-        this.color = ThemeHelper.getThemeColor(context, DEFAULT_INNER_STROKE_COLOR)
+        this.color = context.getThemeColor(DEFAULT_INNER_STROKE_COLOR)
         this.isAntiAlias = true
     }
 
     private val outerStrokePaint = Paint().apply {
         this.style = Paint.Style.STROKE
         this.strokeWidth = AppUtils.convertDpToPixel(OUTER_STROKE_WIDTH)
-        this.color = ThemeHelper.getThemeColor(context, DEFAULT_OUTER_STROKE_COLOR)
+        this.color = context.getThemeColor(DEFAULT_OUTER_STROKE_COLOR)
         this.isAntiAlias = true
     }
 
@@ -65,11 +66,11 @@ class CircleImageView @JvmOverloads constructor(context: Context, attrs: Attribu
             )
             outerStrokePaint.color = typedArray.getColor(
                 ViewStyleableIds.CircleImageView_outerStrokeColor,
-                ThemeHelper.getThemeColor(context, DEFAULT_OUTER_STROKE_COLOR)
+                context.getThemeColor(DEFAULT_OUTER_STROKE_COLOR)
             )
             innerStrokePaint.color = typedArray.getColor(
                 ViewStyleableIds.CircleImageView_innerStrokeColor,
-                ThemeHelper.getThemeColor(context, DEFAULT_INNER_STROKE_COLOR)
+                context.getThemeColor(DEFAULT_INNER_STROKE_COLOR)
             )
             typedArray.recycle()
         }

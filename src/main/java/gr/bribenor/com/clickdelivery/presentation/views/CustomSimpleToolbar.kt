@@ -19,6 +19,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SimpleToolbarBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -80,8 +81,7 @@ class CustomSimpleToolbar : RelativeLayout {
             ?: resources.getDrawable(DrawableResources.ic_close_24dp,null))
 
         setToolBarEndIconTintColor(context?.let {
-            ThemeHelper.getThemeColor(
-                it,
+            it.getThemeColor(
                 typedArray?.getResourceId(
                     ViewStyleableIds.CustomSimpleToolbar_endButtonIconTintColor,
                     AttrIds.colorIconPrimary

@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -43,7 +44,7 @@ class CustomVerificationCodeEditText : EditText {
             style = Paint.Style.FILL
         }
 
-        mLinesPaint?.color = ThemeHelper.getThemeColor(context, AttrIds.colorIconSecondary)
+        mLinesPaint?.color = context.getThemeColor(AttrIds.colorIconSecondary)
         setBackgroundResource(DrawableResources.grey_lighter_bg_8dp_corners)
         val padding20 = toPx(20f).toInt()
         val padding100 = toPx(100f).toInt()
@@ -61,17 +62,17 @@ class CustomVerificationCodeEditText : EditText {
 
     fun setError() {
         isError = true
-        setTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextRed))
+        setTextColor(context.getThemeColor(AttrIds.colorTextRed))
         backgroundTintList =
-                ColorStateList.valueOf(ThemeHelper.getThemeColor(context, AttrIds.editTextErrorBg))
+                ColorStateList.valueOf(context.getThemeColor(AttrIds.editTextErrorBg))
         refreshDrawableState()
     }
 
     fun clearError() {
         isError = false
-        setTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextPrimary))
+        setTextColor(context.getThemeColor(AttrIds.colorTextPrimary))
         backgroundTintList =
-                ColorStateList.valueOf(ThemeHelper.getThemeColor(context, AttrIds.colorSecondaryBackground))
+                ColorStateList.valueOf(context.getThemeColor(AttrIds.colorSecondaryBackground))
         refreshDrawableState()
     }
 
@@ -98,7 +99,7 @@ class CustomVerificationCodeEditText : EditText {
             if (text.length > i) {
                 // The colour follows isError, so setError and clearError also change drawn digits.
                 paint.color =
-                        ThemeHelper.getThemeColor(context, if (isError) AttrIds.colorTextRed else AttrIds.colorTextPrimary)
+                        context.getThemeColor(if (isError) AttrIds.colorTextRed else AttrIds.colorTextPrimary)
                 canvas.drawText(
                     text, i, i + 1, middle - textWidths[0] / 2,
                     bottom / 2 + toPx(

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.ViewItemInfoPanelBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.ViewStyleableIds
@@ -105,7 +106,7 @@ class ItemInfoPanelView : FrameLayout {
     val itemInfoPanelButton = binding.itemInfoPanelVieButton
     itemInfoPanelButton.setText(itemInfoPanelButton.resources.getString(StringResourceIds.restaurant_closed))
     itemInfoPanelButton.setColors(AttrIds.colorSecondaryBackground)
-    itemInfoPanelButton.setupTextColor(ThemeHelper.getThemeColor(itemInfoPanelButton.context, AttrIds.colorTextSecondary))
+    itemInfoPanelButton.setupTextColor(itemInfoPanelButton.context.getThemeColor(AttrIds.colorTextSecondary))
 
     setHeaderVisibility(false)
     clickAction = ClickAction.BACK

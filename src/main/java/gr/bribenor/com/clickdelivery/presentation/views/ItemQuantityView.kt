@@ -11,6 +11,7 @@ import androidx.annotation.ColorInt
 
 import app.binding.QuantityButtonBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -74,12 +75,12 @@ class ItemQuantityView : FrameLayout {
         setButtonTextValue(typedArray.getString(ViewStyleableIds.ItemQuantityView_addToCartButtonTextValue))
         val addToCartButtonTextColor = typedArray.getColor(
             ViewStyleableIds.ItemQuantityView_addToCartButtonTextColor,
-            ThemeHelper.getThemeColor(context, AttrIds.primaryButtonText)
+            context.getThemeColor(AttrIds.primaryButtonText)
         )
         setButtonTextColor(addToCartButtonTextColor)
         val addToCartButtonBackgroundColor = typedArray.getColor(
             ViewStyleableIds.ItemQuantityView_addToCartButtonBackgroundColor,
-            ThemeHelper.getThemeColor(context, AttrIds.colorCTASecondary)
+            context.getThemeColor(AttrIds.colorCTASecondary)
         )
         setButtonTintColor(addToCartButtonBackgroundColor)
         showDivider(
@@ -216,20 +217,19 @@ class ItemQuantityView : FrameLayout {
             binding.quantityViewAddToCart.isEnabled = false
             binding.quantityViewAddToCart.isClickable = false
             setButtonTintColor(
-                ThemeHelper.getThemeColor(
-                    context,
+                context.getThemeColor(
                     AttrIds.colorSecondaryBackground
                 )
             )
-            setButtonTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextDisabled))
+            setButtonTextColor(context.getThemeColor(AttrIds.colorTextDisabled))
         } else {
             // Enable add to cart button
             binding.quantityViewAddToCart.isEnabled = true
             binding.quantityViewAddToCart.isClickable = true
             binding.quantityViewIncrement.isClickable = true
             binding.quantityViewDecrement.isClickable = true
-            setButtonTintColor(ThemeHelper.getThemeColor(context, AttrIds.colorCTASecondary))
-            setButtonTextColor(ThemeHelper.getThemeColor(context, AttrIds.primaryButtonText))
+            setButtonTintColor(context.getThemeColor(AttrIds.colorCTASecondary))
+            setButtonTextColor(context.getThemeColor(AttrIds.primaryButtonText))
         }
         // This runs last and overrides the enabled and clickable states set above. When isEnabled
         // is true, it also replaces the button colours.
@@ -283,8 +283,7 @@ class ItemQuantityView : FrameLayout {
     private fun setQuantityViewState(isEnabled: Boolean) {
         if (!isEnabled) {
             binding.quantityViewText.setTextColor(
-                ThemeHelper.getThemeColor(
-                    context,
+                context.getThemeColor(
                     AttrIds.colorTextPrimary
                 )
             )
@@ -292,15 +291,13 @@ class ItemQuantityView : FrameLayout {
             binding.quantityViewDecrement.setImageResource(DrawableResources.ic_item_quantity_minus)
         } else {
             setButtonTintColor(
-                ThemeHelper.getThemeColor(
-                    context,
+                context.getThemeColor(
                     AttrIds.colorSecondaryBackground
                 )
             )
-            setButtonTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextDisabled))
+            setButtonTextColor(context.getThemeColor(AttrIds.colorTextDisabled))
             binding.quantityViewText.setTextColor(
-                ThemeHelper.getThemeColor(
-                    context,
+                context.getThemeColor(
                     AttrIds.colorTextDisabled
                 )
             )

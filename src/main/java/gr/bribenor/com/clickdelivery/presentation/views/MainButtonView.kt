@@ -16,6 +16,7 @@ import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.ViewStyleableIds
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.utils.extensions.dpToPx
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
@@ -50,15 +51,15 @@ class MainButtonView @JvmOverloads constructor(
     init {
         binding = MainButtonBinding.inflate(LayoutInflater.from(context), this, true)
         defaultContainerColor =
-            ThemeHelper.getThemeColor(context, AttrIds.colorMainBackground)
+            context.getThemeColor(AttrIds.colorMainBackground)
         defaultBackgroundColor =
-            ThemeHelper.getThemeColor(context, DEFAULT_BACKGROUND_COLOR_RES)
+            context.getThemeColor(DEFAULT_BACKGROUND_COLOR_RES)
         disabledBackgroundColor =
-            ThemeHelper.getThemeColor(context, AttrIds.colorSecondaryBackground)
+            context.getThemeColor(AttrIds.colorSecondaryBackground)
         defaultTextColor =
-            ThemeHelper.getThemeColor(context, DEFAULT_TEXT_COLOR_RES)
-        disabledTextColor = ThemeHelper.getThemeColor(context, AttrIds.colorTextDisabled)
-        defaultProgressColor = ThemeHelper.getThemeColor(context, DEFAULT_PROGRESS_RES)
+            context.getThemeColor(DEFAULT_TEXT_COLOR_RES)
+        disabledTextColor = context.getThemeColor(AttrIds.colorTextDisabled)
+        defaultProgressColor = context.getThemeColor(DEFAULT_PROGRESS_RES)
         setupView(attrs)
         setupClickListener()
     }
@@ -248,8 +249,7 @@ class MainButtonView @JvmOverloads constructor(
                         DrawableResources.button_white_grey_lighter_border_radius
                     )
                     drawable?.let { binding.buttonMainButton.background = it }
-                    val textColor = ThemeHelper.getThemeColor(
-                        context,
+                    val textColor = context.getThemeColor(
                         AttrIds.colorTextPrimary
                     )
                     setupTextColor(textColor)
@@ -316,20 +316,17 @@ class MainButtonView @JvmOverloads constructor(
      * are left unchanged.
      */
     fun resetStyle() {
-        val backgroundColor = ThemeHelper.getThemeColor(
-            context,
+        val backgroundColor = context.getThemeColor(
             DEFAULT_BACKGROUND_COLOR_RES
         )
         setupBackgroundColor(backgroundColor)
 
-        val textColor = ThemeHelper.getThemeColor(
-            context,
+        val textColor = context.getThemeColor(
             DEFAULT_TEXT_COLOR_RES
         )
         setupTextColor(textColor)
 
-        val progressColor = ThemeHelper.getThemeColor(
-            context,
+        val progressColor = context.getThemeColor(
             DEFAULT_PROGRESS_RES
         )
 
@@ -343,17 +340,17 @@ class MainButtonView @JvmOverloads constructor(
     fun setColors(backgroundColor: Int? = null, textColor: Int? = null, progressColor: Int? = null) {
 
         backgroundColor?.let {
-            val color = ThemeHelper.getThemeColor(context, it)
+            val color = context.getThemeColor(it)
             setupBackgroundColor(color)
         }
 
         textColor?.let {
-            val color = ThemeHelper.getThemeColor(context, it)
+            val color = context.getThemeColor(it)
             setupTextColor(color)
         }
 
         progressColor?.let {
-            val color = ThemeHelper.getThemeColor(context, it)
+            val color = context.getThemeColor(it)
             setupProgressColor(color)
         }
     }

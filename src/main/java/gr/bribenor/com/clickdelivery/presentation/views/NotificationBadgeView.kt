@@ -15,6 +15,7 @@ import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.StyleResources
 import gr.bribenor.com.clickdelivery.ViewStyleableIds
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 /**
  * Count badge that hides itself when there is nothing to show. Both offsets are applied unless XML
@@ -67,8 +68,7 @@ class NotificationBadgeView @JvmOverloads constructor(
         // to "10".
         filters = arrayOf(InputFilter.LengthFilter(MAX_LENGTH))
         setTextColor(
-            ThemeHelper.getThemeColor(
-                context,
+            context.getThemeColor(
                 AttrIds.colorTextPrimaryReversed
             )
         )

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.TextBadgeBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -69,7 +70,7 @@ class TextBadgeView : FrameLayout {
     private fun getThemeAttrResFromStylable(array: TypedArray, styleableId: Int,
                                             defaultAttrRes: Int): Int {
         val themeRes = array.getResourceId(styleableId, defaultAttrRes)
-        return ThemeHelper.getThemeColor(context, themeRes)
+        return context.getThemeColor(themeRes)
     }
 
     fun init(context: Context,attrs: AttributeSet?) {
@@ -188,43 +189,43 @@ class TextBadgeView : FrameLayout {
         when(type) {
             REQUIRED -> {
                 binding.badgeParent.visible(true)
-                setBagckgroundColor(ThemeHelper.getThemeColor(context, AttrIds.menuItemTierRequiredBadgeBg))
-                setBadgeTextColor(ThemeHelper.getThemeColor(context, AttrIds.menuItemTierRequiredBadgeText))
+                setBagckgroundColor(context.getThemeColor(AttrIds.menuItemTierRequiredBadgeBg))
+                setBadgeTextColor(context.getThemeColor(AttrIds.menuItemTierRequiredBadgeText))
                 setButtonTextValue(StringResourceIds.menu_item_required_option_label)
                 setBadgeIconVisibility(false)
             }
             REQUIRED_UNAVAILABLE -> {
                 binding.badgeParent.visible(true)
-                setBagckgroundColor(ThemeHelper.getThemeColor(context, AttrIds.colorSecondaryBackground))
-                setBadgeTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextDisabled))
+                setBagckgroundColor(context.getThemeColor(AttrIds.colorSecondaryBackground))
+                setBadgeTextColor(context.getThemeColor(AttrIds.colorTextDisabled))
                 setButtonTextValue(StringResourceIds.menu_item_required_option_label)
                 setBadgeIconVisibility(false)
             }
             OPTIONAL -> {
                 binding.badgeParent.visible(true)
-                setBagckgroundColor(ThemeHelper.getThemeColor(context, AttrIds.colorSecondaryBackground))
-                setBadgeTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextPrimary))
+                setBagckgroundColor(context.getThemeColor(AttrIds.colorSecondaryBackground))
+                setBadgeTextColor(context.getThemeColor(AttrIds.colorTextPrimary))
                 setButtonTextValue(StringResourceIds.menu_item_optional_option_label)
                 setBadgeIconVisibility(false)
             }
             UNAVAILABLE -> {
                 binding.badgeParent.visible(true)
-                setBagckgroundColor(ThemeHelper.getThemeColor(context, AttrIds.colorSecondaryBackground))
-                setBadgeTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextSecondary))
+                setBagckgroundColor(context.getThemeColor(AttrIds.colorSecondaryBackground))
+                setBadgeTextColor(context.getThemeColor(AttrIds.colorTextSecondary))
                 setButtonTextValue(StringResourceIds.not_available)
                 setBadgeIconVisibility(false)
             }
             ERROR_ITEM -> {
                 binding.badgeParent.visible(true)
-                setBagckgroundColor(ThemeHelper.getThemeColor(context, AttrIds.editTextErrorBg))
-                setBadgeTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextRed))
+                setBagckgroundColor(context.getThemeColor(AttrIds.editTextErrorBg))
+                setBadgeTextColor(context.getThemeColor(AttrIds.colorTextRed))
                 setButtonTextValue(StringResourceIds.menu_item_required_option_label)
                 setBadgeIconVisibility(false)
             }
             CLOSED -> {
                 binding.badgeParent.visible(true)
-                setBagckgroundColor(ThemeHelper.getThemeColor(context, AttrIds.colorSecondaryBackground))
-                setBadgeTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextDisabled))
+                setBagckgroundColor(context.getThemeColor(AttrIds.colorSecondaryBackground))
+                setBadgeTextColor(context.getThemeColor(AttrIds.colorTextDisabled))
                 setButtonTextValue(StringResourceIds.restaurant_closed)
                 setBadgeIconVisibility(false)
             }

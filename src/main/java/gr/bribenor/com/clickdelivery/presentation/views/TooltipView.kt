@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.TooltipBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
@@ -66,7 +67,7 @@ class TooltipView : ConstraintLayout {
         // The colour is read from the theme on every draw, so the triangle follows the current
         // theme.
         paint.color =
-            ThemeHelper.getThemeColor(context, AttrIds.colorMainBackgroundReversed)
+            context.getThemeColor(AttrIds.colorMainBackgroundReversed)
         canvas.drawPath(path, paint)
     }
 

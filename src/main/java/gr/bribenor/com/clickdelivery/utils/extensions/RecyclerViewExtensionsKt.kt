@@ -16,6 +16,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaur
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.ShopItemModel) {
     val ctx = this.context ?: return
@@ -79,7 +80,7 @@ fun RecyclerView.addVerticalSpacing(
 ) {
     val decoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
     val divider = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.item_decoration_vertical)
-    divider?.overrideColor(ThemeHelper.getThemeColor(context, attr))
+    divider?.overrideColor(context.getThemeColor(attr))
     divider?.let {
         decoration.setDrawable(it)
         addItemDecoration(decoration)

@@ -45,6 +45,7 @@ import java.util.Locale
 import timber.log.Timber
 
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 /**
  * Extensions on [View] class and sub classes
@@ -174,7 +175,7 @@ fun View.addShadowToViewGroup(
     (this as? ViewGroup)?.clipToPadding = false
     (this as? ViewGroup)?.clipChildren = false
     clipToOutline = false
-    val shadowColorDefault = ThemeHelper.getThemeColor(context, AttrIds.colorAlwaysGreyDark)
+    val shadowColorDefault = context.getThemeColor(AttrIds.colorAlwaysGreyDark)
     // A missing context gives 0 elevation and radius rather than failing.
     val elevation = (this.context?.resources?.getDimension(elevationRes)?.toInt()) ?: 0
     val radius = (this.context?.resources?.getDimension(radiusRes)) ?: 0f
@@ -203,7 +204,7 @@ fun View.addShadowToViewGroup(
     // The shadow fill is only tinted when the current background has no color filter; otherwise
     // the paint keeps its default color.
     if (this.background?.colorFilter == null) {
-        val shadowColor = ThemeHelper.getThemeColor(context, shadowColorAttr)
+        val shadowColor = context.getThemeColor(shadowColorAttr)
         shadowDrawable.paint?.color = shadowColor
     }
 

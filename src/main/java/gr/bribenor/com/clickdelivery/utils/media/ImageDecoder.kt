@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.Base64
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import text.StringUtils
 
@@ -47,7 +48,7 @@ object ImageDecoder {
         return if (bitmap != null) {
             BitmapDrawable(context.resources, bitmap)
         } else {
-            val defaultBackgroundColor = ThemeHelper.getThemeColor(context, AttrIds.colorMainBackground)
+            val defaultBackgroundColor = context.getThemeColor(AttrIds.colorMainBackground)
             ColorDrawable(defaultBackgroundColor)
         }
     }

@@ -19,6 +19,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.fadeInView
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 /**
  * Header for the checkout screen with coupon, payment-method and address rows. Clicks go to the
@@ -66,7 +67,7 @@ class CheckoutHeaderView @JvmOverloads constructor(
         if (value != null) {
             binding.paymentMethodIcon.visible(true)
             binding.paymentMethodIcon.setColorFilter(
-                ThemeHelper.getThemeColor(context, AttrIds.colorIconPrimary)
+                context.getThemeColor(AttrIds.colorIconPrimary)
             )
             binding.paymentMethodIcon.setImageResource(DrawableResources.ic_paypal)
             binding.paymentMethodValue.text = value
@@ -83,7 +84,7 @@ class CheckoutHeaderView @JvmOverloads constructor(
         if (value != null) {
             binding.paymentMethodIcon.visible(true)
             binding.paymentMethodIcon.setColorFilter(
-                ThemeHelper.getThemeColor(context, AttrIds.colorIconPrimary)
+                context.getThemeColor(AttrIds.colorIconPrimary)
             )
             binding.paymentMethodIcon.setImageResource(DrawableResources.ic_credit_card)
             binding.paymentMethodValue.text = value

@@ -13,6 +13,7 @@ import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.ViewStyleableIds
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import f5.b_2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
@@ -368,7 +369,7 @@ class OrderTrackingLinearProgressBar(context: Context, attributeSet: AttributeSe
     }
 
     private fun setup(paint: Paint, colorAttr: Int) {
-        val color = ThemeHelper.getThemeColor(context, colorAttr)
+        val color = context.getThemeColor(colorAttr)
         val width = resources.getDimension(ClickDeliveryDimens.order_tracking_progress_height)
 
         with(paint) {

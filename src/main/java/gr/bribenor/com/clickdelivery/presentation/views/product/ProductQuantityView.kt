@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import app.binding.ViewProductQuantityBinding
 import drawable.setMutableColor
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.Dimens
 import gr.bribenor.com.clickdelivery.ViewStyleableIds
@@ -73,22 +74,22 @@ class ProductQuantityView @JvmOverloads constructor(
 
             if (getBoolean(ViewStyleableIds.ProductQuantityView_productQuantityReverseColors, false)) {
                 binding.quantityTextView.setTextColor(
-                    ThemeHelper.getThemeColor(context, AttrIds.colorTextPrimaryReversed)
+                    context.getThemeColor(AttrIds.colorTextPrimaryReversed)
                 )
                 binding.quantityImageView.setTintColor(AttrIds.colorTextPrimaryReversed)
                 binding.quantityContainer.background.setMutableColor(
-                    ThemeHelper.getThemeColor(context, AttrIds.colorMainBackgroundReversed)
+                    context.getThemeColor(AttrIds.colorMainBackgroundReversed)
                 )
             }
 
             // Both color flags may be set; this block runs second, so its colors win.
             if (getBoolean(ViewStyleableIds.ProductQuantityView_productQuantityAlwaysBlackColors, false)) {
                 binding.quantityTextView.setTextColor(
-                    ThemeHelper.getThemeColor(context, AttrIds.colorAlwaysWhite)
+                    context.getThemeColor(AttrIds.colorAlwaysWhite)
                 )
                 binding.quantityImageView.setTintColor(AttrIds.colorAlwaysWhite)
                 binding.quantityContainer.background.setMutableColor(
-                    ThemeHelper.getThemeColor(context, AttrIds.colorAlwaysGreyDark)
+                    context.getThemeColor(AttrIds.colorAlwaysGreyDark)
                 )
             }
 

@@ -64,9 +64,9 @@ class ProductCommentsCollapsedView @JvmOverloads constructor(
      * bottom spacing.
      */
     private fun setTitleTextViewMargins() = binding.commentSectionTitleTextView.setMargins(
-        start = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
+        left = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
         top = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
-        end = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_extra_big_spacing),
+        right = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_extra_big_spacing),
         bottom = 0
     )
 
@@ -79,9 +79,9 @@ class ProductCommentsCollapsedView @JvmOverloads constructor(
     }
 
     private fun setupCommentsTextViewMargins() = binding.commentSectionCommentPreviewTextView.setMargins(
-        start = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
+        left = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
         top = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_extra_small_spacing),
-        end = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_extra_big_spacing),
+        right = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_extra_big_spacing),
         bottom = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
     )
 
@@ -90,9 +90,9 @@ class ProductCommentsCollapsedView @JvmOverloads constructor(
      * it.
      */
     private fun setupNoCommentsMargins() = binding.commentSectionTitleTextView.setMargins(
-        start = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
+        left = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
         top = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_medium_spacing),
-        end = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_extra_big_spacing),
+        right = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_extra_big_spacing),
         bottom = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_medium_spacing),
     )
 

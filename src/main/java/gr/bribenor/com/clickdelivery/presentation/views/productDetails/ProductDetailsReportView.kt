@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding.ProductReportBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -55,7 +56,7 @@ class ProductDetailsReportView : ConstraintLayout, TooltipProvider {
         val borderSize = resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing)
         setPadding(borderSize, borderSize, borderSize, borderSize)
         setBackgroundColor(
-            ThemeHelper.getThemeColor(context, AttrIds.colorTransparent)
+            context.getThemeColor(AttrIds.colorTransparent)
         )
         // The ripple goes in the foreground so it draws over the children while the background
         // stays transparent.

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.binding.ProductDetailsTierBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip
@@ -95,8 +96,7 @@ class ProductDetailsTierView : LinearLayout, TooltipProvider {
 
         // Green only when there is neither a description nor extras; otherwise primary.
         textViewDescription.setTextColor(
-            ThemeHelper.getThemeColor(
-                context,
+            context.getThemeColor(
                 if (description.isNullOrEmpty() && descriptionExtras.isEmpty()) {
                     AttrIds.colorTextGreen
                 } else {

@@ -25,6 +25,7 @@ import app.navigation.Destination
 import app.navigation.TriggerCommand
 import app.shop.ShopItem
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 import com.bribenor.domain.model.configuration.Reminder
 import com.bribenor.domain.model.models_from_main_project.CartInfoMapModel
@@ -385,8 +386,8 @@ class UpsellReminderBottomSheet : Hilt_UpsellReminderBottomSheet<UpsellReminderS
                 showSnackBar(
                     message = it.getStringText(state),
                     outcome = ItemsReplacementViewModel.Outcome.ErrorOutcome,
-                    backgroundColorRes = ThemeHelper.getThemeColor(it, R.attr.colorTextRed),
-                    foregroundColorRes = ThemeHelper.getThemeColor(it, R.attr.colorMainBackground),
+                    backgroundColorRes = it.getThemeColor(R.attr.colorTextRed),
+                    foregroundColorRes = it.getThemeColor(R.attr.colorMainBackground),
                     bottomMargin = it.resources.getDimensionPixelSize(R.dimen.restaurant_bottom_panel_snack_bottom_margin_small)
                 )
             }

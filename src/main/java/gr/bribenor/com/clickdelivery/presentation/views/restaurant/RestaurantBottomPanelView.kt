@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import app.binding.RestaurantBottomPanelBinding
 import app.domain.catalog.DeliveryConditionsStateUpdated
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -82,7 +83,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
 
     private fun initView() {
         val themePrimaryColor =
-            ThemeHelper.getThemeColor(context, AttrIds.colorMainBackground)
+            context.getThemeColor(AttrIds.colorMainBackground)
 
         binding.jalnetecTopInfoContainerConstraintLayout.addShadow(
             horizontalMargin = ClickDeliveryDimens.generic_medium_horizontal_spacing,
@@ -162,8 +163,8 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
             revolutContainer.isVisible = false
             moreButton.apply {
                 isVisible = true
-                setupBackgroundColor(ThemeHelper.getThemeColor(context, AttrIds.colorCTASecondary))
-                setupTextColor(ThemeHelper.getThemeColor(context, AttrIds.primaryButtonText))
+                setupBackgroundColor(context.getThemeColor(AttrIds.colorCTASecondary))
+                setupTextColor(context.getThemeColor(AttrIds.primaryButtonText))
                 setText(getStringText(context, button))
                 setOnClickListener {
                     // The state is passed back so the receiver can tell which blocking case was

@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.snackbar.SnackView
 import gr.bribenor.com.clickdelivery.utils.extensions.getStringText
 import gr.bribenor.com.clickdelivery.utils.extensions.showSnackBar
 import java.lang.ref.WeakReference
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 import app.theme3.ThemeHelper
 
 /**
@@ -83,7 +83,7 @@ class SnackBarController {
         }
         // The event is forwarded for every type, even when nothing was shown, such as a null
         // context or a DYNAMIC_BANNER whose component is not a DynamicBannerComponent.
-        actionState.event?.let { c_2.d().n(it) }
+        actionState.event?.let { EventBus.getDefault().post(it) }
     }
 
     private fun showErrorSnackViewWithText(

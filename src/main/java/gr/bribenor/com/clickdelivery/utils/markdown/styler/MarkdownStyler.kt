@@ -6,6 +6,7 @@ import app.markdown.ColorVariant
 import app.markdown.MarkdownElement
 import app.markdown.MixedSpannable
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 
 interface MarkdownStyler {
@@ -33,9 +34,9 @@ interface MarkdownStyler {
         fun parseColorFromStyle(context: Context, variant: ColorVariant?): Int? = try {
             when (variant) {
                 is ColorVariant.HexVariant -> Color.parseColor(variant.value)
-                is ColorVariant.PrimaryVariant -> ThemeHelper.getThemeColor(context, AttrIds.colorTextPrimary)
-                is ColorVariant.SecondaryVariant -> ThemeHelper.getThemeColor(context, AttrIds.colorTextSecondary)
-                is ColorVariant.SuccessVariant -> ThemeHelper.getThemeColor(context, AttrIds.colorCTA)
+                is ColorVariant.PrimaryVariant -> context.getThemeColor(AttrIds.colorTextPrimary)
+                is ColorVariant.SecondaryVariant -> context.getThemeColor(AttrIds.colorTextSecondary)
+                is ColorVariant.SuccessVariant -> context.getThemeColor(AttrIds.colorCTA)
                 else -> null
             }
         } catch (e: Exception) {

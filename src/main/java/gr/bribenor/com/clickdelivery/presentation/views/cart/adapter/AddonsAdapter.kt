@@ -15,6 +15,7 @@ import app.navigation.Command
 import app.navigation.TriggerCommand
 import app.swipe.SwipeAdapter
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import com.bribenor.domain.model.models_from_main_project.ValidatedCart
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -133,8 +134,7 @@ class AddonsAdapter(
                     DrawableResources.ripple_effect_radius_bottom_12dp
                 )
             } else {
-                val color = ThemeHelper.getThemeColor(
-                    view.context,
+                val color = view.context.getThemeColor(
                     AttrIds.colorMainBackground
                 )
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.ShopRatingRatingsBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.data.model.ViewShopRatingRatings
@@ -27,8 +28,7 @@ constructor(
         // inset: generic_spacing left and right, generic_small_spacing top and bottom.
         if (!viewModel.hasRoundedCorners) {
             binding.root.background = ColorDrawable(
-                ThemeHelper.getThemeColor(
-                    context,
+                context.getThemeColor(
                     AttrIds.colorSecondaryBackground
                 )
             )

@@ -11,6 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.binding.OrderInfoItemBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
@@ -46,7 +47,7 @@ class OrderInfoItemView @JvmOverloads constructor(
                     )
                     clearColorFilter()
                 } else {
-                    setColorFilter(ThemeHelper.getThemeColor(context, R.attr.colorIconPrimary))
+                    setColorFilter(context.getThemeColor(R.attr.colorIconPrimary))
                 }
                 setImageDrawable(ContextCompat.getDrawable(context, iconRes))
             }

@@ -11,6 +11,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 
 import app.binding.AccountItemBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -102,7 +103,7 @@ class AccountItemView @JvmOverloads constructor(context: Context, attrs: Attribu
                 } else {
                     Color.parseColor(parsedBadgeColor)
                 }
-            } ?: ThemeHelper.getThemeColor(context, AttrIds.colorAlwaysWhite)
+            } ?: context.getThemeColor(AttrIds.colorAlwaysWhite)
 
             binding.pointsTextView.apply {
                 text = points
@@ -123,7 +124,7 @@ class AccountItemView @JvmOverloads constructor(context: Context, attrs: Attribu
                 } else {
                     Color.parseColor(backgroundColor)
                 }
-            } ?: ThemeHelper.getThemeColor(context, AttrIds.colorBackgroundRed)
+            } ?: context.getThemeColor(AttrIds.colorBackgroundRed)
 
             DrawableCompat.setTint(background, backgroundTintColor)
 

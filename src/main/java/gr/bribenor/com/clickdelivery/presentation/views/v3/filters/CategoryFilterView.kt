@@ -11,6 +11,7 @@ import app.binding.CategoryFilterBinding
 import app.navigation.Action2
 import app.navigation.TriggerCommand
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -89,7 +90,7 @@ class CategoryFilterView @JvmOverloads constructor(
             binding.textView.setTextAppearance(StyleResources.Text_Secondary)
             binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(ClickDeliveryDimens.text_size_small))
 
-            binding.imageView.setBackgroundColor(ThemeHelper.getThemeColor(context, AttrIds.colorTransparent))
+            binding.imageView.setBackgroundColor(context.getThemeColor(AttrIds.colorTransparent))
             binding.selectedCheckbox.visibility = GONE
             (binding.imageView.tag as? Animator)?.run {
                 end()

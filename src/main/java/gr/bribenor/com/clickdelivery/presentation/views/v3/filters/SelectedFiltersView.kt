@@ -27,7 +27,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import gr.bribenor.com.clickdelivery.utils.extensions.getStringText
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import theme.ThemeUtils.getThemeColor
+import app.theme3.ThemeHelper.getThemeColor
 import java.util.UUID
 
 /**

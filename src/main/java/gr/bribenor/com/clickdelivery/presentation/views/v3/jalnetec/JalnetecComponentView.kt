@@ -28,6 +28,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import app.lottie.LottieResources
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 class JalnetecComponentView @JvmOverloads constructor(
     context: Context,
@@ -60,13 +61,12 @@ class JalnetecComponentView @JvmOverloads constructor(
 
     private fun setControlTheming() {
         binding.root.backgroundTintList =
-            ColorStateList.valueOf(ThemeHelper.getThemeColor(context, AttrIds.colorJalnetecBackgroundPrimary))
+            ColorStateList.valueOf(context.getThemeColor(AttrIds.colorJalnetecBackgroundPrimary))
         binding.jalnetecTimerTextView.backgroundTintList =
-            ColorStateList.valueOf(ThemeHelper.getThemeColor(context, AttrIds.colorBackgroundRed))
+            ColorStateList.valueOf(context.getThemeColor(AttrIds.colorBackgroundRed))
         binding.jalnetecTimerTextView.setTextColor(
             ColorStateList.valueOf(
-                ThemeHelper.getThemeColor(
-                    context,
+                context.getThemeColor(
                     AttrIds.colorTextPrimaryReversed
                 )
             )
@@ -75,13 +75,12 @@ class JalnetecComponentView @JvmOverloads constructor(
 
     private fun setVariationTheming() {
         binding.root.backgroundTintList =
-            ColorStateList.valueOf(ThemeHelper.getThemeColor(context, AttrIds.colorJalnetecBackgroundSecondary))
+            ColorStateList.valueOf(context.getThemeColor(AttrIds.colorJalnetecBackgroundSecondary))
         binding.jalnetecTimerTextView.backgroundTintList =
-            ColorStateList.valueOf(ThemeHelper.getThemeColor(context, AttrIds.colorJalnetecOnBackgroundSecondary))
+            ColorStateList.valueOf(context.getThemeColor(AttrIds.colorJalnetecOnBackgroundSecondary))
         binding.jalnetecTimerTextView.setTextColor(
             ColorStateList.valueOf(
-                ThemeHelper.getThemeColor(
-                    context,
+                context.getThemeColor(
                     AttrIds.colorAlwaysWhite
                 )
             )

@@ -16,6 +16,7 @@ import app.navigation.Action2
 import app.navigation.Destination
 import app.navigation.TriggerCommand
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import com.bribenor.domain.model.component.command.WebPageParameters
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -47,7 +48,7 @@ class LabelTextView @JvmOverloads constructor(
         }
         // Tints the whole HTML text with the secondary text color
         binding.textView.text = SpannableString.valueOf(AppUtils.fromHtml(htmlContent)).apply {
-                val color = ThemeHelper.getThemeColor(context, AttrIds.colorTextSecondary)
+                val color = context.getThemeColor(AttrIds.colorTextSecondary)
                 val colorSpan = ForegroundColorSpan(color)
                 // Covers the whole text from 0 to length; an empty string gets a zero-width span.
                 setSpan(colorSpan, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

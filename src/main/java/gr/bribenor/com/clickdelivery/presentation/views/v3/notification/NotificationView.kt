@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.ViewNotificationBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import com.bumptech.glide.Priority
 import dismissal.DismissReason
 import gr.bribenor.com.clickdelivery.AttrIds
@@ -230,7 +231,7 @@ class NotificationView @JvmOverloads constructor(
     private fun applyBackground(dark: Boolean) {
         val colorRes = if (dark) BACKGROUND_COLOR_DARK else BACKGROUND_COLOR_LIGHT
         (binding.notificationRoot.background as? GradientDrawable)
-            ?.setColor(ThemeHelper.getThemeColor(context, colorRes))
+            ?.setColor(context.getThemeColor(colorRes))
     }
 
     private fun setupTitle(text: String?, isHtml: Boolean = false) {
@@ -247,7 +248,7 @@ class NotificationView @JvmOverloads constructor(
         binding.notificationTextViewMessage.apply {
             // The colour is set even when the message ends up hidden.
             val textColor = if (hasGreyMessage) TEXT_COLOR_GREY else TEXT_COLOR_DEFAULT
-            setTextColor(ThemeHelper.getThemeColor(context, textColor))
+            setTextColor(context.getThemeColor(textColor))
             if (!text.isNullOrEmpty()) {
                 setText(if (isHtml) AppUtils.fromHtml(text) else text)
                 visible(true)
@@ -320,7 +321,7 @@ class NotificationView @JvmOverloads constructor(
         with (binding.notificationRoot.background as? GradientDrawable) {
             this?.setStroke(
                 if (enable) binding.notificationRoot.context.resources.getDimensionPixelSize(STROKE_WIDTH_RES) else 0,
-                ThemeHelper.getThemeColor(binding.notificationRoot.context, STROKE_COLOR_RES)
+                binding.notificationRoot.context.getThemeColor(STROKE_COLOR_RES)
             )
         }
     }

@@ -66,7 +66,7 @@ class PillView @JvmOverloads constructor(
     //region Setup
     private fun setupStyle(dataModel: DataModel) {
         binding.root.background = ResourcesCompat.getDrawable(resources, dataModel.backgroundDrawable, context.theme)
-        binding.imageView.setTintColor(themeColor = dataModel.iconColor)
+        binding.imageView.setTintColor(color = dataModel.iconColor)
         binding.titleTextView.setTextColor(context.getThemeColor(dataModel.textColor))
     }
 
@@ -123,7 +123,7 @@ class PillView @JvmOverloads constructor(
     private fun loadImage(dataModel: DataModel) {
         dataModel.imageUrl?.let { url ->
             binding.imageView.let {
-                it.setTintColor(themeColor = dataModel.iconColor)
+                it.setTintColor(color = dataModel.iconColor)
                 it.loadRectImage(url = url, priority = Priority.NORMAL)
                 it.isVisible = true
             }
@@ -131,7 +131,7 @@ class PillView @JvmOverloads constructor(
         }
         dataModel.imageRes?.let { res ->
             binding.imageView.let {
-                it.setTintColor(themeColor = dataModel.iconColor)
+                it.setTintColor(color = dataModel.iconColor)
                 it.setImageResource(res)
                 it.isVisible = true
             }

@@ -393,11 +393,11 @@ class ShopCardView @JvmOverloads constructor(
     private fun postCarouselItemClickedEvent(product: PopularProduct) {
         EventDispatcher.getInstance().post(
             ProductShopParams(
-                shopId = dataModel?.shopId ?: 0L,
-                shopName = dataModel?.name ?: "",
-                productId = product.trackingProductId.orEmpty(),
-                productName = product.name,
-                eventOrigin = EVENT_ORIGIN,
+                dataModel?.shopId ?: 0L,
+                dataModel?.name ?: "",
+                product.trackingProductId.orEmpty(),
+                product.name,
+                EVENT_ORIGIN,
             ),
         )
     }
@@ -405,15 +405,15 @@ class ShopCardView @JvmOverloads constructor(
     private fun postOnCarouselSwipedEvent(product: PopularProduct) {
         EventDispatcher.getInstance().post(
             ProductShopRatingParams(
-                shopId = dataModel?.shopId ?: 0L,
-                shopName = dataModel?.name ?: "",
-                productId = product.trackingProductId,
-                productName = product.name,
-                deliveryCost = dataModel?.deliveryCost?.floatingText?.toString(context.resources).orEmpty(),
-                mov = dataModel?.mov?.toString(context.resources).orEmpty(),
-                rating = dataModel?.rating ?: 0.0,
-                ratingVotes = dataModel?.totalRatings ?: 0,
-                cuisine = dataModel?.cuisine ?: "",
+                dataModel?.shopId ?: 0L,
+                dataModel?.name ?: "",
+                product.trackingProductId,
+                product.name,
+                dataModel?.deliveryCost?.floatingText?.toString(context.resources).orEmpty(),
+                dataModel?.mov?.toString(context.resources).orEmpty(),
+                dataModel?.rating ?: 0.0,
+                dataModel?.totalRatings ?: 0,
+                dataModel?.cuisine ?: "",
             ),
         )
     }

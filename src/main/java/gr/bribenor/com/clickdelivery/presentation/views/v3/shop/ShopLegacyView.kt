@@ -14,6 +14,7 @@ import app.binding.ViewShopLegacyBinding
 import navigation.Action
 import app.navigation.TriggerCommand
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -205,7 +206,7 @@ class ShopLegacyView @JvmOverloads constructor(
 
         // Closed shops show the favorite icon tinted with the secondary icon color
         favoriteDrawable?.takeIf { isClosed }?.also { favorite ->
-            val color = ThemeHelper.getThemeColor(adTextView.context, AttrIds.colorIconSecondary)
+            val color = adTextView.context.getThemeColor(AttrIds.colorIconSecondary)
             // SRC_IN keeps the icon's shape and replaces its colour with the tint.
             favorite.colorFilter =
                 PorterDuffColorFilter(
@@ -252,7 +253,7 @@ class ShopLegacyView @JvmOverloads constructor(
                     )
             } else {
                 // Square corners get a plain theme-colour background and an unclipped ripple.
-                background = ColorDrawable(ThemeHelper.getThemeColor(context, AttrIds.colorMainBackground))
+                background = ColorDrawable(context.getThemeColor(AttrIds.colorMainBackground))
                 foreground =
                     AppCompatResources.getDrawable(
                         context,

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import app.binding.StatusPillBinding
 import app.component.StatusPillComponent
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle
@@ -34,7 +35,7 @@ class StatusPillView @JvmOverloads constructor(
                 }
                 // mutate() gives this view its own drawable state, so the tint does not spread to
                 // other views sharing the same background drawable.
-                background?.mutate()?.setTintColor(ThemeHelper.getThemeColor(context, color))
+                background?.mutate()?.setTintColor(context.getThemeColor(color))
             }
 
             // A null mode hides the indicator and leaves the earlier tint in place, which is

@@ -8,6 +8,7 @@ import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import html.TextUtils2
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 /**
  * Binder responsibilities: map data models to UI and manage state/typography.
@@ -54,8 +55,7 @@ internal class AttributeViewBinder(
     private fun setDefaultTypography(isSelected: Boolean) {
         val context = parentView.context
         // Resolved from the current theme on every call, so colors follow the theme at bind time.
-        val textColor = ThemeHelper.getThemeColor(
-            context,
+        val textColor = context.getThemeColor(
             AttrIds.colorTextPrimary
         )
 
@@ -74,8 +74,7 @@ internal class AttributeViewBinder(
      */
     private fun setInactiveTypography() {
         val context = parentView.context
-        val textColor = ThemeHelper.getThemeColor(
-            context,
+        val textColor = context.getThemeColor(
             AttrIds.colorTextDisabled
         )
 

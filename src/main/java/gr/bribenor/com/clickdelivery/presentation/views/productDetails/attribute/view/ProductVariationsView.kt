@@ -18,6 +18,7 @@ import gr.bribenor.com.clickdelivery.StyleResources
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.media.ImageDecoder
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 class ProductVariationsView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null
@@ -113,7 +114,7 @@ class ProductVariationsView @JvmOverloads constructor(
         try {
             // A white circle gets a thin themed stroke so it still shows an outline.
             if (Color.parseColor(color.value) == Color.WHITE) {
-                val backgroundColor = ThemeHelper.getThemeColor(context, AttrIds.colorBoardersGreyLight)
+                val backgroundColor = context.getThemeColor(AttrIds.colorBoardersGreyLight)
                 drawable.setStroke(
                         resources.getDimensionPixelSize(ClickDeliveryDimens.product_variation_stroke_width),
                         backgroundColor
