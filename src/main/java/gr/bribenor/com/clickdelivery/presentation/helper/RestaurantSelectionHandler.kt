@@ -78,18 +78,18 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
         val options: ShopOptions
         // Chains are opened by slug, single shops by id.
         if (event.restaurant?.isChainModel == true) {
-            options = ShopOptions(shopSlug = event.restaurant?.slug)
-            options.setChainModel(true)
-            options.setShopType(event.restaurant?.shopType)
-            options.setEventOrigin("quick_filter_landing")
+            options = ShopOptions(restaurantSlug = event.restaurant?.slug)
+            options.isChainModel = true
+            options.shopType = event.restaurant?.shopType
+            options.eventOrigin = "quick_filter_landing"
         } else {
             options = ShopOptions(event.restaurant?.id)
-            options.setChainModel(false)
-            options.setShopType(event.restaurant?.shopType)
-            options.setEventOrigin("quick_filter_landing")
+            options.isChainModel = false
+            options.shopType = event.restaurant?.shopType
+            options.eventOrigin = "quick_filter_landing"
         }
         if (event.offer != null) {
-            options.setOfferId(event.offer?.id)
+            options.offerId = event.offer?.id
         }
         openRestaurant(options)
     }
@@ -101,12 +101,12 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
         // A full restaurant takes precedence; restaurantId is used only when restaurant is null.
         event.restaurant?.let {
             options = if (it.isChainModel) {
-                ShopOptions(shopSlug = it.slug)
+                ShopOptions(restaurantSlug = it.slug)
             } else {
                 ShopOptions(it.id)
             }
-            options?.setChainModel(it.isChainModel)
-            options?.setShopType(it.shopType)
+            options?.isChainModel = it.isChainModel
+            options?.shopType = it.shopType
         } ?: run {
             event.restaurantId?.let {
                 when {
@@ -115,8 +115,8 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
                     TextUtils.isEmpty(event.menuItemCode) -> options = ShopOptions(it)
                     else -> {
                         options = ShopOptions(it)
-                        options?.setMenuItemCode(event.menuItemCode)
-                        options?.setAddProductToBasketIfSimple(event.addProductToBasketIfSimple)
+                        options?.menuItemCode = event.menuItemCode
+                        options?.addProductToBasketIfSimple = event.addProductToBasketIfSimple
                         EventBus.getDefault().post(
                             SearchProductEvent2(
                                 event.pageType,
@@ -138,11 +138,11 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
         //           Tracker
         if (event.pageType == "shop_list_search" && options != null) {
             // The product origin is set only for the search page; other pages leave it unset.
-            options?.setProductEventOrigin("global_search")
+            options?.productEventOrigin = "global_search"
         }
 
         // Overrides any origin set above on every path, even when pageType is null.
-        options?.setEventOrigin(event.pageType)
+        options?.eventOrigin = event.pageType
 
         // With neither restaurant nor restaurantId, nothing is opened or tracked.
         if (options != null) {
@@ -195,17 +195,17 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
     fun onOfferSelectedEvent(event: OfferSelectedEvent) {
         val options: ShopOptions
         if (event.isChain) {
-            options = ShopOptions(shopSlug = event.slug)
-            options.setChainModel(true)
-            options.setShopType(event.shopType)
-            options.setEventOrigin("shop_list_search")
+            options = ShopOptions(restaurantSlug = event.slug)
+            options.isChainModel = true
+            options.shopType = event.shopType
+            options.eventOrigin = "shop_list_search"
         } else {
             options = ShopOptions(event.shopId)
-            options.setChainModel(false)
-            options.setShopType(event.shopType)
-            options.setEventOrigin("shop_list_search")
+            options.isChainModel = false
+            options.shopType = event.shopType
+            options.eventOrigin = "shop_list_search"
         }
-        options.setOfferId(event.offerId)
+        options.offerId = event.offerId
 
         EventBus.getDefault().post(
             SearchProductEvent2(

@@ -184,7 +184,7 @@ fun Cart.Csr.generateCsr(): CsrMapModel {
     return CsrMapModel(
         id = this.id,
         amount = this.amount,
-        type = this.type ?: CsrType.SINGLE_AMOUNT // default is SINGLE_AMOUNT
+        csrType = this.type ?: CsrType.SINGLE_AMOUNT // default is SINGLE_AMOUNT
     )
 }
 
@@ -196,10 +196,10 @@ fun CartManager.generateRestaurantMapModel(
     cartItemCount: Int
 ): RestaurantBottomPanel {
     val restaurantBasicInfo = RestaurantBasicInfo(
-        id = viewingShop?.info?.id ?: -1,
-        title = viewingShop?.info?.chain?.name ?: viewingShop?.info?.title ?: "",
-        orderingTo = selectedAddress?.description ?: "",
-        isChainModel = viewingShop?.info?.isChainModel
+        restaurantId = viewingShop?.info?.id ?: -1,
+        chainName = viewingShop?.info?.chain?.name ?: viewingShop?.info?.title ?: "",
+        selectedAddress = selectedAddress?.description ?: "",
+        restaurantIsChain = viewingShop?.info?.isChainModel
     )
 
     val restaurantBottomPanel = RestaurantBottomPanel(restaurantBasicInfo)
@@ -400,10 +400,10 @@ private fun getAndUpdateTargetAction(
                 domainDeliveryConditionsStateUpdated = DeliveryConditionsStateUpdated(
                     shopName = viewingShop?.info?.title ?: "",
                     shopId = viewingShop?.info?.id ?: 0,
-                    freeDeliveryFrom = getMinimumChargeForFreeDelivery(cartManager),
-                    freeDeliveryWith = cartManager.price + (cartManager.minimumOrderValue?.remainderForSoftMov ?: 0.0),
-                    stepName = "free_delivery_reached",
-                    basketValue = cartManager.price
+                    cartFreeDeliveryValue = getMinimumChargeForFreeDelivery(cartManager),
+                    cartMinimumOrderValue = cartManager.price + (cartManager.minimumOrderValue?.remainderForSoftMov ?: 0.0),
+                    cartDeliveryConditionsState = "free_delivery_reached",
+                    cartValue = cartManager.price
                 )
             )
         )
@@ -440,10 +440,10 @@ private fun getAndUpdateTargetAction(
                     domainDeliveryConditionsStateUpdated = DeliveryConditionsStateUpdated(
                         shopName = viewingShop?.info?.title ?: "",
                         shopId = viewingShop?.info?.id ?: 0,
-                        freeDeliveryFrom = getMinimumChargeForFreeDelivery(cartManager),
-                        freeDeliveryWith = cartManager.price + (cartManager.minimumOrderValue?.remainderForSoftMov ?: 0.0),
-                        stepName = "discount_delivery_reached",
-                        basketValue = cartManager.price
+                        cartFreeDeliveryValue = getMinimumChargeForFreeDelivery(cartManager),
+                        cartMinimumOrderValue = cartManager.price + (cartManager.minimumOrderValue?.remainderForSoftMov ?: 0.0),
+                        cartDeliveryConditionsState = "discount_delivery_reached",
+                        cartValue = cartManager.price
                     )
                 )
             )
@@ -478,11 +478,11 @@ private fun getAndUpdateTargetAction(
                     domainDeliveryConditionsStateUpdated = DeliveryConditionsStateUpdated(
                         shopName = viewingShop?.info?.title ?: "",
                         shopId = viewingShop?.info?.id ?: 0,
-                        freeDeliveryFrom = getMinimumChargeForFreeDelivery(cartManager),
+                        cartFreeDeliveryValue = getMinimumChargeForFreeDelivery(cartManager),
                         // basketValue + remainderForSoftMov = freeDeliveryWith
-                        freeDeliveryWith = cartManager.price + (cartManager.minimumOrderValue?.remainderForSoftMov ?: 0.0),
-                        stepName = "mov_reached",
-                        basketValue = cartManager.price
+                        cartMinimumOrderValue = cartManager.price + (cartManager.minimumOrderValue?.remainderForSoftMov ?: 0.0),
+                        cartDeliveryConditionsState = "mov_reached",
+                        cartValue = cartManager.price
                     )
                 )
             )
@@ -531,11 +531,11 @@ fun JalnetecManager.getCurrentJalnetecState(chainId: Long?, currentValue: Double
                 } ?: TierIncentive.NoIncentive
             } else {
                 TierIncentive.NextTierIncentive(
-                    currentTierDiscount = currentTier?.discount ?: 0.0,
+                    currentDiscount = currentTier?.discount ?: 0.0,
                     nextTierDiscount = nextTier.discount,
-                    remainingAmount = getRemainingAmount(nextTier, currentValue),
-                    currentTierPosition = if (currentTier != null) sortedJalnetecTiers.indexOf(currentTier) else -1,
-                    totalTiers = sortedJalnetecTiers.size
+                    remainingAmountForNextTier = getRemainingAmount(nextTier, currentValue),
+                    currentTierLevel = if (currentTier != null) sortedJalnetecTiers.indexOf(currentTier) else -1,
+                    tierCount = sortedJalnetecTiers.size
                 )
             }
         } else {
@@ -596,11 +596,11 @@ private fun getTargetProgress(cartManager: CartManager, viewingShop: ShopSession
                 DeliveryConditionsStateUpdated(
                     shopName = viewingShop?.info?.title ?: "",
                     shopId = viewingShop?.info?.id ?: 0,
-                    freeDeliveryFrom = getMinimumChargeForFreeDelivery(cartManager),
+                    cartFreeDeliveryValue = getMinimumChargeForFreeDelivery(cartManager),
                     // basketValue + remainderForSoftMov = freeDeliveryWith
-                    freeDeliveryWith = cartManager.price + (cartManager.minimumOrderValue?.remainderForSoftMov ?: 0.0),
-                    stepName = "loaded",
-                    basketValue = cartManager.price
+                    cartMinimumOrderValue = cartManager.price + (cartManager.minimumOrderValue?.remainderForSoftMov ?: 0.0),
+                    cartDeliveryConditionsState = "loaded",
+                    cartValue = cartManager.price
                 )
             )
         }
@@ -609,12 +609,12 @@ private fun getTargetProgress(cartManager: CartManager, viewingShop: ShopSession
                 DeliveryConditionsStateUpdated(
                     shopName = viewingShop?.info?.title ?: "",
                     shopId = viewingShop?.info?.id ?: 0,
-                    freeDeliveryFrom = getMinimumChargeForFreeDelivery(cartManager),
+                    cartFreeDeliveryValue = getMinimumChargeForFreeDelivery(cartManager),
                     // basketValue + remainderForSoftMov = freeDeliveryWith
-                    freeDeliveryWith = cartManager.price + (cartManager.minimumOrderValue?.remainderForSoftMov ?: 0.0),
-                    stepName = null,
-                    basketValue = cartManager.price,
-                    metadata = cartManager.orderValidateProgressBar.trackingEvents.firstOrNull { it.name == "DELIVERY_CONDITIONS_STATE_UPDATED"}?.parameters
+                    cartMinimumOrderValue = cartManager.price + (cartManager.minimumOrderValue?.remainderForSoftMov ?: 0.0),
+                    cartDeliveryConditionsState = null,
+                    cartValue = cartManager.price,
+                    parameters = cartManager.orderValidateProgressBar.trackingEvents.firstOrNull { it.name == "DELIVERY_CONDITIONS_STATE_UPDATED"}?.parameters
                 )
             )
         }

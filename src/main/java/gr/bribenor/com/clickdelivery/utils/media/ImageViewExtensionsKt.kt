@@ -345,9 +345,9 @@ fun Context.getRectImageRequest(
     // overridden to.
     val customImageUrl =
         ServiceAccessor.customImageFactoryAccessor.getCustomImage(
-            requestedUrl = imageUrl,
-            requestedWidth = overrideWidth,
-            requestedHeight = overrideHeight,
+            url = imageUrl,
+            width = overrideWidth,
+            height = overrideHeight,
         ).overriddenUrl
     return GlideHelper
         .with(this)
@@ -480,9 +480,9 @@ fun Context.getCircleImageRequest(
 ): RequestBuilder<Drawable> {
     val customImageUrl =
         ServiceAccessor.customImageFactoryAccessor.getCustomImage(
-            requestedUrl = imageUrl,
-            requestedWidth = overrideWidth,
-            requestedHeight = overrideHeight,
+            url = imageUrl,
+            width = overrideWidth,
+            height = overrideHeight,
         ).overriddenUrl
     val request =
         GlideHelper

@@ -36,7 +36,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopList
 import gr.bribenor.com.clickdelivery.presentation.ui.search.fragment.SearchV3Fragment
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabPage
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment
-import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment.TabIndex
+import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment.Tab as TabIndex
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragment
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.setTransparentStatusBar

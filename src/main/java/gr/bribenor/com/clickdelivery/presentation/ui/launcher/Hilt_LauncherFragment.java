@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for LauncherFragment. It keeps one component manager per instance and injects members
  * once.
  */
-public abstract class Hilt_LauncherFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter>
+public abstract class Hilt_LauncherFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter>
         extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;

@@ -295,10 +295,10 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
                     // The tooltip sits below the anchor, is kept on screen, and is dismissed after
                     // 5000 ms. Tapping it acts like a tap on the toolbar header.
                     val tooltipPositionOptions = TooltipPositionOptions(
-                            gravity = Gravity.BOTTOM,
+                            verticalGravity = Gravity.BOTTOM,
                             startMargin = this.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
                             limitPositionToScreen = true,
-                            durationLengthMs = 5000L
+                            durationInMillis = 5000L
                     )
                     val tooltipInfo = TooltipInfo(viewTooltip, tooltipPositionOptions)
                     delegate.showTooltip(tooltipInfo, ancoredView) {

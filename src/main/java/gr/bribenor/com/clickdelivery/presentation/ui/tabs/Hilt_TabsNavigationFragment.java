@@ -25,7 +25,7 @@ import interactor.Interactor;
  * Adds context wrapping and one-time member injection for TabsNavigationFragment on top of
  * BaseMvpFragment.
  */
-public abstract class Hilt_TabsNavigationFragment<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_TabsNavigationFragment<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpFragment<VB, V, I, T> implements GeneratedComponentManager {
 
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;

@@ -78,7 +78,7 @@ class OrderTrackingProgressView @JvmOverloads constructor(
     private fun updateProgressStep(step: Int?) {
         binding.progressBar.apply {
             step?.also {
-                setState(step = it)
+                setState(state = it)
                 isVisible = true
             } ?: run { isVisible = false }
         }

@@ -157,16 +157,16 @@ class TabFragment
         // True only when the top-most TabsNavigationFragment has this tab's vertical selected
         // (shops, food or supermarkets); null params, no activity or no such fragment all give
         // false.
-        return (parameters != null && parameters.isShopsVertical() && topFragment.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.SHOPS) ||
+        return (parameters != null && parameters.isShopsVertical() && topFragment.getCurrentTabIndex() == TabsNavigationFragment.Tab.SHOPS) ||
             (
                 parameters != null &&
                     parameters.isFoodVertical() &&
-                    topFragment.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.FOOD
+                    topFragment.getCurrentTabIndex() == TabsNavigationFragment.Tab.FOOD
                 ) ||
             (
                 parameters != null &&
                     parameters.isSupermarketsVertical() &&
-                    topFragment.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.SUPERMARKETS
+                    topFragment.getCurrentTabIndex() == TabsNavigationFragment.Tab.SUPERMARKETS
                 )
     }
 

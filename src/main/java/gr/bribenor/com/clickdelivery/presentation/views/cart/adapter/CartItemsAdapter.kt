@@ -213,7 +213,7 @@ class CartItemsAdapter(private val shopType: DomainShopInfoViewEnum) : BaseAdapt
                     layoutParams.height = context.resources.getDimensionPixelSize(ClickDeliveryDimens.groceries_cart_product_dimen_large)
                 }
             }
-            itemViewBinding.groceriesProductImageView.loadRectImage(data = product?.image, placeholderColor = AttrIds.colorAlwaysWhite)
+            itemViewBinding.groceriesProductImageView.loadRectImage(imageUrl = product?.image, placeholderColor = AttrIds.colorAlwaysWhite)
             //endregion
 
             if (product?.name.isNullOrEmpty()) {

@@ -51,7 +51,7 @@ class BannerLogoV20View @JvmOverloads constructor(
             titleTextView.contentDescription = dataModel.title
             titleTextView.setRegularFont()
             // The icon may be null; it is passed on unchanged.
-            logoImageView.loadRectImage(image = dataModel.icon, priority = Priority.NORMAL)
+            logoImageView.loadRectImage(imageUrl = dataModel.icon, priority = Priority.NORMAL)
         }
     }
 }

@@ -46,7 +46,7 @@ class BannerLogoView @JvmOverloads constructor(
             // Height arrives in dp and is turned into pixels before it is applied; for example, 48
             // dp on a density-2.0 screen gives 96 px.
             imageView.layoutParams.height = convertDpToPixel(dataModel.height)
-            imageView.loadRectImage(image = dataModel.logo)
+            imageView.loadRectImage(imageUrl = dataModel.logo)
         }
     }
 }

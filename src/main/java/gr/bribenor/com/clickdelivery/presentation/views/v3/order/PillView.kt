@@ -124,7 +124,7 @@ class PillView @JvmOverloads constructor(
         dataModel.imageUrl?.let { url ->
             binding.imageView.let {
                 it.setTintColor(color = dataModel.iconColor)
-                it.loadRectImage(url = url, priority = Priority.NORMAL)
+                it.loadRectImage(imageUrl = url, priority = Priority.NORMAL)
                 it.isVisible = true
             }
             return

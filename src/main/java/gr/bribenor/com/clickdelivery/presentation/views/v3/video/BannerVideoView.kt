@@ -234,7 +234,7 @@ class BannerVideoView @JvmOverloads constructor(
         binding.container.cardElevation = 0f
 
         binding.imageViewBanner.loadRectImage(
-            data = placeholderUrl ?: fallbackUrl, priority = Priority.IMMEDIATE
+            imageUrl = placeholderUrl ?: fallbackUrl, priority = Priority.IMMEDIATE
         )
 
         // The zero margin is applied after the new layoutParams. This resets any side margins left
@@ -265,7 +265,7 @@ class BannerVideoView @JvmOverloads constructor(
         binding.container.radius = resources.getDimensionPixelSize(R.dimen.large_card_radius).toFloat()
 
         binding.imageViewBanner.loadRectImage(
-            data = placeholderUrl ?: fallbackUrl, priority = Priority.IMMEDIATE
+            imageUrl = placeholderUrl ?: fallbackUrl, priority = Priority.IMMEDIATE
         )
 
         val spacing = resources.getDimensionPixelSize(R.dimen.zero_dimen)
