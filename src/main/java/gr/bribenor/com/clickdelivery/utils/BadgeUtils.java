@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import a4.h_2;
+import androidx.core.content.res.ResourcesCompat;
 import app.theme3.ThemeHelper;
 import gr.bribenor.com.clickdelivery.AttrIds;
 import gr.bribenor.com.clickdelivery.ColorResources;
@@ -177,11 +177,11 @@ public final class BadgeUtils {
     }
 
     public static void setBoldFont(TextView label) {
-        label.setTypeface(h_2.h(label.getContext(), FontResources.custom_font_bold));
+        label.setTypeface(ResourcesCompat.getFont(label.getContext(), FontResources.custom_font_bold));
     }
 
     public static void setRegularFont(TextView label) {
-        label.setTypeface(h_2.h(label.getContext(), FontResources.custom_font_regular));
+        label.setTypeface(ResourcesCompat.getFont(label.getContext(), FontResources.custom_font_regular));
     }
 
     /**

@@ -459,7 +459,7 @@ private fun getAndUpdateTargetAction(
                     viewText = ViewTextString(message.description ?: ""),
                     buttonType = ButtonState.ButtonType.entries.firstOrNull { it.value == message.mode } ?: ButtonState.ButtonType.INFO,
                     action = message.action,
-                    onActionClick = { m20.c_2.d().n(ActionEvent(it)) },
+                    onActionClick = { org.greenrobot.eventbus.EventBus.getDefault().post(ActionEvent(it)) },
                     component = message.component
                 )
             )

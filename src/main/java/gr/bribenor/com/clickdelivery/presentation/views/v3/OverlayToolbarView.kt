@@ -65,7 +65,7 @@ class OverlayToolbarView @JvmOverloads constructor(
         // An actionable subtitle shows a trailing arrow icon
         val icon =
             if (actionable)
-                j.a_2.b(context, DrawableResources.ic_arrow_down_dark_12dp)
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableResources.ic_arrow_down_dark_12dp)
             else null
         with(binding.overlayTextViewSubtitle) {
             setCompoundDrawablesWithIntrinsicBounds(
@@ -142,7 +142,7 @@ class OverlayToolbarView @JvmOverloads constructor(
      */
     fun setupStartButton(@DrawableRes drawableRes: Int, @StringRes contentDescriptionRes: Int) {
         with(binding.overlayButtonStart) {
-            setImageDrawable(j.a_2.b(context, drawableRes))
+            setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes))
             contentDescription = context.getString(contentDescriptionRes)
         }
     }

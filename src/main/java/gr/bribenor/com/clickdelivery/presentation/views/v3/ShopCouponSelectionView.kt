@@ -58,7 +58,7 @@ class ShopCouponSelectionView @JvmOverloads constructor(
         // Other model types are ignored and the view keeps its current content.
         if (dataModel !is DataModel) return
         binding.logoImageView.apply {
-            loadCircleImage(logoUrl = dataModel.logoUrl, placeholder = DrawableResources.ic_account_placeholder)
+            loadCircleImage(imageUrl = dataModel.logoUrl, placeholder = DrawableResources.ic_account_placeholder)
         }
         binding.titleTextView.updateText(dataModel.title)
         binding.subtitleTextView.updateText(dataModel.subtitle)

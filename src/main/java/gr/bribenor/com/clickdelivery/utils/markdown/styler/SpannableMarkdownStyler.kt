@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.utils.markdown.styler
 
-import a4.h_2
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -33,7 +33,8 @@ import com.bumptech.glide.request.transition.Transition
 import gr.bribenor.com.clickdelivery.FontResources
 import gr.bribenor.com.clickdelivery.utils.extensions.setTintColor
 import gr.bribenor.com.clickdelivery.utils.media.ImageDecoder
-import j4.k_2
+import androidx.core.util.TypedValueCompat
+import kotlin.math.roundToInt
 import app.markdown.MixedSpannable as SpannableResult
 import timber.log.Timber
 
@@ -66,8 +67,8 @@ object SpannableMarkdownStyler : MarkdownStyler {
         // From API 28 the span carries a typeface built from the custom family. Older versions
         // only switch the current font between bold and normal through a StyleSpan.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val regularTypeface = Typeface.create(h_2.h(context, FontResources.custom_font_family), Typeface.NORMAL)
-            val boldTypeface = Typeface.create(h_2.h(context, FontResources.custom_font_family), Typeface.BOLD)
+            val regularTypeface = Typeface.create(ResourcesCompat.getFont(context, FontResources.custom_font_family), Typeface.NORMAL)
+            val boldTypeface = Typeface.create(ResourcesCompat.getFont(context, FontResources.custom_font_family), Typeface.BOLD)
 
             // Any weight other than Bold, including null, renders as regular.
             val selectedTypeface = if (weight == FontWeight.Bold) boldTypeface else regularTypeface
@@ -115,7 +116,7 @@ object SpannableMarkdownStyler : MarkdownStyler {
         applyTextDecoration(style.textDecoration, builder, start, end)
     }
 
-    private fun dpToPx(context: Context, dp: Float): Int = o00.a_2.d(k_2.a(dp, context.resources.displayMetrics))
+    private fun dpToPx(context: Context, dp: Float): Int = TypedValueCompat.dpToPx(dp, context.resources.displayMetrics).roundToInt()
 
     private fun getIconDrawable(context: Context, icon: MarkdownElement.Icon): Drawable? {
         val iconRes = MarkdownIconMapper.toResource(icon) ?: return null

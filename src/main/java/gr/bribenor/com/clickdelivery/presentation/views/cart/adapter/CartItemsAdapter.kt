@@ -213,7 +213,7 @@ class CartItemsAdapter(private val shopType: DomainShopInfoViewEnum) : BaseAdapt
                     layoutParams.height = context.resources.getDimensionPixelSize(ClickDeliveryDimens.groceries_cart_product_dimen_large)
                 }
             }
-            itemViewBinding.groceriesProductImageView.loadRectImage(imageUrl = product?.image, placeholderColor = AttrIds.colorAlwaysWhite)
+            itemViewBinding.groceriesProductImageView.loadRectImage(imageUrl = product?.image, placeholder = AttrIds.colorAlwaysWhite)
             //endregion
 
             if (product?.name.isNullOrEmpty()) {
@@ -426,7 +426,7 @@ class CartItemsAdapter(private val shopType: DomainShopInfoViewEnum) : BaseAdapt
             // covers a recycled view that showed an image earlier.
             val shouldShowImage = !imageUrl.isNullOrEmpty()
             if (shouldShowImage) {
-                imageView.loadRectImage(imageUrl, placeholderColor = AttrIds.colorAlwaysWhite, errorColor = AttrIds.colorAlwaysWhite)
+                imageView.loadRectImage(imageUrl, placeholder = AttrIds.colorAlwaysWhite, errorDrawable = AttrIds.colorAlwaysWhite)
             }
 
             imageView.visibility = if (shouldShowImage) View.VISIBLE else View.GONE

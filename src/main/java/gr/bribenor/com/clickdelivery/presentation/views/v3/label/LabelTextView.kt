@@ -65,8 +65,8 @@ class LabelTextView @JvmOverloads constructor(
                     // When callbacks is null, the tap does nothing.
                     callbacks?.executeCommand(
                         triggerCommand = TriggerCommand(
-                            preconditions = emptyList(),
-                            stateMutations = emptyList(),
+                            success = emptyList(),
+                            failure = emptyList(),
                             action = Action2.SubscriptionCancel()
                         )
                     )

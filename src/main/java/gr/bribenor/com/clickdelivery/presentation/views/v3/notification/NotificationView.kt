@@ -265,7 +265,7 @@ class NotificationView @JvmOverloads constructor(
                 visible(true)
                 loadCircleImage(
                     imageUrl,
-                    placeholderImage = DrawableResources.ic_account_placeholder,
+                    placeholder = DrawableResources.ic_account_placeholder,
                     priority = Priority.IMMEDIATE
                 )
             } else {

@@ -107,7 +107,7 @@ class CardProductV20View @JvmOverloads constructor(context: Context, attrs: Attr
         binding.coverImageView.loadRectImage(
             imageUrl = cover,
             blurHash = coverBlurHash,
-            errorId = DrawableResources.ic_placeholder_cover,
+            errorDrawable = DrawableResources.ic_placeholder_cover,
         )
     }
 

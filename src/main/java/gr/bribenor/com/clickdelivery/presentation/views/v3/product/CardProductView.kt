@@ -241,8 +241,8 @@ abstract class CardProductView @JvmOverloads constructor(context: Context, attrs
     protected fun sendUpdateQuantityCommand(component: CardProductComponent, quantity: Int) {
         callbacks?.executeCommand(
             TriggerCommand(
-                cartItemsCodes = null,
-                productCardIds = null,
+                success = null,
+                failure = null,
                 action = Action2.QuantityUpdated(
                     component.copy(clickOrigin = QUICK_ADD_EVENT_CLICK_ORIGIN),
                     quantity = quantity
@@ -298,8 +298,8 @@ abstract class CardProductView @JvmOverloads constructor(context: Context, attrs
                     customCallbacks?.run {
                         executeCommand(
                             TriggerCommand(
-                                cartItemsCodes = emptyList(),
-                                productCardIds = emptyList(),
+                                success = emptyList(),
+                                failure = emptyList(),
                                 action = Action2.CartItemsBottomSheet2(
                                     productCode = (item as? ShopItem.ProductItem)?.product?.code ,
                                     offerID = (item as? ShopItem.OfferItem)?.offer?.id,

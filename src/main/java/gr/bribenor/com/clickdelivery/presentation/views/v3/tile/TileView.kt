@@ -48,7 +48,7 @@ class TileView @JvmOverloads constructor(
             // TextUtils.isEmpty is true for both null and "", so either one hides the image
             // without loading anything.
             if (!TextUtils.isEmpty(url)) {
-                loadRectImage(url, greyedOut, placeholderColorAttr = AttrIds.colorSecondaryBackground)
+                loadRectImage(url, greyedOut, placeholder = AttrIds.colorSecondaryBackground)
                 visibility = VISIBLE
             } else {
                 visibility = GONE

@@ -68,7 +68,7 @@ class TileViewSmall @JvmOverloads constructor(
                 loadRectImage(
                         imageUrl,
                         greyOut = greyedOut,
-                        placeholderColorId = AttrIds.colorSecondaryBackground,
+                        placeholder = AttrIds.colorSecondaryBackground,
                 )
                 View.VISIBLE
             }
