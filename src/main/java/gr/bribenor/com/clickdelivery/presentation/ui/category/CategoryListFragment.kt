@@ -275,7 +275,7 @@ class CategoryListFragment :
      * argument is absent, and receives the tapped position as its parent position.
      */
     override fun openCategoryListFragment(selectedCategoryId: String, position: Int) {
-        (activity as? BaseActivity)?.openFragment(newInstance(selectedCategoryId,
+        (activity as? BaseActivity<*>)?.openFragment(newInstance(selectedCategoryId,
                 arguments?.getBoolean(SHOW_NAVIGATION_ARROW) ?: true, position), withAnimation = true,
                 slideUpDown = false)
     }
@@ -303,7 +303,7 @@ class CategoryListFragment :
     }
 
     override fun onJalnetecViewClicked() {
-        (activity as? BaseActivity)?.showJalnetecInfoBottomSheet()
+        (activity as? BaseActivity<*>)?.showJalnetecInfoBottomSheet()
     }
 
     override fun scrollToTop() {
@@ -378,14 +378,14 @@ class CategoryListFragment :
         val categories = CartManager.getInstance().viewingShop?.info
         EventBus.getDefault().post(
             ShopCategorySelectEvent(
-                pageName = "categories_list",
-                shopName = categories?.title ?: "",
-                vertical = categories?.vertical ?: "",
-                shopId = categories?.id ?: 0L,
-                categoryPosition = position,
-                categoryKey = category.name,
-                userState = categories?.shopState ?: "",
-                actionLocation = "list"
+                "categories_list",
+                categories?.title ?: "",
+                categories?.vertical ?: "",
+                categories?.id ?: 0L,
+                position,
+                category.name,
+                categories?.shopState ?: "",
+                "list"
             )
         )
     }
