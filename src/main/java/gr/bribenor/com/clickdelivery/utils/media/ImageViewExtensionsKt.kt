@@ -363,7 +363,7 @@ fun Context.getRectImageRequest(
             // The same int may be a drawable or a theme attribute, so it is checked at runtime. An
             // attribute becomes a flat color drawable.
             val errorValue =
-                if (isDrawableRes(this@getRectImageRequest, errorDrawable)) {
+                if (this@getRectImageRequest.isDrawableRes(errorDrawable)) {
                     errorDrawable
                 } else {
                     ColorDrawable(this@getRectImageRequest.getThemeColor(errorDrawable))
@@ -376,7 +376,7 @@ fun Context.getRectImageRequest(
             // Under limited resources the static placeholder wins even when a blurHash is given,
             // so no blur is decoded and there is no cross-fade.
             if (LimitedResourcesMonitor.hasLimitedResources) {
-                if (isDrawableRes(this@getRectImageRequest, placeholder)) {
+                if (this@getRectImageRequest.isDrawableRes(placeholder)) {
                     placeholder(placeholder)
                 } else {
                     placeholder(ColorDrawable(this@getRectImageRequest.getThemeColor(placeholder)))
@@ -392,7 +392,7 @@ fun Context.getRectImageRequest(
                 // The cross-fade is only set up when there is a blur placeholder to fade from.
                 transition(DrawableTransitionOptions.withCrossFade(GlideImageLoader.drawableCrossFadeFactory))
             } else {
-                if (isDrawableRes(this@getRectImageRequest, placeholder)) {
+                if (this@getRectImageRequest.isDrawableRes(placeholder)) {
                     placeholder(placeholder)
                 } else {
                     placeholder(ColorDrawable(this@getRectImageRequest.getThemeColor(placeholder)))

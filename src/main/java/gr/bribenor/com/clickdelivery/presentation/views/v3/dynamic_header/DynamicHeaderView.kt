@@ -15,8 +15,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCal
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentModel
 import gr.bribenor.com.clickdelivery.utils.extensions.getStringText
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import me.TooltipInfo
-import me.TooltipProvider
+import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
+import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipProvider
 import Wc.OrderInfoItem
 
 class DynamicHeaderView @JvmOverloads constructor(
