@@ -40,7 +40,7 @@ import javax.inject.Inject
 import shop.layout.LayoutType
 import org.greenrobot.eventbus.EventBus
 import app.analytics.PerformanceScreenProvider
-import performance.setPerformanceTracking
+import app.analytics.setPerformanceTracking
 import preloader.ImagePreloader
 import screens.PerformanceScreen
 import app.component.UiState
@@ -157,16 +157,16 @@ class TabFragment
         // True only when the top-most TabsNavigationFragment has this tab's vertical selected
         // (shops, food or supermarkets); null params, no activity or no such fragment all give
         // false.
-        return (parameters != null && parameters.isShopsVertical() && topFragment.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.SHOPS) ||
+        return (parameters != null && parameters.isShopsVertical() && topFragment.getCurrentTabIndex() == TabsNavigationFragment.Tab.SHOPS) ||
             (
                 parameters != null &&
                     parameters.isFoodVertical() &&
-                    topFragment.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.FOOD
+                    topFragment.getCurrentTabIndex() == TabsNavigationFragment.Tab.FOOD
                 ) ||
             (
                 parameters != null &&
                     parameters.isSupermarketsVertical() &&
-                    topFragment.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.SUPERMARKETS
+                    topFragment.getCurrentTabIndex() == TabsNavigationFragment.Tab.SUPERMARKETS
                 )
     }
 

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import bd.Insets
 import bd.Style
 import bd.Tooltip
-import ed.DynamicHeaderBinding
+import app.binding.ViewDynamicHeaderBinding as DynamicHeaderBinding
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentModel
 import gr.bribenor.com.clickdelivery.utils.extensions.getStringText
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import me.TooltipInfo
-import me.TooltipProvider
+import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
+import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipProvider
 import Wc.OrderInfoItem
 
 class DynamicHeaderView @JvmOverloads constructor(
