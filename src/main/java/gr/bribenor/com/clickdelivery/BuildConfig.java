@@ -4,7 +4,7 @@ import language.Language;
 
 /**
  * Build settings of this build (Gradle writes this class; the build here has none): the HMS release
- * build of the EFOOD brand, whose default language is Greek.
+ * build of the first brand of AppBrand, whose default language is Greek.
  */
 public final class BuildConfig {
   public static final Language DEFAULT_LANGUAGE = Language.GREEK;

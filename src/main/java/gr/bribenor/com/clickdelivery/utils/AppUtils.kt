@@ -38,7 +38,7 @@ object AppUtils {
     val isEfoodFlavor: Boolean
         get() = BuildConfig.FLAVOR_E == AppBrand.EFOOD
 
-    // Donesi and Pauza are brands this build does not know (AppBrand has EFOOD and FOODY only).
+    // These two brands are not among AppBrand's, so this build is never one of them.
     @JvmStatic
     fun isDonesiFlavor(): Boolean = false
 
