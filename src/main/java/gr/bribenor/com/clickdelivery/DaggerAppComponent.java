@@ -1,0 +1,432 @@
+package gr.bribenor.com.clickdelivery;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.bribenor.domain.cache.DeliveryCache;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import gr.bribenor.com.clickdelivery.di.module.EventBusFactory;
+import gr.bribenor.com.clickdelivery.di.module.IoDispatcherFactory;
+import gr.bribenor.com.clickdelivery.di.module.MediaPlayerCacheFactory;
+import gr.bribenor.com.clickdelivery.di.module.MediaPlayerFactoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.MediaPlayerProviderFactory;
+import gr.bribenor.com.clickdelivery.di.module.MemoryCacheFactory;
+import gr.bribenor.com.clickdelivery.di.module.RemoteConfigManagerFactory;
+import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags;
+import gr.bribenor.com.clickdelivery.presentation.ui.NotificationHandlingActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashModule;
+import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment;
+import gr.bribenor.com.clickdelivery.video.VideoPlayerPool;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The application component, written by hand in the shape Dagger gives it (SingletonC, then one
+ * nested implementation per Hilt component): App and the start chain (SplashActivity,
+ * ExploreShopsActivity, TabsNavigationFragment, LauncherFragment) first; each further screen adds its
+ * inject method to ActivityCImpl or FragmentCImpl.
+ */
+public final class DaggerAppComponent {
+  private DaggerAppComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ApplicationContextModule applicationContextModule;
+
+    private Builder() {
+    }
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      return new SingletonCImpl(applicationContextModule);
+    }
+  }
+
+  private static final class SingletonCImpl extends AppComponent {
+    private final ApplicationContextModule applicationContextModule;
+
+    private final SingletonCImpl singletonCImpl = this;
+
+    Provider<Context> contextProvider;
+
+    Provider<DeliveryCache> memoryCacheProvider;
+
+    Provider<EventBus> eventBusProvider;
+
+    Provider<RemoteConfigFlags> remoteConfigManagerProvider;
+
+    Provider<VideoPlayerPool> mediaPlayerProvider;
+
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
+      this.applicationContextModule = applicationContextModuleParam;
+      initialize(applicationContextModuleParam);
+    }
+
+    private void initialize(final ApplicationContextModule applicationContextModuleParam) {
+      this.contextProvider = ApplicationContextModule_ProvideContextFactory.create(applicationContextModuleParam);
+      this.memoryCacheProvider = DoubleCheck.provider(MemoryCacheFactory.create());
+      this.eventBusProvider = DoubleCheck.provider(EventBusFactory.create());
+      this.remoteConfigManagerProvider = DoubleCheck.provider(RemoteConfigManagerFactory.create());
+      this.mediaPlayerProvider = DoubleCheck.provider(MediaPlayerProviderFactory.create(
+          DoubleCheck.provider(MediaPlayerFactoryFactory.create(contextProvider)),
+          DoubleCheck.provider(MediaPlayerCacheFactory.create(contextProvider)), contextProvider));
+    }
+
+    @Override
+    public Set getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
+    }
+
+    @Override
+    public void injectApp(App app) {
+      injectApp2(app);
+    }
+
+    private App injectApp2(App instance) {
+      instance.memoryCache = memoryCacheProvider.get();
+      instance.mediaPlayerProvider = mediaPlayerProvider.get();
+      instance.remoteConfigManager = remoteConfigManagerProvider.get();
+      // storageRepository, performanceKitTrackingManager and performanceKitActivator follow with
+      // the data layer and the observability module.
+      return instance;
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder(singletonCImpl);
+    }
+  }
+
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponent.ActivityRetainedComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedCImpl build() {
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
+    }
+  }
+
+  private static final class ActivityRetainedCImpl extends ActivityRetainedComponent {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+    Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+
+    private ActivityRetainedCImpl(SingletonCImpl singletonCImpl, SavedStateHandleHolder savedStateHandleHolderParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return provideActivityRetainedLifecycleProvider.get();
+    }
+  }
+
+  private static final class ActivityCBuilder implements ActivityComponent.ActivityComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private Activity activity;
+
+    private ActivityCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityCImpl build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity) {
+      };
+    }
+  }
+
+  /**
+   * Abstract until every activity's inject method stands here; the start chain comes first.
+   */
+  private abstract static class ActivityCImpl extends ActivityComponent {
+    final SingletonCImpl singletonCImpl;
+
+    final ActivityRetainedCImpl activityRetainedCImpl;
+
+    final ActivityCImpl activityCImpl = this;
+
+    final Activity activity;
+
+    private ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activity = activityParam;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    }
+
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      // SplashViewModel is the start chain's Hilt view model.
+      return Collections.singletonMap(gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashViewModel.class, SplashModule.provide());
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity activity) {
+      // locationHelper, componentsDelegate and performanceTracker: SplashActivityMembersInjector,
+      // once LocationHelper, ComponentsDelegate and TraceHandler are in the build.
+    }
+
+    @Override
+    public void injectExploreShopsActivity(ExploreShopsActivity activity) {
+      // ExploreShopsActivityMembersInjector: CommandInvoker, AddressSelectionPresenter,
+      // CookieConsentPrompter, TraceHandler.
+    }
+
+    @Override
+    public void injectNotificationHandlingActivity(NotificationHandlingActivity activity) {
+      // NotificationHandlingActivity_MembersInjector: DeepLinkHandler.
+    }
+  }
+
+  private static final class FragmentCBuilder implements FragmentInjectingComponent.FragmentComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private Fragment fragment;
+
+    private FragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentInjectingComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment) {
+      };
+    }
+  }
+
+  /**
+   * Abstract until every fragment's inject method stands here; the start chain comes first.
+   */
+  private abstract static class FragmentCImpl extends FragmentInjectingComponent {
+    final SingletonCImpl singletonCImpl;
+
+    final ActivityRetainedCImpl activityRetainedCImpl;
+
+    final ActivityCImpl activityCImpl;
+
+    final Fragment fragment;
+
+    private FragmentCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, Fragment fragmentParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+      this.fragment = fragmentParam;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      throw new UnsupportedOperationException("no view with fragment bindings");
+    }
+
+    @Override
+    public void injectTabsNavigationFragment(TabsNavigationFragment tabsNavigationFragment) {
+      // TabsNavigationFragment has no own @Inject fields; base fragment members follow with the base
+      // layer.
+    }
+
+    @Override
+    public void injectLauncherFragment(LauncherFragment launcherFragment) {
+      // LauncherFragment_MembersInjector: LauncherPresenter (LauncherPresenterImpl),
+      // ComponentsDelegate, RemoteConfigFlags, NotificationDelegate, EventBus, TraceHandler.
+    }
+  }
+
+  private static final class ViewCBuilder implements ViewComponent.ViewComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private View view;
+
+    private ViewCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public ViewCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ViewComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      throw new UnsupportedOperationException("ViewCImpl follows with OrderTrackingMapView");
+    }
+  }
+
+  private static final class ServiceCBuilder implements ServiceComponent.ServiceComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private Service service;
+
+    private ServiceCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ServiceComponent build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      throw new UnsupportedOperationException("ServiceCImpl follows with HuaweiMessagingService");
+    }
+  }
+
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private androidx.lifecycle.SavedStateHandle savedStateHandle;
+
+    private dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ViewModelComponent build() {
+      // The ViewModelCImpl's HiltViewModelMap holds SplashViewModel's provider (16 constructor
+      // arguments: user, configuration, authentication, address, launcher, deeplink, cart and
+      // jalnetec use cases, RemoteConfigFlags, DeliveryCache, EventBus, TestUserSeeder,
+      // StorageRepository, two CoroutineDispatchers, TraceHandler).
+      throw new UnsupportedOperationException("ViewModelCImpl follows with the use cases");
+    }
+  }
+}
