@@ -1,0 +1,160 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentDialog
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import app.binding.BaseBottomSheetBinding2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
+import gr.bribenor.com.clickdelivery.utils.extensions.canBeShown
+import gr.bribenor.com.clickdelivery.utils.extensions.visible
+import timber.log.Timber
+
+/**
+ * Written from its subclasses (missing from the tree): a sheet that hosts the subclass binding in
+ * layout_base_bottom_sheet_new, with a toolbar title and close button. The subclass chooses the
+ * content top padding, the shadow, whether the content fills the screen and whether the sheet
+ * opens half way. Every close goes through onSafeDismiss, which tells the BottomSheetListener how
+ * the sheet was closed and runs the onDismissed block.
+ */
+abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
+
+    interface BottomSheetListener {
+        fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetDismissState) {}
+        fun onFullScreenModeChange(isFullScreen: Boolean) {}
+        fun setBottomViewEndY(endY: Int) {}
+        fun updateScrollBehavior(isScrollable: Boolean) {}
+    }
+
+    var binding: VB? = null
+        protected set
+    private var baseBinding: BaseBottomSheetBinding2? = null
+    private var bottomSheetListener: BottomSheetListener? = null
+    private var onDismissed: (() -> Unit)? = null
+    private var isDismissEventHandled = false
+
+    open val paddingTop: Int = 0
+    open val shouldShowShadow: Boolean = false
+    open val contentMatchParent: Boolean = false
+    open val isHalfScreen: Boolean = true
+    open val containerBackground: Int = 0
+
+    abstract fun inflate(inflater: LayoutInflater): VB
+
+    fun setBottomSheetListener(listener: BottomSheetListener) {
+        bottomSheetListener = listener
+    }
+
+    fun setOnDismissed(block: () -> Unit) {
+        onDismissed = block
+    }
+
+    fun setToolbarTitle(title: String) {
+        baseBinding?.baseToolbarContainer?.bottomSheetToolbarTitle?.setTranslatableText(title)
+    }
+
+    /**
+     * Returning true consumes the back press; by default back closes the sheet as a REJECT.
+     */
+    open fun onDialogBackPressed(): Boolean {
+        onSafeDismiss(BottomSheetDismissState.REJECT)
+        return true
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = ComponentDialog(requireContext(), theme)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                onDialogBackPressed()
+            }
+        })
+        return dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val base = BaseBottomSheetBinding2.inflate(inflater, container, false)
+        baseBinding = base
+        val content = inflate(inflater)
+        binding = content
+        base.bottomSheetContent.addView(
+            content.root,
+            ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                if (contentMatchParent) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        )
+        base.bottomSheetContent.setPadding(0, paddingTop, 0, 0)
+        if (containerBackground != 0) base.bottomSheetContent.setBackgroundResource(containerBackground)
+        base.elevationView.visible(shouldShowShadow)
+        return base.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        baseBinding?.baseToolbarContainer?.bottomSheetToolbarClose?.setOnClickListener {
+            onSafeDismiss(BottomSheetDismissState.REJECT)
+        }
+        baseBinding?.bottomSheetFloatBtn?.setOnClickListener {
+            onSafeDismiss(BottomSheetDismissState.REJECT)
+        }
+        bottomSheetListener?.onFullScreenModeChange(!isHalfScreen)
+        bottomSheetListener?.updateScrollBehavior(!isHalfScreen)
+        view.post {
+            baseBinding?.bottomSheetContent?.let { bottomSheetListener?.setBottomViewEndY(it.bottom) }
+        }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onSafeDismiss(BottomSheetDismissState.REJECT)
+    }
+
+    open fun onSafeDismiss(bottomSheetDismissState: BottomSheetDismissState) {
+        if (!isDismissEventHandled) {
+            isDismissEventHandled = true
+            bottomSheetListener?.onBottomSheetDismiss(bottomSheetDismissState)
+        }
+        onSafeDismiss()
+    }
+
+    open fun onSafeDismiss() {
+        isDismissEventHandled = true
+        try {
+            dismissAllowingStateLoss()
+        } catch (ex: Exception) {
+            Timber.e(ex)
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissed?.invoke()
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        try {
+            if (manager.canBeShown()) {
+                super.show(manager, tag)
+            }
+        } catch (ex: Exception) {
+            Timber.e(ex)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        baseBinding = null
+    }
+}
