@@ -27,7 +27,7 @@ internal data class ApiSelectCardCommand(
             id = data?.id,
             hashcode = data?.hashcode,
             cardType = data?.cardType,
-            icon = data?.icon,
+            cardLogo = data?.icon,
             badges = data?.badges?.mapNotNullTo(ArrayList()) { BadgeMapper.toDomainModel(it) },
             cardNumber = data?.cardNumber
         )

@@ -32,8 +32,8 @@ internal fun ApiCreditCard.toDomainModel(): DomainCreditCard {
         expirationDate = expirationDate,
         cardType = cardType,
         isDefault = isDefault,
-        hashCode = hashcode,
-        cardImageUrl = cardLogo,
+        hashcode = hashcode,
+        cardLogo = cardLogo,
         badges = badges?.mapNotNull { it.toDomainModel() } ?: emptyList()
     )
 }

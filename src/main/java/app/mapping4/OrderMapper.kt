@@ -252,9 +252,9 @@ fun OrderStateInfoDto.toDomainModel(): DomainOrderStateInfo? {
             status = orderStatus,
             message = this.message,
             description = this.description,
-            lastUpdateTime = this.deliveryTime ?: 0,
-            canCancel = this.time,
-            deliveryTypeEstimation = delivery?.let { DeliveryEstimationMapper.toDomainModel(it) },
+            deliveryTime = this.deliveryTime ?: 0,
+            time = this.time,
+            timeEstimation = delivery?.let { DeliveryEstimationMapper.toDomainModel(it) },
             canBeRated = this.canBeRated ?: false,
         )
     } else {

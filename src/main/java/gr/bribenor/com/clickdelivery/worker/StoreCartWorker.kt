@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.bribenor.data.database.LocalDatabase
 import com.bribenor.data.database.dao.CartDao
 import com.bribenor.domain.cache.Cache
-import du.Logger
+import gr.bribenor.com.clickdelivery.utils.logging.Logger
 import rj.toCartItemsEntity
 import tl.CartDto
 

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.cart
 
-import com.bribenor.domain.model.models_from_main_project.ReorderProduct
+import gr.bribenor.com.clickdelivery.data.model.ReorderProduct
 import com.bribenor.domain.model.shop.product.Product
 import io.reactivex.rxjava3.functions.Function
 

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.cart
 
-import com.bribenor.domain.model.models_from_main_project.ReorderProduct
+import gr.bribenor.com.clickdelivery.data.model.ReorderProduct
 
 /**
  * Compare [ReorderProduct]s by their quantity, highest first.

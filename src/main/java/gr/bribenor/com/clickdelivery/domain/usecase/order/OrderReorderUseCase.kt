@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.order
 
-import com.bribenor.domain.model.models_from_main_project.ReorderProduct
+import gr.bribenor.com.clickdelivery.data.model.ReorderProduct
 import com.bribenor.domain.model.shop.offer.Offer
 import com.bribenor.domain.model.shop.product.Product
 import com.bribenor.domain.usecase.CartUseCase

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.order.reorder
 import android.text.TextUtils
 import com.bribenor.domain.model.models_from_main_project.CartOffer
 import com.bribenor.domain.model.models_from_main_project.CartProduct
-import com.bribenor.domain.model.models_from_main_project.ReorderProduct
+import gr.bribenor.com.clickdelivery.data.model.ReorderProduct
 import com.bribenor.domain.model.shop.offer.Offer
 import com.bribenor.domain.model.shop.offer.OfferTier
 import com.bribenor.domain.model.shop.product.Product

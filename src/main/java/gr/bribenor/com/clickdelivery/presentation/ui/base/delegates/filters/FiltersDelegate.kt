@@ -9,7 +9,7 @@ import Ma.FilterAction
 import Ma.TrackedAction
 import Na.CategoryStyle
 import Pc.BaseDelegate
-import Ue.Logger
+import gr.bribenor.com.clickdelivery.utils.logging.Logger
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.global.AppConfig
 import gr.bribenor.com.clickdelivery.presentation.ui.base.FiltersHost
