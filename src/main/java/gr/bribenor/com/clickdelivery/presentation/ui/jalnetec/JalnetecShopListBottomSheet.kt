@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.jalnetec
 
 import android.os.Bundle
+import app.theme3.ThemeHelper.getThemeColor
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
@@ -126,7 +127,7 @@ class JalnetecShopListBottomSheet :
             } else {
                 AttrIds.colorJalnetecOnBackgroundSecondary
             }
-            val timerTextColor = ThemeHelper.getThemeColor(it, colorAttr)
+            val timerTextColor = it.getThemeColor(colorAttr)
             setJalnetecToolbarTimerTextColor(timerTextColor)
         }
     }
@@ -138,7 +139,7 @@ class JalnetecShopListBottomSheet :
             } else {
                 AttrIds.colorJalnetecOnBackgroundSecondary
             }
-            val timerTextColor = ThemeHelper.getThemeColor(it, colorAttr)
+            val timerTextColor = it.getThemeColor(colorAttr)
             binding?.jalnetecTimeLeft?.setTextColor(timerTextColor)
         }
     }

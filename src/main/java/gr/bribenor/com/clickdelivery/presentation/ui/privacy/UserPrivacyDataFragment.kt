@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.privacy
 
 import android.animation.Animator
+import app.theme3.ThemeHelper.getThemeColor
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList
@@ -126,7 +127,7 @@ class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<FragmentUserPrivacy
         binding?.privacyToolbar?.apply {
             setToolBarTitle(getString(StringResourceIds.drawer_personal_data))
             setToolBarTitleVisibility(true)
-            setListener(this@UserPrivacyDataFragment)
+            listener = (this@UserPrivacyDataFragment)
             enableElevation(true)
         }
     }
@@ -181,17 +182,17 @@ class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<FragmentUserPrivacy
         if (binding?.deleteAccountButton?.isEnabled == true) {
             binding?.deleteAccountButton?.apply {
                 backgroundTintList =
-                        ColorStateList.valueOf(ThemeHelper.getThemeColor(context, AttrIds.colorCTASecondary))
+                        ColorStateList.valueOf(context.getThemeColor(AttrIds.colorCTASecondary))
                 setTextColor(
-                        ThemeHelper.getThemeColor(context, AttrIds.primaryButtonText)
+                        context.getThemeColor(AttrIds.primaryButtonText)
                 )
             }
         } else {
             binding?.deleteAccountButton?.apply {
                 backgroundTintList =
-                        ColorStateList.valueOf(ThemeHelper.getThemeColor(context, AttrIds.colorSecondaryBackground))
+                        ColorStateList.valueOf(context.getThemeColor(AttrIds.colorSecondaryBackground))
                 setTextColor(
-                        ThemeHelper.getThemeColor(context, AttrIds.colorTextSecondary)
+                        context.getThemeColor(AttrIds.colorTextSecondary)
                 )
             }
         }

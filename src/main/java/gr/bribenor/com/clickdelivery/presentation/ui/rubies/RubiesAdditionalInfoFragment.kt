@@ -20,7 +20,7 @@ class RubiesAdditionalInfoFragment : BaseFragment2<RubiesAdditionalInfoBinding>(
         }
     }
 
-    override fun getScreenType(): String = ""
+    override val screenType: String get() = ""
 
     override fun inflateViewBinding(
         inflater: LayoutInflater,

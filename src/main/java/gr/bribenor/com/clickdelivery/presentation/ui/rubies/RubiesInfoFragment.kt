@@ -102,7 +102,7 @@ class RubiesInfoFragment :
         }
     }
 
-    override fun getScreenType() = "rubies_gamification"
+    override val screenType: String get() = "rubies_gamification"
 
     override fun hideRubiesInfoLoading() {
         binding?.rubiesInfoSkeletonView?.visibility = View.GONE

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.bribenor.domain.usecase.user.UserUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.tracker.EventOriginWrapper
-import iw.ActivityAttachment
+import attachment.ActivityAttachment
 import org.greenrobot.eventbus.EventBus
 
 class CookieConsentPrompter(

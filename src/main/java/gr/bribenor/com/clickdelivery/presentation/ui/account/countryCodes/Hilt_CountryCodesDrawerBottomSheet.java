@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import flags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
@@ -18,13 +18,13 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBot
 
 import interactor.Interactor;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.HiltComponentFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CountryCodesDrawerBottomSheet that connects dependency injection to the dialog fragment
@@ -54,7 +54,7 @@ public abstract class Hilt_CountryCodesDrawerBottomSheet<VB extends ViewBinding,
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_CountryCodesDrawerBottomSheet<VB extends ViewBinding,
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     Preconditions.checkArgument(
-        wrappedContext == null || FragmentComponentManager.getActivity(wrappedContext) == activity,
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     initializeComponentContext();
@@ -127,7 +127,7 @@ public abstract class Hilt_CountryCodesDrawerBottomSheet<VB extends ViewBinding,
     // The cloned inflater uses a context linked to this sheet, so inflated views can reach its
     // component.
     return cloneInContext.cloneInContext(
-        FragmentComponentManager.createInflaterContext(cloneInContext, this));
+        FragmentComponentManager.createContextWrapper(cloneInContext, this));
   }
 
   /**
@@ -147,7 +147,7 @@ public abstract class Hilt_CountryCodesDrawerBottomSheet<VB extends ViewBinding,
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltComponentFactory.createViewModelProviderFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
             super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import flags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
@@ -18,13 +18,13 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
 import interactor.Interactor;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.HiltComponentFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LoginFragment that connects dependency injection to the fragment lifecycle. Injection
@@ -54,7 +54,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding,
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding,
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     Preconditions.checkArgument(
-        wrappedContext == null || FragmentComponentManager.getActivity(wrappedContext) == activity,
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     initializeComponentContext();
@@ -126,7 +126,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding,
         super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context tied to this fragment's component.
     return cloneInContext.cloneInContext(
-        FragmentComponentManager.createInflaterContext(cloneInContext, this));
+        FragmentComponentManager.createContextWrapper(cloneInContext, this));
   }
 
   /**
@@ -146,7 +146,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding,
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltComponentFactory.createViewModelProviderFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
             super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.login
 
 import android.content.Context
+import app.theme3.ThemeHelper.getThemeColor
 import android.os.Bundle
 import android.text.Editable
 import android.text.Spannable
@@ -83,7 +84,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding, LoginView, LoginI
     override fun onLoginError(loginType: AuthProvider) {
         dismissLoading()
         // A failed login marks both fields, but only the password field shows the message text.
-        binding?.emailTextInputLayout?.showError(hideErrorMessage = true)
+        binding?.emailTextInputLayout?.showError(silentError = true)
         binding?.passwordTextInputLayout?.showError()
         // The same failure is sent as a tracking event together with the login type.
         EventBus.getDefault().post(LoginErrorEvent(getString(StringResourceIds.error_login_failure), loginType))
@@ -104,7 +105,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding, LoginView, LoginI
         initLayout()
     }
 
-    override fun getScreenType(): String? {
+    override val screenType: String get() {
         return "login"
     }
 
@@ -125,14 +126,14 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding, LoginView, LoginI
             // The secondary text colour covers the whole string; link clicks are handled by the
             // movement method set below.
             spannableString.setSpan(
-                ForegroundColorSpan(ThemeHelper.getThemeColor(it, AttrIds.colorTextSecondary)),
+                ForegroundColorSpan(it.getThemeColor(AttrIds.colorTextSecondary)),
                 0,
                 spannableString.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding?.complianceTextView?.let { textView ->
                 textView.text = spannableString
-                textView.highlightColor = ThemeHelper.getThemeColor(it, AttrIds.colorSecondaryBackground)
+                textView.highlightColor = it.getThemeColor(AttrIds.colorSecondaryBackground)
                 textView.movementMethod = LinkMovementMethod.getInstance()
                 // Link clicks go to the presenter with the link id, and the presenter acts on only
                 // one id.
@@ -149,7 +150,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding, LoginView, LoginI
     private fun initListeners() {
         binding?.passwordTextInputLayout?.let { textInputLayout ->
             textInputLayout.setOnImeActionListener { requestLogin() }
-            textInputLayout.editTextView.addTextChangedListener(object : TextWatcher {
+            textInputLayout.getEditTextView().addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -163,7 +164,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding, LoginView, LoginI
                 }
             })
         }
-        binding?.emailTextInputLayout?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.emailTextInputLayout?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -177,13 +178,13 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding, LoginView, LoginI
         binding?.loginButton?.setOnClickListener { requestLogin() }
         binding?.forgotPasswordTextView?.singleClick {
             // Falls back to an empty string so the callback always receives a non-null email.
-            val enteredEmail = binding?.emailTextInputLayout?.text ?: ""
+            val enteredEmail = binding?.emailTextInputLayout?.getText() ?: ""
             callbacks?.onLoginFragmentForgotPasswordClicked(enteredEmail)
         }
         binding?.headerLottie?.let { headerLottie ->
             headerLottie.setOnClickListener { headerLottie.playAnimation() }
         }
-        binding?.toolbar?.setListener(object : CustomSimpleToolbar.ToolbarListener {
+        binding?.toolbar?.listener = (object : CustomSimpleToolbar.ToolbarListener {
             override fun onSubtitleClicked() {}
 
             override fun onToolbarBackPressed() {
@@ -198,13 +199,13 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding, LoginView, LoginI
         // Clearing here removes a failed-login error as soon as the user edits either field.
         clearErrors()
         binding?.let { fragmentBinding ->
-            presenter?.checkUserInput(fragmentBinding.emailTextInputLayout.text, fragmentBinding.passwordTextInputLayout.text)
+            presenter?.checkUserInput(fragmentBinding.emailTextInputLayout.getText(), fragmentBinding.passwordTextInputLayout.getText())
         }
     }
 
     private fun requestLogin() {
         binding?.let { binding ->
-            presenter?.doLogin(binding.emailTextInputLayout.text, binding.passwordTextInputLayout.text)
+            presenter?.doLogin(binding.emailTextInputLayout.getText(), binding.passwordTextInputLayout.getText())
         }
     }
 

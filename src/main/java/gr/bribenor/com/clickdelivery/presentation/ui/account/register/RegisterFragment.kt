@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.register
 
 import android.content.Context
+import app.theme3.ThemeHelper.getThemeColor
 import android.os.Bundle
 import android.text.Editable
 import android.text.Spannable
@@ -38,7 +39,7 @@ class RegisterFragment :
         return FragmentRegisterBinding.inflate(inflater, container, false)
     }
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return "register"
     }
 
@@ -79,7 +80,7 @@ class RegisterFragment :
         enableResize()
         getBinding()?.toolbar?.let { toolbar ->
             toolbar.setToolBarTitle(StringResourceIds.register)
-            toolbar.setListener(object : CustomSimpleToolbar.ToolbarListener {
+            toolbar.listener = (object : CustomSimpleToolbar.ToolbarListener {
                 override fun onToolbarBackPressed() {
                     // The keyboard is closed before the host handles the back press.
                     AppUtils.closeKeyboard(view)
@@ -100,7 +101,7 @@ class RegisterFragment :
 
         getBinding()?.apply {
 
-            emailTextInputLayout.editTextView.addTextChangedListener(object : TextWatcher {
+            emailTextInputLayout.getEditTextView().addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 }
 
@@ -126,7 +127,7 @@ class RegisterFragment :
                     performRegister()
                 }
 
-                editTextView.addTextChangedListener(object : TextWatcher {
+                getEditTextView().addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                     }
 
@@ -140,7 +141,7 @@ class RegisterFragment :
                 })
             }
 
-            firstNameTextInputLayout.editTextView.addTextChangedListener(object : TextWatcher {
+            firstNameTextInputLayout.getEditTextView().addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 }
 
@@ -152,7 +153,7 @@ class RegisterFragment :
                 }
             })
 
-            lastNameTextInputLayout.editTextView.addTextChangedListener(object : TextWatcher {
+            lastNameTextInputLayout.getEditTextView().addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 }
 
@@ -251,9 +252,7 @@ class RegisterFragment :
             // text takes the secondary text colour.
             span.setSpan(
                 ForegroundColorSpan(
-                    ThemeHelper.getThemeColor(
-                        context,
-                        AttrIds.colorTextSecondary
+                    context.getThemeColor(AttrIds.colorTextSecondary
                     )
                 ),
                 0,
@@ -264,9 +263,7 @@ class RegisterFragment :
             getBinding()?.let { binding ->
                 binding.complianceTextView?.apply {
                     text = span
-                    highlightColor = ThemeHelper.getThemeColor(
-                        context,
-                        AttrIds.colorSecondaryBackground
+                    highlightColor = context.getThemeColor(AttrIds.colorSecondaryBackground
                     )
 
                     movementMethod = LinkMovementMethod.getInstance()
@@ -299,7 +296,7 @@ class RegisterFragment :
         getBinding()?.let { binding ->
             binding.passwordStrengthTextView?.let { textView ->
                 textView.text = error
-                textView.setTextColor(ThemeHelper.getThemeColor(textView.context, AttrIds.colorTextRed))
+                textView.setTextColor(textView.context.getThemeColor(AttrIds.colorTextRed))
             }
         }
     }
@@ -318,9 +315,7 @@ class RegisterFragment :
                 // Resets the strength line to the secondary colour after setPassStrengthErrorText
                 // turned it red. The error text itself stays until new text is set.
                 binding.passwordStrengthTextView.setTextColor(
-                    ThemeHelper.getThemeColor(
-                        it,
-                        AttrIds.colorTextSecondary
+                    it.getThemeColor(AttrIds.colorTextSecondary
                     )
                 )
             }

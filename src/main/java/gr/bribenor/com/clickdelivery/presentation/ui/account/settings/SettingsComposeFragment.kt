@@ -31,7 +31,7 @@ class SettingsComposeFragment : BaseComposeFragment() {
 
     private val viewModel: SettingsViewModel by viewModels()
 
-    override fun getScreenType(): String = "settings"
+    override val screenType: String get() = "settings"
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -75,7 +75,7 @@ import injection.InjectableContext
  * them stays here.
  */
 @AndroidEntryPoint
-class UserAccountActivity : BaseActivity<ActivityFramePlaceHolderBinding, PendingReviewView, NavigationButtonModel, PendingReviewPresenterImpl>(),
+class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBinding, PendingReviewView, PendingReviewInteractor, PendingReviewPresenterImpl>(),
     PendingReviewView,
     BackPressHandler,
     InjectableContext,
@@ -87,7 +87,7 @@ class UserAccountActivity : BaseActivity<ActivityFramePlaceHolderBinding, Pendin
     OTPFragment.OtpCallbacks,
     PasswordChangeFragment.Callbacks,
     LanguageChangeDrawer.LanguageChangeCallbacks,
-    NightModeSelectionBottomSheet.NightModeCallbacks,
+    NightModeSelectionBottomSheet.Callbacks,
     UserOrderFragment.Callbacks,
     SettingsComposeFragment.Callbacks,
     AboutComposeFragment.Callbacks,
@@ -157,7 +157,7 @@ class UserAccountActivity : BaseActivity<ActivityFramePlaceHolderBinding, Pendin
 
     override fun inflate(layoutInflater: LayoutInflater): ActivityFramePlaceHolderBinding = ActivityFramePlaceHolderBinding.inflate(layoutInflater)
 
-    override fun getFragmentActivity(): UserAccountActivity {
+    override val fragmentActivity: UserAccountActivity get() {
         return this
     }
 

@@ -70,7 +70,7 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, L
         return componentsDelegate
     }
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return "reorder_details"
     }
 
@@ -145,7 +145,7 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, L
             toolbar.apply {
                 setToolBarTitle(StringResourceIds.reorder_title)
                 setToolBarTitleVisibility(true)
-                setListener(this@ReorderDrawerFragment)
+                listener = (this@ReorderDrawerFragment)
             }
         }
         // With no arguments, init is never called and the screen stays empty. A missing id falls

@@ -102,7 +102,7 @@ class AddReviewFragment : Hilt_AddReviewFragment<AddReviewBinding, AddReviewView
     }
 
     private fun setupToolbarBackListener() {
-        binding?.orderRatingToolbar?.setListener(object : CustomSimpleToolbar.Listener {
+        binding?.orderRatingToolbar?.listener = (object : CustomSimpleToolbar.Listener {
             override fun onSubtitleClicked() {
             }
 

@@ -111,7 +111,7 @@ class ThankYouReviewFragment : BaseBindingFragment<ThankYouReviewBinding>() {
         if (state != RatingState.LOW) return
 
         // Scroll down once the comment box gains focus
-        binding?.thankYouReviewBoxComment?.editTextView?.setOnFocusChangeListener { _, isFocused ->
+        binding?.thankYouReviewBoxComment?.getEditTextView()?.setOnFocusChangeListener { _, isFocused ->
             binding?.thankYouReviewScrollView?.also { scrollView ->
                 if (isFocused) {
                     // Posted so the scroll runs after the current focus change has been handled.

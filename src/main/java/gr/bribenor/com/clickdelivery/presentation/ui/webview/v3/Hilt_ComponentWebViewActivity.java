@@ -15,12 +15,12 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
-import mvp.Interactor;
+import interactor.Interactor;
 
 /**
  * Base for ComponentWebViewActivity that injects its members as soon as a context is available.
  */
-public abstract class Hilt_ComponentWebViewActivity<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_ComponentWebViewActivity<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpActivity<VB, V, I, T> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

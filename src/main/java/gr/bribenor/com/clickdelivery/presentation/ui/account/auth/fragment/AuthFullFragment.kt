@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.auth.fragment
 
 import android.content.Context
+import app.theme3.ThemeHelper.getThemeColor
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -45,7 +46,7 @@ class AuthFullFragment :
 
     private var callbacks: Callbacks? = null
 
-    override fun getScreenType(): String = "home"
+    override val screenType: String get() = "home"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -267,7 +268,7 @@ class AuthFullFragment :
         val stringComplianceText = SpannableString(concatenatedComplianceText)
         // The span covers the full concatenated text, from index 0 to its length.
         stringComplianceText.setSpan(
-            ForegroundColorSpan(ThemeHelper.getThemeColor(ctx, R.attr.colorTextSecondary)),
+            ForegroundColorSpan(ctx.getThemeColor(R.attr.colorTextSecondary)),
             0,
             stringComplianceText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -277,7 +278,7 @@ class AuthFullFragment :
 
             complianceTextView.setText(stringComplianceText)
             complianceTextView.highlightColor =
-                ThemeHelper.getThemeColor(ctx, R.attr.colorSecondaryBackground)
+                ctx.getThemeColor(R.attr.colorSecondaryBackground)
             complianceTextView.movementMethod = LinkMovementMethod.getInstance()
             // This replaces the movement method set on the previous line, so link clicks are
             // handled only by onLinkClick.

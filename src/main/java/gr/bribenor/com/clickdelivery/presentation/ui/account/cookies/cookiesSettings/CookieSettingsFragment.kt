@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.cookiesSettings
 
 import android.os.Bundle
+import app.theme3.ThemeHelper.getThemeColor
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -53,7 +54,7 @@ class CookieSettingsFragment :
     private var cookiesSavedByAction = false
     private var isCookieConsentBottomSheetPrompt = false
 
-    override fun getScreenType() = "account"
+    override val screenType: String get() = "account"
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): CookieSettingsBinding {
         return CookieSettingsBinding.inflate(inflater, container, false)
@@ -119,7 +120,7 @@ class CookieSettingsFragment :
             // inserted at either edge from taking the colour.
             spannableString.setSpan(
                 ForegroundColorSpan(
-                    ThemeHelper.getThemeColor(context, AttrIds.colorTextSecondary)
+                    context.getThemeColor(AttrIds.colorTextSecondary)
                 ),
                 0,
                 spannableString.length,
@@ -127,7 +128,7 @@ class CookieSettingsFragment :
             )
             binding?.cookieSettingSubtitle?.let { tvCookieDisclaimer ->
                 tvCookieDisclaimer.text = spannableString
-                tvCookieDisclaimer.highlightColor = ThemeHelper.getThemeColor(context, AttrIds.colorSecondaryBackground)
+                tvCookieDisclaimer.highlightColor = context.getThemeColor(AttrIds.colorSecondaryBackground)
                 tvCookieDisclaimer.movementMethod = LinkMovementMethod.getInstance()
                 // Every link in the subtitle opens the cookies policy page, whatever its target.
                 tvCookieDisclaimer.movementMethod = object : LinkClickMovementMethod() {

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details
 
 import android.os.Bundle
+import app.theme3.ThemeHelper.getThemeColor
 import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
@@ -80,7 +81,7 @@ class NotificationDetailsFragment : Hilt_NotificationDetailsFragment<Notificatio
             context?.let {
                 // Without an image the root uses the theme's main background. This needs a
                 // context, so it is skipped when the fragment is detached.
-                root.setBackgroundColor(ThemeHelper.getThemeColor(it, AttrIds.colorMainBackground))
+                root.setBackgroundColor(it.getThemeColor(AttrIds.colorMainBackground))
             }
         }
     }

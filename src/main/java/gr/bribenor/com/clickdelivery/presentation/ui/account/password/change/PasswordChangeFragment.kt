@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.password.change
 
 import android.content.Context
+import app.theme3.ThemeHelper.getThemeColor
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -36,8 +37,8 @@ class PasswordChangeFragment : Hilt_PasswordChangeFragment<PasswordChangeBinding
     private fun checkIfCanSubmit() {
         binding?.let { binding ->
             presenter?.checkUserInput(
-                    binding.oldPasswordTextInputLayout.text,
-                    binding.newPasswordTextInputLayout.text
+                    binding.oldPasswordTextInputLayout.getText(),
+                    binding.newPasswordTextInputLayout.getText()
             )
         }
     }
@@ -51,14 +52,14 @@ class PasswordChangeFragment : Hilt_PasswordChangeFragment<PasswordChangeBinding
         binding?.let { binding ->
             binding.oldPasswordTextInputLayout.clearError()
             binding.newPasswordTextInputLayout.clearError()
-            binding.messageTextView.setTextColor(ThemeHelper.getThemeColor(activity, AttrIds.colorTextSecondary))
+            binding.messageTextView.setTextColor(activity.getThemeColor(AttrIds.colorTextSecondary))
         }
     }
 
     private fun initLayout() {
         enableResize()
         binding?.let { binding ->
-            binding.oldPasswordTextInputLayout.editTextView.addTextChangedListener(object : TextWatcher {
+            binding.oldPasswordTextInputLayout.getEditTextView().addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 // Errors are cleared before the recheck so a failed attempt's highlighting
@@ -69,7 +70,7 @@ class PasswordChangeFragment : Hilt_PasswordChangeFragment<PasswordChangeBinding
                 }
             })
             binding.newPasswordTextInputLayout.let { newPasswordTextInputLayout ->
-                newPasswordTextInputLayout.editTextView.addTextChangedListener(object : TextWatcher {
+                newPasswordTextInputLayout.getEditTextView().addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                     override fun afterTextChanged(p0: Editable?) {
@@ -93,7 +94,7 @@ class PasswordChangeFragment : Hilt_PasswordChangeFragment<PasswordChangeBinding
     private fun initToolbar() {
         binding?.let { binding ->
             binding.toolbar.let { toolbar ->
-                toolbar.setListener(object : CustomSimpleToolbar.ToolbarListener {
+                toolbar.listener = (object : CustomSimpleToolbar.ToolbarListener {
                     // With no callbacks attached, the back press is dropped.
                     override fun onToolbarBackPressed() = callbacks?.onPasswordChangedBackPressed() ?: Unit
                     override fun onSubtitleClicked() {}
@@ -107,8 +108,8 @@ class PasswordChangeFragment : Hilt_PasswordChangeFragment<PasswordChangeBinding
     private fun requestPasswordChange() {
         binding?.let { binding ->
             presenter?.checkAndSubmitChangePassword(
-                    binding.oldPasswordTextInputLayout.text,
-                    binding.newPasswordTextInputLayout.text
+                    binding.oldPasswordTextInputLayout.getText(),
+                    binding.newPasswordTextInputLayout.getText()
             )
         }
     }
@@ -117,7 +118,7 @@ class PasswordChangeFragment : Hilt_PasswordChangeFragment<PasswordChangeBinding
         return PasswordChangeBinding.inflate(inflater, container, false)
     }
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return "user_change_password"
     }
 
@@ -176,7 +177,7 @@ class PasswordChangeFragment : Hilt_PasswordChangeFragment<PasswordChangeBinding
         binding?.let { binding ->
             binding.messageTextView.let {
                 it.text = message ?: ""
-                it.setTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextRed))
+                it.setTextColor(context.getThemeColor(AttrIds.colorTextRed))
             }
             binding.newPasswordTextInputLayout.showError()
             binding.oldPasswordTextInputLayout.showError()

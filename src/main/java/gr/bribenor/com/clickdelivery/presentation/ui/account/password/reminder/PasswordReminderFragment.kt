@@ -52,7 +52,7 @@ class PasswordReminderFragment : Hilt_PasswordReminderFragment<PasswordReminderF
 
     private var callbacks: Callbacks? = null
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return "forgot_password"
     }
 
@@ -196,7 +196,7 @@ class PasswordReminderFragment : Hilt_PasswordReminderFragment<PasswordReminderF
     }
 
     private fun setupBackButtonListener() {
-        binding?.reminderToolbar?.setListener(object : CustomSimpleToolbar.ToolbarListener {
+        binding?.reminderToolbar?.listener = (object : CustomSimpleToolbar.ToolbarListener {
             override fun onSubtitleClicked() {
             }
 

@@ -27,7 +27,7 @@ class PasswordReminderSuccessFragment : BaseFragment2<FragmentPasswordReminderSu
         fun onPasswordReminderSuccessOkClicked()
     }
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return ""
     }
 

@@ -73,7 +73,7 @@ class PasswordResetFragment : Hilt_PasswordResetFragment<PassResetBinding, Passw
         callbacks = null
     }
 
-    override fun getScreenType(): String = "reset_password"
+    override val screenType: String get() = "reset_password"
 
     private fun parseExtras() {
         token = arguments?.getString(ARG_TOKEN)
@@ -97,7 +97,7 @@ class PasswordResetFragment : Hilt_PasswordResetFragment<PassResetBinding, Passw
 
     private fun setupBackButtonListener() {
         binding?.
-        resetToolbar?.setListener(
+        resetToolbar?.listener = (
             object: CustomSimpleToolbar.ToolbarListener {
 
                 // An expression-bodied override must yield Unit, so "?: Unit" covers a null
@@ -121,7 +121,7 @@ class PasswordResetFragment : Hilt_PasswordResetFragment<PassResetBinding, Passw
 
     private fun setupPasswordTextWatcher() {
         binding?.
-        resetEditTextNewPassword?.editTextView.
+        resetEditTextNewPassword?.getEditTextView().
         addTextChangedListener(object: TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {

@@ -61,7 +61,7 @@ class PasswordResetSuccessFragment : BaseFragment2<PassResetSuccessBinding>() {
         callbacks = null
     }
 
-    override fun getScreenType(): String = ""
+    override val screenType: String get() = ""
 
     private fun init() {
         // Dismisses the keyboard each time the view is created.

@@ -40,7 +40,7 @@ import kotlin.math.min
 @AndroidEntryPoint
 class StudentPassManualInputFragment : BackPressFragment<StudentPassManualInputBinding>() {
 
-    override fun getScreenType(): String = "user_student_card_verification"
+    override val screenType: String get() = "user_student_card_verification"
 
     private var callbacks: Callbacks? = null
 
@@ -281,7 +281,7 @@ class StudentPassManualInputFragment : BackPressFragment<StudentPassManualInputB
 
         inputFieldView.layoutParams = createStudentPassInputFieldMarginParams(isFirst, isLast)
 
-        inputFieldView.editTextView.addTextChangedListener(
+        inputFieldView.getEditTextView().addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -350,7 +350,7 @@ class StudentPassManualInputFragment : BackPressFragment<StudentPassManualInputB
             // The view is not attached yet when this runs, because the caller adds it to the
             // layout afterwards. The keyboard request therefore waits on the view's queue.
             inputField.postDelayed({
-                showKeyboard(inputField.editTextView)
+                showKeyboard(inputField.getEditTextView())
             }, 150L)
         }
     }

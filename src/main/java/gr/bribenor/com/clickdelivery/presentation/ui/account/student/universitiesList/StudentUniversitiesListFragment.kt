@@ -61,7 +61,7 @@ class StudentUniversitiesListFragment :
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         StudentPassUniversitiesBinding.inflate(inflater, container, false)
 
-    override fun getScreenType(): String = "user_student_landing"
+    override val screenType: String get() = "user_student_landing"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -114,7 +114,7 @@ class StudentUniversitiesListFragment :
                 override fun onToolbarBackPressed() { activity?.onBackPressedDispatcher?.onBackPressed() }
                 override fun onSubtitleClicked() {}
             }
-            it.toolbar.setListener(listener)
+            it.toolbar.listener = (listener)
             it.toolbar.enableElevation(true)
             // This needs the RecyclerView from the same binding, so the toolbar is configured once
             // the view exists.

@@ -55,7 +55,7 @@ class UserProfileFragment :
         callbacks = null
     }
 
-    override fun getScreenType(): String = "user_profile"
+    override val screenType: String get() = "user_profile"
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): UserProfileBinding {
         return UserProfileBinding.inflate(inflater, container, false)
@@ -85,7 +85,7 @@ class UserProfileFragment :
     private fun initViewsAndFields() {
         binding?.let { binding ->
             binding.cellphone?.apply {
-                editTextView.apply {
+                getEditTextView().apply {
                     // The cellphone field cannot be focused, pasted into or autofilled. Its value
                     // changes only through the phone flow opened by its click listener.
                     isFocusable = false
@@ -100,7 +100,7 @@ class UserProfileFragment :
 
         // Every edit re-runs validation, so the save button follows both completeness and
         // difference from the cached user.
-        binding?.firstName?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.firstName?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
                 start: Int,
@@ -123,7 +123,7 @@ class UserProfileFragment :
         })
 
 
-        binding?.lastName?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.lastName?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
                 start: Int,
@@ -146,7 +146,7 @@ class UserProfileFragment :
         })
 
         binding?.cellphone?.apply {
-            editTextView?.apply {
+            getEditTextView()?.apply {
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         charSequence: CharSequence?,
@@ -208,9 +208,9 @@ class UserProfileFragment :
             // Null field text is sent as an empty string, so the presenter always gets non-null
             // values.
             presenter?.updateUser(
-                firstName = binding?.firstName?.text ?: "",
-                lastName = binding?.lastName?.text ?: "",
-                cellphone = binding?.cellphone?.text ?: ""
+                firstName = binding?.firstName?.getText() ?: "",
+                lastName = binding?.lastName?.getText() ?: "",
+                cellphone = binding?.cellphone?.getText() ?: ""
             )
         }
     }
@@ -226,7 +226,7 @@ class UserProfileFragment :
                 setScrollView(it, binding?.titleTextView)
             }
             setToolBarTitle(getString(StringResourceIds.drawer_profile))
-            setListener(object : CustomSimpleToolbar.ToolbarListener {
+            listener = (object : CustomSimpleToolbar.ToolbarListener {
                 override fun onToolbarBackPressed() {
                     callbacks?.onUserProfileBackPressed()
                 }
@@ -303,9 +303,9 @@ class UserProfileFragment :
     private fun checkUserInput() {
         // then enable submit button if needed
         presenter?.validateUserInput(
-            firstName = binding?.firstName?.text ?: "",
-            lastName = binding?.lastName?.text ?: "",
-            cellphone = binding?.cellphone?.text ?: ""
+            firstName = binding?.firstName?.getText() ?: "",
+            lastName = binding?.lastName?.getText() ?: "",
+            cellphone = binding?.cellphone?.getText() ?: ""
         )
     }
 

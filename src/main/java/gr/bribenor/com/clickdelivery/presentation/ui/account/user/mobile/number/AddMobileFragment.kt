@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number
 
 import android.content.Context
+import app.theme3.ThemeHelper.getThemeColor
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.os.Parcelable
@@ -129,12 +130,12 @@ class AddMobileFragment :
 
     private fun initListeners() {
         binding?.submitButton?.setOnClickListener {
-            presenter?.updateUserPhone(binding?.mobileNumberTextInput?.text)
+            presenter?.updateUserPhone(binding?.mobileNumberTextInput?.getText())
         }
         binding?.countryCodeConstraintLayout?.singleClick {
             presenter?.countryCodeClicked()
         }
-        binding?.toolbar?.setListener(object :
+        binding?.toolbar?.listener = (object :
             CustomSimpleToolbar.ToolbarListener {
             override fun onToolbarBackPressed() {
                 AppUtils.closeKeyboard(activity)
@@ -144,10 +145,10 @@ class AddMobileFragment :
         })
         binding?.mobileNumberTextInput?.let { customInputView ->
             customInputView.setOnImeActionListener {
-                presenter?.updateUserPhone(customInputView.text)
+                presenter?.updateUserPhone(customInputView.getText())
             }
 
-            customInputView.editTextView.addTextChangedListener(object : TextWatcher {
+            customInputView.getEditTextView().addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -183,8 +184,8 @@ class AddMobileFragment :
 
         binding?.mobileNumberTextInput?.clearError()
         binding?.countryCodeConstraintLayout?.backgroundTintList = ColorStateList
-            .valueOf(ThemeHelper.getThemeColor(context, AttrIds.colorSecondaryBackground))
-        binding?.countryCodeTextView?.setTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextPrimary))
+            .valueOf(context.getThemeColor(AttrIds.colorSecondaryBackground))
+        binding?.countryCodeTextView?.setTextColor(context.getThemeColor(AttrIds.colorTextPrimary))
         binding?.errorMessageTextView?.visibility = View.GONE
     }
 

@@ -115,7 +115,7 @@ internal class OTPFragment : Hilt_OTPFragment<OtpBinding, OtpView, OtpInteractor
         binding?.smsVerificationSendButton?.isEnabled = enabled
     }
 
-    override fun getScreenType(): String = "sms_verification"
+    override val screenType: String get() = "sms_verification"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

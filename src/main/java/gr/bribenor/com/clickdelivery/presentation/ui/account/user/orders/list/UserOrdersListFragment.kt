@@ -36,7 +36,7 @@ class UserOrdersListFragment :
     private var order: DomainUserOrder? = null
     private var isOnTrackingMode: Boolean = false
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return "user_orders"
     }
 
@@ -163,7 +163,7 @@ class UserOrdersListFragment :
 
     private fun initToolbarView() {
         binding?.let {
-            it.userOrdersToolbar.setListener(this)
+            it.userOrdersToolbar.listener = (this)
             it.userOrdersToolbar.setScrollView(it.list, it.headerGuideline)
 
             setupTextResources()

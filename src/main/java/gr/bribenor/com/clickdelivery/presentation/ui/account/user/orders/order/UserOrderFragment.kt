@@ -70,7 +70,7 @@ class UserOrderFragment :
     private var openAddRating: Boolean = false
     private var openFromThankYou: Boolean = false
 
-    override fun getScreenType(): String = "user_order_details"
+    override val screenType: String get() = "user_order_details"
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): l1_2 =
         l1_2.inflate(inflater, parent, false)
@@ -410,7 +410,7 @@ class UserOrderFragment :
         val rootView = binding?.userOrderToolbar
         rootView?.apply {
             setToolBarTitle(getString(h0_2.user_orders_your_order))
-            setListener(this@UserOrderFragment)
+            listener = (this@UserOrderFragment)
             binding?.userOrdersScrollView?.let {
                 setScrollView(it, binding?.userOrderHeader)
             }
