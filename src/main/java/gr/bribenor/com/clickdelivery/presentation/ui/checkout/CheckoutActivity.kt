@@ -148,7 +148,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.showJalnetecInfoBottomShee
 import gr.bribenor.com.clickdelivery.utils.extensions.showSnackBar
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
-import interactor.CheckoutInteractor
+import state.ComponentListState
 import io.reactivex.rxjava3.core.Flowable
 import java.util.UUID
 import javax.inject.Inject
@@ -188,7 +188,7 @@ import tracking.ScreenTracking
     trace = "action_to_checkout_loaded"
 )
 @AndroidEntryPoint(BaseActivity::class)
-class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, CheckoutInteractor, CheckoutPresenter>(),
+class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, ComponentListState, CheckoutPresenter>(),
     CheckoutView, CheckoutResultListener, CheckoutClickListener, CustomSimpleToolbar.ToolbarListener,
     CartItemCallbacks, CouponCallback, CheckoutListener, PaymentMethodsAdapter.PaymentMethodListener,
     DiscountAdapter.DiscountListener, RestaurantBottomPanelView.Callback, GenericInfoBottomSheet.Listener,
@@ -1683,7 +1683,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Ch
      * Each adapter is created once, on the first call. The bottom container is hidden when its
      * list is empty, but its adapter is still created or updated.
      */
-    override fun setRemindersAndCsrList(checkoutItemData: CheckoutContract.CheckoutItemData) {
+    override fun setRemindersAndCsrList(checkoutItemData: CheckoutItemData) {
         binding?.topCsrReminderRecyclerView?.let { recyclerView ->
             val topAdapter = topCsrAndReminderAdapter
             if (topAdapter != null) {

@@ -13,7 +13,7 @@ import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags.GroceriesSearchResultImageLayout
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutContract.CheckoutItem
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutItem
 import gr.bribenor.com.clickdelivery.utils.extensions.setHtml
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
