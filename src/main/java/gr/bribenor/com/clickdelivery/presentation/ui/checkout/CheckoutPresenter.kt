@@ -1144,7 +1144,7 @@ class CheckoutPresenter(
         Timber.e(it)
     }
 
-    private fun onAddressLoadedForSubmit(presenter: CheckoutPresenter, shouldRefetchCardTokens: Boolean, googlePayData: h_2?, shouldValidate: Boolean, it: ApiError<*>) {
+    private fun onAddressLoadedForSubmit(presenter: CheckoutPresenter, shouldRefetchCardTokens: Boolean, googlePayData: h_2?, shouldValidate: Boolean, it: ApiError) {
         // The address comes from the response data and may be null. The submit is then rerun with
         // the same arguments.
         presenter.cartManager.selectedAddress = it.data as DomainAddress?
@@ -1413,9 +1413,9 @@ class CheckoutPresenter(
     private fun onGooglePayPaymentMethodsLoaded(
         shouldNotifyUser: Boolean,
         shouldValidateCart: Boolean,
-        apiError: ApiError<GooglePayConfig>
+        apiError: ApiError
     ) {
-        val googlePayConfig = apiError.data
+        val googlePayConfig = apiError.data as GooglePayConfig?
         if (googlePayConfig != null) {
             Timber.d("CheckoutPresenter > Google pay > updateGooglePayPaymentMethod > getPaymentMethods success")
             // Kept before the availability check so the client id is available once the view

@@ -39,9 +39,9 @@ class CreditCardAddPresenter(private val paymentsUseCase: PaymentMethodsService)
      * Null response data fails the Single with IllegalStateException instead of emitting an empty
      * ticket.
      */
-    private object ResponseDataMapper : Function<ApiError<String, String>, String> {
-        override fun apply(error: ApiError<String, String>): String {
-            return error.data ?: throw IllegalStateException("")
+    private object ResponseDataMapper : Function<ApiError, String> {
+        override fun apply(error: ApiError): String {
+            return error.data as String? ?: throw IllegalStateException("")
         }
     }
 }

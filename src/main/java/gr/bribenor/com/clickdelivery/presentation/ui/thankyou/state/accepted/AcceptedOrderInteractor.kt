@@ -142,7 +142,7 @@ class AcceptedOrderInteractor(
         )
     }
 
-    override fun getCrossSellComponents(): Single<ApiError<*>> {
+    override fun getCrossSellComponents(): Single<ApiError> {
         return thankYouUseCase.getCrossSellComponents(orderId)
     }
 
@@ -187,7 +187,7 @@ class AcceptedOrderInteractor(
             thankYouUseCase.getOrderStateInfo(orderId).doOnNext {
                 Timber.d("getOrderStateObservable > status > ${it.status.value}")
             },
-            BiFunction<ApiError<DomainUserOrder>, DomainOrderStateInfo, DomainOrderStateInfo> { _, orderStateDomainEntity -> orderStateDomainEntity }
+            BiFunction<ApiError, DomainOrderStateInfo, DomainOrderStateInfo> { _, orderStateDomainEntity -> orderStateDomainEntity }
         ).distinct {
             it.status
         }.flatMap {
@@ -212,7 +212,7 @@ class AcceptedOrderInteractor(
             }
     }
 
-    override fun getSelectedAddress(): Single<ApiError<*>> {
+    override fun getSelectedAddress(): Single<ApiError> {
         // With no order or no address id held, null is passed as the id.
         return addressUseCase.getAddressById(order?.deliveryAddress?.id?.toLong())
     }
@@ -443,12 +443,12 @@ class AcceptedOrderInteractor(
         return cachedIds ?: emptySet()
     }
 
-    private fun getOrder(fetch: Boolean = true): Flowable<ApiError<DomainUserOrder>> {
+    private fun getOrder(fetch: Boolean = true): Flowable<ApiError> {
         (order)?.takeIf { fetch }?.also {
             return Flowable.just(ApiError.ApiPayloadError(it))
         }
         return thankYouUseCase.getOrder(orderId).map {
-            it.data?.also {
+            (it.data as DomainUserOrder?)?.also {
                 updateCartMapModel(it)
                 order = it
             }
@@ -460,9 +460,9 @@ class AcceptedOrderInteractor(
         return Single.zip(
             thankYouUseCase.getOrder(orderId),
             getStatisticsObservable(),
-            BiFunction<ApiError<DomainUserOrder>, DomainUserStatistics, DomainOrderStatus> { order, statistics ->
+            BiFunction<ApiError, DomainUserStatistics, DomainOrderStatus> { order, statistics ->
                 this.statistics = statistics
-                (order.data ?: this.order)?.let {
+                (order.data as DomainUserOrder? ?: this.order)?.let {
                     updateCartMapModel(it)
                     orderStateInfo.status
                 } ?: throw IllegalStateException("Cannot get order")

@@ -43,7 +43,7 @@ class AcceptedOrderPresenter(
     interactor: AcceptedOrderInteractor,
     private val performanceTracker: TraceHandler,
     private val memoryCache: DeliveryCache
-) : BasePresenter2<OrderView2, AcceptedOrderInteractor>(interactor), OrderPresenterContract {
+) : BasePresenter2<AcceptedOrderView, AcceptedOrderInteractor>(interactor), OrderPresenterContract {
 
     private var orderDisposable: Disposable? = null
     private var orderTrackingDisposable: Disposable? = null
@@ -62,10 +62,10 @@ class AcceptedOrderPresenter(
 
         // A missing view delegate becomes an error, and the onError below only logs it, so the
         // placeholder or the previous components stay on screen.
-        val single = (interactor as OrderInteractor)
+        val single = (interactor as AcceptedOrderInteractorContract)
             .getCrossSellComponents()
             .flatMap {
-                (view as? OrderView2)?.delegateForViewCallbacks?.getComponentsDataModelObservable(it)
+                (view as? AcceptedOrderView)?.delegateForViewCallbacks?.getComponentsDataModelObservable(it)
                     ?: error("getDelegateForViewCallbacks() == null")
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -81,14 +81,14 @@ class AcceptedOrderPresenter(
 
                     crossSellComponents = it
 
-                    (view as? OrderView2)?.delegateForViewCallbacks?.replaceComponent(parent, it)
+                    (view as? AcceptedOrderView)?.delegateForViewCallbacks?.replaceComponent(parent, it)
                 }
             )
             .addTo(compositeDisposable)
     }
 
     private fun checkForNotifications() {
-        val single = (interactor as OrderInteractor)
+        val single = (interactor as AcceptedOrderInteractorContract)
             .getNotifications()
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -99,7 +99,7 @@ class AcceptedOrderPresenter(
                 },
                 onSuccess = {
                     Timber.d("OrderPresenter > checkForNotifications > success > ${it.size}")
-                    (view as? OrderView2)?.handleNotifications(it)
+                    (view as? AcceptedOrderView)?.handleNotifications(it)
                 }
             )
             .addTo(compositeDisposable)
@@ -120,25 +120,25 @@ class AcceptedOrderPresenter(
 
     private fun handleAcceptedOrder() {
         // Without state info nothing is updated.
-        val domainOrderStateInfo = (interactor as OrderInteractor).domainOrderStateInfo ?: return
+        val domainOrderStateInfo = (interactor as AcceptedOrderInteractorContract).domainOrderStateInfo ?: return
 
         Timber.d("OrderPresenter > handleAcceptedOrder > $domainOrderStateInfo")
         updateBackState()
-        (view as? OrderView2)?.updateOrderStatus(domainOrderStateInfo.status)
+        (view as? AcceptedOrderView)?.updateOrderStatus(domainOrderStateInfo.status)
         setupOrderTracking()
     }
 
     private fun handleCancelledOrder(domainOrderStateInfo: DomainOrderStateInfo) {
-        val viewOrderCancelled = (interactor as OrderInteractor)
+        val viewOrderCancelled = (interactor as AcceptedOrderInteractorContract)
             .getViewOrder(ContactView.ContactState.ORDER_CANCELLED, domainOrderStateInfo)
 
         updateBackState()
-        (view as? OrderView2)?.onCancelOrderSuccess(viewOrderCancelled)
+        (view as? AcceptedOrderView)?.onCancelOrderSuccess(viewOrderCancelled)
     }
 
     private fun handleError() {
-        (view as? OrderView2)?.setShimmerVisibility(false)
-        (view as? OrderView2)?.showErrorDialog()
+        (view as? AcceptedOrderView)?.setShimmerVisibility(false)
+        (view as? AcceptedOrderView)?.showErrorDialog()
     }
 
     /**
@@ -166,9 +166,9 @@ class AcceptedOrderPresenter(
     private fun handleOrderTrackingCanceled(title: String?, subtitle: String?) {
         Timber.d("OT_SERVICE > orderTrackingCanceled > $title")
 
-        val cancelledOrderTrackingViewModel = (interactor as OrderInteractor).getCancelledOrderTrackingViewModel(title, subtitle)
+        val cancelledOrderTrackingViewModel = (interactor as AcceptedOrderInteractorContract).getCancelledOrderTrackingViewModel(title, subtitle)
 
-        (view as? OrderView2)?.let {
+        (view as? AcceptedOrderView)?.let {
             updateBackState()
             it.onCancelledOrderWithTracking(cancelledOrderTrackingViewModel)
         }
@@ -177,7 +177,7 @@ class AcceptedOrderPresenter(
     private fun handleOrderTrackingDelivered(title: String?, subtitle: String?, canBeRated: Boolean) {
         Timber.d("OT_SERVICE > orderTrackingDelivered > $title")
 
-        (view as? OrderView2)?.apply {
+        (view as? AcceptedOrderView)?.apply {
             val headerViewModel = OrderTrackingProgressView.ProgressViewModel(
                 title = title,
                 subtitle = subtitle
@@ -200,12 +200,12 @@ class AcceptedOrderPresenter(
         // location.
         val riderLocation = markers?.riderMarker?.domainLocation?.toViewLocation()
 
-        (view as? OrderView2)?.updateHeaderInfo(viewModel)
+        (view as? AcceptedOrderView)?.updateHeaderInfo(viewModel)
 
-        (view as? OrderView2)?.updateOrderTracking(viewModel, riderLocation)
+        (view as? AcceptedOrderView)?.updateOrderTracking(viewModel, riderLocation)
 
         orderTrackingEntity.zenleRoPill?.let { pill ->
-            (view as? OrderView2)?.updateContactPill(pill)
+            (view as? AcceptedOrderView)?.updateContactPill(pill)
         }
     }
 
@@ -216,16 +216,16 @@ class AcceptedOrderPresenter(
     private fun handlePendingOrder() {
         updateBackState()
 
-        val viewOrder = (interactor as OrderInteractor).initialAcceptedViewOrder
+        val viewOrder = (interactor as AcceptedOrderInteractorContract).initialAcceptedViewOrder
 
-        (view as? OrderView2)?.let {
+        (view as? AcceptedOrderView)?.let {
             it.setupViewWithoutOrderTracking(null)
             it.setupViewsVisibility(false)
 
             setupOrderDetails(viewOrder)
             // The Lottie animation follows the interactor's tracking flag, while observing follows
             // the view order's flag.
-            it.showLottie((interactor as OrderInteractor).hasOrderTracking())
+            it.showLottie((interactor as AcceptedOrderInteractorContract).hasOrderTracking())
             if (viewOrder.hasOrderTracking) {
                 Timber.d("OrderPresenter > setupOrderTracking")
                 observeOrderTracking()
@@ -238,9 +238,9 @@ class AcceptedOrderPresenter(
         // keep them.
         memoryCache.remove(DeliveryCache.CacheKey.ORDER_TRACKING_PENDING_EVENTS_DATA)
 
-        val domainOrderStateInfo = (interactor as OrderInteractor).domainOrderStateInfo ?: return
+        val domainOrderStateInfo = (interactor as AcceptedOrderInteractorContract).domainOrderStateInfo ?: return
 
-        (view as? OrderView2)?.updateOrderStatus(domainOrderStateInfo.status)
+        (view as? AcceptedOrderView)?.updateOrderStatus(domainOrderStateInfo.status)
 
         Timber.d("handleTerminalStatus > status > ${domainOrderStateInfo.status}")
 
@@ -252,9 +252,9 @@ class AcceptedOrderPresenter(
     private fun makeHapticFeedback(isVibrate: Boolean) {
         // Opening from a deep link skips haptics. Cancelled vibrates and Accepted uses the lighter
         // feedback.
-        val isFromDeeplink = (interactor as OrderInteractor).isFromDeeplink
+        val isFromDeeplink = (interactor as AcceptedOrderInteractorContract).isFromDeeplink
         if (isFromDeeplink.not()) {
-            (view as? OrderView2)?.makeHapticFeedback(isVibrate)
+            (view as? AcceptedOrderView)?.makeHapticFeedback(isVibrate)
         }
     }
 
@@ -292,12 +292,12 @@ class AcceptedOrderPresenter(
             AllergensView.AllergensModel()
         )
 
-        (view as? OrderView2)?.delegateForViewCallbacks?.setComponents(initialPlaceholders)
+        (view as? AcceptedOrderView)?.delegateForViewCallbacks?.setComponents(initialPlaceholders)
 
         // Dispose the previous state stream first, so a refresh for item replacement never leaves
         // two streams driving the view.
         orderDisposable?.dispose()
-        val single = (interactor as OrderInteractor)
+        val single = (interactor as AcceptedOrderInteractorContract)
             .getOrderStateObservable(isUserVisible)
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -318,20 +318,20 @@ class AcceptedOrderPresenter(
                         // Submitted, Cancelled and Accepted each mark content as loaded before
                         // handling.
                         DomainOrderStatus.Submitted -> {
-                            (view as? OrderView2)?.contentLoaded()
+                            (view as? AcceptedOrderView)?.contentLoaded()
                             Timber.d("OrderPresenter > observeOrderStateInfo > submitted")
                             handlePendingOrder()
                         }
 
                         DomainOrderStatus.Cancelled -> {
-                            (view as? OrderView2)?.contentLoaded()
+                            (view as? AcceptedOrderView)?.contentLoaded()
                             Timber.d("OrderPresenter > observeOrderStateInfo > cancelled")
                             makeHapticFeedback(true)
                             handleTerminalStatus()
                         }
 
                         DomainOrderStatus.Accepted -> {
-                            (view as? OrderView2)?.contentLoaded()
+                            (view as? AcceptedOrderView)?.contentLoaded()
                             Timber.d("OrderPresenter > observeOrderStateInfo > accepted")
                             makeHapticFeedback(false)
                             handleAcceptedOrder()
@@ -344,14 +344,14 @@ class AcceptedOrderPresenter(
                         }
                     }
 
-                    (view as? OrderView2)?.updateOrderInfoView(
-                        (interactor as OrderInteractor).getOrderViewInfo(),
+                    (view as? AcceptedOrderView)?.updateOrderInfoView(
+                        (interactor as AcceptedOrderInteractorContract).getOrderViewInfo(),
                         domainOrderStatus == DomainOrderStatus.Accepted
                     )
 
-                    if ((interactor as OrderInteractor).shouldGoToItemReplacement() && domainOrderStatus == DomainOrderStatus.Accepted) {
-                        (view as? OrderView2)?.goToItemReplacementActivity((interactor as OrderInteractor).orderId)
-                        (interactor as OrderInteractor).itemReplacementTriggered()
+                    if ((interactor as AcceptedOrderInteractorContract).shouldGoToItemReplacement() && domainOrderStatus == DomainOrderStatus.Accepted) {
+                        (view as? AcceptedOrderView)?.goToItemReplacementActivity((interactor as AcceptedOrderInteractorContract).orderId)
+                        (interactor as AcceptedOrderInteractorContract).itemReplacementTriggered()
                     }
 
                     checkForCrossSellComponents(isUserVisible)
@@ -366,7 +366,7 @@ class AcceptedOrderPresenter(
     }
 
     private fun observeOrderTracking() {
-        (interactor as OrderInteractor).domainOrderTracking?.let { orderTrackingEntity ->
+        (interactor as AcceptedOrderInteractorContract).domainOrderTracking?.let { orderTrackingEntity ->
             // handle the known tracking state first; keep observing only while it is in progress
             handleOrderTracking(orderTrackingEntity)
 
@@ -384,7 +384,7 @@ class AcceptedOrderPresenter(
 
         // Every tracking update is shifted 1000 ms later. delay emits on a computation scheduler,
         // which is why observeOn(mainThread) must come after it.
-        val single = (interactor as OrderInteractor)
+        val single = (interactor as AcceptedOrderInteractorContract)
             .getOrderTrackingStateInfo()
             .delay(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -413,7 +413,7 @@ class AcceptedOrderPresenter(
                 val icon = DrawableResources.ic_location_pin
                 val comment = cartModel?.address?.comment
                 val viewModel = OrderInfoItemView.ViewModel(title, subtitle, icon, comment)
-                (view as? OrderView2)?.setupTakeAway(viewModel, cartModel, "order_processing")
+                (view as? AcceptedOrderView)?.setupTakeAway(viewModel, cartModel, "order_processing")
                 viewModel
             } else {
                 val title = ViewTextStringResource(StringResourceIds.order_accepted_title_delivery)
@@ -439,32 +439,32 @@ class AcceptedOrderPresenter(
     }
 
     private fun setupOrderTracking() {
-        val viewOrder = (interactor as OrderInteractor).getViewAcceptedOrder()
+        val viewOrder = (interactor as AcceptedOrderInteractorContract).getViewAcceptedOrder()
 
-        (view as? OrderView2)?.setupViewsVisibility(!(interactor as OrderInteractor).isFromDeeplink)
+        (view as? AcceptedOrderView)?.setupViewsVisibility(!(interactor as AcceptedOrderInteractorContract).isFromDeeplink)
 
         setupOrderDetails(viewOrder)
 
         // Without tracking, a static header shows the accepted time. A null title becomes an empty
         // string.
-        if (viewOrder.hasOrderTracking.not()) {
+        if (viewOrder.supportsOrderTracking.not()) {
             Timber.d("OrderPresenter > setupOrderTracking")
 
-            (view as? OrderView2)?.setupViewWithoutOrderTracking((interactor as OrderInteractor).getViewOrderTrackingMap())
+            (view as? AcceptedOrderView)?.setupViewWithoutOrderTracking((interactor as AcceptedOrderInteractorContract).getViewOrderTrackingMap())
 
-            (view as? OrderView2)?.setupHeaderInfo(
+            (view as? AcceptedOrderView)?.setupHeaderInfo(
                 title = viewOrder.title.orEmpty(),
                 subtitle = StringResourceIds.order_completed_accepted_time,
                 time = viewOrder.time,
                 isTakeaway = viewOrder.cartMapModel?.transportMethod?.viewType == TransportViewType.STATIC_MAP
             )
         } else {
-            val orderTracking = (interactor as OrderInteractor).domainOrderTracking
+            val orderTracking = (interactor as AcceptedOrderInteractorContract).domainOrderTracking
 
             // The tracking map is set up only while tracking is in progress. observeOrderTracking
             // renders the delivered and cancelled states.
             if (orderTracking?.status == OrderTrackingStatus.InProgressStatus) {
-                (view as? OrderView2)?.setupOrderTracking((interactor as OrderInteractor).getViewOrderTrackingMap())
+                (view as? AcceptedOrderView)?.setupOrderTracking((interactor as AcceptedOrderInteractorContract).getViewOrderTrackingMap())
             }
 
             observeOrderTracking()
@@ -476,18 +476,18 @@ class AcceptedOrderPresenter(
     private fun setupRateUs() {
         // Runs on the main thread 1100 ms later. Nothing is shown when getStatistics returns null.
         Handler(Looper.getMainLooper()).postDelayed({
-            (interactor as OrderInteractor)
+            (interactor as AcceptedOrderInteractorContract)
                 .getStatistics()?.let {
-                    (view as? OrderView2)?.setupRateUs(it)
+                    (view as? AcceptedOrderView)?.setupRateUs(it)
                 }
         }, 1100)
     }
 
     private fun updateBackState() {
-        val isFromDeeplink = (interactor as OrderInteractor).isFromDeeplink
+        val isFromDeeplink = (interactor as AcceptedOrderInteractorContract).isFromDeeplink
         // Deep link entry keeps DEFAULT back behaviour, and any other entry uses LAUNCHER.
         val backState = if (isFromDeeplink) ThankYouActivity.BackState.DEFAULT else ThankYouActivity.BackState.LAUNCHER
-        (view as? OrderView2)?.updateBackState(backState)
+        (view as? AcceptedOrderView)?.updateBackState(backState)
     }
 
     /**
@@ -508,29 +508,29 @@ class AcceptedOrderPresenter(
     ) {
         // Stored before the interactor init because refresh decides its path from this flag.
         this.isForItemReplacement = isForItemReplacement
-        (interactor as OrderInteractor).init(orderId, time, isFromDeeplink, isForItemReplacement)
+        (interactor as AcceptedOrderInteractorContract).init(orderId, time, isFromDeeplink, isForItemReplacement)
 
-        (view as? OrderView2)?.setShimmerVisibility(true)
+        (view as? AcceptedOrderView)?.setShimmerVisibility(true)
         observeOrderStateInfo()
     }
 
     override fun onAddToFavoritesClicked(isChecked: Boolean) {
-        val single = (interactor as OrderInteractor)
+        val single = (interactor as AcceptedOrderInteractorContract)
             .getAddToFavoritesObservable(isChecked)
             .observeOn(AndroidSchedulers.mainThread())
 
         single
             .subscribeBy(
                 onError = {
-                    (view as? OrderView2)?.dismissAddToFavoritesBottomSheet()
+                    (view as? AcceptedOrderView)?.dismissAddToFavoritesBottomSheet()
 
                     Timber.e(it, "Could not update favorite shop")
                 },
                 onSuccess = {
-                    (view as? OrderView2)?.dismissAddToFavoritesBottomSheet()
+                    (view as? AcceptedOrderView)?.dismissAddToFavoritesBottomSheet()
 
                     if (it) {
-                        (view as? OrderView2)?.showAddToFavoritesSnackView()
+                        (view as? AcceptedOrderView)?.showAddToFavoritesSnackView()
                     }
                 }
             )
@@ -540,23 +540,23 @@ class AcceptedOrderPresenter(
     override fun onCustomerMarkerClicked() {
         orderInfoViewModel?.let {
             // Editing the address pin is offered only for delivery orders, never takeaway.
-            if ((interactor as OrderInteractor).getViewOrderTrackingMap().isTakeaway().not()) {
+            if ((interactor as AcceptedOrderInteractorContract).getViewOrderTrackingMap().isTakeaway().not()) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(ScreenTypeData2(ORDER_CONFIRMATION))
-                (view as? OrderView2)?.showEditAddressPinBottomSheet(it)
+                (view as? AcceptedOrderView)?.showEditAddressPinBottomSheet(it)
             }
         }
     }
 
     override fun onEditAddressPin() {
         org.greenrobot.eventbus.EventBus.getDefault().post(ScreenTypeData(ORDER_CONFIRMATION))
-        val single = (interactor as OrderInteractor)
+        val single = (interactor as AcceptedOrderInteractorContract)
             .getSelectedAddress()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                (view as? OrderView2)?.showLoading()
+                (view as? AcceptedOrderView)?.showLoading()
             }
             .doAfterTerminate {
-                (view as? OrderView2)?.dismissLoading()
+                (view as? AcceptedOrderView)?.dismissLoading()
             }
 
         single
@@ -566,7 +566,7 @@ class AcceptedOrderPresenter(
                 },
                 onSuccess = {
                     it.data?.let { address: DomainAddress ->
-                        (view as? OrderView2)?.goToAddressMapVerification(address)
+                        (view as? AcceptedOrderView)?.goToAddressMapVerification(address)
                     }
                 }
             )
@@ -574,20 +574,20 @@ class AcceptedOrderPresenter(
     }
 
     override fun onMapToggleStateChanged(state: ToggleTextView.ToggleState, text: String) {
-        (interactor as OrderInteractor).postMapToggleEvent(text)
+        (interactor as AcceptedOrderInteractorContract).postMapToggleEvent(text)
         // The toggle event is posted before the map mode changes, for both states.
         if (state == ToggleTextView.ToggleState.ON) {
-            (view as? OrderView2)?.switchMapTo3DMode()
+            (view as? AcceptedOrderView)?.switchMapTo3DMode()
         } else {
-            (view as? OrderView2)?.switchMapTo2DMode()
+            (view as? AcceptedOrderView)?.switchMapTo2DMode()
         }
     }
 
     override fun onRateUsNotShown() {
         // The favorites sheet appears only when rate-us was not shown and the order is eligible,
         // after FAVORITES_BOTTOM_SHEET_SHOW_DELAY.
-        if ((interactor as OrderInteractor).isEligibleForFavorites) {
-            (view as? OrderView2)?.showAddToFavoritesBottomSheet(FAVORITES_BOTTOM_SHEET_SHOW_DELAY)
+        if ((interactor as AcceptedOrderInteractorContract).isEligibleForFavorites) {
+            (view as? AcceptedOrderView)?.showAddToFavoritesBottomSheet(FAVORITES_BOTTOM_SHEET_SHOW_DELAY)
         }
     }
 
@@ -596,10 +596,10 @@ class AcceptedOrderPresenter(
      * observeOrderStateInfo.
      */
     fun onTimerFinished() {
-        (interactor as OrderInteractor).onTimerFinished()
-        (view as? OrderView2)?.updateOrderInfoView(
-            (interactor as OrderInteractor).getOrderViewInfo(),
-            (interactor as OrderInteractor).domainOrderStateInfo?.status == DomainOrderStatus.Accepted
+        (interactor as AcceptedOrderInteractorContract).onTimerFinished()
+        (view as? AcceptedOrderView)?.updateOrderInfoView(
+            (interactor as AcceptedOrderInteractorContract).getOrderViewInfo(),
+            (interactor as AcceptedOrderInteractorContract).domainOrderStateInfo?.status == DomainOrderStatus.Accepted
         )
 
     }
@@ -608,7 +608,7 @@ class AcceptedOrderPresenter(
         // For item replacement the whole state is reloaded with isUserVisible false. Otherwise
         // only cross-sell components are refreshed.
         if (isForItemReplacement) {
-            (view as? OrderView2)?.setShimmerVisibility(true)
+            (view as? AcceptedOrderView)?.setShimmerVisibility(true)
             observeOrderStateInfo(false)
         } else {
             checkForCrossSellComponents()
@@ -620,19 +620,19 @@ class AcceptedOrderPresenter(
     }
 
     override fun postOrderDetailsPillClickedEvent() {
-        (interactor as OrderInteractor).postOrderDetailsPillClickedEvent()
+        (interactor as AcceptedOrderInteractorContract).postOrderDetailsPillClickedEvent()
     }
 
     override fun postDonatePillClickedEvent() {
-        (interactor as OrderInteractor).postDonatePillClickedEvent()
+        (interactor as AcceptedOrderInteractorContract).postDonatePillClickedEvent()
     }
 
     override fun postContactPillClickedEvent() {
-        (interactor as OrderInteractor).postContactPillClickedEvent()
+        (interactor as AcceptedOrderInteractorContract).postContactPillClickedEvent()
     }
 
     override fun postReplacePillClickedEvent() {
-        (interactor as OrderInteractor).postReplacePillClickedEvent()
+        (interactor as AcceptedOrderInteractorContract).postReplacePillClickedEvent()
     }
 
     companion object {

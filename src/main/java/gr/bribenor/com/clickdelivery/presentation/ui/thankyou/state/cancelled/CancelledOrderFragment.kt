@@ -69,8 +69,8 @@ class CancelledOrderFragment : BaseFragment2<CancelledOrderBinding>(), LauncherF
         // view gets a null model and no order id.
         val viewOrder = arguments?.getParcelable<ViewOrder>(ARG_VIEW_ORDER_CANCELLED)
         setupTitle(viewOrder?.title)
-        setupSubtitle(viewOrder?.subtitle)
-        setupContactView(viewOrder?.orderId, viewOrder?.contactModel)
+        setupSubtitle(viewOrder?.description)
+        setupContactView(viewOrder?.id, viewOrder?.contactModel)
         setupLottie()
 
         binding?.backButton?.applyStatusBarTopMargin()
