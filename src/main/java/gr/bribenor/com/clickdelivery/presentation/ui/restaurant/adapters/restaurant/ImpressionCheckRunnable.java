@@ -11,13 +11,13 @@ import gr.bribenor.com.clickdelivery.utils.extensions.ViewExtensionsKt2;
  * marked as tracked and its impression event is posted; otherwise the check repeats a second later.
  */
 public final class ImpressionCheckRunnable implements Runnable {
-    final RestaurantAdapter.RestaurantViewHolder holder;
+    final RestaurantAdapter.TrackingHolder holder;
     final RestaurantAdapter adapter;
     final String trackingProductId;
     final Product product;
     final int productIndex;
 
-    ImpressionCheckRunnable(RestaurantAdapter.RestaurantViewHolder holder, RestaurantAdapter adapter,
+    ImpressionCheckRunnable(RestaurantAdapter.TrackingHolder holder, RestaurantAdapter adapter,
                             String trackingProductId, Product product, int productIndex) {
         this.holder = holder;
         this.adapter = adapter;
