@@ -29,7 +29,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.AddressRefreshState
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.JalnetecRemovedEvent
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragmentStability as JalnetecRemovedEvent
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopProfileViewHolder

@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.data.domain.OfferTierModel
 import gr.bribenor.com.clickdelivery.data.model.CartOffer
 import gr.bribenor.com.clickdelivery.data.model.CartProduct
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
-import gr.bribenor.com.clickdelivery.enums.TransitionType
+import transition.TransitionType
 import gr.bribenor.com.clickdelivery.events.CartProductEvent
 import gr.bribenor.com.clickdelivery.features.shop.menu.item.MenuItemDetailFragments
 import gr.bribenor.com.clickdelivery.features.shop.menu.product.add.events.ProductAddedEvent

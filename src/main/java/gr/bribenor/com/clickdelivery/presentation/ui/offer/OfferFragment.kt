@@ -55,8 +55,8 @@ import org.greenrobot.eventbus.Subscribe
 import app.theme3.ThemeHelper
 
 @AndroidEntryPoint
-class OfferFragment : BaseFragment<OfferFragmentBinding, OfferView, OfferPresenterContract, OfferPresenter>(),
-    OfferView, CustomSimpleToolbar.ToolbarListener, ItemQuantityView.AddToCartListener,
+class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, OfferContract, OfferPresenter2>(),
+    OfferView2, CustomSimpleToolbar.ToolbarListener, ItemQuantityView.AddToCartListener,
     ItemQuantityView.QuantityChangeListener, ComponentsAdapter.ComponentCallbacks {
     companion object {
         const val TRANSITION_INTERVAL = 300L
@@ -443,7 +443,7 @@ class OfferFragment : BaseFragment<OfferFragmentBinding, OfferView, OfferPresent
         bottomSheet.show(childFragmentManager, bottomSheet.tag)
     }
 
-    override fun updateBottomViewWith(groceriesProductDataModel: GroceriesProductDetailsBottomView.GroceriesProductDataModel) {
+    override fun updateBottomViewWith(groceriesProductDataModel: GroceriesProductDetailsBottomView.DataModel) {
         binding?.bottomView?.updateBottomLayout(groceriesProductDataModel, this, this)
         // isGrid is updated only after the bottom layout has been built, and before the header is
         // refreshed.

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 import app.domain.catalog.MaxQuantityInfo
 import org.greenrobot.eventbus.EventBus
-import resource.Resource
+import app.domain.result.ApiError
 
 class OfferPresenter(
     private val productUseCase: ProductUseCase,
@@ -65,7 +65,7 @@ class OfferPresenter(
         super.detach()
     }
 
-    override fun getFetchedOffer(): Offer? = offer?.copy()
+    override val fetchedOffer: Offer? get() = offer?.copy()
 
     override fun getMaxQuantityInfo(cartProducts: List<CartProduct>): MaxQuantityInfo {
         val currentCartItems = cartUseCase.cartItems.toMutableList().apply {
@@ -108,7 +108,7 @@ class OfferPresenter(
             }
     }
 
-    override fun getOfferQuantity(): Int = this.quantity
+    override val offerQuantity: Int get() = this.quantity
 
     override fun getOfferTiersObservable(tiers: List<OfferTier>): Flowable<Pair<OfferTier, Int>> {
         /** Hold the global tier position, even between different tiers **/
@@ -128,7 +128,7 @@ class OfferPresenter(
     /**
      * Zero while editing an existing cart offer or when the cart items view is hidden.
      */
-    override fun getOverallQuantity(): Int = if (cartOffer != null || shouldHideCartItemsView) 0 else
+    override val overallQuantity: Int get() = if (cartOffer != null || shouldHideCartItemsView) 0 else
         cartUseCase.getOfferOverallQuantity(offerId = offer?.id)
 
     /**
@@ -141,28 +141,28 @@ class OfferPresenter(
      * A positive offer price is used directly; otherwise the server computes it and the result
      * becomes the stored price.
      */
-    override fun getPriceObservable(products: List<CartProduct>): Single<Resource<Double>> =
-        if ((offer?.price ?: 0.0) > 0) Single.just(Resource.Success(price))
+    override fun getPriceObservable(products: List<CartProduct>): Single<ApiError> =
+        if ((offer?.price ?: 0.0) > 0) Single.just(ApiError.ApiDataError(price))
         else productUseCase
                 .calculatePriceRemote(cartManager.viewingShopId, products)
                 .subscribeOn(Schedulers.io())
-                .doOnSuccess { setState(price = it.data) }
+                .doOnSuccess { setState(price = it.data as? Double) }
 
-    override fun getSelectedTransportMethod(): DomainSelectedTransportMethod? =
+    override val selectedTransportMethod: DomainSelectedTransportMethod? get() =
         cartUseCase.selectedTransportMethod
 
-    override fun getShopInfoViewEnum(): DomainShopInfoViewEnum =
+    override val shopInfoViewEnum: DomainShopInfoViewEnum get() =
         cartUseCase.viewingShop?.info?.view?.type ?: DomainShopInfoViewEnum.LIST
 
-    override fun getShopType(): DomainShopInfoViewEnum = cartManager.getViewingShopType()
+    override val shopType: DomainShopInfoViewEnum get() = cartManager.getViewingShopType()
 
-    override fun getVariations(): Int =
+    override val variations: Int get() =
         if (cartOffer != null) 0 else cartUseCase.getOfferVariations(offerId = offer?.id)
 
     override fun hasEmptyRequiredTier(product: Product) =
         productUseCase.getNextEmptyRequiredTier(product, productVariations = productUseCase.getSelectedValues(product, null)) != null
 
-    override fun isServing(): Boolean = cartUseCase.viewingShop?.info?.isServing ?: false
+    override val isServing: Boolean get() = cartUseCase.viewingShop?.info?.isServing ?: false
 
     override fun observeOnViewingShop() = cartUseCase.observeOnViewingShop()
 

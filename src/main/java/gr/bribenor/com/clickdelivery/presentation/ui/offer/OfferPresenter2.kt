@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductDe
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.tracker.EmptyNavigationEvent
 
-import badgeview.toViewModel
+import app.badgeview.toViewModel
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
@@ -34,7 +34,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import timber.log.Timber
 
-import zz.x_2
 
 class OfferPresenter2(
         interactor: OfferPresenter
@@ -77,11 +76,11 @@ class OfferPresenter2(
                 .addTo(compositeDisposable)
     }
 
-    private fun getBottomViewDataModel(): GroceriesProductDetailsBottomView.GroceriesProductDataModel {
+    private fun getBottomViewDataModel(): GroceriesProductDetailsBottomView.DataModel {
         val fetchedOffer = (interactor as OfferContract).fetchedOffer
         return (interactor as OfferContract).run {
             val maxQuantityInfo = getMaxQuantityInfo(tierProductList.mapNotNull { it.product })
-            return GroceriesProductDetailsBottomView.GroceriesProductDataModel(
+            return GroceriesProductDetailsBottomView.DataModel(
                     maxQuantity = if (offerQuantity > maxQuantityInfo.maxQuantity) maxQuantityInfo.maxQuantity else Int.MAX_VALUE,
                     metricUnitText = "",
                     quantity = offerQuantity,
@@ -131,7 +130,7 @@ class OfferPresenter2(
                     getCartItemsViewDataModel()?.let { components.add(it) }
                     components.addAll(it)
 
-                    x_2.Y0(components)
+                    components.toList()
                 }
                 .subscribeOn(Schedulers.computation())
     }
@@ -167,8 +166,8 @@ class OfferPresenter2(
     }
 
     private fun getProducts(): List<CartProduct> {
-        return x_2.i0(tierProductList
-                .mapNotNull { it.product })
+        return tierProductList
+                .mapNotNull { it.product }.toList()
     }
 
     // Sums the selected products, preferring the price before discount when there is one
@@ -304,7 +303,7 @@ class OfferPresenter2(
                             transportPrice = getProductsPrice(),
                             fetchedPrice = (interactor as OfferContract).price,
                             fetchedTransportPrice = getProductsPrice(),
-                            products = x_2.b1(tierProductList.mapNotNull { it.product }),
+                            products = tierProductList.mapNotNull { it.product }.toMutableList(),
                             quantity = (interactor as OfferContract).offerQuantity
                     )),
                     (interactor as OfferContract).shopInfoViewEnum)

@@ -488,7 +488,7 @@ class ShopActivity :
 				val shouldShowAfterCheckout = result.getBooleanExtra(SHOULD_REFRESH_SHOP, false)
 				if (shouldShowAfterCheckout) {
 					EventBus.getDefault()
-						.post(AddressRefreshState(updateFragment = false))
+						.post(AddressRefreshState(isAddressRefreshRequest = false))
 				}
 			}
 		}

@@ -28,8 +28,8 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecTimerEven
 import gr.bribenor.com.clickdelivery.presentation.ui.base.JalnetecInfoActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.category.CategoryListFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.JalnetecRemovedEvent
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantRefreshRequestedEvent
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragmentStability as JalnetecRemovedEvent
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.AddressRefreshState as RestaurantRefreshRequestedEvent
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.BaseShopFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.ProductCategoriesNavigationBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.productList.ProductsListFragment

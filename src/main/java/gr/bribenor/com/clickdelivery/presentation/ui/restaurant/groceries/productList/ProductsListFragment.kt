@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.CommandInvokerProvider
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.GenericErrorDrawerDialog
 import gr.bribenor.com.clickdelivery.presentation.ui.base.openFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantRefreshEvent
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.AddressRefreshState as RestaurantRefreshEvent
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.tracker.CategoriesSwimLaneSwipedEvent
 import gr.bribenor.com.clickdelivery.utils.setVisibility

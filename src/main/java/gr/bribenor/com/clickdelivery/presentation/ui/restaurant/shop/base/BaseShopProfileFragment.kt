@@ -35,9 +35,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.confirmationBottom
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.info.JalnetecInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.reject.JalnetecRejectListener
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.OfferSelectedEvent
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.JalnetecRemovedEvent
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragmentStability as JalnetecRemovedEvent
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragment
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantRefreshRequestedEvent
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.AddressRefreshState as RestaurantRefreshRequestedEvent
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.info.InfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopHeaderViewHolder

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import gr.bribenor.com.clickdelivery.enums.TransitionType
+import transition.TransitionType
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.openFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.ExploreCategoryFragmentNew

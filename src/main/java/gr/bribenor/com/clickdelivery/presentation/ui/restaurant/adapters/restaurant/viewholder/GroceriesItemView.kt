@@ -12,7 +12,7 @@ import com.bumptech.glide.Priority
 import com.bribenor.domain.model.shop.offer.Offer
 import com.bribenor.domain.model.shop.product.Product
 
-import badges.toViewModel
+import app.badgeview.toViewModel
 import app.binding.MenuGroceriesItemBinding
 import app.component.CardProductComponent
 import app.navigation.Action2 as Action
@@ -90,9 +90,9 @@ class GroceriesItemView @JvmOverloads constructor(
                 binding.groceriesQuickAddView.apply {
                     setupWith(
                         GroceriesQuickAddView.DataModel(
-                            maxAmount = quantity,
-                            info = info,
-                            itemId = item.id
+                            quantity = quantity,
+                            maxQuantityInfo = info,
+                            productSku = item.id
                         ), customCallbacks,
 
                         object : QuantityUpdateListener {
@@ -113,7 +113,7 @@ class GroceriesItemView @JvmOverloads constructor(
                         // changing the quantity directly.
                         if (info.hasVariations) disableClicks()
                         singleClick {
-                            if (info.hasVariations) customCallbacks?.executeCommand(TriggerCommand(emptyList(), emptyList(), Action.CartItemsBottomSheet(productCode = (item as? ShopItem.ProductItem)?.product?.code, offerId = (item as? ShopItem.OfferItem)?.offer?.id, fromDeeplink = false)))
+                            if (info.hasVariations) customCallbacks?.executeCommand(TriggerCommand(emptyList(), emptyList(), Action.CartItemsBottomSheet(productCode = (item as? ShopItem.ProductItem)?.product?.code, offerId = (item as? ShopItem.OfferItem)?.offer?.id, comingFromDetails = false)))
                             else if (comp.quickAdd) onAddToCartClicked()
                             else customCallbacks?.executeCommand(Destination.ItemDetails(comp))
                             // Runs after any of the three branches, so the list position is cached
@@ -135,11 +135,11 @@ class GroceriesItemView @JvmOverloads constructor(
             TriggerCommand(
                 null,
                 null,
-                Action.QuantityUpdated(component.copy(databaseType = "quick_add"), quantity = quantity)
+                Action.QuantityUpdated(component.copy(eventClickOrigin = "quick_add"), quantity = quantity)
             )
         )
         // Only product-code items cache their list position on a quantity change; offers do not.
-        if (component.type is CardProductComponent.ProductType.ProductCodeType) {
+        if (component.type is CardProductComponent.ProductType.Product) {
             customCallbacks?.saveProductIndexToCache(bindingAdapterPosition.invoke())
         }
     }
@@ -170,7 +170,7 @@ class GroceriesItemView @JvmOverloads constructor(
         }?.let {
             binding.variationsView.apply {
                 visibility = View.VISIBLE
-                setDataModel(ProductVariationsView.ProductVariationsDataModel(it))
+                setDataModel(ProductVariationsView.DataModel(it))
             }
         }
     }
@@ -237,7 +237,7 @@ class GroceriesItemView @JvmOverloads constructor(
     ) {
         // With no context nothing is bound, not even the callbacks or the data model.
         binding.root.context?.let { context ->
-            if (RemoteConfigFlags.getInstance().groceriesSearchResultImageLayout == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
+            if (RemoteConfigFlags.instance.groceriesSearchResultImageLayout == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
                 binding.productImageView.layoutParams.width = context.resources.getDimensionPixelSize(ClickDeliveryDimens.groceries_cart_product_dimen_large)
                 binding.productImageView.layoutParams.height = context.resources.getDimensionPixelSize(ClickDeliveryDimens.groceries_cart_product_dimen_large)
                 binding.productImageBackground.layoutParams.width = context.resources.getDimensionPixelSize(ClickDeliveryDimens.groceries_cart_product_dimen_large)
@@ -264,7 +264,7 @@ class GroceriesItemView @JvmOverloads constructor(
             val minimumPrice = itemProduct?.minimumPrice ?: itemOffer?.minimumPrice
             val showDiscount = itemProduct?.showDiscount ?: itemOffer?.showDiscount ?: false
             binding.groceriesCartProductItemPriceView.setUpView(price, priceNoDiscount, minimumPrice = minimumPrice, showDiscount = showDiscount)
-            val badgeModel = (itemProduct?.badge ?: itemOffer?.badge)?.let { toViewModel(it) }
+            val badgeModel = (itemProduct?.badge ?: itemOffer?.badge)?.toViewModel()
             setBadge(badgeModel)
 
             setDescription(itemProduct, itemOffer)
@@ -280,8 +280,8 @@ class GroceriesItemView @JvmOverloads constructor(
             // An item that is neither a product nor an offer ends the bind here. Tags, component,
             // quick-add setup and the quantity subscription are all skipped.
             val productType =
-                itemProduct?.let { CardProductComponent.ProductType.ProductCodeType(it.code) }
-                    ?: itemOffer?.let { CardProductComponent.ProductType.OfferType(it.id) }
+                itemProduct?.let { CardProductComponent.ProductType.Product(it.code) }
+                    ?: itemOffer?.let { CardProductComponent.ProductType.Offer(it.id) }
                     ?: return
             // A product's tag list is used as is, while an offer's single tag is wrapped in a
             // one-element list. With neither there are no tags.
@@ -316,10 +316,10 @@ class GroceriesItemView @JvmOverloads constructor(
                 false,
                 itemProduct?.excludedFromMinimumOrder ?: false,
                 itemProduct?.allowComments ?: true,
-                shopMinimumPrice = itemProduct?.minimumPrice,
-                shipWithCold = false,
-                useImageAsPlaceholder = showDiscount,
-                impressionData = impressionData,
+                minimumPrice = itemProduct?.minimumPrice,
+                quickFilterException = false,
+                showDiscount = showDiscount,
+                nmrAdId = impressionData,
             )
 
             handleInfo(dataModel.info, true)
@@ -341,11 +341,11 @@ class GroceriesItemView @JvmOverloads constructor(
         if (url != null && url.isNotEmpty()) {
             binding.productImageView.visibility = View.VISIBLE
             binding.productImageView.loadRectImage(
-                load = url,
+                imageUrl = url,
                 inShortage = inShortage,
-                failDrawable = AttrIds.colorAlwaysWhite,
+                errorDrawable = AttrIds.colorAlwaysWhite,
                 priority = Priority.HIGH,
-                imageLoadCallback = object : ImageLoadCallback {
+                listener = object : ImageLoadCallback {
                     override fun onLoadFailed() {
                         binding.productImageView.visibility = View.GONE
                     }

@@ -14,12 +14,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import badgeview.toViewModel
+import app.badgeview.toViewModel
 import app.domain.catalog.MaxQuantityInfo
 import app.component.CardProductComponent
 import app.binding.MenuItemListItemBinding
 import app.navigation.Action2 as Action
-import navigation.Navigation
+import app.navigation.Destination as Navigation
 import app.navigation.TriggerCommand
 import app.shop.ShopItem
 import app.theme3.ThemeHelper
@@ -138,7 +138,7 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
                         isImageMissing = !layoutHeightsByImages
                     )
 
-                    singleClick(this) {
+                    this.singleClick {
                         // A cart product whose maxQuantity is 0 cannot be increased. The
                         // max-quantity message is shown instead of adding one.
                         if (products != null && products.maxQuantity == 0) {
@@ -146,12 +146,12 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
                             FirebaseEventTracker.addToCartFlowOrigin = EventOrigin.QUICK_ADD.eventOrigin
                             customCallbacks?.executeCommand(
                                 TriggerCommand(
-                                    selectedCartItems = null,
-                                    removedCartItems = null,
+                                    success = null,
+                                    failure = null,
                                     action = Action.MaxQuantityReached(
-                                        snackView = info.maxQuantitySnackView,
+                                        quantity = info.maxQuantitySnackView,
                                         productName = info.maxQuantityProductName,
-                                        origin = item.id
+                                        productId = item.id
                                     )
                                 )
                             )
@@ -227,21 +227,21 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
     ) {
         customCallbacks?.executeCommand(
             TriggerCommand(
-                selectedCartItems = null,
-                removedCartItems = null,
+                success = null,
+                failure = null,
                 action = Action.QuantityUpdated(
                     component = component.copy(
                         analyticsSource = "quick_add",
                     ),
                     cartProduct = product,
                     cartOffer = offer,
-                    amount = amount,
+                    quantity = amount,
                 )
             )
         )
 
         // Only product-code items cache the list index here. Offers do not.
-        if (component.type is CardProductComponent.ProductType.ProductCodeType) {
+        if (component.type is CardProductComponent.ProductType.Product) {
             customCallbacks?.saveProductIndexToCache(bindingAdapterPosition())
         }
     }
@@ -275,7 +275,7 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
         // own badge even when unavailable.
         if (cartProduct != null || cartOffer != null) {
             if (!isAvailable) {
-                view.budgeType = TextBadgeView.BadgeType.UNAVAILABLE
+                view.setBudgeType(TextBadgeView.BadgeType.UNAVAILABLE)
                 view.visibility = View.VISIBLE
                 return
             }
@@ -289,11 +289,11 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
         // A badge with a null or empty title stays hidden.
         if (badge?.title?.isNotEmpty() == true) {
             view.createCustomBadge(
-                title = badge.title,
+                budgeTitle = badge.title,
                 fontColor = badge.fontColor,
                 backgroundColor = badge.backgroundColor,
-                placement = badge.icon,
-                placementSize = badge.iconWidth,
+                iconUrl = badge.icon,
+                iconWidth = badge.iconWidth,
             )
             view.visibility = View.VISIBLE
         }
@@ -311,7 +311,7 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
             false
         }
 
-        singleClick(group) {
+        group.singleClick {
             val item = dataModel?.item
             val product = (item as? ShopItem.ProductItem)?.product
             val offer = (item as? ShopItem.OfferItem)?.offer
@@ -524,15 +524,15 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
                 isImageMissing = isImageMissing
             )
 
-            singleClick(this) {
+            this.singleClick {
                 // Items with variations cannot be edited inline. They open the cart items sheet
                 // for the product code or offer id, whichever applies.
                 if(hasVariations) {
                     quickAddCallbacks?.hideQuickAddViews()
                     customCallbacks?.executeCommand(
                         TriggerCommand(
-                            selectedCartItems = emptyList(),
-                            removedCartItems = emptyList(),
+                            success = emptyList(),
+                            failure = emptyList(),
                             action = Action.CartItemsBottomSheet2(
                                 productCode = (item as? ShopItem.ProductItem)?.product?.code,
                                 offerId = (item as? ShopItem.OfferItem)?.offer?.id,
@@ -619,8 +619,8 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
             if (payload is Boolean) {
                 quickAddCallbacks.handleQuickAddViewVisibility(
                     view = binding.quickAddView,
-                    show = payload,
-                    pos = bindingAdapterPosition()
+                    shouldShow = payload,
+                    position = bindingAdapterPosition()
                 )
                 return
             }
@@ -703,8 +703,8 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
         val isAvailable = when {
             product != null -> !product.isInShortage
             offer != null -> offer.isAvailable
-            (dataModel.item as? ShopItem.CartProductItem)?.isValid() == true -> true
-            (dataModel.item as? ShopItem.CartOfferItem)?.isValid() == true -> true
+            (dataModel.item as? ShopItem.CartProductItem)?.isValid == true -> true
+            (dataModel.item as? ShopItem.CartOfferItem)?.isValid == true -> true
             else -> false
         }
 
@@ -742,10 +742,10 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
 
         // Extract the product type to be used in the component
         val productType = when {
-            product != null -> CardProductComponent.ProductType.ProductCodeType(product.code)
-            offer != null -> CardProductComponent.ProductType.OfferType(offer.id)
-            cartProduct != null -> CardProductComponent.ProductType.ProductCodeType(cartProduct.productId)
-            else -> cartOffer?.offer?.let { CardProductComponent.ProductType.OfferType(it.id) } ?: return
+            product != null -> CardProductComponent.ProductType.Product(product.code)
+            offer != null -> CardProductComponent.ProductType.Offer(offer.id)
+            cartProduct != null -> CardProductComponent.ProductType.Product(cartProduct.productId)
+            else -> cartOffer?.offer?.let { CardProductComponent.ProductType.Offer(it.id) } ?: return
         }
 
         setupClickListeners(binding.root)
@@ -779,12 +779,12 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
             productType,
             "shop_profile",
             null,
-            excludedFromMinimumOrder = product?.excludedFromMinimumOrder
+            excludedFromMov = product?.excludedFromMinimumOrder
                 ?: cartProduct?.excludedFromMinimumOrder ?: false,
             allowComments = product?.allowComments ?: cartProduct?.allowComments ?: true,
             isAvailable = isAvailable,
             minimumPrice = product?.minimumPrice,
-            showShopMetadata = false,
+            quickFilterException = false,
             showDiscount = product?.showDiscount ?: offer?.showDiscount ?: false,
         )
 
@@ -853,12 +853,12 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
 
                 customCallbacks?.executeCommand(
                     TriggerCommand(
-                        selectedCartItems = null,
-                        removedCartItems = null,
+                        success = null,
+                        failure = null,
                         action = Action.MaxQuantityReached(
-                            snackView = maxQuantityInfo.maxQuantitySnackView,
+                            quantity = maxQuantityInfo.maxQuantitySnackView,
                             productName = maxQuantityInfo.maxQuantityProductName,
-                            origin = item.id
+                            productId = item.id
                         )
                     )
                 )
