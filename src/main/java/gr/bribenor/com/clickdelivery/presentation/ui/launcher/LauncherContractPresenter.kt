@@ -16,7 +16,7 @@ interface LauncherContractPresenter<V : MvpView> {
 
     fun checkIfShouldRefreshContentsAndLoadData()
 
-    fun executeSearchCommand(query: String?)
+    fun executeSearchCommand(headerRequestView: String?)
 
     fun onRefreshHeader(unreadNotifications: Int)
 

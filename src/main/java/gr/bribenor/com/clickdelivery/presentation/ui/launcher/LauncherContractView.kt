@@ -2,25 +2,37 @@ package gr.bribenor.com.clickdelivery.presentation.ui.launcher
 
 import app.component.DomainNotification
 import app.location2.DomainLocation
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import app.navigation.CommandsContextWrapper
+import com.bribenor.domain.model.component.command.DynamicListParameters
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 
 /**
  * The launcher screen as LauncherPresenter drives it (written from the presenter's calls, with
- * LauncherFragment's override signatures; LauncherFragment named it LauncherView).
+ * LauncherFragment's override signatures; LauncherFragment named it LauncherView). It also declares
+ * the members LauncherFragment overrides that no other of its supertypes declares.
  */
-interface LauncherContractView : MvpView {
+interface LauncherContractView : MvpView, ComponentsDelegate.ComponentsCallbacks {
+    val isFragmentVisible: Boolean
+
     fun checkForPendingIndex()
 
     fun contentLoaded()
 
-    fun executeCommands(commandsContextWrapper: CommandsContextWrapper)
+    override fun executeCommands(commandsContextWrapper: CommandsContextWrapper)
 
     fun fetchAddresses()
 
     fun getDelegateForViewCallbacks(): ComponentsDelegate
+
+    fun getNavigationTag(): String?
+
+    fun getRootActivity(): FragmentActivity?
+
+    fun getRootViewGroup(): ViewGroup?
 
     fun goToAddressFlow()
 
@@ -28,17 +40,25 @@ interface LauncherContractView : MvpView {
 
     fun handleNotifications(notifications: List<DomainNotification>)
 
+    fun initGlobalSearch(eventOrigin: String)
+
     fun observeAddresses()
 
     fun onLocation(domainLocation: DomainLocation)
 
-    fun setupToolbar(hasHeroBanner: Boolean, animate: Boolean)
+    fun onRefreshParams(dynamicListParameters: DynamicListParameters)
+
+    fun onReselect()
+
+    fun setupToolbar(shouldShowToolbar: Boolean, navigateToTopOnReselect: Boolean)
 
     fun showAddressTooltip()
 
     fun showComponentsError()
 
     fun showComponentsLoading()
+
+    fun startRefreshingContent(loadData: Long)
 
     fun updateComponents(dataModelList: List<ComponentDataModel>, isPullToRefresh: Boolean)
 

@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.functions.Function
  * no update was requested.
  */
 internal class LauncherDataMapper(private val locationResult: LocationResultModel) :
-    Function<LauncherUseCase.LauncherData, Pair<LauncherUseCase.LauncherData, DomainLocation?>> {
+    Function<LauncherUseCase.Destination, Pair<LauncherUseCase.Destination, DomainLocation?>> {
 
-    override fun apply(result: LauncherUseCase.LauncherData): Pair<LauncherUseCase.LauncherData, DomainLocation?> {
+    override fun apply(result: LauncherUseCase.Destination): Pair<LauncherUseCase.Destination, DomainLocation?> {
         return result to locationResult.location
     }
 

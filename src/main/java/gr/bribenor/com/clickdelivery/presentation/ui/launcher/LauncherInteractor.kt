@@ -39,7 +39,7 @@ interface LauncherInteractor : Interactor {
 
     fun hasChangedAddress(): Boolean
 
-    fun loadLauncherDataAndCheckForNavigation(forceUpdate: Boolean, triggerLocationUpdate: Single<LocationResultModel>?): Single<Pair<LauncherUseCase.LauncherData, DomainLocation?>>
+    fun loadLauncherDataAndCheckForNavigation(forceUpdate: Boolean, triggerLocationUpdate: Single<LocationResultModel>?): Single<Pair<LauncherUseCase.Destination, DomainLocation?>>
 
     fun setupDeeplinkParams(area: DomainArea?, categorySlug: String?, tabIndex: TabsNavigationFragment.Tab, subscriptionModeValue: String?, eventOrigin: String?)
 

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.launcher
 
-import com.braze.support.JsonUtils
+import com.braze.support.convertJSONObjectToMap
 import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.model.address.DomainArea
 import com.bribenor.domain.usecase.LauncherUseCase
@@ -23,10 +23,10 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import app.location2.DomainLocation
 import app.location2.LocationResultModel
-import navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper
-import navigation.Destination
+import app.navigation.Destination
 import app.navigation.GlobalSearchParameters
 import app.navigation.TrackCommand
 import app.navigation.TriggerCommand
@@ -196,16 +196,16 @@ class LauncherPresenter(
         view?.showComponentsError()
     }
 
-    private fun onLoadDataSuccess(it: Pair<LauncherUseCase.LauncherData, DomainLocation?>) {
+    private fun onLoadDataSuccess(it: Pair<LauncherUseCase.Destination, DomainLocation?>) {
         when (it.first) {
             // Authentication and address flows navigate away without loading the components.
-            LauncherUseCase.LauncherData.USER_AUTHENTICATION -> {
+            LauncherUseCase.Destination.USER_AUTHENTICATION -> {
                 view?.goToUserAuthentication()
             }
-            LauncherUseCase.LauncherData.ADD_ADDRESS -> {
+            LauncherUseCase.Destination.ADD_ADDRESS -> {
                 view?.goToAddressFlow()
             }
-            LauncherUseCase.LauncherData.SUBSCRIPTION -> triggerSubscriptionIfNeeded()
+            LauncherUseCase.Destination.SUBSCRIPTION -> triggerSubscriptionIfNeeded()
             else -> updateView()
         }
         // The location is delivered whichever branch ran above.
@@ -321,7 +321,7 @@ class LauncherPresenter(
             }
             view?.executeCommands(
                 CommandsContextWrapper(
-                    tag = tag,
+                    owner = tag,
                     commands = listOf(
                         TriggerCommand(
                             null,
@@ -378,7 +378,7 @@ class LauncherPresenter(
         // call below.
         view?.executeCommands(
             CommandsContextWrapper(
-                tag = tag,
+                owner = tag,
                 commands = listOf(
                     Destination.GlobalSearch(
                         GlobalSearchParameters(
@@ -457,7 +457,7 @@ class LauncherPresenter(
                         "SEARCH_BAR_CLICKED" -> {
                             // Existing tracking parameters are kept, and these four keys are
                             // overwritten.
-                            val parameters = it.parameters?.let(JsonUtils::convertJSONObjectToMap)
+                            val parameters = it.parameters?.convertJSONObjectToMap()
                                 ?.toMutableMap() ?: mutableMapOf()
                             parameters["screenType"] = "discovery"
                             parameters["screenName"] = "discovery"

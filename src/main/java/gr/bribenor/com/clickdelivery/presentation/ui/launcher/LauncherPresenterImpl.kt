@@ -147,12 +147,12 @@ class LauncherPresenterImpl(
     }
 
     /**
-     * @return [Single] that will return a [Pair] containing the [LauncherUseCase.LauncherData] and [DomainLocation]
+     * @return [Single] that will return a [Pair] containing the [LauncherUseCase.Destination] and [DomainLocation]
      */
     override fun loadLauncherDataAndCheckForNavigation(
         forceUpdate: Boolean,
         triggerLocationUpdate: Single<LocationResultModel>?
-    ): Single<Pair<LauncherUseCase.LauncherData, DomainLocation?>> {
+    ): Single<Pair<LauncherUseCase.Destination, DomainLocation?>> {
         // When a location update is given, the selected address is cleared as that update emits,
         // before the launcher request. Otherwise a null location is used. The area reset below
         // runs when the chain is built, before any clearing.

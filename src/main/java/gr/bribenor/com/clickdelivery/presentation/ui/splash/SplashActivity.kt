@@ -151,7 +151,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
      * Success and failure both stop the location trace and tell the view model the fetch is done,
      * so the splash moves on either way.
      */
-    override fun onLocation(location: DomainLocation) {
+    override fun onLocation(location: DomainLocation?) {
         performanceTracker.stopTrace(arrayOf(TraceEvent.AppStartLocationEvent))
         viewModel.onLocationFetched()
     }

@@ -34,7 +34,8 @@ class TabsNavigationFragment :
     enum class Tab(val value: Int) : Parcelable {
         DISCOVER(0),
         FOOD(1),
-        SHOPS(2)
+        SHOPS(2),
+        SUPERMARKETS(Int.MAX_VALUE)
     }
 
     enum class FragmentTag(val value: String) {

@@ -450,7 +450,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
 
     // ── LocationHelper2.Callback ──────────────────────────────────────────────────
 
-    override fun onLocation(location: DomainLocation) {
+    override fun onLocation(location: DomainLocation?) {
         viewModel.processIntent(LocationDetected(location))
     }
 
