@@ -195,7 +195,7 @@ class AddressSelectionPresenter(
             shouldRefetchAddresses = true
             (view as? AddressSelectionView)?.goToAddressConfirmation(address)
         } else {
-            val currentAddress = interactor.selectedAddress
+            val currentAddress = interactor.getSelectedAddress()
             // True when no address is selected yet (null is not false) or the ids differ.
             // Re-selecting the current address skips the reset, the message, the refresh and the
             // position event.
@@ -230,7 +230,7 @@ class AddressSelectionPresenter(
 
     override fun updateCartAddress(domainAddress: DomainAddress) {
         val interactor = interactor as AddressSelectionInteractor
-        val currentAddresss = interactor.selectedAddress
+        val currentAddresss = interactor.getSelectedAddress()
 
         // Replaces the selected address only when the updated address has the same id. With
         // nothing selected, it does nothing.

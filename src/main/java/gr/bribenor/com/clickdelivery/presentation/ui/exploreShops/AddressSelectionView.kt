@@ -21,7 +21,7 @@ interface AddressSelectionView : MvpView {
 
     fun refresh(isFullRefresh: Boolean = true)
 
-    fun showAddressChangedMessage(isAddressFlow: Boolean)
+    fun showAddressChangedMessage(isAddressFlow: Boolean = false)
 
     fun showAddressChangedTooltip()
 

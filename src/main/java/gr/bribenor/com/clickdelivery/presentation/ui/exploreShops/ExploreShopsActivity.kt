@@ -78,7 +78,7 @@ class ExploreShopsActivity :
 
     private val locationDelegate by lazy { LocationDelegate(this) }
 
-    private var transitionType = TransitionType.RIGHT_TO_LEFT
+    override var transitionType: TransitionType = TransitionType.RIGHT_TO_LEFT
 
     /**
      * A value of -1 means no tab is waiting to be selected.
@@ -95,7 +95,6 @@ class ExploreShopsActivity :
     private val discoverFragment: LauncherFragment?
         get() = supportFragmentManager.fragments.filterIsInstance<LauncherFragment>().firstOrNull { it.isAdded }
 
-    override fun getTransitionType(): TransitionType = transitionType
 
     override fun inflate(layoutInflater: LayoutInflater): RestaurantActivityBinding =
         RestaurantActivityBinding.inflate(layoutInflater)
@@ -138,9 +137,10 @@ class ExploreShopsActivity :
                     // Open the shop list directly when no tab matches the parameters
                     openFragment(
                         fragment = ShopListFragment.newInstance(shopListParameters),
-                        withAnimation = false,
-                        isRoot = true,
-                        type = TransitionType.OPEN,
+                        hasTransition = false,
+                        shouldAddToBackstack = false,
+                        shouldResetBackstack = true,
+                        transitionType = TransitionType.OPEN,
                     )
                 } else {
                     val area = extras.getParcelable<DomainArea>(EXTRA_AREA)
@@ -153,9 +153,10 @@ class ExploreShopsActivity :
                         fragment = TabsNavigationFragment.newInstance(
                             area, extras.getString(EXTRA_CATEGORY_SLUG), subscriptionMode, eventOrigin
                         ),
-                        withAnimation = false,
-                        isRoot = true,
-                        type = TransitionType.OPEN,
+                        hasTransition = false,
+                        shouldAddToBackstack = false,
+                        shouldResetBackstack = true,
+                        transitionType = TransitionType.OPEN,
                     )
                 }
 
@@ -171,9 +172,10 @@ class ExploreShopsActivity :
                         subscriptionMode,
                         eventOrigin
                     ),
-                    withAnimation = false,
-                    isRoot = true,
-                    type = TransitionType.OPEN,
+                    hasTransition = false,
+                    shouldAddToBackstack = false,
+                    shouldResetBackstack = true,
+                    transitionType = TransitionType.OPEN,
                 )
 
                 // Open a shop list for the requested view when no tab matches it
@@ -243,10 +245,10 @@ class ExploreShopsActivity :
         comingFromSplash = false
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        supportFragmentManager.h1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
         refresh()
     }
@@ -278,7 +280,7 @@ class ExploreShopsActivity :
         discoverFragment?.initGlobalSearch(eventOrigin)
     }
 
-    override fun onLocation(domainLocation: DomainLocation?) {
+    override fun onLocation(domainLocation: DomainLocation) {
         getPresenter()?.locationChanged()
     }
 
@@ -470,7 +472,7 @@ class ExploreShopsActivity :
     }
 
     private fun refreshShopLists() {
-        supportFragmentManager.fragments.filterIsInstance<ComponentsFragment>().forEach {
+        supportFragmentManager.fragments.filterIsInstance<ComponentsFragment<*, *, *>>().forEach {
             if (it.isAdded) {
                 it.refresh()
             }
@@ -557,10 +559,10 @@ class ExploreShopsActivity :
     }
 
     override fun popToRoot() {
-        // c1 is called once for each fragment beyond the first. With zero or one fragment, repeat
+        // popBackStack is called once for each fragment beyond the first. With zero or one fragment, repeat
         // runs no times.
         repeat(supportFragmentManager.fragments.size - 1) {
-            supportFragmentManager.c1()
+            supportFragmentManager.popBackStack()
         }
     }
 
@@ -651,7 +653,7 @@ class ExploreShopsActivity :
         getPresenter()?.onAddressClicked()
     }
 
-    override fun onAddressSelected(address: DomainAddress?, position: Int) {
+    override fun onAddressSelected(address: DomainAddress, position: Int) {
         bottomSheet?.onSafeDismiss()
         // A null address only dismisses the sheet. Otherwise the selection is reported with origin
         // "home" and its position.
@@ -659,18 +661,18 @@ class ExploreShopsActivity :
     }
 
     private fun showAddressChangeSnackBar() {
-        (supportFragmentManager.fragments.filterIsInstance<BaseFragment2>())
+        (supportFragmentManager.fragments.filterIsInstance<BaseFragment2<*>>())
             .let { fragments ->
                 val message = getString(StringResourceIds.address_changed_message)
 
                 // The last ComponentsFragment wins when one exists. Otherwise the first visible
                 // TabPage is used, and if that is not a BaseFragment2 no snackbar is shown.
                 val baseFragment = when {
-                    fragments.any { fragment -> fragment is ComponentsFragment } -> {
-                        fragments.lastOrNull { fragment -> fragment is ComponentsFragment }
+                    fragments.any { fragment -> fragment is ComponentsFragment<*, *, *> } -> {
+                        fragments.lastOrNull { fragment -> fragment is ComponentsFragment<*, *, *> }
                     }
                     else -> fragments.filterIsInstance<TabPage>()
-                        .firstOrNull { fragment -> fragment.isFragmentVisible() } as? BaseFragment2
+                        .firstOrNull { fragment -> fragment.isFragmentVisible() } as? BaseFragment2<*>
                 }
                 baseFragment?.showSnackBar(message)
             }
@@ -685,7 +687,7 @@ class ExploreShopsActivity :
         getActivityResultDelegate().startActivityForResult(intent, callback)
     }
 
-    override fun openJalnetecBottomSheet(jalnetec: Jalnetec, jalnetecTrigger: String?) {
+    override fun openJalnetecBottomSheet(jalnetec: Jalnetec, jalnetecTrigger: String) {
         if (skipJalnetecBottomSheet()) return
 
         jalnetecHelper.openJalnetec(jalnetec, jalnetecTrigger)

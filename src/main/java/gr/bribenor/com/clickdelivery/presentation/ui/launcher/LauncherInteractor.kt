@@ -4,6 +4,7 @@ import app.component.DomainNotification
 import app.domain.result.ApiError
 import app.location2.DomainLocation
 import app.location2.LocationResultModel
+import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.model.address.DomainArea
 import com.bribenor.domain.usecase.LauncherUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
@@ -33,7 +34,7 @@ interface LauncherInteractor : Interactor {
 
     fun getNotificationsObservable(): Single<List<DomainNotification>>
 
-    fun getSelectedAddressNameAndScope(withScope: Boolean): Pair<String, String?>?
+    fun getSelectedAddressNameAndScope(withScope: Boolean): Pair<String, DomainAddress.Label?>?
 
     fun hasCachedContent(): Boolean
 

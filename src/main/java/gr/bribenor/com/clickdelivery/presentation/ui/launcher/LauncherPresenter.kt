@@ -72,7 +72,7 @@ class LauncherPresenter(
     private fun addAddressData(headerDataModel: LauncherHeaderView.LauncherHeaderDataModel): LauncherHeaderView.LauncherHeaderDataModel {
         // A night mode not yet set by setupView is treated as off.
         val isNightModeEnabled = this.isNightModeEnabled ?: false
-        val address: Pair<String, DomainAddress.Label>? =
+        val address: Pair<String, DomainAddress.Label?>? =
             getInteractor().getSelectedAddressNameAndScope(isNightModeEnabled)
         return if (address != null) {
             val (selectedAddress, selectedAddressLabel) = address
@@ -82,7 +82,7 @@ class LauncherPresenter(
                 selectedAddressLabel = selectedAddressLabel,
             )
         } else {
-            val storedAddress = getInteractor().area?.name
+            val storedAddress = getInteractor().getArea()?.name
             if (storedAddress != null) {
                 headerDataModel.copy(
                     selectedAddressName = storedAddress,
@@ -159,7 +159,7 @@ class LauncherPresenter(
 
     private fun handleFirstComponentsLoad() {
         // Use component data models if they are already available
-        val componentsDataModels = getInteractor().componentsDataModels
+        val componentsDataModels = getInteractor().getComponentsDataModels()
         // With an empty cache nothing is drawn and skipComponentsLoad is left as it is.
         if (componentsDataModels.isNotEmpty()) {
             handleComponentDataModels(componentsDataModels)
@@ -218,7 +218,7 @@ class LauncherPresenter(
         handleFirstComponentsLoad()
         componentsDisposable?.dispose()
         componentsDisposable =
-            getInteractor().componentsObservable
+            getInteractor().getComponentsObservable()
                 .flatMap { resource ->
                     if (resource is ApiError.ApiCodedError) {
                         // A coded error ends the chain in onError, so only the header and the
@@ -259,7 +259,7 @@ class LauncherPresenter(
 
     private fun observeNotifications() {
         notificationsDisposable?.dispose()
-        notificationsDisposable = getInteractor().notificationsObservable
+        notificationsDisposable = getInteractor().getNotificationsObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ::onNotificationsError,
@@ -382,7 +382,7 @@ class LauncherPresenter(
                 commands = listOf(
                     Destination.GlobalSearch(
                         GlobalSearchParameters(
-                            area = getInteractor().area,
+                            area = getInteractor().getArea(),
                         ),
                     ),
                 ),
@@ -420,7 +420,7 @@ class LauncherPresenter(
                     overridedCommands.add(
                         Destination.DynamicList(
                             it.parameters.copy(
-                                area = getInteractor().area,
+                                area = getInteractor().getArea(),
                             ),
                         ),
                     )
@@ -429,7 +429,7 @@ class LauncherPresenter(
                     overridedCommands.add(
                         Destination.GlobalSearch(
                             it.parameters.copy(
-                                area = getInteractor().area,
+                                area = getInteractor().getArea(),
                             ),
                         ),
                     )
@@ -510,7 +510,7 @@ class LauncherPresenter(
         if (componentsLoaded) {
             headerNavigationComponentsDisposable?.dispose()
             headerNavigationComponentsDisposable =
-                getInteractor().headerNavigationComponents
+                getInteractor().getHeaderNavigationComponents()
                 .flatMap {
                     // Null data skips event registration and the resource is still passed on.
                     val navigationData = it.data as OfferComponent?

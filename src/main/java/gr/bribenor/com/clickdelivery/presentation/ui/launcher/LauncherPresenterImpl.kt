@@ -114,9 +114,9 @@ class LauncherPresenterImpl(
      */
     override fun getNotificationsObservable(): Single<List<DomainNotification>> =
         notificationUseCase.getNotifications(
-            screenType = DomainNotification.ScreenType.HOME,
-            lat = addressUseCase.location?.lat,
-            long = addressUseCase.location?.long
+            screen = DomainNotification.ScreenType.HOME,
+            latitude = addressUseCase.location?.lat,
+            longitude = addressUseCase.location?.long
         )
             .map(ComponentListMapper)
             .map { list -> list.filter { !userManager.isNotificationOnBlackList(it.uuid) } }
@@ -125,7 +125,7 @@ class LauncherPresenterImpl(
     /**
      * Null when no address is selected or the address has no shortened form.
      */
-    override fun getSelectedAddressNameAndScope(withScope: Boolean): Pair<String, String?>? =
+    override fun getSelectedAddressNameAndScope(withScope: Boolean): Pair<String, DomainAddress.Label?>? =
         cartUseCase.selectedAddress()?.let {
 
             it.addressShortened?.let { resolvedAddress ->
@@ -169,11 +169,11 @@ class LauncherPresenterImpl(
             // area therefore applies only if no address was selected.
             locationResultSingle.flatMap { locationResult ->
                 launcherUseCase.getLauncherData(
-                    isLoggedIn = authenticationUseCase.isLoggedIn(),
+                    userLogged = authenticationUseCase.isLoggedIn(),
                     forceUpdate = forceUpdate,
-                    slug = categorySlug,
+                    categorySlug = categorySlug,
                     areaSlug = area?.slug,
-                    subscriptionTypeParam = subscriptionModeValue
+                    subscriptionModeValue = subscriptionModeValue
                 ).map(LauncherDataMapper(locationResult))
 
             }.map {
@@ -208,9 +208,9 @@ class LauncherPresenterImpl(
         this.view = view
     }
 
-    override fun shouldRefreshContents(): Boolean = launcherUseCase.shouldRefreshData
+    override fun shouldRefreshContents(): Boolean = launcherUseCase.getShouldRefreshData()
 
     override fun updateShouldRefreshData() {
-        launcherUseCase.shouldRefreshData = true
+        launcherUseCase.setShouldRefreshData(true)
     }
 }

@@ -135,7 +135,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only the view model is set up again; the start traces are not restarted for the new
         // data.
@@ -380,7 +380,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
 
         val intent: Intent = AddressActivity.getIntent(
             packageContext = this,
-            action = AddressAction.Add(returnResultToSender = false, openedAsDeeplink = true),
+            action = AddressAction.Add(showBackButton = false, navigateToExploreShops = true),
             flags = intArrayOf(Intent.FLAG_ACTIVITY_CLEAR_TOP),
             eventOrigin = "home",
         )
@@ -621,7 +621,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
     private fun Map<String, Any?>.toResetPasswordAuthAction(): AuthAction.ResetPassword? {
         val resetPasswordKey: String? = this["extra_password_reset_key"] as? String
         return if (resetPasswordKey != null) {
-            AuthAction.ResetPassword(activationKey = resetPasswordKey)
+            AuthAction.ResetPassword(resetKey = resetPasswordKey)
         } else null
     }
 

@@ -437,7 +437,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
         viewModel.processIntent(AddAddressClicked)
     }
 
-    override fun onAddressSelected(address: DomainAddress?, index: Int) {
+    override fun onAddressSelected(address: DomainAddress, index: Int) {
         // The sheet is dismissed even when the address is null; a null address sends no intent.
         getBottomSheet()?.onSafeDismiss()
         address?.let { viewModel.processIntent(AddressSelected(it, index)) }
