@@ -9,7 +9,6 @@ import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.domain.model.badge.DomainBadge
 import com.bribenor.domain.model.models_from_main_project.Discount
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
-import zz.x_2
 
 /**
  * Restaurant model, deserialized from JSON and parcelable.
@@ -76,7 +75,7 @@ data class Restaurant constructor(
   fun getNumRatings() = mNumRatings ?: 0
 
   // This is null when there is no badge list, and also when either step yields null.
-  fun getBadge(): DomainBadge? = mBadgesList?.let { x_2.n0(it) }?.let { BadgeMapper.toDomainModel(it) }
+  fun getBadge(): DomainBadge? = mBadgesList?.firstOrNull()?.let { BadgeMapper.toDomainModel(it) }
 
   fun getClosedMessage() = autoClosed?.message
 

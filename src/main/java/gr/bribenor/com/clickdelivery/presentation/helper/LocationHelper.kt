@@ -7,17 +7,16 @@ import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationResult
 import com.huawei.hms.location.LocationServices
 import com.huawei.hms.location.LocationSettingsRequest
-import domain.LocationModel
+import app.location2.DomainLocation
 import gr.bribenor.com.clickdelivery.App
 import mapper.toDomainModel
 import timber.log.Timber
-import zz.x_2
 
 /**
- * callback receives each location as a LocationModel; locations whose conversion yields null are
+ * callback receives each location as a DomainLocation; locations whose conversion yields null are
  * dropped.
  */
-class LocationHelper(callback: (LocationModel) -> Unit) {
+class LocationHelper(callback: (DomainLocation) -> Unit) {
 
     companion object {
         /**
@@ -58,9 +57,9 @@ class LocationHelper(callback: (LocationModel) -> Unit) {
         fusedLocationProviderClient?.removeLocationUpdates(locationCallback)
     }
 
-    private class LocationResultCallback(private val callback: (LocationModel) -> Unit) : LocationCallback() {
+    private class LocationResultCallback(private val callback: (DomainLocation) -> Unit) : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
-            val location = x_2.n0(locationResult.locations) as Location?
+            val location = locationResult.locations.firstOrNull() as Location?
             location?.let {
                 val domainModelLocation = it.toDomainModel()
                 if (domainModelLocation != null) {

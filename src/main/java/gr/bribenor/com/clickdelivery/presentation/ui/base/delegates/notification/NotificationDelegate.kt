@@ -99,7 +99,7 @@ class NotificationDelegate(
     init {
         // The observer is registered at construction. onCreate attaches the host and onDestroy
         // unregisters it.
-        reference?.rootActivity?.lifecycle?.addObserver(this)
+        reference?.getRootActivity()?.lifecycle?.addObserver(this)
     }
 
     private fun addViewWithAnimationAtTopContainer(
@@ -166,7 +166,7 @@ class NotificationDelegate(
      */
     private fun getTopContainer(): LinearLayout? {
         if (topContainer == null) {
-            val target = reference?.rootViewGroup
+            val target = reference?.getRootViewGroup()
             topContainer = target?.let { container ->
                 container.context?.let { ctx ->
                     LinearLayout(ctx).apply {
@@ -181,7 +181,7 @@ class NotificationDelegate(
                         elevation = context.resources.getDimension(ClickDeliveryDimens.generic_spacing)
                         // Status bar padding is added only for full-screen hosts, so notifications
                         // are not drawn under the status bar.
-                        if (reference?.isFullScreen == true) {
+                        if (reference?.isFullScreen() == true) {
                             applyStatusBarTopPadding()
                         }
                     }
@@ -243,7 +243,7 @@ class NotificationDelegate(
             }
             .take(MAX_TOP_NOTIFICATIONS)
             .also { filteredNotifications ->
-                val target = reference?.rootViewGroup
+                val target = reference?.getRootViewGroup()
                 val topNotificationContainer = getTopContainer()
 
                 target?.let { root ->
@@ -363,7 +363,7 @@ class NotificationDelegate(
             container.post {
                 container.removeView(notificationView)
                 if (container.childCount == 0) {
-                    reference?.rootViewGroup?.removeView(container)
+                    reference?.getRootViewGroup()?.removeView(container)
                 }
             }
         }
@@ -390,7 +390,7 @@ class NotificationDelegate(
     }
 
     private fun removeTopContainer(animate: Boolean) {
-        val rootViewGroup = reference?.rootViewGroup
+        val rootViewGroup = reference?.getRootViewGroup()
         val container = topContainer
         
         rootViewGroup?.let { root ->
@@ -437,7 +437,7 @@ class NotificationDelegate(
 
     override fun onDestroy(owner: LifecycleOwner) {
         reference?.let {
-            it.rootActivity?.lifecycle?.removeObserver(this)
+            it.getRootActivity()?.lifecycle?.removeObserver(this)
             // The tracked set is emptied before detaching, so nothing is replayed after the host
             // is destroyed.
             notificationSet.clear()
