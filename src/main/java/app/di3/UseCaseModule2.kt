@@ -102,7 +102,7 @@ object UseCaseModule2 {
      * constructor's parameter order.
      */
     fun provideCartUseCase(
-        orderRepository: OrderService,
+        orderRepository: service.OrderRepository,
         shopProfileRepository: ShopProfileRepository,
         appStateRepository: ConfigurationRepository,
         productUseCase: ProductUseCase,

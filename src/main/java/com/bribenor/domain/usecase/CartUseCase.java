@@ -144,7 +144,7 @@ public interface CartUseCase {
 
     Single<StoredCart> getStoredCart(long shopId);
 
-    Single<Integer> deleteCart(long shopId);
+    Single<ApiError> deleteCart(long shopId);
 
     // Validation
 

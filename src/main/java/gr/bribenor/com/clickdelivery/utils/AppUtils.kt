@@ -86,6 +86,12 @@ object AppUtils {
         imm?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** Hides the keyboard of the activity's focused view (BaseActivity.hideKeyboard). */
+    @JvmStatic
+    fun closeKeyboard(activity: android.app.Activity) {
+        closeKeyboard(activity.currentFocus ?: activity.window?.decorView)
+    }
+
     @JvmStatic
     fun openKeyboard(view: View?) {
         view ?: return

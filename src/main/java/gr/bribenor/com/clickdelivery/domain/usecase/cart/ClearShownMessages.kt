@@ -8,9 +8,9 @@ import app.domain.result.ApiError
  * Clears the shown message UUIDs of the cart and passes the result on.
  */
 
-internal object ClearShownMessages : Function<ApiError<*>, ApiError<*>> {
+internal object ClearShownMessages : Function<ApiError, ApiError> {
 
-    override fun apply(it: ApiError<*>): ApiError<*> {
+    override fun apply(it: ApiError): ApiError {
         // This clears the cart's shared set as a side effect, and the error passes through
         // unchanged.
         CartManager.getInstance().shownMessageUuids.clear()

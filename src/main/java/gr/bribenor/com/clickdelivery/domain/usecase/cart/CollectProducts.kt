@@ -14,8 +14,8 @@ internal object CollectProducts : Function<Array<Any?>, List<Product>> {
     override fun apply(it: Array<Any?>): List<Product> {
         // The cast only checks for a List, not its elements, so entries with null data are
         // dropped.
-        return (it.toList() as? List<ApiError<Product>>)
-                ?.mapNotNull { apiError -> apiError.data }
+        return (it.toList() as? List<ApiError>)
+                ?.mapNotNull { apiError -> apiError.data as Product? }
                 ?: emptyList()
     }
 }

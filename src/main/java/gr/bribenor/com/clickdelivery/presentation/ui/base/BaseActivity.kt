@@ -78,6 +78,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import permission.PermissionRequester
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.applyCurrentTheme
 import timber.log.Timber
 import transition.TransitionType
 import translation.TranslatorsStatus
@@ -222,7 +223,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
     }
 
     val activityResultDelegate by lazy { ActivityResultRouter(this) }
-    val permissionDelegate: PermissionRequester? by lazy { PermissionRequester(this) }
+    internal val permissionDelegate: PermissionRequester? by lazy { PermissionRequester(this) }
     val fragmentAttachedDelegate by lazy { FragmentAttachmentTracker(this) }
 
     private var jalnetecExpiredBottomSheet: JalnetecExpiredBottomSheet? = null
@@ -230,7 +231,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so it is in place before any view is
         // inflated.
-        ThemeHelper.applyCurrentTheme(this)
+        applyCurrentTheme()
 
         super.onCreate(savedInstanceState)
 
@@ -289,12 +290,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
                 var isDownloading = false
                 // When translatorsState is null, nothing is collected and no snackbar or loader
                 // appears.
-                NoOpTranslator.translatorsState?.let {
+                NoOpTranslator.getTranslatorsState()?.let {
                     it.collect { state ->
                         when(state){
                             TranslatorsStatus.DOWNLOADING -> {
                                 val message = resources.getString(R.string.translators_downloading)
-                                this@BaseActivity.showSnackBar(message = message, outcome = UiState.Outcome.InfoOutcome, autoCloseInMillisecond = 7000)
+                                this@BaseActivity.showSnackBar(snackText = message, snackType = UiState.Outcome.InfoOutcome, snackVisibilityDuration = 7000)
                                 isDownloading = true
 
                                 this@BaseActivity.showCancelableLoading()
@@ -305,7 +306,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
                                 // translator is ready.
                                 if (isDownloading){
                                     this@BaseActivity.dismissLoading()
-                                    this@BaseActivity.showSnackBar(message = "Translator is ready!", outcome = UiState.Outcome.SuccessOutcome, autoCloseInMillisecond = 3000)
+                                    this@BaseActivity.showSnackBar(snackText = "Translator is ready!", snackType = UiState.Outcome.SuccessOutcome, snackVisibilityDuration = 3000)
 
                                     (this@BaseActivity as? ExploreShopsActivity)?.refresh(false)
                                 }
@@ -392,7 +393,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
         activityResultDelegate.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // EventBus receives the permission array as given. The delegate receives only the non-null
         // names.
@@ -408,7 +409,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
     override fun onResume() {
         // Makes sure that if they language is changed but not the activity
         // the activity will be updated
-        val currentLanguage = LocaleHelper.language.value
+        val currentLanguage = LocaleHelper.getLanguage().value
         val configuration = resources.configuration
         if (LocaleHelper.getLocaleFromConfiguration(configuration).language != currentLanguage){
             LocaleHelper.applyLocalizedContext(this)
@@ -508,7 +509,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
 
         val earlierLatschFragment = supportFragmentManager.getBackStackEntryAt(backStackEntryCount - 2)
         return if (earlierLatschFragment.name == "no_history_tag"){
-            supportFragmentManager.h1("no_history_tag", 1)
+            supportFragmentManager.popBackStack("no_history_tag", 1)
             true
         } else {
             false
@@ -713,7 +714,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
     }
 
     fun setToolbarTitle(title: String) {
-        supportActionBar?.x(title)
+        supportActionBar?.setTitle(title)
     }
 
     fun showMessageDialog(messageResId: Int) {
@@ -773,7 +774,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
                 )
             }
 
-            supportActionBar?.u(homeIcon)
+            supportActionBar?.setHomeAsUpIndicator(homeIcon)
         }
     }
 
@@ -787,7 +788,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
             val drawable = ColorDrawable(
                 with(ThemeHelper) { getThemeColor(attrId) }
             )
-            supportActionBar!!.r(drawable)
+            supportActionBar!!.setBackgroundDrawable(drawable)
         }
     }
 
@@ -820,16 +821,16 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
     }
 
     override fun setTexts(title: CharSequence?, subTitle: CharSequence?) {
-        supportActionBar?.x(title)
-        supportActionBar?.w(subTitle)
+        supportActionBar?.setTitle(title)
+        supportActionBar?.setSubtitle(subTitle)
     }
 
     override fun setActionbarVisibility(isVisible: Boolean) {
         if (supportActionBar != null) {
             if (isVisible) {
-                supportActionBar!!.z()
+                supportActionBar!!.show()
             } else {
-                supportActionBar!!.k()
+                supportActionBar!!.hide()
             }
         }
     }
@@ -886,7 +887,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
     private fun updateCarrier() {
         val telephonyManager = baseContext.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         // The carrier is null when no telephony service is available.
-        ServiceAccessor.configurationUseCaseAccessor.carrier = telephonyManager?.networkOperatorName
+        ServiceAccessor.configurationUseCaseAccessor.setCarrier(telephonyManager?.networkOperatorName)
     }
 
     fun setWhiteStatusBarTextColor() {

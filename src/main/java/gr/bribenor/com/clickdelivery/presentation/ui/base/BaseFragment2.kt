@@ -44,7 +44,9 @@ import org.greenrobot.eventbus.EventBus as c_2
 import app.theme3.ThemeHelper
 import timber.log.Timber
 import transition.TransitionType
-import app.component.Outcome
+import app.component.UiState.Outcome
+import app.theme3.ThemeHelper.getThemeColor
+import gr.bribenor.com.clickdelivery.utils.NightModeHelper.isNightModeEnabled
 
 abstract class BaseFragment2<VB : a_2> : Fragment() {
     var binding: VB? = null
@@ -64,7 +66,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
     private val defaultSystemUIVisibility: Int
         get() {
             context?.let {
-                return if (NightModeHelper.isNightModeEnabled(it)) {
+                return if (it.isNightModeEnabled()) {
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 } else {
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -211,7 +213,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, before the pending language refresh and the visibility event.
-        c_2.getDefault().post(PageTypeHolder(pageType = screenType))
+        c_2.getDefault().post(PageTypeHolder(screenType))
         handleLanguageChanged()
         emitScreenVisibilityChangedEvent(true)
     }
@@ -244,7 +246,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
 
     open fun showSnackBar(
         snackText: String,
-        snackType: Outcome = Outcome.Success.Default,
+        snackType: Outcome = Outcome.SuccessOutcome,
         anchorId: Int = -1,
         parent: ViewGroup? = view as? ViewGroup,
         @DrawableRes
@@ -256,14 +258,12 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
     ) {
         // -1 is View.NO_ID, for which findViewById returns null, so the default means no anchor.
         val anchorView: View? = anchorId.let { id -> view?.findViewById(id) }
+        // The view snack takes no icon, colour resource or text alignment; those are not passed.
         parent?.showSnackBar(
-            snackMessage = snackText,
-            type = snackType,
-            anchorView,
-            iconRes,
-            colorRes,
-            duration,
-            textAlignment
+            snackText = snackText,
+            snackType = snackType,
+            snackAnchorView = anchorView,
+            snackVisibilityDuration = duration
         )
     }
 
@@ -383,7 +383,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
         // Full screen drops the top padding so content sits under the transparent status bar.
         BadgeUtils.setPaddingTop(view, 0)
         activity?.window?.run {
-            statusBarColor = ThemeHelper.getThemeColor(view.context, AttrIds.colorTransparent)
+            statusBarColor = view.context.getThemeColor(AttrIds.colorTransparent)
         }
     }
 
@@ -392,12 +392,12 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
         // takes the main background color.
         view.applyStatusBarTopPadding()
         activity?.window?.run {
-            statusBarColor = ThemeHelper.getThemeColor(view.context, AttrIds.colorMainBackground)
+            statusBarColor = view.context.getThemeColor(AttrIds.colorMainBackground)
         }
     }
 
     protected fun getActionBarAttrDimension(): Int =
-        AppUtils.getAttributeDimension(requireContext(), i.a_2.b)
+        AppUtils.getAttributeDimension(requireContext(), android.R.attr.actionBarSize)
 
     open fun showLoading() {
         (activity as? BaseActivity<*>)?.showLoading()
@@ -520,13 +520,13 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
                     var paddingBottom = 0
 
                     //Resize the view above navigation bar if its visible
-                    if (insets.j() > insets.h()) {
+                    if (insets.systemWindowInsetBottom > insets.stableInsetBottom) {
                         // Worked example: j() = 150 and h() = 48 give a bottom padding of 102,
                         // provided the view is no taller than the screen. Otherwise the padding
                         // stays 150.
-                        paddingBottom = insets.j()
+                        paddingBottom = insets.systemWindowInsetBottom
                         if ((screenHeight - requireView().height) >= 0)
-                            paddingBottom -= insets.h()
+                            paddingBottom -= insets.stableInsetBottom
                     }
 
                     view?.let { vNew ->
@@ -581,7 +581,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // When this flag is true, the binding outlives the view and is cleared only in onDestroy.
-        if (!RemoteConfigFlags.getInstance().shouldClearViewBindingOnDestroy()) {
+        if (!RemoteConfigFlags.instance.shouldClearViewBindingOnDestroy()) {
             binding = null
         }
     }
@@ -609,11 +609,11 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
     ) {
         if (activity is BaseActivity<*>) {
             (activity as BaseActivity<*>).showMessageDialog(
-                message = message,
-                positiveButton = positiveButton,
-                positiveCallback = positiveCallback,
-                negativeButton = negativeButton,
-                negativeCallback = negativeCallback
+                message,
+                positiveButton,
+                positiveCallback,
+                negativeButton,
+                negativeCallback
             )
         }
     }
@@ -625,16 +625,16 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
     ) {
         if (activity is BaseActivity<*>) {
             (activity as BaseActivity<*>).showMessageDialog(
-                message = message,
-                positiveButton = positiveButton,
-                positiveCallback = positiveCallback
+                message,
+                positiveButton,
+                positiveCallback
             )
         }
     }
 
     fun showMessageDialog(message: Int) {
         if (activity is BaseActivity<*>) {
-            (activity as BaseActivity<*>).showMessageDialog(message = message)
+            (activity as BaseActivity<*>).showMessageDialog(message)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.attachment.ActivityAttachment
+import attachment.ActivityAttachment
 import app.bus.TrackerBus
 import app.checkout.MultiComponent
 import app.component.GridComponent
@@ -80,7 +80,7 @@ open class ComponentsManager(
         private val dispatcher: CoroutineDispatcher,
         private val quantityCallbacks: ConsumableFlowableUseCase,
         private val shopCarouselCallbacks: ShopCarouselCallbacks,
-) : ActivityAttachment(lifecycleOwner), ComponentsDelegate, DefaultLifecycleObserver {
+) : ActivityAttachment<LifecycleOwner>(lifecycleOwner), ComponentsDelegate, DefaultLifecycleObserver {
 
     companion object {
         const val DEFAULT_IDENTIFIER = "default_identifier"
@@ -198,11 +198,11 @@ open class ComponentsManager(
         // of the wrong type give the adapter null callbacks.
         return when (c) {
             ThankYouComponentAdapter::class.java -> ThankYouComponentAdapter(
-                    componentsList = ArrayList(),
-                    componentsCallbacks = componentsCallbacks,
-                    toggleable = toggleable,
-                    sharedPool = view.recycledViewPool,
-                    playerProvider = mediaPlayerProvider
+                    dataModelList = ArrayList(),
+                    callbacks = componentsCallbacks,
+                    componentsToggleable = toggleable,
+                    recycledViewPool = view.recycledViewPool,
+                    videoPlayerPool = mediaPlayerProvider
             )
             RestaurantAdapter::class.java -> RestaurantAdapter(
                     componentsList = ArrayList(),
@@ -213,12 +213,12 @@ open class ComponentsManager(
                     restaurantCallbacks = options as? RestaurantAdapter.RestaurantCallbacks
             )
             ListUserAccountAdapter::class.java -> ListUserAccountAdapter(
-                    componentsList = ArrayList(),
-                    componentsCallbacks = componentsCallbacks,
-                    toggleable = toggleable,
-                    sharedPool = view.recycledViewPool,
-                    playerProvider = mediaPlayerProvider,
-                    userAccountCallbacks = options as? ListUserAccountAdapter.UserAccountCallbacks
+                    dataModelList = ArrayList(),
+                    componentCallbacks = componentsCallbacks,
+                    componentsToggleable = toggleable,
+                    recycledViewPool = view.recycledViewPool,
+                    videoPlayerPool = mediaPlayerProvider,
+                    customCallbacks = options as? ListUserAccountAdapter.UserAccountCallbacks
             )
             ListComponentAdapter::class.java -> ListComponentAdapter(
                     componentsList = ArrayList(),
@@ -229,11 +229,11 @@ open class ComponentsManager(
                     listComponentCallbacks = options as? ListComponentAdapter.ListComponentCallbacks
             )
             else -> ComponentsAdapter(
-                    componentsList = ArrayList(),
+                    dataModelList = ArrayList(),
                     componentsCallbacks = componentsCallbacks,
                     toggleable = toggleable,
-                    sharedPool = view.recycledViewPool,
-                    playerProvider = mediaPlayerProvider
+                    viewPool = view.recycledViewPool,
+                    mediaPlayerProvider = mediaPlayerProvider
             )
         }
     }
@@ -285,7 +285,7 @@ open class ComponentsManager(
                 commands.add(TriggerCommand(
                         failure = emptyList(),
                         success = emptyList(),
-                        `do` = Action2.StoreJalnetec(jalnetec)
+                        action = Action2.StoreJalnetec(jalnetec)
                 ))
             }
         }
@@ -296,7 +296,7 @@ open class ComponentsManager(
                 commands.add(TriggerCommand(
                         failure = emptyList(),
                         success = emptyList(),
-                        `do` = Action2.StartJalnetecTimer(remainingTime)
+                        action = Action2.StartJalnetecTimer(remainingTime)
                 ))
             }
         }
@@ -499,11 +499,11 @@ open class ComponentsManager(
                     tooltipDelegate?.hideTooltip()
                     viewCallbacks?.executeCommands(
                             CommandsContextWrapper(
-                                    ownerTag = ownerTag,
+                                    owner = ownerTag,
                                     commands = listOf(
                                             Destination.UserAccount(
-                                                    deeplinkParameters = DeeplinkParameters(
-                                                            customerId = ""
+                                                    parameters = DeeplinkParameters(
+                                                            deepLinkUrl = ""
                                                     )
                                             )
                                     )

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet
 
 import Qc.ActivityResultCallback
-import Pc.BaseDelegate
+import attachment.ActivityAttachment as BaseDelegate
 import Ta.CartOffer
 import Ta.CartProduct
 import android.app.Activity
@@ -22,9 +22,9 @@ import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderA
  * sheet and detail screens once an item is added.
  */
 class CartItemsBottomSheetCallbacksDelegate(
-    activity: BaseActivity,
+    activity: BaseActivity<*>,
     private val cartUseCase: CartUseCase
-) : BaseDelegate<BaseActivity>(activity), DefaultLifecycleObserver {
+) : BaseDelegate<BaseActivity<*>>(activity), DefaultLifecycleObserver {
 
     init {
         reference?.lifecycle?.addObserver(this)

@@ -8,7 +8,7 @@ import La.ComponentsPage
 import Ma.FilterAction
 import Ma.TrackedAction
 import Na.CategoryStyle
-import Pc.BaseDelegate
+import attachment.ActivityAttachment as BaseDelegate
 import gr.bribenor.com.clickdelivery.utils.logging.Logger
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.global.AppConfig
@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.processors.PublishProcessor
 class FiltersDelegate(
     owner: LifecycleOwner,
     private val eventBus: EventBus
-) : BaseDelegate(owner), DefaultLifecycleObserver {
+) : BaseDelegate<LifecycleOwner>(owner), DefaultLifecycleObserver {
 
     companion object {
         private const val TAG_FILTER_SELECTOR = "tag_filter_selector"

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.fragmentAttach
 
-import Pc.BaseDelegate
+import attachment.ActivityAttachment as BaseDelegate
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.processors.PublishProcessor
 
-class FragmentAttachedDelegate(activity: BaseActivity) : BaseDelegate<BaseActivity>(activity),
+class FragmentAttachedDelegate(activity: BaseActivity<*>) : BaseDelegate<BaseActivity<*>>(activity),
     LifecycleObserver {
 
     /**

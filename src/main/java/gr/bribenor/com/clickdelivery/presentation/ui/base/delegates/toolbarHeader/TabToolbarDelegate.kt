@@ -4,7 +4,7 @@ import Ma.Action
 import Ma.CommandBatch
 import Ma.TextItem
 
-import Pc.BaseDelegate
+import attachment.ActivityAttachment as BaseDelegate
 
 import android.view.ViewStub
 
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import gr.bribenor.com.clickdelivery.Strings
 import gr.bribenor.com.clickdelivery.presentation.global.FeatureFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ToolbarComponent
 import gr.bribenor.com.clickdelivery.presentation.shared.ToolbarState
 import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.layoutmanager.LinearLayoutManagerAccurateOffset
@@ -23,10 +23,10 @@ import gr.bribenor.com.clickdelivery.utils.extensions.HeaderScroll
 import gr.bribenor.com.clickdelivery.utils.DimensionUtils
 
 class TabToolbarDelegate(
-    baseFragment: BaseFragment<*>,
+    baseFragment: BaseFragment2<*>,
     private val viewProvider: ViewProvider,
     private val viewCallbacks: ToolbarComponent.ViewCallbacks
-) : BaseDelegate(baseFragment), DefaultLifecycleObserver {
+) : BaseDelegate<BaseFragment2<*>>(baseFragment), DefaultLifecycleObserver {
 
     interface ViewProvider {
         val toolbarViewStub: ViewStub?

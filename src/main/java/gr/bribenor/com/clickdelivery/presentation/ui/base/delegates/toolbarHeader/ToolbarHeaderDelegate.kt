@@ -11,7 +11,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
+import attachment.ActivityAttachment as BaseDelegate
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.layoutmanager.LinearLayoutManagerAccurateOffset
 import gr.bribenor.com.clickdelivery.utils.convertDpToPixel
@@ -22,9 +23,9 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
 class ToolbarHeaderDelegate(
-    baseFragment: BaseFragment<*>,
+    baseFragment: BaseFragment2<*>,
     private val viewProvider: ViewProvider
-) : BaseDelegate<BaseFragment<*>>(baseFragment), DefaultLifecycleObserver {
+) : BaseDelegate<BaseFragment2<*>>(baseFragment), DefaultLifecycleObserver {
 
     data class Params(
         val hasHeaderCoverImage: Boolean,

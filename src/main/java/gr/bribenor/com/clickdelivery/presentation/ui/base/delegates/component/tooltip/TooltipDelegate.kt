@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.presentation.shared.tooltip.TooltipViewRend
 import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipData
 import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipManager
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
-import iw.ActivityAttachment
+import attachment.ActivityAttachment
 import app.storage.KeyValueStorage
 import timber.log.Timber
 
