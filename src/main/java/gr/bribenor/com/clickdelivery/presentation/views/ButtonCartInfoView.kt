@@ -96,11 +96,11 @@ class ButtonCartInfoView
         // price changed.
         val previousFinalPriceAccessibilityText = binding.finalPriceTextView.contentDescription
         when (priceState) {
-            is PriceInfo.NormalPrice -> {
+            is PriceInfo.Normal -> {
                 setPrice(priceState.price)
                 setVisiblePriceWithoutDiscount(false)
             }
-            is PriceInfo.Discount2 -> {
+            is PriceInfo.Discount -> {
                 setPrice(priceState.price)
                 setPriceWithoutDiscount(priceState.priceWithoutDiscount)
                 setVisiblePriceWithoutDiscount(true)

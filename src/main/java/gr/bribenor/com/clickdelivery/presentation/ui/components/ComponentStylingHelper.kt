@@ -33,7 +33,7 @@ object ComponentStylingHelper {
         when (val previous = componentList.getPrevious(i)) {
                 is ToggleHeaderView.ToggleHeaderDataModel -> componentList.setPrevious(i, previous.copyWithoutBottomPadding())
                 is SectionHeaderView.SectionHeaderDataModel -> componentList.setPrevious(i, previous.copyWithoutBottomPadding())
-                is ActionHeaderView.ActionHeaderDataModel -> componentList.setPrevious(i, previous.copyWithoutBottomPadding())
+                is ActionHeaderView.DataModel -> componentList.setPrevious(i, previous.copyWithoutBottomPadding())
                 is InfoView.DataModel -> componentList.setPrevious(i, previous.copyWithoutBottomPadding())
             }
     }
@@ -56,7 +56,7 @@ object ComponentStylingHelper {
             }
             is ComponentListViewHolder.ComponentListDataModel -> {
                 // check if the list starts with a product card
-                if (next.components.firstOrNull() is CardProductView.CardProductDataModel) {
+                if (next.components.firstOrNull() is CardProductView.DataModel) {
                     // A nested list that starts with a product card sets hasCardProductBelow. The
                     // return skips the plain copy below.
                     componentList[i] = component.copy(hasBottomPadding = false, hasCardProductBelow = true)

@@ -293,7 +293,7 @@ class TabsNavigationFragment :
             setDataModel(data)
 
             setCallbacks(
-                object : TooltipV2View.Callbacks {
+                object : TooltipV2View.TooltipCallbacks {
                     override fun onDismiss() {
                         hideTooltip()
                     }

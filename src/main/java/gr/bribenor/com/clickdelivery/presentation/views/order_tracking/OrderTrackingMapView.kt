@@ -301,7 +301,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
             customerLocation,
             riderLastLocation,
             emptyList(),
-            forceAllMarkers = true,
+            true,
         ) ?: return
 
         // In 3D, leaving full screen restores the zoom saved on the first idle. Inside full screen
@@ -372,7 +372,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
             viewModel.customerLocation,
             riderInitialLocation,
             emptyList(),
-            forceAllMarkers = true,
+            true,
         )
 
         bounds?.let {

@@ -16,10 +16,10 @@ class OrderTrackingViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
-        (dataModel as? OrderTrackingProgressView.ProgressViewModel)?.let {
+        (dataModel as? OrderTrackingProgressView.ViewOrderTracking)?.let {
             orderTrackingProgressView?.setViewModel(it)
         }
     }

@@ -12,7 +12,7 @@ class CreditCardViewHolder(itemView: View) : ComponentViewHolder(itemView) {
      */
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {}
 
-    fun bind(dataModel: CreditCardView.CreditCardDataModel, callbacks: CreditCardView.CreditCardActionListener) {
+    fun bind(dataModel: CreditCardView.DataModel, callbacks: CreditCardView.CreditCardActionListener) {
         creditCardView?.setDataModel(dataModel, callbacks)
     }
 

@@ -247,7 +247,7 @@ class SnackBarController {
     ) {
         // While a snack from this controller is showing, new target actions are dropped, not
         // queued. isShowingSnackView clears only through the dismissAction passed to showSnackBar.
-        if (isShowingSnackView || targetAction == ButtonState.NoneState) {
+        if (isShowingSnackView || targetAction == ButtonState.None) {
             return
         }
 
@@ -256,7 +256,7 @@ class SnackBarController {
                 handleTargetActionState(targetAction, messegeContainer, context, animationDuration, anchorView)
             }
 
-            ButtonState.NoneState -> Unit
+            ButtonState.None -> Unit
         }
     }
 

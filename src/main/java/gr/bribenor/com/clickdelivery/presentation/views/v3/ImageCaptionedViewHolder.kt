@@ -22,8 +22,8 @@ class ImageCaptionedViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         // The base bind runs first, then callbacks and model are stored before the inner view is
         // updated.
         super.bind(dataModel, callbacks)
-        setCallbacks(callbacks)
-        setDataModel(dataModel)
+        this.callbacks = callbacks
+        this.dataModel = dataModel
         imageCaptionedView?.setDataModel(dataModel)
     }
 }

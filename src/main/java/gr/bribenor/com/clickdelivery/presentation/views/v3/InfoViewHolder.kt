@@ -23,8 +23,8 @@ class InfoViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         // The base bind runs first, then callbacks and model are stored before the inner view
         // updates.
         super.bind(dataModel, callbacks)
-        setCallbacks(callbacks)
-        setDataModel(dataModel)
+        this.callbacks = callbacks
+        this.dataModel = dataModel
         infoView?.setDataModel(dataModel)
     }
 }

@@ -20,8 +20,8 @@ class RubyCounterViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        this.setCallbacks(callbacks)
-        this.setDataModel(dataModel)
+        this.callbacks = callbacks
+        this.dataModel = dataModel
         // Skipped if the layout has no counter view. The holder still keeps the model and
         // callbacks.
         rubyCounterView?.setDataModel(dataModel)

@@ -19,8 +19,8 @@ class ShopCouponViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        this.setCallbacks(callbacks)
-        this.setDataModel(dataModel)
+        this.callbacks = callbacks
+        this.dataModel = dataModel
         // Skipped if the layout has no selection view. The holder still keeps the model and
         // callbacks.
         shopCouponSelectionView?.setDataModel(dataModel)

@@ -68,7 +68,7 @@ class ShopListTabPresenter(
         // Also read by the next loadContent to decide whether selected filters appear while
         // loading.
         isShowingSelectedFilters = filtersDataModel != null
-        data.removeIf { it is SearchBarView.SearchBarDataModel || it is LauncherHeaderView.LauncherHeaderDataModel }
+        data.removeIf { it is SearchBarView.DataModel || it is LauncherHeaderView.DataModel }
 
         view?.apply {
             updateViewsVisibility(isFeedEmpty, isShowingSelectedFilters)

@@ -301,7 +301,7 @@ class TabFragment
         }
     }
 
-    override fun showHeaderComponent(headerComponentDataModel: LauncherHeaderView.LauncherHeaderDataModel) {
+    override fun showHeaderComponent(headerComponentDataModel: LauncherHeaderView.DataModel) {
         binding?.headerView?.let {
             it.visibility = View.VISIBLE
             it.setDataModel(headerComponentDataModel, componentsDelegate.componentsCallbacks)
@@ -318,7 +318,7 @@ class TabFragment
         callbacks?.onAddressClicked()
     }
 
-    override fun updateHeaderComponent(headerComponentDataModel: LauncherHeaderView.LauncherHeaderDataModel) {
+    override fun updateHeaderComponent(headerComponentDataModel: LauncherHeaderView.DataModel) {
         binding?.headerView?.let {
             it.visibility = View.VISIBLE
             it.setDataModel(headerComponentDataModel, componentsDelegate.componentsCallbacks)

@@ -77,8 +77,8 @@ class TabListInteractor(
             FILTER_POSITION_FOR_SUPERMARKET
     }
 
-    override fun getHeaderDataModel(processor: BehaviorProcessor<NavigationButton>): LauncherHeaderView.LauncherHeaderDataModel {
-        return LauncherHeaderView.LauncherHeaderDataModel(
+    override fun getHeaderDataModel(processor: BehaviorProcessor<NavigationButton>): LauncherHeaderView.DataModel {
+        return LauncherHeaderView.DataModel(
             headerUuid,
             headerImage = null,
             headerBackground = null,

@@ -24,8 +24,8 @@ class AccountItemViewHolder(itemView: View): ComponentViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
         when(dataModel) {
             is AccountItemView.DataModel -> {
                 accountItemView?.setDataModel(dataModel)

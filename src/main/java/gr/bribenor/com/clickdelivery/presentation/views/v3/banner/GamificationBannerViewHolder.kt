@@ -25,8 +25,8 @@ class GamificationBannerViewHolder(itemView: View) : ComponentViewHolder(itemVie
         callbacks: ComponentCallbacks?
     ) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         // Other model types only get the base binding, and the banner keeps whatever it showed
         // before.

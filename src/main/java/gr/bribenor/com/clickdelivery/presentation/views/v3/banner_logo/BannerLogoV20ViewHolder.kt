@@ -27,8 +27,8 @@ class BannerLogoV20ViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         callbacks: ComponentCallbacks?
     ) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         // Other model types fill nothing, so the view keeps whatever content it had before.
         if (dataModel is BannerLogoV20View.BannerLogoV20DataModel) {

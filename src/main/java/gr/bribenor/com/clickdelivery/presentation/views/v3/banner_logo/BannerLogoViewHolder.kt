@@ -27,8 +27,8 @@ class BannerLogoViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         callbacks: ComponentCallbacks?
     ) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         // Only this model type fills the view; any other type leaves the earlier content in place.
         if (dataModel is BannerLogoView.BannerLogoDataModel) {

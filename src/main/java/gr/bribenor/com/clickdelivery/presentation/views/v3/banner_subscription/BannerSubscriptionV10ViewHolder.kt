@@ -29,8 +29,8 @@ class BannerSubscriptionV10ViewHolder(
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
 
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         // Other model types are ignored here. The view lookup is nullable, so a layout without
         // that id renders nothing.

@@ -23,8 +23,8 @@ class BannerSubscriptionV11ViewHolder(itemView: View) : ComponentViewHolder(item
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
         (dataModel as? BannerSubscriptionV11View.BannerSubscriptionV11DataModel)?.let {
             bannerSubscriptionV11View?.setDataModel(it)
         }

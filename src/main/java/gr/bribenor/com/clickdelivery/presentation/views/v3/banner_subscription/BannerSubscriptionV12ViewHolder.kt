@@ -23,8 +23,8 @@ class BannerSubscriptionV12ViewHolder(itemView: View) : ComponentViewHolder(item
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
         (dataModel as? BannerSubscriptionV12View.BannerSubscriptionV12DataModel)?.let {
             bannerSubscriptionV12View?.setDataModel(it)
         }

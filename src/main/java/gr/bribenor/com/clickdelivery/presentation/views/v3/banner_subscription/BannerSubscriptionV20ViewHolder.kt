@@ -23,8 +23,8 @@ class BannerSubscriptionV20ViewHolder(itemView: View) : ComponentViewHolder(item
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
         (dataModel as? BannerSubscriptionV20View.BannerSubscriptionV20DataModel)?.let {
             bannerSubscriptionV20View?.setDataModel(it)
         }

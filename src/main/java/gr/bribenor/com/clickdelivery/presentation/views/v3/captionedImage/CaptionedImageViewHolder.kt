@@ -24,8 +24,8 @@ class CaptionedImageViewHolder(itemView: View): ComponentViewHolder(itemView) {
     override fun bind(dataModel: ComponentDataModel, callback: ComponentCallbacks?) {
         super.bind(dataModel, callback)
 
-        setDataModel(dataModel)
-        setCallbacks(callback)
+        this.dataModel = dataModel
+        this.callbacks = callback
 
         (dataModel as? CaptionedImageView.DataModel)?.let {
             // No click listener is passed, so clicks reach only the item-level handler set in

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
-import databinding.CarouselItemHolderBinding
+import app.binding.CarouselItemBinding2 as CarouselItemHolderBinding
 
 class CarouselAdapter(
     dataModelList: List<CarouselItemView.DataModel>,

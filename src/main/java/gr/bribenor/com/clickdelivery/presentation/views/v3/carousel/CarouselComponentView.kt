@@ -18,8 +18,18 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.presentation.views.v3.common.d_2
-import gr.bribenor.com.clickdelivery.presentation.views.v3.common.i_2
+import app.theme3.ThemeHelper.getThemeColor
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
+import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets
+import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle
+import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip
+import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
+import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipProvider
+import gr.bribenor.com.clickdelivery.utils.logging.Logger
+import gr.bribenor.com.clickdelivery.video.PlaybackCommand
+import gr.bribenor.com.clickdelivery.video.VideoCallbacks
+import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 import gr.bribenor.com.clickdelivery.utils.extensions.animateToNextItem
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -32,9 +42,9 @@ import pd.V3_2
 class CarouselComponentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ConstraintLayout(context, attrs), d_2 {
+) : ConstraintLayout(context, attrs), TooltipProvider {
 
-    private var mediaPlayer: gr.bribenor.com.clickdelivery.video.e_2.b_2? = null
+    private var mediaPlayer: VideoPlayerPool.PooledPlayer? = null
     private val binding: V3_2 = V3_2.inflate(LayoutInflater.from(context), this)
     private val dots = mutableListOf<View>()
     private var disposables = CompositeDisposable()
@@ -57,7 +67,7 @@ class CarouselComponentView @JvmOverloads constructor(
 
     init {
         layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        background = ColorDrawable(Je.a_2.getThemeColor(context, R.attr.colorMainBackground))
+        background = ColorDrawable(context.getThemeColor(R.attr.colorMainBackground))
     }
 
     fun setDataModel(dataModel: DataModel, callbacks: Callbacks) {
@@ -86,20 +96,20 @@ class CarouselComponentView @JvmOverloads constructor(
     }
 
     fun start() {
-        eg.a_2.a("$TAG > start")
+        Logger.d("$TAG > start")
         observeState()
         observePager()
     }
 
     fun stop() {
-        eg.a_2.a("$TAG > stop")
+        Logger.d("$TAG > stop")
         clearVideoPlayer()
         // clear() rather than dispose(), so the same CompositeDisposable can take the
         // subscriptions made by the next start().
         disposables.clear()
     }
 
-    override fun getTooltipInfo(): i_2 {
+    override fun getTooltipInfo(): TooltipInfo? {
         return super.getTooltipInfo()
     }
 
@@ -147,7 +157,7 @@ class CarouselComponentView @JvmOverloads constructor(
                     }
                 },
                 onError = { t ->
-                    eg.a_2.f(t, "State event error.")
+                    Logger.e(t, "State event error.")
                 }
             ).addTo(disposables)
     }
@@ -167,7 +177,7 @@ class CarouselComponentView @JvmOverloads constructor(
                     handleSwipeEventForPosition(it.position)
                 },
                 onError = { t ->
-                    eg.a_2.f(t, "View pager event error")
+                    Logger.e(t, "View pager event error")
                 }
             ).addTo(disposables)
     }
@@ -241,7 +251,7 @@ class CarouselComponentView @JvmOverloads constructor(
         }
     }
 
-    private fun setupCarousel(items: List<CarouselItemView.b_2>) {
+    private fun setupCarousel(items: List<CarouselItemView.DataModel>) {
         setupCarouselAdapter(items)
         binding.viewPager.let { viewPager ->
             if (!viewPager.isFakeDragging) {
@@ -254,10 +264,10 @@ class CarouselComponentView @JvmOverloads constructor(
         }
     }
 
-    private fun setupCarouselAdapter(items: List<CarouselItemView.b_2>) = binding.viewPager.run {
-        adapter = a_2(
-            items.map { it.copy(isCached = isVideoCached(it.videoUrl)) },
-            object : b_2 {
+    private fun setupCarouselAdapter(items: List<CarouselItemView.DataModel>) = binding.viewPager.run {
+        adapter = CarouselAdapter(
+            items.map { it.copy(hasCachedVideo = isVideoCached(it.videoUrl)) },
+            object : CarouselListener {
                 override fun onFinished() {
                     animateToNextItem()
                 }
@@ -279,7 +289,7 @@ class CarouselComponentView @JvmOverloads constructor(
             // when reading the cache keys throws.
             mediaPlayer?.cache?.let { cache -> videoUrl?.let { cache.keys.contains(it) } } ?: false
         } catch (e: Exception) {
-            eg.a_2.f(e, "Could not read video cache.")
+            Logger.e(e, "Could not read video cache.")
             false
         }
     }
@@ -309,10 +319,10 @@ class CarouselComponentView @JvmOverloads constructor(
         }
     }
 
-    private fun setupMediaPlayer(): gr.bribenor.com.clickdelivery.video.e_2.b_2? {
+    private fun setupMediaPlayer(): VideoPlayerPool.PooledPlayer? {
         if (mediaPlayer == null) {
             callbacks?.onMediaPlayerRequest()?.let {
-                it.setListener(
+                it.listener = (
                     object : Player.Listener {
                         override fun onPlaybackStateChanged(state: Int) {
                             super.onPlaybackStateChanged(state)
@@ -346,7 +356,7 @@ class CarouselComponentView @JvmOverloads constructor(
         stopInternal(currentPosition)
         mediaPlayer?.let { player ->
             callbacks?.onMediaPlayerClear(player.id)
-            player.setListener(null)
+            player.listener = null
         }
         mediaPlayer = null
     }
@@ -375,22 +385,22 @@ class CarouselComponentView @JvmOverloads constructor(
         }
     }
 
-    private fun getViewHolderForPosition(position: Int): a_2.a_3? {
+    private fun getViewHolderForPosition(position: Int): CarouselAdapter.ItemViewHolder? {
         // ViewPager2 keeps its RecyclerView as child 0. Returns null when the position has no
         // bound holder.
         return (binding.viewPager.getChildAt(0) as? RecyclerView)
-            ?.findViewHolderForAdapterPosition(position) as? a_2.a_3
+            ?.findViewHolderForAdapterPosition(position) as? CarouselAdapter.ItemViewHolder
     }
 
     private fun handleSwipeEventForPosition(position: Int) {
-        (binding.viewPager.adapter as? a_2)
+        (binding.viewPager.adapter as? CarouselAdapter)
             ?.getItemAtPosition(position)?.uuid?.let {
                 callbacks?.onSwipe(it)
             }
     }
 
     private fun startInternal(position: Int) {
-        (binding.viewPager.adapter as? a_2)?.getItemAtPosition(position)?.let { item ->
+        (binding.viewPager.adapter as? CarouselAdapter)?.getItemAtPosition(position)?.let { item ->
             if (item.isFake) return
             emitPagerEvent(item.videoUrl, position)
         }
@@ -408,8 +418,8 @@ class CarouselComponentView @JvmOverloads constructor(
         currentPosition = position
     }
 
-    interface Callbacks : gr.bribenor.com.clickdelivery.presentation.ui.base.component.c_2,
-        gr.bribenor.com.clickdelivery.video.c_2
+    interface Callbacks : ComponentCallbacks,
+        VideoCallbacks
 
     data class StateEvent(val ready: Boolean, val position: Int)
     data class PagerEvent(val videoUrl: String?, val position: Int)
@@ -417,14 +427,14 @@ class CarouselComponentView @JvmOverloads constructor(
     data class DataModel(
         override val uuid: String,
         override var parent: String?,
-        override val tooltip: md.d_2?,
-        override var insets: md.a_2?,
-        override var style: md.c_2?,
+        override val tooltip: ViewTooltip?,
+        override var insets: ViewInsets?,
+        override var style: ViewStyle?,
         val owner: String? = null,
-        val items: List<CarouselItemView.b_2>,
+        val items: List<CarouselItemView.DataModel>,
         val currentPosition: Int?,
-        val action: gr.bribenor.com.clickdelivery.video.a_2 = gr.bribenor.com.clickdelivery.video.a_2.NONE
-    ) : gr.bribenor.com.clickdelivery.presentation.ui.base.component.d_2(uuid, parent, tooltip) {
+        val action: PlaybackCommand = PlaybackCommand.NONE
+    ) : ComponentDataModel(uuid, parent, tooltip) {
 
         // Only uuid, owner, items, currentPosition and action take part besides the base state.
         override fun equals(other: Any?): Boolean {

@@ -26,8 +26,8 @@ class CarouselComponentViewHolder internal constructor(
     }
 
     private fun setupCarousel(
-        model: CarouselComponentView.CarouselModel,
-        callbacks: CarouselComponentView.CarouselCallbacks
+        model: CarouselComponentView.DataModel,
+        callbacks: CarouselComponentView.Callbacks
     ) {
         carouselComponentView?.setDataModel(model, callbacks)
     }
@@ -36,11 +36,11 @@ class CarouselComponentViewHolder internal constructor(
         super.bind(dataModel, callbacks)
 
         // Model and callbacks are stored before any playback command acts on them.
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         // Other model or callback types get only the base binding.
-        if (dataModel is CarouselComponentView.CarouselModel && callbacks is CarouselComponentView.CarouselCallbacks) {
+        if (dataModel is CarouselComponentView.DataModel && callbacks is CarouselComponentView.Callbacks) {
             // START and STOP only control the existing carousel without resetting its data. NONE
             // is the only branch that passes the model to the carousel.
             when (dataModel.action) {

@@ -6,18 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import bd.Insets
-import bd.Style
-import bd.Tooltip
+import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets as Insets
+import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle as Style
+import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip as Tooltip
 import app.binding.ViewDynamicHeaderBinding as DynamicHeaderBinding
 import gr.bribenor.com.clickdelivery.Drawables
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
-import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentModel
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel as ComponentModel
 import gr.bribenor.com.clickdelivery.utils.extensions.getStringText
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipProvider
-import Wc.OrderInfoItem
+import gr.bribenor.com.clickdelivery.data.model.common.ViewText as OrderInfoItem
 
 class DynamicHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

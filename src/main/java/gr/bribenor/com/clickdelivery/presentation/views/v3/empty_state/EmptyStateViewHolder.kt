@@ -21,8 +21,8 @@ class EmptyStateViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
         // Other model types still get base binding and callbacks.
         if (dataModel is EmptyStateView.DataModel) {
             emptyStateView?.setDataModel(dataModel)

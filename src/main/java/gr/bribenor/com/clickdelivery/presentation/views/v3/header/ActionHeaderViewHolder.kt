@@ -21,7 +21,7 @@ class ActionHeaderViewHolder(itemView: View) : ComponentViewHolder(itemView) {
     super.bind(dataModel, callbacks)
     this.dataModel = dataModel
     this.callbacks = callbacks
-    if (dataModel is ActionHeaderView.ActionHeaderDataModel) {
+    if (dataModel is ActionHeaderView.DataModel) {
       actionHeaderView?.setDataModel(
           dataModel,
           ActionCallbackAdapter(callbacks)

@@ -18,7 +18,7 @@ class ButtonInfoViewHolder(itemView: View): ComponentViewHolder(itemView) {
         super.bind(dataModel, callbacks)
         this.dataModel = dataModel
         this.callbacks = callbacks
-        if (dataModel is ButtonInfoView.ButtonInfoDataModel) {
+        if (dataModel is ButtonInfoView.DataModel) {
             // headerView is null when the layout lacks the id. Taps forward the tapped item to the
             // current callbacks.
             headerView?.setDataModel(dataModel) { item -> callbacks?.onClick(item) }

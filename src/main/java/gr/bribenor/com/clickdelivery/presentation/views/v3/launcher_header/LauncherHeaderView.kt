@@ -104,7 +104,7 @@ class LauncherHeaderView @JvmOverloads constructor(
     /**
      * A null model never removes the banner: it is hidden and kept so a later model can reuse it.
      */
-    private fun configureHeroBanner(heroBannerDataModel: HeroBannerView.HeroBannerDataModel?) {
+    private fun configureHeroBanner(heroBannerDataModel: HeroBannerView.DataModel?) {
         if (heroBannerDataModel != null) {
             inflateHeroBanner(heroBannerDataModel)
         } else {
@@ -315,7 +315,7 @@ class LauncherHeaderView @JvmOverloads constructor(
      * A ViewStub can be inflated only once, so inflation happens only while no banner is held;
      * later models reuse the same view.
      */
-    private fun inflateHeroBanner(model: HeroBannerView.HeroBannerDataModel) {
+    private fun inflateHeroBanner(model: HeroBannerView.DataModel) {
         when (heroBannerView) {
             null -> {
                 // If the inflated view is not a HeroBannerView, the field stays null and the model
@@ -332,7 +332,7 @@ class LauncherHeaderView @JvmOverloads constructor(
         }
     }
 
-    private fun setupHeroBannerDataModel(model: HeroBannerView.HeroBannerDataModel) {
+    private fun setupHeroBannerDataModel(model: HeroBannerView.DataModel) {
         heroBannerView?.setDataModel(model, callbacks)
     }
 
@@ -362,6 +362,6 @@ class LauncherHeaderView @JvmOverloads constructor(
             val navigationButtonFlowable: Flowable<NavigationButton>? = null,
             val hasSearch: Boolean = false,
             val label: DomainAddress.Label? = null,
-            val heroBannerViewDataModel: HeroBannerView.HeroBannerDataModel? = null
+            val heroBannerViewDataModel: HeroBannerView.DataModel? = null
     ) : ComponentDataModel(uuid, parent, tooltip)
 }

@@ -17,8 +17,8 @@ class NotificationViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         // padding computed for an earlier item.
         notificationView?.setDefaultVerticalPadding()
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         // Other data model types get only the base binding and keep the default padding.
         if (dataModel is NotificationView.ViewNotification) {

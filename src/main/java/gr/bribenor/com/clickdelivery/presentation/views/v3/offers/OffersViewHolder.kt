@@ -19,8 +19,8 @@ class OffersViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         (dataModel as? OffersComponentView.DataModel)?.let {
             offersComponentView?.setDataModel(it, callbacks)

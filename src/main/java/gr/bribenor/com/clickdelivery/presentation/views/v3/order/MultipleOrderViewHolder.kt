@@ -24,8 +24,8 @@ class MultipleOrderViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
         // Models of another type are kept by the holder but never reach the view.
         if (dataModel is MultipleOrderView.DataModel) {
             // Unlike the other holders, callbacks are not handed to the view here.

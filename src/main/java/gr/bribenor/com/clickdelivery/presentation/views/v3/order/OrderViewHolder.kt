@@ -23,8 +23,8 @@ class OrderViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
         // Only OrderView models are drawn; any other type leaves the view showing its previous
         // content.
         if (dataModel is OrderView.DataModel) {

@@ -24,8 +24,8 @@ class PillsRowViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
         // Callbacks reach each pill only through this call; other model types are not drawn.
         if (dataModel is PillsRowView.DataModel) {
             pillsRowView?.setDataModel(dataModel, callbacks)

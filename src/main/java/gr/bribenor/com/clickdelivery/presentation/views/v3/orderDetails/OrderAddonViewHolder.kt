@@ -31,8 +31,8 @@ class OrderAddonViewHolder(
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         // Other model types are still stored above, but the addon view keeps whatever a previous
         // bind left in it.

@@ -182,9 +182,9 @@ class CardProductGridView @JvmOverloads constructor(
 
             // Handle container margins
             binding.container.setMargins(
-                start = itemMarginStart,
+                left = itemMarginStart,
                 top = generalSpacing,
-                end = itemMarginEnd,
+                right = itemMarginEnd,
                 bottom = marginBottom
             )
 
@@ -199,26 +199,26 @@ class CardProductGridView @JvmOverloads constructor(
 
             // Handle frameLayout margins
             binding.frameLayout.setMargins(
-                start = 0.toInt(),
+                left = 0.toInt(),
                 top = 0.toInt(),
-                end = 0.toInt(),
+                right = 0.toInt(),
                 bottom = 0.toInt()
             )
 
             // Handle productImageView margins
             binding.productImageView.setMargins(
-                start = 0.toInt(),
+                left = 0.toInt(),
                 top = 0.toInt(),
-                end = 0.toInt(),
+                right = 0.toInt(),
                 bottom = 0.toInt()
             )
 
             // Clear the end anchor (7) of the price and metric description views
             val constraintSet = ConstraintSet()
-            constraintSet.p(binding.container)
-            constraintSet.n(binding.productPriceView.id, 7)
-            constraintSet.n(binding.productTextViewMetricDescription.id, 7)
-            constraintSet.i(binding.container)
+            constraintSet.clone(binding.container)
+            constraintSet.clear(binding.productPriceView.id, 7)
+            constraintSet.clear(binding.productTextViewMetricDescription.id, 7)
+            constraintSet.applyTo(binding.container)
 
         } else {
 
@@ -226,9 +226,9 @@ class CardProductGridView @JvmOverloads constructor(
             // card edges.
             if (isLast) {
                 binding.container.setMargins(
-                    start = generalSpacing,
+                    left = generalSpacing,
                     top = 0.toInt(),
-                    end = generalSpacing,
+                    right = generalSpacing,
                     bottom = 0.toInt()
                 )
 
@@ -238,25 +238,25 @@ class CardProductGridView @JvmOverloads constructor(
                 )
 
                 binding.frameLayout.setMargins(
-                    start = 0.toInt(),
+                    left = 0.toInt(),
                     top = 0.toInt(),
-                    end = 0.toInt(),
+                    right = 0.toInt(),
                     bottom = 0.toInt()
                 )
 
                 binding.productImageView.setMargins(
-                    start = 0.toInt(),
+                    left = 0.toInt(),
                     top = 0.toInt(),
-                    end = 0.toInt(),
+                    right = 0.toInt(),
                     bottom = 0.toInt()
                 )
 
             } else {
                 // Other cards get bottom spacing and a grey 2dp border.
                 binding.container.setMargins(
-                    start = generalSpacing,
+                    left = generalSpacing,
                     top = 0.toInt(),
-                    end = generalSpacing,
+                    right = generalSpacing,
                     bottom = generalSpacing
                 )
 
@@ -271,16 +271,16 @@ class CardProductGridView @JvmOverloads constructor(
                 // The image is inset by imageMargin on the start, top and end, with nothing at the
                 // bottom.
                 binding.frameLayout.setMargins(
-                    start = imageMargin,
+                    left = imageMargin,
                     top = imageMargin,
-                    end = imageMargin,
+                    right = imageMargin,
                     bottom = 0.toInt()
                 )
 
                 binding.productImageView.setMargins(
-                    start = imageMargin,
+                    left = imageMargin,
                     top = imageMargin,
-                    end = imageMargin,
+                    right = imageMargin,
                     bottom = 0.toInt()
                 )
             }
@@ -296,7 +296,7 @@ class CardProductGridView @JvmOverloads constructor(
         } ?: run {
             // INVISIBLE rather than GONE, so the badge still occupies its layout space when
             // absent.
-            binding.productBadgeView.visible(false, goneState = View.INVISIBLE)
+            binding.productBadgeView.visible(false, visibilityVal = View.INVISIBLE)
         }
     }
 

@@ -33,8 +33,8 @@ class CardProductGridViewHolder(
         payloads: MutableList<Any>,
         gridPosition: Int? = null
     ) {
-        this.setDataModel(dataModel)
-        this.setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         if (dataModel is CardProductView.DataModel) {
             // Position is passed as a lambda so it is read when used, giving the current adapter
@@ -63,8 +63,8 @@ class CardProductGridViewHolder(
      */
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        this.setDataModel(dataModel)
-        this.setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         if (dataModel is CardProductView.DataModel) {
             cardProductView?.setDataModel(

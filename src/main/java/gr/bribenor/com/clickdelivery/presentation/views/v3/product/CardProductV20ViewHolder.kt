@@ -80,8 +80,8 @@ class CardProductV20ViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?, gridPosition: Int?) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
         // Any other model type skips layout and data, leaving whatever the recycled view last
         // showed.
         if (dataModel is CardProductV20View.DataModel) {

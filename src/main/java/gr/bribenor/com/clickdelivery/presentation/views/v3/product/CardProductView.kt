@@ -163,7 +163,7 @@ abstract class CardProductView @JvmOverloads constructor(context: Context, attrs
                 dataModel.productVariations?.let { productVariations ->
                     view.visibility = View.VISIBLE
                     // The variations view is made visible only when the model carries variations.
-                    view.setDataModel(ProductVariationsView.ProductVariationsDataModel(productVariations))
+                    view.setDataModel(ProductVariationsView.DataModel(productVariations))
                 }
             }
         } else {

@@ -771,7 +771,7 @@ class ShopCardView @JvmOverloads constructor(
         }
     }
 
-    private fun setupRibbon(ribbon: RibbonView.RibbonDataModel?) {
+    private fun setupRibbon(ribbon: RibbonView.DataModel?) {
         fun hideIfPresent() {
             ribbonLayout?.visibility = View.GONE
         }

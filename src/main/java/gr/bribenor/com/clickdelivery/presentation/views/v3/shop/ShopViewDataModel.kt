@@ -46,7 +46,7 @@ data class ShopViewDataModel(
     var mov: ViewText?,
     var sponsored: ViewText?,
     val deliveryCost: DeliveryCost?,
-    val ribbon: RibbonView.RibbonDataModel?,
+    val ribbon: RibbonView.DataModel?,
     var hasPopularItems: Boolean = false,
     var addTopMargin: Boolean = false,
 ): ComponentDataModel(

@@ -22,8 +22,8 @@ class StatusPillViewHolder(itemView: View) : ComponentViewHolder(itemView) {
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
 
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         // Other model types pass through the base bind but leave the pill untouched.
         if (dataModel is StatusPillView.DataModel) {

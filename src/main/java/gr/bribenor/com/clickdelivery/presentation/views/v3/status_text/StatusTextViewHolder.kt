@@ -16,8 +16,8 @@ class StatusTextViewHolder(itemView: View) : ComponentViewHolder(itemView) {
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
 
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         // Only subscription models update the view; other types get just the base binding.
         if (dataModel is StatusTextSubscriptionView.DataModel) {

@@ -16,8 +16,8 @@ class StoriesViewHolder(itemView: View) : ComponentViewHolder(itemView) {
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
 
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         (dataModel as? StoriesView.DataModel)?.let {
             // Other model types get only the base binding above.

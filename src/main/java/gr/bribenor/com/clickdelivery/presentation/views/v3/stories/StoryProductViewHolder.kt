@@ -29,13 +29,13 @@ class StoryProductViewHolder constructor(itemView: View) :
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
 
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
         // Only StoryProductDataModel reaches the view; any other model is still stored above but
         // draws nothing.
         when (dataModel) {
-            is StoryProductView.StoryProductDataModel -> {
+            is StoryProductView.DataModel -> {
                 storyProductView?.setDataModel(dataModel)
             }
         }

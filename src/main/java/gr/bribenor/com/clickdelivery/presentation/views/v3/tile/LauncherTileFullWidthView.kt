@@ -54,7 +54,7 @@ class LauncherTileFullWidthView @JvmOverloads constructor(
     /**
      * Uses the large cover URL; the other tile sizes read their own cover field.
      */
-    override fun updateView(dataModel: TileDataModel) {
+    override fun updateView(dataModel: DataModel) {
 
         updateCoverImage(
             binding.tileFullWidthImageViewCover,

@@ -38,7 +38,7 @@ class LauncherTileMidView @JvmOverloads constructor(
      * Reads the medium cover URL, and subtitle handling is inherited, unlike the full-width tile,
      * which hides an empty subtitle.
      */
-    override fun updateView(dataModel: TileDataModel) {
+    override fun updateView(dataModel: DataModel) {
 
         updateCoverImage(
             binding.tileMidImageViewCover,

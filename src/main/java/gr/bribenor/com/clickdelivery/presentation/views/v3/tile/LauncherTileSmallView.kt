@@ -38,7 +38,7 @@ class LauncherTileSmallView @JvmOverloads constructor(
      * Reads the small cover URL, and subtitle handling is inherited, unlike the full-width tile,
      * which hides an empty subtitle.
      */
-    override fun updateView(dataModel: TileDataModel) {
+    override fun updateView(dataModel: DataModel) {
 
         updateCoverImage(
             binding.tileSmallImageViewCover,

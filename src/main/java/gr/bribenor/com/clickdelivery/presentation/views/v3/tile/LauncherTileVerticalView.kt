@@ -39,7 +39,7 @@ class LauncherTileVerticalView @JvmOverloads constructor(
      * Reads the extra-large cover URL, and subtitle handling is inherited, unlike the full-width
      * tile, which hides an empty subtitle.
      */
-    override fun updateView(dataModel: TileDataModel) {
+    override fun updateView(dataModel: DataModel) {
 
         updateCoverImage(
             binding.tileVerticalImageViewCover,

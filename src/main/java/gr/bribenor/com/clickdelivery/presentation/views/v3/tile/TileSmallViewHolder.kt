@@ -28,11 +28,11 @@ class TileSmallViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         super.bind(dataModel, callbacks)
 
         // The model and callbacks are stored for every model type. The view is filled only for a
-        // TileViewSmall.TileDataModel.
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        // TileViewSmall.DataModel.
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
-        if (dataModel is TileViewSmall.TileDataModel) {
+        if (dataModel is TileViewSmall.DataModel) {
             tileViewSmall?.setDataModel(dataModel)
         }
     }

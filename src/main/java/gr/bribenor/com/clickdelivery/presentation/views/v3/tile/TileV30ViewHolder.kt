@@ -23,10 +23,10 @@ class TileV30ViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         super.bind(dataModel, callbacks)
 
         // Stored for every model type. Only a TileV30DataModel updates the view.
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
-        if (dataModel is TileV30View.TileV30DataModel) {
+        if (dataModel is TileV30View.DataModel) {
             // The view also receives this item's position in its own adapter.
             tileV30View?.setDataModel(dataModel, bindingAdapterPosition)
         }

@@ -24,10 +24,10 @@ class TileV40ViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
         // The model and callbacks are stored for every model type. The view is filled only for a
         // TileV40DataModel.
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
-        if (dataModel is TileV40View.TileV40DataModel) {
+        if (dataModel is TileV40View.DataModel) {
             // The safe call skips binding when the layout has no view with this id.
             tileV40View?.setDataModel(dataModel)
         }

@@ -24,10 +24,10 @@ class TileViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
         // Stored for every model type. A model of another subtype leaves the view as it was last
         // bound.
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
 
-        if (dataModel is TileView.TileDataModel) {
+        if (dataModel is TileView.DataModel) {
             tileView?.setDataModel(dataModel)
         }
     }

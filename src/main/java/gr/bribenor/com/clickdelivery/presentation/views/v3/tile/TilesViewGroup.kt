@@ -24,7 +24,7 @@ class TilesViewGroup @JvmOverloads constructor(
         override var parent: String?,
         override val tooltip: ViewTooltip?,
         val mode: String?,
-        val tiles: List<LauncherTileView.TileDataModel>,
+        val tiles: List<LauncherTileView.DataModel>,
     ) : ComponentDataModel(uuid, parent, tooltip)
 
     interface Callbacks {
@@ -39,7 +39,7 @@ class TilesViewGroup @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
-    private fun addFullWidthTile(tile: LauncherTileView.TileDataModel) {
+    private fun addFullWidthTile(tile: LauncherTileView.DataModel) {
         addView(
             LauncherTileFullWidthView(context).apply {
                 setDataModel(
@@ -61,7 +61,7 @@ class TilesViewGroup @JvmOverloads constructor(
         )
     }
 
-    private fun createTiles(tiles: List<LauncherTileView.TileDataModel>) {
+    private fun createTiles(tiles: List<LauncherTileView.DataModel>) {
         // Clearing first makes a rebind replace the rows instead of adding to them. With more than
         // 9 tiles, nothing is added back and the group stays visible but empty.
         removeAllViews()
@@ -85,7 +85,7 @@ class TilesViewGroup @JvmOverloads constructor(
         requestLayout()
     }
 
-    private fun generate1Tile(tiles: List<LauncherTileView.TileDataModel>) {
+    private fun generate1Tile(tiles: List<LauncherTileView.DataModel>) {
         addView(
             LauncherTileVerticalView(context).apply {
                 setDataModel(
@@ -105,12 +105,12 @@ class TilesViewGroup @JvmOverloads constructor(
     }
 
     //2 tiles: dual in 1 row
-    private fun generate2Tiles(tiles: List<LauncherTileView.TileDataModel>) {
+    private fun generate2Tiles(tiles: List<LauncherTileView.DataModel>) {
         addView(getTopDualTileViewGroup(tiles))
     }
 
     //3 tiles: 2 dual, then 1 full width
-    private fun generate3Tiles(tiles: List<LauncherTileView.TileDataModel>) {
+    private fun generate3Tiles(tiles: List<LauncherTileView.DataModel>) {
         // generate2Tiles puts every tile it is given into one row, so callers must pass exactly
         // the two tiles meant for that row.
         generate2Tiles(tiles.slice(0..1))
@@ -118,20 +118,20 @@ class TilesViewGroup @JvmOverloads constructor(
     }
 
     //4 tiles : 2 double in 2 rows
-    private fun generate4Tiles(tiles: List<LauncherTileView.TileDataModel>) {
+    private fun generate4Tiles(tiles: List<LauncherTileView.DataModel>) {
         generate2Tiles(tiles.slice(0..1))
         addView(getDualMidTileViewGroup(tiles.slice(2..3)))
     }
 
     //5 tiles : 2 double in 1st row, 1 full width, 1 double in 3rd row
-    private fun generate5Tiles(tiles: List<LauncherTileView.TileDataModel>) {
+    private fun generate5Tiles(tiles: List<LauncherTileView.DataModel>) {
         generate2Tiles(tiles.slice(0..1))
         addFullWidthTile(tiles[2])
         addView(getDualMidTileViewGroup(tiles.slice(3..4)))
     }
 
     //6 tiles : 2 dual in 1st row, 1 full width, 3 in 3rd row
-    private fun generate6Tiles(tiles: List<LauncherTileView.TileDataModel>) {
+    private fun generate6Tiles(tiles: List<LauncherTileView.DataModel>) {
         // generate3Tiles reads only indexes 0 to 2, so it can take the whole list. For 6 tiles the
         // rows are [0,1], [2], [3,4,5].
         generate3Tiles(tiles)
@@ -139,7 +139,7 @@ class TilesViewGroup @JvmOverloads constructor(
     }
 
     //7 tiles : 4 dual in 1st and 2nd row, 3 in 3rd row
-    private fun generate7Tiles(tiles: List<LauncherTileView.TileDataModel>) {
+    private fun generate7Tiles(tiles: List<LauncherTileView.DataModel>) {
         // generate4Tiles reads only indexes 0 to 3. For 7 tiles the rows are [0,1], [2,3],
         // [4,5,6].
         generate4Tiles(tiles)
@@ -147,20 +147,20 @@ class TilesViewGroup @JvmOverloads constructor(
     }
 
     //8 tiles : 2 dual in 1st row, 3 in 2nd, 3 in 3rd
-    private fun generate8Tiles(tiles: List<LauncherTileView.TileDataModel>) {
+    private fun generate8Tiles(tiles: List<LauncherTileView.DataModel>) {
         generate2Tiles(tiles.slice(0..1))
         addView(getTripleSmallTileViewGroup(tiles.slice(2..4)))
         addView(getTripleSmallTileViewGroup(tiles.slice(5..7)))
     }
 
     //9 tiles : the 6 tiles layout, then 3 in 4th row
-    private fun generate9Tiles(tiles: List<LauncherTileView.TileDataModel>) {
+    private fun generate9Tiles(tiles: List<LauncherTileView.DataModel>) {
         // For 9 tiles the rows are [0,1], [2], [3,4,5], [6,7,8].
         generate6Tiles(tiles)
         addView(getTripleSmallTileViewGroup(tiles.slice(6..8)))
     }
 
-    private fun getDualMidTileViewGroup(tiles: List<LauncherTileView.TileDataModel>) =
+    private fun getDualMidTileViewGroup(tiles: List<LauncherTileView.DataModel>) =
         LinearLayout(context).apply {
             orientation = HORIZONTAL
 
@@ -186,7 +186,7 @@ class TilesViewGroup @JvmOverloads constructor(
             }
         }
 
-    private fun getTopDualTileViewGroup(tiles: List<LauncherTileView.TileDataModel>) =
+    private fun getTopDualTileViewGroup(tiles: List<LauncherTileView.DataModel>) =
         LinearLayout(context).apply {
             orientation = HORIZONTAL
             // Only this row sets its params explicitly. The other rows get LinearLayout's vertical
@@ -213,7 +213,7 @@ class TilesViewGroup @JvmOverloads constructor(
             }
         }
 
-    private fun getTripleSmallTileViewGroup(tiles: List<LauncherTileView.TileDataModel>) =
+    private fun getTripleSmallTileViewGroup(tiles: List<LauncherTileView.DataModel>) =
         LinearLayout(context).apply {
             orientation = HORIZONTAL
 

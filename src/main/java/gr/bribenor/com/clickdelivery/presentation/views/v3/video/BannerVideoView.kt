@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.video
 
-import Fb.BannerType
+import app.component.ComponentType as BannerType
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
@@ -19,24 +19,24 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import com.bumptech.glide.Priority
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
-import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentModel
-import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.image.extension.loadImage
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel as ComponentModel
+import image.glide.loadImage
 import gr.bribenor.com.clickdelivery.utils.extensions.getBannerImageSize
 import gr.bribenor.com.clickdelivery.utils.extensions.getExpandedBannerImageSize
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
-import gr.bribenor.com.clickdelivery.video.VideoAction
+import gr.bribenor.com.clickdelivery.video.PlaybackCommand as VideoAction
 import gr.bribenor.com.clickdelivery.video.VideoCallbacks
-import gr.bribenor.com.clickdelivery.video.VideoPlayer
+import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.processors.BehaviorProcessor
-import md.Insets
-import md.Style
-import md.Tooltip
+import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets as Insets
+import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle as Style
+import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip as Tooltip
 import app.binding.ViewBannerVideoBinding as BannerVideoBinding
-import ve.ImageRequest
+import image.options.ImageOptions as ImageRequest
 
 class BannerVideoView @JvmOverloads constructor(
     context: Context,
@@ -60,7 +60,7 @@ class BannerVideoView @JvmOverloads constructor(
         }
 
     private var callbacks: Callbacks? = null
-    private var mediaPlayer: VideoPlayer.Session? = null
+    private var mediaPlayer: VideoPlayerPool.PooledPlayer? = null
     // endregion
 
     init {
@@ -176,7 +176,7 @@ class BannerVideoView @JvmOverloads constructor(
                 width = logoWidth,
                 height = 0,
                 false,
-                priority = ImageRequest.Priority.HIGH
+                priority = ImageRequest.ImagePriority.HIGH
             )
         )
     }
@@ -210,7 +210,7 @@ class BannerVideoView @JvmOverloads constructor(
             width = bannerImageSize[0],
             height = bannerImageSize[1],
             false,
-            priority = ImageRequest.Priority.HIGH
+            priority = ImageRequest.ImagePriority.HIGH
         )
         binding.imageViewBanner.loadImage(request)
     }
@@ -304,7 +304,7 @@ class BannerVideoView @JvmOverloads constructor(
             width = bannerImageSize[0],
             height = bannerImageSize[1],
             false,
-            priority = ImageRequest.Priority.HIGH
+            priority = ImageRequest.ImagePriority.HIGH
         )
         binding.imageViewBanner.loadImage(request)
     }

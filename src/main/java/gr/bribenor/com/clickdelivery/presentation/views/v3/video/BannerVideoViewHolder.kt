@@ -24,8 +24,8 @@ class BannerVideoViewHolder(itemView: View) : ComponentViewHolder(itemView), Sta
   ) {
     super.bind(dataModel, callbacks)
 
-    setDataModel(dataModel)
-    setCallbacks(callbacks)
+    this.dataModel = dataModel
+    this.callbacks = callbacks
 
     // Without explicit insets, keep the default bottom spacing.
     if (dataModel.insets == null) {
@@ -34,8 +34,8 @@ class BannerVideoViewHolder(itemView: View) : ComponentViewHolder(itemView), Sta
       this.bannerVideoView?.setPadding(0, 0, 0, itemView.context.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing))
     }
 
-    (dataModel as? BannerVideoView.BannerVideoDataModel)?.let { model ->
-      (callbacks as? BannerVideoView.BannerVideoCallbacks)?.let {
+    (dataModel as? BannerVideoView.DataModel)?.let { model ->
+      (callbacks as? BannerVideoView.Callbacks)?.let {
         // The view gets data only when both the model and the callbacks are banner video types, so
         // null callbacks skip this call.
         bannerVideoView?.setDataModel(model, it)

@@ -22,8 +22,8 @@ class WrapperViewHolder(itemView: View) : ComponentViewHolder(itemView) {
   ) {
     super.bind(dataModel, callbacks)
 
-    setDataModel(dataModel)
-    setCallbacks(callbacks)
+    this.dataModel = dataModel
+    this.callbacks = callbacks
 
     (dataModel as? WrapperView.DataModel)?.let {
       // Other model types leave the wrapper showing whatever it was last given.

@@ -306,12 +306,12 @@ class SubscriptionStatusViewModel(
         val couponData = _plans.firstOrNull { it.isSelected }?.couponData
         eventBus.post(
             SubscriptionCouponEvent(
-                pageType = getPageType(),
-                origin = eventOrigin,
-                planType = tracking.subscriptionType,
-                status = status?.value,
-                benefit = couponData?.benefit,
-                duration = couponData?.duration
+                getPageType(),
+                eventOrigin,
+                tracking.subscriptionType,
+                status?.value,
+                couponData?.benefit,
+                couponData?.duration
             )
         )
     }
@@ -322,21 +322,21 @@ class SubscriptionStatusViewModel(
         val couponData = _plans.firstOrNull { it.isSelected }?.couponData
         eventBus.post(
             SubscriptionDatesParams(
-                pageType = getPageType(),
-                planType = info.planType,
-                userSubscribed = info.isUserSubscribed,
-                startDate = info.startDate,
-                endDate = info.endDate,
-                state = info.state,
-                origin = eventOrigin,
-                benefit = couponData?.benefit,
-                duration = couponData?.duration
+                getPageType(),
+                info.planType,
+                info.isUserSubscribed(),
+                info.startDate,
+                info.endDate,
+                info.state,
+                eventOrigin,
+                couponData?.benefit,
+                couponData?.duration
             )
         )
         // The coupon submitted event is posted only after a successful subscription, even when no
         // coupon was applied.
         postCouponSubmittedEvent(
-            couponData, info.isUserSubscribed,
+            couponData, info.isUserSubscribed(),
             info.planType
         )
     }
@@ -346,14 +346,14 @@ class SubscriptionStatusViewModel(
         val tracking = tracking ?: return
         eventBus.post(
             SubscriptionEventInfo(
-                pageType = getPageType(),
-                planType = tracking.subscriptionType,
-                action = tracking.subscribedUser,
-                label = message,
-                state = status?.value,
-                origin = eventOrigin,
-                benefit = _plans.firstOrNull { it.isSelected }?.couponData?.benefit,
-                duration = _plans.firstOrNull { it.isSelected }?.couponData?.duration
+                getPageType(),
+                tracking.subscriptionType,
+                tracking.subscribedUser,
+                message,
+                status?.value,
+                eventOrigin,
+                _plans.firstOrNull { it.isSelected }?.couponData?.benefit,
+                _plans.firstOrNull { it.isSelected }?.couponData?.duration
             )
         )
     }

@@ -205,8 +205,8 @@ class SubscriptionSuccessFragment : BaseMvpFragment<
     private fun postSubscriptionDiscoverShopsCtaClickedEvent() {
         eventBus.post(
             SubscriptionTypeAndState(
-                type = planType,
-                state = state
+                planType,
+                state
             )
         )
     }
@@ -214,8 +214,8 @@ class SubscriptionSuccessFragment : BaseMvpFragment<
     private fun postSubscriptionDrawerDismissedClickedEvent() {
         eventBus.post(
             SubscriptionStatusInfo(
-                type = planType,
-                state = state
+                planType,
+                state
             )
         )
     }

@@ -23,7 +23,7 @@ internal class AttributeViewBinder(
     private var state: AttributeSelectionState = AttributeSelectionState.UNSELECTED
 
     // region Binding
-    private fun bindMinimalDataModel(dataModel: MinimalAttributeView.MinimalDataModel) {
+    private fun bindMinimalDataModel(dataModel: MinimalAttributeView.DataModel) {
         titleTextView.text = dataModel.title
         // Minimal descriptions are parsed as HTML, while the standard model sets plain text.
         descriptionTextView.text = TextUtils2.fromHtml(dataModel.description, 0, null, null)
@@ -137,7 +137,7 @@ internal class AttributeViewBinder(
         // Other model types are ignored, leaving the previous text and state.
         when (dataModel) {
             is StandardAttributeView.DataModel -> bindStandardDataModel(dataModel)
-            is MinimalAttributeView.MinimalDataModel -> bindMinimalDataModel(dataModel)
+            is MinimalAttributeView.DataModel -> bindMinimalDataModel(dataModel)
         }
     }
 

@@ -70,10 +70,10 @@ class AttributeGroupViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         // The index counts only items of the matching model type. It equals the adapter position
         // only when values hold just that type. It stays -1 when nothing is selected.
         if (type == ProductAttribute.Type.STANDARD) {
-            indexOfSelected = list.filterIsInstance<StandardAttributeView.StandardDataModel>()
+            indexOfSelected = list.filterIsInstance<StandardAttributeView.DataModel>()
                 .indexOfFirst { it.selected }
         } else {
-            indexOfSelected = list.filterIsInstance<MinimalAttributeView.MinimalDataModel>()
+            indexOfSelected = list.filterIsInstance<MinimalAttributeView.DataModel>()
                 .indexOfFirst { it.selected }
         }
 

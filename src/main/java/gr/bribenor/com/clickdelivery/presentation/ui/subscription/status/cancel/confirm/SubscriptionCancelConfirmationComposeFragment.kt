@@ -57,15 +57,15 @@ class SubscriptionCancelConfirmationComposeFragment(
 
     private fun postSubscriptionCancelDrawerClickedEvent(button:String) {
         eventBus.post(ClickItemEvent(
-            subscriptionType = subscriptionType,
-            subscriptionState = subscriptionState,
-            button = button
+            subscriptionType,
+            subscriptionState,
+            button
         ))
     }
 private fun postSubscriptionCancelDrawerLoadedEvent() {
         eventBus.post(SubscriptionParams2(
-            subscriptionType = subscriptionType,
-            subscriptionState = subscriptionState,
+            subscriptionType,
+            subscriptionState,
         ))
     }
 
