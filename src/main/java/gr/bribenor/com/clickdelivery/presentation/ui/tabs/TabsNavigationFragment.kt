@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import gp.TabsNavigationBinding
+import app.binding.TabsNavigationFragmentBinding as TabsNavigationBinding
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragment
@@ -22,8 +22,8 @@ import gr.bribenor.com.clickdelivery.presentation.views.TooltipV2View
 import gr.bribenor.com.clickdelivery.tracker.ScreenChangedEvent
 import kotlinx.parcelize.Parcelize
 import org.greenrobot.eventbus.EventBus
-import ql.Area
-import xl.TabParams
+import com.bribenor.domain.model.address.DomainArea as Area
+import com.bribenor.domain.model.component.command.DynamicListParameters as TabParams
 
 @AndroidEntryPoint
 class TabsNavigationFragment :
@@ -75,20 +75,20 @@ class TabsNavigationFragment :
         )
     }
 
-    private fun getNavFragmentByTag(tag: FragmentTag): NavigableTab? {
+    private fun getNavFragmentByTag(tag: FragmentTag): TabPage? {
         // Pages are created by an adapter built on the activity, so they are looked up among the
         // parent manager's fragments. The result is null while the page has not been created yet.
-        return parentFragmentManager.fragments.filterIsInstance<NavigableTab>()
+        return parentFragmentManager.fragments.filterIsInstance<TabPage>()
             .find { it.getNavigationTag() == tag.value }
     }
 
     private fun inflateBottomNavigationView() {
-        binding?.bottomNavigation?.itemIconTintList = getInitialColorStateListForBottomNavigationIcons()
+        binding?.bottomNavigationContainer?.bottomNavigation?.itemIconTintList = getInitialColorStateListForBottomNavigationIcons()
 
         // This flag limits menu inflation to the first resume; refreshContentAndResources sets it
         // again so the next call rebuilds the menu with current resources.
         if (inflateNavigation) {
-            binding?.bottomNavigation?.apply {
+            binding?.bottomNavigationContainer?.bottomNavigation?.apply {
                 menu.clear()
                 inflateMenu(R.menu.tabs_menu)
 
@@ -125,10 +125,10 @@ class TabsNavigationFragment :
 
     private fun setupBottomNavigation() {
         binding?.apply {
-            bottomNavigation.itemIconTintList = getInitialColorStateListForBottomNavigationIcons()
+            bottomNavigationContainer.bottomNavigation.itemIconTintList = getInitialColorStateListForBottomNavigationIcons()
 
-            bottomNavigation.setOnItemSelectedListener { item: MenuItem ->
-                bottomNavigation.itemIconTintList = null
+            bottomNavigationContainer.bottomNavigation.setOnItemSelectedListener { item: MenuItem ->
+                bottomNavigationContainer.bottomNavigation.itemIconTintList = null
 
                 EventBus.getDefault().post(ScreenChangedEvent(getScreenType(item.itemId)))
 
@@ -143,7 +143,7 @@ class TabsNavigationFragment :
                 true
             }
 
-            bottomNavigation.setOnItemReselectedListener { item: MenuItem ->
+            bottomNavigationContainer.bottomNavigation.setOnItemReselectedListener { item: MenuItem ->
                 when (item.itemId) {
                     R.id.discover -> {
                         callbacks?.reselect(Tab.DISCOVER)
@@ -165,7 +165,7 @@ class TabsNavigationFragment :
     }
 
     private fun setupDiscoverLongClickListener() {
-        binding?.bottomNavigation?.findViewById<View>(R.id.discover)?.setOnLongClickListener {
+        binding?.bottomNavigationContainer?.bottomNavigation?.findViewById<View>(R.id.discover)?.setOnLongClickListener {
             // A long press on Discover opens global search with EVENT_ORIGIN as the origin.
             callbacks?.initGlobalSearch(EVENT_ORIGIN)
             true
@@ -270,7 +270,7 @@ class TabsNavigationFragment :
             else -> null
         }
 
-        itemId?.let { binding?.bottomNavigation?.selectedItemId = it }
+        itemId?.let { binding?.bottomNavigationContainer?.bottomNavigation?.selectedItemId = it }
     }
 
     /**
@@ -336,25 +336,25 @@ class TabsNavigationFragment :
                 )
                 Tab.FOOD.value -> {
                     TabFragment.newInstance(
-                        tag = FragmentTag.FOOD.value,
-                        params = TabParams(
+                        navigationTag = FragmentTag.FOOD.value,
+                        parameters = TabParams(
                             area = arguments?.getParcelable("extra_area"),
                             vertical = "food",
-                            vertical_name = foodVerticalName,
-                            vertical_data = "{\"vertical\":\"food\",\"vertical_title\":\"$foodVerticalName\",\"filters\":{\"vertical\":\"food\"},\"view\":\"disco.food\"}",
-                            whitelabel_view = "disco.food"
+                            verticalName = foodVerticalName,
+                            parameters = "{\"vertical\":\"food\",\"vertical_title\":\"$foodVerticalName\",\"filters\":{\"vertical\":\"food\"},\"view\":\"disco.food\"}",
+                            view = "disco.food"
                         )
                     )
                 }
                 else -> {
                     TabFragment.newInstance(
-                        tag = FragmentTag.SHOPS.value,
-                        params = TabParams(
+                        navigationTag = FragmentTag.SHOPS.value,
+                        parameters = TabParams(
                             area = arguments?.getParcelable("extra_area"),
                             vertical = "non_food",
-                            vertical_name = shopsVerticalName,
-                            vertical_data = "{\"vertical\":\"non_food\",\"vertical_name\":\"$shopsVerticalName\",\"view\":\"disco.non_food\"}",
-                            whitelabel_view = "disco.non_food"
+                            verticalName = shopsVerticalName,
+                            parameters = "{\"vertical\":\"non_food\",\"vertical_name\":\"$shopsVerticalName\",\"view\":\"disco.non_food\"}",
+                            view = "disco.non_food"
                         )
                     )
                 }
