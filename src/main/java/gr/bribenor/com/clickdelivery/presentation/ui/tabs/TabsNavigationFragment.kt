@@ -76,10 +76,10 @@ class TabsNavigationFragment :
         )
     }
 
-    private fun getNavFragmentByTag(tag: FragmentTag): TabPage? {
+    private fun getNavFragmentByTag(tag: FragmentTag): NavigableTab? {
         // Pages are created by an adapter built on the activity, so they are looked up among the
         // parent manager's fragments. The result is null while the page has not been created yet.
-        return parentFragmentManager.fragments.filterIsInstance<TabPage>()
+        return parentFragmentManager.fragments.filterIsInstance<NavigableTab>()
             .find { it.getNavigationTag() == tag.value }
     }
 

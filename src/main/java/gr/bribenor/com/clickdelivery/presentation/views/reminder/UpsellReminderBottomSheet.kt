@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
-import cartinfo.getSnackViewText
+import app.restaurant.panel.getSnackViewText
 import app.domain.catalog.CategoryModel
 import app.domain.catalog.MaxQuantityInfo
 import gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementViewModel
@@ -377,7 +377,7 @@ class UpsellReminderBottomSheet : Hilt_UpsellReminderBottomSheet<UpsellReminderS
 
     @Subscribe
     fun onCartValidationMaximumQuantityEvent(event: GroceriesCartInfoUpdate) {
-        handleMaxQuantityAlertState(getSnackViewText(event))
+        handleMaxQuantityAlertState(event.getSnackViewText())
     }
 
     private fun handleMaxQuantityAlertState(alertState: ViewText?) {

@@ -113,9 +113,8 @@ class ComponentListDrawerBottomSheet :
     override fun inflate(inflater: LayoutInflater) =
         ComponentListDrawerBottomSheetBinding.inflate(inflater)
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate {
-        return componentsDelegate
-    }
+    override val delegateForViewCallbacks: ComponentsDelegate
+        get() = componentsDelegate
 
     override fun isHalfScreen() = isHalfScreen
 
@@ -146,7 +145,7 @@ class ComponentListDrawerBottomSheet :
         return super<ComponentListView>.hasComponentsWithUuid(componentUuid)
     }
 
-    override fun showComponents(components: List<ComponentDataModel<*>>) {
+    override fun showComponents(components: List<ComponentDataModel>) {
         componentsDelegate.setComponents(components)
     }
 

@@ -31,7 +31,7 @@ class ComponentListPresenter :
                 ApiResult.ApiCodedError(errorCode = "error_empty_data")
             }
         ).flatMap { result ->
-            view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(result)
+            view?.delegateForViewCallbacks?.getComponentsDataModelObservable(result)
                 ?: throw IllegalStateException("getDelegateForViewCallbacks() == null")
         }
             .observeOn(AndroidSchedulers.mainThread())

@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.component.OfferComponent
 import app.domain.result.ApiError
 import state.ComponentListState
+import gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet.ComponentListView
 import timber.log.Timber
 
 class ComponentListDrawer :

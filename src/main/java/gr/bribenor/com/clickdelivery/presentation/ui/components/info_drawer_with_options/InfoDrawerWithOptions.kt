@@ -10,7 +10,8 @@ import androidx.core.content.ContextCompat
 import app.binding.InfoDrawerWithOptionsBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import app.navigation.CommandsContextWrapper
-import componentlist.ComponentListState
+import state.ComponentListState
+import gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet.ComponentListView
 import app.component.ModalInfoWithOptionsComponent
 import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.R

@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.processors.BehaviorProcessor
 import timber.log.Timber
 
 class ShopListTabPresenter(
-    interactor: ShopListTabInteractor,
+    interactor: TabListInteractor,
     private val performanceTracker: TraceHandler,
 ) : BasePresenter2<ShopListView, TabListInteractor>(interactor),
     ShopListTabContract {
@@ -58,7 +58,7 @@ class ShopListTabPresenter(
         // The header always takes index 0; the filters index is applied after this insert, so it
         // counts the header's slot.
         data.add(0, interactor.getHeaderDataModel(navigationButtonEmitter))
-        val filtersDataModel = view?.getFiltersDelegateViewCallbacks()?.getFiltersDataModel()
+        val filtersDataModel = view?.filtersDelegateViewCallbacks?.getFiltersDataModel()
         if (filtersDataModel != null) {
             data.add(interactor.getFiltersIndex(), filtersDataModel)
         }
@@ -77,7 +77,7 @@ class ShopListTabPresenter(
     }
 
     private fun handleTracking(components: List<ComponentDataModel>) {
-        val filterMap = view?.getFiltersDelegateViewCallbacks()?.getCachedFilters() ?: emptyList()
+        val filterMap = view?.filtersDelegateViewCallbacks?.getCachedFilters() ?: emptyList()
         interactor.emitTrackingEvents(components, filterMap)
     }
 
@@ -103,7 +103,7 @@ class ShopListTabPresenter(
         }
 
         performanceTracker.trace(arrayOf(TraceEvent.TabsLoadContentEvent))
-        val filters = view?.getFiltersDelegateViewCallbacks()?.getCachedFilters() ?: emptyList()
+        val filters = view?.filtersDelegateViewCallbacks?.getCachedFilters() ?: emptyList()
         // Disposing the previous load keeps an older, slower response from overwriting the newer
         // one.
         componentsDisposable?.dispose()
@@ -111,7 +111,7 @@ class ShopListTabPresenter(
             .map {
                 // A missing filters delegate throws here, so the chain ends in onError and the
                 // header-only error state.
-                view?.getFiltersDelegateViewCallbacks()?.onComponentResourceFetch(it)
+                view?.filtersDelegateViewCallbacks?.onComponentResourceFetch(it)
                     ?: throw IllegalStateException("getFiltersDelegateViewCallbacks() == null")
             }
             .doOnSubscribe {
@@ -122,8 +122,8 @@ class ShopListTabPresenter(
                 view?.updateIsRefreshing(true)
                 if (showLoading) view?.apply {
                     showLoading(
-                        shouldShowCategoryFilters = view?.getFiltersDelegateViewCallbacks()?.hasCategoryFilters() == true,
-                        shouldShowSelectedFilters = (view?.getFiltersDelegateViewCallbacks()?.hasSelectedFilters() == true && isShowingSelectedFilters)
+                        shouldShowCategoryFilters = view?.filtersDelegateViewCallbacks?.hasCategoryFilters() == true,
+                        shouldShowSelectedFilters = (view?.filtersDelegateViewCallbacks?.hasSelectedFilters() == true && isShowingSelectedFilters)
                     )
                 }
             }
@@ -134,7 +134,7 @@ class ShopListTabPresenter(
                     Single.error(Throwable("error in resource"))
                 } else {
                     performanceTracker.trace(arrayOf(TraceEvent.TabsComponentsHandlingEvent))
-                    view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(componentResource)
+                    view?.delegateForViewCallbacks?.getComponentsDataModelObservable(componentResource)
                         ?: throw IllegalStateException("getDelegateForViewCallbacks() == null")
                 }
             }
@@ -147,13 +147,13 @@ class ShopListTabPresenter(
                 onError = {
                     showHeaderComponentOnly()
                     view?.showLoading(false, false)
-                    view?.getFiltersDelegateViewCallbacks()?.onComponentsError()
+                    view?.filtersDelegateViewCallbacks?.onComponentsError()
                     view?.showComponentsError()
                 },
                 onSuccess = {
                     componentsLoaded = true
                     handleComponents(it)
-                    view?.getFiltersDelegateViewCallbacks()?.updateFiltersMap()
+                    view?.filtersDelegateViewCallbacks?.updateFiltersMap()
                     handleTracking(it)
                     setupHeaderNavigationComponents()
                 }
@@ -186,7 +186,7 @@ class ShopListTabPresenter(
      * Injects the current area or source into matching destinations, keeps order, and returns an
      * empty list for null input.
      */
-    override fun overrideCommands(commands: List<Command>?): List<Command> {
+    override fun overrideCommands(commands: List<Command>): List<Command> {
         val commandList: MutableList<Command> = mutableListOf()
         commands?.forEach {
             when(it) {
@@ -216,7 +216,7 @@ class ShopListTabPresenter(
 
     override fun setup(parameters: DynamicListParameters, isFromURLScheme: Boolean, shouldReloadUsingCache: Boolean) {
         interactor.setup(parameters, isFromURLScheme)
-        view?.getFiltersDelegateViewCallbacks()?.onRefresh()
+        view?.filtersDelegateViewCallbacks?.onRefresh()
         loadContent(showLoading = true, length = shouldReloadUsingCache, isSwipeToRefresh = false)
     }
 
@@ -233,7 +233,7 @@ class ShopListTabPresenter(
                         // Non-null data that is not an OfferComponent throws ClassCastException
                         // here, which RxJava routes to onError.
                         val allComponents = componentResource as OfferComponent
-                        view?.getDelegateForViewCallbacks()?.addEventsForComponent(allComponents)
+                        view?.delegateForViewCallbacks?.addEventsForComponent(allComponents)
                     }
                     Single.just(it)
                 }

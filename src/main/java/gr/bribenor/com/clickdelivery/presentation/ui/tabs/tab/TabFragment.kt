@@ -130,9 +130,9 @@ class TabFragment
         }
     }
 
-    override fun getDelegateForViewCallbacks() = componentsDelegate
+    override val delegateForViewCallbacks get() = componentsDelegate
 
-    override fun getFiltersDelegateViewCallbacks() = filtersDelegate
+    override val filtersDelegateViewCallbacks get() = filtersDelegate
 
     // Falls back to the presenter's tag when no tag was passed in the arguments.
     override fun getNavigationTag(): String? = navigationTag ?: presenter?.getTag()
@@ -170,7 +170,7 @@ class TabFragment
                 )
     }
 
-    override fun isLegacyLayout(): Boolean? = componentsDelegate.getToggleable()?.layoutType == LayoutType.LEGACY
+    override val isLegacyLayout: Boolean? get() = componentsDelegate.toggleable?.layoutType == LayoutType.LEGACY
 
     // Clearing the components first means hasRemoteComponents() no longer blocks the partial
     // reload in onResume.
@@ -541,7 +541,7 @@ class TabFragment
     }
 
     private fun showFoodVerticalShimmer(marginTop: Int?) {
-        val toggleable = componentsDelegate.getToggleable()
+        val toggleable = componentsDelegate.toggleable
         // With no toggleable, the food shimmer is not shown at all.
         val layoutType: LayoutType = toggleable?.layoutType ?: return
 

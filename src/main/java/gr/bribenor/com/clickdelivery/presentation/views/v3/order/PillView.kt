@@ -31,7 +31,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.widthAnimator
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import gr.bribenor.com.clickdelivery.utils.media.setTintColor
 import app.theme3.ThemeHelper.getThemeColor
-import formatting.joinWithDot
+import com.bribenor.domain.extensions.joinWithDot
 import com.bumptech.glide.Priority
 
 class PillView @JvmOverloads constructor(
@@ -95,7 +95,7 @@ class PillView @JvmOverloads constructor(
     // Joins the title and the countdown with a dot and styles the countdown part
     private fun buildSpannableTitle(given: String?, seconds: String, color: Int): SpannableString {
         // A null title becomes an empty string, so only the countdown carries the styling.
-        val compound = listOf(given ?: "", seconds).joinWithDot(false)
+        val compound = joinWithDot(listOf(given ?: "", seconds), false)
         return SpannableString(compound).apply {
             // The countdown is always the final segment, so its span runs from compound.length -
             // seconds.length to the end. With seconds "04:59", the last five characters get the

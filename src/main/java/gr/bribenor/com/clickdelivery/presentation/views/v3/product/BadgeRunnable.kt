@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.product
 
 import android.view.View
-import databinding.ProductCardBinding
+import app.binding.ProductCardBinding2 as ProductCardBinding
 import gr.bribenor.com.clickdelivery.data.model.badge.ViewBadge
 import gr.bribenor.com.clickdelivery.presentation.views.TextBadgeView
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.OneShotPreDrawListener
 import app.domain.catalog.MaxQuantityInfo
 import app.component.CardProductComponent
-import databinding.ProductCardBinding
+import app.binding.ProductCardBinding2 as ProductCardBinding
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.binding.ViewCardProductBinding
 import app.component.CardProductV20Component
-import formatting.joinWithDot
+import com.bribenor.domain.extensions.joinWithDot
 import app.navigation.Action2 as Action
 import app.navigation.TriggerCommand
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -227,9 +227,8 @@ class CardProductV20View @JvmOverloads constructor(context: Context, attrs: Attr
     private fun setupTags(deliveryEta: String?, mov: String?){
         // Null and empty values are dropped before joining, so a missing ETA or minimum order
         // leaves no stray separator.
-        val tags = listOfNotNull(deliveryEta, mov)
-            .filter { it.isNotEmpty() }
-            .joinWithDot(true)
+        val tags = joinWithDot(listOfNotNull(deliveryEta, mov)
+            .filter { it.isNotEmpty() }, true)
         binding.tagsTextView.text = tags
     }
 

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.views.v3.product
 
 import android.view.View
 import android.widget.TextView
-import databinding.ProductCardBinding
+import app.binding.ProductCardBinding2 as ProductCardBinding
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import kotlin.math.min
 

@@ -47,13 +47,13 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setProductPrice
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
-import imageloading.loadImage
+import image.glide.loadImage
 import image.options.ImageOptions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import formatting.joinWithDot
-import events.EventDispatcher
+import com.bribenor.domain.extensions.joinWithDot
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import mapper.toString
 import timber.log.Timber
 
@@ -391,7 +391,7 @@ class ShopCardView @JvmOverloads constructor(
      * Falls back to shop id 0 and an empty name when no data model is set.
      */
     private fun postCarouselItemClickedEvent(product: PopularProduct) {
-        EventDispatcher.getInstance().post(
+        EventDispatcher.getDefault().post(
             ProductShopParams(
                 dataModel?.shopId ?: 0L,
                 dataModel?.name ?: "",
@@ -403,7 +403,7 @@ class ShopCardView @JvmOverloads constructor(
     }
 
     private fun postOnCarouselSwipedEvent(product: PopularProduct) {
-        EventDispatcher.getInstance().post(
+        EventDispatcher.getDefault().post(
             ProductShopRatingParams(
                 dataModel?.shopId ?: 0L,
                 dataModel?.name ?: "",
@@ -651,10 +651,10 @@ class ShopCardView @JvmOverloads constructor(
                     text = prefixText,
                     addFallbackPrefix = true,
                 ) { joinedText ->
-                    text = listOfNotNull(etaText, joinedText).joinWithDot(true)
+                    text = joinWithDot(listOfNotNull(etaText, joinedText), true)
                 }
             } else {
-                text = listOfNotNull(etaText).joinWithDot(true)
+                text = joinWithDot(listOfNotNull(etaText), true)
             }
         }
     }
