@@ -34,7 +34,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusListener
-import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusView
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.screen.SubscriptionStatusView
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.SubscriptionCancelSubmitComposeFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.success.SubscriptionCancelSuccessComposeFragment

@@ -26,6 +26,7 @@ import injection.InjectableContext
 import javax.inject.Inject
 import subscription.SubscriptionInfo
 import subscription.SubscriptionType
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.screen.SubscriptionStatusView
 
 class SubscriptionStatusBottomSheet :
     Hilt_SubscriptionStatusBottomSheet<BottomSheetSubscriptionStatusBinding, SubscriptionStatusView, SubscriptionStatusInteractorImpl, SubscriptionStatusPresenter>(),
@@ -194,7 +195,7 @@ class SubscriptionStatusBottomSheet :
         super<BaseBottomSheet.BottomSheetListener>.updateScrollBehavior(canScroll)
     }
 
-    override fun getDelegateForViewCallbacks() = componentsDelegate
+    override val delegateForViewCallbacks get() = componentsDelegate
 
     override fun handleCommand(command: Command?) = super<SubscriptionStatusView>.handleCommand(command)
 

@@ -19,7 +19,7 @@ class SubscriptionStatusDelegate (
     baseFragment: Fragment,
     private val presenter: SubscriptionStatusPresenterContract?,
 ) : ActivityAttachment(baseFragment),
-    SubscriptionStatusActions,
+    SubscriptionStatusView,
     DefaultLifecycleObserver {
 
     /**

@@ -32,6 +32,7 @@ import app.navigation.CommandsContextWrapper
 import app.navigation.Destination
 import subscription.SubscriptionInfo
 import subscription.SubscriptionType
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.screen.SubscriptionStatusView
 
 /**
  * Subscription status screen built from a component list. Subscription actions go through

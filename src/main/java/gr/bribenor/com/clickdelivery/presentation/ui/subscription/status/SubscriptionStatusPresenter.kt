@@ -21,6 +21,7 @@ import subscription.SubscriptionInfo
 import subscription.SubscriptionType
 import timber.log.Timber
 import java.util.UUID
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.screen.SubscriptionStatusView
 
 class SubscriptionStatusPresenter(interactor: SubscriptionStatusInteractorImpl) :
     BasePresenter2<SubscriptionStatusView, SubscriptionStatusInteractor>(interactor),
