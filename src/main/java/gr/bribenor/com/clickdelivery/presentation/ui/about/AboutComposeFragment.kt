@@ -23,8 +23,7 @@ class AboutComposeFragment : Hilt_AboutComposeFragment() {
         fun newInstance() = AboutComposeFragment()
     }
 
-    override val screenType: String
-        get() = "company_content"
+    override fun getScreenType(): String = "company_content"
 
     private var callbacks: Callbacks? = null
 
@@ -50,10 +49,10 @@ class AboutComposeFragment : Hilt_AboutComposeFragment() {
                 AppTheme {
                     AboutComposeScreen(
                         modifier = Modifier.fillMaxSize().screenPadding(),
-                        onBackPressed = remember(this@AboutComposeFragment) {
+                        onBackClick = remember(this@AboutComposeFragment) {
                             { callbacks?.onBackPressed() }
                         },
-                        onUserAccountItemSelected = remember(this@AboutComposeFragment) {
+                        onItemClick = remember(this@AboutComposeFragment) {
                             { callbacks?.onUserAccountItemSelected(it) }
                         },
                         viewModel = viewModel

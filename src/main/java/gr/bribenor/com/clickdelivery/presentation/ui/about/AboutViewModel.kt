@@ -7,7 +7,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountMen
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.badge.SettingItem
+import app.badge.SettingComposeModel as SettingItem
 
 /**
  * Has a no-argument constructor, which the default factory behind viewModel() in
@@ -38,94 +38,94 @@ class AboutViewModel : BaseViewModel() {
     private fun getItems(): List<SettingItem> {
         return listOf(
             SettingItem(
-                icon = DrawableResources.ic_about_brand_logo,
+                iconRes = DrawableResources.ic_about_brand_logo,
                 title = ViewTextStringResource(StringResourceIds.about_brand),
-                menuItem = UserAccountMenuItem.WHAT_IS_EFOOD,
+                category = UserAccountMenuItem.WHAT_IS_EFOOD,
             ),
             SettingItem(
-                icon = DrawableResources.ic_icon_food,
+                iconRes = DrawableResources.ic_icon_food,
                 title = ViewTextStringResource(StringResourceIds.about_how_it_works),
-                menuItem = UserAccountMenuItem.HOW_IT_WORKS,
+                category = UserAccountMenuItem.HOW_IT_WORKS,
             ),
             SettingItem(
-                icon = DrawableResources.ic_business,
+                iconRes = DrawableResources.ic_business,
                 title = ViewTextStringResource(StringResourceIds.drawer_join_company),
-                menuItem = UserAccountMenuItem.JOIN_EFOOD,
+                category = UserAccountMenuItem.JOIN_EFOOD,
             ),
             SettingItem(
-                icon = DrawableResources.ic_store,
+                iconRes = DrawableResources.ic_store,
                 title = ViewTextStringResource(StringResourceIds.drawer_do_you_own_a_store),
-                menuItem = UserAccountMenuItem.DO_YOU_OWN_A_STORE,
+                category = UserAccountMenuItem.DO_YOU_OWN_A_STORE,
             ),
             SettingItem(
-                icon = DrawableResources.ic_rider,
+                iconRes = DrawableResources.ic_rider,
                 title = ViewTextStringResource(StringResourceIds.drawer_join_company_as_rider),
-                menuItem = UserAccountMenuItem.BECOME_A_RIDER,
+                category = UserAccountMenuItem.BECOME_A_RIDER,
             ),
             SettingItem(
-                icon = DrawableResources.ic_about_faq,
+                iconRes = DrawableResources.ic_about_faq,
                 title = ViewTextStringResource(StringResourceIds.about_faq),
-                menuItem = UserAccountMenuItem.FAQ,
+                category = UserAccountMenuItem.FAQ,
             ),
             SettingItem(
-                icon = DrawableResources.ic_file,
+                iconRes = DrawableResources.ic_file,
                 title = ViewTextStringResource(StringResourceIds.about_terms),
-                menuItem = UserAccountMenuItem.TERMS_OF_USE,
+                category = UserAccountMenuItem.TERMS_OF_USE,
             ),
             SettingItem(
-                icon = DrawableResources.ic_drawer_personal_data,
+                iconRes = DrawableResources.ic_drawer_personal_data,
                 title = ViewTextStringResource(StringResourceIds.about_privacy),
-                menuItem = UserAccountMenuItem.PRIVACY_POLICY,
+                category = UserAccountMenuItem.PRIVACY_POLICY,
             ),
             SettingItem(
-                icon = DrawableResources.ic_drawer_personal_data,
+                iconRes = DrawableResources.ic_drawer_personal_data,
                 title = ViewTextStringResource(StringResourceIds.about_intellectual_property),
-                menuItem = UserAccountMenuItem.INTELLECTUAL_PROPERTY,
+                category = UserAccountMenuItem.INTELLECTUAL_PROPERTY,
             ),
             SettingItem(
-                icon = DrawableResources.ic_allergens,
+                iconRes = DrawableResources.ic_allergens,
                 title = ViewTextStringResource(StringResourceIds.about_allergens),
-                menuItem = UserAccountMenuItem.ALLERGENS_INFO,
+                category = UserAccountMenuItem.ALLERGENS_INFO,
             ),
             SettingItem(
-                icon = DrawableResources.ic_credit_card,
+                iconRes = DrawableResources.ic_credit_card,
                 title = ViewTextStringResource(StringResourceIds.about_payment_methods),
-                menuItem = UserAccountMenuItem.INFO_PAYMENT_METHODS,
+                category = UserAccountMenuItem.INFO_PAYMENT_METHODS,
             ),
             SettingItem(
-                icon = DrawableResources.ic_replace_money,
+                iconRes = DrawableResources.ic_replace_money,
                 title = ViewTextStringResource(StringResourceIds.about_payment_methods_and_return_policy),
-                menuItem = UserAccountMenuItem.REFUND_POLICY,
+                category = UserAccountMenuItem.REFUND_POLICY,
             ),
             SettingItem(
-                icon = DrawableResources.ic_receipt,
+                iconRes = DrawableResources.ic_receipt,
                 title = ViewTextStringResource(StringResourceIds.about_electronic_payment),
-                menuItem = UserAccountMenuItem.PAYMENT_FAQ,
+                category = UserAccountMenuItem.PAYMENT_FAQ,
             ),
             SettingItem(
-                icon = DrawableResources.ic_file,
+                iconRes = DrawableResources.ic_file,
                 title = ViewTextStringResource(StringResourceIds.about_digital_service_act),
-                menuItem = UserAccountMenuItem.DIGITAL_SERVICES_ACT,
+                category = UserAccountMenuItem.DIGITAL_SERVICES_ACT,
             ),
             SettingItem(
-                icon = DrawableResources.ic_cookies_bitten,
+                iconRes = DrawableResources.ic_cookies_bitten,
                 title = ViewTextStringResource(StringResourceIds.about_cookies_policy),
-                menuItem = UserAccountMenuItem.COOKIES_POLICY,
+                category = UserAccountMenuItem.COOKIES_POLICY,
             ),
             SettingItem(
-                icon = DrawableResources.ic_file,
+                iconRes = DrawableResources.ic_file,
                 title = ViewTextStringResource(StringResourceIds.about_subscription),
-                menuItem = UserAccountMenuItem.SUBSCRIPTION,
+                category = UserAccountMenuItem.SUBSCRIPTION,
             ),
             SettingItem(
-                icon = DrawableResources.ic_file,
+                iconRes = DrawableResources.ic_file,
                 title = ViewTextStringResource(StringResourceIds.about_riders_privacy_policy),
-                menuItem = UserAccountMenuItem.RIDERS_PRIVACY_POLICY,
+                category = UserAccountMenuItem.RIDERS_PRIVACY_POLICY,
             ),
             SettingItem(
-                icon = DrawableResources.ic_file,
+                iconRes = DrawableResources.ic_file,
                 title = ViewTextStringResource(StringResourceIds.about_accessibility_statement),
-                menuItem = UserAccountMenuItem.ACCESSIBILITY_STATEMENT,
+                category = UserAccountMenuItem.ACCESSIBILITY_STATEMENT,
             ),
         )
     }

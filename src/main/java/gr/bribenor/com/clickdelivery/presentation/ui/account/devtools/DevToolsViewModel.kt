@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import network.RetrofitProvider
-import app.badge.SettingItem
+import app.badge.SettingComposeModel as SettingItem
 import timber.log.Timber
 
 /**
@@ -137,14 +137,14 @@ class DevToolsViewModel(private val storageRepository: StorageRepository) : Base
     private val drawerItems: List<SettingItem> =
         listOf(
             SettingItem(
-                icon = R.drawable.ic_dev_environment,
-                label = ViewTextStringResource(R.string.dev_environment),
+                iconRes = R.drawable.ic_dev_environment,
+                title = ViewTextStringResource(R.string.dev_environment),
                 category = UserAccountMenuItem.SWITCH_ENVIRONMENT,
                 subtitle = ViewTextString(currentEnvironment().value),
             ),
             SettingItem(
-                icon = R.drawable.ic_dev_lottie,
-                label = ViewTextStringResource(R.string.dev_lottie),
+                iconRes = R.drawable.ic_dev_lottie,
+                title = ViewTextStringResource(R.string.dev_lottie),
                 category = UserAccountMenuItem.LOTTIE_ANIMATIONS,
                 subtitle = currentSplashLottie(),
             ),
@@ -323,7 +323,7 @@ class DevToolsViewModel(private val storageRepository: StorageRepository) : Base
         // screen will show STAGING after the switch.
         when (environment) {
             Environment2.STAGING -> {
-                RetrofitProvider.setBaseUrl("https://api.example/api/v1/")
+                RetrofitProvider.baseUrl = "https://api.example/api/v1/"
                 storageRepository.saveStringData(
                     "pref_last_staging_url",
                     "https://api.example/api/v1/",
@@ -331,7 +331,7 @@ class DevToolsViewModel(private val storageRepository: StorageRepository) : Base
             }
 
             Environment2.RELEASE_CANDIDATE -> {
-                RetrofitProvider.setBaseUrl("https://rc.api.example/api/v1/")
+                RetrofitProvider.baseUrl = "https://rc.api.example/api/v1/"
                 storageRepository.saveStringData(
                     "pref_last_staging_url",
                     "https://rc.api.example/api/v1/",
@@ -339,14 +339,14 @@ class DevToolsViewModel(private val storageRepository: StorageRepository) : Base
             }
 
             Environment2.FC1 -> {
-                RetrofitProvider.setBaseUrl("https://fc1.api.example/api/v1/")
+                RetrofitProvider.baseUrl = "https://fc1.api.example/api/v1/"
                 storageRepository.saveStringData(
                     "pref_last_staging_url",
                     "https://fc1.api.example/api/v1/",
                 )
             }
             Environment2.FC2 -> {
-                RetrofitProvider.setBaseUrl("https://fc2.api.example/api/v1/")
+                RetrofitProvider.baseUrl = "https://fc2.api.example/api/v1/"
                 storageRepository.saveStringData(
                     "pref_last_staging_url",
                     "https://fc2.api.example/api/v1/",
@@ -354,14 +354,14 @@ class DevToolsViewModel(private val storageRepository: StorageRepository) : Base
             }
 
             Environment2.QC -> {
-                RetrofitProvider.setBaseUrl("https://qc.api.example/api/v1/")
+                RetrofitProvider.baseUrl = "https://qc.api.example/api/v1/"
                 storageRepository.saveStringData(
                     "pref_last_staging_url",
                     "https://qc.api.example/api/v1/",
                 )
             }
             Environment2.GROWTH -> {
-                RetrofitProvider.setBaseUrl("https://growth.api.example/api/v1/")
+                RetrofitProvider.baseUrl = "https://growth.api.example/api/v1/"
                 storageRepository.saveStringData(
                     "pref_last_staging_url",
                     "https://growth.api.example/api/v1/",

@@ -32,8 +32,7 @@ class DeveloperToolsFragment : Hilt_DeveloperToolsFragment(){
         }
     }
 
-    override val screenType: String
-        get() = "settings"
+    override fun getScreenType(): String = "settings"
 
     private val viewModel: DevToolsViewModel by viewModels()
 

@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.utils.NightModeHelper
 import ui.theme.AppTheme
 
 @AndroidEntryPoint
-class SettingsComposeFragment : BaseComposeFragment() {
+class SettingsComposeFragment : Hilt_SettingsComposeFragment() {
 
     companion object {
 
@@ -31,7 +31,7 @@ class SettingsComposeFragment : BaseComposeFragment() {
 
     private val viewModel: SettingsViewModel by viewModels()
 
-    override val screenType: String get() = "settings"
+    override fun getScreenType(): String = "settings"
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import app.badge.SettingItem
+import app.badge.SettingComposeModel as SettingItem
 
 class SettingsViewModel : BaseViewModel() {
 
@@ -38,9 +38,9 @@ class SettingsViewModel : BaseViewModel() {
         // API level below Q, only three rows are shown.
         val items = mutableListOf(
             SettingItem(
-                itemDrawable = R.drawable.ic_about_lanquage,
-                itemString = ViewTextStringResource(R.string.settings_selected_language),
-                action = UserAccountMenuItem.CHANGE_LANGUAGE
+                iconRes = R.drawable.ic_about_lanquage,
+                title = ViewTextStringResource(R.string.settings_selected_language),
+                category = UserAccountMenuItem.CHANGE_LANGUAGE
             )
         )
         val sdkVersion = Build.VERSION.SDK_INT
@@ -49,21 +49,21 @@ class SettingsViewModel : BaseViewModel() {
         if (sdkVersion >= Build.VERSION_CODES.Q && themeValue != null) {
             items.add(
                 SettingItem(
-                    itemDrawable = R.drawable.ic_adjust_solid,
-                    itemString = ViewTextStringResource(
-                        itemTextRes = R.string.night_mode_setting_current_theme,
-                        params = listOf(themeValue)
+                    iconRes = R.drawable.ic_adjust_solid,
+                    title = ViewTextStringResource(
+                        textRes = R.string.night_mode_setting_current_theme,
+                        arguments = listOf(themeValue)
                     ),
-                    action = UserAccountMenuItem.DARK_THEME,
+                    category = UserAccountMenuItem.DARK_THEME,
                 )
             )
         }
 
         items.add(
             SettingItem(
-                itemDrawable = R.drawable.ic_accessibility,
-                itemString = ViewTextStringResource(R.string.accessibility),
-                action = UserAccountMenuItem.ACCESSIBILITY
+                iconRes = R.drawable.ic_accessibility,
+                title = ViewTextStringResource(R.string.accessibility),
+                category = UserAccountMenuItem.ACCESSIBILITY
             )
         )
 
@@ -71,18 +71,18 @@ class SettingsViewModel : BaseViewModel() {
         if (sdkVersion >= Build.VERSION_CODES.Q) {
             items.add(
                 SettingItem(
-                    itemDrawable = R.drawable.ic_haptic_feedback,
-                    itemString = ViewTextStringResource(R.string.drawer_haptic_feedback),
-                    action = UserAccountMenuItem.HAPTIC_FEEDBACK
+                    iconRes = R.drawable.ic_haptic_feedback,
+                    title = ViewTextStringResource(R.string.drawer_haptic_feedback),
+                    category = UserAccountMenuItem.HAPTIC_FEEDBACK
                 )
             )
         }
 
         items.add(
             SettingItem(
-                itemDrawable = R.drawable.ic_drawer_cookies,
-                itemString = ViewTextStringResource(R.string.drawer_cookies),
-                action = UserAccountMenuItem.COOKIES
+                iconRes = R.drawable.ic_drawer_cookies,
+                title = ViewTextStringResource(R.string.drawer_cookies),
+                category = UserAccountMenuItem.COOKIES
             )
         )
         return items

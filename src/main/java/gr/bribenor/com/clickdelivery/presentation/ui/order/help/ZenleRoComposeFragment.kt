@@ -33,8 +33,7 @@ class ZenleRoComposeFragment : Hilt_ZenleRoComposeFragment() {
         }
     }
 
-    override val screenType: String
-        get() = "order_help_drawer"
+    override fun getScreenType(): String = "order_help_drawer"
 
     private val viewModel by viewModels<ZenleRoViewModel>()
 

@@ -97,28 +97,28 @@ class UserAccountPresenter(interactor: UserAccountInteractorImpl)
         view?.showComponents(items)
     }
 
-    private fun userAccountLoggedInItems(): List<ListUserAccountItemView.UserAccountDataModel> =
+    private fun userAccountLoggedInItems(): List<ListUserAccountItemView.DataModel> =
             mutableListOf(
-                    ListUserAccountItemView.UserAccountDataModel("PROFILE",
+                    ListUserAccountItemView.DataModel("PROFILE",
                             R.string.drawer_profile,
                             R.drawable.ic_drawer_profile,
-                            menuItem = UserAccountMenuItem.PROFILE),
-                    ListUserAccountItemView.UserAccountDataModel("ORDERS",
+                            itemCategory = UserAccountMenuItem.PROFILE),
+                    ListUserAccountItemView.DataModel("ORDERS",
                             R.string.drawer_orders,
                             R.drawable.ic_drawer_orders,
-                            menuItem = UserAccountMenuItem.ORDERS),
-                    ListUserAccountItemView.UserAccountDataModel("ADDRESSES",
+                            itemCategory = UserAccountMenuItem.ORDERS),
+                    ListUserAccountItemView.DataModel("ADDRESSES",
                             R.string.drawer_addresses,
                             R.drawable.ic_icon_location_black_24dp,
-                            menuItem = UserAccountMenuItem.ADDRESSES),
-                    ListUserAccountItemView.UserAccountDataModel("FAVORITES",
+                            itemCategory = UserAccountMenuItem.ADDRESSES),
+                    ListUserAccountItemView.DataModel("FAVORITES",
                             R.string.drawer_favorites,
                             R.drawable.ic_favorite_black_24dp,
-                            menuItem = UserAccountMenuItem.FAVORITES),
-                    ListUserAccountItemView.UserAccountDataModel("RATINGS",
+                            itemCategory = UserAccountMenuItem.FAVORITES),
+                    ListUserAccountItemView.DataModel("RATINGS",
                             R.string.drawer_ratings,
                             R.drawable.ic_drawer_star,
-                            menuItem = UserAccountMenuItem.RATINGS)
+                            itemCategory = UserAccountMenuItem.RATINGS)
             ).also { list ->
                 val provisioning = AppSession.getInstance().provisioning
 
@@ -127,49 +127,49 @@ class UserAccountPresenter(interactor: UserAccountInteractorImpl)
                 if (provisioning?.isCreditCardEnabled == AvailabilityStatus.ENABLED || provisioning?.isPaypalEnabled == AvailabilityStatus.ENABLED) {
                     // add payment methods if any payment method exists (credit card / paypal)
                     list.add(
-                            ListUserAccountItemView.UserAccountDataModel(
+                            ListUserAccountItemView.DataModel(
                                     "PAYMENT_METHODS",
                                     R.string.drawer_payment_methods,
                                     R.drawable.ic_drawer_payment,
-                                    menuItem = UserAccountMenuItem.PAYMENT_METHODS
+                                    itemCategory = UserAccountMenuItem.PAYMENT_METHODS
                             )
                     )
                 }
             }
 
-    private fun userAccountLoggedOutItems(): List<ListUserAccountItemView.UserAccountDataModel> =
+    private fun userAccountLoggedOutItems(): List<ListUserAccountItemView.DataModel> =
             listOf(
-                    ListUserAccountItemView.UserAccountDataModel("LOGIN_REGISTER",
+                    ListUserAccountItemView.DataModel("LOGIN_REGISTER",
                             R.string.drawer_login_register,
                             R.drawable.ic_drawer_profile,
-                            menuItem = UserAccountMenuItem.LOGIN_REGISTER))
+                            itemCategory = UserAccountMenuItem.LOGIN_REGISTER))
 
-    private fun userAccountGenericItems(): List<ListUserAccountItemView.UserAccountDataModel> =
+    private fun userAccountGenericItems(): List<ListUserAccountItemView.DataModel> =
             buildList {
-                add(ListUserAccountItemView.UserAccountDataModel("ABOUT",
+                add(ListUserAccountItemView.DataModel("ABOUT",
                         R.string.about_title,
                         R.drawable.ic_about_brand_logo,
-                        menuItem = UserAccountMenuItem.ABOUT))
-                add(ListUserAccountItemView.UserAccountDataModel("CONTACT",
+                        itemCategory = UserAccountMenuItem.ABOUT))
+                add(ListUserAccountItemView.DataModel("CONTACT",
                         R.string.drawer_contact,
                         R.drawable.ic_chat_contact,
-                        menuItem = UserAccountMenuItem.CONTACT))
-                add(ListUserAccountItemView.UserAccountDataModel("LANGUAGE_AND_SETTINGS",
+                        itemCategory = UserAccountMenuItem.CONTACT))
+                add(ListUserAccountItemView.DataModel("LANGUAGE_AND_SETTINGS",
                         R.string.drawer_language_and_settings,
                         R.drawable.ic_icon_settings,
-                        accessibilityText = R.string.drawer_selected_language_accessibility,
-                        actionText = R.string.drawer_selected_language,
-                        menuItem = UserAccountMenuItem.LANGUAGE_AND_SETTINGS))
+                        secondaryTextContentDescription = R.string.drawer_selected_language_accessibility,
+                        secondaryTextResource = R.string.drawer_selected_language,
+                        itemCategory = UserAccountMenuItem.LANGUAGE_AND_SETTINGS))
                 // Personal data is only offered to logged-in users, after the settings entry.
                 if (interactor.isUserLoggedIn) {
-                    add(ListUserAccountItemView.UserAccountDataModel("PERSONAL_DATA",
+                    add(ListUserAccountItemView.DataModel("PERSONAL_DATA",
                             R.string.drawer_personal_data,
                             R.drawable.ic_personal_data,
-                            menuItem = UserAccountMenuItem.PERSONAL_DATA))
+                            itemCategory = UserAccountMenuItem.PERSONAL_DATA))
                 }
             }
 
-    private fun userAccountItemsForDevelopers(): List<ListUserAccountItemView.UserAccountDataModel> =
+    private fun userAccountItemsForDevelopers(): List<ListUserAccountItemView.DataModel> =
             emptyList()
 
     /**
@@ -182,12 +182,12 @@ class UserAccountPresenter(interactor: UserAccountInteractorImpl)
                 compareValues(p0.rank, p1.rank)
     }
 
-    private fun getNotificationView(notifications: Int?): ListUserAccountItemView.UserAccountDataModel {
-        return ListUserAccountItemView.UserAccountDataModel("NOTIFICATIONS",
+    private fun getNotificationView(notifications: Int?): ListUserAccountItemView.DataModel {
+        return ListUserAccountItemView.DataModel("NOTIFICATIONS",
                 R.string.drawer_notification_center,
                 R.drawable.icon_notify,
                 notifications,
-                menuItem = UserAccountMenuItem.NOTIFICATIONS)
+                itemCategory = UserAccountMenuItem.NOTIFICATIONS)
     }
 
     /**

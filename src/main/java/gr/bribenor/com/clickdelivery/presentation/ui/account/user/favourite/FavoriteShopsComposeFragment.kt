@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import kotlinx.coroutines.launch
 import ui.theme.AppTheme
-import ui.applyScreenModifier
+import modifier.screenPadding as applyScreenModifier
 
 /**
  * Compose host for the favourite shops screen.
@@ -35,8 +35,7 @@ class FavoriteShopsComposeFragment : Hilt_FavoriteShopsComposeFragment() {
 
     private var callbacks: Callbacks? = null
     private val viewModel by viewModels<FavoritesViewModel>()
-    override val screenType: String
-        get() = "user_favorites"
+    override fun getScreenType(): String = "user_favorites"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -62,7 +62,7 @@ class UserOrdersPresenter constructor(
 
     private fun initTrackingMode(itemsToTrack: List<DomainUserOrder>, limit: Int) {
         val wrappedItems = mutableListOf<ListItem>()
-        wrappedItems.add(CategoryTitleEntry(titleResId = StringResourceIds.user_order_list_title_tracking_mode))
+        wrappedItems.add(CategoryTitleEntry(titleRes = StringResourceIds.user_order_list_title_tracking_mode))
         wrappedItems.addAll(itemsToTrack.map { EntryWrapper(it) })
 
         view?.showOrders(wrappedItems)
@@ -81,7 +81,7 @@ class UserOrdersPresenter constructor(
 
         // Trackable orders come first under the tracking title, on every page that has any.
         if (itemsToTrack.isNotEmpty()) {
-            wrappedItems.add(CategoryTitleEntry(titleResId = StringResourceIds.user_order_list_title_tracking_mode))
+            wrappedItems.add(CategoryTitleEntry(titleRes = StringResourceIds.user_order_list_title_tracking_mode))
             wrappedItems.addAll(itemsToTrack.map { EntryWrapper(it) })
         }
 
@@ -89,7 +89,7 @@ class UserOrdersPresenter constructor(
         // For example, a first page of 10 orders with 3 trackable gives 1 title, 3 rows, 1 title
         // and 7 rows, so 12 items.
         if (offset == 0 && itemsToTrack.isNotEmpty()) {
-            wrappedItems.add(CategoryTitleEntry(titleResId = StringResourceIds.user_order_list_title))
+            wrappedItems.add(CategoryTitleEntry(titleRes = StringResourceIds.user_order_list_title))
         }
 
         wrappedItems.addAll(otherItems.map { EntryWrapper(it) })
