@@ -270,7 +270,7 @@ class ReviewActivity : Hilt_ReviewActivity() {
         }
     }
 
-    override fun getTransitionType(): TransitionType? = TransitionType.RIGHT_TO_LEFT
+    override val transitionType: TransitionType get() = TransitionType.RIGHT_TO_LEFT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

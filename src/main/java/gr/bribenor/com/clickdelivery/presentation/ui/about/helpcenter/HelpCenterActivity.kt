@@ -22,7 +22,7 @@ class HelpCenterActivity :
     override fun inflate(layoutInflater: LayoutInflater): ActivityHelpCenterBinding =
         ActivityHelpCenterBinding.inflate(layoutInflater)
 
-    override fun getTransitionType(): TransitionType = TransitionType.RIGHT_TO_LEFT
+    override val transitionType: TransitionType get() = TransitionType.RIGHT_TO_LEFT
 
     override fun onAskForLocationData(locationId: Long) {
         // Pushed onto the back stack so that back returns to the help center.

@@ -67,7 +67,7 @@ import app.verification.VerificationNavigator
 class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthInteractor, AuthPresenter2>(), AuthView,
         InjectableContext, AddMobileFragment.Callbacks, OTPFragment.OtpCallbacks, AuthFullFragment.Callbacks, LoginFragment.Callbacks,
         PasswordReminderFragment.Callbacks, PasswordReminderSuccessFragment.Callbacks, RegisterFragment.RegisterCallbacks, UserProfileFragment.Callbacks,
-        PasswordResetFragment.Callbacks, PasswordResetSuccessFragment.SuccessCallbacks, LanguageChangeDrawer.Callbacks, ShopInfoView, NightModeSelectionBottomSheet.Callbacks, PerformanceScreenProvider {
+        PasswordResetFragment.Callbacks, PasswordResetSuccessFragment.SuccessCallbacks, LanguageChangeDrawer.Listener, ShopInfoView, NightModeSelectionBottomSheet.Callbacks, PerformanceScreenProvider {
 
     override val performanceScreen: PerformanceScreen
         get() = PerformanceScreen.ScreenCategory.Authentication
@@ -101,7 +101,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     private val googleSocialDelegate: BaseSocialAuthenticator? by lazy { HuaweiServicesHelper.getGoogleSocialDelegate(this) }
     private val huaweiSocialDelegate: BaseSocialAuthenticator? by lazy { HuaweiServicesHelper.getHuaweiSocialDelegate(this) }
 
-    private var transitionType: TransitionType = TransitionType.RIGHT_TO_LEFT
+    override var transitionType: TransitionType = TransitionType.RIGHT_TO_LEFT
     //endregion Fields
 
     @Inject
@@ -217,7 +217,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
                         DrawableResources.ic_drawer_personal_data,
                 )
         ),
-                shouldAddToBackStack = true
+                shouldAddToBackstack = true
         )
     }
 
@@ -229,7 +229,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
                         DrawableResources.ic_edit_16dp,
                 )
         ),
-                shouldAddToBackStack = true
+                shouldAddToBackstack = true
         )
     }
 
@@ -251,7 +251,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     override fun onLoginFragmentForgotPasswordClicked(email: String) {
         openFragment(
                 fragment = PasswordReminderFragment.newInstance(email),
-                shouldAddToBackStack = true,
+                shouldAddToBackstack = true,
                 tag = "tag_password_reminder_fragment"
         )
     }
@@ -269,7 +269,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     override fun onPasswordReminderSuccess() {
         openFragment(
                 fragment = PasswordReminderSuccessFragment.newInstance(),
-                shouldAddToBackStack = true
+                shouldAddToBackstack = true
         )
     }
     //endregion PasswordReminderFragment.Callbacks
@@ -403,7 +403,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     override fun initOtpVerifyFlow() {
         // Not added to the back stack, so back from OTP does not return to an earlier fragment
         // here.
-        openFragment(fragment = OTPFragment.newInstance("checkout"), shouldAddToBackStack = false, tag = OTPFragment.TAG)
+        openFragment(fragment = OTPFragment.newInstance("checkout"), shouldAddToBackstack = false, tag = OTPFragment.TAG)
     }
 
     override fun initAddMobileNumberFlow() {
@@ -452,7 +452,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
      */
     override fun onLogoutCompleted() {
         val intent = Intent(this, AuthActivity::class.java)
-        intent.putExtra(AUTH_ACTION_EXTRA, AuthAction.Auth(canPresentCrossButton = false, newTaskFlag = true))
+        intent.putExtra(AUTH_ACTION_EXTRA, AuthAction.Auth(false, true))
         newTaskOrClearTask(intent)
         startActivity(intent)
         finish()
@@ -542,7 +542,6 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     override val fragmentActivity: AuthActivity
         get() = this
 
-    override fun getTransitionType(): TransitionType = transitionType
 
     /**
      * Several supertypes supply attachedFragment, so Kotlin requires choosing one explicitly;

@@ -7,13 +7,13 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.presentation.global.FeatureFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheetFragment
+import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags as FeatureFlags
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet as BaseBottomSheetFragment
 import gr.bribenor.com.clickdelivery.tracker.ScreenTrackEvent
 import gr.bribenor.com.clickdelivery.AppConfig
 import org.greenrobot.eventbus.EventBus
 import pd.LanguageChangeBinding
-import vb.Language
+import language.Language
 
 class LanguageChangeDrawer : BaseBottomSheetFragment<LanguageChangeBinding>() {
 

@@ -86,7 +86,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
     AddMobileFragment.Callbacks,
     OTPFragment.OtpCallbacks,
     PasswordChangeFragment.Callbacks,
-    LanguageChangeDrawer.LanguageChangeCallbacks,
+    LanguageChangeDrawer.Listener,
     NightModeSelectionBottomSheet.Callbacks,
     UserOrderFragment.Callbacks,
     SettingsComposeFragment.Callbacks,
@@ -204,7 +204,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
      * Language is compared by identity, so selecting the current instance again neither clears
      * caches nor reapplies the locale.
      */
-    override fun onLanguageSelected(language: Language?) {
+    override fun onLanguageSelected(language: Language) {
         if (AppSession.getInstance().language !== language) {
             changedLanguage(language)
             LocaleHelper.applyLocalizedContext(this)
@@ -273,13 +273,13 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
     private fun openFragmentByAction(action: Int, orderId: Long?, shouldAddAndClearStack: Boolean = true) {
         when (action) {
             2 -> {
-                openFragment(UserOrdersListFragment.newInstance(), true, addToBackStack = true)
+                openFragment(UserOrdersListFragment.newInstance(), true, shouldAddToBackstack = true)
             }
 
             // Actions 7 and 8 both open the order screen, and 8 also opens its rate dialog. An
             // order id of zero or below opens nothing.
             3 -> {
-                openFragment(fragment = UserRatingListFragment.newInstance(), true, addToBackStack = true)
+                openFragment(fragment = UserRatingListFragment.newInstance(), true, shouldAddToBackstack = true)
             }
 
             // Takes the order id from the activity's own intent extras, not from the orderId
@@ -296,26 +296,26 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
                                 openAddRating = action == 8
                             ),
                             false,
-                            addToBackStack = true
+                            shouldAddToBackstack = true
                         )
                     }
                 }
             }
             11 -> {
-                openFragment(fragment = UserProfileFragment.newInstance(), true, addToBackStack = true)
+                openFragment(fragment = UserProfileFragment.newInstance(), true, shouldAddToBackstack = true)
             }
             12 -> {
                 openFragment(
                     fragment = FavoriteShopsComposeFragment.newInstance(),
                     true,
-                    addToBackStack = true
+                    shouldAddToBackstack = true
                 )
             }
             13 -> {
                 openAddressActivity()
             }
             14 -> {
-                openFragment(NotificationCenterFragment.newInstance(), true, addToBackStack = true)
+                openFragment(NotificationCenterFragment.newInstance(), true, shouldAddToBackstack = true)
             }
             // Only action 16 honours shouldAddAndClearStack, passing it for both arguments. Every
             // other action uses fixed values.
@@ -332,7 +332,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
                 openFragment(
                     UserPrivacyDataFragment.newInstance(),
                     true,
-                    addToBackStack = true
+                    shouldAddToBackstack = true
                 )
             }
             else -> {
@@ -357,7 +357,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
 
     private fun onUserAccountItemClickedEvent(userAccActionName: String) {
         org.greenrobot.eventbus.EventBus.getDefault().post(
-            ScreenItemParams(screenName = "user_account", itemClicked = userAccActionName)
+            ScreenItemParams("user_account", userAccActionName)
         )
     }
 
@@ -418,7 +418,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
             UserAccountMenuItem.DO_YOU_OWN_A_STORE -> {
                 onUserAccountItemClickedEvent(userAccountCategory.value)
                 val uri = Uri.parse(getString(R.string.url_do_you_own_a_store))
-                openWebPage(this, uri)
+                openWebPage(uri)
             }
             UserAccountMenuItem.PERSONAL_DATA -> {
                 onUserAccountItemClickedEvent(userAccountCategory.value)
@@ -429,7 +429,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
             UserAccountMenuItem.BECOME_A_RIDER -> {
                 onUserAccountItemClickedEvent(userAccountCategory.value)
                 val uri = Uri.parse(getString(R.string.url_become_a_rider))
-                openWebPage(this, uri)
+                openWebPage(uri)
             }
 
             UserAccountMenuItem.JOIN_EFOOD -> {
@@ -634,7 +634,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
      * Opens auth as a user-initiated action.
      */
     override fun goToAuthActivity() {
-        val authIntent = AuthActivity.getIntent(this, AuthAction.Auth(isUserAction = true, true))
+        val authIntent = AuthActivity.getIntent(this, AuthAction.Auth(true, true))
         startActivity(authIntent)
     }
 
@@ -646,7 +646,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
      * Not added to the back stack, so back from the order skips it rather than returning to it.
      */
     override fun onUserOrderRatingClick(orderId: Long) {
-        openFragment(UserOrderFragment.newInstance(orderId = orderId), true, addToBackStack = false)
+        openFragment(UserOrderFragment.newInstance(orderId = orderId), true, shouldAddToBackstack = false)
     }
 
     override fun onUserRatingClick(orderId: Long) {
@@ -687,7 +687,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
     }
 
     override fun onPasswordChangedSuccess() {
-        supportFragmentManager.c1()
+        supportFragmentManager.popBackStack()
         openFragment(PasswordResetSuccessFragment.newInstance(), false)
     }
 
@@ -727,7 +727,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
      * The extra must hold a TransitionType instance. A missing extra, or a value of any other
      * type, falls back to LEFT_TO_RIGHT.
      */
-    override fun getTransitionType(): TransitionType {
+    override val transitionType: TransitionType get() {
         val intent = this@UserAccountActivity.intent
         val bundle = intent.extras
         val transitionType = bundle?.get(EXTRA_TRANSITION_TYPE)
@@ -770,7 +770,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
     }
 
     override fun openMap(latitude: Double, longitude: Double, label: String) {
-        openMapsNavigation(context = this, latitude, longitude, label)
+        openMapsNavigation(latitude, longitude, label)
     }
 
     /**

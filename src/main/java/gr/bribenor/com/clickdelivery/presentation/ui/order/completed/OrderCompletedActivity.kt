@@ -33,7 +33,7 @@ class OrderCompletedActivity : BaseActivity() {
 
     private var shouldOverrideBackPress = true
 
-    override fun getTransitionType(): TransitionType = TransitionType.RIGHT_TO_LEFT
+    override val transitionType: TransitionType get() = TransitionType.RIGHT_TO_LEFT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

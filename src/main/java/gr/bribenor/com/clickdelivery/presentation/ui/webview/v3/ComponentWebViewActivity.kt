@@ -46,7 +46,7 @@ class ComponentWebViewActivity: Hilt_ComponentWebViewActivity<ActivityWebviewBin
         }
     }
 
-    override fun getTransitionType(): TransitionType {
+    override val transitionType: TransitionType get() {
         return TransitionType.RIGHT_TO_LEFT
     }
 

@@ -27,7 +27,7 @@ import user.User
  */
 @AndroidEntryPoint
 class UserProfileFragment :
-    BaseFragment2<UserProfileBinding, UserProfileView, UserProfileInteractorImpl, UserProfilePresenter>(),
+    Hilt_UserProfileFragment<UserProfileBinding, UserProfileView, UserProfileInteractorImpl, UserProfilePresenter>(),
     UserProfileView {
 
     companion object {
