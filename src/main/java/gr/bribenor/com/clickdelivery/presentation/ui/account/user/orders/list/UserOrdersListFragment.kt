@@ -242,8 +242,8 @@ class UserOrdersListFragment :
 
     override fun showError() {
         showErrorDialog(
-            titleResId = StringResourceIds.failure,
-            messageResId = StringResourceIds.user_order_list_loading_failed
+            title = StringResourceIds.failure,
+            description = StringResourceIds.user_order_list_loading_failed
         )
         // A failed load leaves the empty state visible behind the error dialog.
         showEmptyState()
