@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class HelpCenterPresenter2(interactor: HelpCenterInteractorImpl) :
-    BasePresenter2<HelpCenterView?, HelpCenterInteractor?>(interactor),
+    BasePresenter2<HelpCenterView, HelpCenterInteractor>(interactor),
     HelpCenterPresenter {
 
     @Throws(IOException::class)
