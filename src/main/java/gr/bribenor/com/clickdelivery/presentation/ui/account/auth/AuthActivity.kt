@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.auth
 
 import app.analytics.PerformanceScreenProvider
-import analytics.setPerformanceTracking
+import app.analytics.setPerformanceTracking
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.model.configuration.OrderAttribute
 import com.bribenor.domain.model.user.social.DomainSocialActionResult
 import com.bribenor.domain.model.user.social.DomainSocialPlatform
-import events.EventLogger
+import logging.EventLogger
 import gr.bribenor.com.clickdelivery.AnimResources
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -378,8 +378,8 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
         // getLoginType().
         org.greenrobot.eventbus.EventBus.getDefault().post(
                 LoginErrorEvent(
-                        errorMessage = getString(errorMessageRes),
-                        authProvider = getLoginType(socialPlatform),
+                        getString(errorMessageRes),
+                        getLoginType(socialPlatform),
                 )
         )
 
@@ -443,7 +443,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     }
 
     override fun initLogoutFlow() {
-        presenter?.requestLogout(logOutSources = getSocialLogoutSourcesList(), logoutSource = "USER_ACCOUNT")
+        presenter?.requestLogout(getSocialLogoutSourcesList(), "USER_ACCOUNT")
     }
 
     /**
@@ -453,7 +453,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     override fun onLogoutCompleted() {
         val intent = Intent(this, AuthActivity::class.java)
         intent.putExtra(AUTH_ACTION_EXTRA, AuthAction.Auth(false, true))
-        newTaskOrClearTask(intent)
+        intent.newTaskOrClearTask()
         startActivity(intent)
         finish()
     }
@@ -531,7 +531,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
      */
     private fun showErrorBottomSheet(title: String, description: String) {
         try {
-            openErrorBottomSheet(title = title, bodyText = description)
+            openErrorBottomSheet(title = title, message = description)
         } catch (e: Exception) {
             Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)

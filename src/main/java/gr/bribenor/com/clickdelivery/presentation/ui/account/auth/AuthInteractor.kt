@@ -26,7 +26,7 @@ class AuthInteractor(
     private val storageRepository: StorageRepository,
     private val defaultLanguage: Language = BuildConfig.DEFAULT_LANGUAGE,
     private val localeHelper: LocaleHelper = LocaleHelper
-) : AuthPresenter {
+) : AuthMvpInteractor {
 
     override fun googleLogin(authToken: String): Single<Boolean> =
         authenticationUseCase.googleLogin(authToken).mapToBoolean()

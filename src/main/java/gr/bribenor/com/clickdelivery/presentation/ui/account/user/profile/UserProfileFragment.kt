@@ -322,7 +322,7 @@ class UserProfileFragment :
         /**
          * On user profile cellphone clicked
          */
-        fun onUserProfileSavePhone(type: String?)
+        fun onUserProfileSavePhone(eventOrigin: String)
 
         /**
          * On user change password pressed
