@@ -26,7 +26,7 @@ import app.navigation.Destination
 /**
  * Observes the activity lifecycle from construction and detaches on ON_DESTROY.
  */
-class ContactDelegate(activity: BaseActivity<*>) : ActivityAttachment(activity),
+class ContactDelegate(activity: BaseActivity<*>) : ActivityAttachment<BaseActivity<*>>(activity),
     LifecycleEventObserver {
 
     init {
@@ -77,7 +77,7 @@ class ContactDelegate(activity: BaseActivity<*>) : ActivityAttachment(activity),
      * is dropped silently.
      */
     private fun executeCommand(command: Command) {
-        (reference as? BaseMvpActivity<*>)?.executeCommands(
+        (reference as? BaseMvpActivity<*, *, *, *>)?.executeCommands(
             CommandsContextWrapper(
                 null,
                 listOf(command)
@@ -137,7 +137,7 @@ class ContactDelegate(activity: BaseActivity<*>) : ActivityAttachment(activity),
     }
 
     private fun postScreenEvent(screen: String) {
-        EventBus.getDefault().post(PageTypeHolder(screen = screen))
+        EventBus.getDefault().post(PageTypeHolder(screen))
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -177,7 +177,7 @@ class ContactDelegate(activity: BaseActivity<*>) : ActivityAttachment(activity),
                 postContactPhoneEvent(pageType = getPageType(), orderId = orderId)
                 // The let is there for the null check. The branch is reached only when
                 // companyPhone is non-blank.
-                companyPhone?.let { executeCommand(Destination.Dialer(phoneNumber = companyPhone)) }
+                companyPhone?.let { executeCommand(Destination.Dialer(shopPhone = companyPhone)) }
             }
             else ->
                 openContactBottomSheet(orderId, companyPhone)
@@ -203,12 +203,12 @@ class ContactDelegate(activity: BaseActivity<*>) : ActivityAttachment(activity),
                 // Outside ThankYouActivity, the sheet also requires the remote flag not to hide
                 // the company phone. The THANK_YOU branch ignores that flag.
                 val displayContactBottomSheet = companyCallCenter?.isNotBlank() == true &&
-                        !RemoteConfigFlags.getInstance().isCompanyPhoneHidden
+                        !RemoteConfigFlags.instance.isCompanyPhoneHidden
                 if(displayContactBottomSheet) {
                     val bottomSheet = UserContactBottomSheet
                         .newInstance(contactMode, callCenterNumber, orderId)
                         .apply {
-                            callbacks = object : UserContactBottomSheet.Callbacks {
+                            setCallbacks(object : UserContactBottomSheet.Callbacks {
                                 override fun onContactLiveChatClicked(orderId: Long?) {
                                     this@ContactDelegate.onContactLiveChatClicked(
                                         getPageType(),
@@ -223,7 +223,7 @@ class ContactDelegate(activity: BaseActivity<*>) : ActivityAttachment(activity),
                                         phoneNumber
                                     )
                                 }
-                            }
+                            })
                         }
                     // With no host activity, nothing is shown and no fallback runs.
                     reference
@@ -246,7 +246,7 @@ class ContactDelegate(activity: BaseActivity<*>) : ActivityAttachment(activity),
                     val bottomSheet = UserContactBottomSheet
                         .newInstance(contactMode, callCenterNumber, orderId)
                         .apply {
-                            callbacks = object : UserContactBottomSheet.Callbacks {
+                            setCallbacks(object : UserContactBottomSheet.Callbacks {
                                 override fun onContactLiveChatClicked(orderId: Long?) {
                                     this@ContactDelegate.onContactLiveChatClicked(
                                         getPageType(),
@@ -261,7 +261,7 @@ class ContactDelegate(activity: BaseActivity<*>) : ActivityAttachment(activity),
                                         phoneNumber
                                     )
                                 }
-                            }
+                            })
                         }
                     reference
                         ?.supportFragmentManager

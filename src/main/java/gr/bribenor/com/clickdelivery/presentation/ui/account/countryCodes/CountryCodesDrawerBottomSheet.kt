@@ -18,8 +18,8 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 
 @AndroidEntryPoint
 class CountryCodesDrawerBottomSheet :
-    BaseBottomSheet<FragmentCountryCodesBinding, CountryCodesView, CountryCodesInteractor, CountryCodesPresenter2>(),
-    CountryCodesView, CustomSearchView.Listener, BaseBottomSheet.BottomSheetListener {
+    Hilt_CountryCodesDrawerBottomSheet<FragmentCountryCodesBinding, CountryCodesView, CountryCodesInteractor, CountryCodesPresenter2>(),
+    CountryCodesView, CustomSearchView.SearchListener, BaseBottomSheet.BottomSheetListener {
 
     private var callbacks: CountryCodeSelectionListener? = null
 

@@ -88,7 +88,7 @@ class LanguageChangeDrawer : BaseBottomSheetFragment<LanguageChangeBinding>() {
         }
         // Russian is removed from the list itself when the flag is off, before the adapter
         // receives it.
-        if (!FeatureFlags.getInstance().isRussianEnabled()) {
+        if (!FeatureFlags.instance.isRussianEnabled()) {
             supportedLanguages.remove(Language.RUSSIAN)
         }
         adapter.set(supportedLanguages)

@@ -54,7 +54,7 @@ class UserContactBottomSheet : BaseBottomSheet<BottomSheetContactBinding>() {
     // --------------------------------------------------------------------------------------------
 
     private fun isPhoneHidden(): Boolean {
-        return RemoteConfigFlags.getInstance().isCompanyPhoneHidden()
+        return RemoteConfigFlags.instance.isCompanyPhoneHidden()
     }
 
     // --------------------------------------------------------------------------------------------
