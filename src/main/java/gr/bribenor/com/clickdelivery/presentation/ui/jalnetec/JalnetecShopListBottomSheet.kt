@@ -39,9 +39,9 @@ class JalnetecShopListBottomSheet :
     /**
      * A negative 6dp top padding, converted to pixels once when the sheet is constructed.
      */
-    private val paddingTop: Int = AppUtils.convertDpToPixel(-6)
-    private val isHalfScreen: Boolean = true
-    private val shouldShowShadow: Boolean = false
+    override val paddingTop: Int = AppUtils.convertDpToPixel(-6)
+    override val isHalfScreen: Boolean = true
+    override val shouldShowShadow: Boolean = false
 
     private val adapter: PinataOfferAdapter by lazy {
         PinataOfferAdapter(OfferSelectedListener(this))
@@ -96,16 +96,6 @@ class JalnetecShopListBottomSheet :
             // could be read.
             this.dismissAllowingStateLoss()
         }
-    }
-
-    override fun getShouldShowShadow() = shouldShowShadow
-
-    override fun isHalfScreen(): Boolean {
-        return isHalfScreen
-    }
-
-    override fun getPaddingTop(): Int {
-        return paddingTop
     }
 
     override fun contentLoaded() {

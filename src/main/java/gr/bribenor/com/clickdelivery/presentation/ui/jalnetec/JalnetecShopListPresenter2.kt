@@ -9,7 +9,7 @@ import state.ComponentListState
 class JalnetecShopListPresenter2(
     private val eventBus: org.greenrobot.eventbus.EventBus,
     private val jalnetecManager: JalnetecManager
-) : BasePresenter2<ComponentListState, Nothing>(ComponentListState()),
+) : BasePresenter2<JalnetecShopListView, ComponentListState>(ComponentListState()),
     JalnetecShopListPresenter {
 
     override fun onJalnetecSelected(jalnetecId: Long, jalnetecOffer: JalnetecOffer, eventOrigin: String) {

@@ -18,7 +18,7 @@ import app.analytics.adjust.ToggleAction
 class CookieConsentInteractor(
     private val userUseCase: UserUseCase,
     private val eventBus: EventBus
-) : CookieConsentPresenter {
+) : CookieConsentMvpInteractor {
 
     override fun acceptAllCookieOptions(eventOrigin: String) {
         // Every category maps to true, so the saved map always covers all categories.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class CookiesPresenter(
     interactor: CookieConsentInteractor,
     private val dispatcher: CoroutineDispatcher
-) : BasePresenter2<CookieConsentMvpView, CookieConsentMvpInteractor>(interactor), CookieConsentMvpPresenter {
+) : BasePresenter2<CookieConsentView, CookieConsentMvpInteractor>(interactor), CookieConsentMvpPresenter {
     /**
      * Must be set through init before either accept method runs; otherwise reading it throws
      * UninitializedPropertyAccessException.

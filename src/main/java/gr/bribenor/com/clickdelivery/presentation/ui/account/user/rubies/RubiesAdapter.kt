@@ -50,7 +50,7 @@ class RubiesAdapter(private val onItemClicked: (Long) -> Unit) :
 
         fun bind(info: ShopRubiesInfo?) {
             info?.let {
-                bindShopLogo(it.shopLogoUrl)
+                bindShopLogo(it.logo)
                 // Only the first badge supplies both the icon and the count text; later badges are
                 // ignored.
                 bindRubiesIcon(it.badges.getOrNull(0)?.icon)

@@ -7,10 +7,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import resource.Resource
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.AddMobilePresenter.PresenterState
 
-internal class UserPhonePresenter(
-    interactor: UserPhoneInteractorImpl
-) : BasePresenter2<AddMobileView, UserPhoneInteractor>(interactor), AddMobilePresenter {
+class UserPhonePresenter(
+    interactor: AddMobilePresenterImpl
+) : BasePresenter2<AddMobileView, AddMobileInteractor>(interactor), AddMobilePresenter {
 
     private var state: PresenterState = PresenterState.SaveMobileState
 
@@ -51,7 +52,7 @@ internal class UserPhonePresenter(
                                 updateSelectedCountryCode(userCountryCode)
                                 // The phone is filled in only after the country code is set, and
                                 // without its prefix, so the prefix is not shown twice.
-                                updateUserPhone(interactor.userPhoneWithoutPrefix)
+                                updateUserPhone(interactor.getUserPhoneWithoutPrefix())
                             }
 
                         }

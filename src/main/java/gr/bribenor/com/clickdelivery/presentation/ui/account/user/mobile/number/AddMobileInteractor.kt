@@ -1,0 +1,20 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number
+
+import com.bribenor.domain.model.user.countryCodes.DomainCountryCode
+import com.bribenor.domain.usecase.user.UserUseCase
+import interactor.Interactor
+import io.reactivex.rxjava3.core.Single
+import resource.Resource
+
+/**
+ * Interactor side of the add-mobile screen (AddMobilePresenterImpl, which UserPhonePresenter drives). Written from its implementer.
+ */
+interface AddMobileInteractor : Interactor {
+    var cachedCountryCodes: List<DomainCountryCode>
+    fun canUpdatePhone(userPhone: String?): Boolean
+    fun fetchAndFindUserCountryCode(): Single<Resource<DomainCountryCode>>
+    fun getUserPhoneWithoutPrefix(): String
+    fun postScreenLoadedEvent(eventOrigin: String)
+    fun setSelectedCountryCode(selectedCountryCode: DomainCountryCode?)
+    fun updateUserPhone(userPhone: String?): Single<UserUseCase.UpdateUserResult>
+}
