@@ -39,9 +39,9 @@ class JalnetecShopListBottomSheet :
     /**
      * A negative 6dp top padding, converted to pixels once when the sheet is constructed.
      */
-    private val paddingTop: Int = AppUtils.convertDpToPixel(-6)
-    private val isHalfScreen: Boolean = true
-    private val shouldShowShadow: Boolean = false
+    override val paddingTop: Int = AppUtils.convertDpToPixel(-6)
+    override val isHalfScreen: Boolean = true
+    override val shouldShowShadow: Boolean = false
 
     private val adapter: PinataOfferAdapter by lazy {
         PinataOfferAdapter(OfferSelectedListener(this))
@@ -98,16 +98,6 @@ class JalnetecShopListBottomSheet :
         }
     }
 
-    override fun getShouldShowShadow() = shouldShowShadow
-
-    override fun isHalfScreen(): Boolean {
-        return isHalfScreen
-    }
-
-    override fun getPaddingTop(): Int {
-        return paddingTop
-    }
-
     override fun contentLoaded() {
         super<JalnetecShopListView>.contentLoaded()
     }
@@ -122,7 +112,7 @@ class JalnetecShopListBottomSheet :
         context?.let {
             // CONTROL uses the primary on-background color and every other palette uses the
             // secondary one. configureTimerTextColorABTest makes the same choice.
-            val colorAttr = if (RemoteConfigFlags.getInstance().jalnetecColorPalette == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
+            val colorAttr = if (RemoteConfigFlags.instance.jalnetecColorPalette == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
                 AttrIds.colorJalnetecOnBackgroundPrimary
             } else {
                 AttrIds.colorJalnetecOnBackgroundSecondary
@@ -134,7 +124,7 @@ class JalnetecShopListBottomSheet :
 
     private fun configureTimerTextColorABTest() {
         context?.let {
-            val colorAttr = if (RemoteConfigFlags.getInstance().jalnetecColorPalette == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
+            val colorAttr = if (RemoteConfigFlags.instance.jalnetecColorPalette == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
                 AttrIds.colorJalnetecOnBackgroundPrimary
             } else {
                 AttrIds.colorJalnetecOnBackgroundSecondary
