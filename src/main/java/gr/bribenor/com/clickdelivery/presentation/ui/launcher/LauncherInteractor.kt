@@ -4,6 +4,7 @@ import app.component.DomainNotification
 import app.domain.result.ApiError
 import app.location2.DomainLocation
 import app.location2.LocationResultModel
+import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.model.address.DomainArea
 import com.bribenor.domain.usecase.LauncherUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
@@ -33,13 +34,13 @@ interface LauncherInteractor : Interactor {
 
     fun getNotificationsObservable(): Single<List<DomainNotification>>
 
-    fun getSelectedAddressNameAndScope(withScope: Boolean): Pair<String, String?>?
+    fun getSelectedAddressNameAndScope(withScope: Boolean): Pair<String, DomainAddress.Label?>?
 
     fun hasCachedContent(): Boolean
 
     fun hasChangedAddress(): Boolean
 
-    fun loadLauncherDataAndCheckForNavigation(forceUpdate: Boolean, triggerLocationUpdate: Single<LocationResultModel>?): Single<Pair<LauncherUseCase.LauncherData, DomainLocation?>>
+    fun loadLauncherDataAndCheckForNavigation(forceUpdate: Boolean, triggerLocationUpdate: Single<LocationResultModel>?): Single<Pair<LauncherUseCase.Destination, DomainLocation?>>
 
     fun setupDeeplinkParams(area: DomainArea?, categorySlug: String?, tabIndex: TabsNavigationFragment.Tab, subscriptionModeValue: String?, eventOrigin: String?)
 

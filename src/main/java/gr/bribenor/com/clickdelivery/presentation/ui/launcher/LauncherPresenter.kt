@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.launcher
 
-import com.braze.support.JsonUtils
+import com.braze.support.convertJSONObjectToMap
 import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.model.address.DomainArea
 import com.bribenor.domain.usecase.LauncherUseCase
@@ -23,10 +23,10 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import app.location2.DomainLocation
 import app.location2.LocationResultModel
-import navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper
-import navigation.Destination
+import app.navigation.Destination
 import app.navigation.GlobalSearchParameters
 import app.navigation.TrackCommand
 import app.navigation.TriggerCommand
@@ -72,7 +72,7 @@ class LauncherPresenter(
     private fun addAddressData(headerDataModel: LauncherHeaderView.LauncherHeaderDataModel): LauncherHeaderView.LauncherHeaderDataModel {
         // A night mode not yet set by setupView is treated as off.
         val isNightModeEnabled = this.isNightModeEnabled ?: false
-        val address: Pair<String, DomainAddress.Label>? =
+        val address: Pair<String, DomainAddress.Label?>? =
             getInteractor().getSelectedAddressNameAndScope(isNightModeEnabled)
         return if (address != null) {
             val (selectedAddress, selectedAddressLabel) = address
@@ -82,7 +82,7 @@ class LauncherPresenter(
                 selectedAddressLabel = selectedAddressLabel,
             )
         } else {
-            val storedAddress = getInteractor().area?.name
+            val storedAddress = getInteractor().getArea()?.name
             if (storedAddress != null) {
                 headerDataModel.copy(
                     selectedAddressName = storedAddress,
@@ -159,7 +159,7 @@ class LauncherPresenter(
 
     private fun handleFirstComponentsLoad() {
         // Use component data models if they are already available
-        val componentsDataModels = getInteractor().componentsDataModels
+        val componentsDataModels = getInteractor().getComponentsDataModels()
         // With an empty cache nothing is drawn and skipComponentsLoad is left as it is.
         if (componentsDataModels.isNotEmpty()) {
             handleComponentDataModels(componentsDataModels)
@@ -196,16 +196,16 @@ class LauncherPresenter(
         view?.showComponentsError()
     }
 
-    private fun onLoadDataSuccess(it: Pair<LauncherUseCase.LauncherData, DomainLocation?>) {
+    private fun onLoadDataSuccess(it: Pair<LauncherUseCase.Destination, DomainLocation?>) {
         when (it.first) {
             // Authentication and address flows navigate away without loading the components.
-            LauncherUseCase.LauncherData.USER_AUTHENTICATION -> {
+            LauncherUseCase.Destination.USER_AUTHENTICATION -> {
                 view?.goToUserAuthentication()
             }
-            LauncherUseCase.LauncherData.ADD_ADDRESS -> {
+            LauncherUseCase.Destination.ADD_ADDRESS -> {
                 view?.goToAddressFlow()
             }
-            LauncherUseCase.LauncherData.SUBSCRIPTION -> triggerSubscriptionIfNeeded()
+            LauncherUseCase.Destination.SUBSCRIPTION -> triggerSubscriptionIfNeeded()
             else -> updateView()
         }
         // The location is delivered whichever branch ran above.
@@ -218,7 +218,7 @@ class LauncherPresenter(
         handleFirstComponentsLoad()
         componentsDisposable?.dispose()
         componentsDisposable =
-            getInteractor().componentsObservable
+            getInteractor().getComponentsObservable()
                 .flatMap { resource ->
                     if (resource is ApiError.ApiCodedError) {
                         // A coded error ends the chain in onError, so only the header and the
@@ -259,7 +259,7 @@ class LauncherPresenter(
 
     private fun observeNotifications() {
         notificationsDisposable?.dispose()
-        notificationsDisposable = getInteractor().notificationsObservable
+        notificationsDisposable = getInteractor().getNotificationsObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ::onNotificationsError,
@@ -321,7 +321,7 @@ class LauncherPresenter(
             }
             view?.executeCommands(
                 CommandsContextWrapper(
-                    tag = tag,
+                    owner = tag,
                     commands = listOf(
                         TriggerCommand(
                             null,
@@ -378,11 +378,11 @@ class LauncherPresenter(
         // call below.
         view?.executeCommands(
             CommandsContextWrapper(
-                tag = tag,
+                owner = tag,
                 commands = listOf(
                     Destination.GlobalSearch(
                         GlobalSearchParameters(
-                            area = getInteractor().area,
+                            area = getInteractor().getArea(),
                         ),
                     ),
                 ),
@@ -420,7 +420,7 @@ class LauncherPresenter(
                     overridedCommands.add(
                         Destination.DynamicList(
                             it.parameters.copy(
-                                area = getInteractor().area,
+                                area = getInteractor().getArea(),
                             ),
                         ),
                     )
@@ -429,7 +429,7 @@ class LauncherPresenter(
                     overridedCommands.add(
                         Destination.GlobalSearch(
                             it.parameters.copy(
-                                area = getInteractor().area,
+                                area = getInteractor().getArea(),
                             ),
                         ),
                     )
@@ -457,7 +457,7 @@ class LauncherPresenter(
                         "SEARCH_BAR_CLICKED" -> {
                             // Existing tracking parameters are kept, and these four keys are
                             // overwritten.
-                            val parameters = it.parameters?.let(JsonUtils::convertJSONObjectToMap)
+                            val parameters = it.parameters?.convertJSONObjectToMap()
                                 ?.toMutableMap() ?: mutableMapOf()
                             parameters["screenType"] = "discovery"
                             parameters["screenName"] = "discovery"
@@ -510,7 +510,7 @@ class LauncherPresenter(
         if (componentsLoaded) {
             headerNavigationComponentsDisposable?.dispose()
             headerNavigationComponentsDisposable =
-                getInteractor().headerNavigationComponents
+                getInteractor().getHeaderNavigationComponents()
                 .flatMap {
                     // Null data skips event registration and the resource is still passed on.
                     val navigationData = it.data as OfferComponent?
