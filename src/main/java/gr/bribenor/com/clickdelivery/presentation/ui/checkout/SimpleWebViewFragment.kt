@@ -54,7 +54,7 @@ class SimpleWebViewFragment: BaseWebFragmentView<SimpleWebViewBinding>(), BaseWe
         return SimpleWebViewBinding.inflate(inflater, container, false)
     }
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return "simple_web_view"
     }
 

@@ -9,17 +9,17 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 
-import appcontext.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import injection.GeneratedComponentManager;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltComponentFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import interactor.Interactor;
 
@@ -62,8 +62,8 @@ public abstract class Hilt_PaymentActivity<VB extends ViewBinding, V extends Mvp
         this.savedStateHandleHolder = savedStateHandleHolder;
         // Only a holder that reports it needs it is initialized, so one already set up keeps its
         // state.
-        if (savedStateHandleHolder.needsInitialization()) {
-            this.savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+        if (savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_PaymentActivity<VB extends ViewBinding, V extends Mvp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltComponentFactory.activityProviderFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {

@@ -52,7 +52,7 @@ class TakeAwayFragment : Hilt_TakeAwayFragment<TakeawayBinding, AddressView, Int
             }
     }
 
-    override fun getScreenType(): String = "takeaway_map"
+    override val screenType: String get() = "takeaway_map"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

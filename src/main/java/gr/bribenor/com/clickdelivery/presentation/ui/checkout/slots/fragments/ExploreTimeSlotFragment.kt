@@ -221,7 +221,7 @@ class ExploreTimeSlotFragment :
         activity?.onBackPressed()
     }
 
-    override fun getScreenType(): String = "other"
+    override val screenType: String get() = "other"
 
     companion object {
         private const val ARG_SELECTED_SLOT = "arg_selected_slot"

@@ -129,7 +129,7 @@ class TimeSlotFragment : BaseFragment2<TimeSlotListBinding>(),
         listenerWeakRef?.get()?.onSlotSelected(selectedSlot)
     }
 
-    override fun getScreenType(): String = "slots_explore"
+    override val screenType: String get() = "slots_explore"
 
     interface SlotListener {
         fun onSlotSelected(selectedSlot: DomainDeliveryMethodOption)

@@ -115,7 +115,7 @@ class AddCreditCardFragment :
     override fun inflateViewBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
         FragmentAddCreditCardBinding.inflate(layoutInflater, container, false)
 
-    override fun getScreenType() = ScreenType.OTHER.toString()
+    override val screenType: String get() = ScreenType.OTHER.toString()
 
     companion object {
 

@@ -29,7 +29,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<FragmentCreditCardLis
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentCreditCardListBinding.inflate(inflater, container, false)
 
-    override fun getScreenType(): String = "user_credit_cards"
+    override val screenType: String get() = "user_credit_cards"
 
     @Inject
     lateinit var componentsDelegate: ComponentsDelegate

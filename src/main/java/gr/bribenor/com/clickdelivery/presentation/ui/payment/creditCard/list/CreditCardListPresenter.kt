@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 class CreditCardListPresenter(interactor: CreditCardListUseCaseImpl) :
-    BasePresenter2<CreditCardListView, CreditCardListUseCase>(interactor),
+    BasePresenter2<CreditCardListView, CreditCardListInteractor>(interactor),
     CreditCardListContract {
 
     private var isInitiatedFromCheckout: Boolean = false

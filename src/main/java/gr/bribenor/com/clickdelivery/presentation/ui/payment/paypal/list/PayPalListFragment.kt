@@ -26,7 +26,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PayPalListFragment : PayPalListBaseFragment<FragmentCreditCardListBinding, PayPalListView, PayPalAccountsInteractor, PayPalListPresenter>(), PayPalListView, PayPalComponentsAdapter.ActionCallbacks, PayPalConsentBottomSheet.BottomSheetSelectionListener, CustomSimpleToolbar.ToolbarListener {
+class PayPalListFragment : Hilt_PayPalListFragment<FragmentCreditCardListBinding, PayPalListView, PayPalAccountsInteractor, PayPalListPresenter>(), PayPalListView, PayPalComponentsAdapter.ActionCallbacks, PayPalConsentBottomSheet.BottomSheetSelectionListener, CustomSimpleToolbar.ToolbarListener {
 
     companion object {
 
@@ -78,7 +78,7 @@ class PayPalListFragment : PayPalListBaseFragment<FragmentCreditCardListBinding,
     //endregion
 
     //region BaseFragment
-    override fun getScreenType(): String = "user_paypal_accounts"
+    override val screenType: String get() = "user_paypal_accounts"
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCreditCardListBinding = FragmentCreditCardListBinding.inflate(inflater, container,false)
 
