@@ -328,7 +328,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // setIntent is not called, so getIntent() keeps returning the intent that first started
         // the activity. onBackPressed therefore still reads the original
         // ARGS_IS_LOAD_AND_OPEN_CART extra.
@@ -460,7 +460,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             val previouslySelectedTipValueKey =
                 KeyValueStorage.getInstance().loadStringData("pref_key_save_tip", null)
             if (previouslySelectedTipValueKey != null && value?.key != previouslySelectedTipValueKey) {
-                showTipSaved(value?.description)
+                showTipSaved(value?.description, false)
                 KeyValueStorage.getInstance().saveData("pref_key_save_tip", value?.key ?: "")
             }
 
@@ -646,7 +646,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                     }
                 }
 
-                override fun onSaveTipClicked(attribute: OrderAttribute) {
+                override fun onSaveTipClicked(attribute: OrderAttribute?) {
                     presenter?.onSaveTipClicked(attribute)
                 }
             })
@@ -973,7 +973,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
      */
     private fun updateCsrView() {
         val cartMapModel = this.cartMapModel
-        if (cartMapModel != null && !cartMapModel.isCsrAvailableForSelectedPaymentMethod()) {
+        if (cartMapModel != null && !cartMapModel.isCsrAvailableForSelectedPaymentMethod) {
             adapter?.removeCsr()
         } else if (cartMapModel?.csr == null) {
             adapter?.removeCsr()
@@ -1110,7 +1110,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         }
     }
 
-    override fun onAction(action: ShopProfileViewHolder.Action) {
+    override fun onAction(action: ShopProfileViewHolder.HeaderAction) {
     }
 
     override fun onUserSuccessfullyUpdated() {
@@ -1149,7 +1149,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     }
 
     override fun orderValidationFailedUserNotLoggedIn() {
-        showAuthActivity()
+        showAuthActivity(null, null)
     }
 
     override fun orderValidationFailedUnkownPhone() {
@@ -1221,7 +1221,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         }
     }
 
-    override fun onResultScaWebViewClient(result: ScaWebResultType, errorData: ErrorData?) {
+    override fun onResultScaWebViewClient(result: ScaWebResultType?, errorData: ErrorData?) {
     }
 
     /**

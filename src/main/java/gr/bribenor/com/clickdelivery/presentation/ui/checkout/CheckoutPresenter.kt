@@ -249,8 +249,8 @@ class CheckoutPresenter(
         // With no saved tip preference there is nothing to restore.
         val savedTipType =
             storageRepository.loadStringData("pref_key_save_tip", null) ?: return
-        val paymentKey = cartMapModel.getPaymentMethod()
-        val deliveryKey = cartMapModel.getTransportMethod()?.option?.key
+        val paymentKey = cartMapModel.paymentMethod
+        val deliveryKey = cartMapModel.transportMethod?.option?.key
 
         // Check if savedTipType exists in list of keys
         if (!getSelectedOrderAttributeKeys(paymentKey, deliveryKey).contains(savedTipType)) {
@@ -258,7 +258,7 @@ class CheckoutPresenter(
             // firstNotNullOfOrNull skips them. The first remaining attribute with a value keyed by
             // the saved tip wins. If none matches, nothing is selected.
             listOfAttr.map { attribute ->
-                if (attribute?.payment_methods?.contains(cartMapModel.getPaymentMethod()?.paymentType) == true)
+                if (attribute?.payment_methods?.contains(cartMapModel.paymentMethod?.paymentType) == true)
                     attribute
                 else
                     null
@@ -283,7 +283,7 @@ class CheckoutPresenter(
 
     private fun addCsr(csr: Provisioning.Csr?) {
         // A null csr clears the cart's csr. In both cases the cart is refreshed afterwards.
-        cartManager.csr = csr?.let { createCsrCartModel(it) }
+        cartManager.csr = csr?.let { it.createCsrCartModel() }
         updateCart()
     }
 
@@ -402,7 +402,7 @@ class CheckoutPresenter(
     private fun onPaymentMethodChangeError(throwable: Throwable) {
         // Even after a failed change, the cart and coupons are refreshed so the screen reflects
         // the current state.
-        view?.showErrorBottomSheet(throwable.message)
+        view?.showErrorBottomSheet(throwable.message, null)
         updateCart()
         getUserCoupons()
     }
@@ -423,11 +423,11 @@ class CheckoutPresenter(
     // the CSR item joins the upper list while it has room
     private fun getCsrAndRemindersCheckoutItems(): CheckoutItemData {
         // Recommendations are excluded; a missing shop or reminder list yields no reminders.
-        val remindersFromState = cartManager.viewingShop?.reminders?.mapNotNull { if (!it.isRecommendation) it else null } ?: emptyList()
+        val remindersFromState = cartManager.viewingShop?.reminders?.mapNotNull { if (!it.isRecommendation()) it else null } ?: emptyList()
 
-        val reminderItemsAbove = remindersFromState.take(2).toReminderItemList().toMutableList<CheckoutItem>()
+        val reminderItemsAbove = toReminderItemList(remindersFromState.take(2)).toMutableList<CheckoutItem>()
         // Same as drop(2): with five reminders, two go above and three go below.
-        val reminderItemsBelow = remindersFromState.filterIndexed { index, _ -> index >= 2 }.toReminderItemList().toMutableList<CheckoutItem>()
+        val reminderItemsBelow = toReminderItemList(remindersFromState.filterIndexed { index, _ -> index >= 2 }).toMutableList<CheckoutItem>()
 
         val csr = getCsrItem()
 
@@ -443,8 +443,8 @@ class CheckoutPresenter(
 
         // The reminders-loaded event fires on every call with the lists just built.
         return CheckoutItemData(
-            remindersAndCsrAbovePaymentOptionsItems = reminderItemsAbove.toList(),
-            remindersAndCsrBelowPaymentOptionsItems = reminderItemsBelow.toList()
+            firstSectionItemList = reminderItemsAbove.toList(),
+            secondSectionItemList = reminderItemsBelow.toList()
         ).apply { triggerRemindersLoadedEvent(this) }
     }
 
@@ -1894,7 +1894,7 @@ class CheckoutPresenter(
                 view?.showCsrManualAmountBottomSheet(provisionCsr)
             } else {
                 //error
-                view?.showErrorBottomSheet("Oops!, No amount for CSR")
+                view?.showErrorBottomSheet("Oops!, No amount for CSR", null)
             }
         }
     }
@@ -1972,7 +1972,7 @@ class CheckoutPresenter(
                     else -> {
                         //error
                         view?.dismissGenericInfoBottomSheet()
-                        view?.showErrorBottomSheet(null)
+                        view?.showErrorBottomSheet(null, null)
                     }
                 }
             }
@@ -2074,7 +2074,7 @@ class CheckoutPresenter(
         if (savedTipKey != null) {
             storageRepository.removeData("pref_key_save_tip")
             if (orderAttributeForTip?.selectedValue?.key == savedTipKey) {
-                postRiderTipSavedEvent(tipAmount = orderAttributeForTip.selectedNumber, isRemoved = true)
+                postRiderTipSavedEvent(riderTip = orderAttributeForTip.selectedNumber, selectedTip = true)
                 updateTip(orderAttributeForTip, null)
             }
         } else if (orderAttributeForTip != null) {
@@ -2083,16 +2083,16 @@ class CheckoutPresenter(
                 (it.selectedNumber ?: 0.0) > 0.0
             }?.selectedValue
             if (selectedValue != null) {
-                postRiderTipSavedEvent(tipAmount = orderAttributeForTip.selectedNumber, isRemoved = false)
-                view?.showTipSaved(tipDescription = selectedValue.description)
+                postRiderTipSavedEvent(riderTip = orderAttributeForTip.selectedNumber, selectedTip = false)
+                view?.showTipSaved(selectedValue.description, false)
                 storageRepository.saveStringData("pref_key_save_tip", selectedValue.key.toString())
             } else {
                 // Otherwise save the first tip value that is above zero
                 orderAttributeForTip.values?.firstOrNull { value ->
                     (value?.value?.toDoubleOrNull() ?: 0.0) > 0.0
                 }?.let { value ->
-                    postRiderTipSavedEvent(tipAmount = value.value?.toDoubleOrNull(), isRemoved = false)
-                    view?.showTipSaved(tipDescription = value.description)
+                    postRiderTipSavedEvent(riderTip = value.value?.toDoubleOrNull(), selectedTip = false)
+                    view?.showTipSaved(value.description, false)
                     storageRepository.saveStringData("pref_key_save_tip", value.key.toString())
                     updateTip(orderAttributeForTip, value)
                 }
@@ -2103,7 +2103,7 @@ class CheckoutPresenter(
     override fun onSmallOrderFeeInfoClicked() {
         view?.showSmallOrderFeeInfoBottomSheet(
             SmallOrderFeeInfoBottomSheet.ViewModel(
-                minimumOrderValue = cartManager.minimumOrderValue?.sofAmount ?: 0.0
+                smallOrderFee = cartManager.minimumOrderValue?.sofAmount ?: 0.0
             )
         )
     }

@@ -24,7 +24,8 @@ import io.reactivex.rxjava3.core.Flowable
  * overrides. Default values stand where the callers leave trailing arguments out (an override may
  * not declare them): null / false for the optional submit and auth arguments; the quantity
  * updates count as increases like the cart drawer's (CartBottomSheetInteractor passes true) and
- * are not debounced; a one-argument Google Pay update also validates the cart.
+ * are not debounced; a one-argument Google Pay update also validates the cart. Parameter names are
+ * the callers' (CheckoutActivity names orderAttributeId / orderAttributeValue).
  */
 interface CheckoutPresenterContract {
 
@@ -126,5 +127,5 @@ interface CheckoutPresenterContract {
 
     fun validateCart()
 
-    fun validateUserAuth(state: CheckoutStep, refreshCoupon: Boolean = false, cartId: String? = null, lastErrorCode: OrderAttribute.Value? = null)
+    fun validateUserAuth(state: CheckoutStep, refreshCoupon: Boolean = false, orderAttributeId: String? = null, orderAttributeValue: OrderAttribute.Value? = null)
 }

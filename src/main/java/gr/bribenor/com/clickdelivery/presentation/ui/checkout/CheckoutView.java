@@ -21,6 +21,7 @@ import gr.bribenor.com.clickdelivery.data.model.response.ErrorData;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.drawer.PaymentMethodsAdapter;
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView;
@@ -30,7 +31,8 @@ import jalnetec.JalnetecState;
 /**
  * The checkout screen as CheckoutPresenter sees it. The members below the three csr ones were
  * missing from the tree; they are the calls the presenter makes on its view, with the signatures
- * CheckoutActivity overrides (showLoading, dismissLoading and executeCommands come from its base
+ * CheckoutActivity overrides, and orderValidationFailedAddressNotStored, which the activity overrides beside
+ * the other orderValidationFailed members (showLoading, dismissLoading and executeCommands come from its base
  * activities).
  */
 public interface CheckoutView extends MvpView {
@@ -90,6 +92,8 @@ public interface CheckoutView extends MvpView {
 
   void openSimpleWebView(String infoLink, String topBarTextsKey);
 
+  void orderValidationFailedAddressNotStored();
+
   void orderValidationFailedCreditCard();
 
   void orderValidationFailedJalnetec();
@@ -133,6 +137,10 @@ public interface CheckoutView extends MvpView {
   void showReminderProductList(Reminder reminder);
 
   void showReorderComponents(List<ComponentDataModel> components);
+
+  void requestBraintreeDeviceData(String clientToken);
+
+  void showSmallOrderFeeBottomSheet(SmallOrderFeeBottomSheet.ViewModel viewModel);
 
   void showSmallOrderFeeInfoBottomSheet(SmallOrderFeeInfoBottomSheet.ViewModel viewModel);
 
