@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 
 import android.annotation.SuppressLint
+import app.theme3.ThemeHelper.getThemeColor
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -443,7 +444,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             // The colour span covers the whole text, links included, after underlines are removed,
             // so the links look like the surrounding text.
             val spannableString = SpannableString.valueOf(termsConditionsAckTextView.text)
-            val color = ThemeHelper.getThemeColor(termsConditionsAckTextView.context, R.attr.colorTextPrimary)
+            val color = termsConditionsAckTextView.context.getThemeColor(R.attr.colorTextPrimary)
             spannableString.setSpan(ForegroundColorSpan(color), 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             termsConditionsAckTextView.text = spannableString
         }
@@ -774,8 +775,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             snackMessage,
             SnackBarModel.UiState.InfoOutcome,
             R.id.bottom_container,
-            textColor = ThemeHelper.getThemeColor(this, R.attr.colorTextPrimary),
-            backgroundColor = ThemeHelper.getThemeColor(this, R.attr.colorMainBackground)
+            textColor = this.getThemeColor(R.attr.colorTextPrimary),
+            backgroundColor = this.getThemeColor(R.attr.colorMainBackground)
         )
     }
 
@@ -816,8 +817,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             snackBarMessage,
             SnackBarModel.UiState.InfoOutcome,
             R.id.bottom_container,
-            textColor = ThemeHelper.getThemeColor(this, R.attr.colorTextPrimary),
-            backgroundColor = ThemeHelper.getThemeColor(this, R.attr.colorMainBackground),
+            textColor = this.getThemeColor(R.attr.colorTextPrimary),
+            backgroundColor = this.getThemeColor(R.attr.colorMainBackground),
             showBelowBottomPanel = showBelowBottomPanel
         )
     }
@@ -828,8 +829,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             snackMessage,
             SnackBarModel.UiState.InfoOutcome,
             R.id.bottom_container,
-            textColor = ThemeHelper.getThemeColor(this, R.attr.colorTextPrimary),
-            backgroundColor = ThemeHelper.getThemeColor(this, R.attr.colorMainBackground)
+            textColor = this.getThemeColor(R.attr.colorTextPrimary),
+            backgroundColor = this.getThemeColor(R.attr.colorMainBackground)
         )
     }
 
@@ -1871,8 +1872,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                 message,
                 SnackBarModel.UiState.ErrorOutcome,
                 R.id.bottom_container,
-                textColor = ThemeHelper.getThemeColor(this, R.attr.colorTextRed),
-                backgroundColor = ThemeHelper.getThemeColor(this, R.attr.colorMainBackground),
+                textColor = this.getThemeColor(R.attr.colorTextRed),
+                backgroundColor = this.getThemeColor(R.attr.colorMainBackground),
                 onDismiss = {
                     maxQuantityVisibility = null
                 }

@@ -106,9 +106,8 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding, Any, Interactor, Pa
     override val hasSensitiveContent: Boolean
         get() = true
 
-    override fun getTransitionType(): TransitionType? {
-        return TransitionType.RIGHT_TO_LEFT
-    }
+    override val transitionType: TransitionType
+        get() = TransitionType.RIGHT_TO_LEFT
 
     /**
      * A second failure is only printed. It is not recorded and never rethrown.

@@ -31,9 +31,8 @@ class ScaActivity : BaseActivity<PaymentBinding>(), ScaWebFragment.ScaWebFragmen
     override val hasSensitiveContent: Boolean
         get() = true
 
-    override fun getTransitionType(): TransitionType? {
-        return TransitionType.RIGHT_TO_LEFT
-    }
+    override val transitionType: TransitionType
+        get() = TransitionType.RIGHT_TO_LEFT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -83,16 +83,15 @@ class ThankYouActivity :
 
     override fun getPerformanceScreen(): PerformanceScreen = super<PerformanceScreenProvider>.getPerformanceScreen()
 
-    override fun getTransitionType(): TransitionType {
-        return TransitionType.RIGHT_TO_LEFT
-    }
+    override val transitionType: TransitionType
+        get() = TransitionType.RIGHT_TO_LEFT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         init(savedInstanceState)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         // A new intent resets the restored state: the creation time becomes now and the
@@ -149,9 +148,9 @@ class ThankYouActivity :
         performanceTracker.startTrace(arrayOf<TraceEvent>(TraceEvent.ThankYouLoadedEvent), "order_processing")
         openFragment(
             AcceptedOrderFragment.newInstance(orderId, flowOrigin, !hasShownAcceptedOrderBefore, isForItemReplacement),
-            addToBackStack = false,
+            shouldAddToBackstack = false,
             transitionType = TransitionType.FADE,
-            clearBackStack = true
+            shouldResetBackstack = true
         )
     }
 
@@ -193,7 +192,7 @@ class ThankYouActivity :
         presenter?.dismiss()
     }
 
-    override fun onShopClicked(shopId: Long, name: String?) {
+    override fun onShopClicked(shopId: Long, name: String) {
         super<UserOrderFragment.Callbacks>.onShopClicked(shopId, name)
     }
 
@@ -205,9 +204,9 @@ class ThankYouActivity :
         // Replaces the accepted screen and clears the back stack, so back never returns to it.
         openFragment(
             CancelledOrderFragment.newInstance(viewOrder),
-            addToBackStack = false,
+            shouldAddToBackstack = false,
             transitionType = TransitionType.FADE,
-            clearBackStack = true
+            shouldResetBackstack = true
         )
     }
 
@@ -257,13 +256,12 @@ class ThankYouActivity :
     }
 
     override fun openMap(latitude: Double, longitude: Double, label: String) {
-        openMapsNavigation(this, latitude, longitude, label)
+        openMapsNavigation(latitude, longitude, label)
     }
 
     override fun onTakeAwayAddressClicked(model: ShopMapModel?) {
         // A null model or address opens navigation at 0.0, 0.0 with an empty label.
         openMapsNavigation(
-            this,
             model?.address?.latitude ?: 0.0,
             model?.address?.longitude ?: 0.0,
             model?.name.orEmpty()

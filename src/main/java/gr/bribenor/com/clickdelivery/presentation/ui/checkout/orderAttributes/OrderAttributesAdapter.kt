@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout.orderAttributes
 
 import android.graphics.drawable.ColorDrawable
+import app.theme3.ThemeHelper.getThemeColor
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -184,7 +185,7 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
 
         private fun setupItemBackground() {
             itemViewBinding.root.background = ColorDrawable(
-                ThemeHelper.getThemeColor(itemViewBinding.root.context, AttrIds.colorMainBackground)
+                itemViewBinding.root.context.getThemeColor(AttrIds.colorMainBackground)
             )
             setupOrderAttributeDivider()
         }
@@ -200,7 +201,7 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
             with(itemViewBinding.divider) {
                 // The divider takes the main background colour, the same as the item background,
                 // so no line shows under the last row.
-                setBackgroundColor(ThemeHelper.getThemeColor(itemViewBinding.root.context, AttrIds.colorMainBackground))
+                setBackgroundColor(itemViewBinding.root.context.getThemeColor(AttrIds.colorMainBackground))
                 setMargins(
                     this,
                     itemViewBinding.root.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
@@ -214,8 +215,7 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
         private fun setupOrderAttributeDivider() {
             with(itemViewBinding.divider) {
                 setBackgroundColor(
-                    ThemeHelper.getThemeColor(
-                        itemViewBinding.root.context,
+                    itemViewBinding.root.context.getThemeColor(
                         AttrIds.colorSecondaryBackground
                     )
                 )
@@ -297,7 +297,7 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
                 // handler.
                 if (data.value != selectedValue) {
                     itemViewBinding.textView.setTextColor(
-                        ThemeHelper.getThemeColor(context, AttrIds.colorTextPrimary)
+                        context.getThemeColor(AttrIds.colorTextPrimary)
                     )
                     background = ContextCompat.getDrawable(
                         context,
@@ -317,7 +317,7 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
                         }
                     }
                     itemViewBinding.textView.setTextColor(
-                        ThemeHelper.getThemeColor(context, AttrIds.colorTextPrimaryReversed)
+                        context.getThemeColor(AttrIds.colorTextPrimaryReversed)
                     )
                     background = ContextCompat.getDrawable(
                         context,

@@ -81,7 +81,7 @@ class ReminderItemListActivity :
         reminderItemAdapter?.appendData(list)
     }
 
-    override fun getTransitionType() = TransitionType.RIGHT_TO_LEFT
+    override val transitionType = TransitionType.RIGHT_TO_LEFT
 
     override fun onAddToCartListener() {
         onBackPressed()

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.drawer
 
 import android.os.Parcelable
+import app.theme3.ThemeHelper.getThemeColor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -157,7 +158,7 @@ class PaymentMethodsAdapter(
                 paymentRadio.isChecked = true
                 notAvailable.visible(false)
                 paymentItemTitle.setTextStyleBoldAndGreyDark()
-                paymentItemIcon.setColorFilter(ThemeHelper.getThemeColor(root.context, AttrIds.colorIconPrimary))
+                paymentItemIcon.setColorFilter(root.context.getThemeColor(AttrIds.colorIconPrimary))
             }
         }
 
@@ -166,7 +167,7 @@ class PaymentMethodsAdapter(
                 paymentRadio.isChecked = false
                 notAvailable.visible(false)
                 paymentItemTitle.setTextStyleRegularAndGrey()
-               paymentItemIcon.setColorFilter(ThemeHelper.getThemeColor(root.context, AttrIds.colorIconSecondary))
+               paymentItemIcon.setColorFilter(root.context.getThemeColor(AttrIds.colorIconSecondary))
             }
         }
 

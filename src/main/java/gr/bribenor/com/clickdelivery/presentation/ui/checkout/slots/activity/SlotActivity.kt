@@ -21,7 +21,7 @@ import timber.log.Timber
  * RESULT_DATA_SELECTED_DELIVERY_OPTION.
  */
 @AndroidEntryPoint
-class SlotActivity : BaseActivity<
+class SlotActivity : Hilt_SlotActivity<
         ActivitySlotBinding,
         SlotView2,
         Interactor,
@@ -95,12 +95,12 @@ class SlotActivity : BaseActivity<
         goBack()
     }
 
-    override fun onOpenSlotPager(slotList: MutableList<DomainDeliveryMethodSlots>) {
+    override fun onOpenSlotPager(slotList: List<DomainDeliveryMethodSlots>) {
         // The pager is used for several slot groups. The header title can be null.
         openFragment(ExploreTimeSlotFragment.newInstance(slotList, selectedSlot, domainDeliveryMethod?.headerTitle))
     }
 
-    override fun onOpenSlotSimpleList(slotList: MutableList<DomainDeliveryMethodOption>) {
+    override fun onOpenSlotSimpleList(slotList: List<DomainDeliveryMethodOption>) {
         openFragment(TimeSlotFragment.newInstance(slotList, selectedSlot, shouldShowToolbar = true, toolbarTitle = domainDeliveryMethod?.headerTitle))
     }
 

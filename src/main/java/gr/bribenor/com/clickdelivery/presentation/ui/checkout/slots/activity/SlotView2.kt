@@ -10,6 +10,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
  */
 interface SlotView2 : MvpView {
     fun onError()
-    fun onOpenSlotPager(slotList: MutableList<DomainDeliveryMethodSlots>)
-    fun onOpenSlotSimpleList(slotList: MutableList<DomainDeliveryMethodOption>)
+    fun onOpenSlotPager(slotList: List<DomainDeliveryMethodSlots>)
+    fun onOpenSlotSimpleList(slotList: List<DomainDeliveryMethodOption>)
 }

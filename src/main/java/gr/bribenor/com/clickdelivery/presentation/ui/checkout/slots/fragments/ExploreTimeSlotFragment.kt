@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments
 
 import android.os.Bundle
+import app.theme3.ThemeHelper.getThemeColor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -54,8 +55,7 @@ class ExploreTimeSlotFragment :
 
         context?.let {
             activity?.window?.statusBarColor =
-                ThemeHelper.getThemeColor(
-                    it,
+                it.getThemeColor(
                     AttrIds.colorMainBackground,
                 )
         }
@@ -202,7 +202,7 @@ class ExploreTimeSlotFragment :
                                         // The colour is set after the text appearance, because the
                                         // appearance replaces the colour.
                                         tabTextView.setTextColor(
-                                            ThemeHelper.getThemeColor(it, AttrIds.colorTabText),
+                                            it.getThemeColor(AttrIds.colorTabText),
                                         )
                                     }
                                 } else {

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments
 
 import android.os.Bundle
+import app.theme3.ThemeHelper.getThemeColor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,8 +50,7 @@ class TimeSlotFragment : BaseFragment2<TimeSlotListBinding>(),
     ) {
         super.onViewCreated(view, savedInstanceState)
         context?.let {
-            activity?.window?.statusBarColor = ThemeHelper.getThemeColor(
-                it,
+            activity?.window?.statusBarColor = it.getThemeColor(
                 AttrIds.colorMainBackground,
             )
         }

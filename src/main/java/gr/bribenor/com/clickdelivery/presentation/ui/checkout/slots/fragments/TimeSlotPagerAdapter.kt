@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter as i0_2
 import com.bribenor.domain.model.models_from_main_project.DomainDeliveryMethodSlots
 import com.bribenor.domain.model.models_from_main_project.DomainSelectedTransportMethod
 
