@@ -161,7 +161,7 @@ import app.navigation.TriggerCommand
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.payments.DeleteCreditCardEvent
+import app.payments.DeleteCreditCartEvent as DeleteCreditCardEvent
 import app.analytics.PerformanceScreenProvider
 import performance.startPerformanceTrace
 import performancescreen.PerformanceScreen
@@ -1285,7 +1285,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                 )
             } else {
                 val product = CartManager.getInstance().viewingShop?.getProductByCode(cartItem.productId)
-                if (product?.isQuickAddItem() == true) {
+                if (product?.isQuickAddItem == true) {
                     val quickAddMenuItemBottomSheet = QuickAddMenuItemBottomSheet.newInstance(
                         product,
                         cartItem,
@@ -1694,7 +1694,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                 val csrAdapter = CsrAndReminderAdapter(
                     checkoutItemData.firstSectionItemList,
                     true,
-                    presenter?.shopType == DomainShopInfoViewEnum.GRID
+                    presenter?.getShopType() == DomainShopInfoViewEnum.GRID
                 ) { checkoutItem ->
                     presenter?.onCheckoutItemClicked(checkoutItem)
                 }
@@ -1723,7 +1723,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             val csrAdapter = CsrAndReminderAdapter(
                 checkoutItemData.secondSectionItemList,
                 false,
-                presenter?.shopType == DomainShopInfoViewEnum.GRID
+                presenter?.getShopType() == DomainShopInfoViewEnum.GRID
             ) { checkoutItem ->
                 presenter?.onCheckoutItemClicked(checkoutItem)
             }
@@ -1753,7 +1753,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     override fun onProductClicked(product: Product, from: Reminder?, hasLoggedInUser: Boolean) {
         val isGrid = CartManager.getInstance().viewingShop?.info?.view?.type == DomainShopInfoViewEnum.GRID
         val existingCart: CartProduct? =
-            if (product.isQuickAddItem()) cartUseCase.getCartProductForItemCode(product.code) else null
+            if (product.isQuickAddItem) cartUseCase.getCartProductForItemCode(product.code) else null
         val position: Int? = if (existingCart != null) {
             cartUseCase.getCartItems().indexOfFirst { existingItem ->
                 existingItem is CartProduct && existingItem.isEqual(existingItem)
@@ -1762,7 +1762,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             null
         }
 
-        if (isGrid || product.isQuickAddItem().not()) {
+        if (isGrid || product.isQuickAddItem.not()) {
             UpsellReminderActivity.newIntent(
                 this,
                 UpsellReminderType.ProductDetails(
@@ -2192,7 +2192,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         if (RevolutReturn.isRevolutPath(data)) {
             presenter?.handleRevolutResult(RevolutReturn.fromUri(data))
         } else if (data.toString().startsWith("adyencheckout://")) {
-            redirectComponent?.l(intent)
+            redirectComponent?.handleIntent(intent)
         }
     }
 
@@ -2270,17 +2270,17 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                 // JSON submit path is wired up only when the user did not cancel.
                 dismissLoading()
                 if (resultCode != Activity.RESULT_CANCELED) {
-                    googlePayComponent?.n(this) {
-                        if (it != null && it.b()) {
+                    googlePayComponent?.observe(this) {
+                        if (it != null && it.isValid) {
                             // The payload is turned into JSON with Gson and submitted with true as
                             // the flag. The 3DS redirect path in begin3DSRedirection submits with
                             // false.
-                            val googlePayResultResolveJson: String = Gson().toJson(it.a())
+                            val googlePayResultResolveJson: String = Gson().toJson(it.data)
                             presenter?.submitOrderWithData(googlePayResultResolveJson, true)
                         }
                     }
                 }
-                googlePayComponent?.s(resultCode, data)
+                googlePayComponent?.handleActivityResult(resultCode, data)
             }
         }
     }
@@ -2311,15 +2311,15 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         }
 
         val googlePayConfiguration: GooglePayConfiguration = GooglePayConfiguration.Builder(this, adyenPublicKey)
-            .y(googlePayPaymentData)
-            .A(getGooglePayEnvironment())
-            .z(getAdyenEnvironment())
-            .a() as GooglePayConfiguration
+            .setAmount(googlePayPaymentData)
+            .setGooglePayEnvironment(getGooglePayEnvironment())
+            .setEnvironment(getAdyenEnvironment())
+            .build() as GooglePayConfiguration
 
         // Update amount if payment is already created
         googlePayComponent?.apply {
-            val configuration = d() as? GooglePayConfiguration
-            configuration?.c()?.apply {
+            val configuration = getConfiguration() as? GooglePayConfiguration
+            configuration?.amount?.apply {
                 value = amount
             }
         }
@@ -2330,13 +2330,13 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         if (paymentMethod != null) {
             // A new component is built on every call, so the configuration built above, with the
             // current amount, is the one used to start the payment.
-            googlePayComponent = GooglePayComponent.k.d(this@CheckoutActivity, paymentMethod, googlePayConfiguration)
+            googlePayComponent = GooglePayComponent.PROVIDER.get(this@CheckoutActivity, paymentMethod, googlePayConfiguration)
 
             Timber.d("CheckoutActivity > Google pay > beginGooglePayPayment > startGooglePayScreen")
 
             val component = googlePayComponent
             if (component != null) {
-                component.u(this@CheckoutActivity, GOOGLE_PAY_INITIALISATION)
+                component.startGooglePayScreen(this@CheckoutActivity, GOOGLE_PAY_INITIALISATION)
                 return
             }
         }
@@ -2357,12 +2357,12 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             Timber.d("CheckoutActivity > Google pay > checkForGooglePayAvailability")
 
             val googlePayConfiguration: GooglePayConfiguration = GooglePayConfiguration.Builder(this, googlePayPublicKey)
-                .z(getAdyenEnvironment())
-                .a() as GooglePayConfiguration
+                .setEnvironment(getAdyenEnvironment())
+                .build() as GooglePayConfiguration
 
             val userAgentString = WebView(this).settings.userAgentString
 
-            GooglePayComponent.k.f(application, paymentMethod, googlePayConfiguration) { isGooglePayReady, availablePaymentMethod, _ ->
+            GooglePayComponent.PROVIDER.isAvailable(application, paymentMethod, googlePayConfiguration) { isGooglePayReady, availablePaymentMethod, _ ->
                 if (!isGooglePayReady) {
                     Timber.d("CheckoutActivity > Google pay > not available")
 
@@ -2403,15 +2403,15 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
     override fun begin3DSRedirection(redirectAction: Action, adyenPublicKey: String) {
         val redirectConfiguration = RedirectConfiguration.Builder(this, adyenPublicKey)
-            .h(getAdyenEnvironment())
-            .a() as RedirectConfiguration
+            .setEnvironment(getAdyenEnvironment())
+            .build() as RedirectConfiguration
 
-        redirectComponent = RedirectComponent.h.b(this, application, redirectConfiguration) as RedirectComponent
+        redirectComponent = RedirectComponent.PROVIDER.get(this, application, redirectConfiguration) as RedirectComponent
 
-        redirectComponent?.f(this, redirectAction)
+        redirectComponent?.handleAction(this, redirectAction)
 
         // For 3DS handling
-        redirectComponent?.j(this) { details ->
+        redirectComponent?.observe(this) { details ->
             presenter?.submitOrderWithData(
                 Gson().toJson(details.details),
                 false
@@ -2424,7 +2424,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
      * Wallet environments always switch together.
      */
     private fun getAdyenEnvironment(): Environment {
-        return if (resources.getBoolean(R.bool.is_in_release_mode)) Environment.g else Environment.c
+        return if (resources.getBoolean(R.bool.is_in_release_mode)) Environment.EUROPE else Environment.TEST
     }
 
     override fun onDestroy() {

@@ -1586,8 +1586,8 @@ class CheckoutPresenter(
                 paymentRepository.getPayPalAccounts()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
-                        onSuccess = { this.onPayPalAccountsLoaded(it) },
-                        onError = { this.onPayPalAccountsError(it) }
+                        onSuccess = { this.onPaymentOptionsLoaded(it) },
+                        onError = { this.onCreditCardsError(it) }
                     ).addTo(compositeDisposable)
             } else if (paymentsUseCase.googlePayIsEnabled(cartManager.viewingShop?.info?.paymentMethods ?: null)
                 == AvailabilityStatus.ENABLED
@@ -1693,13 +1693,13 @@ class CheckoutPresenter(
     override fun doUpdateOnPaymentMethodChange(validate: Boolean) {
         // A payment change re-arms the one-time available-coupons event.
         hasSentAvailableCouponsEvent = false
-        // With a coupon applied, the work after the cart load goes to onCartForPaymentChange, and
+        // With a coupon applied, the work after the cart load goes to onPaymentMethodChanged, and
         // the early return skips updateCart here.
         if (cartManager.hasCoupon()) {
             cartUseCase.cart()?.let {
                 it.subscribeBy(
-                    onSuccess = { onCartForPaymentChange(validate, it) },
-                    onError = { onCartError(it) }
+                    onSuccess = { onPaymentMethodChanged(validate) },
+                    onError = { onPaymentMethodChangeError(it) }
                 ).addTo(compositeDisposable)
             }
             return
@@ -1742,7 +1742,7 @@ class CheckoutPresenter(
             .doOnSubscribe {
                 view?.showLoading()
             }
-            .doAfterTerminate { this.onDeliveryTiersTerminated() }
+            .doAfterTerminate { this.dismissDeliveryTiersLoading() }
             .subscribeBy(
                 onSuccess = { this.onDeliveryTiersLoaded(it) },
                 onError = { this.onDeliveryTiersError(it) }
@@ -1793,7 +1793,7 @@ class CheckoutPresenter(
                 loyaltyRepository.getCoupons(it)
             }?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeBy(
-                    onSuccess = { this.onUserCouponsLoaded(force, it) },
+                    onSuccess = { this.userCouponsLoaded(force, it) },
                     onError = { this.onUserCouponsError(force, it) }
                 )?.addTo(compositeDisposable)
         }
@@ -2009,7 +2009,7 @@ class CheckoutPresenter(
         cartUseCase.viewingShop?.info?.let { shop ->
             val seourl = shop.chain.slug ?: shop.chain.name ?: shop.id.toString()
             if (seourl != null) {
-                if (cartUseCase.cartProducts.any { it.isSoldByWeight }) {
+                if (cartUseCase.cartProducts.any { it.isSoldByWeight() }) {
                     // The lookup runs on the io scheduler and the view is updated on the main
                     // thread. Errors are dropped. The subscription is tied to compositeDisposable.
                     Single.fromCallable { getDomainShopTopUpItems(seourl) }
@@ -2189,8 +2189,8 @@ class CheckoutPresenter(
         }
 
         // Saving new address
-        if (cartManager.selectedAddress?.isNew() == true) {
-            // The new address is saved first and onAddressSaved is handed the same three
+        if (cartManager.selectedAddress?.isNew == true) {
+            // The new address is saved first and onAddressLoadedForSubmit is handed the same three
             // arguments, so the submission can carry on from there. Returning here keeps the order
             // from being sent with an unsaved address.
             addressRepository.saveAddress(cartManager.selectedAddress)
@@ -2307,16 +2307,16 @@ class CheckoutPresenter(
                 } else {
                     Timber.d("CheckoutPresenter > Submit order > cart validation error")
                     // A throw inside flatMap becomes an error on the Single, so a failed
-                    // validation ends in onSubmitOrderError.
+                    // validation ends in onSubmitOrderFailed.
                     throw IllegalStateException("validation failed")
                 }
             }
-            .doAfterTerminate { hideLoadingAfterSubmit(presenter) }
+            .doAfterTerminate { dismissLoadingOnSubmit(presenter) }
             .observeOn(AndroidSchedulers.mainThread())
 
         submitDisposable = singleSubmit.subscribeBy(
-            onError = { error -> onSubmitOrderError(presenter, error) },
-            onSuccess = { result -> onSubmitOrderSuccess(presenter, result) }
+            onError = { error -> onSubmitOrderFailed(presenter, error) },
+            onSuccess = { result -> onSubmitOrderResponse(presenter, result) }
         ).addTo(compositeDisposable)
     }
 
@@ -2336,7 +2336,7 @@ class CheckoutPresenter(
                         cartUseCase.cleanCsr()
                     }
                 }
-            cartMapModel = generateCartMapModel(cartManager, csrAvailable, cartUseCase.cartItems.toMutableList())
+            cartMapModel = cartManager.generateCartMapModel(csrAvailable, cartUseCase.cartItems.toMutableList())
             // Each product or offer is replaced in place with a copy that carries its current
             // quantity limits. Replacing items with set never changes the list size during the
             // loop.

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import androidx.viewbinding.ViewBinding
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
 import gr.bribenor.com.clickdelivery.presentation.global.AppSession
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2 as BaseBindingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.v3.AppsConfig
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.v3.SafeAreaInsets
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
@@ -35,7 +35,7 @@ import observability.LogLevel
 import org.json.JSONException
 import java.lang.ref.WeakReference
 
-abstract class BaseWebFragmentView<VB : a_2> : BaseBindingFragment<VB>(),
+abstract class BaseWebFragmentView<VB : ViewBinding> : BaseBindingFragment<VB>(),
     CustomSimpleToolbar.ToolbarListener {
     companion object {
         private const val MIME_TYPE_PDF = "application/pdf"

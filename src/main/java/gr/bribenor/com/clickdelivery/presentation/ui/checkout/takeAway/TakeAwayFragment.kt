@@ -21,7 +21,7 @@ import app.mapresult.MapController
 import app.binding.TakeawayBinding
 
 @AndroidEntryPoint
-class TakeAwayFragment : Hilt_TakeAwayFragment<TakeawayBinding, AddressView, Interactor, TakeAwayAddressPresenter>(), AddressView, CustomCommentBox.CommentFocusListener {
+class TakeAwayFragment : Hilt_TakeAwayFragment<TakeawayBinding, TakeAwayView, Interactor, TakeAwayAddressPresenter>(), TakeAwayView, CustomCommentBox.CommentFocusListener {
 
     @Inject
     lateinit var checkoutMapPreviewHelper: MapController
@@ -193,15 +193,15 @@ class TakeAwayFragment : Hilt_TakeAwayFragment<TakeawayBinding, AddressView, Int
     // Gives the status bar placeholder the status bar height in both motion states
     private fun setupStatusBar() {
         binding?.motionLayout?.apply {
-            getConstraintSet(ViewIds.start)?.u(ViewIds.statusBarPlaceholder, getStatusBarHeight())
-            getConstraintSet(ViewIds.end)?.u(ViewIds.statusBarPlaceholder, getStatusBarHeight())
+            getConstraintSet(ViewIds.start)?.constrainHeight(ViewIds.statusBarPlaceholder, getStatusBarHeight())
+            getConstraintSet(ViewIds.end)?.constrainHeight(ViewIds.statusBarPlaceholder, getStatusBarHeight())
         }
     }
 
     override fun onFocusChange(hasFocus: Boolean) {
         // Only gaining focus changes the motion layout. Losing focus leaves it where it is.
         if (hasFocus) {
-            binding?.motionLayout?.k0()
+            binding?.motionLayout?.transitionToEnd()
         }
     }
 }

@@ -6,7 +6,7 @@ import app.component.OfferComponent
 import app.domain.result.ApiError
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper
-import app.payments.DeleteCreditCardEvent
+import app.payments.DeleteCreditCartEvent as DeleteCreditCardEvent
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
