@@ -24,7 +24,6 @@ import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BindingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
@@ -64,7 +63,7 @@ import tracking.ScreenType
 
 @AndroidEntryPoint
 class CategoryListFragment :
-    BindingFragment<CategoryListBinding, CategoryView, Interactor, CategoryPresenter>(),
+    Hilt_CategoryListFragment<CategoryListBinding, CategoryView, Interactor, CategoryPresenter>(),
     CategoryView,
     InjectableContext,
     CustomSimpleToolbar.ToolbarListener,

@@ -168,7 +168,7 @@ class CategoryPresenter(
             ?.flatMap {
                 // Throwing inside flatMap turns a detached view into an error for this chain. It
                 // ends in the logging onError branch, so the placeholder is not replaced.
-                view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(
+                view?.delegateForViewCallbacks?.getComponentsDataModelObservable(
                     it,
                 )
                     ?: error("getDelegateForViewCallbacks() == null")
@@ -179,7 +179,7 @@ class CategoryPresenter(
                     Timber.e(it, "Could not fetch NMR components for category code: $categoryCode")
                 },
                 onSuccess = {
-                    view?.getDelegateForViewCallbacks()
+                    view?.delegateForViewCallbacks
                         ?.replaceComponent(COMPONENTS_IDENTIFIER, it)
 
                     if (it.isNotEmpty()) {

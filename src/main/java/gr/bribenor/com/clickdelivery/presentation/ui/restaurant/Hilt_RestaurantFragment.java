@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.BaseShopFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.RestaurantPresenter;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.RestaurantView;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.AcceptedOrderView;
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -30,7 +30,7 @@ import interactor.Interactor;
  * Prepares a component context and injects this fragment's members before the shop fragment uses
  * them. Subclasses supply the two abstract callbacks.
  */
-public abstract class Hilt_RestaurantFragment<VB extends ViewBinding,V extends RestaurantView, I extends Interactor, T extends RestaurantPresenter> extends BaseShopFragment<VB,V,I,T> implements GeneratedComponentManager {
+public abstract class Hilt_RestaurantFragment<VB extends ViewBinding,V extends AcceptedOrderView, I extends Interactor, T extends RestaurantPresenter> extends BaseShopFragment<VB,V,I,T> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 

@@ -16,6 +16,7 @@ import app.navigation.TriggerCommand
 import app.shop.ShopItem
 import app.snackbar.SnackViewActionCommand
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import app.tracing.PerformanceTrigger
 import app.tracing.TraceEvent
 import app.tracing.TraceHandler
@@ -130,12 +131,12 @@ class ShopActivity :
 	 * backToHomeFragment.
 	 */
 	override fun finish() {
-		getPresenter()?.clearViewingShop()
+		presenter?.clearViewingShop()
 		super.finish()
 	}
 
 	override fun getFlowable(item: ShopItem, position: Int): Flowable<MaxQuantityInfo>? {
-		return getPresenter()?.getFlowable(item, position)
+		return presenter?.getFlowable(item, position)
 	}
 
 	override fun getTransitionType(): TransitionType {
@@ -168,7 +169,7 @@ class ShopActivity :
 							nmrAdId = nmrAdId,
 							searchLogInfo = info,
 						),
-						shouldBackStack = true,
+						isReplacable = true,
 					)
 				}
 			}
@@ -234,10 +235,10 @@ class ShopActivity :
 						fragment = RestaurantFragment.newInstance(
 							copy(isLanguageChanged = isLanguageChanged()),
 						),
-						shouldBackStack = false,
+						isReplacable = false,
 						false,
-						shouldRestoreToolbar = true,
-						isTransitionType = TransitionType.NONE,
+						shouldResetBackstack = true,
+						transitionType = TransitionType.NONE,
 					)
 				} else {
 					backToHomeFragment()
@@ -249,8 +250,7 @@ class ShopActivity :
 				// shopProfileStatusBarIsDefault is null it is left as it is.
 				if (this.supportFragmentManager.backStackEntryCount == 0) {
 					shopProfileStatusBarIsDefault?.let { isStatusBarIsDefault ->
-						window?.statusBarColor = ThemeHelper.getThemeColor(
-							this,
+						window?.statusBarColor = getThemeColor(
 							AttrIds.colorTransparent,
 						)
 
@@ -277,7 +277,7 @@ class ShopActivity :
 		offer: Offer,
 		shopIdString: String?,
 	) {
-		getPresenter()?.onOfferClicked(offer, shopIdString, null)
+		presenter?.onOfferClicked(offer, shopIdString, null)
 	}
 
 	override fun onOfferDetailsDismissed() {
@@ -292,7 +292,7 @@ class ShopActivity :
 		fromUpsell: Boolean,
 		info: SearchLogInfo?,
 	) {
-		getPresenter()?.onProductClicked(product, reminder, fromUpsell, info)
+		presenter?.onProductClicked(product, reminder, fromUpsell, info)
 	}
 
 	override fun onProductDetailsDismissed() {
@@ -306,20 +306,20 @@ class ShopActivity :
 	@Subscribe(sticky = true)
 	@Suppress("UNUSED_PARAMETER")
 	fun onProductItemCartUpdateEvent(event: CartSnapshot) {
-		getPresenter()?.onProductItemCartUpdated()
+		presenter?.onProductItemCartUpdated()
 	}
 
 	override fun onRefreshShopAction() {
-		getPresenter()?.showDeferredOffer()
+		presenter?.showDeferredOffer()
 	}
 
 	override fun onResume() {
 		super.onResume()
-		getPresenter()?.shopActivityResumed()
+		presenter?.shopActivityResumed()
 	}
 
 	override fun onShopSubscriptionReject() {
-		getPresenter()?.onSubscriptionReject()
+		presenter?.onSubscriptionReject()
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -328,7 +328,7 @@ class ShopActivity :
 		val triggerCommand = TriggerCommand(null, null, Action.TargetAction(event.action))
 		executeCommands(
 			CommandsContextWrapper(
-				getPresenter()?.tag,
+				presenter?.tag,
 				listOf(triggerCommand),
 			),
 		)
@@ -395,7 +395,7 @@ class ShopActivity :
 					openedFrom = "reorder_drawer",
 					isInEditMode = isInEditMode,
 				),
-				shouldBackStack = true,
+				isReplacable = true,
 			)
 		}
 	}
@@ -415,7 +415,7 @@ class ShopActivity :
 	override fun removeFlowable(item: ShopItem, position: Int) {
 		// Skipped while finishing, since the presenter may be going away.
 		if (isFinishing.not()) {
-			getPresenter()?.removeFlowable(item, position)
+			presenter?.removeFlowable(item, position)
 		}
 	}
 
@@ -435,7 +435,7 @@ class ShopActivity :
 	override fun showQuickSubscribeDialog() {
 		executeCommands(
 			CommandsContextWrapper(
-				getPresenter()?.tag,
+				presenter?.tag,
 				listOf(
 					TriggerCommand(
 						null,
@@ -462,15 +462,15 @@ class ShopActivity :
 		shopIdString: String?,
 		info: SearchLogInfo?,
 	) {
-		getPresenter()?.onOfferClicked(offer, shopIdString, info)
+		presenter?.onOfferClicked(offer, shopIdString, info)
 	}
 
 	override fun onProductClicked(product: Product, reminder: Reminder?) {
-		getPresenter()?.onProductClicked(product, reminder)
+		presenter?.onProductClicked(product, reminder)
 	}
 
 	override fun onProductClicked(product: Product, reminder: Reminder?, info: SearchLogInfo?) {
-		getPresenter()?.onProductClicked(product, reminder, searchLogInfo = info)
+		presenter?.onProductClicked(product, reminder, searchLogInfo = info)
 	}
 
 	class ShopRefreshResultCallback : ActivityResultCallback {

@@ -62,7 +62,7 @@ class ShopPresenter(
                         if (!showQuickAdd && products.isNotEmpty()) {
                             // A limit of 0 or less means no cap. With a limit of 3 and 5 products,
                             // 3 are shown; with 0, all 5 are shown.
-                            val maxItems = RemoteConfigFlags.getInstance().getItemReorderMaxItems().toInt()
+                            val maxItems = RemoteConfigFlags.instance.getItemReorderMaxItems().toInt()
                             if (maxItems > 0)
                                 view?.showItemReorderBottomSheet(products.take(maxItems))
                             else

@@ -22,12 +22,12 @@ import org.greenrobot.eventbus.EventBus
 import state.ComponentListState
 import timber.log.Timber
 
-open class ShopPresenter(
+open class ShopPresenter<V>(
     private val shopUseCase: ShopUseCase,
     private val notificationUseCase: NotificationsUseCase,
     private val cartUseCase: CartUseCase,
     private val addressUseCase: AddressUseCase
-) : BasePresenter2<AcceptedOrderView, ComponentListState>(ComponentListState()), RestaurantPresenter {
+) : BasePresenter2<V, ComponentListState>(ComponentListState()), RestaurantPresenter {
 
     private var emptyAddresses: Boolean? = null
 

@@ -67,7 +67,7 @@ import app.theme3.ThemeHelper
 import cart.getSnackViewText
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import interactor.ExploreCategoryInteractor
+import interactor.Interactor
 import injection.InjectableContext
 import javax.inject.Inject
 
@@ -76,7 +76,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class ExploreCategoryFragmentNew :
-    BaseMvpFragment<GroceriesExploreCategoryBinding, ExploreCategoryView, ExploreCategoryInteractor, GroceriesExplorePresenter>(),
+    BaseMvpFragment<GroceriesExploreCategoryBinding, ExploreCategoryView, Interactor, GroceriesExplorePresenter>(),
     ExploreCategoryView,
     SearchToolbar.SearchToolbarListener,
     ProductCategoriesNavigationBottomSheet.ProductCategoriesNavigationListener,
@@ -812,7 +812,7 @@ class ExploreCategoryFragmentNew :
         presenter?.refreshPanelView(false)
     }
 
-    override fun onCartItemSelected(product: CartProduct) = Unit
+    override fun onCartItemSelected(product: CartProduct?) = Unit
 
     @Subscribe
     fun onCartValidationMaximumQuantityEvent(event: GroceriesCartInfoUpdate) {

@@ -64,7 +64,7 @@ import app.theme3.ThemeHelper
 
 @AndroidEntryPoint
 class CatalogSearchFragment :
-    Hilt_CatalogSearchFragment<CatalogSearchBinding, CatalogSearchView, ShopSearchPresenter, SearchPresenter>(),
+    Hilt_CatalogSearchFragment<CatalogSearchBinding, CatalogSearchView, ShopSearchPresenter, CatalogSearchPresenter>(),
     CatalogSearchView,
     CustomSearchView.Listener,
     RestaurantAdapter.RestaurantCallbacks,

@@ -38,7 +38,7 @@ public final class CatalogSearchFragmentMembersInjector implements MembersInject
   public void injectMembers(CatalogSearchFragment instance) {
     // The presenter is set before the components delegate, and each provider is asked once per
     // call.
-    BaseMvpFragmentMembersInjector.injectSetBasePresenter(instance, (SearchPresenter) presenterProvider.get());
+    BaseMvpFragmentMembersInjector.injectSetBasePresenter(instance, (CatalogSearchPresenter) presenterProvider.get());
     injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
   }
 

@@ -91,10 +91,10 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
         loadSearchResults(category.name)
     }
 
-    override fun getSearchLogInfo(): SearchLogInfo =
+    override val searchLogInfo: SearchLogInfo get() =
         SearchLogInfo(searchRequestId = interactor.searchRequestId, searchTerm = interactor.searchTerm)
 
-    override fun getSearchRequestId(): String? = interactor.searchRequestId
+    override val searchRequestId: String? get() = interactor.searchRequestId
 
     override fun loadSearchResults(addToCartSearchTerm: String?, isGridViewSupported: Boolean) {
         // Cancels an in-flight search or autocomplete request so its late result cannot overwrite

@@ -86,7 +86,7 @@ class ShopSearchPresenter constructor(
             ?: Single.just(emptyList())
     }
 
-    override fun getReorderComponents(): Single<ApiError> {
+    override val reorderComponents: Single<ApiError> get() {
         // Without a cart there is nothing to reorder from, so a coded "error_empty_data" is
         // returned instead of calling the repository.
         return cartUseCase.cart()?.flatMap {
@@ -100,14 +100,14 @@ class ShopSearchPresenter constructor(
          * data arrives.
          */
         private set
-    override fun getSearchTerm(): String {
+    override val searchTerm: String get() {
         return lastQuery
     }
-    override fun getSmallOrderFee(): Double {
+    override val smallOrderFee: Double get() {
         return cartUseCase.getSmallOrderFee()
     }
 
-    override fun getValidateTriggerComponent(): String? {
+    override val validateTriggerComponent: String? get() {
         return cartUseCase.getValidateTriggerComponent()
     }
     override fun getViewingShopId(): Long? {

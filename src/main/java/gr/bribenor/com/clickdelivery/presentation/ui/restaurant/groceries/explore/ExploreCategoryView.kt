@@ -1,0 +1,58 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore
+
+import app.domain.catalog.CategoryModel
+import app.navigation.CommandsContextWrapper
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.RestaurantBaseView
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.productList.GroceriesProductListAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.datamodel.ShopCategoriesDataViewModel
+
+/**
+ * Missing from the tree; written from its caller (GroceriesExplorePresenter) and its
+ * implementation (ExploreCategoryFragmentNew). The view side of the grocery aisle screen.
+ */
+interface ExploreCategoryView : MvpView, RestaurantBaseView {
+    fun isLegacyLayout(): Boolean? = null
+
+    fun showLoading()
+
+    fun dismissLoading()
+
+    fun executeCommands(commandsContextWrapper: CommandsContextWrapper)
+
+    fun onLoadShopError()
+
+    fun showNavigationBottomSheet(categories: MutableList<ShopCategoriesDataViewModel>, title: String?)
+
+    fun initCategoryData(requestUpdateStatus: Boolean)
+
+    fun loadCategoryData(categoryId: String?, subCategory: String?, requestUpdateStatus: Boolean)
+
+    fun onCategoriesLoaded(categories: MutableList<CategoryModel>, index: Int, title: String?)
+
+    fun onCategoryEntries(entries: List<GroceriesProductListAdapter.Entry>, index: Int)
+
+    fun onCategoryError(errorMessage: String?)
+
+    fun goToExploreCategory(mainCategory: String?, subCategory: String)
+
+    fun popFragments(isLastFragment: Boolean, shouldOpenFiltersAgain: Boolean)
+
+    fun goBack()
+
+    fun getFiltersDelegateViewCallbacks(): FiltersDelegate
+
+    fun goToCategoryList(categoryId: String, catalogRequestId: Int)
+
+    fun showReorderEmptyState()
+
+    fun showSmallOrderFeeInfoBottomSheet(viewModel: SmallOrderFeeInfoBottomSheet.ViewModel)
+
+    fun onRefreshShopAction()
+
+    fun onCartValidationShowLoading()
+
+    fun onCartValidationUpdateEvent()
+}
