@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSh
 
 import com.bribenor.domain.model.shopList.Filter
 import state.ComponentListState
-import enums.FilterType
+import gr.bribenor.com.clickdelivery.data.model.RestaurantQuickFilter.FilterType
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 
 class FilterBottomSheetPresenter :
@@ -62,17 +62,17 @@ class FilterBottomSheetPresenter :
     }
 
     // Return the view models for the filters
-    private fun getViewModels(): List<FiltersAdapter.ViewModel> {
-        val viewModels: MutableList<FiltersAdapter.ViewModel> = mutableListOf()
+    private fun getViewModels(): List<FiltersAdapter.FilterItem> {
+        val viewModels: MutableList<FiltersAdapter.FilterItem> = mutableListOf()
 
         filters.forEach { filter ->
-            viewModels.add(FiltersAdapter.ViewModel.Header(filter.name))
+            viewModels.add(FiltersAdapter.FilterItem.Header(filter.name))
 
             when (filter.type) {
                 FilterType.RADIO -> {
                     filter.values.forEach { filterValue ->
                         viewModels.add(
-                            FiltersAdapter.ViewModel.Radio(
+                            FiltersAdapter.FilterItem.Radio(
                                 filter.key,
                                 filterValue,
                                 filter.selectedValues.contains(filterValue.value),
@@ -89,11 +89,11 @@ class FilterBottomSheetPresenter :
                     // otherwise every value is a plain checkbox.
                     if (filterValueWithLargeImage.size > 1) {
                         // show at most 7 of the values that have a large image in rows
-                        val list: MutableList<FiltersAdapter.ViewModel> = mutableListOf()
+                        val list: MutableList<FiltersAdapter.FilterItem> = mutableListOf()
                         val filterValuesList =
                             filterValueWithLargeImage.take(7)
                         list.addAll(filterValuesList.map { filterValue ->
-                            FiltersAdapter.ViewModel.Checkbox(
+                            FiltersAdapter.FilterItem.Checkbox(
                                 filter.key,
                                 filterValue,
                                 filter.selectedValues.contains(filterValue.value),
@@ -105,9 +105,9 @@ class FilterBottomSheetPresenter :
                             // Counts the selected values that are not among the tiles shown, e.g.
                             // 3 selected with 1 shown gives 2.
                             list.add(
-                                FiltersAdapter.ViewModel.More(
+                                FiltersAdapter.FilterItem.SeeAll(
                                     filter.key,
-                                    filter.selectedValues.size - list.filterIsInstance<FiltersAdapter.ViewModel.Checkbox>().filter { value -> value.selected }.size
+                                    filter.selectedValues.size - list.filterIsInstance<FiltersAdapter.FilterItem.Checkbox>().filter { value -> value.selected }.size
                                 ))
                         }
 
@@ -115,15 +115,15 @@ class FilterBottomSheetPresenter :
                         val remainder = list.size % maxCuisinesPerRow
                         if (remainder > 0) {
                             for (i in 0 until maxCuisinesPerRow - remainder) {
-                                list.add(FiltersAdapter.ViewModel.More("", 0))
+                                list.add(FiltersAdapter.FilterItem.SeeAll("", 0))
                             }
                         }
 
-                        viewModels.add(FiltersAdapter.ViewModel.Row(filter.key, list))
+                        viewModels.add(FiltersAdapter.FilterItem.Cuisine(filter.key, list))
                     } else {
                         filter.values.forEach { filterValue ->
                             viewModels.add(
-                                FiltersAdapter.ViewModel.Checkbox(
+                                FiltersAdapter.FilterItem.Checkbox(
                                     filter.key,
                                     filterValue,
                                     filter.selectedValues.contains(filterValue.value),

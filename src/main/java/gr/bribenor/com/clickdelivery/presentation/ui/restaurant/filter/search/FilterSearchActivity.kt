@@ -11,7 +11,6 @@ import interactor.Interactor
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ActivityFilterSearchBinding
 import gr.bribenor.com.clickdelivery.StringResourceIds
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.FiltersAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -19,7 +18,7 @@ import transition.TransitionType
 
 @AndroidEntryPoint
 class FilterSearchActivity :
-    BaseBindingActivity<ActivityFilterSearchBinding, FilterSearchView, Interactor, FilterSearchPresenterImpl>(),
+    Hilt_FilterSearchActivity<ActivityFilterSearchBinding, FilterSearchView, Interactor, RestaurantFilterSearchPresenter>(),
     FilterSearchView,
     CustomSearchView.Listener {
 
@@ -125,7 +124,7 @@ class FilterSearchActivity :
     }
 
     override fun updateView(
-        filters: List<FiltersAdapter.ViewModel>,
+        filters: List<FiltersAdapter.FilterItem>,
         showResetButton: Boolean,
         selectedValue: String?,
     ) {
