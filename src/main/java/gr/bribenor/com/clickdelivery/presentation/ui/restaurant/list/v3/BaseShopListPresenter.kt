@@ -64,7 +64,7 @@ abstract class BaseShopListPresenter(
             // Visibility uses the original list, so an empty response still counts as empty even
             // when a filters row was added.
             updateViewsVisibility(components.isNotEmpty(), isShowingSelectedFilters)
-            updateComponents(mutableList.toList())
+            updateComponents(mutableList.toMutableList())
         }
     }
 
@@ -119,7 +119,7 @@ abstract class BaseShopListPresenter(
      * Child lists and global search keep this screen's area, and order tracking is tagged
      * shop_list. Other commands pass through unchanged, and null input gives an empty list.
      */
-    override fun overrideCommands(commands: List<Command>?): List<Command> {
+    override fun overrideCommands(commands: List<Command>): List<Command> {
         val override = mutableListOf<Command>()
         commands?.forEach {
             when (it) {

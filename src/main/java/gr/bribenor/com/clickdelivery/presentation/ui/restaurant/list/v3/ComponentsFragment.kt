@@ -75,7 +75,7 @@ abstract class ComponentsFragment<T : androidx.viewbinding.ViewBinding, P : Base
     abstract val shimmerLayout: Int?
     abstract var isRefreshing: Boolean
     abstract fun setupToolbar(hasSubtitle: Boolean)
-    abstract override fun updateToolbar(title: String?, subtitle: String?)
+    abstract override fun updateToolbar(title: String, subtitle: String?)
 
     open fun setupViewState() = Unit
     abstract fun getDefaultShimmerTopPadding(hasSubtitle: Boolean): Int

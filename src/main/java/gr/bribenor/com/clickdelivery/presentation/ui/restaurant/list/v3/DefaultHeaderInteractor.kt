@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
 class DefaultHeaderInteractor(
     cartUseCase: CartUseCase,
     shopListUseCase: ShopListUseCase
-) : BaseHeaderInteractor(cartUseCase, shopListUseCase) {
+) : ShopListInteractor(cartUseCase, shopListUseCase) {
 
     /**
      * Holds the first successful header-data result so later reads of navigationHeaderComponents

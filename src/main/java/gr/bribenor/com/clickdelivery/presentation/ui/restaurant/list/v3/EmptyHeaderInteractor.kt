@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
 class EmptyHeaderInteractor(
     cartUseCase: CartUseCase,
     shopListUseCase: ShopListUseCase
-) : BaseHeaderInteractor(cartUseCase, shopListUseCase), HeaderInteractorContract {
+) : ShopListInteractor(cartUseCase, shopListUseCase), HeaderListInteractor {
     /**
      * Never null, and unlike the default interactor it ignores subtitleType, always using the
      * address, then the area name, then an empty string.

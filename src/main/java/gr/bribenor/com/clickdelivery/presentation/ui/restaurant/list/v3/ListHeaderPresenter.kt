@@ -15,7 +15,7 @@ class ListHeaderPresenter(interactor: DefaultHeaderInteractor, performanceTracke
     BaseShopListPresenter(interactor, performanceTracker) {
 
     override fun addHeaderIfNeeded(components: MutableList<ComponentDataModel>) {
-        (interactor as HeaderDataInteractor).headerDataModel?.let {
+        (interactor as HeaderListInteractor).headerDataModel?.let {
             // Index 0 puts the header ahead of every other component.
             components.add(0, it)
         }
@@ -28,7 +28,7 @@ class ListHeaderPresenter(interactor: DefaultHeaderInteractor, performanceTracke
     override fun loadNavigationButton() {
         // Requires the interactor to implement HeaderDataInteractor; a null source ends the load
         // early.
-        val headerData = (interactor as HeaderDataInteractor).navigationHeaderComponents ?: return
+        val headerData = (interactor as HeaderListInteractor).navigationHeaderComponents ?: return
 
         headerData
             .flatMap { resource ->
@@ -60,6 +60,6 @@ class ListHeaderPresenter(interactor: DefaultHeaderInteractor, performanceTracke
     /**
      * Returns 1 rather than 0; addHeaderIfNeeded puts the header at index 0 when there is one.
      */
-    override fun getFiltersIndex(): Int = 1
+    override val filtersIndex: Int get() = 1
 
 }

@@ -60,7 +60,7 @@ abstract class ShopListInteractor(
 
     abstract override val headerDataModel: DynamicHeaderView.DynamicHeaderModel?
 
-    abstract override val navigationHeaderComponents: Single<*>
+    abstract override val navigationHeaderComponents: Single<ApiError>?
 
     override fun detach() {
         super.detach()
