@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.shop.video
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import timber.log.Timber
 
-class VideoPlaybackPresenter2(interactor: VideoEventPresenterImpl) : BasePresenter2(interactor), VideoPlaybackPresenter {
+class VideoPlaybackPresenter2(interactor: VideoEventPresenterImpl) : BasePresenter2<VideoPlaybackView, VideoEventPresenter>(interactor), VideoPlaybackPresenter {
     /**
      * Posts the event only when tracking params exist; with null params it logs an error and drops
      * the event.
@@ -14,6 +14,6 @@ class VideoPlaybackPresenter2(interactor: VideoEventPresenterImpl) : BasePresent
             return
         }
 
-        (interactor as VideoPlaybackInteractor).postVideoEvent(eventType, params)
+        (interactor as VideoEventPresenter).postVideoEvent(eventType, params)
     }
 }
