@@ -20,7 +20,7 @@ import transition.TransitionType
 class FilterSearchActivity :
     Hilt_FilterSearchActivity<ActivityFilterSearchBinding, FilterSearchView, Interactor, RestaurantFilterSearchPresenter>(),
     FilterSearchView,
-    CustomSearchView.Listener {
+    CustomSearchView.SearchListener {
 
     private var isInFoodVertical: Boolean = true
 

@@ -66,7 +66,7 @@ import app.theme3.ThemeHelper
 class CatalogSearchFragment :
     Hilt_CatalogSearchFragment<CatalogSearchBinding, CatalogSearchView, ShopSearchPresenter, CatalogSearchPresenter>(),
     CatalogSearchView,
-    CustomSearchView.Listener,
+    CustomSearchView.SearchListener,
     RestaurantAdapter.RestaurantCallbacks,
     ComponentsDelegate.ComponentsCallbacks,
     InjectableContext {

@@ -20,11 +20,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder.CategoryDataModel
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder.DataModel as CategoryDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder.CategoryHeaderStyle
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryTextViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CollapsedTermsViewHolder.CollapsedTermsModel
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ConsentViewHolder.ConsentModel
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CollapsedTermsViewHolder.DataModel as CollapsedTermsModel
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ConsentViewHolder.DataModel as ConsentModel
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.GroceriesItemView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.MenuItemView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ProductCategoryViewHolder.ProductCategoryDataModel
@@ -350,9 +350,9 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
         val resultList = mutableListOf<ComponentDataModel>()
         resultList.add(
             CategoryDataModel(
-                id = "RECENT_SEARCHES_HEADER_ID",
-                titleId = StringResourceIds.search_restaurant_recent_title,
-                style = CategoryHeaderStyle.HEADER_WITHOUT_DIVIDER
+                uuid = "RECENT_SEARCHES_HEADER_ID",
+                categoryRes = StringResourceIds.search_restaurant_recent_title,
+                categoryHeaderStyle = CategoryHeaderStyle.HEADER_WITHOUT_DIVIDER
             )
         )
 
@@ -362,8 +362,8 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
 
         if (sizeForCollapsedSection.isNotEmpty()) {
             resultList += CollapsedTermsModel(
-                titleId = collapsedSectionTitle,
-                recentSearches = collapsedRecentSearches
+                titleRes = collapsedSectionTitle,
+                hiddenTerms = collapsedRecentSearches
             )
         } else {
             // Without a collapsed section the last visible suggestion carries isLast. The header
@@ -383,8 +383,8 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
     private fun getEntriesFromCatalog() = mutableListOf<ComponentDataModel>().apply {
         add(
             CategoryDataModel(
-                titleId = StringResourceIds.restaurant_search_categories,
-                style = CategoryHeaderStyle.HEADER_WITHOUT_DIVIDER
+                categoryRes = StringResourceIds.restaurant_search_categories,
+                categoryHeaderStyle = CategoryHeaderStyle.HEADER_WITHOUT_DIVIDER
             )
         )
         // The header comes first, then one row per interactor category. An empty category list
@@ -446,7 +446,7 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
         if (consentComponents != null) {
             consentComponents.forEach { consent ->
                 val hasHighPrecision = items.any { it.precision == Priority.HIGH }
-                resultList += ConsentModel(consent = consent, hasHighPrecision = hasHighPrecision)
+                resultList += ConsentModel(consent = consent, shouldRemoveRoundedCorners = hasHighPrecision)
             }
         }
 
