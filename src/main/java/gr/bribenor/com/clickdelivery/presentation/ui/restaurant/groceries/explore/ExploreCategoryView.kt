@@ -24,11 +24,11 @@ interface ExploreCategoryView : MvpView, RestaurantBaseView {
 
     fun onLoadShopError()
 
-    fun showNavigationBottomSheet(categories: MutableList<ShopCategoriesDataViewModel>, title: String?)
+    fun showNavigationBottomSheet(shopProfile: MutableList<ShopCategoriesDataViewModel>, parentCategoryName: String?)
 
-    fun initCategoryData(requestUpdateStatus: Boolean)
+    fun initCategoryData(isReload: Boolean = false)
 
-    fun loadCategoryData(categoryId: String?, subCategory: String?, requestUpdateStatus: Boolean)
+    fun loadCategoryData(categoryId: String?, subCategory: String?, requestUpdateStatus: Boolean = false)
 
     fun onCategoriesLoaded(categories: MutableList<CategoryModel>, index: Int, title: String?)
 
@@ -36,15 +36,15 @@ interface ExploreCategoryView : MvpView, RestaurantBaseView {
 
     fun onCategoryError(errorMessage: String?)
 
-    fun goToExploreCategory(mainCategory: String?, subCategory: String)
+    fun goToExploreCategory(parentCategoryCode: String?, subCategory: String)
 
-    fun popFragments(isLastFragment: Boolean, shouldOpenFiltersAgain: Boolean)
+    fun popFragments(pop: Boolean, showFirstCategory: Boolean)
 
     fun goBack()
 
     fun getFiltersDelegateViewCallbacks(): FiltersDelegate
 
-    fun goToCategoryList(categoryId: String, catalogRequestId: Int)
+    fun goToCategoryList(parentCategory: String, currentFragmentCount: Int)
 
     fun showReorderEmptyState()
 

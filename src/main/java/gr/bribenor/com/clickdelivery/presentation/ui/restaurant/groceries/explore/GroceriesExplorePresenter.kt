@@ -328,7 +328,7 @@ class GroceriesExplorePresenter(
             catalogBody = catalogBody
         )
         // The panel is refreshed without the cart.
-        refreshPanelView(showCart = false)
+        refreshPanelView(false)
         observeCart()
     }
 
@@ -364,7 +364,7 @@ class GroceriesExplorePresenter(
             catalogBody = null
         )
         // The panel is refreshed without the cart.
-        refreshPanelView(showCart = false)
+        refreshPanelView(false)
     }
 
     private fun getSubCategoriesData(categoryCode: String?, selectedIndex: Int, catalogBody: String?) {
