@@ -19,7 +19,6 @@ import app.component.OfferComponent
 import app.component.SearchBarComponent
 import app.component.SnackViewComponent
 import component.SnackViewVariant
-import contract.ShopPresenterContract
 import app.event.Events
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
@@ -29,7 +28,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.StoredCart
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopProfileViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.BaseShopPresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.ShopPresenter as BaseShopPresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.base.ShopProfileView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
 import gr.bribenor.com.clickdelivery.presentation.views.v3.skeleton.SkeletonView
 import gr.bribenor.com.clickdelivery.tracker.CategoryClickedEvent
@@ -74,7 +74,7 @@ class ShopPresenter(
     private val performanceTracker: TraceHandler,
     val notificationUseCase: NotificationsUseCase,
     addressUseCase: AddressUseCase
-) : BaseShopPresenter(shopUseCase, notificationUseCase, cartUseCase, addressUseCase), ShopPresenterContract {
+) : BaseShopPresenter<ShopProfileView>(shopUseCase, notificationUseCase, cartUseCase, addressUseCase), ShopPresenterContract {
     private var fromReorder: Boolean = false
     private var isFirstLoad = true
     /**
@@ -1163,7 +1163,7 @@ class ShopPresenter(
                     onSuccess = {
                         if (it is ApiError.ApiPayloadError) {
                             // The drawer opens only for a payload result that carries an order.
-                            it.data?.let { latestOrder ->
+                            (it.data as? DomainUserOrder)?.let { latestOrder ->
                                 view?.openDuplicateOrderBottomSheet(latestOrder)
                             }
                             Timber.d("DuplicatesOrderDrawer >> ${it.data}")
