@@ -206,12 +206,12 @@ class CategoryListFragment :
 
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-            componentsDelegateView = this,
-            componentsDelegateCallbacks = presenter,
+            viewCallbacks = this,
+            presenterCallbacks = presenter,
             recyclerView = binding?.recyclerView,
-            loaderView = null,
-            adapterClass = RestaurantAdapter::class.java,
-            fragmentCallbacks = this
+            toggleKey = null,
+            adapterType = RestaurantAdapter::class.java,
+            adapterOptions = this
         )
     }
 

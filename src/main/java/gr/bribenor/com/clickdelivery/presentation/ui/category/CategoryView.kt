@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState
  * Missing from the tree; written from its caller (CategoryPresenter) and its implementation
  * (CategoryListFragment). The view side of a shop's category page.
  */
-interface CategoryView : MvpView {
+interface CategoryView : MvpView, ComponentsDelegate.ComponentsCallbacks {
     val delegateForViewCallbacks: ComponentsDelegate
 
     fun showLoading()

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant
 
 import app.cartstore.StoredCart
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopProfileViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.RestaurantPresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
@@ -9,7 +10,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOpti
  * Missing from the tree; written from its implementation (ShopPresenter in this package). The
  * presenter side of the shop profile (RestaurantFragment).
  */
-interface ShopPresenterContract : RestaurantPresenter {
+interface ShopPresenterContract : RestaurantPresenter, ComponentsDelegate.ComponentsPresenter {
     fun init(fromReorder: Boolean, validateCart: Boolean)
 
     fun getShop(shopOptions: ShopOptions, reload: Boolean, fromRefresh: Boolean, fromJalnetec: Boolean, jalnetecAccepted: Boolean)

@@ -233,7 +233,7 @@ class ShopActivity :
 				if (this != null) {
 					openFragment(
 						fragment = RestaurantFragment.newInstance(
-							copy(isLanguageChanged = isLanguageChanged()),
+							copy(languageChanged = isLanguageChanged()),
 						),
 						isReplacable = false,
 						false,

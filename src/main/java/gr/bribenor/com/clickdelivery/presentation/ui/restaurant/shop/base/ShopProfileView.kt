@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.AcceptedOrd
  * Missing from the tree; written from its caller (restaurant.ShopPresenter), in the package where
  * BaseShopProfileFragment names it. The view side of the shop profile (RestaurantFragment).
  */
-interface ShopProfileView : AcceptedOrderView {
+interface ShopProfileView : AcceptedOrderView, ComponentsDelegate.ComponentsCallbacks {
     val delegateForViewCallbacks: ComponentsDelegate
 
     fun showLoading()
