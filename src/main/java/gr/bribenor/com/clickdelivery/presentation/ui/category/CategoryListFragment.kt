@@ -187,7 +187,7 @@ class CategoryListFragment :
     override fun onEndButtonClicked() {
         openFragment(
             CatalogSearchFragment.newInstance(),
-            withAnimation = true
+            animated = true
         )
     }
 
@@ -275,8 +275,7 @@ class CategoryListFragment :
      */
     override fun openCategoryListFragment(selectedCategoryId: String, position: Int) {
         (activity as? BaseActivity<*>)?.openFragment(newInstance(selectedCategoryId,
-                arguments?.getBoolean(SHOW_NAVIGATION_ARROW) ?: true, position), withAnimation = true,
-                slideUpDown = false)
+                arguments?.getBoolean(SHOW_NAVIGATION_ARROW) ?: true, position), hasTransition = true)
     }
 
     override fun enableSkeleton(enableShimmer: Boolean) {
@@ -367,7 +366,7 @@ class CategoryListFragment :
                 null,
                 arguments?.getBoolean(SHOW_NAVIGATION_ARROW) ?: true,
             ),
-            withAnimation = true
+            animated = true
         )
     }
 

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.category
 
-import app.analytics.TrackingBus
+import org.greenrobot.eventbus.EventBus
 import app.component.ComponentPlaceholder
 import app.domain.catalog.CategoryModel
 import app.domain.catalog.CartValidationState
@@ -117,7 +117,7 @@ class CategoryPresenter(
                     if (category.getCategories(offersAreDisabled).isNotEmpty()) {
                         val categories = category.getCategories(offersAreDisabled)
                         val categoriesListItems = categories.map {
-                            ProductCategoryViewHolder2.CategoryItemModel(category = it)
+                            ProductCategoryViewHolder2.DataModel(category = it)
                         }
 
                         val componentItems = mutableListOf<ComponentDataModel>()
@@ -196,16 +196,16 @@ class CategoryPresenter(
         val shop = shopUseCase.getShopProfileDataModel()?.shop ?: return
 
         // A null category name is reported as an empty string.
-        TrackingBus
-            .getInstance()
+        EventBus
+            .getDefault()
             .post(
                 CategoryClickedEvent(
-                    categoryName = name.orEmpty(),
-                    position = position,
-                    shopId = shop.info.id,
-                    shopName = shop.info.title.orEmpty(),
-                    shopVertical = shop.info.vertical,
-                    source = "view_all_categories"
+                    name.orEmpty(),
+                    position,
+                    shop.info.id,
+                    shop.info.title.orEmpty(),
+                    shop.info.vertical,
+                    "view_all_categories"
                 )
             )
     }
@@ -215,19 +215,19 @@ class CategoryPresenter(
         val shop = cartUseCase.getViewingShop() ?: return
         val shopInfo = shop.info ?: return
 
-        TrackingBus
-            .getInstance()
+        EventBus
+            .getDefault()
             .post(
                 ShopCategoryEvent(
-                    categoryNameKey = "list",
-                    parentDepartmentKey = "categories_list",
-                    shopId = shopInfo.id,
-                    shopName = shopInfo.title,
-                    shopTypeId = shopInfo.vertical,
-                    widgetDepartmentName = shopInfo.vertical,
-                    widgetDepartmentName2 = categories.joinToString { it.name },
-                    widgetDepartmentName3 = category.name,
-                    widgetScrollY = parentCategoryPosition.toLong()
+                    "list",
+                    "categories_list",
+                    shopInfo.id,
+                    shopInfo.title,
+                    shopInfo.vertical,
+                    shopInfo.vertical,
+                    categories.joinToString { it.name },
+                    category.name,
+                    parentCategoryPosition.toLong()
                 )
             )
     }
@@ -236,8 +236,8 @@ class CategoryPresenter(
         val components = mutableListOf<ComponentDataModel>()
 
         components.add(
-            HeaderViewHolder.HeaderModel(
-                titleResId = R.string.groceries_categories_title_new
+            HeaderViewHolder.DataModel(
+                resourceText = R.string.groceries_categories_title_new
             )
         )
 
@@ -268,9 +268,9 @@ class CategoryPresenter(
             for ((index, column) in columns.withIndex()) {
                 components.add(
                     GroceriesCategoryGridViewHolder.GroceriesCategoryGridDataModel(
-                        categories = column,
-                        columnIndex = index,
-                        totalColumns = columns.size
+                        items = column,
+                        verticalPosition = index,
+                        categoryRowsCount = columns.size
                     )
                 )
             }
@@ -429,8 +429,8 @@ class CategoryPresenter(
                 // emptyAddresses comes from the cached lookup, so repeated panel refreshes do not
                 // reload the address list.
                 shopUseCase.getShopBottomPanelDataMapModel(
-                    isEstimatingCart = isLoading,
-                    emptyAddresses = it,
+                    isLoading,
+                    it,
                     false,
                     null,
                 )

@@ -1,6 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.category
 
-import app.navigation.CommandsContextWrapper
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
@@ -18,15 +17,13 @@ interface CategoryView : MvpView, ComponentsDelegate.ComponentsCallbacks {
 
     fun dismissLoading()
 
-    fun executeCommands(commandsContextWrapper: CommandsContextWrapper)
-
     fun setupToolbar(name: String?)
 
     fun showComponents(components: List<ComponentDataModel>)
 
     fun updatePanelMapModel(restaurantBottomPanelMapModel: CartViewState)
 
-    fun openCategoryListFragment(selectedCategoryId: String, position: Int)
+    fun openCategoryListFragment(categoryCode: String, position: Int)
 
     fun enableSkeleton(enableShimmer: Boolean)
 

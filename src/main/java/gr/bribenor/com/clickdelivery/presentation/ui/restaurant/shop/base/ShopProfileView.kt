@@ -2,7 +2,6 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.base
 
 import app.cartstore.StoredCart
 import app.domain.catalog.CategoryModel
-import app.navigation.CommandsContextWrapper
 import com.bribenor.domain.model.configuration.Reminder
 import com.bribenor.domain.model.models_from_main_project.DomainDeliveryMethod
 import com.bribenor.domain.model.models_from_main_project.DomainSelectedTransportMethod
@@ -31,8 +30,6 @@ interface ShopProfileView : AcceptedOrderView, ComponentsDelegate.ComponentsCall
     fun showCustomLoading()
 
     fun dismissCustomLoading()
-
-    fun executeCommands(commandsContextWrapper: CommandsContextWrapper)
 
     fun setupMenu(
         shopInfo: DomainShopInfo,
