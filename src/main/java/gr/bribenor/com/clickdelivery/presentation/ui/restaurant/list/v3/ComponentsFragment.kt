@@ -96,7 +96,7 @@ abstract class ComponentsFragment<T : androidx.viewbinding.ViewBinding, P : Base
     protected val isCoverAssetType: Boolean
         get() = parameters?.navigationType == NavigationType.COVER_ASSET.value
 
-    override fun isLegacyLayout(): Boolean? {
+    override val isLegacyLayout: Boolean? get() {
         return componentsDelegate.toggleable?.layoutType == LayoutType.LEGACY
     }
 
@@ -138,7 +138,7 @@ abstract class ComponentsFragment<T : androidx.viewbinding.ViewBinding, P : Base
         // Skips the first resume because init() already sets up the presenter on view creation;
         // only later returns reload, and only when the parameters ask for it.
         if (!isFirstLoad && parameters?.shouldRefreshOnAppear == true) {
-            presenter?.loadContent(isRefresh = true, showShimmer = true, showProgressDialog = false)
+            presenter?.loadContent(true, true, false)
         }
         isFirstLoad = false
     }
@@ -199,13 +199,13 @@ abstract class ComponentsFragment<T : androidx.viewbinding.ViewBinding, P : Base
 
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-            uuidSource = this,
-            presenter = presenter,
-            view = recyclerView,
-            isVertical = parameters?.vertical,
+            viewCallbacks = this,
+            presenterCallbacks = presenter,
+            recyclerView = recyclerView,
+            toggleKey = parameters?.vertical,
             tooltipContainerId = ViewIds.shop_list_tooltip_container,
-            adapterClass = ComponentsAdapter::class.java,
-            isGridLayout = parameters?.isGridLayout == true
+            adapterType = ComponentsAdapter::class.java,
+            grid = parameters?.isGridLayout == true
         )
     }
 

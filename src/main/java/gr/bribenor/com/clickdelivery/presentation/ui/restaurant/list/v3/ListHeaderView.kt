@@ -1,6 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3
 
-import app.navigation.CommandsContextWrapper
 import gr.bribenor.com.clickdelivery.data.model.NavigationButton
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
@@ -12,12 +11,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.Filt
  * its implementations (ComponentsFragment, DynamicFragment, ShopListFragment). The view side of
  * the shop lists.
  */
-interface ListHeaderView : MvpView {
+interface ListHeaderView : MvpView, ComponentsDelegate.ComponentsCallbacks, FiltersDelegate.ViewCallbacks {
     val delegateForViewCallbacks: ComponentsDelegate
-
-    val filtersDelegateViewCallbacks: FiltersDelegate
-
-    fun executeCommands(commandsContextWrapper: CommandsContextWrapper)
 
     fun updateToolbar(title: String, subtitle: String?)
 
@@ -30,4 +25,6 @@ interface ListHeaderView : MvpView {
     fun showComponentsError()
 
     fun showLoading(showLoading: Boolean, showFilter: Boolean, showSubtitleContainer: Boolean)
+
+    fun dismissLoading(animate: Boolean)
 }
