@@ -24,7 +24,6 @@ import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BindingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
@@ -64,7 +63,7 @@ import tracking.ScreenType
 
 @AndroidEntryPoint
 class CategoryListFragment :
-    BindingFragment<CategoryListBinding, CategoryView, Interactor, CategoryPresenter>(),
+    Hilt_CategoryListFragment<CategoryListBinding, CategoryView, Interactor, CategoryPresenter>(),
     CategoryView,
     InjectableContext,
     CustomSimpleToolbar.ToolbarListener,
@@ -188,7 +187,7 @@ class CategoryListFragment :
     override fun onEndButtonClicked() {
         openFragment(
             CatalogSearchFragment.newInstance(),
-            withAnimation = true
+            animated = true
         )
     }
 
@@ -207,12 +206,12 @@ class CategoryListFragment :
 
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-            componentsDelegateView = this,
-            componentsDelegateCallbacks = presenter,
+            viewCallbacks = this,
+            presenterCallbacks = presenter,
             recyclerView = binding?.recyclerView,
-            loaderView = null,
-            adapterClass = RestaurantAdapter::class.java,
-            fragmentCallbacks = this
+            toggleKey = null,
+            adapterType = RestaurantAdapter::class.java,
+            adapterOptions = this
         )
     }
 
@@ -276,8 +275,7 @@ class CategoryListFragment :
      */
     override fun openCategoryListFragment(selectedCategoryId: String, position: Int) {
         (activity as? BaseActivity<*>)?.openFragment(newInstance(selectedCategoryId,
-                arguments?.getBoolean(SHOW_NAVIGATION_ARROW) ?: true, position), withAnimation = true,
-                slideUpDown = false)
+                arguments?.getBoolean(SHOW_NAVIGATION_ARROW) ?: true, position), hasTransition = true)
     }
 
     override fun enableSkeleton(enableShimmer: Boolean) {
@@ -368,7 +366,7 @@ class CategoryListFragment :
                 null,
                 arguments?.getBoolean(SHOW_NAVIGATION_ARROW) ?: true,
             ),
-            withAnimation = true
+            animated = true
         )
     }
 

@@ -64,9 +64,9 @@ import app.theme3.ThemeHelper
 
 @AndroidEntryPoint
 class CatalogSearchFragment :
-    Hilt_CatalogSearchFragment<CatalogSearchBinding, CatalogSearchView, ShopSearchPresenter, SearchPresenter>(),
+    Hilt_CatalogSearchFragment<CatalogSearchBinding, CatalogSearchView, ShopSearchPresenter, CatalogSearchPresenter>(),
     CatalogSearchView,
-    CustomSearchView.Listener,
+    CustomSearchView.SearchListener,
     RestaurantAdapter.RestaurantCallbacks,
     ComponentsDelegate.ComponentsCallbacks,
     InjectableContext {
