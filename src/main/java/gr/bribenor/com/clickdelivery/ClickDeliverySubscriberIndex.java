@@ -66,7 +66,7 @@ import gr.bribenor.com.clickdelivery.tracker.AddressSelectedEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddressSubmittedEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddressUpdateSubmittedEvent;
 import gr.bribenor.com.clickdelivery.tracker.AppInstalledEvent;
-import gr.bribenor.com.clickdelivery.tracker.AppOpenedEvent;
+import gr.bribenor.com.clickdelivery.tracker.BlankTrackingEvent;
 import gr.bribenor.com.clickdelivery.tracker.AppThemeSelectedEvent;
 import gr.bribenor.com.clickdelivery.tracker.AttributionChangedEvent;
 import gr.bribenor.com.clickdelivery.tracker.AttributionTracker;
@@ -364,7 +364,7 @@ public class ClickDeliverySubscriberIndex implements SubscriberInfoIndex {
         // used as they stand and must keep matching the declared method names.
         putIndex(new SimpleSubscriberInfo(AppboyTracker.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("disableTracking", DisableTrackingEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAppOpenedEvent", AppOpenedEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAppOpenedEvent", BlankTrackingEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onLoginEvent", LoginEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onRegisterStartEvent", RegisterStartEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onRegisterEvent", RegisterEvent.class, ThreadMode.ASYNC),

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single
 import json.GsonFactory
 import app.navigation2.NavigationTarget
 import subscription.SubscriptionType
-import usecase.DeeplinkUseCase
+import deeplink.DeeplinkUseCase
 
 class DeeplinkNavigationUseCase(
         private val configurationUseCase: ConfigurationUseCase,

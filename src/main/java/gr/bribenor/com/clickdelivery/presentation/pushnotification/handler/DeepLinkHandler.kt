@@ -30,7 +30,7 @@ import navigation.handler.NotificationNavigator
 import push.PushData
 import timber.log.Timber
 import transition.TransitionType
-import usecase.DeeplinkUseCase
+import deeplink.DeeplinkUseCase
 
 class DeepLinkHandler(
     private val deeplinkUseCase: DeeplinkUseCase,

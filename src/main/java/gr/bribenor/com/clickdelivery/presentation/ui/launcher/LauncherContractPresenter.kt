@@ -16,7 +16,7 @@ interface LauncherContractPresenter<V : MvpView> {
 
     fun checkIfShouldRefreshContentsAndLoadData()
 
-    fun executeSearchCommand(headerRequestView: String?)
+    fun executeSearchCommand(query: String?)
 
     fun onRefreshHeader(unreadNotifications: Int)
 

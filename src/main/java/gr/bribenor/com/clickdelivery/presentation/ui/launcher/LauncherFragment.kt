@@ -250,7 +250,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
     }
 
     override fun searchClicked() {
-        presenter?.executeSearchCommand(headerRequestView = "launcher_search")
+        presenter?.executeSearchCommand(query = "launcher_search")
     }
 
     override fun toolbarHeaderClicked() {
@@ -315,7 +315,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
     }
 
     override fun contentLoaded() {
-        performanceTracker.stopTrace(TraceEvent.HomeLoadedEvent, TraceEvent.DiscoveryScreenLoadedEvent)
+        performanceTracker.stopTrace(arrayOf(TraceEvent.HomeLoadedEvent, TraceEvent.DiscoveryScreenLoadedEvent))
         setPerformanceTracking()
     }
 
@@ -527,7 +527,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
             }
 
             override fun executeSearchCommand() {
-                presenter?.executeSearchCommand(headerRequestView = EVENT_ORIGIN)
+                presenter?.executeSearchCommand(query = EVENT_ORIGIN)
             }
 
         }, lifecycleOwner = this, showProfileButton = true).also {
@@ -653,7 +653,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
     }
 
     override fun initGlobalSearch(eventOrigin: String) {
-        presenter?.executeSearchCommand(headerRequestView = eventOrigin)
+        presenter?.executeSearchCommand(query = eventOrigin)
         activity?.supportFragmentManager?.fragments
     }
 

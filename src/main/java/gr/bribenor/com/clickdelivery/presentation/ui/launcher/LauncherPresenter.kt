@@ -163,7 +163,7 @@ class LauncherPresenter(
         // With an empty cache nothing is drawn and skipComponentsLoad is left as it is.
         if (componentsDataModels.isNotEmpty()) {
             handleComponentDataModels(componentsDataModels)
-            performanceTracker.stopTrace(TraceEvent.HomeLoadedEvent)
+            performanceTracker.stopTrace(arrayOf(TraceEvent.HomeLoadedEvent))
             skipComponentsLoad = true
         }
     }
@@ -544,7 +544,7 @@ class LauncherPresenter(
     }
 
     override fun setupView(forceRefresh: Boolean, showContentLoading: Boolean?, isNightModeEnabled: Boolean?) {
-        performanceTracker.startTrace(TraceEvent.DiscoveryScreenLoadedEvent)
+        performanceTracker.startTrace(arrayOf(TraceEvent.DiscoveryScreenLoadedEvent))
         // Stored for later header rebuilds and for checkIfShouldRefreshContentsAndLoadData.
         this.isNightModeEnabled = isNightModeEnabled
         // A null showContentLoading means the skeleton is shown.

@@ -189,7 +189,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
      * The trigger name passed in becomes the screen name under which both start traces are closed.
      */
     private fun endStandardCustomTraces(screenName: String) {
-        performanceTracker.stopTracesFor(
+        performanceTracker.stopTrace(
             arrayOf(TraceEvent.AppStartToSplashEndEvent, TraceEvent.AppStartToInteractiveEvent),
             screenName
         )
@@ -252,7 +252,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
     private fun goToLauncher(data: Map<String, Any?>) {
         // Only the splash-end trace is stopped here; AppStartToInteractiveEvent keeps running.
         performanceTracker.stopTrace(arrayOf(TraceEvent.AppStartToSplashEndEvent))
-        performanceTracker.startTracesFor(arrayOf(TraceEvent.HomeLoadedEvent), "splash")
+        performanceTracker.startTrace(arrayOf(TraceEvent.HomeLoadedEvent), "splash")
         val intent = Intent(this, ExploreShopsActivity::class.java).apply {
             val updatedData = data.toMutableMap().apply {
                 this["extra_reverse_animation"] = false
@@ -301,7 +301,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
             goToLauncher(emptyMap())
             return
         }
-        performanceTracker.startTracesFor(arrayOf(TraceEvent.ShopListLoadedEvent), "splash")
+        performanceTracker.startTrace(arrayOf(TraceEvent.ShopListLoadedEvent), "splash")
 
         val intent = Intent(this, ExploreShopsActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -318,7 +318,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
      */
     private fun goToShopProfile(data: Map<String, Any?>) {
         performanceTracker.stopTrace(arrayOf(TraceEvent.AppStartToSplashEndEvent))
-        performanceTracker.startTracesFor(arrayOf(TraceEvent.ShopProfileLoadedEvent), "splash")
+        performanceTracker.startTrace(arrayOf(TraceEvent.ShopProfileLoadedEvent), "splash")
 
         val intent = Intent(this, ShopActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -478,7 +478,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
             is NavigationTarget.ItemReplacement -> goToItemReplacementThroughThankYou(target.data)
             is NavigationTarget.Splash -> goToLauncher(data = target.data)
             is NavigationTarget.NavigateCommand -> {
-                performanceTracker.stopTracesFor(
+                performanceTracker.stopTrace(
                     arrayOf(TraceEvent.AppStartToInteractiveEvent),
                     PerformanceTrigger.DEEPLINK.trackingName()
                 )
@@ -600,7 +600,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
             else -> TraceTrigger.DEEPLINK.trackingName()
         }
 
-        performanceTracker.startTracesFor(
+        performanceTracker.startTrace(
             arrayOf(TraceEvent.AppStartToInteractiveEvent, TraceEvent.AppStartToSplashEndEvent),
             screenTrigger
         )

@@ -15,7 +15,7 @@ import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
-import component.LauncherComponent
+import app.component.OfferComponent as LauncherComponent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import deeplink.DeeplinkUseCase
 import org.greenrobot.eventbus.EventBus
@@ -34,7 +34,7 @@ import gr.bribenor.com.clickdelivery.tracker.firebase.setConsent
 import gr.bribenor.com.clickdelivery.utils.extensions.fileSize
 import javax.inject.Inject
 import app.navigation2.NavigationTarget
-import request.ComponentsRequest
+import app.domain.result.ApiError
 import app.tracing.TraceEvent
 import app.tracing.TraceHandler
 import app.testing.TestUserSeeder
@@ -291,7 +291,7 @@ class SplashViewModel @Inject constructor(
 
     private suspend fun handleDeeplinkNavigation(uri: Uri?): NavigationTarget? =
         withContext(dispatcher) {
-            val navigation = deeplinkUseCase.resolveDeeplink(uri)
+            val navigation = resolveDeeplink(uri)
             handleAClearAddressesExceptions(navigation)
             navigation
         }
@@ -366,7 +366,7 @@ class SplashViewModel @Inject constructor(
             } else {
                 performanceTracker.startTrace(arrayOf(TraceEvent.AppStartComponentsHandlingEvent))
                 val componentsData = componentsDelegate?.getComponentsDataModelSuspend(
-                    ComponentsRequest.SuccessNavigation(component),
+                    ApiError.ApiPayloadError(component),
                 )
                 // An empty or null result leaves the cached component data models untouched.
                 if (!componentsData.isNullOrEmpty()) {
@@ -409,8 +409,8 @@ class SplashViewModel @Inject constructor(
 
         val launcher = try {
             launcherUseCase.getLauncherDataSuspend(
-                refreshCache = true,
-                refreshComponents = true,
+                userLogged = isUserLoggedIn(),
+                forceUpdate = true,
                 categorySlug = getCategorySlug(navigation),
                 areaSlug = getAreaSlug(navigation),
                 deeplinkParameters = getDeeplinkParameters(navigation),
@@ -436,7 +436,7 @@ class SplashViewModel @Inject constructor(
      * after LOCATION_REQUEST_TIMEOUT and does not fail.
      */
     private suspend fun loggedInNavigation(uri: Uri?): NavigationTarget = coroutineScope {
-        val addressesDeferred = async { addressUseCase.getAddressesSuspend() }
+        val addressesDeferred = async { addressUseCase.getAddressListSuspend() }
         val currentUserDeferred = async { fetchAndUpdateCurrentUser() }
         val locationDeferred = async {
             withTimeoutOrNull(LOCATION_REQUEST_TIMEOUT) { locationFlow.first() }
@@ -522,12 +522,12 @@ class SplashViewModel @Inject constructor(
      * Null and every action other than the two listed map to Launcher, which uses the components
      * currently in memoryCache.
      */
-    private fun LauncherUseCase.LauncherAction?.toSplashNavigation(
+    private fun LauncherUseCase.Destination?.toSplashNavigation(
         data: Map<String, Any>? = null,
     ): NavigationTarget {
         return when (this) {
-            LauncherUseCase.LauncherAction.USER_AUTHENTICATION -> NavigationTarget.UserAuthentication()
-            LauncherUseCase.LauncherAction.ADD_ADDRESS -> NavigationTarget.AddressRequired()
+            LauncherUseCase.Destination.USER_AUTHENTICATION -> NavigationTarget.UserAuthentication()
+            LauncherUseCase.Destination.ADD_ADDRESS -> NavigationTarget.AddAddress()
             else -> NavigationTarget.Launcher(
                 data ?: emptyMap(),
                 memoryCache.get(DeliveryCache.CacheKey.COMPONENTS, false) as LauncherComponent?,
@@ -624,7 +624,7 @@ class SplashViewModel @Inject constructor(
                 attribution,
                 adid,
                 appTheme,
-                userUseCase.userCookiePreference,
+                userUseCase.getUserCookiePreference(),
                 cookiePrivacyLevel
             )
         )
