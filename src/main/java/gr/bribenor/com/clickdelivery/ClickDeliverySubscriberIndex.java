@@ -33,7 +33,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.confirmationBottom
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.AddressRefreshState;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.OfferSearchContext;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantAndOffer;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragmentStability;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.events.GroceriesCartInfoUpdate;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.ExploreCategoryFragmentNew;
@@ -41,252 +40,253 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.Cata
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.SubscriptionActivity;
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderBottomSheet;
-import gr.bribenor.com.clickdelivery.tracker.AcquisitionEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddMoreItemsClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddNewAddressClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddNewAddressLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddNewAddressSubmittedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddNewCardClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddOfferToCartEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddRatingProgressStepEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddToCartEvent;
 import gr.bribenor.com.clickdelivery.tracker.AddToFavoritesEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddUserOrderRatingClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddedCreditCardEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressConfirmationLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressDeleteClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressDeletedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressEditClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressInputSubmittedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressMissingFieldsLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressPinEditClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressPinEditStartedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressSearchBarClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressSelectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressSubmittedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AddressUpdateSubmittedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AppInstalledEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenTypeData2;
 import gr.bribenor.com.clickdelivery.tracker.BlankTrackingEvent;
-import gr.bribenor.com.clickdelivery.tracker.AppThemeSelectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AttributionChangedEvent;
-import gr.bribenor.com.clickdelivery.tracker.AttributionTracker;
+import gr.bribenor.com.clickdelivery.tracker.AdjustTracker;
 import gr.bribenor.com.clickdelivery.tracker.BaseTrackerEvent;
-import gr.bribenor.com.clickdelivery.tracker.BeginCheckoutEvent;
 import gr.bribenor.com.clickdelivery.tracker.CancelOrderEvent;
-import gr.bribenor.com.clickdelivery.tracker.CancellationOrderDrawerLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CarouselPhotoSwipedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CartClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CartItemActionEvent;
-import gr.bribenor.com.clickdelivery.tracker.CategoriesExploreClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategoriesExploreLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CategoriesExploreSwipedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategoriesListLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CategoriesNavigationLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CategoriesNavigationOptionClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategoryClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CheckoutDetailsLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CheckoutProgressEvent;
-import gr.bribenor.com.clickdelivery.tracker.CookiePolicyClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CookiePolicyShownEvent;
-import gr.bribenor.com.clickdelivery.tracker.CookiePolicySubmittedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CouponAcceptedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CouponInputSubmittedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CouponRejectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CouponSelectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CouponsAvailableLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CsrChangedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CsrSelectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.CsrUnselectedEvent;
+import gr.bribenor.com.clickdelivery.tracker.CartInfoModels;
 import gr.bribenor.com.clickdelivery.tracker.DeepLinkEvent;
-import gr.bribenor.com.clickdelivery.tracker.DeliveryMethodSelectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.DeliverySlotChangedEvent;
-import gr.bribenor.com.clickdelivery.tracker.DisableTrackingEvent;
-import gr.bribenor.com.clickdelivery.tracker.DonateClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.DrawerItemClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.DuplicateOrderDrawerClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.DuplicateOrderDrawerLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.FeaturedItemClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.FiltersClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.GeolocationClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.GeolocationFailedEvent;
-import gr.bribenor.com.clickdelivery.tracker.GeolocationRefinementStartedEvent;
-import gr.bribenor.com.clickdelivery.tracker.GeolocationRefinementSubmittedEvent;
-import gr.bribenor.com.clickdelivery.tracker.HelpClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.InAppMessageClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.InAppMessageReceivedEvent;
-import gr.bribenor.com.clickdelivery.tracker.InboxMessageTypeClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ItemChoiceOptionsEvent;
-import gr.bribenor.com.clickdelivery.tracker.ItemCommentClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ItemDescriptionClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ItemReplacementClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ItemReplacementConfirmedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ItemReplacementOptionsLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ItemReplacementRejectedClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ItemReplacementReminderLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ItemReplacementSuggestionSelectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ItemReplacementSuggestionsLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ItemViewedEvent;
-import gr.bribenor.com.clickdelivery.tracker.LanguageChangedEvent;
-import gr.bribenor.com.clickdelivery.tracker.LastOrderRatingLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.LaunchEvent;
+import gr.bribenor.com.clickdelivery.tracker.GeolocationEvent2;
 import gr.bribenor.com.clickdelivery.tracker.LoginEvent;
-import gr.bribenor.com.clickdelivery.tracker.LoginFailedEvent;
 import gr.bribenor.com.clickdelivery.tracker.LoginRegisterScreenLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.LoginRegisterScreenRejectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.LoginStartedEvent;
-import gr.bribenor.com.clickdelivery.tracker.LogoutEvent;
-import gr.bribenor.com.clickdelivery.tracker.NavigationOptionClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.NavigationOptionLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.NewAddressDetailsLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.NewAddressDetailsSubmittedEvent;
-import gr.bribenor.com.clickdelivery.tracker.NotificationClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.NotificationDismissedEvent;
-import gr.bribenor.com.clickdelivery.tracker.NotificationDisplayEvent;
-import gr.bribenor.com.clickdelivery.tracker.OfferDetailsEvent;
-import gr.bribenor.com.clickdelivery.tracker.OpenedEvent;
-import gr.bribenor.com.clickdelivery.tracker.OptionalReviewSelectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.OrderAttributeSelectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.OrderDetailsClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.OrderDetailsReplacedClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ZenleRoDrawerEvent;
-import gr.bribenor.com.clickdelivery.tracker.ZenleRoGeolocationEvent;
-import gr.bribenor.com.clickdelivery.tracker.OrderPaymentFailedEvent;
-import gr.bribenor.com.clickdelivery.tracker.OrderSendClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.OrderSentEvent;
-import gr.bribenor.com.clickdelivery.tracker.OrderTrackingMapToggleEvent;
-import gr.bribenor.com.clickdelivery.tracker.OrganicRestaurantClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.PaymentMethodChosenEvent;
-import gr.bribenor.com.clickdelivery.tracker.JalnetecAcceptedEvent;
-import gr.bribenor.com.clickdelivery.tracker.JalnetecAddToCartEvent;
-import gr.bribenor.com.clickdelivery.tracker.JalnetecCartReachedEvent;
-import gr.bribenor.com.clickdelivery.tracker.JalnetecExpiredEvent;
-import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferOpenedEvent;
-import gr.bribenor.com.clickdelivery.tracker.JalnetecOffersShownEvent;
-import gr.bribenor.com.clickdelivery.tracker.JalnetecOrderSentEvent;
-import gr.bribenor.com.clickdelivery.tracker.JalnetecShownEvent;
-import gr.bribenor.com.clickdelivery.tracker.JalnetecTierReachedEvent;
-import gr.bribenor.com.clickdelivery.tracker.PriorityDeliveryClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ProductChoiceOpenedEvent;
 import gr.bribenor.com.clickdelivery.tracker.ProductDetailsEvent;
-import gr.bribenor.com.clickdelivery.tracker.ProductImpressionLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ProductItemMessageShownEvent;
-import gr.bribenor.com.clickdelivery.tracker.PromotionalBannerRejectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.PurchaseEvent;
-import gr.bribenor.com.clickdelivery.tracker.PushNotificationEvent;
-import gr.bribenor.com.clickdelivery.tracker.QuickFilterClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.RateUsDialogAnswerEvent;
-import gr.bribenor.com.clickdelivery.tracker.RateUsDialogOpenedEvent;
-import gr.bribenor.com.clickdelivery.tracker.RatingDismissedClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.RatingDrawerLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ReEnrollmentClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ReceiptResendEvent;
-import gr.bribenor.com.clickdelivery.tracker.RegisterEvent;
-import gr.bribenor.com.clickdelivery.tracker.RegisterFailedEvent;
-import gr.bribenor.com.clickdelivery.tracker.RegisterStartEvent;
-import gr.bribenor.com.clickdelivery.tracker.ReminderClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.RemindersLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.RemoveCartProductEvent;
-import gr.bribenor.com.clickdelivery.tracker.RemoveCartSelectedEvent;
 import gr.bribenor.com.clickdelivery.tracker.RemoveFromFavoritesEvent;
-import gr.bribenor.com.clickdelivery.tracker.ReorderAddCartClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ReorderClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ReorderDrawerClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ReorderDrawerDisplayedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ReorderDrawerLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ReorderDrawerRejectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ReorderLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ReplacementTimeoutLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ReportItemTrackingEvent;
-import gr.bribenor.com.clickdelivery.tracker.ResetPasswordFailedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ResetPasswordSubmittedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ResetPasswordSucceededEvent;
-import gr.bribenor.com.clickdelivery.tracker.RestaurantClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.RestaurantListLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.RestaurantLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.RestaurantRatingInfoEvent;
-import gr.bribenor.com.clickdelivery.tracker.RestaurantRatingListOpenedEvent;
-import gr.bribenor.com.clickdelivery.tracker.RiderMessagePushNotificationClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.RiderTipSavedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ScaAuthenticationCanceledEvent;
-import gr.bribenor.com.clickdelivery.tracker.ScaAuthenticationCompletedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ScaAuthenticationFailedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ScaAuthenticationStartedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ScaAuthenticationSucceededEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScreenEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchBarClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchClearedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchDetailsLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchEntryClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.SearchErrorEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchItemsEditClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchManualAddressClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchManualAddressSelectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchNavigationClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchPopularTermsClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchPredefinedListClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchResultClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchResultsLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchSuggestionClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchSuggestionsLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SearchTabClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SelectDeliveryAddressClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ShopCoverItemClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ShopCoverSwipedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ShopImpressionsLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ShopListLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ShopListUpdatedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ShopRatingsCommentsClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ShopShareClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ShopVideoEvent;
-import gr.bribenor.com.clickdelivery.tracker.ShortcutClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ShortcutLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SmsVerificationFailedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SmsVerificationLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SmsVerificationRetrySubmittedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SmsVerificationSubmittedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SmsVerificationSucceededEvent;
-import gr.bribenor.com.clickdelivery.tracker.StoredCartEvent;
-import gr.bribenor.com.clickdelivery.tracker.StudentVerificationAddNewSchoolClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.StudentVerificationAvailableSchoolsLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.StudentVerificationLogoutEvent;
-import gr.bribenor.com.clickdelivery.tracker.StudentVerificationMethodSelectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.StudentVerificationResultEvent;
-import gr.bribenor.com.clickdelivery.tracker.StudentVerificationStartedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubcategoryDetailsImpressionsLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionAttemptedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionCancelClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionCancelDrawerClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionCancelDrawerLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionCompletedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponFailedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponSubmittedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionDiscoverShopsCtaClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionDrawerDismissedClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionFailedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionPaymentMethodClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionPaymentMethodSelectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionPlanSelectedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SubscriptionPlansLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SwimLaneLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.SwimLaneSwipedEvent;
-import gr.bribenor.com.clickdelivery.tracker.TrackLocationEvent;
-import gr.bribenor.com.clickdelivery.tracker.TrackUserEvent;
-import gr.bribenor.com.clickdelivery.tracker.TrackingServiceStartedEvent;
-import gr.bribenor.com.clickdelivery.tracker.TrackingServiceStoppedEvent;
-import gr.bribenor.com.clickdelivery.tracker.TranslationEvent;
-import gr.bribenor.com.clickdelivery.tracker.UpdatedTrackingEvent;
-import gr.bribenor.com.clickdelivery.tracker.UserAccountItemClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.UserAccountLoadedEvent;
-import gr.bribenor.com.clickdelivery.tracker.UserOrderRatingOpenedEvent;
-import gr.bribenor.com.clickdelivery.tracker.UserOrderRatingSubmittedEvent;
-import gr.bribenor.com.clickdelivery.tracker.UserScreenLaunchedEvent;
-import gr.bribenor.com.clickdelivery.tracker.VariationVariantClickedEvent;
-import gr.bribenor.com.clickdelivery.tracker.VariationVariantSwipedEvent;
-import gr.bribenor.com.clickdelivery.tracker.ViewAllCategoriesClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.appboy.AppboyTracker;
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker;
+import gr.bribenor.com.clickdelivery.tracker.AddressDeliveryEvent;
+import gr.bribenor.com.clickdelivery.tracker.AddressEvent;
+import gr.bribenor.com.clickdelivery.tracker.AddressMissingFieldsInfo;
+import gr.bribenor.com.clickdelivery.tracker.AddressPositionEvent;
+import gr.bribenor.com.clickdelivery.tracker.AddressScreenEvent;
+import gr.bribenor.com.clickdelivery.tracker.AddressScreenEvent2;
+import gr.bribenor.com.clickdelivery.tracker.AddressScreenInfo;
+import gr.bribenor.com.clickdelivery.tracker.AddressScreenParams;
+import gr.bribenor.com.clickdelivery.tracker.AdjustAttributionInfo;
+import gr.bribenor.com.clickdelivery.tracker.AmountCuisineEvent;
+import gr.bribenor.com.clickdelivery.tracker.AttributionParams;
+import gr.bribenor.com.clickdelivery.tracker.BannerMarkerEvent;
+import gr.bribenor.com.clickdelivery.tracker.BlankTrackingEvent2;
+import gr.bribenor.com.clickdelivery.tracker.CartCheckoutEvent;
+import gr.bribenor.com.clickdelivery.tracker.CartErrorEvent;
+import gr.bribenor.com.clickdelivery.tracker.CartMapEvent;
+import gr.bribenor.com.clickdelivery.tracker.CartMapHolder;
+import gr.bribenor.com.clickdelivery.tracker.CartMapOrderEvent;
+import gr.bribenor.com.clickdelivery.tracker.CartProductEvent;
+import gr.bribenor.com.clickdelivery.tracker.CartProductShopData;
+import gr.bribenor.com.clickdelivery.tracker.CartProductsEvent;
+import gr.bribenor.com.clickdelivery.tracker.CartProductsHolder;
+import gr.bribenor.com.clickdelivery.tracker.CartProductsOriginInfo;
+import gr.bribenor.com.clickdelivery.tracker.CartValueEventParams;
+import gr.bribenor.com.clickdelivery.tracker.CategoryListEvent;
+import gr.bribenor.com.clickdelivery.tracker.CategorySelectionEvent;
+import gr.bribenor.com.clickdelivery.tracker.ChatOverlayEventParams;
+import gr.bribenor.com.clickdelivery.tracker.CheckoutMarkerEvent;
+import gr.bribenor.com.clickdelivery.tracker.ClickItemEvent;
+import gr.bribenor.com.clickdelivery.tracker.ClickTrackingEvent;
+import gr.bribenor.com.clickdelivery.tracker.CookiePrivacyOrigin;
+import gr.bribenor.com.clickdelivery.tracker.CouponCartEvent;
+import gr.bribenor.com.clickdelivery.tracker.CouponCartInfo;
+import gr.bribenor.com.clickdelivery.tracker.CouponsPaymentEvent;
+import gr.bribenor.com.clickdelivery.tracker.CsrAmountEvent;
+import gr.bribenor.com.clickdelivery.tracker.CsrAmountInfo;
+import gr.bribenor.com.clickdelivery.tracker.CsrAmountTrackEvent;
+import gr.bribenor.com.clickdelivery.tracker.DeepLinkAttributionInfo;
+import gr.bribenor.com.clickdelivery.tracker.DeliverySlotSelection;
+import gr.bribenor.com.clickdelivery.tracker.EmptyEventMarker;
+import gr.bribenor.com.clickdelivery.tracker.EmptyNavigationEvent;
+import gr.bribenor.com.clickdelivery.tracker.EmptyScreenEvent;
+import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEvent;
+import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEventA;
+import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEventB;
+import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEventD;
+import gr.bribenor.com.clickdelivery.tracker.EmptyTrackingEvent;
+import gr.bribenor.com.clickdelivery.tracker.EventOriginData;
+import gr.bribenor.com.clickdelivery.tracker.EventOriginEvent;
+import gr.bribenor.com.clickdelivery.tracker.EventOriginEvent2;
+import gr.bribenor.com.clickdelivery.tracker.EventOriginHolder;
+import gr.bribenor.com.clickdelivery.tracker.EventOriginParams;
+import gr.bribenor.com.clickdelivery.tracker.EventOriginParams2;
+import gr.bribenor.com.clickdelivery.tracker.EventOriginWrapper;
+import gr.bribenor.com.clickdelivery.tracker.FilterEvent;
+import gr.bribenor.com.clickdelivery.tracker.FirstOrderParams;
+import gr.bribenor.com.clickdelivery.tracker.GeolocationEvent;
+import gr.bribenor.com.clickdelivery.tracker.ImpressionMarkerEvent;
+import gr.bribenor.com.clickdelivery.tracker.InternCampaignParams;
+import gr.bribenor.com.clickdelivery.tracker.ItemCountTimeLeftParams;
+import gr.bribenor.com.clickdelivery.tracker.JalnetecAddressEvent;
+import gr.bribenor.com.clickdelivery.tracker.JalnetecAddressOriginInfo;
+import gr.bribenor.com.clickdelivery.tracker.JalnetecData;
+import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferAddressEvent;
+import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferInfo;
+import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferOriginInfo;
+import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferTierEvent;
+import gr.bribenor.com.clickdelivery.tracker.JalnetecOrderOfferInfo;
+import gr.bribenor.com.clickdelivery.tracker.LanguageEvent;
+import gr.bribenor.com.clickdelivery.tracker.LocationEvent;
+import gr.bribenor.com.clickdelivery.tracker.LoginErrorEvent;
+import gr.bribenor.com.clickdelivery.tracker.LoginTypeParams;
+import gr.bribenor.com.clickdelivery.tracker.MapViewEvent;
+import gr.bribenor.com.clickdelivery.tracker.NavigationParams;
+import gr.bribenor.com.clickdelivery.tracker.NavigationScreenParams;
+import gr.bribenor.com.clickdelivery.tracker.NoDataTrackingEvent;
+import gr.bribenor.com.clickdelivery.tracker.NotificationDismissEvent;
+import gr.bribenor.com.clickdelivery.tracker.NotificationListEvent;
+import gr.bribenor.com.clickdelivery.tracker.NotificationMessageInfo;
+import gr.bribenor.com.clickdelivery.tracker.NotificationTrackingEvent;
+import gr.bribenor.com.clickdelivery.tracker.OfferEventParams;
+import gr.bribenor.com.clickdelivery.tracker.OrderAttributeSelection;
+import gr.bribenor.com.clickdelivery.tracker.OrderDeliveryErrorEvent;
+import gr.bribenor.com.clickdelivery.tracker.OrderEventParams;
+import gr.bribenor.com.clickdelivery.tracker.OrderIdEvent;
+import gr.bribenor.com.clickdelivery.tracker.OrderIdEvent2;
+import gr.bribenor.com.clickdelivery.tracker.OrderIdParams;
+import gr.bribenor.com.clickdelivery.tracker.OrderPageEventParams;
+import gr.bribenor.com.clickdelivery.tracker.OrderPageTypeParams;
+import gr.bribenor.com.clickdelivery.tracker.OrderPaymentEvent;
+import gr.bribenor.com.clickdelivery.tracker.OrderShopEvent;
+import gr.bribenor.com.clickdelivery.tracker.OrderShopIdsEvent;
+import gr.bribenor.com.clickdelivery.tracker.OrderTimeLeftParams;
+import gr.bribenor.com.clickdelivery.tracker.OrderTrackingEvent;
+import gr.bribenor.com.clickdelivery.tracker.OrdersScreenInfo;
+import gr.bribenor.com.clickdelivery.tracker.OrdersViewEvent;
+import gr.bribenor.com.clickdelivery.tracker.OriginEvent;
+import gr.bribenor.com.clickdelivery.tracker.OutOfStockEvent;
+import gr.bribenor.com.clickdelivery.tracker.PageEventParams;
+import gr.bribenor.com.clickdelivery.tracker.PageItemParams;
+import gr.bribenor.com.clickdelivery.tracker.PageOutcomeEvent;
+import gr.bribenor.com.clickdelivery.tracker.PageSchoolsParams;
+import gr.bribenor.com.clickdelivery.tracker.PageSubscriptionParams;
+import gr.bribenor.com.clickdelivery.tracker.PageTypeData;
+import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent;
+import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent2;
+import gr.bribenor.com.clickdelivery.tracker.PageTypeHolder;
+import gr.bribenor.com.clickdelivery.tracker.PageTypeParams;
+import gr.bribenor.com.clickdelivery.tracker.ParentCategoryEvent;
+import gr.bribenor.com.clickdelivery.tracker.PayloadParams;
+import gr.bribenor.com.clickdelivery.tracker.PaymentMethodParams;
+import gr.bribenor.com.clickdelivery.tracker.PaymentSubscriptionInfo;
+import gr.bribenor.com.clickdelivery.tracker.PopularCartProductParams;
+import gr.bribenor.com.clickdelivery.tracker.ProductActionParams;
+import gr.bribenor.com.clickdelivery.tracker.ProductAdClickEvent;
+import gr.bribenor.com.clickdelivery.tracker.ProductChoiceEvent;
+import gr.bribenor.com.clickdelivery.tracker.ProductCommentEvent;
+import gr.bribenor.com.clickdelivery.tracker.ProductItemEvent;
+import gr.bribenor.com.clickdelivery.tracker.ProductItemEvent2;
+import gr.bribenor.com.clickdelivery.tracker.ProductItemEvent3;
+import gr.bribenor.com.clickdelivery.tracker.ProductItemEventParams;
+import gr.bribenor.com.clickdelivery.tracker.ProductItemMessage;
+import gr.bribenor.com.clickdelivery.tracker.ProductPositionEvent;
+import gr.bribenor.com.clickdelivery.tracker.ProductQuantityEvent;
+import gr.bribenor.com.clickdelivery.tracker.ProductSelectionEvent;
+import gr.bribenor.com.clickdelivery.tracker.ProductShopParams;
+import gr.bribenor.com.clickdelivery.tracker.ProductShopRatingParams;
+import gr.bribenor.com.clickdelivery.tracker.ProductTrackingInfo;
+import gr.bribenor.com.clickdelivery.tracker.ProductViewEvent;
+import gr.bribenor.com.clickdelivery.tracker.ProfileMarkerEvent;
+import gr.bribenor.com.clickdelivery.tracker.RateUsAnswerEvent;
+import gr.bribenor.com.clickdelivery.tracker.RatingEvent;
+import gr.bribenor.com.clickdelivery.tracker.ReminderParams;
+import gr.bribenor.com.clickdelivery.tracker.RemindersParams;
+import gr.bribenor.com.clickdelivery.tracker.ReorderInfo;
+import gr.bribenor.com.clickdelivery.tracker.ReplacementOptionEvent;
+import gr.bribenor.com.clickdelivery.tracker.ReplacementProductsEvent;
+import gr.bribenor.com.clickdelivery.tracker.ResetErrorParams;
+import gr.bribenor.com.clickdelivery.tracker.RestaurantClickEvent;
+import gr.bribenor.com.clickdelivery.tracker.RestaurantEvent;
+import gr.bribenor.com.clickdelivery.tracker.RestaurantIdEvent;
+import gr.bribenor.com.clickdelivery.tracker.RestaurantListClickEvent;
+import gr.bribenor.com.clickdelivery.tracker.RestaurantListState;
+import gr.bribenor.com.clickdelivery.tracker.RestaurantShortcutInfo;
+import gr.bribenor.com.clickdelivery.tracker.ReviewProgressEvent;
+import gr.bribenor.com.clickdelivery.tracker.ReviewSubmitEvent;
+import gr.bribenor.com.clickdelivery.tracker.RiderTipParams;
+import gr.bribenor.com.clickdelivery.tracker.ScaEventTrackingEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScaEventTypeEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScaEventTypeEventB;
+import gr.bribenor.com.clickdelivery.tracker.ScaFailedEvent;
+import gr.bribenor.com.clickdelivery.tracker.SchoolCountPageParams;
+import gr.bribenor.com.clickdelivery.tracker.ScreenEvent2;
+import gr.bribenor.com.clickdelivery.tracker.ScreenEventOrigin;
+import gr.bribenor.com.clickdelivery.tracker.ScreenItemParams;
+import gr.bribenor.com.clickdelivery.tracker.ScreenNameEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginEvent2;
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginLogEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginParams;
+import gr.bribenor.com.clickdelivery.tracker.ScreenOriginTrackEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenTypeData;
+import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent2;
+import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEventParams;
+import gr.bribenor.com.clickdelivery.tracker.ScreenTypeOverrideEvent;
+import gr.bribenor.com.clickdelivery.tracker.ScreenTypeParams;
+import gr.bribenor.com.clickdelivery.tracker.ScreenTypeWrapper;
+import gr.bribenor.com.clickdelivery.tracker.SearchAutocompleteEvent;
+import gr.bribenor.com.clickdelivery.tracker.SearchClickEvent;
+import gr.bribenor.com.clickdelivery.tracker.SearchClickParams;
+import gr.bribenor.com.clickdelivery.tracker.SearchMatchEvent;
+import gr.bribenor.com.clickdelivery.tracker.SearchProductEvent;
+import gr.bribenor.com.clickdelivery.tracker.SearchProductEvent2;
+import gr.bribenor.com.clickdelivery.tracker.SearchResultEvent;
+import gr.bribenor.com.clickdelivery.tracker.SearchResultEvent2;
+import gr.bribenor.com.clickdelivery.tracker.SearchResultParams;
+import gr.bribenor.com.clickdelivery.tracker.SearchTermEvent;
+import gr.bribenor.com.clickdelivery.tracker.SessionMarkerEvent;
+import gr.bribenor.com.clickdelivery.tracker.ShopCartParams;
+import gr.bribenor.com.clickdelivery.tracker.ShopCategoryEvent;
+import gr.bribenor.com.clickdelivery.tracker.ShopCategorySelectEvent;
+import gr.bribenor.com.clickdelivery.tracker.ShopClickEvent2;
+import gr.bribenor.com.clickdelivery.tracker.ShopCommentsVisibility;
+import gr.bribenor.com.clickdelivery.tracker.ShopCuisineEvent;
+import gr.bribenor.com.clickdelivery.tracker.ShopDeliveryEvent;
+import gr.bribenor.com.clickdelivery.tracker.ShopItemClickParams;
+import gr.bribenor.com.clickdelivery.tracker.ShopJokerParams;
+import gr.bribenor.com.clickdelivery.tracker.ShopListItemParams;
+import gr.bribenor.com.clickdelivery.tracker.ShopMenuEvent;
+import gr.bribenor.com.clickdelivery.tracker.ShopOpenParams;
+import gr.bribenor.com.clickdelivery.tracker.ShopOrderEventParams;
+import gr.bribenor.com.clickdelivery.tracker.ShopOrderSummary;
+import gr.bribenor.com.clickdelivery.tracker.ShopPageInfo;
+import gr.bribenor.com.clickdelivery.tracker.ShopReplacementEventParams;
+import gr.bribenor.com.clickdelivery.tracker.ShopTrackingEvent;
+import gr.bribenor.com.clickdelivery.tracker.ShopTypeEvent;
+import gr.bribenor.com.clickdelivery.tracker.ShopVerticalInfo;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionCancelEvent;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponEvent;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionCouponParams;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionDatesParams;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionEventInfo;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionParams;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionParams2;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionPlansEvent;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionStateEvent;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionStateEvent2;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionStateInfo;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionStatusInfo;
+import gr.bribenor.com.clickdelivery.tracker.SubscriptionTypeAndState;
+import gr.bribenor.com.clickdelivery.tracker.SuggestionsEvent;
+import gr.bribenor.com.clickdelivery.tracker.ThemeSelectionEvent;
+import gr.bribenor.com.clickdelivery.tracker.TitleEventParams;
+import gr.bribenor.com.clickdelivery.tracker.TitlePositionParams;
+import gr.bribenor.com.clickdelivery.tracker.UnspecifiedTrackingEvent;
+import gr.bribenor.com.clickdelivery.tracker.UserCookieParams;
+import gr.bribenor.com.clickdelivery.tracker.UserEvent;
+import gr.bribenor.com.clickdelivery.tracker.UserOrderParams;
+import gr.bribenor.com.clickdelivery.tracker.UserScreenParams;
+import gr.bribenor.com.clickdelivery.tracker.UserStatisticsParams;
+import gr.bribenor.com.clickdelivery.tracker.UtmParameters;
+import gr.bribenor.com.clickdelivery.tracker.VendorListParams;
+import gr.bribenor.com.clickdelivery.tracker.VideoShopParams;
+import gr.bribenor.com.clickdelivery.tracker.ZenleRoParams;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
@@ -363,25 +363,25 @@ public class ClickDeliverySubscriberIndex implements SubscriberInfoIndex {
         // seeing a LoginEvent before a ScreenEvent, for example. The entry's handler names are
         // used as they stand and must keep matching the declared method names.
         putIndex(new SimpleSubscriberInfo(AppboyTracker.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("disableTracking", DisableTrackingEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("disableTracking", NoDataTrackingEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAppOpenedEvent", BlankTrackingEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onLoginEvent", LoginEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRegisterStartEvent", RegisterStartEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRegisterEvent", RegisterEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAppInstalledEvent", AppInstalledEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("RestaurantListLoadedEvent", RestaurantListLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRestaurantLoadedEvent", RestaurantLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCouponRejectedEvent", CouponRejectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddCartProductEvent", AddToCartEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAcquisitionEvent", AcquisitionEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOrderSentEvent", OrderSentEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onUserOrderRatingOpened", UserOrderRatingOpenedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onUserOrderRatingSubmitted", UserOrderRatingSubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAttributionChangedEvent", AttributionChangedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onScreenEvent", ScreenEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onTrackUser", TrackUserEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onTrackLocation", TrackLocationEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onTrackUserScreenLaunched", UserScreenLaunchedEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRegisterStartEvent", EmptyTrackerEventB.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRegisterEvent", UserStatisticsParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAppInstalledEvent", AdjustAttributionInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("RestaurantListLoadedEvent", EmptyScreenEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRestaurantLoadedEvent", ShopMenuEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCouponRejectedEvent", CartProductsHolder.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddCartProductEvent", PopularCartProductParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAcquisitionEvent", CartMapOrderEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOrderSentEvent", CartCheckoutEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onUserOrderRatingOpened", BannerMarkerEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onUserOrderRatingSubmitted", RatingEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAttributionChangedEvent", AttributionParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onScreenEvent", PageTypeHolder.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onTrackUser", UserEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onTrackLocation", LocationEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onTrackUserScreenLaunched", ScreenNameEvent.class, ThreadMode.ASYNC),
         }));
 
         // Same single sticky-free tick handler as the confirmation sheet. It runs on the posting
@@ -409,276 +409,264 @@ public class ClickDeliverySubscriberIndex implements SubscriberInfoIndex {
         // receives any posted event whose class extends BaseTrackerEvent, on top of any more
         // specific handler here.
         putIndex(new SimpleSubscriberInfo(FirebaseEventTracker.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onOpenedEvent", OpenedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onScreenEvent", ScreenEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onInstalledEvent", AppInstalledEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAttributionChangedEvent", AttributionChangedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRegisterStartEvent", RegisterStartEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRegisterEvent", RegisterEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRegisterFailedEvent", RegisterFailedEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOpenedEvent", DeepLinkAttributionInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onScreenEvent", PageTypeHolder.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onInstalledEvent", AdjustAttributionInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAttributionChangedEvent", AttributionParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRegisterStartEvent", EmptyTrackerEventB.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRegisterEvent", UserStatisticsParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRegisterFailedEvent", EmptyTrackerEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onLoginEvent", LoginEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onLoginFailedEvent", LoginFailedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onLogoutEvent", LogoutEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onUserAccountItemClickedEvent", UserAccountItemClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressSubmittedEvent", AddressSubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressUpdateSubmittedEvent", AddressUpdateSubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressSelectedEvent", AddressSelectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressInputSubmittedEvent", AddressInputSubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressEditClickedEvent", AddressEditClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddNewAddressClickedEvent", AddNewAddressClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressMissingFieldsLoadedEvent", AddressMissingFieldsLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressPinEditStartedEvent", AddressPinEditStartedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressPinEditClickedEvent", AddressPinEditClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSelectDeliveryAddressClickedEvent", SelectDeliveryAddressClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddNewAddressSubmittedEvent", AddNewAddressSubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRestaurantClickedEvent", RestaurantClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onProductImpressionLoadedEvent", ProductImpressionLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onShopImpressionsLoadedEvent", ShopImpressionsLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOrganicRestaurantClickedEvent", OrganicRestaurantClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onFeaturedItemClickedEvent", FeaturedItemClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onQuickFilterClickedEvent", QuickFilterClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchClickedEvent", SearchClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchBarClicked", SearchBarClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRestaurantLoadedEvent", RestaurantLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onProductDetailsEvent", ProductDetailsEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onItemViewedEvent", ItemViewedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOfferDetailsEvent", OfferDetailsEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onPaymentMethodChosen", PaymentMethodChosenEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddedCreditCard", AddedCreditCardEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOrderPaymentFailedEvent", OrderPaymentFailedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCouponAcceptedEvent", CouponAcceptedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCouponRejectedEvent", CouponRejectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCouponInputSubmittedEvent", CouponInputSubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCouponSelectedEvent", CouponSelectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRemindersLoadedEvent", RemindersLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onReminderClickedEvent", ReminderClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCsrSelected", CsrSelectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCsrUnSelected", CsrUnselectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCsrChanged", CsrChangedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onDeliveryMethodSelected", DeliveryMethodSelectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCartClickedEvent", CartClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddToCartEvent", AddToCartEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddOfferToCartEvent", AddOfferToCartEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRemoveCartProductEvent", RemoveCartProductEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCartItemActionEvent", CartItemActionEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onDeliverySlotChanged", DeliverySlotChangedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onGeolocationRefinementSubmitted", GeolocationRefinementSubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onGeolocationRefinementStarted", GeolocationRefinementStartedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOrderSendClickedEvent", OrderSendClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onPurchaseEvent", PurchaseEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onBeginCheckoutEvent", BeginCheckoutEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onLoginFailedEvent", LoginErrorEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onLogoutEvent", UserScreenParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onUserAccountItemClickedEvent", ScreenItemParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressSubmittedEvent", AddressDeliveryEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressUpdateSubmittedEvent", AddressScreenEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressSelectedEvent", AddressPositionEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressInputSubmittedEvent", AddressScreenInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressEditClickedEvent", AddressScreenParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddNewAddressClickedEvent", ScreenEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressMissingFieldsLoadedEvent", AddressMissingFieldsInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressPinEditStartedEvent", ScreenTypeData2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressPinEditClickedEvent", ScreenTypeData.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSelectDeliveryAddressClickedEvent", ScreenTypeEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddNewAddressSubmittedEvent", AddressScreenEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRestaurantClickedEvent", RestaurantListClickEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onProductImpressionLoadedEvent", ProductAdClickEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onShopImpressionsLoadedEvent", ShopListItemParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOrganicRestaurantClickedEvent", ShopItemClickParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onFeaturedItemClickedEvent", ProductPositionEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onQuickFilterClickedEvent", TitlePositionParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchClickedEvent", AddressEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchBarClicked", ShopVerticalInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRestaurantLoadedEvent", ShopMenuEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onProductDetailsEvent", ProductItemEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onItemViewedEvent", ProductItemEventParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOfferDetailsEvent", SearchProductEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onPaymentMethodChosen", PaymentMethodParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddedCreditCard", ScreenEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOrderPaymentFailedEvent", CartErrorEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCouponAcceptedEvent", CouponCartInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCouponRejectedEvent", CartInfoModels.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCouponInputSubmittedEvent", CartMapHolder.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCouponSelectedEvent", CouponCartEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRemindersLoadedEvent", RemindersParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onReminderClickedEvent", ReminderParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCsrSelected", CsrAmountTrackEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCsrUnSelected", CsrAmountInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCsrChanged", CsrAmountEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onDeliveryMethodSelected", CartValueEventParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCartClickedEvent", CheckoutMarkerEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddToCartEvent", PopularCartProductParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddOfferToCartEvent", OfferEventParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRemoveCartProductEvent", CartProductShopData.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCartItemActionEvent", CartProductEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onDeliverySlotChanged", DeliverySlotSelection.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onGeolocationRefinementSubmitted", EmptyTrackerEventD.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onGeolocationRefinementStarted", EmptyTrackerEventA.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOrderSendClickedEvent", CartMapEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onPurchaseEvent", FirstOrderParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onBeginCheckoutEvent", UnspecifiedTrackingEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCheckoutProgressEvent", CheckoutProgressEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCancelOrderEvent", CancelOrderEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onUpdatedTrackingEvent", UpdatedTrackingEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOrderTrackingMapToggleEvent", OrderTrackingMapToggleEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onJalnetecShownEvent", JalnetecShownEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onJalnetecAcceptedEvent", JalnetecAcceptedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onJalnetecOffersShownEvent", JalnetecOffersShownEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onJalnetecOfferOpenedEvent", JalnetecOfferOpenedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onJalnetecTierReachedEvent", JalnetecTierReachedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onJalnetecCartReachedEvent", JalnetecCartReachedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onJalnetecAddToCartEvent", JalnetecAddToCartEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onJalnetecExpiredEvent", JalnetecExpiredEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onJalnetecOrderSentEvent", JalnetecOrderSentEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRateUsDialogOpenedEvent", RateUsDialogOpenedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRateUsDialogAnswerEvent", RateUsDialogAnswerEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRestaurantRatingListOpenedEvent", RestaurantRatingListOpenedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRestaurantRatingInfoEvent", RestaurantRatingInfoEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddUserOrderRatingClickedEvent", AddUserOrderRatingClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onUserOrderRatingSubmitted", UserOrderRatingSubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRatingDismissedClicked", RatingDismissedClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onLastOrderRatingLoadedEvent", LastOrderRatingLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onShopRatingsCommentsClicked", ShopRatingsCommentsClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOptionalReviewSelected", OptionalReviewSelectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddRatingProgressStep", AddRatingProgressStepEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRatingDrawerLoaded", RatingDrawerLoadedEvent.class),
-            new SubscriberMethodInfo("onHelpClicked", HelpClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onNotificationDismissedEvent", NotificationDismissedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onNotificationDisplayEvent", NotificationDisplayEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onNotificationClickedEvent", NotificationClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchClicked", SearchEntryClickedEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onUpdatedTrackingEvent", OrderTrackingEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOrderTrackingMapToggleEvent", MapViewEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onJalnetecShownEvent", JalnetecAddressEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onJalnetecAcceptedEvent", JalnetecOfferAddressEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onJalnetecOffersShownEvent", JalnetecAddressOriginInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onJalnetecOfferOpenedEvent", JalnetecOfferOriginInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onJalnetecTierReachedEvent", JalnetecOfferTierEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onJalnetecCartReachedEvent", JalnetecData.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onJalnetecAddToCartEvent", ShopJokerParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onJalnetecExpiredEvent", JalnetecOfferInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onJalnetecOrderSentEvent", JalnetecOrderOfferInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRateUsDialogOpenedEvent", ScreenTypeEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRateUsDialogAnswerEvent", RateUsAnswerEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRestaurantRatingListOpenedEvent", RestaurantEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRestaurantRatingInfoEvent", RestaurantIdEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddUserOrderRatingClickedEvent", OrderEventParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onUserOrderRatingSubmitted", RatingEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRatingDismissedClicked", OrderShopIdsEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onLastOrderRatingLoadedEvent", OrderShopEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onShopRatingsCommentsClicked", ShopCommentsVisibility.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOptionalReviewSelected", ReviewSubmitEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddRatingProgressStep", ReviewProgressEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRatingDrawerLoaded", ShopClickEvent2.class),
+            new SubscriberMethodInfo("onHelpClicked", ZenleRoParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onNotificationDismissedEvent", NotificationDismissEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onNotificationDisplayEvent", NotificationListEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onNotificationClickedEvent", NotificationTrackingEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchClicked", SearchResultEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onSearchError", SearchErrorEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchTabClicked", SearchTabClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchResultClicked", SearchResultClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchPredefinedListClicked", SearchPredefinedListClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchResultsLoaded", SearchResultsLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchDetailsLoaded", SearchDetailsLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchSuggestionsLoaded", SearchSuggestionsLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchSuggestionClicked", SearchSuggestionClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchNavigationClicked", SearchNavigationClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onShopListUpdated", ShopListUpdatedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchItemsEditClicked", SearchItemsEditClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onProductChoiceOpened", ProductChoiceOpenedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchPopularTermsClicked", SearchPopularTermsClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchCleared", SearchClearedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onGeolocationCLickedEvent", GeolocationClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onGeolocationFailedEvent", GeolocationFailedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onReorderLoadedEvent", ReorderLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onReorderDrawerLoadedEvent", ReorderDrawerLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onReorderClickedEvent", ReorderClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onShortcutLoadedEvent", ShortcutLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onShortcutClickedEvent", ShortcutClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOrderAttributeSelectedEvent", OrderAttributeSelectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRiderTipSavedEvent", RiderTipSavedEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchTabClicked", SearchTermEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchResultClicked", RestaurantClickEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchPredefinedListClicked", SearchResultParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchResultsLoaded", SearchResultEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchDetailsLoaded", SuggestionsEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchSuggestionsLoaded", SearchAutocompleteEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchSuggestionClicked", SearchMatchEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchNavigationClicked", NavigationScreenParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onShopListUpdated", VendorListParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchItemsEditClicked", SearchClickEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onProductChoiceOpened", SearchProductEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchPopularTermsClicked", SearchClickParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchCleared", ScreenTypeWrapper.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onGeolocationCLickedEvent", ScreenTypeOverrideEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onGeolocationFailedEvent", GeolocationEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onReorderLoadedEvent", OrdersViewEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onReorderDrawerLoadedEvent", CartProductsEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onReorderClickedEvent", ReorderInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onShortcutLoadedEvent", OrdersScreenInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onShortcutClickedEvent", RestaurantShortcutInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOrderAttributeSelectedEvent", OrderAttributeSelection.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRiderTipSavedEvent", RiderTipParams.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCategoryClickedEvent", CategoryClickedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCategoriesExploreLoadedEvent", CategoriesExploreLoadedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCategoriesListLoadedEvent", CategoriesListLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onProductItemMessageShownEvent", ProductItemMessageShownEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onScaAuthenticationStarted", ScaAuthenticationStartedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onScaAuthenticationSucceeded", ScaAuthenticationSucceededEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onScaAuthenticationFailed", ScaAuthenticationFailedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onScaAuthenticationCanceled", ScaAuthenticationCanceledEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onScaAuthenticationCompleted", ScaAuthenticationCompletedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onReportItemTracking", ReportItemTrackingEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCarouselPhotoSwipedEvent", CarouselPhotoSwipedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onVariationVariantSwipedEvent", VariationVariantSwipedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onVariationVariantClickedEvent", VariationVariantClickedEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onProductItemMessageShownEvent", ProductItemMessage.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onScaAuthenticationStarted", ShopTrackingEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onScaAuthenticationSucceeded", ScaEventTrackingEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onScaAuthenticationFailed", ScaFailedEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onScaAuthenticationCanceled", ScaEventTypeEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onScaAuthenticationCompleted", ScaEventTypeEventB.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onReportItemTracking", ProductActionParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCarouselPhotoSwipedEvent", ProductViewEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onVariationVariantSwipedEvent", ProductItemEvent3.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onVariationVariantClickedEvent", ProductSelectionEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onBaseTrackerEvent", BaseTrackerEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onLanguageChangedEvent", LanguageChangedEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onLanguageChangedEvent", LanguageEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onAddToFavoritesEvent", AddToFavoritesEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onRemoveFromFavoritesEvent", RemoveFromFavoritesEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAppThemeSelected", AppThemeSelectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onInAppMessageClicked", InAppMessageClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onInAppMessageReceived", InAppMessageReceivedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onResetPasswordSubmittedEvent", ResetPasswordSubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onResetPasswordSucceededEvent", ResetPasswordSucceededEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onResetPasswordFailedEvent", ResetPasswordFailedEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAppThemeSelected", ThemeSelectionEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onInAppMessageClicked", InternCampaignParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onInAppMessageReceived", UtmParameters.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onResetPasswordSubmittedEvent", EmptyEventMarker.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onResetPasswordSucceededEvent", SessionMarkerEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onResetPasswordFailedEvent", ResetErrorParams.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onDeliveryConditionsStateUpdated", DeliveryConditionsStateUpdated.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCheckoutDetailsLoaded", CheckoutDetailsLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddMoreItemsClicked", AddMoreItemsClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOrderDetailsClicked", OrderDetailsClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onDrawerItemClicked", DrawerItemClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onTrackingServiceStarted", TrackingServiceStartedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onTrackingServiceStopped", TrackingServiceStoppedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSwimLaneLoaded", SwimLaneLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSwimLaneSwiped", SwimLaneSwipedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCategoriesExploreClicked", CategoriesExploreClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCategoriesExploreSwiped", CategoriesExploreSwipedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onNavigationOptionLoaded", NavigationOptionLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onNavigationOptionClicked", NavigationOptionClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onShopShareClicked", ShopShareClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRemoveCartSelected", RemoveCartSelectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onFiltersClicked", FiltersClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onLoginStarted", LoginStartedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onStoredCartEvent", StoredCartEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onUserAccountLoadedEvent", UserAccountLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSmsVerificationLoaded", SmsVerificationLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSmsVerificationSubmitted", SmsVerificationSubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSmsVerificationSucceeded", SmsVerificationSucceededEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSmsVerificationFailed", SmsVerificationFailedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSmsVerificationRetrySubmitted", SmsVerificationRetrySubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onInboxMessageTypeClickedEvent", InboxMessageTypeClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressDeleteClickedEvent", AddressDeleteClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressDeletedEvent", AddressDeletedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onReorderDrawerLoaded", ReorderDrawerDisplayedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onReorderDrawerRejected", ReorderDrawerRejectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onReorderDrawerClicked", ReorderDrawerClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCookiePolicyShown", CookiePolicyShownEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCookiePolicyClicked", CookiePolicyClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCookiePolicySubmitted", CookiePolicySubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onItemDescriptionClicked", ItemDescriptionClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onItemCommentClicked", ItemCommentClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onDonateClicked", DonateClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressSearchBarClicked", AddressSearchBarClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onDuplicateOrderDrawerLoaded", DuplicateOrderDrawerLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onDuplicateOrderDrawerClicked", DuplicateOrderDrawerClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onViewAllCategoriesClicked", ViewAllCategoriesClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCategoriesNavigationLoaded", CategoriesNavigationLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubcategoryDetailsImpressionsLoaded", SubcategoryDetailsImpressionsLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCategoriesNavigationOptionClicked", CategoriesNavigationOptionClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onStudentVerificationStarted", StudentVerificationStartedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onStudentVerificationMethodSelected", StudentVerificationMethodSelectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onStudentVerificationResult", StudentVerificationResultEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onStudentVerificationAvailableSchoolsLoaded", StudentVerificationAvailableSchoolsLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onStudentVerificationAddNewSchoolClicked", StudentVerificationAddNewSchoolClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onPushNotification", PushNotificationEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRiderMessagePushNotificationClicked", RiderMessagePushNotificationClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onStudentVerificationLogout", StudentVerificationLogoutEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCouponsAvailableLoaded", CouponsAvailableLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionAttempted", SubscriptionAttemptedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionCompleted", SubscriptionCompletedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionFailed", SubscriptionFailedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionCouponClicked", SubscriptionCouponClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionCouponSubmitted", SubscriptionCouponSubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionCouponFailed", SubscriptionCouponFailedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionPaymentMethodClicked", SubscriptionPaymentMethodClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionPaymentMethodSelected", SubscriptionPaymentMethodSelectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddNewCardClicked", AddNewCardClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionCancelClicked", SubscriptionCancelClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionDiscoverShopsCtaClicked", SubscriptionDiscoverShopsCtaClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionDrawerDismissedClicked", SubscriptionDrawerDismissedClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionCancelDrawerLoaded", SubscriptionCancelDrawerLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionCancelDrawerClicked", SubscriptionCancelDrawerClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionPlansLoaded", SubscriptionPlansLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSubscriptionPlanSelected", SubscriptionPlanSelectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCancellationOrderDrawerLoaded", CancellationOrderDrawerLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onShopVideoEvent", ShopVideoEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onShopCoverSwiped", ShopCoverSwipedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onShopCoverItemClicked", ShopCoverItemClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onReEnrollmentEventClicked", ReEnrollmentClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onPromotionalBannerRejected", PromotionalBannerRejectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onTranslationEvent", TranslationEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onPriorityDeliveryClickedEvent", PriorityDeliveryClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOrderDetailsReplacedClickedEvent", OrderDetailsReplacedClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onItemReplacementOptionsLoadedEvent", ItemReplacementOptionsLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onItemReplacementRejectedClickedEvent", ItemReplacementRejectedClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onItemReplacementClickedEvent", ItemReplacementClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onItemReplacementSuggestionsLoadedEvent", ItemReplacementSuggestionsLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onItemReplacementSuggestionSelectedEvent", ItemReplacementSuggestionSelectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onItemReplacementReminderLoadedEvent", ItemReplacementReminderLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onItemReplacementConfirmedEvent", ItemReplacementConfirmedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onReplacementTimeoutLoadedEvent", ReplacementTimeoutLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onReceiptResendEvent", ReceiptResendEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onReorderAddCartClickedEvent", ReorderAddCartClickedEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCheckoutDetailsLoaded", ShopCartParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddMoreItemsClicked", ShopOrderSummary.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOrderDetailsClicked", OrderPageTypeParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onDrawerItemClicked", EmptyNavigationEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onTrackingServiceStarted", OrderIdEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onTrackingServiceStopped", OrderIdParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSwimLaneLoaded", CategorySelectionEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSwimLaneSwiped", EmptyTrackingEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCategoriesExploreClicked", ShopCategorySelectEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCategoriesExploreSwiped", ParentCategoryEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onNavigationOptionLoaded", PageTypeParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onNavigationOptionClicked", PageTypeData.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onShopShareClicked", ShopPageInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRemoveCartSelected", ProductTrackingInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onFiltersClicked", FilterEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onLoginStarted", LoginTypeParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onStoredCartEvent", ShopTypeEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onUserAccountLoadedEvent", ScreenOriginParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSmsVerificationLoaded", ScreenOriginTrackEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSmsVerificationSubmitted", ScreenOriginEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSmsVerificationSucceeded", ScreenEventOrigin.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSmsVerificationFailed", ScreenOriginEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSmsVerificationRetrySubmitted", ScreenOriginLogEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onInboxMessageTypeClickedEvent", NotificationMessageInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressDeleteClickedEvent", ScreenTypeParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressDeletedEvent", ScreenTypeEventParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onReorderDrawerLoaded", AmountCuisineEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onReorderDrawerRejected", ShopCuisineEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onReorderDrawerClicked", ProductItemEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCookiePolicyShown", EventOriginWrapper.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCookiePolicyClicked", UserCookieParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCookiePolicySubmitted", CookiePrivacyOrigin.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onItemDescriptionClicked", ProductDetailsEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onItemCommentClicked", ProductCommentEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onDonateClicked", OrderPageEventParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressSearchBarClicked", PageTypeEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onDuplicateOrderDrawerLoaded", OrderPaymentEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onDuplicateOrderDrawerClicked", ClickTrackingEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onViewAllCategoriesClicked", ShopOpenParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCategoriesNavigationLoaded", CategoryListEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubcategoryDetailsImpressionsLoaded", ShopCategoryEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCategoriesNavigationOptionClicked", NavigationParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onStudentVerificationStarted", PageTypeEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onStudentVerificationMethodSelected", PageItemParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onStudentVerificationResult", PageOutcomeEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onStudentVerificationAvailableSchoolsLoaded", SchoolCountPageParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onStudentVerificationAddNewSchoolClicked", PageSchoolsParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onPushNotification", PayloadParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRiderMessagePushNotificationClicked", OrderIdEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onStudentVerificationLogout", PageEventParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCouponsAvailableLoaded", CouponsPaymentEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionAttempted", SubscriptionCouponEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionCompleted", SubscriptionDatesParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionFailed", SubscriptionEventInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionCouponClicked", PageSubscriptionParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionCouponSubmitted", SubscriptionCouponParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionCouponFailed", SubscriptionParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionPaymentMethodClicked", SubscriptionStateInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionPaymentMethodSelected", PaymentSubscriptionInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddNewCardClicked", OriginEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionCancelClicked", SubscriptionCancelEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionDiscoverShopsCtaClicked", SubscriptionTypeAndState.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionDrawerDismissedClicked", SubscriptionStatusInfo.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionCancelDrawerLoaded", SubscriptionParams2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionCancelDrawerClicked", ClickItemEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionPlansLoaded", SubscriptionPlansEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSubscriptionPlanSelected", SubscriptionStateEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCancellationOrderDrawerLoaded", ImpressionMarkerEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onShopVideoEvent", VideoShopParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onShopCoverSwiped", ProductShopRatingParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onShopCoverItemClicked", ProductShopParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onReEnrollmentEventClicked", SubscriptionStateEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onPromotionalBannerRejected", TitleEventParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onTranslationEvent", BlankTrackingEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onPriorityDeliveryClickedEvent", ShopDeliveryEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOrderDetailsReplacedClickedEvent", UserOrderParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onItemReplacementOptionsLoadedEvent", OutOfStockEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onItemReplacementRejectedClickedEvent", ProductQuantityEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onItemReplacementClickedEvent", ReplacementOptionEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onItemReplacementSuggestionsLoadedEvent", ItemCountTimeLeftParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onItemReplacementSuggestionSelectedEvent", ShopReplacementEventParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onItemReplacementReminderLoadedEvent", OrderTimeLeftParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onItemReplacementConfirmedEvent", ReplacementProductsEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onReplacementTimeoutLoadedEvent", ShopOrderEventParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onReceiptResendEvent", OrderDeliveryErrorEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onReorderAddCartClickedEvent", CartProductsOriginInfo.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onLoginRegisterScreenLoadedEvent", LoginRegisterScreenLoadedEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onLoginRegisterScreenRejectedEvent", LoginRegisterScreenRejectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddNewAddressLoadedEvent", AddNewAddressLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchManualAddressClickedEvent", SearchManualAddressClickedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onSearchManualAddressSelectedEvent", SearchManualAddressSelectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddressConfirmationLoadedEvent", AddressConfirmationLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onNewAddressDetailsLoadedEvent", NewAddressDetailsLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onNewAddressDetailsSubmittedEvent", NewAddressDetailsSubmittedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onZenleRoDrawerEvent", ZenleRoDrawerEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onZenleRoGeolocationEvent", ZenleRoGeolocationEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onItemChoiceOptionsEvent", ItemChoiceOptionsEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddNewAddressLoadedEvent", EventOriginEvent2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchManualAddressClickedEvent", EventOriginEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onSearchManualAddressSelectedEvent", EventOriginParams2.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddressConfirmationLoadedEvent", EventOriginParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onNewAddressDetailsLoadedEvent", EventOriginData.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onNewAddressDetailsSubmittedEvent", EventOriginHolder.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onZenleRoDrawerEvent", ChatOverlayEventParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onZenleRoGeolocationEvent", GeolocationEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onItemChoiceOptionsEvent", ProductChoiceEvent.class, ThreadMode.ASYNC),
         }));
 
         // RestaurantFragmentStability is the only sticky type in this entry. Tick and refresh
         // events are POSTING and reach the fragment only while it is registered.
         putIndex(new SimpleSubscriberInfo(CategoryListFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onJalnetecTimerTickEvent", JalnetecManager.TimerTickEvent.class),
-            new SubscriberMethodInfo("onJalnetecRemovedEvent", RestaurantFragmentStability.class, ThreadMode.POSTING, 0, true),
+            new SubscriberMethodInfo("onJalnetecRemovedEvent", JalnetecRemovedEvent.class, ThreadMode.POSTING, 0, true),
             new SubscriberMethodInfo("onRestaurantRefreshRequestedEvent", AddressRefreshState.class),
         }));
 
         // onDeepLinkEvent uses the default POSTING mode and runs synchronously on the thread that
         // posts the deep link. All other handlers are ASYNC and run on the EventBus background
         // pool in no guaranteed order.
-        putIndex(new SimpleSubscriberInfo(AttributionTracker.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLaunchEvent", LaunchEvent.class, ThreadMode.ASYNC),
+        putIndex(new SimpleSubscriberInfo(AdjustTracker.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onLaunchEvent", ProfileMarkerEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onDeepLinkEvent", DeepLinkEvent.class),
-            new SubscriberMethodInfo("onRegisterEvent", RegisterEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRegisterEvent", UserStatisticsParams.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onLoginEvent", LoginEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRestaurantListLoadedEvent", ShopListLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRestaurantLoadedEvent", RestaurantLoadedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAddToCart", AddToCartEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onRemoveFromCart", RemoveCartProductEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onOrderSentEvent", OrderSentEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCouponRejectedEvent", CouponRejectedEvent.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onAcquisitionEvent", AcquisitionEvent.class, ThreadMode.ASYNC),
-        }));
-
-        // AddressRefreshState is not sticky here, while RestaurantFragmentStability is. On
-        // register the fragment is handed the last stability event but not the last refresh
-        // request. StabilityMarker is a type nested in RestaurantFragment, and it is matched by
-        // that exact parameter type.
-        putIndex(new SimpleSubscriberInfo(RestaurantFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onRestaurantRefreshRequestedEvent", AddressRefreshState.class),
-            new SubscriberMethodInfo("onJalnetecRemovedEvent", RestaurantFragmentStability.class, ThreadMode.POSTING, 0, true),
-            new SubscriberMethodInfo("onUpdateShopOffersVisibility", RestaurantFragment.StabilityMarker.class),
-            new SubscriberMethodInfo("onCartValidationMaximumQuantityEvent", GroceriesCartInfoUpdate.class),
-            new SubscriberMethodInfo("onJalnetecTimerTickEvent", JalnetecManager.TimerTickEvent.class),
+            new SubscriberMethodInfo("onLogout", UserScreenParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRestaurantListLoadedEvent", RestaurantListState.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRestaurantLoadedEvent", ShopMenuEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAddToCart", PopularCartProductParams.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onRemoveFromCart", CartProductShopData.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onOrderSentEvent", CartCheckoutEvent.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCouponRejectedEvent", CartProductsHolder.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onAcquisitionEvent", CartMapOrderEvent.class, ThreadMode.ASYNC),
         }));
 
         // This entry has the same four handlers and the same sticky flags as
@@ -716,7 +704,6 @@ public class ClickDeliverySubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(ProductDetailsFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onRestaurantRefreshRequestedEvent", AddressRefreshState.class, ThreadMode.POSTING, 0, true),
             new SubscriberMethodInfo("onCartValidationMaximumQuantityEvent", GroceriesCartInfoUpdate.class),
-            new SubscriberMethodInfo("onSnackViewActionCommand", SnackViewActionCommand.class, ThreadMode.MAIN),
         }));
 
         // The only handler is sticky. The sheet receives the latest AddressRefreshState on the
