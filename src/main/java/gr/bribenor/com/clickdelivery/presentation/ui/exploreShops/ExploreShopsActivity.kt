@@ -116,7 +116,7 @@ class ExploreShopsActivity :
         // This defaults to true when there are no extras or the key is absent, so finish() closes
         // the whole affinity unless the caller passes false.
         shouldFinishAffinity = extras?.getBoolean(EXTRA_SHOULD_FINISH_AFFINITY, true) ?: true
-        if (comingFromSplash) getPresenter()?.locationChanged()
+        if (comingFromSplash) presenter?.locationChanged()
 
         // On recreation the fragment manager restores the existing fragments, so the root
         // fragments are built only on a fresh creation.
@@ -228,7 +228,7 @@ class ExploreShopsActivity :
 
         extras?.clear()
 
-        getPresenter()?.checkForRefresh()
+        presenter?.checkForRefresh()
 
         // The app-start-to-interactive trace is stopped on every resume, not only the first.
         performanceTracker.stopTrace(
@@ -268,12 +268,12 @@ class ExploreShopsActivity :
     }
 
     override fun onPause() {
-        getPresenter()?.pausedActivity()
+        presenter?.pausedActivity()
         super.onPause()
     }
 
     override fun onEditButtonClicked(address: DomainAddress) {
-        getPresenter()?.handleAddressEditAction(address)
+        presenter?.handleAddressEditAction(address)
     }
 
     override fun initGlobalSearch(eventOrigin: String) {
@@ -281,7 +281,7 @@ class ExploreShopsActivity :
     }
 
     override fun onLocation(domainLocation: DomainLocation) {
-        getPresenter()?.locationChanged()
+        presenter?.locationChanged()
     }
 
     override fun startLocationUpdates(timeout: Long): Single<LocationResultModel> {
@@ -305,15 +305,15 @@ class ExploreShopsActivity :
     }
 
     override fun observeAddresses() {
-        getPresenter()?.observeAddresses()
+        presenter?.observeAddresses()
     }
 
     override fun fetchAddresses() {
-        getPresenter()?.fetchAddresses()
+        presenter?.fetchAddresses()
     }
 
     override fun refreshAddresses() {
-        getPresenter()?.refreshAddressList()
+        presenter?.refreshAddressList()
     }
 
     override fun goToNewAddress() {
@@ -322,8 +322,8 @@ class ExploreShopsActivity :
                 // All address flows share REQUEST_ADDRESS. A cancelled result or any other request
                 // code is ignored.
                 if (requestCode != REQUEST_ADDRESS || resultCode != Activity.RESULT_OK) return
-                getPresenter()?.setAddressChangedFromAddressActivity()
-                getPresenter()?.refreshAddressList()
+                presenter?.setAddressChangedFromAddressActivity()
+                presenter?.refreshAddressList()
                 refresh()
                 showAddressChangedMessage()
             }
@@ -386,9 +386,9 @@ class ExploreShopsActivity :
                     val address =
                         data?.getParcelableExtra<DomainAddress>("result_data_address")
                     address?.also {
-                        getPresenter()?.setAddressChangedFromAddressActivity()
-                        getPresenter()?.updateCartAddress(it)
-                        getPresenter()?.refreshAddressList()
+                        presenter?.setAddressChangedFromAddressActivity()
+                        presenter?.updateCartAddress(it)
+                        presenter?.refreshAddressList()
                     }
                 }
 
@@ -402,8 +402,8 @@ class ExploreShopsActivity :
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 if (requestCode != REQUEST_ADDRESS || resultCode != Activity.RESULT_OK) return
 
-                getPresenter()?.setAddressChangedFromAddressActivity()
-                getPresenter()?.refreshAddressList()
+                presenter?.setAddressChangedFromAddressActivity()
+                presenter?.refreshAddressList()
                 showAddressChangedMessage()
                 refresh()
             }
@@ -542,7 +542,7 @@ class ExploreShopsActivity :
                 }
 
                 override fun onPermissionRejected(shouldOpenSettings: Boolean) {
-                    getPresenter()?.saveAskedGrantedPermission()
+                    presenter?.saveAskedGrantedPermission()
                 }
             })
         } catch (e: Exception) {
@@ -650,14 +650,14 @@ class ExploreShopsActivity :
     }
 
     override fun onAddressClicked() {
-        getPresenter()?.onAddressClicked()
+        presenter?.onAddressClicked()
     }
 
     override fun onAddressSelected(address: DomainAddress, position: Int) {
         bottomSheet?.onSafeDismiss()
         // A null address only dismisses the sheet. Otherwise the selection is reported with origin
         // "home" and its position.
-        address?.also { getPresenter()?.onAddressSelected(it, "home", position) }
+        address?.also { presenter?.onAddressSelected(it, "home", position) }
     }
 
     private fun showAddressChangeSnackBar() {

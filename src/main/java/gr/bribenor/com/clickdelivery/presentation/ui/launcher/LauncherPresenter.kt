@@ -73,7 +73,7 @@ class LauncherPresenter(
         // A night mode not yet set by setupView is treated as off.
         val isNightModeEnabled = this.isNightModeEnabled ?: false
         val address: Pair<String, DomainAddress.Label?>? =
-            getInteractor().getSelectedAddressNameAndScope(isNightModeEnabled)
+            interactor.getSelectedAddressNameAndScope(isNightModeEnabled)
         return if (address != null) {
             val (selectedAddress, selectedAddressLabel) = address
             headerDataModel.copy(
@@ -82,7 +82,7 @@ class LauncherPresenter(
                 selectedAddressLabel = selectedAddressLabel,
             )
         } else {
-            val storedAddress = getInteractor().getArea()?.name
+            val storedAddress = interactor.getArea()?.name
             if (storedAddress != null) {
                 headerDataModel.copy(
                     selectedAddressName = storedAddress,
@@ -159,7 +159,7 @@ class LauncherPresenter(
 
     private fun handleFirstComponentsLoad() {
         // Use component data models if they are already available
-        val componentsDataModels = getInteractor().getComponentsDataModels()
+        val componentsDataModels = interactor.getComponentsDataModels()
         // With an empty cache nothing is drawn and skipComponentsLoad is left as it is.
         if (componentsDataModels.isNotEmpty()) {
             handleComponentDataModels(componentsDataModels)
@@ -179,7 +179,7 @@ class LauncherPresenter(
         skipComponentsLoad = false
         // Only one load runs at a time, so a new call drops the previous subscription.
         loadDataDisposable?.dispose()
-        loadDataDisposable = getInteractor().loadLauncherDataAndCheckForNavigation(forceRefresh, locationObservable)
+        loadDataDisposable = interactor.loadLauncherDataAndCheckForNavigation(forceRefresh, locationObservable)
             .doOnSubscribe(LoadDataConsumer(showSkeleton, forceRefresh))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -218,7 +218,7 @@ class LauncherPresenter(
         handleFirstComponentsLoad()
         componentsDisposable?.dispose()
         componentsDisposable =
-            getInteractor().getComponentsObservable()
+            interactor.getComponentsObservable()
                 .flatMap { resource ->
                     if (resource is ApiError.ApiCodedError) {
                         // A coded error ends the chain in onError, so only the header and the
@@ -259,7 +259,7 @@ class LauncherPresenter(
 
     private fun observeNotifications() {
         notificationsDisposable?.dispose()
-        notificationsDisposable = getInteractor().getNotificationsObservable()
+        notificationsDisposable = interactor.getNotificationsObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ::onNotificationsError,
@@ -302,7 +302,7 @@ class LauncherPresenter(
     }
 
     private fun triggerSubscriptionIfNeeded() {
-        val subscriptionFlowTypeWithSource = getInteractor().consumeSubscriptionEvent()
+        val subscriptionFlowTypeWithSource = interactor.consumeSubscriptionEvent()
         // With no pending event nothing is triggered and the view is not updated.
         if (subscriptionFlowTypeWithSource != null) {
             val flowType = subscriptionFlowTypeWithSource.first
@@ -341,7 +341,7 @@ class LauncherPresenter(
     }
 
     override fun checkForAddressTooltip(afterLogin: Boolean) {
-        if (getInteractor().checkForAddressTooltip(afterLogin)) {
+        if (interactor.checkForAddressTooltip(afterLogin)) {
             view?.showAddressTooltip()
         }
     }
@@ -351,10 +351,10 @@ class LauncherPresenter(
      * the stored night mode. Otherwise only the addresses are fetched.
      */
     override fun checkIfShouldRefreshContentsAndLoadData() {
-        if (getInteractor().shouldRefreshContents()) {
+        if (interactor.shouldRefreshContents()) {
             loadData(forceRefresh = true, locationObservable = null)
         } else {
-            if (getInteractor().hasCachedContent().not()) {
+            if (interactor.hasCachedContent().not()) {
                 setupView(forceRefresh = true, showContentLoading = true, isNightModeEnabled = isNightModeEnabled)
             } else {
                 view?.fetchAddresses()
@@ -382,7 +382,7 @@ class LauncherPresenter(
                 commands = listOf(
                     Destination.GlobalSearch(
                         GlobalSearchParameters(
-                            area = getInteractor().getArea(),
+                            area = interactor.getArea(),
                         ),
                     ),
                 ),
@@ -420,7 +420,7 @@ class LauncherPresenter(
                     overridedCommands.add(
                         Destination.DynamicList(
                             it.parameters.copy(
-                                area = getInteractor().getArea(),
+                                area = interactor.getArea(),
                             ),
                         ),
                     )
@@ -429,7 +429,7 @@ class LauncherPresenter(
                     overridedCommands.add(
                         Destination.GlobalSearch(
                             it.parameters.copy(
-                                area = getInteractor().getArea(),
+                                area = interactor.getArea(),
                             ),
                         ),
                     )
@@ -497,7 +497,7 @@ class LauncherPresenter(
         updatedDeepLink: String?,
         isDeeplinkLoaded: String?,
     ) {
-        getInteractor().setupDeeplinkParams(
+        interactor.setupDeeplinkParams(
             area,
             restaurantUid,
             tabIndex,
@@ -510,7 +510,7 @@ class LauncherPresenter(
         if (componentsLoaded) {
             headerNavigationComponentsDisposable?.dispose()
             headerNavigationComponentsDisposable =
-                getInteractor().getHeaderNavigationComponents()
+                interactor.getHeaderNavigationComponents()
                 .flatMap {
                     // Null data skips event registration and the resource is still passed on.
                     val navigationData = it.data as OfferComponent?
@@ -531,7 +531,7 @@ class LauncherPresenter(
     }
 
     override fun setupHeaderRequestView(source: String?) {
-        getInteractor().setupHeaderRequestView(source = source)
+        interactor.setupHeaderRequestView(source = source)
     }
 
     override fun setupUnreadNotificationsCount(unreadNotifications: Int) {
@@ -558,7 +558,7 @@ class LauncherPresenter(
     }
 
     override fun updateShouldRefreshData() {
-        getInteractor().updateShouldRefreshData()
+        interactor.updateShouldRefreshData()
     }
 
     private inner class LoadDataConsumer(
@@ -575,7 +575,7 @@ class LauncherPresenter(
         override fun accept(it: Disposable) {
             if (showSkeleton) {
                 showOnlyHeaderComponent()
-                if (forceUpdate || getInteractor().hasCachedContent().not()) {
+                if (forceUpdate || interactor.hasCachedContent().not()) {
                     view?.showComponentsLoading()
                 }
             }

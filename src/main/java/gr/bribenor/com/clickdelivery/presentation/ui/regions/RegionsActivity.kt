@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsAc
 import transition.TransitionType
 
 @AndroidEntryPoint
-class RegionsActivity: BaseActivity<RegionsBinding>(), RegionLandingFragment.Callbacks {
+class RegionsActivity: Hilt_RegionsActivity<RegionsBinding>(), RegionLandingFragment.Callbacks {
 
     override val transitionType: TransitionType
         get() = TransitionType.RIGHT_TO_LEFT

@@ -21,7 +21,7 @@ import com.bribenor.domain.model.address.DomainAddress
  * deletes go through the presenter.
  */
 @AndroidEntryPoint
-class AddressListFragment : BaseFragment<AddressListFragmentBinding, AddressListView,
+class AddressListFragment : Hilt_AddressListFragment<AddressListFragmentBinding, AddressListView,
         AddressListInteractor2, AddressListPresenterImpl>(),
     CustomSimpleToolbar.ToolbarListener,
     AddressListAdapter.AddressActionListener,

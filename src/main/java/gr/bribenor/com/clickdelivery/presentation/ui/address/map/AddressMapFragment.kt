@@ -24,7 +24,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
  */
 @AndroidEntryPoint
 class AddressMapFragment :
-    BaseFragment2<
+    Hilt_AddressMapFragment<
             AddressMapviewBinding,
             AddressMapView,
             AddressMapInteractor,

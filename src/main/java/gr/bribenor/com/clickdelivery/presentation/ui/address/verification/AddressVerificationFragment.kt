@@ -20,7 +20,7 @@ import androidx.core.text.HtmlCompat
 
 @AndroidEntryPoint
 class AddressVerificationFragment :
-    BaseFragment<AddressVerificationBinding, AddressVerificationView, AddressVerificationInteractorImpl, AddressVerificationPresenterImpl>(),
+    Hilt_AddressVerificationFragment<AddressVerificationBinding, AddressVerificationView, AddressVerificationInteractorImpl, AddressVerificationPresenterImpl>(),
     AddressVerificationView, CustomSimpleToolbar.ToolbarListener {
 
     interface Callbacks {

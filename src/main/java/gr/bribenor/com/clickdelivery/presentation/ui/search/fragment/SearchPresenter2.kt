@@ -320,7 +320,7 @@ internal class SearchPresenter2(interactor: SearchPresenter) : BasePresenter<Sea
                 }
                 .doAfterTerminate {
                     (view as? SearchView)?.hideSearchLoading()
-                    (interactor as SearchPresenterContract).previousTab = null
+                    (interactor as SearchPresenterContract).setPreviousTab(null)
                 }
                 .subscribeBy(
                         onSuccess = { searchResults ->
@@ -367,8 +367,8 @@ internal class SearchPresenter2(interactor: SearchPresenter) : BasePresenter<Sea
      * The interactor's area and tabs are set before the filters refresh runs.
      */
     override fun init(selectedTab: String?, area: DomainArea?, restoreSession: Boolean) {
-        (interactor as SearchPresenterContract).area = area
-        (interactor as SearchPresenterContract).originTab = selectedTab
+        (interactor as SearchPresenterContract).setArea(area)
+        (interactor as SearchPresenterContract).setOriginTab(selectedTab)
         (interactor as SearchPresenterContract).setSelectedTab(selectedTab)
 
         (view as? SearchView)?.filtersDelegateViewCallbacks?.onRefresh()
@@ -427,7 +427,7 @@ internal class SearchPresenter2(interactor: SearchPresenter) : BasePresenter<Sea
                     }
                     .doAfterTerminate {
                         (view as? SearchView)?.hideSearchLoading()
-                        (interactor as SearchPresenterContract).previousTab = null
+                        (interactor as SearchPresenterContract).setPreviousTab(null)
                     }
                     .subscribeBy(
                             onSuccess = { searchResults ->
@@ -576,7 +576,7 @@ internal class SearchPresenter2(interactor: SearchPresenter) : BasePresenter<Sea
             (interactor as SearchPresenterContract).apply {
                 // previousTab must be read before setSelectedTab replaces selectedTab. It is reset
                 // to null when the next search finishes.
-                previousTab = selectedTab
+                setPreviousTab(selectedTab)
                 setSelectedTab(clickedTabInfo.vertical)
             }
             // A search is rerun only if one has already run. Otherwise only the tab changes.

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ui.theme.AppTheme
 
 @AndroidEntryPoint
-class DeliveryLocationComposeFragment : BaseBindingFragment() {
+class DeliveryLocationComposeFragment : Hilt_DeliveryLocationComposeFragment() {
 
     companion object {
         const val ARG_ORDER_ID = "arg_order_id"

@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import interactor.Interactor
 
 @AndroidEntryPoint
-class RegionSelectFragment : BaseBindingFragment<FragmentRegionSelectBinding, RegionSelectView, Interactor, RegionSelectPresenterImpl>(),
+class RegionSelectFragment : Hilt_RegionSelectFragment<FragmentRegionSelectBinding, RegionSelectView, Interactor, RegionSelectPresenterImpl>(),
     RegionSelectView,
     CustomSearchView.Listener {
 

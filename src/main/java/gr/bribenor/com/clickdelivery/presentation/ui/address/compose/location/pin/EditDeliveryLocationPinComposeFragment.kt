@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ui.theme.AppTheme
 
 @AndroidEntryPoint
-class EditDeliveryLocationPinComposeFragment : BaseEditDeliveryLocationPinFragment() {
+class EditDeliveryLocationPinComposeFragment : Hilt_EditDeliveryLocationPinComposeFragment() {
 
     /**
      * Scoped to this fragment, so state survives configuration changes.
