@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.details
 
-import mapping.toViewAddressDetails
-import mapping.toViewPhoneNumber
+import app.mapping.address.toViewAddressDetails
+import app.mapping.address.toViewPhoneNumber
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.model.ViewAddressDetails
 import gr.bribenor.com.clickdelivery.data.model.ViewPhoneNumber

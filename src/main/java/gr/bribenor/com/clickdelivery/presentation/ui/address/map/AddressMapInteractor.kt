@@ -13,7 +13,7 @@ import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import result.ApiResponse
+import app.domain.result.ApiError as ApiResponse
 
 class AddressMapInteractor(
     private val userUseCase: UserUseCase,
@@ -93,7 +93,7 @@ class AddressMapInteractor(
         this.addressFromLocation = addressFromLocation
     }
 
-    override fun saveAddress(): Single<ApiResponse<DomainAddress>> {
+    override fun saveAddress(): Single<ApiResponse> {
 
         // The event is posted before the login check and before the request runs, so it fires for
         // guests and for saves that later fail.

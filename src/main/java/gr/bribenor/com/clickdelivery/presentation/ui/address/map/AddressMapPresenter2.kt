@@ -38,7 +38,7 @@ class AddressMapPresenter2(
                         view?.showSaveError()
                     },
                     onSuccess = { response ->
-                        response.getData()?.let { savedAddress ->
+                        (response.data as? DomainAddress)?.let { savedAddress ->
                             view?.addressSaveCompleted(savedAddress)?.let { return@subscribeBy }
                         }
 

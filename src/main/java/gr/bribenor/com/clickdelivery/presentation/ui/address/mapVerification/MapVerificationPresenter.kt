@@ -16,7 +16,7 @@ import timber.log.Timber
  * be that type or each call throws ClassCastException.
  */
 class MapVerificationPresenter(interactor: AddressMapVerificationInteractor) :
-    BasePresenter2<DeliveryAddressVerificationUiState, AddressMapVerificationInteractor>(interactor),
+    BasePresenter2<AddressMapVerificationView, AddressMapVerificationInteractor>(interactor),
     AddressMapVerificationPresenter {
 
     override fun init(address: DomainAddress) = (interactor as AddressMapVerificationModel).init(address)
@@ -41,7 +41,7 @@ class MapVerificationPresenter(interactor: AddressMapVerificationInteractor) :
                     )
                 },
                 onSuccess = { response ->
-                    (response.data)?.let { data ->
+                    (response.data as? DomainAddress)?.let { data ->
                         (view as AddressMapVerificationView?)?.addressSaveCompleted(data)
                     } ?: run {
                         // A response without data is treated as a failure; only its code is

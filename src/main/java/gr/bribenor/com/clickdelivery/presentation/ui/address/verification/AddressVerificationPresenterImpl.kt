@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.verification
 
-import mapping.toViewAddressVerification
+import app.mapping.address.toViewAddressVerification
 import gr.bribenor.com.clickdelivery.data.model.DeliveryAddressModel
 import gr.bribenor.com.clickdelivery.data.model.ViewRegionType
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
@@ -22,7 +22,7 @@ class AddressVerificationPresenterImpl(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { throwable ->
-                        view?.showFieldError(DeliveryAddressModel.ValidationError.Area)
+                        view?.showFieldError(DeliveryAddressModel.AddressValidationError.MissingAreaError)
                         Timber.e(throwable, "Could not update area: $areaName for city: $city")
                     },
                     onSuccess = { areaStr ->
@@ -32,7 +32,7 @@ class AddressVerificationPresenterImpl(
         } else {
             // An area can only be resolved within a city, so a missing city shows the city error
             // instead.
-            view?.showErrorDialog(DeliveryAddressModel.ValidationError.City())
+            view?.showErrorDialog(DeliveryAddressModel.AddressValidationError.CityError())
         }
     }
 
@@ -68,7 +68,7 @@ class AddressVerificationPresenterImpl(
                     }
                 ).addTo(compositeDisposable)
         } else {
-            view?.showErrorDialog(DeliveryAddressModel.ValidationError.City())
+            view?.showErrorDialog(DeliveryAddressModel.AddressValidationError.CityError())
         }
     }
 
@@ -111,7 +111,7 @@ class AddressVerificationPresenterImpl(
             .subscribeBy(
                 onError = { throwable ->
                     Timber.e(throwable, "Could not save address")
-                    view?.showErrorDialog(DeliveryAddressModel.ValidationError.Generic())
+                    view?.showErrorDialog(DeliveryAddressModel.AddressValidationError.GenericError())
                 },
                 onSuccess = { domainAddress ->
                     view?.addressSaveCompleted(domainAddress)

@@ -2,8 +2,8 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verificati
 
 import app.address.ui.AddressVerificationErrors
 import app.address.ui.AddressVerificationForm
-import addressform.errors
-import addressform.toAddressVerificationForm
+import app.address.ui.errors
+import app.address.ui.toAddressVerificationForm
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute

@@ -20,7 +20,7 @@ import interactor.Interactor
 
 class RegionLandingFragment : Hilt_RegionLandingFragment<FragmentRegionLandingListBinding,
         RegionLandingView,
-        Interactor<*>,
+        Interactor,
         RegionLandingPresenter2>(), RegionLandingView {
 
     /**

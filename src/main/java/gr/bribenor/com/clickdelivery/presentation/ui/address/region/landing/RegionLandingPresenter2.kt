@@ -17,7 +17,7 @@ import timber.log.Timber
  * There is no interactor; the base presenter gets a fresh, empty ComponentListState.
  */
 class RegionLandingPresenter2(private val addressUseCase: AddressUseCase) :
-    BasePresenter2<ComponentListState, Interactor<ComponentListState>>(ComponentListState()),
+    BasePresenter2<RegionLandingView, ComponentListState>(ComponentListState()),
     RegionLandingPresenter {
 
     /**
@@ -26,7 +26,7 @@ class RegionLandingPresenter2(private val addressUseCase: AddressUseCase) :
      */
     override fun fetchRegions() {
         addressUseCase
-            .cityList
+            .getCityList()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { (view as RegionLandingView?)?.showLoading() }
             .doAfterTerminate { (view as RegionLandingView?)?.dismissLoading() }

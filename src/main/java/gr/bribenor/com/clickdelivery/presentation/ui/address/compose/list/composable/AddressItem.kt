@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.composable
 
 import app.compose.address.ComposeListAddress
-import address.toFormattedString
+import app.compose.address.toFormattedString
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
