@@ -6,7 +6,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 
 class ActivityResultRouter(
     baseActivity: BaseActivity<*>,
-) : ActivityAttachment(baseActivity) {
+) : ActivityAttachment<BaseActivity<*>>(baseActivity) {
 
     private val activityResultCallbackMap = mutableMapOf<Int, ActivityResultCallback>()
 

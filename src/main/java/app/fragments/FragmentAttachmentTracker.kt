@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.processors.PublishProcessor
 
-class FragmentAttachmentTracker(activity: BaseActivity<*>) : ActivityAttachment(activity),
+class FragmentAttachmentTracker(activity: BaseActivity<*>) : ActivityAttachment<BaseActivity<*>>(activity),
     LifecycleObserver {
 
     /**

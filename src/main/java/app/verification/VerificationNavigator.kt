@@ -17,7 +17,7 @@ import m20.c_2
 /**
  * Every action goes through reference; when it is null, the callback does nothing.
  */
-class VerificationNavigator(baseActivity: BaseActivity<*>) : ActivityAttachment(baseActivity), AddMobileFragment.Callbacks, OTPFragment.OtpCallbacks {
+class VerificationNavigator(baseActivity: BaseActivity<*>) : ActivityAttachment<BaseActivity<*>>(baseActivity), AddMobileFragment.Callbacks, OTPFragment.OtpCallbacks {
 
     companion object {
         const val PHONE_VERIFICATION_EVENT_ORIGIN_USER_ACCOUNT = "account"

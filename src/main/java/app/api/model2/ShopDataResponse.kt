@@ -1,7 +1,7 @@
 package app.api.model2
 
 import app.api.ApiResponse
-import app.order.OrderStateInfoDto
+import app.order.ApiOrderStateInfo as OrderStateInfoDto
 
 /**
  * data parses as an OrderStateInfoDto and is null when absent.

@@ -118,8 +118,8 @@ internal class OrderRepositoryImpl(
         }
 
         private object RiderMapRouteMapper :
-            io.reactivex.rxjava3.functions.Function<MapRouteRelation, Optional<DomainMapRoute>> {
-            override fun apply(it: MapRouteRelation): Optional<DomainMapRoute> {
+            io.reactivex.rxjava3.functions.Function<MapRouteRelation, Optional> {
+            override fun apply(it: MapRouteRelation): Optional {
                 // The route is always wrapped; an empty Optional comes only from the error path in
                 // getRiderMapRoute.
                 return Optional(it.toDomainMapRoute())
@@ -266,7 +266,7 @@ internal class OrderRepositoryImpl(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getRiderMapRoute(orderId: Long): Single<Optional<DomainMapRoute>> {
+    override fun getRiderMapRoute(orderId: Long): Single<Optional> {
         return riderDao.getMapRoute(orderId)
             .map(RiderMapRouteMapper)
             .onErrorReturn { Optional(null) }

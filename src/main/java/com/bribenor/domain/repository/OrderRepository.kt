@@ -61,7 +61,7 @@ interface OrderRepository {
 
     fun saveRiderMapRoute(orderId: Long, mapRoute: DomainMapRoute): Completable
 
-    fun getRiderMapRoute(orderId: Long): Single<Optional<DomainMapRoute>>
+    fun getRiderMapRoute(orderId: Long): Single<Optional>
 
     fun resendReceipt(orderId: Long): Single<ApiError>
 
