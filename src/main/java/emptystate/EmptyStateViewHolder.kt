@@ -12,6 +12,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import java.util.UUID
 
 /**
@@ -50,7 +51,7 @@ class EmptyStateViewHolder(itemView: View) : ComponentViewHolder(itemView) {
             emptyStateContainer?.setBackgroundResource(DrawableResources.background_color_main_radius_bottom_12dp)
         } else {
             emptyStateContainer?.context?.let { context ->
-                emptyStateContainer.setBackgroundColor(ThemeHelper.getThemeColor(context, AttrIds.colorSecondaryBackground))
+                emptyStateContainer.setBackgroundColor(context.getThemeColor(AttrIds.colorSecondaryBackground))
             }
         }
     }

@@ -16,6 +16,7 @@ import image.custom.ImageProvider
 import image.glide.GlideImageUtils
 import image.options.ImageOptions
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import image.loader.ImageLoader
 import timber.log.Timber
 import app.di2.ServiceAccessor
@@ -111,7 +112,7 @@ object GlideImageLoader : ImageLoader {
                 if (ThemeHelper.isDrawableRes(imageView.context, imageOptions.errorRes)) {
                     imageOptions.errorRes
                 } else {
-                    ColorDrawable(ThemeHelper.getThemeColor(imageView.context, imageOptions.errorRes))
+                    ColorDrawable(imageView.context.getThemeColor(imageOptions.errorRes))
                 }
             )
 
@@ -128,7 +129,7 @@ object GlideImageLoader : ImageLoader {
                         glide.placeholder(placeholder)
                     } else {
                         glide.placeholder(
-                            ColorDrawable(ThemeHelper.getThemeColor(imageView.context, placeholder))
+                            ColorDrawable(imageView.context.getThemeColor(placeholder))
                         )
                     }
                 }
@@ -159,7 +160,7 @@ object GlideImageLoader : ImageLoader {
                     } else {
                         glide.placeholder(
                             ColorDrawable(
-                                ThemeHelper.getThemeColor(imageView.context, imageOptions.placeholderRes)
+                                imageView.context.getThemeColor(imageOptions.placeholderRes)
                             )
                         )
                     }

@@ -2,7 +2,7 @@ package api.product
 
 import addon.api.ApiEntity
 import app.product.PopularProduct
-import app.shop.Priority
+import app.shop.Priority2 as Priority
 import badge.toDomainModel
 import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiBadge
@@ -119,7 +119,7 @@ data class ApiProduct(
         }
     }
 
-    fun toDomainModel(): Product? {
+    override fun toDomainModel(): Product? {
         // A product without both name and code is discarded as null, while every other missing
         // field gets a fallback.
         return if (name != null && code != null) {

@@ -3,9 +3,9 @@ package api.rating
 import app.network.rating.RatingItem
 
 data class ApiShopRatingLike(
-    val id: String? = null,
-    val title: String? = null,
-    val subtitle: String? = null,
+    override val id: String? = null,
+    override val title: String? = null,
+    override val subtitle: String? = null,
     val value: Data? = null,
 ) : RatingItem {
     /**

@@ -6,7 +6,7 @@ import app.network.rating.RatingItem
  * A missing value stays null, which is distinct from a zero score.
  */
 data class ApiShopRatingLikertScale(
-    val id: String? = null,
-    val title: String? = null,
+    override val id: String? = null,
+    override val title: String? = null,
     val value: Float? = null,
 ) : RatingItem

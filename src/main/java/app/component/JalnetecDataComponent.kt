@@ -12,8 +12,8 @@ data class JalnetecDataComponent (
     override val parent: String?,
     override val events: Events?,
     override val componentList: List<CardComponent>?,
-    override val tooltip: Tooltip?,
-    override val insets: Insets?,
-    override val style: Style?,
+    override val tooltip: DomainTooltip?,
+    override val insets: DomainInsets?,
+    override val style: DomainStyle?,
     val jalnetec: Jalnetec
 ) : CardComponent(uuid, parent, events, componentList, tooltip)

@@ -10,9 +10,9 @@ data class RadioOptionComponent(
     override val parent: String?,
     override val events: Events?,
     override val componentList: List<CardComponent>?,
-    override val tooltip: Tooltip?,
-    override val insets: Insets?,
-    override val style: Style?,
+    override val tooltip: DomainTooltip?,
+    override val insets: DomainInsets?,
+    override val style: DomainStyle?,
     val selected: Boolean,
     val text: String,
 ) : CardComponent(uuid, parent, events, componentList, tooltip)

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.tracker.ScreenOriginLogEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenEventOrigin
 import gr.bribenor.com.clickdelivery.utils.extensions.getCurrentBaseFragment
 
-import m20.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Every action goes through reference; when it is null, the callback does nothing.
@@ -111,10 +111,10 @@ class VerificationNavigator(baseActivity: BaseActivity<*>) : ActivityAttachment<
     }
 
     private fun postOTPVerificationSucceededEvent(eventOrigin: String) {
-        c_2.d().n(ScreenEventOrigin("sms_verification", eventOrigin))
+        EventBus.getDefault().post(ScreenEventOrigin("sms_verification", eventOrigin))
     }
 
     private fun postOTPRetryEvent(eventOrigin: String) {
-        c_2.d().n(ScreenOriginLogEvent("sms_verification", eventOrigin))
+        EventBus.getDefault().post(ScreenOriginLogEvent("sms_verification", eventOrigin))
     }
 }

@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.tracker.RatingEvent
 import gr.bribenor.com.clickdelivery.tracker.ReviewProgressEvent
 import gr.bribenor.com.clickdelivery.tracker.ReviewSubmitEvent
 import gr.bribenor.com.clickdelivery.tracker.TrackingSource
-import m20.EventBus
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 /**

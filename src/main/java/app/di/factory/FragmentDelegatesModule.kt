@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.ShopInfoView
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
-import m20.EventBus
+import org.greenrobot.eventbus.EventBus
 import tu.InjectableContext
 import y00.AppDispatcher
 

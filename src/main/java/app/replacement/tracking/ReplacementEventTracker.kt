@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.tracker.ReplacementProductsEvent
 import gr.bribenor.com.clickdelivery.tracker.ShopOrderEventParams
 import gr.bribenor.com.clickdelivery.tracker.ShopReplacementEventParams
 import cart.replacement.ReplacementItemData
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import replacement.ItemsReplacement
 
 /**

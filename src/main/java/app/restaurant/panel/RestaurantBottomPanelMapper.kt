@@ -30,16 +30,16 @@ fun GroceriesCartInfoUpdate.getSnackViewText(): ViewText? {
             // An empty product name picks the message that takes only the limit. Otherwise the
             // offer message gets the limit and then the name.
             if (productName.isEmpty())
-                ViewTextStringResource(resId = StringResourceIds.groceries_product_details_maximum_quantity_info, args = listOf("$limit"))
+                ViewTextStringResource(textRes = StringResourceIds.groceries_product_details_maximum_quantity_info, arguments = listOf("$limit"))
             else
-                ViewTextStringResource(resId = StringResourceIds.groceries_product_details_maximum_quantity_info_offer, args = listOf(limit.toString(), productName))
+                ViewTextStringResource(textRes = StringResourceIds.groceries_product_details_maximum_quantity_info_offer, arguments = listOf(limit.toString(), productName))
         }
 
         CartErrorState.PRODUCT_MAXIMUM_QUANTITY -> {
             if (productName.isEmpty())
-                ViewTextStringResource(resId = StringResourceIds.groceries_product_details_maximum_quantity_info, args = listOf("$limit"))
+                ViewTextStringResource(textRes = StringResourceIds.groceries_product_details_maximum_quantity_info, arguments = listOf("$limit"))
             else
-                ViewTextStringResource(resId = StringResourceIds.groceries_product_details_maximum_quantity_info_offer, args = listOf(limit.toString(), productName))
+                ViewTextStringResource(textRes = StringResourceIds.groceries_product_details_maximum_quantity_info_offer, arguments = listOf(limit.toString(), productName))
         }
     }
 }
@@ -58,13 +58,13 @@ private fun RestaurantBottomPanel.toCartViewModel(
  * to choosing an address.
  */
 private fun toClosedAndEmptyAddressesViewModel() = CartViewState.EmptyAddresses(
-    title = ViewTextStringResource(resId = StringResourceIds.closed_and_no_address_info_text),
-    actionText = ViewTextStringResource(resId = StringResourceIds.restaurant_choose_address)
+    title = ViewTextStringResource(textRes = StringResourceIds.closed_and_no_address_info_text),
+    actionText = ViewTextStringResource(textRes = StringResourceIds.restaurant_choose_address)
 )
 
 private fun toClosedAndNoAddressSelectedViewModel() = CartViewState.NoAddressSelected(
-    title = ViewTextStringResource(resId = StringResourceIds.closed_and_no_address_info_text),
-    actionText = ViewTextStringResource(resId = StringResourceIds.restaurant_choose_address)
+    title = ViewTextStringResource(textRes = StringResourceIds.closed_and_no_address_info_text),
+    actionText = ViewTextStringResource(textRes = StringResourceIds.restaurant_choose_address)
 )
 
 /**
@@ -79,8 +79,8 @@ private fun RestaurantBottomPanel.toClosedAndNotServingViewModel() =
                 args = listOf(restaurantBasicInfo?.chainName ?: "", restaurantBasicInfo?.selectedAddress ?: "")
             )
         else
-            ViewTextStringResource(resId = StringResourceIds.closed_and_no_serving_info_text),
-        actionText = ViewTextStringResource(resId = StringResourceIds.suggested_restaurants_view)
+            ViewTextStringResource(textRes = StringResourceIds.closed_and_no_serving_info_text),
+        actionText = ViewTextStringResource(textRes = StringResourceIds.suggested_restaurants_view)
     )
 
 /**
@@ -88,20 +88,20 @@ private fun RestaurantBottomPanel.toClosedAndNotServingViewModel() =
  */
 private fun toClosedViewModel(closedReason: String?) =
     CartViewState.Closed(
-        title = if (!closedReason.isNullOrEmpty()) ViewTextString(closedReason) else ViewTextStringResource(resId = StringResourceIds.menu_item_restaurant_closed),
-        actionText = ViewTextStringResource(resId = StringResourceIds.suggested_restaurants_view)
+        title = if (!closedReason.isNullOrEmpty()) ViewTextString(closedReason) else ViewTextStringResource(textRes = StringResourceIds.menu_item_restaurant_closed),
+        actionText = ViewTextStringResource(textRes = StringResourceIds.suggested_restaurants_view)
     )
 
 private fun toDismissAllViewModel() = CartViewState.Hidden
 
 private fun toEmptyAddressesViewModel() = CartViewState.EmptyAddresses(
-    title = ViewTextStringResource(resId = StringResourceIds.cart_select_address),
-    actionText = ViewTextStringResource(resId = StringResourceIds.restaurant_choose_address)
+    title = ViewTextStringResource(textRes = StringResourceIds.cart_select_address),
+    actionText = ViewTextStringResource(textRes = StringResourceIds.restaurant_choose_address)
 )
 
 private fun toNoAddressSelectedViewModel() = CartViewState.NoAddressSelected(
-    title = ViewTextStringResource(resId = StringResourceIds.cart_select_address),
-    actionText = ViewTextStringResource(resId = StringResourceIds.restaurant_choose_address)
+    title = ViewTextStringResource(textRes = StringResourceIds.cart_select_address),
+    actionText = ViewTextStringResource(textRes = StringResourceIds.restaurant_choose_address)
 )
 
 /**
@@ -115,8 +115,8 @@ private fun RestaurantBottomPanel.toNotServingViewModel() =
                 args = listOf(restaurantBasicInfo?.chainName ?: "", restaurantBasicInfo?.selectedAddress ?: "")
             )
         else
-            ViewTextStringResource(resId = StringResourceIds.cart_restaurant_not_served),
-        actionText = ViewTextStringResource(resId = StringResourceIds.suggested_restaurants_view)
+            ViewTextStringResource(textRes = StringResourceIds.cart_restaurant_not_served),
+        actionText = ViewTextStringResource(textRes = StringResourceIds.suggested_restaurants_view)
     )
 
 // Uses the shared CartManager instance.
@@ -165,7 +165,7 @@ fun RestaurantBottomPanel.toRestaurantBottomPanelViewModel(
             // tier incentive is active. A missing minimum-order value shows a remainder of 0.0.
             if (cartInfoMapModel?.targetProgress is TargetProgress.ShowMinimumOrderProgress && forCheckout && !cartManager.shouldShowSof(jalnetecState != TierIncentive.NoIncentive)) {
                 CartViewState.ShowMinimumOrderNotReached(
-                    title = ViewTextStringResource(resId = StringResourceIds.cart_amount_for_minimum, args = listOf(AppUtils.formatPrice(cartManager.getMinimumOrderValue()?.remainderForSoftMov ?: 0.0))),
+                    title = ViewTextStringResource(textRes = StringResourceIds.cart_amount_for_minimum, arguments = listOf(AppUtils.formatPrice(cartManager.getMinimumOrderValue()?.remainderForSoftMov ?: 0.0))),
                     cartInfo = toViewCartInfo(cartManager, forCheckout),
                     jalnetec = jalnetecState.toJalnetecViewModel()
                 )
@@ -176,7 +176,7 @@ fun RestaurantBottomPanel.toRestaurantBottomPanelViewModel(
                 // cart view with the jalnetec.
                 if (cartInfoMapModel?.targetProgress == TargetProgress.Idle && jalnetecState == TierIncentive.NoIncentive && shopName != null && !shopName.isBlank())
                     CartViewState.ShowRecentOrderAndCartInfo(
-                        title = ViewTextStringResource(resId = StringResourceIds.cart_active_order, args = listOf(shopName)),
+                        title = ViewTextStringResource(textRes = StringResourceIds.cart_active_order, arguments = listOf(shopName)),
                         cartInfo = toViewCartInfo(cartManager, forCheckout)
                     )
                 else

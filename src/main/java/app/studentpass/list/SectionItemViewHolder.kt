@@ -11,6 +11,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import app.binding.StudentPassSectionItemBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 class SectionItemViewHolder(
     private val itemViewBinding: StudentPassSectionItemBinding
@@ -47,7 +48,7 @@ class SectionItemViewHolder(
             setBackgroundResource(it)
         } ?: run {
             setBackgroundColor(
-                ThemeHelper.getThemeColor(context, AttrIds.colorMainBackground)
+                context.getThemeColor(AttrIds.colorMainBackground)
             )
         }
     }

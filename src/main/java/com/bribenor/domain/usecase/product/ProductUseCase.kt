@@ -1,7 +1,7 @@
 package com.bribenor.domain.usecase.product
 
 import app.domain.result.ApiError
-import app.product.TierSelection
+import app.product.TierObject as TierSelection
 import com.bribenor.domain.model.models_from_main_project.Cart
 import com.bribenor.domain.model.models_from_main_project.CartProduct
 import com.bribenor.domain.model.shop.product.Product

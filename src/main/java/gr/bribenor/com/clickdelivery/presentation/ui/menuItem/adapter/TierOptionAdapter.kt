@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import gr.bribenor.com.clickdelivery.utils.BadgeUtils
 import gr.bribenor.com.clickdelivery.utils.convertDpToPixel
 import gr.bribenor.com.clickdelivery.utils.extensions.setProductPrice
-import app.product.TierSelection
+import app.product.TierObject as TierSelection
 
 class TierOptionAdapter(private val tierObject: TierSelection,
                         private val onOptionsSelected: (List<String>) -> Unit = {},

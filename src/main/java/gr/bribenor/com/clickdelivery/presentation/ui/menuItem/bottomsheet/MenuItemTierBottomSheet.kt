@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TierOptionsBottomSheetBinding
 import app.component.UiState
-import app.product.TierSelection
+import app.product.TierObject as TierSelection
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.StringResources
@@ -225,7 +226,7 @@ class MenuItemTierBottomSheet : Hilt_MenuItemTierBottomSheet<TierOptionsBottomSh
                     outcome = UiState.Outcome.ErrorOutcome,
                     adjustToViewId = ViewIds.button_container_constraint_layout,
                     parent = binding?.rootContainerConstraintLayout,
-                    backgroundColor = ThemeHelper.getThemeColor(context, AttrIds.colorMainBackground),
+                    backgroundColor = context.getThemeColor(AttrIds.colorMainBackground),
                     duration = MAX_SELECTION_MESSAGE_TIME_MILLIS
                 )
             }

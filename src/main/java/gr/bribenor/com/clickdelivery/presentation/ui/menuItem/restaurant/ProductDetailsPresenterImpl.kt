@@ -26,7 +26,7 @@ import gr.bribenor.com.clickdelivery.tracker.ProductViewEvent
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import app.product.TierSelection
+import app.product.TierObject as TierSelection
 import app.domain.result.ApiError
 
 class ProductDetailsPresenterImpl(
@@ -35,7 +35,7 @@ class ProductDetailsPresenterImpl(
         private val cartUseCase: CartUseCase,
         private val shopUseCase: ShopUseCase,
         private val eventBus: EventBus
-) : ProductDetailsPresenter {
+) : RestaurantMenuItemInteractor {
 
     /**
      * Local pricing overwrites both the base and the undiscounted price with the same total, so
@@ -176,10 +176,10 @@ class ProductDetailsPresenterImpl(
     }
 
     private fun getTierTracking() = TierSelection.Tracking(
-            reminderContainerId = reminderContainerId ?: "default",
+            eventOrigin = reminderContainerId ?: "default",
             productId = product?.trackingProductId ?: "",
             productName = product?.name ?: "",
-            category = product?.categorySlug ?: ""
+            productCategory = product?.categorySlug ?: ""
     )
 
     override fun init(

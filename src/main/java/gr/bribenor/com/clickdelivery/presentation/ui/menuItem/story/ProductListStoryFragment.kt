@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.ProductListStoryBinding
 import app.slideshow.toEvent
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import featureditem.ItemFeaturedProductNavigationAction
 import featureditem.ShopFeaturedProductNavigationAction
@@ -61,7 +62,7 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
      */
     private val defaultBackgroundColor by lazy {
         context?.let {
-            ThemeHelper.getThemeColor(it, AttrIds.colorAlwaysGreyDark)
+            it.getThemeColor(AttrIds.colorAlwaysGreyDark)
         } ?: Color.WHITE
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.GroceriesProductDetailsBottomBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -63,7 +64,7 @@ class GroceriesProductDetailsBottomView @JvmOverloads constructor(
                 dimenIdHorizontal = ClickDeliveryDimens.generic_medium_horizontal_spacing,
                 dimenIdVertical = ClickDeliveryDimens.generic_small_horizontal_spacing,
                 position = AnchorPosition.TOP,
-                color = ThemeHelper.getThemeColor(context, AttrIds.colorMainBackground)
+                color = context.getThemeColor(AttrIds.colorMainBackground)
             )
             view.animate()
                 ?.setDuration(0)

@@ -39,6 +39,7 @@ import io.reactivex.rxjava3.subjects.ReplaySubject
 import app.binding.ProductStoryItemBinding
 
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 import timber.log.Timber
 
@@ -316,9 +317,9 @@ class ProductStoryItemFragment : BaseFragment2<ProductStoryItemBinding>() {
             // drawn dark grey.
             val isDark = LauncherView.calculateLuminance(bgColor) < 0.5
             val textColor = if (isDark) {
-                ThemeHelper.getThemeColor(it, AttrIds.colorAlwaysWhite)
+                it.getThemeColor(AttrIds.colorAlwaysWhite)
             } else {
-                ThemeHelper.getThemeColor(it, AttrIds.colorAlwaysGreyDarker)
+                it.getThemeColor(AttrIds.colorAlwaysGreyDarker)
             }
             binding?.run {
                 backgroundView.setBackgroundColor(bgColor)
