@@ -42,7 +42,7 @@ public class CharSequence$$Parcelable implements Parcelable, ParcelWrapper<CharS
 		}
 		// No id is reserved before converting. The value is registered only under the parcel id,
 		// once conversion has finished.
-		charSequence$$1 = new gr.bribenor.com.clickdelivery.data.converters.parcel.CharSequenceParcelConverter().fromParcel(parcel$$2);
+		charSequence$$1 = new gr.bribenor.com.clickdelivery.utils.parcel.converters.CharSequenceParcelConverter().fromParcel(parcel$$2);
 		identityMap$$0.put(int$$0, charSequence$$1);
 		return charSequence$$1;
 	}
@@ -56,7 +56,7 @@ public class CharSequence$$Parcelable implements Parcelable, ParcelWrapper<CharS
 			parcel$$4.writeInt(identityMap$$1.put(charSequence$$2));
 			// The converter's fromParcel must consume exactly what toParcel writes here, or the
 			// reads that follow go out of step.
-			new gr.bribenor.com.clickdelivery.data.converters.parcel.CharSequenceParcelConverter().toParcel(charSequence$$2, parcel$$4);
+			new gr.bribenor.com.clickdelivery.utils.parcel.converters.CharSequenceParcelConverter().toParcel(charSequence$$2, parcel$$4);
 		}
 	}
 

@@ -190,4 +190,8 @@ object AppUtils {
         }
         return result
     }
+
+    @JvmStatic
+    fun md5(value: String): String =
+        java.security.MessageDigest.getInstance("MD5").digest(value.toByteArray()).joinToString("") { "%02x".format(it) }
 }

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.data.domain
 import android.os.Parcel
 import android.os.Parcelable
 import gr.bribenor.com.clickdelivery.data.model.Badge
-import gr.bribenor.com.clickdelivery.enums.GroceryTag
+import app.product.ProductTag as GroceryTag
 
 data class MenuItemModel(
     var code: String,

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.data.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import gr.bribenor.com.clickdelivery.enums.GroceryTag;
+import app.product.ProductTag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,15 +169,15 @@ public class MenuCategory {
          * Throws NullPointerException when mTags is null. Unknown tags are skipped, and duplicates
          * are kept in tag order.
          */
-        public List<GroceryTag> getGroceriesTags() {
-            List<GroceryTag> groceryTags = new ArrayList<>();
+        public List<ProductTag> getGroceriesTags() {
+            List<ProductTag> groceryTags = new ArrayList<>();
             for (String s : mTags) {
-                if (s.equals(GroceryTag.BIO.getValue())) {
-                    groceryTags.add(GroceryTag.BIO);
-                } else if (s.equals(GroceryTag.GLUTEN_FREE.getValue())) {
-                    groceryTags.add(GroceryTag.GLUTEN_FREE);
-                } else if (s.equals(GroceryTag.WEIGH.getValue())) {
-                    groceryTags.add(GroceryTag.WEIGH);
+                if (s.equals(ProductTag.BIO.getValue())) {
+                    groceryTags.add(ProductTag.BIO);
+                } else if (s.equals(ProductTag.GLUTEN_FREE.getValue())) {
+                    groceryTags.add(ProductTag.GLUTEN_FREE);
+                } else if (s.equals(ProductTag.WEIGH.getValue())) {
+                    groceryTags.add(ProductTag.WEIGH);
                 }
             }
             return groceryTags;

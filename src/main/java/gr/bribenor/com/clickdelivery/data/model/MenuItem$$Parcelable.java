@@ -56,13 +56,13 @@ public class MenuItem$$Parcelable
    * -1, or as their size followed by the elements. Booleans are written as 1 or 0.
    */
   public static void write(MenuItem menuItem$$1, android.os.Parcel parcel$$1, int flags, IdentityCollection reportPanelState$$2) {
-    int identity$$0 = reportPanelState$$2 .c(menuItem$$1);
+    int identity$$0 = reportPanelState$$2 .getKey(menuItem$$1);
     // This branch writes only the identity, and read takes its matching branch and reads no
     // fields.
     if ((identity$$0 != -1)) {
       parcel$$1 .writeInt(identity$$0);
     } else {
-      identity$$0 = reportPanelState$$2 .e(menuItem$$1);
+      identity$$0 = reportPanelState$$2 .put(menuItem$$1);
       parcel$$1 .writeInt(identity$$0);
       // The field order here is the wire format, and read consumes values in exactly this order.
       parcel$$1 .writeDouble(menuItem$$1 .mPrice);
@@ -136,10 +136,10 @@ public class MenuItem$$Parcelable
       }
       // Inherited fields come last and are located by name string. Renaming badge, images,
       // metricDescription or sizeInfo in BaseProductModel must be mirrored here and in read.
-      Badge$$Parcelable.write(org.parceler.InjectionUtil.a(gr.bribenor.com.clickdelivery.data.model.Badge.class, gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$1, "badge"), parcel$$1, flags, reportPanelState$$2);
-      gr.bribenor.com.clickdelivery.data.model.response.product.Images$$Parcelable.write(org.parceler.InjectionUtil.a(gr.bribenor.com.clickdelivery.data.model.response.product.Images.class, gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$1, "images"), parcel$$1, flags, reportPanelState$$2);
-      parcel$$1 .writeString(org.parceler.InjectionUtil.a( java.lang.String.class, gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$1, "metricDescription"));
-      parcel$$1 .writeString(org.parceler.InjectionUtil.a( java.lang.String.class, gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$1, "sizeInfo"));
+      Badge$$Parcelable.write(org.parceler.InjectionUtil.getField(gr.bribenor.com.clickdelivery.data.model.Badge.class, gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$1, "badge"), parcel$$1, flags, reportPanelState$$2);
+      gr.bribenor.com.clickdelivery.data.model.response.product.Images$$Parcelable.write(org.parceler.InjectionUtil.getField(gr.bribenor.com.clickdelivery.data.model.response.product.Images.class, gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$1, "images"), parcel$$1, flags, reportPanelState$$2);
+      parcel$$1 .writeString(org.parceler.InjectionUtil.getField( java.lang.String.class, gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$1, "metricDescription"));
+      parcel$$1 .writeString(org.parceler.InjectionUtil.getField( java.lang.String.class, gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$1, "sizeInfo"));
     }
   }
 
@@ -151,16 +151,16 @@ public class MenuItem$$Parcelable
     java.util.ArrayList<java.lang.String> list$$7;
     int identity$$1 = parcel$$4 .readInt();
     // Identity-only branch: no fields follow in the parcel for this instance.
-    if (reportPanelState$$3 .a(identity$$1)) {
-      if (reportPanelState$$3 .d(identity$$1)) {
+    if (reportPanelState$$3 .containsKey(identity$$1)) {
+      if (reportPanelState$$3 .isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((MenuItem) reportPanelState$$3 .b(identity$$1));
+      return ((MenuItem) reportPanelState$$3 .get(identity$$1));
     } else {
-      int identity$$0 = reportPanelState$$3 .g();
+      int identity$$0 = reportPanelState$$3 .reserve();
       // Relies on MenuItem having a no-arg constructor.
       MenuItem menuItem$$3 = new MenuItem();
-      reportPanelState$$3 .f(identity$$0, menuItem$$3);
+      reportPanelState$$3 .put(identity$$0, menuItem$$3);
       menuItem$$3 .mPrice = parcel$$4 .readDouble();
       int int$$18 = parcel$$4 .readInt();
       // Any negative size means null, and write only ever uses -1.
@@ -238,13 +238,13 @@ public class MenuItem$$Parcelable
         menuItem$$3 .inShortage = (parcel$$4 .readInt() == 1);
       }
       // Fields inherited from BaseProductModel are set by reflection
-      org.parceler.InjectionUtil.c(gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "badge", (gr.bribenor.com.clickdelivery.data.model.Badge) Badge$$Parcelable.read(parcel$$4, reportPanelState$$3));
-      org.parceler.InjectionUtil.c(gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "images", (gr.bribenor.com.clickdelivery.data.model.response.product.Images) gr.bribenor.com.clickdelivery.data.model.response.product.Images$$Parcelable.read(parcel$$4, reportPanelState$$3));
+      org.parceler.InjectionUtil.setField(gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "badge", (gr.bribenor.com.clickdelivery.data.model.Badge) Badge$$Parcelable.read(parcel$$4, reportPanelState$$3));
+      org.parceler.InjectionUtil.setField(gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "images", (gr.bribenor.com.clickdelivery.data.model.response.product.Images) gr.bribenor.com.clickdelivery.data.model.response.product.Images$$Parcelable.read(parcel$$4, reportPanelState$$3));
       // The inherited strings are read in the order they were written: metricDescription, then
       // sizeInfo.
-      org.parceler.InjectionUtil.c( gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "metricDescription", (java.lang.String) parcel$$4 .readString());
-      org.parceler.InjectionUtil.c( gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "sizeInfo", (java.lang.String) parcel$$4 .readString());
-      reportPanelState$$3 .f(identity$$1, menuItem$$3);
+      org.parceler.InjectionUtil.setField( gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "metricDescription", (java.lang.String) parcel$$4 .readString());
+      org.parceler.InjectionUtil.setField( gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "sizeInfo", (java.lang.String) parcel$$4 .readString());
+      reportPanelState$$3 .put(identity$$1, menuItem$$3);
       return menuItem$$3;
     }
   }

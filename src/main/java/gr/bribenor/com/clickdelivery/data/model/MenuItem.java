@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.data.model;
 import com.google.gson.annotations.SerializedName;
 
 import gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel;
-import gr.bribenor.com.clickdelivery.enums.GroceryTag;
+import app.product.ProductTag;
 import gr.bribenor.com.clickdelivery.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -89,15 +89,15 @@ public class MenuItem extends BaseProductModel {
      * Only the three known tag values are mapped. Any other string in mTags is dropped, so the
      * result can be shorter than getTags().
      */
-    public List<GroceryTag> getGroceriesTags() {
-        List<GroceryTag> tags = new ArrayList<>();
+    public List<ProductTag> getGroceriesTags() {
+        List<ProductTag> tags = new ArrayList<>();
         for (String stringTag : mTags) {
-            if (stringTag.equals(GroceryTag.BIO.getValue())) {
-                tags.add(GroceryTag.BIO);
-            } else if (stringTag.equals(GroceryTag.GLUTEN_FREE.getValue())) {
-                tags.add(GroceryTag.GLUTEN_FREE);
-            } else if (stringTag.equals(GroceryTag.WEIGH.getValue())) {
-                tags.add(GroceryTag.WEIGH);
+            if (stringTag.equals(ProductTag.BIO.getValue())) {
+                tags.add(ProductTag.BIO);
+            } else if (stringTag.equals(ProductTag.GLUTEN_FREE.getValue())) {
+                tags.add(ProductTag.GLUTEN_FREE);
+            } else if (stringTag.equals(ProductTag.WEIGH.getValue())) {
+                tags.add(ProductTag.WEIGH);
             }
         }
         return tags;
@@ -174,7 +174,7 @@ public class MenuItem extends BaseProductModel {
     public Observable<Map<String, String>> materialNames() {
         // Maps every option code of every tier to its name
         return Observable.from(mTiers)
-                .A(tier -> Observable.from(tier.getOptions()))
+                .flatMap(tier -> Observable.from(tier.getOptions()))
                 .toMap(MenuItemTierOption::getCode,
                         MenuItemTierOption::getName);
     }

@@ -44,11 +44,11 @@ public class MenuItemTier$$Parcelable
   }
 
   public static void write(MenuItemTier menuItemTier$$1, android.os.Parcel parcel$$1, int flags, IdentityCollection reportPanelState$$2) {
-    int identity$$0 = reportPanelState$$2 .c(menuItemTier$$1);
+    int identity$$0 = reportPanelState$$2 .getKey(menuItemTier$$1);
     if ((identity$$0 != -1)) {
       parcel$$1 .writeInt(identity$$0);
     } else {
-      identity$$0 = reportPanelState$$2 .e(menuItemTier$$1);
+      identity$$0 = reportPanelState$$2 .put(menuItemTier$$1);
       parcel$$1 .writeInt(identity$$0);
       parcel$$1 .writeInt(((menuItemTier$$1 .mShortage)?(1):(0)));
       parcel$$1 .writeInt(menuItemTier$$1 .mFreeOptions);
@@ -100,15 +100,15 @@ public class MenuItemTier$$Parcelable
   public static MenuItemTier read(android.os.Parcel parcel$$6, IdentityCollection reportPanelState$$3) {
     java.util.ArrayList<java.lang.String> list$$10;
     int identity$$1 = parcel$$6 .readInt();
-    if (reportPanelState$$3 .a(identity$$1)) {
-      if (reportPanelState$$3 .d(identity$$1)) {
+    if (reportPanelState$$3 .containsKey(identity$$1)) {
+      if (reportPanelState$$3 .isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((MenuItemTier) reportPanelState$$3 .b(identity$$1));
+      return ((MenuItemTier) reportPanelState$$3 .get(identity$$1));
     } else {
-      int identity$$0 = reportPanelState$$3 .g();
+      int identity$$0 = reportPanelState$$3 .reserve();
       MenuItemTier menuItemTier$$3 = new MenuItemTier();
-      reportPanelState$$3 .f(identity$$0, menuItemTier$$3);
+      reportPanelState$$3 .put(identity$$0, menuItemTier$$3);
       // Only 1 reads as true.
       menuItemTier$$3 .mShortage = (parcel$$6 .readInt() == 1);
       menuItemTier$$3 .mFreeOptions = parcel$$6 .readInt();
@@ -119,7 +119,7 @@ public class MenuItemTier$$Parcelable
       } else {
         // Each entry is a key string followed by a nested option written by
         // MenuItemTierOption$$Parcelable.
-        map$$0 = new java.util.HashMap<java.lang.String, gr.bribenor.com.clickdelivery.data.model.MenuItemTierOption>(MapsUtil.a(int$$24));
+        map$$0 = new java.util.HashMap<java.lang.String, gr.bribenor.com.clickdelivery.data.model.MenuItemTierOption>(MapsUtil.initialHashMapCapacity(int$$24));
         for (int int$$25 = 0; (int$$25 < int$$24); int$$25++) {
           java.lang.String key$$0;
           MenuItemTierOption value$$0;
@@ -163,7 +163,7 @@ public class MenuItemTier$$Parcelable
       // Enum.valueOf throws IllegalArgumentException for a name with no matching constant, so the
       // stored name must match a current constant exactly.
       menuItemTier$$3 .mType = ((enumName$$0 == null)?null:(Enum.valueOf(MenuItemTier.Type.class, enumName$$0)));
-      reportPanelState$$3 .f(identity$$1, menuItemTier$$3);
+      reportPanelState$$3 .put(identity$$1, menuItemTier$$3);
       return menuItemTier$$3;
     }
   }

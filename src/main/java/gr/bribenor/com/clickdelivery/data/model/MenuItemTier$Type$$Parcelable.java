@@ -44,11 +44,11 @@ public class MenuItemTier$Type$$Parcelable
   }
 
   public static void write(MenuItemTier.Type type$$1, android.os.Parcel parcel$$2, int flags, IdentityCollection reportPanelState$$1) {
-    int identity$$0 = reportPanelState$$1 .c(type$$1);
+    int identity$$0 = reportPanelState$$1 .getKey(type$$1);
     if ((identity$$0 != -1)) {
       parcel$$2 .writeInt(identity$$0);
     } else {
-      identity$$0 = reportPanelState$$1 .e(type$$1);
+      identity$$0 = reportPanelState$$1 .put(type$$1);
       parcel$$2 .writeInt(identity$$0);
       // A null writes a null string, which read turns back into a null type. Otherwise the value
       // written is name(), such as "CHECKBOX".
@@ -63,18 +63,18 @@ public class MenuItemTier$Type$$Parcelable
   public static MenuItemTier.Type read(android.os.Parcel parcel$$8, IdentityCollection reportPanelState$$2) {
     MenuItemTier.Type type$$3;
     int identity$$1 = parcel$$8 .readInt();
-    if (reportPanelState$$2 .a(identity$$1)) {
-      if (reportPanelState$$2 .d(identity$$1)) {
+    if (reportPanelState$$2 .containsKey(identity$$1)) {
+      if (reportPanelState$$2 .isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((MenuItemTier.Type) reportPanelState$$2 .b(identity$$1));
+      return ((MenuItemTier.Type) reportPanelState$$2 .get(identity$$1));
     } else {
       java.lang.String enumName$$1;
       enumName$$1 = parcel$$8 .readString();
       // Enum.valueOf throws IllegalArgumentException unless the stored name matches a constant
       // exactly, including case.
       type$$3 = ((enumName$$1 == null)?null:(Enum.valueOf(MenuItemTier.Type.class, enumName$$1)));
-      reportPanelState$$2 .f(identity$$1, type$$3);
+      reportPanelState$$2 .put(identity$$1, type$$3);
       return type$$3;
     }
   }

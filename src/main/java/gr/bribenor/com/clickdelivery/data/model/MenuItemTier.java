@@ -84,9 +84,9 @@ public class MenuItemTier  {
     public List<String> getSelectedOptionCodes(List<String> codes) {
         List<String> resultList = new ArrayList<>();
         Observable.from(codes)
-                .y(code -> mOptions.contains(code))
-                .x0()
-                .i0(resultList::addAll, t.a.a::c);
+                .filter(code -> mOptions.contains(code))
+                .toList()
+                .subscribe(resultList::addAll, timber.log.Timber::e);
         return resultList;
     }
 

@@ -2,7 +2,6 @@ package gr.bribenor.com.clickdelivery.data.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.bribenor.domain.model.models_from_main_project.ReorderProduct;
 import com.bribenor.domain.model.payments.DomainPaymentMethod;
 
 import java.util.List;

@@ -44,12 +44,12 @@ public class UserRecentOrder$$Parcelable
     }
 
     public static void write(UserRecentOrder userRecentOrder$$1, Parcel parcel$$1, int flags, IdentityCollection identity$$0) {
-        int identity$$1 = identity$$0.c(userRecentOrder$$1);
+        int identity$$1 = identity$$0.getKey(userRecentOrder$$1);
         // When c() gives anything but -1, only that int is written and no fields follow it.
         if (identity$$1 != -1) {
             parcel$$1 .writeInt(identity$$1);
         } else {
-            parcel$$1 .writeInt(identity$$0 .e(userRecentOrder$$1));
+            parcel$$1 .writeInt(identity$$0 .put(userRecentOrder$$1));
             OrderStatus.Status status$$0 = userRecentOrder$$1 .mStatus;
             // The status is stored by name, and a null status as a null string. Renaming a
             // constant makes Enum.valueOf throw IllegalArgumentException on parcels written with
@@ -68,22 +68,22 @@ public class UserRecentOrder$$Parcelable
     public static UserRecentOrder read(Parcel parcel$$4, IdentityCollection identity$$2) {
         int identity$$3 = parcel$$4 .readInt();
         // An id-only entry carries no fields, so nothing more is read from the parcel here.
-        if (identity$$2 .a(identity$$3)) {
-            if (identity$$2 .d(identity$$3)) {
+        if (identity$$2 .containsKey(identity$$3)) {
+            if (identity$$2 .isReserved(identity$$3)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((UserRecentOrder) identity$$2 .b(identity$$3));
+            return ((UserRecentOrder) identity$$2 .get(identity$$3));
         } else {
-            int identity$$4 = identity$$2 .g();
+            int identity$$4 = identity$$2 .reserve();
             UserRecentOrder userRecentOrder$$3 = new UserRecentOrder();
             // The empty instance goes to the collection before any field is read. It is passed
             // again under the stream's id once complete.
-            identity$$2 .f(identity$$4, userRecentOrder$$3);
+            identity$$2 .put(identity$$4, userRecentOrder$$3);
             String status$$1 = parcel$$4 .readString();
             userRecentOrder$$3 .mStatus = ((status$$1 == null)?null:Enum.valueOf(OrderStatus.Status.class, status$$1));
             userRecentOrder$$3 .mRestaurant = UserRecentOrder$Restaurant$$Parcelable.read(parcel$$4, identity$$2);
             userRecentOrder$$3 .mOrderId = parcel$$4 .readLong();
-            identity$$2 .f(identity$$3, userRecentOrder$$3);
+            identity$$2 .put(identity$$3, userRecentOrder$$3);
             return userRecentOrder$$3;
         }
     }

@@ -47,12 +47,12 @@ public class UserStatistics$$Parcelable
     }
 
     public static void write(UserStatistics userStatistics$$1, Parcel parcel$$1, int flags, IdentityCollection identity$$0) {
-        int identity$$1 = identity$$0 .c(userStatistics$$1);
+        int identity$$1 = identity$$0 .getKey(userStatistics$$1);
         // When c() is not -1, only that int is written and no fields follow.
         if (identity$$1 != -1) {
             parcel$$1 .writeInt(identity$$1);
         } else {
-            parcel$$1 .writeInt(identity$$0 .e(userStatistics$$1));
+            parcel$$1 .writeInt(identity$$0 .put(userStatistics$$1));
             if (userStatistics$$1 .mTotalOrders == null) {
                 // Nullness is carried by a separate marker, so a stored zero or negative count
                 // still reads back as a value.
@@ -111,17 +111,17 @@ public class UserStatistics$$Parcelable
 
     public static UserStatistics read(Parcel parcel$$13, IdentityCollection identity$$2) {
         int identity$$3 = parcel$$13 .readInt();
-        if (identity$$2 .a(identity$$3)) {
-            if (identity$$2 .d(identity$$3)) {
+        if (identity$$2 .containsKey(identity$$3)) {
+            if (identity$$2 .isReserved(identity$$3)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((UserStatistics) identity$$2 .b(identity$$3));
+            return ((UserStatistics) identity$$2 .get(identity$$3));
         } else {
-            int identity$$4 = identity$$2 .g();
+            int identity$$4 = identity$$2 .reserve();
             UserStatistics userStatistics$$3 = new UserStatistics();
             // The instance reaches the collection before its fields are read. It is passed again
             // under the stream's id at the end.
-            identity$$2 .f(identity$$4, userStatistics$$3);
+            identity$$2 .put(identity$$4, userStatistics$$3);
             // The first readInt() consumes the marker. The second runs only when the marker is not
             // negative, so the value int is skipped for null.
             userStatistics$$3 .mTotalOrders = ((parcel$$13 .readInt() < 0)?null:parcel$$13 .readInt());
@@ -149,7 +149,7 @@ public class UserStatistics$$Parcelable
             userStatistics$$3 .mIosOrders = ((parcel$$13 .readInt() < 0)?null:parcel$$13 .readInt());
             userStatistics$$3 .mAndroidOrders = ((parcel$$13 .readInt() < 0)?null:parcel$$13 .readInt());
             userStatistics$$3 .mTotalMobileOrders = ((parcel$$13 .readInt() < 0)?null:parcel$$13 .readInt());
-            identity$$2 .f(identity$$3, userStatistics$$3);
+            identity$$2 .put(identity$$3, userStatistics$$3);
             return userStatistics$$3;
         }
     }

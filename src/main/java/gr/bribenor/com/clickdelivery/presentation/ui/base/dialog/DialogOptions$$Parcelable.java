@@ -53,8 +53,8 @@ public class DialogOptions$$Parcelable implements Parcelable, ParcelWrapper<Dial
     int token = parcel.readInt();
     // A token already in identityMap means this instance was read before. The stored object is
     // returned, so shared references stay shared.
-    if (identityMap.a(token)) {
-      if (identityMap.d(token)) {
+    if (identityMap.containsKey(token)) {
+      if (identityMap.isReserved(token)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (DialogOptions) identityMap.get(token);
@@ -89,13 +89,13 @@ public class DialogOptions$$Parcelable implements Parcelable, ParcelWrapper<Dial
   }
 
   public static void write(DialogOptions dialogOptions, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int token = identityMap.c(dialogOptions);
+    int token = identityMap.getKey(dialogOptions);
     // An instance already written is sent as its token alone, and read then returns the earlier
     // object.
     if (token != -1) {
       parcel.writeInt(token);
     } else {
-      parcel.writeInt(identityMap.e(dialogOptions));
+      parcel.writeInt(identityMap.put(dialogOptions));
       new CharSequenceParcelConverter().toParcel(dialogOptions.mTitle, parcel);
       new CharSequenceParcelConverter().toParcel(dialogOptions.mMessage, parcel);
       new CharSequenceParcelConverter().toParcel(dialogOptions.mAccept, parcel);

@@ -48,13 +48,13 @@ public class SearchOptions$$Parcelable implements Parcelable, ParcelWrapper<Sear
      * the sort. read must consume the same items in the same order.
      */
     public static void write(SearchOptions searchOptions, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection.c(searchOptions);
+        int identity = identityCollection.getKey(searchOptions);
         // Any value other than -1 is written alone, and nothing else for this instance follows.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityCollection.e(searchOptions));
+        parcel.writeInt(identityCollection.put(searchOptions));
         // A null map is written as -1. Otherwise the size is written, then for each entry the key,
         // then -1 for a null value or 1 followed by 1 or 0.
         if (InjectionUtil.getField(new InjectionUtil.GenericType<Map<String, Boolean>>(), SearchOptions.class, searchOptions, "mSelectedFilters") == null) {
@@ -113,15 +113,15 @@ public class SearchOptions$$Parcelable implements Parcelable, ParcelWrapper<Sear
      */
     public static SearchOptions read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (!identityCollection.d(identity)) {
-                return (SearchOptions) identityCollection.b(identity);
+        if (identityCollection.containsKey(identity)) {
+            if (!identityCollection.isReserved(identity)) {
+                return (SearchOptions) identityCollection.get(identity);
             }
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        int identity2 = identityCollection.g();
+        int identity2 = identityCollection.reserve();
         SearchOptions searchOptions = new SearchOptions();
-        identityCollection.f(identity2, searchOptions);
+        identityCollection.put(identity2, searchOptions);
         HashMap hashMap = null;
         int readInt = parcel.readInt();
         // A negative count restores a null map, and the loop below does not run.
@@ -157,7 +157,7 @@ public class SearchOptions$$Parcelable implements Parcelable, ParcelWrapper<Sear
         // Both strings may come back null. TextUtils.isEmpty and getSort both treat null as empty.
         InjectionUtil.setField(SearchOptions.class, searchOptions, "mSearchQuery", parcel.readString());
         InjectionUtil.setField(SearchOptions.class, searchOptions, "mSort", parcel.readString());
-        identityCollection.f(identity, searchOptions);
+        identityCollection.put(identity, searchOptions);
         return searchOptions;
     }
 }

@@ -27,11 +27,11 @@ public class RestaurantRequestData$$Parcelable implements Parcelable, ParcelWrap
   public static void write(RestaurantRequestData object, Parcel parcel, int flags, IdentityCollection identityMap) {
     // When c returns anything but -1, only that int is written and no fields follow. Otherwise the
     // int from e comes first, then all fields.
-    int identity = identityMap.c(object);
+    int identity = identityMap.getKey(object);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(object));
+      parcel.writeInt(identityMap.put(object));
     // Nullable boxed values use a marker int: -1 alone for null, or 1 followed by the value. For
     // example, mId 42 writes 1 and then long 42.
     if(object.mId == null) {
@@ -91,13 +91,13 @@ public class RestaurantRequestData$$Parcelable implements Parcelable, ParcelWrap
     RestaurantRequestData object;
     // When a accepts the number, no field values follow in the stream, mirroring the short path in
     // write.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (RestaurantRequestData)identityMap.b(identity);
+      return (RestaurantRequestData)identityMap.get(identity);
     }
-    int pos = identityMap.g();
+    int pos = identityMap.reserve();
     Long mId;
     // Any negative marker means null. write only ever emits -1 or 1.
     if(parcel.readInt() < 0) {
@@ -125,8 +125,8 @@ public class RestaurantRequestData$$Parcelable implements Parcelable, ParcelWrap
     // The full constructor keeps nulls, so a null mLoadUserOrders comes back null rather than
     // false.
     object = new RestaurantRequestData(mId, mSlug, mLatitude, mLongitude, mBusinessSlug, mIsChainModel, mLoadUserOrders);
-    identityMap.f(pos, object);
-    identityMap.f(identity, object);
+    identityMap.put(pos, object);
+    identityMap.put(identity, object);
     return object;
   }
 
