@@ -28,7 +28,7 @@ fun ApiAddress.toDomainModel() = DomainAddress(
     isDefault = isDefault ?: false,
     isServed = isServed ?: false,
     label = DomainAddress.Label.entries.firstOrNull { it.value == label },
-    validationHash = hash
+    hash = hash
 )
 
 /**

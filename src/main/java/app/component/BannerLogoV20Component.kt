@@ -11,9 +11,9 @@ data class BannerLogoV20Component(
     override val parent: String?,
     override val events: Events?,
     override val componentList: List<CardComponent>?,
-    override val tooltip: Tooltip?,
-    override val insets: Insets?,
-    override val style: Style?,
+    override val tooltip: DomainTooltip?,
+    override val insets: DomainInsets?,
+    override val style: DomainStyle?,
     val icon: String?,
     val title: String,
 ) : CardComponent(uuid, parent, events, componentList, tooltip)

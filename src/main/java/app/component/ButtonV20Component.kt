@@ -13,9 +13,9 @@ data class ButtonV20Component(
     override val parent: String?,
     override val events: Events?,
     override val componentList: List<CardComponent>?,
-    override val tooltip: Tooltip?,
-    override val insets: Insets?,
-    override val style: Style?,
+    override val tooltip: DomainTooltip?,
+    override val insets: DomainInsets?,
+    override val style: DomainStyle?,
     val title: MarkdownNode?,
     val background: DomainAsset?,
 ) : CardComponent(

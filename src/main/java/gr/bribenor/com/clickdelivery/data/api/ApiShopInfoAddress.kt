@@ -61,7 +61,7 @@ data class ApiShopInfoAddress(
     }
 
     /**
-     * The description field becomes shopAddressDescription. Coordinates stay nullable here rather
+     * The description field is passed on as is. Coordinates stay nullable here rather
      * than defaulting to 0.0.
      */
     fun toDomainModel(): ShopInfoAddress {
@@ -70,7 +70,7 @@ data class ApiShopInfoAddress(
             zip = zip,
             longitude = longitude,
             latitude = latitude,
-            shopAddressDescription = description,
+            description = description,
             staticMapUrl = staticMapUrl
         )
     }

@@ -54,7 +54,7 @@ data class ApiShopLandingModel(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readInt().let { if (it == 0) null else ApiRatingsInfo.createFromParcel(parcel) }
+        parcel.readInt().let { if (it == 0) null else ApiRatingsInfo.CREATOR.createFromParcel(parcel) }
     ) {
     }
 

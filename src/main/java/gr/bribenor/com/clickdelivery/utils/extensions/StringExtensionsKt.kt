@@ -41,7 +41,7 @@ fun String.encode(): String {
 }
 
 fun String.normalizeForFiltering(): String {
-    return AppUtils.transliterate(this.toLowerCase(Locale.getDefault()).removeDiacriticalMarks().trim())
+    return AppUtils.transliterate(this.lowercase(Locale.getDefault()).removeDiacriticalMarks().trim())
 }
 
 fun String.decodeBase64(): String {
