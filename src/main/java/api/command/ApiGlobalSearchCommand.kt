@@ -2,8 +2,8 @@ package api.command
 
 import com.google.gson.annotations.SerializedName as c_2
 import app.navigation.Command
-import domain.GlobalSearchParameters
-import domain.NavigationCommand
+import app.navigation.GlobalSearchParameters
+import app.navigation.Destination as NavigationCommand
 
 data class ApiGlobalSearchCommand(
     private val type: String?,

@@ -2,9 +2,8 @@ package api.command
 
 import com.google.gson.annotations.SerializedName as c_2
 import app.navigation.Command
-import app.navigation.TriggerAction
+import app.navigation.Action2 as TriggerAction
 import app.navigation.TriggerCommand
-import zz.x_2
 
 data class ApiJalnetecOffersListTriggerCommand(
     private val data: Data?,
@@ -17,18 +16,18 @@ data class ApiJalnetecOffersListTriggerCommand(
     override fun toDomainCommand(): Command? {
         // A missing data block or a missing trigger_once flag both count as false.
         val trigger = TriggerAction.ShowJalnetecShopList(data?.showOnce ?: false)
-        // Child commands that map to null are dropped, and a missing list falls back to x_2.l()
+        // Child commands that map to null are dropped, and a missing list falls back to emptyList()
         // instead of staying null.
         val successAction = success?.mapNotNull { it.toDomainCommand() }
-            ?: x_2.l()
+            ?: emptyList()
 
         val failureAction = failure?.mapNotNull { it.toDomainCommand() }
-            ?: x_2.l()
+            ?: emptyList()
 
         return TriggerCommand(
             success = successAction,
             failure = failureAction,
-            trigger = trigger,
+            action = trigger,
         )
     }
 

@@ -2,7 +2,7 @@ package api.command
 
 import com.google.gson.annotations.SerializedName as c_2
 import app.navigation.Command
-import app.navigation.TriggerAction
+import app.navigation.Action2 as TriggerAction
 import app.navigation.TriggerCommand
 
 data class ApiReviewTriggerCommand(
@@ -24,7 +24,7 @@ data class ApiReviewTriggerCommand(
         return TriggerCommand(
             success = successAction,
             failure = failureAction,
-            trigger = trigger,
+            action = trigger,
         )
     }
 

@@ -2,8 +2,8 @@ package api.command
 
 import com.google.gson.annotations.SerializedName as c_2
 import app.navigation.Command
-import domain.NavigationCommand
-import domain.UserOrdersParameters
+import app.navigation.Destination as NavigationCommand
+import app.navigation.UserOrdersParameters
 
 data class ApiUserOrdersCommand(
     private val type: String?,

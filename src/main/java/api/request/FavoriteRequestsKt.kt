@@ -1,6 +1,6 @@
 package api.request
 
-import app.Action
+import app.Action2 as Action
 
 /**
  * This when has no else, so a new Action case must be mapped here to compile.

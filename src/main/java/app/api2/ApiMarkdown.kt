@@ -15,7 +15,7 @@ data class ApiMarkdown (
             ?.let { format ->
                 this.value?.let { value ->
                     MarkdownNode(
-                        format = format,
+                        type = format,
                         value = value,
                     )
                 }
