@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.auth
 
 import app.analytics.PerformanceScreenProvider
-import analytics.setPerformanceTracking
+import app.analytics.setPerformanceTracking
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.model.configuration.OrderAttribute
 import com.bribenor.domain.model.user.social.DomainSocialActionResult
 import com.bribenor.domain.model.user.social.DomainSocialPlatform
-import events.EventLogger
+import logging.EventLogger
 import gr.bribenor.com.clickdelivery.AnimResources
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -67,7 +67,7 @@ import app.verification.VerificationNavigator
 class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthInteractor, AuthPresenter2>(), AuthView,
         InjectableContext, AddMobileFragment.Callbacks, OTPFragment.OtpCallbacks, AuthFullFragment.Callbacks, LoginFragment.Callbacks,
         PasswordReminderFragment.Callbacks, PasswordReminderSuccessFragment.Callbacks, RegisterFragment.RegisterCallbacks, UserProfileFragment.Callbacks,
-        PasswordResetFragment.Callbacks, PasswordResetSuccessFragment.SuccessCallbacks, LanguageChangeDrawer.Callbacks, ShopInfoView, NightModeSelectionBottomSheet.Callbacks, PerformanceScreenProvider {
+        PasswordResetFragment.Callbacks, PasswordResetSuccessFragment.SuccessCallbacks, LanguageChangeDrawer.Listener, ShopInfoView, NightModeSelectionBottomSheet.Callbacks, PerformanceScreenProvider {
 
     override val performanceScreen: PerformanceScreen
         get() = PerformanceScreen.ScreenCategory.Authentication
@@ -101,7 +101,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     private val googleSocialDelegate: BaseSocialAuthenticator? by lazy { HuaweiServicesHelper.getGoogleSocialDelegate(this) }
     private val huaweiSocialDelegate: BaseSocialAuthenticator? by lazy { HuaweiServicesHelper.getHuaweiSocialDelegate(this) }
 
-    private var transitionType: TransitionType = TransitionType.RIGHT_TO_LEFT
+    override var transitionType: TransitionType = TransitionType.RIGHT_TO_LEFT
     //endregion Fields
 
     @Inject
@@ -217,7 +217,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
                         DrawableResources.ic_drawer_personal_data,
                 )
         ),
-                shouldAddToBackStack = true
+                shouldAddToBackstack = true
         )
     }
 
@@ -229,7 +229,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
                         DrawableResources.ic_edit_16dp,
                 )
         ),
-                shouldAddToBackStack = true
+                shouldAddToBackstack = true
         )
     }
 
@@ -251,7 +251,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     override fun onLoginFragmentForgotPasswordClicked(email: String) {
         openFragment(
                 fragment = PasswordReminderFragment.newInstance(email),
-                shouldAddToBackStack = true,
+                shouldAddToBackstack = true,
                 tag = "tag_password_reminder_fragment"
         )
     }
@@ -269,7 +269,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     override fun onPasswordReminderSuccess() {
         openFragment(
                 fragment = PasswordReminderSuccessFragment.newInstance(),
-                shouldAddToBackStack = true
+                shouldAddToBackstack = true
         )
     }
     //endregion PasswordReminderFragment.Callbacks
@@ -378,8 +378,8 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
         // getLoginType().
         org.greenrobot.eventbus.EventBus.getDefault().post(
                 LoginErrorEvent(
-                        errorMessage = getString(errorMessageRes),
-                        authProvider = getLoginType(socialPlatform),
+                        getString(errorMessageRes),
+                        getLoginType(socialPlatform),
                 )
         )
 
@@ -403,7 +403,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     override fun initOtpVerifyFlow() {
         // Not added to the back stack, so back from OTP does not return to an earlier fragment
         // here.
-        openFragment(fragment = OTPFragment.newInstance("checkout"), shouldAddToBackStack = false, tag = OTPFragment.TAG)
+        openFragment(fragment = OTPFragment.newInstance("checkout"), shouldAddToBackstack = false, tag = OTPFragment.TAG)
     }
 
     override fun initAddMobileNumberFlow() {
@@ -443,7 +443,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     }
 
     override fun initLogoutFlow() {
-        presenter?.requestLogout(logOutSources = getSocialLogoutSourcesList(), logoutSource = "USER_ACCOUNT")
+        presenter?.requestLogout(getSocialLogoutSourcesList(), "USER_ACCOUNT")
     }
 
     /**
@@ -452,8 +452,8 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
      */
     override fun onLogoutCompleted() {
         val intent = Intent(this, AuthActivity::class.java)
-        intent.putExtra(AUTH_ACTION_EXTRA, AuthAction.Auth(canPresentCrossButton = false, newTaskFlag = true))
-        newTaskOrClearTask(intent)
+        intent.putExtra(AUTH_ACTION_EXTRA, AuthAction.Auth(false, true))
+        intent.newTaskOrClearTask()
         startActivity(intent)
         finish()
     }
@@ -531,7 +531,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
      */
     private fun showErrorBottomSheet(title: String, description: String) {
         try {
-            openErrorBottomSheet(title = title, bodyText = description)
+            openErrorBottomSheet(title = title, message = description)
         } catch (e: Exception) {
             Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -542,7 +542,6 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     override val fragmentActivity: AuthActivity
         get() = this
 
-    override fun getTransitionType(): TransitionType = transitionType
 
     /**
      * Several supertypes supply attachedFragment, so Kotlin requires choosing one explicitly;

@@ -27,7 +27,7 @@ import user.User
  */
 @AndroidEntryPoint
 class UserProfileFragment :
-    BaseFragment2<UserProfileBinding, UserProfileView, UserProfileInteractorImpl, UserProfilePresenter>(),
+    Hilt_UserProfileFragment<UserProfileBinding, UserProfileView, UserProfileInteractorImpl, UserProfilePresenter>(),
     UserProfileView {
 
     companion object {
@@ -322,7 +322,7 @@ class UserProfileFragment :
         /**
          * On user profile cellphone clicked
          */
-        fun onUserProfileSavePhone(type: String?)
+        fun onUserProfileSavePhone(eventOrigin: String)
 
         /**
          * On user change password pressed
