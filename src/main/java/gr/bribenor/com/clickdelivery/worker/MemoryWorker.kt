@@ -16,7 +16,7 @@ class MemoryWorker(private val context: Context, workerParams: WorkerParameters)
         return try {
             // The remote config flag gates all clearing; when it is off, the worker still reports
             // success.
-            val isMemoryWorkerEnabled = ServiceAccessor.getRemoteConfigManagerAccessor().isMemoryWorkerEnabled()
+            val isMemoryWorkerEnabled = ServiceAccessor.remoteConfigManagerAccessor.isMemoryWorkerEnabled()
 
             if(isMemoryWorkerEnabled){
                 // Glide requires clearMemory on the main thread, while the rest of this
@@ -24,7 +24,7 @@ class MemoryWorker(private val context: Context, workerParams: WorkerParameters)
                 withContext(Dispatchers.Main) {
                     Glide.get(context).clearMemory()
                 }
-                LottieCompositionFactory.l(context,false)
+                LottieCompositionFactory.clearCache(context, false)
             }
 
             Result.success()

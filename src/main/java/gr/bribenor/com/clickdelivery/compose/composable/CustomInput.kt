@@ -262,7 +262,7 @@ private fun TrailingIcon(
                 .size(Dimens.minTouchableAreaSize)
                 .singleClick(
                     enabled = inputType.hasActionableTrailingIcon,
-                    showRipple = true,
+                    useRipple = true,
                     onClick = { onClick() }
                 )
         ) {
@@ -509,6 +509,6 @@ private fun CustomInputErrorPreview() {
     AppTheme(darkTheme = true) {
         // With no caption and hideErrorText left true, only the error colours show; no message is
         // drawn.
-        CustomInput(hint = "Hint", errorState = ErrorState(hasError = true, message = "Error"))
+        CustomInput(hint = "Hint", errorState = ErrorState(hasError = true))
     }
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
+import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import mapper.toString
 import ui.theme.AppTheme
 import ui.theme.Dimens
@@ -94,7 +95,7 @@ fun InlineRating(
 private fun InlineRatingPreview() {
     AppTheme(true) {
         InlineRating(
-            ratingResource = ViewText(text = "4.2"),
+            ratingResource = ViewTextString("4.2"),
             reviewCount = 100
         )
     }
@@ -105,7 +106,7 @@ private fun InlineRatingPreview() {
 private fun InlineRatingLargePreview() {
     AppTheme(true) {
         InlineRating(
-            ratingResource = ViewText(text = "4.8"),
+            ratingResource = ViewTextString("4.8"),
             reviewCount = 60,
             displayAsSingleLabel = false,
             accentColor = false

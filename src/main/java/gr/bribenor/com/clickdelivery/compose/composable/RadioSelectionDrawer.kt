@@ -67,7 +67,7 @@ fun RadioSelectionDrawer(
                     // item.
                     Row(
                         modifier = Modifier
-                            .singleClick(showRipple = false) {
+                            .singleClick(useRipple = false) {
                                 coroutineScope.launch {
                                     // hide() suspends until the sheet animation ends, so
                                     // onSelected runs only after the sheet is closed. If the scope

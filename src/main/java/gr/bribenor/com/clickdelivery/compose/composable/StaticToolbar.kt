@@ -77,7 +77,7 @@ fun StaticToolbar(
                 false,
                 Modifier
                     .align(Alignment.CenterStart)
-                    .singleClick(showRipple = true) { onBackClick() }
+                    .singleClick(useRipple = true) { onBackClick() }
             )
 
             // Alpha is read inside the graphicsLayer block, so fading updates the layer without

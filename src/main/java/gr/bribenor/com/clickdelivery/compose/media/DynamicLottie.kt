@@ -57,7 +57,7 @@ fun DynamicLottie(
             val asset = cache?.find { themingAsset -> themingAsset.name == themingAssetName }
 
             val remoteSpec = asset?.let { themingAsset ->
-                val remoteUrl = themingAsset.getAssetUrl(NightModeHelper.isNightModeEnabled(LocalContext.current))
+                val remoteUrl = themingAsset.getAssetUrl(with(NightModeHelper) { LocalContext.current.isNightModeEnabled() })
                 Timber.d("Theming > DynamicLottie.setAnimation($themingAssetName) > $remoteUrl")
                 LottieCompositionSpec.Url(remoteUrl)
             }
@@ -98,7 +98,7 @@ fun DynamicLottie(
         modifier = modifier
             .run {
                 if (clickToPlay) {
-                    singleClick(withRipple = false) {
+                    singleClick(useRipple = false) {
                         // Clicks before the composition has loaded do nothing.
                         composition?.let {
                             coroutineScope.launch {

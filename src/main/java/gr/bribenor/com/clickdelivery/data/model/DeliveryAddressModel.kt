@@ -33,8 +33,8 @@ class DeliveryAddressModel(
         val list = ArrayList<AddressValidationError>()
         if (city.isEmpty()) list.add(AddressValidationError.CityError())
         if (area.isEmpty()) list.add(AddressValidationError.MissingAreaError)
-        if (v00.t_2.n0(street)) list.add(AddressValidationError.MissingStreetError)
-        if (v00.t_2.n0(streetNumber)) list.add(AddressValidationError.MissingStreetNumberError)
+        if (street.isBlank()) list.add(AddressValidationError.MissingStreetError)
+        if (streetNumber.isBlank()) list.add(AddressValidationError.MissingStreetNumberError)
         if (zip.isEmpty()) list.add(AddressValidationError.MissingZipError)
         return list
     }

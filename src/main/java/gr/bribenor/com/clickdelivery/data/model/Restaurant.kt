@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import badge.BadgeMapper
+import badge.toDomainModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiBadge
@@ -75,12 +75,12 @@ data class Restaurant constructor(
   fun getNumRatings() = mNumRatings ?: 0
 
   // This is null when there is no badge list, and also when either step yields null.
-  fun getBadge(): DomainBadge? = mBadgesList?.firstOrNull()?.let { BadgeMapper.toDomainModel(it) }
+  fun getBadge(): DomainBadge? = mBadgesList?.firstOrNull()?.let { it.toDomainModel() }
 
   fun getClosedMessage() = autoClosed?.message
 
   // Badges that BadgeMapper cannot map are dropped, so this list can be shorter than mBadgesList.
-  fun getmBadgesList(): List<DomainBadge>? = mBadgesList?.mapNotNull { BadgeMapper.toDomainModel(it) }
+  fun getmBadgesList(): List<DomainBadge>? = mBadgesList?.mapNotNull { it.toDomainModel() }
 
   // GRID is chosen only when tags contain the GRID identifier. Null or missing tags fall back to
   // LIST.

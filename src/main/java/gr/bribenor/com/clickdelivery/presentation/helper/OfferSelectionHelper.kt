@@ -19,7 +19,7 @@ class OfferSelectionHelper : ActivityBoundHelper() {
         val offer = event.offer
         val offerId = offer.id
         val offerFragment = OfferFragment.newInstance(offerId, eventOrigin = event.eventOrigin, searchLogInfo = event.searchLogInfo)
-        (activity as? BaseActivity)?.openFragment(offerFragment, true)
+        (activity as? BaseActivity<*>)?.openFragment(offerFragment, true)
     }
 
     override fun unbind(activity: AppCompatActivity) {

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.data.mapper.cart
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.domain.catalog.ApiOrderShop
+import app.domain.catalog.VerticalType
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 
 open class ShopMapModel(
@@ -16,7 +16,7 @@ open class ShopMapModel(
     var hasOwnDelivery: Boolean = false,
     var categories: List<String> = ArrayList(),
     var shopType: DomainShopInfoViewEnum = DomainShopInfoViewEnum.LIST,
-    var vertical: String = ApiOrderShop.FOOD.value,
+    var vertical: String = VerticalType.FOOD.value,
     var supportsPosWithCash: Boolean = false,
     var shouldInformForPosUnavailability: Boolean = false
 ) : Parcelable {

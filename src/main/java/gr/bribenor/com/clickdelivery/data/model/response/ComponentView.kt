@@ -9,7 +9,7 @@ data class ComponentView(
         @SerializedName("type") var componentViewStatusType: DrawerType? = null,
         @SerializedName("title") var title: String? = null,
         @SerializedName("subtitle") var subTitle: String? = null,
-        internal var lottieRes: Int= LottieResources.ORDER_TIME_OUT_LOTTIE,
+        internal var lottieRes: Int= LottieResources.getORDER_TIME_OUT_LOTTIE(),
         @SerializedName("actions") var actionList: List<Action?>? = null
 ) : Parcelable {
     /**

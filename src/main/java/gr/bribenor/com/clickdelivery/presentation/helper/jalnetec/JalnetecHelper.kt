@@ -30,12 +30,12 @@ open class JalnetecHelper : ActivityBoundHelper() {
             return (supportFragmentManager?.findFragmentByTag(JalnetecShopListBottomSheet::class.simpleName)) as? JalnetecShopListBottomSheet
         }
 
-    override fun bind(activity: AppCompatActivity?) {
+    override fun bind(activity: AppCompatActivity) {
         super.bind(activity)
         EventBus.getDefault().register(this)
     }
 
-    override fun unbind(activity: AppCompatActivity?) {
+    override fun unbind(activity: AppCompatActivity) {
         super.unbind(activity)
         EventBus.getDefault().unregister(this)
     }

@@ -8,7 +8,7 @@ import app.navigation2.NavigationTarget
  * Wraps the target so onErrorReturn can emit Optional.justNull(), because RxJava streams cannot
  * carry null.
  */
-internal object NavigationOptionalMapper : Function<NavigationTarget, Optional<NavigationTarget>> {
-    override fun apply(navigationTarget: NavigationTarget): Optional<NavigationTarget> =
+internal object NavigationOptionalMapper : Function<NavigationTarget, Optional> {
+    override fun apply(navigationTarget: NavigationTarget): Optional =
         Optional(navigationTarget)
 }

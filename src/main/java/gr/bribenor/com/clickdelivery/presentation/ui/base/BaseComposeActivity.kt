@@ -32,6 +32,7 @@ import timber.log.Timber
 import ui.theme.AppTheme
 import app.di2.ServiceAccessor
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.applyCurrentTheme
 
 abstract class BaseComposeActivity : AppCompatActivity() {
 
@@ -123,7 +124,7 @@ abstract class BaseComposeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Applied before super.onCreate so the theme is set before any view or window decoration
         // is created.
-        ThemeHelper.applyCurrentTheme(this)
+        applyCurrentTheme()
         super.onCreate(savedInstanceState)
         // Content draws edge to edge; the imePadding below keeps it clear of the keyboard.
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -144,7 +145,7 @@ abstract class BaseComposeActivity : AppCompatActivity() {
                     // the Box.
                     SnackMessage(
                         getString(StringResourceIds.no_internet_connection),
-                        show = !isNetworkAvailable.value,
+                        visible = !isNetworkAvailable.value,
                         modifier = Modifier.align(Alignment.BottomCenter),
                         textStyle = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold)
                     )

@@ -38,7 +38,7 @@ abstract class BaseFragment : Fragment() {
         // Removes the top padding so content reaches under the now transparent status bar.
         BadgeUtils.setPaddingTop(view, 0)
         activity?.window?.let {
-            it.statusBarColor = ThemeHelper.getThemeColor(view.context, AttrIds.colorTransparent)
+            it.statusBarColor = with(ThemeHelper) { view.context.getThemeColor(AttrIds.colorTransparent) }
         }
     }
 

@@ -36,9 +36,8 @@ abstract class BaseMvpActivity<VB : androidx.viewbinding.ViewBinding, V : MvpVie
 
     protected fun getCompositeDisposable() = compositeDisposable
 
-    override fun getTransitionType(): TransitionType {
-        return TransitionType.RIGHT_TO_LEFT
-    }
+    override val transitionType: TransitionType
+        get() = TransitionType.RIGHT_TO_LEFT
 
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)

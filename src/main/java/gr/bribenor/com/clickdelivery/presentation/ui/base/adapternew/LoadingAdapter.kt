@@ -6,7 +6,7 @@ import app.binding.LoadMoreFooterBinding
 import app.binding.ShimmerAddressItemBinding
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 
-abstract class LoadingAdapter : BaseAdapterViewHolder() {
+abstract class LoadingAdapter<T> : BaseAdapterViewHolder<T>() {
     private var hasSkeleton = false
 
     /**
@@ -56,7 +56,7 @@ abstract class LoadingAdapter : BaseAdapterViewHolder() {
         return data.size
     }
 
-    override fun onBindViewHolder(holder: SwipeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SwipeViewHolder<T>, position: Int) {
         // The footer row sits at position data.size, so it is bound with null.
         holder.onBindData(if (position < data.size) data[position] else null)
     }
@@ -65,7 +65,7 @@ abstract class LoadingAdapter : BaseAdapterViewHolder() {
         this.hasSkeleton = hasSkeleton
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SwipeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SwipeViewHolder<T> {
         if (viewType == VIEW_LOADING) {
             val itemViewBinding = LoadMoreFooterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return LoadingViewHolder(itemViewBinding)
@@ -81,17 +81,17 @@ abstract class LoadingAdapter : BaseAdapterViewHolder() {
 
     abstract override fun getSwipeLayoutResourceId(position: Int): Int
 
-    inner class LoadingViewHolder(private val itemViewBinding: LoadMoreFooterBinding) : SwipeViewHolder(itemViewBinding) {
+    inner class LoadingViewHolder(private val itemViewBinding: LoadMoreFooterBinding) : SwipeViewHolder<T>(itemViewBinding) {
 
-        override fun onBindData(data: Any?) {
+        override fun onBindData(data: T?) {
             itemViewBinding.loadingProgressBar.visible(isLoading)
         }
 
     }
 
-    inner class SkeletonViewHolder(val itemViewBinding: ShimmerAddressItemBinding) : SwipeViewHolder(itemViewBinding) {
+    inner class SkeletonViewHolder(val itemViewBinding: ShimmerAddressItemBinding) : SwipeViewHolder<T>(itemViewBinding) {
 
-        override fun onBindData(data: Any?) {
+        override fun onBindData(data: T?) {
             itemViewBinding.root.visible(true, false)
 
         }

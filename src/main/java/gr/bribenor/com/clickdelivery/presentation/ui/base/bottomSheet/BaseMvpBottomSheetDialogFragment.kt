@@ -45,7 +45,7 @@ abstract class BaseMvpBottomSheetDialogFragment<VB : ViewBinding, V : MvpView, I
         app = activity?.application as App
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         presenter?.attachView(this as V)
         return rootView

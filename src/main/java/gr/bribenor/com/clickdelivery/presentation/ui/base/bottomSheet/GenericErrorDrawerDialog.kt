@@ -7,8 +7,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import app.binding.GenericDrawerDialogErrorBinding
 import kotlinx.parcelize.Parcelize
-import lottie.ERROR_LOTTIE
-import lottie.ORDER_CONFIRMATION_LOTTIE
+import app.lottie.LottieResources
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 
@@ -60,9 +59,9 @@ class GenericErrorDrawerDialog: BaseBottomSheet<GenericDrawerDialogErrorBinding>
         binding?.genericBottomSheetAnimationView?.apply {
             // Any state other than SUCCESS shows the error animation.
             if (state == State.SUCCESS)
-                setAnimation(ORDER_CONFIRMATION_LOTTIE)
+                setAnimation(LottieResources.getORDER_CONFIRMATION_LOTTIE())
             else
-                setAnimation(ERROR_LOTTIE)
+                setAnimation(LottieResources.getERROR_LOTTIE())
             playAnimation()
             visible(true)
         }

@@ -1,0 +1,32 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A list adapter over [data] whose rows may be swipeable (missing from the tree; written from its
+ * subclasses LoadingAdapter and AddressAdapter). The subclass builds each row's SwipeViewHolder and
+ * names the swipe layout of a row; every row is bound with its item.
+ */
+abstract class BaseAdapterViewHolder<T> : RecyclerView.Adapter<BaseAdapterViewHolder.SwipeViewHolder<T>>() {
+
+    val data: MutableList<T> = mutableListOf()
+
+    abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): SwipeViewHolder<T>
+
+    abstract fun getSwipeLayoutResourceId(position: Int): Int
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SwipeViewHolder<T> =
+        createItemViewHolder(parent, viewType)
+
+    override fun onBindViewHolder(holder: SwipeViewHolder<T>, position: Int) {
+        holder.onBindData(data.getOrNull(position))
+    }
+
+    override fun getItemCount(): Int = data.size
+
+    abstract class SwipeViewHolder<T>(itemViewBinding: ViewBinding) : RecyclerView.ViewHolder(itemViewBinding.root) {
+        abstract fun onBindData(data: T?)
+    }
+}
