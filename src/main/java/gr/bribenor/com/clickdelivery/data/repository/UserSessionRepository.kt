@@ -6,7 +6,7 @@ import com.facebook.login.LoginManager
 import com.bribenor.domain.repository.UserManagerRepository
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
 import gr.bribenor.com.clickdelivery.tracker.NoDataTrackingEvent
-import m20.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import user.User
 import xz.a_2
 
@@ -36,7 +36,7 @@ class UserSessionRepository(
         // The tracking event is posted only when appboyEnabled is set, and only after the local
         // logout.
         if (appboyEnabled) {
-            eventBus.n(NoDataTrackingEvent())
+            eventBus.post(NoDataTrackingEvent())
         }
     }
 

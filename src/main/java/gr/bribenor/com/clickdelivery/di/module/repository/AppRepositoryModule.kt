@@ -14,7 +14,7 @@ import api.ShopApi
 import api.ShopCatalogApi
 import api.UserAccountApi
 import dispatcher.AppDispatcher
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import logging.EventLogger
 import login.LoginManager
 import network.NetworkOrderService

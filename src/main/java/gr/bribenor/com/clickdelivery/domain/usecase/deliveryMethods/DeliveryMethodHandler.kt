@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import attachment.ActivityAttachment
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
@@ -24,7 +24,7 @@ import com.bribenor.domain.model.models_from_main_project.DomainDeliveryMethodOp
 import com.bribenor.domain.model.models_from_main_project.DomainSelectedTransportMethod
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import com.bribenor.domain.usecase.CartUseCase
-import m20.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 
 class DeliveryMethodHandler(
     activity: BaseActivity<*>,
@@ -238,7 +238,7 @@ class DeliveryMethodHandler(
                 price = cartUseCase.getCartInfoMapModel(false).price,
                 source = source
             )
-        c_2.d().n(cartValueEventParams)
+        c_2.getDefault().post(cartValueEventParams)
     }
 
     private fun removeInvalidOffersForSelectedDeliveryMethod(deliveryMethod: DomainSelectedTransportMethod) {

@@ -5,7 +5,7 @@ import com.braze.push.BrazeHuaweiPushHandler
 import com.bribenor.domain.usecase.SessionUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import app.domain.result.Callback
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.PushNotificationHandler

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import com.braze.support.BundleUtils
 import app.domain.shop.Optional
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.NotificationHandlingActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.StudentActivity

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import m20.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import app.binding.RateUsBottomSheetBinding
 
 class RateUsBottomSheet : BaseBottomSheet<RateUsBottomSheetBinding>() {
@@ -86,7 +86,7 @@ class RateUsBottomSheet : BaseBottomSheet<RateUsBottomSheetBinding>() {
         super.onDismiss(dialog)
 
         // Runs on every dismissal path, including the early close when no tag was given.
-        c_2.d().apply {
+        c_2.getDefault().apply {
             if(h(AnswerEvent::class.java))
                 n(AnswerEvent(actionTag, mAnswer))
         }

@@ -20,7 +20,7 @@ import mb.FilterGroup
 import mb.FilterValue
 import mc.LiteralText
 import mc.ResourceText
-import Ge.EventBus
+import org.greenrobot.eventbus.EventBus
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager

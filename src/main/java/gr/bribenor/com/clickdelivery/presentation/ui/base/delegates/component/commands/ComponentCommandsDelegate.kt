@@ -50,7 +50,7 @@ import com.bribenor.domain.model.payments.DomainCreditCard
 import com.bribenor.domain.model.payments.DomainPaymentMethod
 import com.bribenor.domain.model.shop.product.Product
 import app.di2.ServiceAccessor
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.model.OrderInfoMapper
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo
 import gr.bribenor.com.clickdelivery.data.model.restaurant.featuredItem.ViewFeaturedItemListStory
