@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.EmptyStateBinding
 import emptystate.EmptyStateImageAnimation
-import gr.bribenor.com.clickdelivery.DimenResourceIds
+import gr.bribenor.com.clickdelivery.ClickDeliveryDimens as DimenResourceIds
 import gr.bribenor.com.clickdelivery.ViewStyleableIds
 import gr.bribenor.com.clickdelivery.utils.extensions.setMarginTop
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import pd.SearchToolbarBinding
+import app.binding.SearchToolbarBinding
 
 /**
  * SearchToolbar has 3 values in layout. It can be in following format,
@@ -117,14 +117,14 @@ class SearchToolbar @JvmOverloads constructor(
 
     /**
      * A call made while the transition is in progress is dropped, not deferred, so callers must
-     * repeat it once it settles. A true value runs k0 and false runs m0.
+     * repeat it once it settles. A true value runs transitionToEnd and false transitionToStart.
      */
     fun showProminentBar(show: Boolean) {
         binding.searchBarContainerContent.let { view ->
             if (view.progress > 0 && view.progress < 1) {
                 return // the view is still animating for the previous action.
             }
-            if (show) view.k0() else view.m0()
+            if (show) view.transitionToEnd() else view.transitionToStart()
         }
     }
 

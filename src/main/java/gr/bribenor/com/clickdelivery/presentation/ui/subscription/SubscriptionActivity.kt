@@ -10,13 +10,13 @@ import android.os.Looper
 import android.view.LayoutInflater
 import app.activityresult.ActivityResultCallback
 import app.binding.ActivitySubscriptionBinding
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.cache.DeliveryCache
 import com.bribenor.domain.model.component.SubscriptionComponent
 import com.bribenor.domain.model.payments.DomainCreditCard
 import org.greenrobot.eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.response.Action
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData

@@ -68,7 +68,7 @@ class AssetImageView @JvmOverloads constructor(
         loadRectImage(
             dataModel.url,
             blurHash = dataModel.blurHash,
-            imageLoadingPriority = imageLoadingPriority.toGlidePriority()
+            priority = imageLoadingPriority.toGlidePriority()
         )
     }
 

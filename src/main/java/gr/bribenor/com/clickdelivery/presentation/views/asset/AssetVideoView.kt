@@ -109,11 +109,11 @@ class AssetVideoView @JvmOverloads constructor(
             _videoPlayer.listener = getListener()
             _videoPlayer.exoPlayer.run {
                 if (looping) {
-                    X(Player.REPEAT_MODE_ONE)
+                    setRepeatMode(Player.REPEAT_MODE_ONE)
                 }
-                p(true)
-                S(setupMediaSource(url, _videoPlayer.cache))
-                a()
+                setPlayWhenReady(true)
+                setMediaSource(setupMediaSource(url, _videoPlayer.cache))
+                prepare()
             }
 
             binding.playerView.player = _videoPlayer.exoPlayer
@@ -127,8 +127,8 @@ class AssetVideoView @JvmOverloads constructor(
     private fun setupMediaSource(url: String, cache: Cache?): MediaSource = cache?.run {
         val cacheDataSourceFactory = CacheDataSource.Factory()
             .setCache(this)
-            .f(androidx.media3.datasource.c_2.b_2())
-            .e(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+            .setUpstreamDataSourceFactory(androidx.media3.datasource.DefaultHttpDataSource.Factory())
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 
         val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory)
             .createMediaSource(MediaItem.fromUri(url))
@@ -142,10 +142,10 @@ class AssetVideoView @JvmOverloads constructor(
     private fun setupPlaceholder() {
         binding.placeholder.loadRectImage(
             dataModel?.placeholder,
-            placeholderDrawableResource = DrawableResources.ic_placeholder_cover,
-            errorDrawableResource = DrawableResources.ic_placeholder_cover,
-            imageLoadingPriority = Priority.IMMEDIATE,
-            sizeMultiplier = 1.0f
+            placeholder = DrawableResources.ic_placeholder_cover,
+            errorDrawable = DrawableResources.ic_placeholder_cover,
+            priority = Priority.IMMEDIATE,
+            multiplier = 1.0f
         )
     }
 

@@ -9,9 +9,8 @@ class ColorAssetViewFactory(
     val dataModel: DomainAsset.Color
 ) : AssetViewSpec {
 
-    override fun getViewType(): Class<View> {
-        return View::class.java
-    }
+    override val viewType: Class<View>
+        get() = View::class.java
 
     /**
      * A color asset has no content to bind, so a plain View is returned and updateView leaves it

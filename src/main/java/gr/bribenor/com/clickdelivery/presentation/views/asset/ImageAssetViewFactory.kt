@@ -9,14 +9,13 @@ class ImageAssetViewFactory(
     val dataModel: DomainAsset.Image
 ) : AssetViewSpec {
 
-    override fun getViewType(): Class<AssetImageView> {
-        return AssetImageView::class.java
-    }
+    override val viewType: Class<AssetImageView>
+        get() = AssetImageView::class.java
 
     override fun inflateView(context: Context, params: AssetViewSpec.Params, callbacks: VideoCallbacks?): View {
         val view = AssetImageView(context)
-        view.params = params
-        view.dataModel = dataModel
+        view.setParams(params)
+        view.setDataModel(dataModel)
         return view
     }
 

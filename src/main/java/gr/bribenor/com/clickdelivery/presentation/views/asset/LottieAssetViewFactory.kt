@@ -9,14 +9,13 @@ class LottieAssetViewFactory(
     val dataModel: DomainAsset.Lottie
 ) : AssetViewSpec {
 
-    override fun getViewType(): Class<AssetLottieView> {
-        return AssetLottieView::class.java
-    }
+    override val viewType: Class<AssetLottieView>
+        get() = AssetLottieView::class.java
 
     override fun inflateView(context: Context, params: AssetViewSpec.Params, callbacks: VideoCallbacks?): View {
         val view = AssetLottieView(context)
-        view.params = params
-        view.dataModel = dataModel
+        view.setParams(params)
+        view.setDataModel(dataModel)
         return view
     }
 

@@ -9,9 +9,8 @@ class VideoAssetViewFactory(
     val dataModel: DomainAsset.Video
 ) : AssetViewSpec {
 
-    override fun getViewType(): Class<AssetVideoView> {
-        return AssetVideoView::class.java
-    }
+    override val viewType: Class<AssetVideoView>
+        get() = AssetVideoView::class.java
 
     override fun inflateView(context: Context, params: AssetViewSpec.Params, callbacks: VideoCallbacks?): View {
         val view = AssetVideoView(context)

@@ -28,7 +28,7 @@ import app.domain.catalog.CategoryModel
 import app.domain.catalog.MaxQuantityInfo
 import app.binding.UnavailableProductsSheetBinding
 import timber.log.Timber
-import tu.InjectableContext
+import injection.InjectableContext
 import app.shop.ShopItem
 
 @AndroidEntryPoint

@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.ViewStyleableIds
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
-import f5.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -10,7 +10,7 @@ import drawable.setMutableColor
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
-import gr.bribenor.com.clickdelivery.Dimens
+import gr.bribenor.com.clickdelivery.ClickDeliveryDimens as Dimens
 import gr.bribenor.com.clickdelivery.ViewStyleableIds
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.media.setTintColor

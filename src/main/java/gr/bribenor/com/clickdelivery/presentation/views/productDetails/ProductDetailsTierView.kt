@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.views.TextBadgeView
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipProvider
-import gr.bribenor.com.clickdelivery.utils.fromHtml
+import gr.bribenor.com.clickdelivery.utils.AppUtils.fromHtml
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import java.util.UUID

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.views.restaurant
 
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
 import gr.bribenor.com.clickdelivery.presentation.views.CartInfoModels
-import jalnetec.JalnetecState
+import state.PinataState as JalnetecState
 
 /**
  * Sealed, so a `when` used as an expression over these states must cover every subclass, and

@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.greenrobot.eventbus.EventBus
-import jalnetec.JalnetecState
+import state.PinataState as JalnetecState
 import timber.log.Timber
 
 /**

@@ -12,7 +12,7 @@ import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.utils.DimenUtils
+import gr.bribenor.com.clickdelivery.utils.AppUtils as DimenUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import eg.ErrorHandler
-import pd.CustomSearchViewBinding
+import app.binding.SearchBarBinding2 as CustomSearchViewBinding
 
 class CustomSearchView @JvmOverloads
 constructor(

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import binding.InfoDrawerWithOptionsBinding
+import app.binding.InfoDrawerWithOptionsBinding
 import com.bribenor.domain.model.component.command.WebPageParameters
 import app.component.ModalInfoWithOptions
 import dagger.hilt.android.AndroidEntryPoint

@@ -9,7 +9,7 @@ import app.navigation.Command
 import app.navigation.CommandsContextWrapper
 import app.navigation.UrlFetchCommand
 import app.theme3.ThemeHelper
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.model.component.SubscriptionComponent
 import gr.bribenor.com.clickdelivery.AttrIds

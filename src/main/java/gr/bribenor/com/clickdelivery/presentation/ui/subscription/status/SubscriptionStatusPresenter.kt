@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status
 
 import com.bribenor.domain.model.component.SubscriptionComponent
-import component.CardComponent
+import app.component.CardComponent
 import app.component.ModalInfoComponent
 import app.event.Events
 import gr.bribenor.com.clickdelivery.R
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import mapper.toViewModel
-import navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper
 import navigation.ComponentEvent

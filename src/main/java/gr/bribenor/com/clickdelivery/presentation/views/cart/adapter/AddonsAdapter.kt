@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.AdapterAddonItemBinding
-import app.navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.TriggerCommand
 import app.swipe.SwipeAdapter

@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.utils.UiHelper
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.loadMapImage
-import app.domain.catalog.TransportViewType
+import gr.bribenor.com.clickdelivery.enums.ViewType as TransportViewType
 
 /**
  * Address card for checkout. It shows either the delivery address or the takeaway shop with its

@@ -22,7 +22,6 @@ import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import gr.bribenor.com.clickdelivery.utils.extensions.setTintColor
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import timber.log.Timber
-import v00.t_2
 import androidx.core.content.ContextCompat
 
 class GamificationBannerView : FrameLayout, TooltipProvider {
@@ -46,9 +45,9 @@ class GamificationBannerView : FrameLayout, TooltipProvider {
     }
 
     private fun setPoints(points: Int?, pointsTintColor: String?) {
-        // The points row is hidden when either value is null or when t_2.n0 returns true for the
-        // colour string, so a half-filled model never shows a bare number.
-        if (points == null || pointsTintColor == null || t_2.n0(pointsTintColor)) {
+        // The points row is hidden when either value is null or when the colour string is blank,
+        // so a half-filled model never shows a bare number.
+        if (points == null || pointsTintColor == null || pointsTintColor.isBlank()) {
             binding.pointsTextView.visibility = View.GONE
             return
         }

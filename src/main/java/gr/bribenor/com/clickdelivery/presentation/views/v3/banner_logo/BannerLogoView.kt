@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import gr.bribenor.com.clickdelivery.utils.convertDpToPixel
+import gr.bribenor.com.clickdelivery.utils.AppUtils.convertDpToPixel
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 
 class BannerLogoView @JvmOverloads constructor(

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.asset.AssetView
-import gr.bribenor.com.clickdelivery.presentation.views.asset.AssetViewMapper
+import gr.bribenor.com.clickdelivery.presentation.views.asset.toAssetView
 import com.bribenor.domain.model.asset.DomainAsset
 
 class BannerSubscriptionV10View :
@@ -36,7 +36,7 @@ class BannerSubscriptionV10View :
 	)
 
 	private fun setupCoverAsset(view: AssetView, asset: DomainAsset) {
-		view.setupView(AssetViewMapper.toAssetView(asset))
+		view.setupView(asset.toAssetView())
 	}
 
 	private fun setupBoldText(view: TextView, text: String) {

@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import gr.bribenor.com.clickdelivery.presentation.views.asset.AssetViewMapper
+import gr.bribenor.com.clickdelivery.presentation.views.asset.toAssetView
 import com.bribenor.domain.model.asset.DomainAsset
 
 class BannerSubscriptionV11View : FrameLayout {
@@ -53,7 +53,7 @@ class BannerSubscriptionV11View : FrameLayout {
 			// The asset view is left untouched when the asset is null or the mapper returns null.
 			// A null from the mapper also makes the call return null.
 			dataModel.asset?.let { domainAsset ->
-				val assetViewSpec = AssetViewMapper.toAssetView(domainAsset)
+				val assetViewSpec = domainAsset.toAssetView()
 				assetViewSpec?.let { assetView.setupView(it) }
 			}
 		}

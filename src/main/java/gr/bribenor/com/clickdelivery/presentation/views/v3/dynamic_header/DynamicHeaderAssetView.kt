@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.binding.DynamicHeaderAssetBinding
 import com.bribenor.domain.model.asset.DomainAsset
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
-import gr.bribenor.com.clickdelivery.presentation.views.asset.AssetViewMapper
+import gr.bribenor.com.clickdelivery.presentation.views.asset.toAssetView
 import gr.bribenor.com.clickdelivery.video.VideoCallbacks
 
 /**
@@ -45,7 +45,7 @@ class DynamicHeaderAssetView @JvmOverloads constructor(
         // when an asset exists.
         assetView.visibility = if (asset != null) {
             assetView.setupView(
-                AssetViewMapper.toAssetView(asset),
+                asset.toAssetView(),
                 callbacks as? VideoCallbacks
             )
             View.VISIBLE

@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets as Insets
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle as Style
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip as Tooltip
 import app.binding.ViewDynamicHeaderBinding as DynamicHeaderBinding
-import gr.bribenor.com.clickdelivery.Drawables
+import gr.bribenor.com.clickdelivery.DrawableResources as Drawables
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel as ComponentModel
 import gr.bribenor.com.clickdelivery.utils.extensions.getStringText

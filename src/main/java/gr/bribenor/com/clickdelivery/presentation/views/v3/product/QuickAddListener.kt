@@ -5,7 +5,7 @@ import app.component.CardProductComponent
 import gr.bribenor.com.clickdelivery.presentation.views.product.CompactQuickAddView
 import gr.bribenor.com.clickdelivery.tracker.EventOrigin
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
-import navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.TriggerCommand
 import timber.log.Timber
 

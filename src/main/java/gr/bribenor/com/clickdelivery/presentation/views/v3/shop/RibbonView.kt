@@ -11,7 +11,7 @@ import app.binding.RibbonViewBinding
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.data.model.badge.ViewBadge
-import gr.bribenor.com.clickdelivery.presentation.views.asset.AssetViewMapper
+import gr.bribenor.com.clickdelivery.presentation.views.asset.toAssetView
 import gr.bribenor.com.clickdelivery.presentation.views.asset.ColorAssetViewFactory
 import gr.bribenor.com.clickdelivery.presentation.views.asset.ImageAssetViewFactory
 import gr.bribenor.com.clickdelivery.utils.extensions.getBackgroundColorSafely
@@ -121,7 +121,7 @@ class RibbonView @JvmOverloads constructor(
         resetImageLoading()
 
         // Colour assets build the ribbon from views, image assets show a single image
-        when (val asset = AssetViewMapper.toAssetView(dataModel.background)) {
+        when (val asset = dataModel.background.toAssetView()) {
             is ColorAssetViewFactory -> setupCustomRibbonView(dataModel, asset)
             is ImageAssetViewFactory -> setupLegacyRibbonView(asset)
             else -> binding.root.visibility = View.GONE

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
 import androidx.viewpager2.widget.ViewPager2
-import navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.Destination
 import app.navigation.ShopProfileParameters

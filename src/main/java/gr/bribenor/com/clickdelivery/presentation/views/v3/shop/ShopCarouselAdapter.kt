@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.utils.extensions.getShopCoverImageSize
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import image.loadImage
+import image.glide.loadImage
 import image.options.ImageOptions
 
 internal class ShopCarouselAdapter(private val context: Context, private val items: List<PopularProduct>, private val onItemClicked: (PopularProduct) -> Unit) : RecyclerView.Adapter<ShopCarouselAdapter.CarouselViewHolder>() {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import app.binding.ViewShopLegacyBinding
-import navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.TriggerCommand
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.binding.SkeletonItemBinding
 import app.component.ComponentPlaceholder
-import gr.bribenor.com.clickdelivery.DimenResources
+import gr.bribenor.com.clickdelivery.ClickDeliveryDimens as DimenResources
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip

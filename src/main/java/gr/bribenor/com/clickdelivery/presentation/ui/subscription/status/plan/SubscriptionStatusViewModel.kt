@@ -37,7 +37,7 @@ import app.navigation.ScreenMode
 import payment.PaymentMethodsService
 import subscription.SubscriptionInfo
 import subscription.SubscriptionType
-import subscriptionplans.toComposePlanData
+import app.subscriptionplans.toComposePlanData
 import timber.log.Timber
 
 class SubscriptionStatusViewModel(

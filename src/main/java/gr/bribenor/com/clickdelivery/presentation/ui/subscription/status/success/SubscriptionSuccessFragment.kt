@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SubscriptionSuccessBinding
 import org.greenrobot.eventbus.EventBus
-import app.injection.InjectableContext
+import injection.InjectableContext
 import app.navigation.Action2
 import app.navigation.CommandsContextWrapper
 import app.navigation.TriggerCommand

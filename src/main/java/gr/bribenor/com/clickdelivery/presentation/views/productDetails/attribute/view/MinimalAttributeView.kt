@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import callbacks.AttributeClickCallbacks
+import gr.bribenor.com.clickdelivery.presentation.views.productDetails.attribute.AttributeClickCallbacks
 import app.binding.AttributeMinimalItemBinding
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources

@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.utils.LimitedResourcesMonitor
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.media.calculateImageDimensions
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
-import listeners.AttributeClickCallbacks
+import gr.bribenor.com.clickdelivery.presentation.views.productDetails.attribute.AttributeClickCallbacks
 
 class StandardAttributeView @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.attribute.view.StandardAttributeView
 
-import callbacks.AttributeClickCallbacks
+import gr.bribenor.com.clickdelivery.presentation.views.productDetails.attribute.AttributeClickCallbacks
 
 /**
  * Holds one standard attribute item and passes each bind straight to its view.

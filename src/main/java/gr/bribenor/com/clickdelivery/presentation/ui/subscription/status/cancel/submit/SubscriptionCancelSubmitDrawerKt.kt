@@ -41,7 +41,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.FullscreenDrawerDefaultT
 import gr.bribenor.com.clickdelivery.compose.composable.ItemSpacing
 import gr.bribenor.com.clickdelivery.compose.composable.LoadingDialog
 import gr.bribenor.com.clickdelivery.compose.composable.MainButton
-import gr.bribenor.com.clickdelivery.compose.composable.singleClick
+import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import ui.theme.AppTheme
 import ui.theme.Dimens
 
