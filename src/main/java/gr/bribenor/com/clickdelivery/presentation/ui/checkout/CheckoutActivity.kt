@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 
 import android.annotation.SuppressLint
+import app.theme3.ThemeHelper.getThemeColor
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -160,7 +161,7 @@ import app.navigation.TriggerCommand
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.payments.DeleteCreditCardEvent
+import app.payments.DeleteCreditCartEvent as DeleteCreditCardEvent
 import app.analytics.PerformanceScreenProvider
 import performance.startPerformanceTrace
 import performancescreen.PerformanceScreen
@@ -328,7 +329,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // setIntent is not called, so getIntent() keeps returning the intent that first started
         // the activity. onBackPressed therefore still reads the original
         // ARGS_IS_LOAD_AND_OPEN_CART extra.
@@ -443,7 +444,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             // The colour span covers the whole text, links included, after underlines are removed,
             // so the links look like the surrounding text.
             val spannableString = SpannableString.valueOf(termsConditionsAckTextView.text)
-            val color = ThemeHelper.getThemeColor(termsConditionsAckTextView.context, R.attr.colorTextPrimary)
+            val color = termsConditionsAckTextView.context.getThemeColor(R.attr.colorTextPrimary)
             spannableString.setSpan(ForegroundColorSpan(color), 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             termsConditionsAckTextView.text = spannableString
         }
@@ -460,7 +461,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             val previouslySelectedTipValueKey =
                 KeyValueStorage.getInstance().loadStringData("pref_key_save_tip", null)
             if (previouslySelectedTipValueKey != null && value?.key != previouslySelectedTipValueKey) {
-                showTipSaved(value?.description)
+                showTipSaved(value?.description, false)
                 KeyValueStorage.getInstance().saveData("pref_key_save_tip", value?.key ?: "")
             }
 
@@ -646,7 +647,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                     }
                 }
 
-                override fun onSaveTipClicked(attribute: OrderAttribute) {
+                override fun onSaveTipClicked(attribute: OrderAttribute?) {
                     presenter?.onSaveTipClicked(attribute)
                 }
             })
@@ -774,8 +775,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             snackMessage,
             SnackBarModel.UiState.InfoOutcome,
             R.id.bottom_container,
-            textColor = ThemeHelper.getThemeColor(this, R.attr.colorTextPrimary),
-            backgroundColor = ThemeHelper.getThemeColor(this, R.attr.colorMainBackground)
+            textColor = this.getThemeColor(R.attr.colorTextPrimary),
+            backgroundColor = this.getThemeColor(R.attr.colorMainBackground)
         )
     }
 
@@ -816,8 +817,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             snackBarMessage,
             SnackBarModel.UiState.InfoOutcome,
             R.id.bottom_container,
-            textColor = ThemeHelper.getThemeColor(this, R.attr.colorTextPrimary),
-            backgroundColor = ThemeHelper.getThemeColor(this, R.attr.colorMainBackground),
+            textColor = this.getThemeColor(R.attr.colorTextPrimary),
+            backgroundColor = this.getThemeColor(R.attr.colorMainBackground),
             showBelowBottomPanel = showBelowBottomPanel
         )
     }
@@ -828,8 +829,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             snackMessage,
             SnackBarModel.UiState.InfoOutcome,
             R.id.bottom_container,
-            textColor = ThemeHelper.getThemeColor(this, R.attr.colorTextPrimary),
-            backgroundColor = ThemeHelper.getThemeColor(this, R.attr.colorMainBackground)
+            textColor = this.getThemeColor(R.attr.colorTextPrimary),
+            backgroundColor = this.getThemeColor(R.attr.colorMainBackground)
         )
     }
 
@@ -973,7 +974,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
      */
     private fun updateCsrView() {
         val cartMapModel = this.cartMapModel
-        if (cartMapModel != null && !cartMapModel.isCsrAvailableForSelectedPaymentMethod()) {
+        if (cartMapModel != null && !cartMapModel.isCsrAvailableForSelectedPaymentMethod) {
             adapter?.removeCsr()
         } else if (cartMapModel?.csr == null) {
             adapter?.removeCsr()
@@ -1110,7 +1111,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         }
     }
 
-    override fun onAction(action: ShopProfileViewHolder.Action) {
+    override fun onAction(action: ShopProfileViewHolder.HeaderAction) {
     }
 
     override fun onUserSuccessfullyUpdated() {
@@ -1149,7 +1150,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     }
 
     override fun orderValidationFailedUserNotLoggedIn() {
-        showAuthActivity()
+        showAuthActivity(null, null)
     }
 
     override fun orderValidationFailedUnkownPhone() {
@@ -1221,7 +1222,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         }
     }
 
-    override fun onResultScaWebViewClient(result: ScaWebResultType, errorData: ErrorData?) {
+    override fun onResultScaWebViewClient(result: ScaWebResultType?, errorData: ErrorData?) {
     }
 
     /**
@@ -1284,7 +1285,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                 )
             } else {
                 val product = CartManager.getInstance().viewingShop?.getProductByCode(cartItem.productId)
-                if (product?.isQuickAddItem() == true) {
+                if (product?.isQuickAddItem == true) {
                     val quickAddMenuItemBottomSheet = QuickAddMenuItemBottomSheet.newInstance(
                         product,
                         cartItem,
@@ -1693,7 +1694,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                 val csrAdapter = CsrAndReminderAdapter(
                     checkoutItemData.firstSectionItemList,
                     true,
-                    presenter?.shopType == DomainShopInfoViewEnum.GRID
+                    presenter?.getShopType() == DomainShopInfoViewEnum.GRID
                 ) { checkoutItem ->
                     presenter?.onCheckoutItemClicked(checkoutItem)
                 }
@@ -1722,7 +1723,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             val csrAdapter = CsrAndReminderAdapter(
                 checkoutItemData.secondSectionItemList,
                 false,
-                presenter?.shopType == DomainShopInfoViewEnum.GRID
+                presenter?.getShopType() == DomainShopInfoViewEnum.GRID
             ) { checkoutItem ->
                 presenter?.onCheckoutItemClicked(checkoutItem)
             }
@@ -1752,7 +1753,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     override fun onProductClicked(product: Product, from: Reminder?, hasLoggedInUser: Boolean) {
         val isGrid = CartManager.getInstance().viewingShop?.info?.view?.type == DomainShopInfoViewEnum.GRID
         val existingCart: CartProduct? =
-            if (product.isQuickAddItem()) cartUseCase.getCartProductForItemCode(product.code) else null
+            if (product.isQuickAddItem) cartUseCase.getCartProductForItemCode(product.code) else null
         val position: Int? = if (existingCart != null) {
             cartUseCase.getCartItems().indexOfFirst { existingItem ->
                 existingItem is CartProduct && existingItem.isEqual(existingItem)
@@ -1761,7 +1762,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             null
         }
 
-        if (isGrid || product.isQuickAddItem().not()) {
+        if (isGrid || product.isQuickAddItem.not()) {
             UpsellReminderActivity.newIntent(
                 this,
                 UpsellReminderType.ProductDetails(
@@ -1871,8 +1872,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                 message,
                 SnackBarModel.UiState.ErrorOutcome,
                 R.id.bottom_container,
-                textColor = ThemeHelper.getThemeColor(this, R.attr.colorTextRed),
-                backgroundColor = ThemeHelper.getThemeColor(this, R.attr.colorMainBackground),
+                textColor = this.getThemeColor(R.attr.colorTextRed),
+                backgroundColor = this.getThemeColor(R.attr.colorMainBackground),
                 onDismiss = {
                     maxQuantityVisibility = null
                 }
@@ -2191,7 +2192,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         if (RevolutReturn.isRevolutPath(data)) {
             presenter?.handleRevolutResult(RevolutReturn.fromUri(data))
         } else if (data.toString().startsWith("adyencheckout://")) {
-            redirectComponent?.l(intent)
+            redirectComponent?.handleIntent(intent)
         }
     }
 
@@ -2269,17 +2270,17 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                 // JSON submit path is wired up only when the user did not cancel.
                 dismissLoading()
                 if (resultCode != Activity.RESULT_CANCELED) {
-                    googlePayComponent?.n(this) {
-                        if (it != null && it.b()) {
+                    googlePayComponent?.observe(this) {
+                        if (it != null && it.isValid) {
                             // The payload is turned into JSON with Gson and submitted with true as
                             // the flag. The 3DS redirect path in begin3DSRedirection submits with
                             // false.
-                            val googlePayResultResolveJson: String = Gson().toJson(it.a())
+                            val googlePayResultResolveJson: String = Gson().toJson(it.data)
                             presenter?.submitOrderWithData(googlePayResultResolveJson, true)
                         }
                     }
                 }
-                googlePayComponent?.s(resultCode, data)
+                googlePayComponent?.handleActivityResult(resultCode, data)
             }
         }
     }
@@ -2310,15 +2311,15 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         }
 
         val googlePayConfiguration: GooglePayConfiguration = GooglePayConfiguration.Builder(this, adyenPublicKey)
-            .y(googlePayPaymentData)
-            .A(getGooglePayEnvironment())
-            .z(getAdyenEnvironment())
-            .a() as GooglePayConfiguration
+            .setAmount(googlePayPaymentData)
+            .setGooglePayEnvironment(getGooglePayEnvironment())
+            .setEnvironment(getAdyenEnvironment())
+            .build() as GooglePayConfiguration
 
         // Update amount if payment is already created
         googlePayComponent?.apply {
-            val configuration = d() as? GooglePayConfiguration
-            configuration?.c()?.apply {
+            val configuration = getConfiguration() as? GooglePayConfiguration
+            configuration?.amount?.apply {
                 value = amount
             }
         }
@@ -2329,13 +2330,13 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         if (paymentMethod != null) {
             // A new component is built on every call, so the configuration built above, with the
             // current amount, is the one used to start the payment.
-            googlePayComponent = GooglePayComponent.k.d(this@CheckoutActivity, paymentMethod, googlePayConfiguration)
+            googlePayComponent = GooglePayComponent.PROVIDER.get(this@CheckoutActivity, paymentMethod, googlePayConfiguration)
 
             Timber.d("CheckoutActivity > Google pay > beginGooglePayPayment > startGooglePayScreen")
 
             val component = googlePayComponent
             if (component != null) {
-                component.u(this@CheckoutActivity, GOOGLE_PAY_INITIALISATION)
+                component.startGooglePayScreen(this@CheckoutActivity, GOOGLE_PAY_INITIALISATION)
                 return
             }
         }
@@ -2356,12 +2357,12 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             Timber.d("CheckoutActivity > Google pay > checkForGooglePayAvailability")
 
             val googlePayConfiguration: GooglePayConfiguration = GooglePayConfiguration.Builder(this, googlePayPublicKey)
-                .z(getAdyenEnvironment())
-                .a() as GooglePayConfiguration
+                .setEnvironment(getAdyenEnvironment())
+                .build() as GooglePayConfiguration
 
             val userAgentString = WebView(this).settings.userAgentString
 
-            GooglePayComponent.k.f(application, paymentMethod, googlePayConfiguration) { isGooglePayReady, availablePaymentMethod, _ ->
+            GooglePayComponent.PROVIDER.isAvailable(application, paymentMethod, googlePayConfiguration) { isGooglePayReady, availablePaymentMethod, _ ->
                 if (!isGooglePayReady) {
                     Timber.d("CheckoutActivity > Google pay > not available")
 
@@ -2402,15 +2403,15 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
     override fun begin3DSRedirection(redirectAction: Action, adyenPublicKey: String) {
         val redirectConfiguration = RedirectConfiguration.Builder(this, adyenPublicKey)
-            .h(getAdyenEnvironment())
-            .a() as RedirectConfiguration
+            .setEnvironment(getAdyenEnvironment())
+            .build() as RedirectConfiguration
 
-        redirectComponent = RedirectComponent.h.b(this, application, redirectConfiguration) as RedirectComponent
+        redirectComponent = RedirectComponent.PROVIDER.get(this, application, redirectConfiguration) as RedirectComponent
 
-        redirectComponent?.f(this, redirectAction)
+        redirectComponent?.handleAction(this, redirectAction)
 
         // For 3DS handling
-        redirectComponent?.j(this) { details ->
+        redirectComponent?.observe(this) { details ->
             presenter?.submitOrderWithData(
                 Gson().toJson(details.details),
                 false
@@ -2423,7 +2424,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
      * Wallet environments always switch together.
      */
     private fun getAdyenEnvironment(): Environment {
-        return if (resources.getBoolean(R.bool.is_in_release_mode)) Environment.g else Environment.c
+        return if (resources.getBoolean(R.bool.is_in_release_mode)) Environment.EUROPE else Environment.TEST
     }
 
     override fun onDestroy() {
