@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import mvp.Interactor;
+import interactor.Interactor;
 import androidx.viewbinding.ViewBinding;
 
 /**

@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import mvp.Interactor;
+import interactor.Interactor;
 import androidx.viewbinding.ViewBinding;
 
 /**

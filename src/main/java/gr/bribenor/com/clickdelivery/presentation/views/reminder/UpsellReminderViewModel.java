@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.views.reminder;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpPresenter;
 
-import mvp.ComponentListState;
+import state.ComponentListState;
 
 public final class UpsellReminderViewModel extends BaseMvpPresenter implements UpsellReminderContract {
     public static final int $stable = 8;

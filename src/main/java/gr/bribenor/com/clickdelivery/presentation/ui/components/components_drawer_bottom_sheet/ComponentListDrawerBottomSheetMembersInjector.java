@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet;
 
-import membersinjector.MembersInjector;
+import dagger.MembersInjector;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNewMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;

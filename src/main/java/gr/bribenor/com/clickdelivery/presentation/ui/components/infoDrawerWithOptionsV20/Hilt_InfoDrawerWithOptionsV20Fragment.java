@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottom
  * Base for the V20 drawer fragment: it gives the fragment its component, a wrapped context and
  * one-time member injection on attach.
  */
-public abstract class Hilt_InfoDrawerWithOptionsV20Fragment<VB extends f9.a_2> extends BaseBottomSheet2<VB> implements GeneratedComponentManager {
+public abstract class Hilt_InfoDrawerWithOptionsV20Fragment<VB extends androidx.viewbinding.ViewBinding> extends BaseBottomSheet2<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

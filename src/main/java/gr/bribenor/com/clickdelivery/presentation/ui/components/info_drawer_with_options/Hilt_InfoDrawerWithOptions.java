@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the MVP info drawer; it adds a component, a wrapped context and one-time injection on
  * top of the bottom sheet dialog base.
  */
-public abstract class Hilt_InfoDrawerWithOptions<VB extends f9.a_2, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements GeneratedComponentManager {
+public abstract class Hilt_InfoDrawerWithOptions<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends Interactor, T extends BasePresenter> extends BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
