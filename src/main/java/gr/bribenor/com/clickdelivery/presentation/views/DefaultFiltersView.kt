@@ -17,7 +17,7 @@ import androidx.transition.TransitionManager
 import app.binding.ViewFiltersDefaultBinding
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.ViewIds
-import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersAnimationState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FilterRange as FiltersAnimationState
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersViewState
 import gr.bribenor.com.clickdelivery.utils.extensions.alphaAnimator
 import gr.bribenor.com.clickdelivery.utils.extensions.dpToPx
@@ -151,7 +151,7 @@ class DefaultFiltersView @JvmOverloads constructor(
         val height = resources.getDimensionPixelSize(ClickDeliveryDimens.filters_view_height)
 
         animate(
-            translationAnimator(this, resources.run {
+            this.translationAnimator(resources.run {
 
                 val width = displayMetrics.widthPixels
                 val top = width / 2f
@@ -162,27 +162,27 @@ class DefaultFiltersView @JvmOverloads constructor(
                 top - offset
 
             }, View.TRANSLATION_X, 500L),
-            widthAnimator(binding.filtersContainer, height, 400L, 100L),
-            scaleAnimator(binding.filtersTextViewTitle, 0f, startDelay = 200L),
-            alphaAnimator(binding.filtersTextViewTitle, 0f),
-            translationAnimator(binding.filtersImageViewIcon, dpToPx(5f), View.TRANSLATION_X),
-            translationAnimator(binding.filtersTextViewCounter, dpToPx(1f), View.TRANSLATION_X, 250L, 250L),
-            translationAnimator(binding.filtersTextViewCounter, -(height / 2.5f), View.TRANSLATION_Y, 250L, 250L),
-            sizeAnimator(binding.filtersTextViewCounter, resources.getDimensionPixelSize(ClickDeliveryDimens.compact_filters_counter_size), 200L, 200L)
+            binding.filtersContainer.widthAnimator(height, 400L, 100L),
+            binding.filtersTextViewTitle.scaleAnimator(0f, startDelay = 200L),
+            binding.filtersTextViewTitle.alphaAnimator(0f),
+            binding.filtersImageViewIcon.translationAnimator(dpToPx(5f), View.TRANSLATION_X),
+            binding.filtersTextViewCounter.translationAnimator(dpToPx(1f), View.TRANSLATION_X, 250L, 250L),
+            binding.filtersTextViewCounter.translationAnimator(-(height / 2.5f), View.TRANSLATION_Y, 250L, 250L),
+            binding.filtersTextViewCounter.sizeAnimator(resources.getDimensionPixelSize(ClickDeliveryDimens.compact_filters_counter_size), 200L, 200L)
         )
     }
 
     private fun animateToStart() {
 
         animate(
-            translationAnimator(this, 0f, View.TRANSLATION_X, 500L),
-            widthAnimator(binding.filtersContainer, resources.getDimensionPixelSize(ClickDeliveryDimens.filters_view_width), 400L, 100L),
-            scaleAnimator(binding.filtersTextViewTitle, 1f),
-            alphaAnimator(binding.filtersTextViewTitle, 1f, startDelay = 200L),
-            translationAnimator(binding.filtersImageViewIcon, 0f, View.TRANSLATION_X),
-            translationAnimator(binding.filtersTextViewCounter, 0f, View.TRANSLATION_X, 200L, 200L),
-            translationAnimator(binding.filtersTextViewCounter, 0f, View.TRANSLATION_Y, 200L, 200L),
-            sizeAnimator(binding.filtersTextViewCounter, resources.getDimensionPixelSize(ClickDeliveryDimens.filters_counter_size), 200L, 200L)
+            this.translationAnimator(0f, View.TRANSLATION_X, 500L),
+            binding.filtersContainer.widthAnimator(resources.getDimensionPixelSize(ClickDeliveryDimens.filters_view_width), 400L, 100L),
+            binding.filtersTextViewTitle.scaleAnimator(1f),
+            binding.filtersTextViewTitle.alphaAnimator(1f, startDelay = 200L),
+            binding.filtersImageViewIcon.translationAnimator(0f, View.TRANSLATION_X),
+            binding.filtersTextViewCounter.translationAnimator(0f, View.TRANSLATION_X, 200L, 200L),
+            binding.filtersTextViewCounter.translationAnimator(0f, View.TRANSLATION_Y, 200L, 200L),
+            binding.filtersTextViewCounter.sizeAnimator(resources.getDimensionPixelSize(ClickDeliveryDimens.filters_counter_size), 200L, 200L)
         )
 
     }
