@@ -41,11 +41,11 @@ internal class AnchorAttachListener(
 
     override fun onViewAttachedToWindow(v: View) {
         if (isAnchorPermanentlyDetached()) return
-        TooltipViewUtils.show(tooltipView)
+        tooltipView.show()
     }
 
     override fun onViewDetachedFromWindow(v: View) {
         if (isAnchorPermanentlyDetached()) return
-        TooltipViewUtils.hide(tooltipView)
+        tooltipView.hide()
     }
 }

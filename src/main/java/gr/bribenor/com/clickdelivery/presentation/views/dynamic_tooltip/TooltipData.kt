@@ -2,7 +2,6 @@ package gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip
 
 import androidx.annotation.IdRes
 import androidx.annotation.Px
-import callback.Predicate2
 
 /**
  * One tooltip's settings. A durationInMillis of zero or less turns off auto-hide. NO_GRAVITY
@@ -20,6 +19,6 @@ data class TooltipData(
     @Px val horizontalMarginInPixels: Int,
     val applyHorizontalOffsetWhenCentered: Boolean,
     val isFullScreen: Boolean,
-    internal val onTooltipDismissed: Predicate2?,
+    internal val onTooltipDismissed: ((TooltipData) -> Unit)?,
     @IdRes val viewRootIdRes: Int,
 )

@@ -143,7 +143,7 @@ object TooltipManager {
     fun hideTooltipView(tooltipData: TooltipData, dismissedCallback: Boolean = true) {
         // If the tooltipView is inside the cache, then we detach it from the parent.
         findTooltipViewInCache(tooltipData)?.get()?.also {
-            TooltipViewUtils.detachFromParent(it)
+            it.detachFromParent()
         }
 
         // The callback runs before the cache entry is removed, so isTooltipVisible still returns
@@ -231,7 +231,7 @@ object TooltipManager {
 
             // With no parent, or a null view from the provider, nothing is shown, cached or
             // tagged, yet the data is still returned.
-            val parentView = TooltipViewUtils.getParentView(anchorView, tooltipData.viewRootIdRes)
+            val parentView = anchorView.getParentView(tooltipData.viewRootIdRes)
                 ?: return@doOnPreDraw
             val tooltipView =
                 tooltipViewProvider.getTooltipView(anchorView, parentView, tooltipData)
@@ -239,7 +239,7 @@ object TooltipManager {
 
             // Anchor view bounds relative to the parent view
             val anchorViewBoundsOnScreen = Rect()
-            TooltipViewUtils.getPositionOnScreen(anchorView, anchorViewBoundsOnScreen, parentView)
+            anchorView.getPositionOnScreen(anchorViewBoundsOnScreen, parentView)
 
             // addView throws if the child already has a parent. Removing first lets a provider
             // hand back a view already in parentView.

@@ -127,7 +127,7 @@ abstract class TooltipPositioner {
                     tooltipView = tooltipView,
                     anchorViewRect = anchorViewRect,
                     tooltipViewRect = tooltipViewRect,
-                    recyclerView = scrollingParent,
+                    parentScrollingView = scrollingParent,
                     tooltipData = tooltipData
                 )
             }

@@ -80,7 +80,7 @@ internal class TooltipScrollTracker(
                 }
             })
         }
-        TooltipViewUtils.show(tooltipView)
+        tooltipView.show()
     }
 
     private fun attach() {
@@ -96,7 +96,7 @@ internal class TooltipScrollTracker(
     private fun resetPosition() {
         if (anchorView.isAttachedToWindow) {
             val anchorCurrentPositionOnScreen = Rect()
-            TooltipViewUtils.getPositionOnScreen(anchorView, anchorCurrentPositionOnScreen, parentView)
+            anchorView.getPositionOnScreen(anchorCurrentPositionOnScreen, parentView)
             // (0,0) is treated as not yet measured and skipped, so an anchor really at the
             // parent's top-left corner is not repositioned here.
             if (anchorCurrentPositionOnScreen.top != 0 || anchorCurrentPositionOnScreen.left != 0) {
@@ -148,7 +148,7 @@ internal class TooltipScrollTracker(
         // While attached, movement is measured from the anchor's real position. Otherwise the
         // scroll delta is assumed.
         if (anchorView.isAttachedToWindow) {
-            TooltipViewUtils.getPositionOnScreen(anchorView, anchorViewRect, parentView)
+            anchorView.getPositionOnScreen(anchorViewRect, parentView)
 
             positionDx = anchorViewRect.left - previousAnchorViewLeft
             positionDy = anchorViewRect.top - previousAnchorViewTop

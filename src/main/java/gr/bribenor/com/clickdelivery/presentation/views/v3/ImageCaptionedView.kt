@@ -21,8 +21,7 @@ class ImageCaptionedView : FrameLayout, TooltipProvider {
     /**
      * Uses the TooltipProvider default rather than a value specific to this view.
      */
-    override val tooltipInfo: TooltipInfo
-        get() = super.tooltipInfo
+    override fun getTooltipInfo(): TooltipInfo? = super.getTooltipInfo()
 
     /**
      * Inflated and attached to this view during construction, so the child views exist before any

@@ -20,8 +20,7 @@ import kotlinx.parcelize.Parcelize
 
 class InfoView : FrameLayout, TooltipProvider {
 
-    override val tooltipInfo: TooltipInfo
-        get() = super.tooltipInfo
+    override fun getTooltipInfo(): TooltipInfo? = super.getTooltipInfo()
 
     private val binding = ViewInfoBinding.inflate(LayoutInflater.from(context), this, true)
 

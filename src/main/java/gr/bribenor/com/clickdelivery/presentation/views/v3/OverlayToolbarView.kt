@@ -56,9 +56,9 @@ class OverlayToolbarView @JvmOverloads constructor(
         binding.toolbarPlaceholder.layoutParams.height =
             resources.getDimensionPixelSize(ClickDeliveryDimens.overlay_toolbar_height) +
                     getStatusBarHeight()
-        applyStatusBarTopMargin(binding.overlayButtonStart)
-        applyStatusBarTopMargin(binding.overlayTextViewTitle)
-        applyStatusBarTopMargin(binding.overlayButtonEnd)
+        binding.overlayButtonStart.applyStatusBarTopMargin()
+        binding.overlayTextViewTitle.applyStatusBarTopMargin()
+        binding.overlayButtonEnd.applyStatusBarTopMargin()
     }
 
     fun setHasActionableSubtitle(actionable: Boolean) {

@@ -126,10 +126,10 @@ class SubscriptionStatusInteractorImpl(
     }
 
     /**
-     * Wraps the cart so both branches above emit Optional<Cart> and flatMap sees one type.
+     * Wraps the cart so both branches above emit an Optional and flatMap sees one type.
      */
-    private object CartToOptionalMapper : Function<Cart, Optional<Cart>> {
-        override fun apply(it: Cart): Optional<Cart> {
+    private object CartToOptionalMapper : Function<Cart, Optional> {
+        override fun apply(it: Cart): Optional {
             return Optional(it)
         }
     }

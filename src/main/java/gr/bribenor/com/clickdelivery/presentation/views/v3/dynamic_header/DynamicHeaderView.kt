@@ -102,7 +102,7 @@ class DynamicHeaderView @JvmOverloads constructor(
     /**
      * The qualified super call selects TooltipProvider's default body.
      */
-    override fun getTooltipInfo(): TooltipInfo = super<TooltipProvider>.getTooltipInfo()
+    override fun getTooltipInfo(): TooltipInfo? = super<TooltipProvider>.getTooltipInfo()
 
     /**
      * Callbacks are stored even when the model is not a DataModel. For any other model type the

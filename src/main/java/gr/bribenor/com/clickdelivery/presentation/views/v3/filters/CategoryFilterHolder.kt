@@ -17,8 +17,8 @@ class CategoryFilterHolder(itemView: View) : ComponentViewHolder(itemView) {
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) =
         with(itemView) {
             super.bind(dataModel, callbacks)
-            this.dataModel = dataModel
-            this.callbacks = callbacks
+            this@CategoryFilterHolder.dataModel = dataModel
+            this@CategoryFilterHolder.callbacks = callbacks
 
             // Only this model type reaches the inner view. Any other type leaves its earlier
             // content untouched.

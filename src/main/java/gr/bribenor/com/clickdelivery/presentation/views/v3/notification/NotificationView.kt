@@ -129,8 +129,7 @@ class NotificationView @JvmOverloads constructor(
             }
     }
 
-    override val tooltipInfo: TooltipInfo
-        get() = super.tooltipInfo
+    override fun getTooltipInfo(): TooltipInfo? = super.getTooltipInfo()
 
     /**
      * Branch order matters. A deep link wins over dismissal. A positive timeout schedules

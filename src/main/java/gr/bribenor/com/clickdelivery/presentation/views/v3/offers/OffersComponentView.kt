@@ -139,7 +139,7 @@ class OffersComponentView @JvmOverloads constructor(
         return componentsAdapter?.isInIdleState() ?: false
     }
 
-    override fun getTooltipInfo(): TooltipInfo = super.getTooltipInfo()
+    override fun getTooltipInfo(): TooltipInfo? = super.getTooltipInfo()
 
     data class DataModel(
         override val uuid: String,

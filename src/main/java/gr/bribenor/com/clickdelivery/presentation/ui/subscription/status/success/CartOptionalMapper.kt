@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Function
  * Wraps each emitted Cart in a non-empty Optional. An absent cart source is handled by the
  * interactor.
  */
-internal object CartOptionalMapper : Function<Cart, Optional<Cart>> {
-    override fun apply(it: Cart): Optional<Cart> = Optional(it)
+internal object CartOptionalMapper : Function<Cart, Optional> {
+    override fun apply(it: Cart): Optional = Optional(it)
 }
