@@ -16,6 +16,7 @@ import gr.bribenor.com.clickdelivery.utils.NightModeHelper
 import theming.ThemingAsset
 
 import timber.log.Timber
+import gr.bribenor.com.clickdelivery.utils.NightModeHelper.isNightModeEnabled
 
 class AnimatedAssetView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -47,7 +48,7 @@ class AnimatedAssetView @JvmOverloads constructor(
             }
             if (themingAsset != null) {
                 // The URL depends on whether night mode is on.
-                val url = themingAsset.getAssetUrl(NightModeHelper.isNightModeEnabled(context))
+                val url = themingAsset.getAssetUrl(context.isNightModeEnabled())
                 Timber.d("Theming > AnimatedAssetView.setAnimation($assetName) > $url")
                 setAnimationFromUrl(url)
             } else {
@@ -92,7 +93,7 @@ class AnimatedAssetView @JvmOverloads constructor(
                 it.name == assetName
             }
             if (themingAsset != null) {
-                val url = themingAsset.getAssetUrl(NightModeHelper.isNightModeEnabled(context))
+                val url = themingAsset.getAssetUrl(context.isNightModeEnabled())
                 Timber.d("Theming > AnimatedAssetView.setAnimation > url > $url")
                 setAnimationFromUrl(url)
             } else {

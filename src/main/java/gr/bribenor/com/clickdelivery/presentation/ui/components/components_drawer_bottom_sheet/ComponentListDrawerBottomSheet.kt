@@ -102,7 +102,7 @@ class ComponentListDrawerBottomSheet :
             presenter,
             binding?.recyclerViewComponents,
             null,
-            adapterClass = ComponentsAdapter::class.java
+            adapterType = ComponentsAdapter::class.java
         )
     }
 

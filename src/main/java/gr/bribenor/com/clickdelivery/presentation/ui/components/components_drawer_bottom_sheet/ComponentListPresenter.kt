@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.navigation.Command
-import result.ApiResult
+import app.domain.result.ApiError as ApiResult
 import state.ComponentListState
 import timber.log.Timber
 
@@ -26,9 +26,9 @@ class ComponentListPresenter :
         // A missing component is turned into an empty-data error result.
         Single.just(
             if (component != null) {
-                ApiResult.Success(component)
+                ApiResult.ApiPayloadError(component)
             } else {
-                ApiResult.ApiCodedError(errorCode = "error_empty_data")
+                ApiResult.ApiCodedError(code = "error_empty_data")
             }
         ).flatMap { result ->
             view?.delegateForViewCallbacks?.getComponentsDataModelObservable(result)

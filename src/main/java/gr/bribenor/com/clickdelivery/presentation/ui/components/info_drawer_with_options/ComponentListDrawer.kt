@@ -9,6 +9,7 @@ import app.component.OfferComponent
 import app.domain.result.ApiError
 import state.ComponentListState
 import gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet.ComponentListView
+import gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet.ComponentListContract as ComponentDrawerContract
 import timber.log.Timber
 
 class ComponentListDrawer :
@@ -35,7 +36,7 @@ class ComponentListDrawer :
             .subscribeBy(
                 onError = { e -> Timber.e(e, "Could not fetch components on Component List Drawer") },
                 onSuccess = { adapterList ->
-                    view?.showComponents(list = adapterList)
+                    view?.showComponents(components = adapterList)
                 }
             )
             .addTo(compositeDisposable)

@@ -105,11 +105,10 @@ class InfoDrawerWithOptions :
 
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-                view = this,
-                presenter = this.presenter,
+                viewCallbacks = this,
+                presenterCallbacks = this.presenter,
                 recyclerView = binding?.recyclerViewComponents,
-                emptyView = null,
-                adapterClass = ComponentsAdapter::class.java
+                adapterType = ComponentsAdapter::class.java
         )
     }
 

@@ -93,7 +93,7 @@ class SubscriptionStatusBottomSheet :
     }
 
     private fun setupComponentsDelegate() {
-        componentsDelegate.setup(this, presenter, binding?.recyclerView, null, adapterClass = ComponentsAdapter::class.java)
+        componentsDelegate.setup(this, presenter, binding?.recyclerView, null, adapterType = ComponentsAdapter::class.java)
     }
 
     private fun setupListeners() {

@@ -291,11 +291,10 @@ class SubscriptionStatusFragment : Hilt_SubscriptionStatusFragment<SubscriptionS
 
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-            view = this,
-            presenter = presenter,
+            viewCallbacks = this,
+            presenterCallbacks = presenter,
             recyclerView = binding?.recyclerView,
-            footerView = null,
-            componentsAdapterClass = ComponentsAdapter::class.java,
+            adapterType = ComponentsAdapter::class.java,
         )
     }
 

@@ -43,9 +43,9 @@ class ShopListTabPresenter(
     private fun getNavigationButtonDataModel(componentResource: ApiError): NavigationButton {
         val buttonNavigationComponent = componentResource.data as? ButtonNavigationComponent
         return NavigationButton(
-            uId = buttonNavigationComponent?.uuid.orEmpty(),
-            name = buttonNavigationComponent?.title.orEmpty(),
-            badge = buttonNavigationComponent?.titleFloating,
+            uuid = buttonNavigationComponent?.uuid.orEmpty(),
+            title = buttonNavigationComponent?.title.orEmpty(),
+            titleFloating = buttonNavigationComponent?.titleFloating,
             icon = buttonNavigationComponent?.icon.orEmpty(),
             isVisible = buttonNavigationComponent != null
         )

@@ -47,6 +47,7 @@ import app.component.UiState
 import traceparams.TraceParams
 import app.tracing.TraceEvent
 import app.tracing.TraceHandler
+import gr.bribenor.com.clickdelivery.utils.NightModeHelper.isNightModeEnabled
 
 @ScreenTracking(screenName = "list", screenType = "list", trace = "action_to_shop_list_loaded")
 class TabFragment
@@ -113,10 +114,10 @@ class TabFragment
     // Ends the load traces once content is shown.
     override fun contentLoaded() {
         performanceTracker.stopTrace(
-            TraceEvent.HomeLoadedEvent,
+            arrayOf(TraceEvent.HomeLoadedEvent,
             TraceEvent.ShopListLoadedEvent,
             TraceEvent.TabsComponentsHandlingEvent,
-            TraceEvent.TabsLoadContentEvent
+            TraceEvent.TabsLoadContentEvent)
         )
         setPerformanceTracking()
     }
@@ -413,7 +414,7 @@ class TabFragment
     // setupPresenter runs last, after the delegates have been bound to the presenter and the
     // recycler view; refreshContentAndResources calls this again.
     private fun init() {
-        performanceTracker.startTrace(TraceEvent.TabsInitEvent)
+        performanceTracker.startTrace(arrayOf(TraceEvent.TabsInitEvent))
 
         setupToolbar()
         setupComponentsDelegate()
@@ -422,7 +423,7 @@ class TabFragment
         setupRecyclerViewPreloading()
         setupPresenter()
 
-        performanceTracker.stopTrace(TraceEvent.TabsInitEvent)
+        performanceTracker.stopTrace(arrayOf(TraceEvent.TabsInitEvent))
     }
 
     private fun isShimmerVisible(): Boolean {
@@ -463,9 +464,9 @@ class TabFragment
         }
         // Night mode counts as off when the fragment has no context.
         presenter?.setup(
-            shopListParams = params,
-            isNightMode = context?.let { context -> NightModeHelper.isNightModeEnabled(context) } ?: false,
-            isRefresh = isRefresh
+            parameters = params,
+            isFromURLScheme = context?.let { context -> context.isNightModeEnabled() } ?: false,
+            shouldReloadUsingCache = isRefresh
         )
     }
 

@@ -123,7 +123,7 @@ class SubscriptionSuccessFragment : BaseMvpFragment<
         super.onDetach()
     }
 
-    override fun showComponents(components: List<ComponentDataModel<Any?>?>) {
+    override fun showComponents(components: List<ComponentDataModel>) {
         // The list becomes visible only once components arrive, and the presenter skips empty
         // lists, so an empty result leaves it hidden.
         binding?.recyclerView?.visibility = View.VISIBLE
@@ -165,11 +165,10 @@ class SubscriptionSuccessFragment : BaseMvpFragment<
 
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-            contract = this,
-            presenter = presenter,
-            recyclerViewComponents = binding?.recyclerView,
-            recyclerViewKitchenCarousel = null,
-            adapterClass = ComponentsAdapter::class.java,
+            viewCallbacks = this,
+            presenterCallbacks = presenter,
+            recyclerView = binding?.recyclerView,
+            adapterType = ComponentsAdapter::class.java,
         )
     }
 
