@@ -184,7 +184,7 @@ class SubscriptionActivity :
         openFragment(
             SubscriptionStatusFragment.newInstance(
                 type, eventOrigin
-            ), addToBackStack = true, removeBackStack = false, showAsPushUp = true,
+            ), shouldAddToBackstack = true, shouldResetBackstack = false, transitionType = TransitionType.BOTTOM_TO_TOP,
             tag = SubscriptionStatusFragment::class.simpleName
         )
     }
@@ -369,9 +369,9 @@ class SubscriptionActivity :
                 tracking = tracking,
                 title = title,
                 subtitle = subtitle,
-                coupon = coupon,
-                mode = mode
-            ), addToBackStack = false, removeBackStack = false, showAsPushUp = true,
+                eventOrigin = coupon,
+                subscriptionMode = mode
+            ), shouldAddToBackstack = false, shouldResetBackstack = false, transitionType = TransitionType.BOTTOM_TO_TOP,
             tag = SubscriptionPlanSelectionComposeFragment::class.simpleName
         )
     }
@@ -407,7 +407,7 @@ class SubscriptionActivity :
 
     override fun openSimpleWebView(title: String?, subtitle: String?) {
         openFragment(
-            SimpleWebViewFragment.newInstance(title, subtitle), addToBackStack = true
+            SimpleWebViewFragment.newInstance(title, subtitle), shouldAddToBackstack = true
         )
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding.InfoDrawerWithOptionsBinding
 import com.bribenor.domain.model.component.command.WebPageParameters
-import app.component.ModalInfoWithOptions
+import app.component.ModalInfoWithOptionsV20Component as ModalInfoWithOptions
 import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20
 
 import androidx.lifecycle.viewModelScope
-import app.component.ModalInfoWithOptions
+import app.component.ModalInfoWithOptionsV20Component as ModalInfoWithOptions
 import app.domain.result.ApiError
 import app.markdown.MarkdownNode
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens

@@ -18,7 +18,7 @@ import transition.TransitionType
 class SubscriptionStatusDelegate (
     baseFragment: Fragment,
     private val presenter: SubscriptionStatusPresenterContract?,
-) : ActivityAttachment(baseFragment),
+) : ActivityAttachment<Fragment>(baseFragment),
     SubscriptionStatusView,
     DefaultLifecycleObserver {
 
@@ -93,8 +93,8 @@ class SubscriptionStatusDelegate (
             ?.let { it as? BaseActivity }
             ?.openFragment(
                 fragment = fragment,
-                addToBackStack = true,
-                type = TransitionType.BOTTOM_TO_TOP,
+                shouldAddToBackstack = true,
+                transitionType = TransitionType.BOTTOM_TO_TOP,
             )
     }
 }
