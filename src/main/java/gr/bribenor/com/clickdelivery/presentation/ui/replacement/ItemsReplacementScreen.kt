@@ -75,7 +75,7 @@ fun ItemReplacementScreen(
         ErrorScreen(uiState, viewModel)
     } else if (uiState.loading) {
         LoadingView(
-            onBack = { viewModel.processIntent(OnCloseClickedAction) }
+            onBack = { viewModel.processIntent(OnCloseClickedAction.INSTANCE) }
         )
     } else {
         ScreenContent(
@@ -85,12 +85,12 @@ fun ItemReplacementScreen(
             onRefundClick = { viewModel.processIntent(RefundClickedAction(it)) },
             onEditClick = { viewModel.processIntent(EditClickedAction(it)) },
             onReplaceClick = { viewModel.processIntent(ReplaceClickedAction(it)) },
-            onSubmitClick = { viewModel.processIntent(SubmitClickedAction) },
+            onSubmitClick = { viewModel.processIntent(SubmitClickedAction.INSTANCE) },
             onSnackBarDismiss = { viewModel.processIntent(OnSnackBarDismissAction(it)) },
-            onReplacementDismiss = { viewModel.processIntent(ReplacementDismissedAction) },
+            onReplacementDismiss = { viewModel.processIntent(ReplacementDismissedAction.INSTANCE) },
             onReplacementSelected = { id -> viewModel.processIntent(ReplacementSelectedAction(id)) },
             onReplacementClick = { id -> viewModel.processIntent(ReplacementClickedAction(id)) },
-            onBack = { viewModel.processIntent(OnCloseClickedAction) }
+            onBack = { viewModel.processIntent(OnCloseClickedAction.INSTANCE) }
         )
     }
 }
@@ -105,8 +105,8 @@ private fun ErrorScreen(uiState: UiState, viewModel: ItemsReplacementViewModel) 
             onDismiss = {
                 // each drawer type reports its own dismiss intent
                 when (errorDrawer) {
-                    ItemsReplacementViewModel.ReplacementError.TechnicalError -> viewModel.processIntent(ErrorDrawerDismissedAction)
-                    ItemsReplacementViewModel.ReplacementError.TimeoutError -> viewModel.processIntent(TimeoutDrawerDismissedAction)
+                    ItemsReplacementViewModel.ReplacementError.TechnicalError -> viewModel.processIntent(ErrorDrawerDismissedAction.INSTANCE)
+                    ItemsReplacementViewModel.ReplacementError.TimeoutError -> viewModel.processIntent(TimeoutDrawerDismissedAction.INSTANCE)
                 }
             }
         )

@@ -51,17 +51,17 @@ class ItemsReplacementViewModel(
     sealed class ReplacementError(val uiError: UiError) {
         data object TechnicalError : ReplacementError(
             uiError = UiError(
-                title = StringResourceIds.item_replacement_technical_error_title,
-                message = StringResourceIds.item_replacement_technical_error_description,
+                titleRes = StringResourceIds.item_replacement_technical_error_title,
+                messageRes = StringResourceIds.item_replacement_technical_error_description,
             ),
         )
 
         data object Timeout : ReplacementError(
             uiError = UiError(
-                title = StringResourceIds.item_replacement_timeout_title,
-                message = StringResourceIds.item_replacement_timeout_description,
-                ctaLabel = StringResourceIds.close,
-                image = DrawableResources.item_replacement_timeout,
+                titleRes = StringResourceIds.item_replacement_timeout_title,
+                messageRes = StringResourceIds.item_replacement_timeout_description,
+                mainCtaRes = StringResourceIds.close,
+                iconRes = DrawableResources.item_replacement_timeout,
             ),
         )
     }

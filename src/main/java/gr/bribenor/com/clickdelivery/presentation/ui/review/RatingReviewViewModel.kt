@@ -205,8 +205,8 @@ class RatingReviewViewModel(
             it.copy(
                 loading = false,
                 errorDrawer = UiError(
-                    title = R.string.failure,
-                    message = R.string.user_order_rating_edit_error
+                    titleRes = R.string.failure,
+                    messageRes = R.string.user_order_rating_edit_error
                 )
             )
         }
@@ -271,10 +271,10 @@ class RatingReviewViewModel(
             submitReview(
                 comment = null,
                 consumeEvent = false,
-                onSuccess = { processIntent(OnThankYouSuccess) },
+                onSuccess = { processIntent(OnThankYouSuccess.INSTANCE) },
                 onFailure = { showRatingError() }
             )
-        else processIntent(OnThankYouLow)
+        else processIntent(OnThankYouLow.INSTANCE)
     }
 
     private fun submitReview(
@@ -327,8 +327,8 @@ class RatingReviewViewModel(
         submitReview(
             comment = null,
             consumeEvent = true,
-            onSuccess = { processIntent(OnThankYouSuccess) },
-            onFailure = { processIntent(OnSubmitReviewFailed) }
+            onSuccess = { processIntent(OnThankYouSuccess.INSTANCE) },
+            onFailure = { processIntent(OnSubmitReviewFailed.INSTANCE) }
         )
     }
 
@@ -387,23 +387,23 @@ class RatingReviewViewModel(
 
     override fun processIntent(intent: UiIntent) {
         when (intent) {
-            DismissReviewScreen -> emitUiEvent(ReviewUiEvent.FinishReviewFlow)
-            PerfectRatingClicked -> onPerfectRatingClicked()
+            DismissReviewScreen.INSTANCE -> emitUiEvent(ReviewUiEvent.FinishReviewFlow)
+            PerfectRatingClicked.INSTANCE -> onPerfectRatingClicked()
             is DetailedReviewClicked -> onDetailedReviewClicked()
             is ScaleReviewAddedIntent -> onScaleReviewAdded(intent.attributes)
             is ErrorDrawerDismissed -> onErrorDrawerDismissed()
             is OnSubmitOptionalReviewClicked -> onSubmitOptionalReviewClicked(intent.list)
-            OnSubmitReviewFailed -> showRatingError()
+            OnSubmitReviewFailed.INSTANCE -> showRatingError()
             // Leaving from the low screen submits without a comment and ends the flow whether or
             // not the request succeeds.
-            OnSubmitReviewLowExit -> submitReview(
+            OnSubmitReviewLowExit.INSTANCE -> submitReview(
                 comment = null,
                 consumeEvent = false,
                 onSuccess = { emitUiEvent(ReviewUiEvent.FinishReviewFlow) },
                 onFailure = { emitUiEvent(ReviewUiEvent.FinishReviewFlow) }
             )
-            OnThankYouSuccess -> navigateToThankYouSuccess()
-            OnThankYouLow -> navigateToThankYouLow()
+            OnThankYouSuccess.INSTANCE -> navigateToThankYouSuccess()
+            OnThankYouLow.INSTANCE -> navigateToThankYouLow()
             is ThankYouReviewClicked -> submitReview(
                 comment = intent.comment,
                 consumeEvent = false,

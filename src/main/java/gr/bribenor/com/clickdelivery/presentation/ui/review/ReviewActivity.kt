@@ -102,8 +102,8 @@ class ReviewActivity : Hilt_ReviewActivity() {
                     modifier = Modifier.fillMaxSize(),
                     model = model,
                     onBackClick = { handleBackPress(navController) },
-                    onRatingPerfectClick = { viewModel.processIntent(PerfectRatingClicked) },
-                    onDetailedRatingClick = { viewModel.processIntent(DetailedReviewClicked) },
+                    onRatingPerfectClick = { viewModel.processIntent(PerfectRatingClicked.INSTANCE) },
+                    onDetailedRatingClick = { viewModel.processIntent(DetailedReviewClicked.INSTANCE) },
                 )
             }
 
@@ -142,8 +142,8 @@ class ReviewActivity : Hilt_ReviewActivity() {
                 ThankYouReviewScreen(
                     modifier = Modifier.fillMaxSize(),
                     viewModel = model,
-                    onDismiss = { viewModel.processIntent(DismissReviewScreen) },
-                    onSubmitReviewLowExit = { viewModel.processIntent(OnSubmitReviewLowExit) },
+                    onDismiss = { viewModel.processIntent(DismissReviewScreen.INSTANCE) },
+                    onSubmitReviewLowExit = { viewModel.processIntent(OnSubmitReviewLowExit.INSTANCE) },
                     onNavigate = { viewModel.processIntent(ThankYouReviewClicked(it)) },
                 )
             }
@@ -250,7 +250,7 @@ class ReviewActivity : Hilt_ReviewActivity() {
         state.errorDrawer?.let { error ->
 
             ErrorDrawer(
-                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissed) },
+                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissed.INSTANCE) },
                 title = stringResource(error.titleRes),
                 message = stringResource(error.messageRes),
             )

@@ -76,7 +76,7 @@ fun ZenleRoDrawer(
     CustomDrawer(
         modifier = modifier,
         sheetState = drawerState,
-        onDismissRequest = { viewModel.processIntent(ZenleRoDismissClicked) },
+        onDismissRequest = { viewModel.processIntent(ZenleRoDismissClicked.INSTANCE) },
     ) {
         DrawerContent(
             data = data.data,

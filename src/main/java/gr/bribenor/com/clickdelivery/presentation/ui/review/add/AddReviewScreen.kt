@@ -146,7 +146,7 @@ fun AddReviewScreen(
                         text = stringResource(id = R.string._continue),
                         onClick = {
                             viewModel.processIntent(
-                                intent = ContinueClickedAction
+                                intent = ContinueClickedAction.INSTANCE
                             )
                         },
                         spacing = ItemSpacing.SPACING_WITH_BORDER,

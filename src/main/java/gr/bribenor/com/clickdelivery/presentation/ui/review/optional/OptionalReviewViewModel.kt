@@ -159,7 +159,7 @@ class OptionalReviewViewModel(
             return
         }
 
-        if (intent == SubmitReviewAction) {
+        if (intent == SubmitReviewAction.INSTANCE) {
             submitReview()
             return
         }

@@ -209,7 +209,7 @@ fun ThankYouReviewScreen(
             ThankYouReviewState.LOW -> ThankYouReviewLowContent(
                 modifier = modifier,
                 uiState = uiState,
-                onCtaClicked = { viewModel.processIntent(OnSubmitClickedAction) },
+                onCtaClicked = { viewModel.processIntent(OnSubmitClickedAction.INSTANCE) },
                 onCommentChanged = { comment -> viewModel.processIntent(OnReviewTextChanged(comment)) },
                 onBackClicked = onSubmitReviewLowExit,
             )

@@ -84,7 +84,7 @@ fun FavoriteShopsComposeScreen(
                 stringResource(R.string.drawer_favorites),
                 isScrolling,
                 onBackClick = {
-                    viewModel.processIntent(OnBackPressedEvent)
+                    viewModel.processIntent(OnBackPressedEvent.INSTANCE)
                 }
             )
         },

@@ -188,7 +188,7 @@ class FavoritesViewModel(
 
     override fun processIntent(intent: UiIntent) {
         when (intent) {
-            OnBackPressedEvent -> onBackPressed()
+            OnBackPressedEvent.INSTANCE -> onBackPressed()
             is OnRemoveClicked -> onRemoveClicked(intent.id)
             is OnShopClicked -> onShopClicked(intent.id)
             is OnSwipeEnded -> onSwipeEnded(intent.id)
@@ -207,8 +207,8 @@ class FavoritesViewModel(
     ) {
         data object GenericError : FavoriteError(
             uiError = UiError(
-                title = R.string.failure,
-                message = R.string.user_favorite_no_results,
+                titleRes = R.string.failure,
+                messageRes = R.string.user_favorite_no_results,
             ),
         )
     }
