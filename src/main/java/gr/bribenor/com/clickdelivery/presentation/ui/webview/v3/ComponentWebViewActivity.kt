@@ -37,7 +37,7 @@ class ComponentWebViewActivity: Hilt_ComponentWebViewActivity<ActivityWebviewBin
                     injectSessionData = injectContentScript,
                     isViewFullScreen = isViewFullScreen,
                 ),
-                addToBackStack = true,
+                shouldAddToBackstack = true,
                 isSaveInstance = false,
                 transitionType = TransitionType.NONE
             )

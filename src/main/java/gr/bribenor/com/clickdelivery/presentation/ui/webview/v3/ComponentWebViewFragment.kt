@@ -170,12 +170,12 @@ class ComponentWebViewFragment : BaseWebFragmentView<SimpleWebViewBinding>(),
         // there are no arguments.
         val injectSessionData = arguments?.getBoolean(ARGS_INJECT_SESSION_DATA, false) ?: false
         setUpViewWithClientListener(
-            clientListener = WeakReference(this),
+            webViewClientListener = WeakReference(this),
             webViewType = BaseWebFragmentView.WebViewType.WEB_CALLBACKS,
-            addAuthorization = injectSessionData
+            shouldInjectSessionData = injectSessionData
         )
         if (shouldShowToolbar) {
-            setupToolbar(title = title)
+            setupToolbar(toolbarTitle = title)
         } else {
             // With the toolbar gone, the top margin is cleared so the web content starts at the
             // top edge.
@@ -189,7 +189,7 @@ class ComponentWebViewFragment : BaseWebFragmentView<SimpleWebViewBinding>(),
         loadWebUrl(url, getHeaders(url))
     }
 
-    override val screenType: String get() {
+    override fun getScreenType(): String {
         return ""
     }
 

@@ -18,7 +18,7 @@ import app.binding.StudentPassManualInputBinding
 import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources
-import gr.bribenor.com.clickdelivery.presentation.ui.account.student.input.StudentPassForm.StudentPassField
+import gr.bribenor.com.clickdelivery.presentation.ui.account.student.input.StudentManualInputForm.StudentPassField
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.model.StudentPassDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.CustomInputView
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopMargin
@@ -38,7 +38,7 @@ import kotlin.math.min
  * successful verification to Callbacks.
  */
 @AndroidEntryPoint
-class StudentPassManualInputFragment : BackPressFragment<StudentPassManualInputBinding>() {
+class StudentPassManualInputFragment : Hilt_StudentPassManualInputFragment<StudentPassManualInputBinding>() {
 
     override val screenType: String get() = "user_student_card_verification"
 

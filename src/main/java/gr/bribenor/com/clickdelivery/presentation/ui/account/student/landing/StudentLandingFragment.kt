@@ -165,15 +165,15 @@ class StudentLandingFragment :
             // the screen draws behind the status bar. For example, a 56px dimension with a 24px
             // status bar gives 80px.
             motionLayout
-                .W(ViewIds.start)
-                ?.u(
+                .getConstraintSet(ViewIds.start)
+                ?.constrainHeight(
                     ViewIds.toolbarView,
                     motionLayout.resources.getDimensionPixelSize(toolbarViewHeightDimen) + statusBarHeight
                 )
 
             motionLayout
-                .W(ViewIds.end)
-                ?.u(
+                .getConstraintSet(ViewIds.end)
+                ?.constrainHeight(
                     ViewIds.toolbarView,
                     motionLayout.resources.getDimensionPixelSize(toolbarViewHeightDimen) + statusBarHeight
                 )
@@ -186,7 +186,7 @@ class StudentLandingFragment :
 
     private fun setupTransitionState(hasSection: Boolean) {
         binding?.motionLayout?.apply {
-            Y(ViewIds.transition)?.F(hasSection)
+            getTransition(ViewIds.transition)?.setEnabled(hasSection)
         }
     }
 
