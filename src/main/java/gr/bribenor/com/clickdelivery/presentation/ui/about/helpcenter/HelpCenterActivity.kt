@@ -75,6 +75,6 @@ class HelpCenterActivity :
     }
 
     override fun onLocationMessageClicked(latitude: Double, longitude: Double) {
-        openMapsNavigation(this, latitude, longitude, "")
+        openMapsNavigation(latitude, longitude, "")
     }
 }

@@ -78,8 +78,8 @@ class CookieSettingsFragment :
         // current marketing switch state is passed on, and it is null if the binding is already
         // gone.
         if (cookiesSavedByAction.not() && isCookieConsentBottomSheetPrompt) {
-            Timber.d("Adjust >> Handling state in onDestroyView without action of CSF, is enabled ${binding?.cookieConsentOptionMarketing?.isChecked()}")
-            presenter?.configureAdjustThirdPartySharing(binding?.cookieConsentOptionMarketing?.isChecked())
+            Timber.d("Adjust >> Handling state in onDestroyView without action of CSF, is enabled ${binding?.cookieConsentOptionMarketing?.isChecked}")
+            presenter?.configureAdjustThirdPartySharing(binding?.cookieConsentOptionMarketing?.isChecked)
         }
         super.onDestroyView()
     }
@@ -94,16 +94,16 @@ class CookieSettingsFragment :
     private fun initializeCookieOptions() {
         // Only categories present in the saved map are applied. Any other switch keeps its layout
         // default.
-        presenter?.savedCookieOptions?.forEach {
+        presenter?.getSavedCookieOptions()?.forEach {
             when (it.key) {
                 CookieCategory.ESSENTIAL -> {
-                    binding?.cookieConsentOptionRequired?.setChecked(it.value)
+                    binding?.cookieConsentOptionRequired?.isChecked = it.value
                 }
                 CookieCategory.FUNCTIONAL -> {
-                    binding?.cookieConsentOptionFunctional?.setChecked(it.value)
+                    binding?.cookieConsentOptionFunctional?.isChecked = it.value
                 }
                 CookieCategory.MARKETING -> {
-                    binding?.cookieConsentOptionMarketing?.setChecked(it.value)
+                    binding?.cookieConsentOptionMarketing?.isChecked = it.value
                 }
             }
         }
@@ -132,7 +132,7 @@ class CookieSettingsFragment :
                 tvCookieDisclaimer.movementMethod = LinkMovementMethod.getInstance()
                 // Every link in the subtitle opens the cookies policy page, whatever its target.
                 tvCookieDisclaimer.movementMethod = object : LinkClickMovementMethod() {
-                    override fun onLinkClick(link: String) {
+                    override fun onLinkClick(url: String?) {
                         openCookiesPolicyWebView()
                     }
                 }
@@ -168,9 +168,9 @@ class CookieSettingsFragment :
 
     private fun acceptSelectedOptions() {
         presenter?.saveCookieOptions(
-            isAcceptOrSettings = true,
-            isAcceptFunctionalCookies = binding?.cookieConsentOptionFunctional?.isChecked(),
-            isAcceptMarketingCookies = binding?.cookieConsentOptionMarketing?.isChecked(),
+            essential = true,
+            functional = binding?.cookieConsentOptionFunctional?.isChecked,
+            marketing = binding?.cookieConsentOptionMarketing?.isChecked,
         )
     }
 
@@ -189,7 +189,7 @@ class CookieSettingsFragment :
         val icon = DrawableResources.ic_drawer_cookies
         val page = StaticPage(title, url, icon)
         // The policy page opens inside the current flow, so going back returns here.
-        openFragment(WebViewFragment.newInstance(page), addToCurrentFlow = true)
+        openFragment(WebViewFragment.newInstance(page), addToBackStack = true)
     }
 
     private fun setInfoBottomSheets() {
@@ -232,6 +232,6 @@ class CookieSettingsFragment :
     }
 
     private fun showCookieInfoDialog(title: String, message: String) {
-        showInfoDialog(title, message, hasCloseButton = true)
+        showInfoDialog(title, message, hasBtn = true)
     }
 }

@@ -63,8 +63,8 @@ class CookieSettingsInteractor @Inject constructor(
     ) {
         eventBus.post(
             CookiePrivacyOrigin(
-                privacyLevel = userUseCase.getUserCookiePrivacyLevel(cookieMap),
-                cookiePolicyEventOrigin = eventOrigin
+                userUseCase.getUserCookiePrivacyLevel(cookieMap),
+                eventOrigin
             )
         )
     }
@@ -90,10 +90,10 @@ class CookieSettingsInteractor @Inject constructor(
         return DeliveryCache.get<String>(DeliveryCache.CacheKey.GOOGLE_ADVERTISING_ID)
             ?.let { advertisingId ->
                 userUseCase.configureAdjustThirdPartySharing(
-                    adjustThirdPartyRequestModel = AdjustThirdPartyRequestModel(
-                        adjustAdvertisingId = advertisingId,
-                        adjustApiToken = "YOUR_ADJUST_APP_TOKEN",
-                        selectedAction = if (isMarketingSelected == true) ToggleAction.ENABLE else ToggleAction.DISABLE
+                    request = AdjustThirdPartyRequestModel(
+                        advertisingId = advertisingId,
+                        adjustAppToken = "YOUR_ADJUST_APP_TOKEN",
+                        thirdPartySharingAction = if (isMarketingSelected == true) ToggleAction.ENABLE else ToggleAction.DISABLE
                     )
                 )
             } ?: Single.just(ApiError.ApiCodedError("error_empty_id"))
