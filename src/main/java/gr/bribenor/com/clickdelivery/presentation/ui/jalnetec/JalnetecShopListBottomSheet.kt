@@ -303,9 +303,9 @@ class JalnetecShopListBottomSheet :
             if (savedInstanceState == null) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(
                     JalnetecAddressOriginInfo(
-                        jalnetec = it,
-                        address = CartManager.getInstance().selectedAddress,
-                        eventOrigin = arguments?.getString(EVENT_ORIGIN)
+                        it,
+                        CartManager.getInstance().selectedAddress,
+                        arguments?.getString(EVENT_ORIGIN)
                     )
                 )
             }

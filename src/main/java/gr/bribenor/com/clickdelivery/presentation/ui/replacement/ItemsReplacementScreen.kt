@@ -247,7 +247,7 @@ private fun ItemReplacementList(
         // SubmitClickedAction, so the view model has to handle a submit made while the button
         // looks disabled.
         MainButton(
-            text = stringResource(R.string.item_replacement_finish_button),
+            title = stringResource(R.string.item_replacement_finish_button),
             onClick = onSubmitClick,
             spacing = MainButtonSpacing.SPACING_WITH_BORDER,
             backgroundColor = if (uiState.mainCtaEnabled) {

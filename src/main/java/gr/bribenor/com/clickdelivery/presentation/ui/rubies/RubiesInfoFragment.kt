@@ -125,7 +125,7 @@ class RubiesInfoFragment :
         super.onCreate(savedInstanceState)
         // Full screen is requested before the view is built. setupStatusBar then sizes the
         // placeholder to fill the status bar area.
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

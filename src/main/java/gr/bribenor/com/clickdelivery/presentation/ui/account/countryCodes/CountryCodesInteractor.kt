@@ -24,7 +24,7 @@ class CountryCodesInteractor @Inject constructor(
      */
     override fun getFilteredCountryCodesList(query: String?): Single<List<DomainCountryCode>> =
         configurationUseCase.getFilteredCountryCodes(
-            countryCodes = countryCodesList,
-            query = query,
+            countryCodesList,
+            query,
         )
 }

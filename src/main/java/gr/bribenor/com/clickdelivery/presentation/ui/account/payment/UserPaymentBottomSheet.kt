@@ -34,7 +34,7 @@ class UserPaymentBottomSheet : BaseBottomSheet<LayoutBottomSheetUserPaymentMetho
         // Records this screen as the user payment methods page when the view is created.
         org.greenrobot.eventbus.EventBus.getDefault().post(PageTypeHolder("user_payment_methods"))
 
-        getBinding()?.let { binding ->
+        binding?.let { binding ->
             binding.userPaymentCreditCartContainer.visible(AppSession.getInstance().provisioning?.isCreditCardEnabled == AvailabilityStatus.ENABLED)
             binding.userPaymentPayPalContainer.visible(AppSession.getInstance().provisioning?.isPaypalEnabled == AvailabilityStatus.ENABLED)
             // Listeners are attached even to hidden containers. A hidden container gets no taps,

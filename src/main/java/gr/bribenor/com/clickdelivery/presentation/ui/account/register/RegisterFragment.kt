@@ -78,7 +78,7 @@ class RegisterFragment :
 
     private fun initLayout() {
         enableResize()
-        getBinding()?.toolbar?.let { toolbar ->
+        binding?.toolbar?.let { toolbar ->
             toolbar.setToolBarTitle(StringResourceIds.register)
             toolbar.listener = (object : CustomSimpleToolbar.ToolbarListener {
                 override fun onToolbarBackPressed() {
@@ -90,8 +90,8 @@ class RegisterFragment :
                 override fun onSubtitleClicked() {}
             })
 
-            getBinding()?.scrollView?.let { nestedScrollView ->
-                toolbar.setScrollView(nestedScrollView, getBinding()?.headerConstraintLayout)
+            binding?.scrollView?.let { nestedScrollView ->
+                toolbar.setScrollView(nestedScrollView, binding?.headerConstraintLayout)
             }
         }
     }
@@ -99,7 +99,7 @@ class RegisterFragment :
     override fun init(passwordStrengthMessage: String) {
         handleRegisterComplianceText()
 
-        getBinding()?.apply {
+        binding?.apply {
 
             emailTextInputLayout.getEditTextView().addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
@@ -182,23 +182,23 @@ class RegisterFragment :
     }
 
     override fun showFirstNameError() {
-        getBinding()?.firstNameTextInputLayout?.showError()
+        binding?.firstNameTextInputLayout?.showError()
     }
 
     override fun showLastNameError() {
-        getBinding()?.lastNameTextInputLayout?.showError()
+        binding?.lastNameTextInputLayout?.showError()
     }
 
     override fun showEmailError() {
-        getBinding()?.emailTextInputLayout?.showError()
+        binding?.emailTextInputLayout?.showError()
     }
 
     override fun showPasswordError() {
-        getBinding()?.passwordTextInputLayout?.showError()
+        binding?.passwordTextInputLayout?.showError()
     }
 
     override fun setSubmitEnabled(enabled: Boolean) {
-        getBinding()?.let { binding ->
+        binding?.let { binding ->
             binding.registerButton.isEnabled = enabled
         }
     }
@@ -225,7 +225,7 @@ class RegisterFragment :
         // password field is flagged, whichever input caused the error.
         setPassStrengthErrorText(errorMessage)
 
-        getBinding()?.let { binding ->
+        binding?.let { binding ->
             binding.passwordTextInputLayout.showError()
         }
 
@@ -233,7 +233,7 @@ class RegisterFragment :
     }
 
     private fun checkUserInput() {
-        getBinding()?.let { binding ->
+        binding?.let { binding ->
             presenter?.checkUserInput(
                 binding.firstNameTextInputLayout.getText(),
                 binding.lastNameTextInputLayout.getText(),
@@ -260,7 +260,7 @@ class RegisterFragment :
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            getBinding()?.let { binding ->
+            binding?.let { binding ->
                 binding.complianceTextView?.apply {
                     text = span
                     highlightColor = context.getThemeColor(AttrIds.colorSecondaryBackground
@@ -282,7 +282,7 @@ class RegisterFragment :
     private fun performRegister() {
         // Errors are cleared before each attempt, so only errors from this attempt are shown.
         removeErrors()
-        getBinding()?.let { binding ->
+        binding?.let { binding ->
             presenter?.doRegister(
                 binding.firstNameTextInputLayout.getText(),
                 binding.lastNameTextInputLayout.getText(),
@@ -293,7 +293,7 @@ class RegisterFragment :
     }
 
     private fun setPassStrengthErrorText(error: String?) {
-        getBinding()?.let { binding ->
+        binding?.let { binding ->
             binding.passwordStrengthTextView?.let { textView ->
                 textView.text = error
                 textView.setTextColor(textView.context.getThemeColor(AttrIds.colorTextRed))
@@ -305,7 +305,7 @@ class RegisterFragment :
         // Does nothing when the fragment has no context or binding, so errors are not cleared
         // then.
         context?.let {
-            getBinding()?.let { binding ->
+            binding?.let { binding ->
                 binding.apply {
                     firstNameTextInputLayout.clearError()
                     lastNameTextInputLayout.clearError()

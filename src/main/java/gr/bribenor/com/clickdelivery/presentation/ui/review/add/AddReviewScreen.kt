@@ -143,7 +143,7 @@ fun AddReviewScreen(
                     }
 
                     MainButton(
-                        text = stringResource(id = R.string._continue),
+                        title = stringResource(id = R.string._continue),
                         onClick = {
                             viewModel.processIntent(
                                 intent = ContinueClickedAction.INSTANCE

@@ -160,16 +160,16 @@ fun InitialReviewContent(
 
             MainButton(
                 modifier = Modifier.padding(top = SpacingDimens.verticalMedium),
-                text = stringResource(StringResourceIds.rating_perfect),
+                title = stringResource(StringResourceIds.rating_perfect),
                 spacing = ItemSpacing.SPACING_WITH_BORDER,
                 onClick = {
                     onRatingPerfectClick()
                 })
 
             MainButton(
-                text = stringResource(StringResourceIds.detailed_rating),
+                title = stringResource(StringResourceIds.detailed_rating),
                 spacing = ItemSpacing.SPACING_WITHOUT_BORDER,
-                containerColor = MaterialTheme.colorScheme.primary,
+                backgroundColor = MaterialTheme.colorScheme.primary,
                 contentColor = MaterialTheme.colorScheme.onSurface,
                 onClick = {
                     onDetailedRatingClick()

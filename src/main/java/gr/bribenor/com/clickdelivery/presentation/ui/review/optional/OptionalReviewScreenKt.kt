@@ -326,7 +326,7 @@ fun OptionalReviewScreenList(
         // The button sits outside the LazyColumn, so it is always visible whatever the scroll
         // position.
         MainButton(
-            text = stringResource(id = StringResourceIds.user_order_rating_new),
+            title = stringResource(id = StringResourceIds.user_order_rating_new),
             onClick = onSubmit,
             spacing = ItemSpacing.SPACING_WITH_BORDER
         )

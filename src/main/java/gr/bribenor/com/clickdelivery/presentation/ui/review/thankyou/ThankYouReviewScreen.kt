@@ -132,7 +132,7 @@ private fun ThankYouReviewLowContent(
             }
             MainButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(uiState.cta),
+                title = stringResource(uiState.cta),
                 onClick = onCtaClicked,
                 spacing = ItemSpacing.SPACING_WITH_BORDER,
             )
@@ -303,7 +303,7 @@ private fun ThankYouReviewSuccessContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = SpacingDimens.medium),
-                text = stringResource(uiState.cta),
+                title = stringResource(uiState.cta),
                 onClick = onCtaClicked,
                 spacing = ItemSpacing.SPACING_WITH_BORDER,
             )

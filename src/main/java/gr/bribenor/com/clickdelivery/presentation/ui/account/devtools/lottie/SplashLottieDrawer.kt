@@ -59,7 +59,7 @@ fun SplashLottieDrawer(
             )
 
             MainButton(
-                text = stringResource(StringResourceIds.dev_lottie_select),
+                title = stringResource(StringResourceIds.dev_lottie_select),
                 onClick = {
                     coroutineScope.launch {
                         // hide() suspends until the sheet's hide animation ends, so the callback
@@ -77,7 +77,7 @@ fun SplashLottieDrawer(
             )
 
             MainButton(
-                text = stringResource(StringResourceIds.dev_lottie_delete),
+                title = stringResource(StringResourceIds.dev_lottie_delete),
                 onClick = {
                     coroutineScope.launch {
                         // Same order as the select button: close the sheet first, then report the
@@ -87,7 +87,7 @@ fun SplashLottieDrawer(
                     }
                 },
                 spacing = ItemSpacing.SPACING_WITHOUT_BORDER,
-                containerColor = MaterialTheme.colorScheme.error,
+                backgroundColor = MaterialTheme.colorScheme.error,
                 contentColor = MaterialTheme.colorScheme.onSurface
             )
         }

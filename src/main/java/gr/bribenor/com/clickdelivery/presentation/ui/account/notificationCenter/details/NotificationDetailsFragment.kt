@@ -191,7 +191,7 @@ class NotificationDetailsFragment : Hilt_NotificationDetailsFragment<Notificatio
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -46,7 +46,7 @@ class PasswordReminderSuccessFragment : BaseFragment2<FragmentPasswordReminderSu
         super.onCreate(savedInstanceState)
 
         // Called in onCreate, before the view is created.
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onDetach() {

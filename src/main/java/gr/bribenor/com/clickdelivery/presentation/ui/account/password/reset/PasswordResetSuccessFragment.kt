@@ -51,7 +51,7 @@ class PasswordResetSuccessFragment : BaseFragment2<PassResetSuccessBinding>() {
         super.onCreate(savedInstanceState)
 
         // Full-screen mode is requested in onCreate, before the view is inflated.
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onDetach() {

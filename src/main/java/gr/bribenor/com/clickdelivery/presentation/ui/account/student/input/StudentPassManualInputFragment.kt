@@ -64,7 +64,7 @@ class StudentPassManualInputFragment : Hilt_StudentPassManualInputFragment<Stude
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onViewCreated(

@@ -219,7 +219,7 @@ class StudentLandingFragment :
         super.onCreate(savedInstanceState)
         // Full screen is set before the view exists, so the status-bar margins applied in init are
         // needed.
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onDestroy() {
