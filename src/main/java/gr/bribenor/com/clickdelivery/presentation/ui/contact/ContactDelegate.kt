@@ -203,7 +203,7 @@ class ContactDelegate(activity: BaseActivity<*>) : ActivityAttachment<BaseActivi
                 // Outside ThankYouActivity, the sheet also requires the remote flag not to hide
                 // the company phone. The THANK_YOU branch ignores that flag.
                 val displayContactBottomSheet = companyCallCenter?.isNotBlank() == true &&
-                        !RemoteConfigFlags.instance.isCompanyPhoneHidden
+                        !RemoteConfigFlags.instance.isCompanyPhoneHidden()
                 if(displayContactBottomSheet) {
                     val bottomSheet = UserContactBottomSheet
                         .newInstance(contactMode, callCenterNumber, orderId)

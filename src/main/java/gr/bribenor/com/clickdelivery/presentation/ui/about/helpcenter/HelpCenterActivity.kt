@@ -29,7 +29,7 @@ class HelpCenterActivity :
         val isAdd = true
         openFragment(
             fragment = DeliveryLocationComposeFragment.newInstance(locationId),
-            addToBackStack = isAdd
+            shouldAddToBackstack = isAdd
         )
     }
 
@@ -45,8 +45,8 @@ class HelpCenterActivity :
             fragment = HelpCenterFragment.newInstance(
                 params
             ),
-            isAdd = isAdd,
-            allowAnimation = allowAnimation,
+            shouldAddToBackstack = isAdd,
+            hasTransition = allowAnimation,
             transitionType = TransitionType.OPEN
         )
     }
@@ -55,7 +55,7 @@ class HelpCenterActivity :
         val isAdd = true
         openFragment(
             fragment = EditDeliveryLocationPinComposeFragment.newInstance(locationId),
-            addToBackStack = isAdd
+            shouldAddToBackstack = isAdd
         )
     }
 

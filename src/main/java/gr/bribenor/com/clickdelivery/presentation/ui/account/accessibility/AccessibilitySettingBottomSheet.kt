@@ -10,7 +10,6 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 
 class AccessibilitySettingBottomSheet:
     BaseBottomSheet2<AccessibilitySettingsBottomSheetBinding>() {
-    override fun getPaddingTop(): Int = paddingTop
 
     private fun setOnClickListener(){
         this.binding?.accessibilitySettingsContainer?.singleClick {
@@ -43,7 +42,7 @@ class AccessibilitySettingBottomSheet:
         listener = null
     }
 
-    private var paddingTop: Int = 0
+    override var paddingTop: Int = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

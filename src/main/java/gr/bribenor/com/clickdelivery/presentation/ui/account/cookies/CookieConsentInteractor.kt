@@ -29,7 +29,7 @@ class CookieConsentInteractor(
         setBrazeConsentLevel(cookieOptions)
         // The level comes from the same map that was just saved.
         val consentLevel = userUseCase.getUserCookiePrivacyLevel(cookieOptions)
-        setConsent(FirebaseEventTracker.sInstance, consentLevel)
+        FirebaseEventTracker.sInstance.setConsent(consentLevel)
     }
 
     /**
@@ -81,6 +81,6 @@ class CookieConsentInteractor(
     }
 
     override fun detach() {
-        super<CookieConsentPresenter>.detach()
+        super<CookieConsentMvpInteractor>.detach()
     }
 }

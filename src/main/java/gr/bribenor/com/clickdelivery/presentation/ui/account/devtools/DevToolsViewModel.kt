@@ -391,7 +391,7 @@ class DevToolsViewModel(private val storageRepository: StorageRepository) : Base
     private fun currentEnvironment(): Environment2 {
         // This needs an exact string match against the URLs written in changeEnvironment. Any
         // other base URL, including one differing only by a trailing slash, reads back as STAGING.
-        return when (RetrofitProvider.getBaseUrl()) {
+        return when (RetrofitProvider.baseUrl) {
             "https://rc.api.example/api/v1/" -> Environment2.RELEASE_CANDIDATE
             "https://fc1.api.example/api/v1/" -> Environment2.FC1
             "https://fc2.api.example/api/v1/" -> Environment2.FC2

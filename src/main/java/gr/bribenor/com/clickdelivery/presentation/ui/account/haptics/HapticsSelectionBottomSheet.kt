@@ -26,13 +26,13 @@ class HapticsSelectionBottomSheet : BaseBottomSheet2<HapticsSelectionBottomSheet
             // Checked before the listener is attached, so restoring the stored state neither
             // rewrites it nor closes the sheet.
             check(
-                if (HapticsSettings.areHapticsEnabled())
+                if (HapticsSettings.INSTANCE.areHapticsEnabled())
                     ViewIds.haptics_enabled_radio_button
                 else ViewIds.haptics_disabled_radio_button
             )
 
             setOnCheckedChangeListener { _, checkedId ->
-                HapticsSettings.setHapticsState(
+                HapticsSettings.INSTANCE.setHapticsState(
                     checkedId == ViewIds.haptics_enabled_radio_button
                 )
                 // Any new choice closes the sheet. Tapping the already-checked button is no

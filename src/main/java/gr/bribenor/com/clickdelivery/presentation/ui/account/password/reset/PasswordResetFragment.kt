@@ -121,7 +121,7 @@ class PasswordResetFragment : Hilt_PasswordResetFragment<PassResetBinding, Passw
 
     private fun setupPasswordTextWatcher() {
         binding?.
-        resetEditTextNewPassword?.getEditTextView().
+        resetEditTextNewPassword?.getEditTextView()?.
         addTextChangedListener(object: TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
@@ -169,7 +169,7 @@ class PasswordResetFragment : Hilt_PasswordResetFragment<PassResetBinding, Passw
             hideErrorMessage()
 
             val token = token
-            val text = input.text
+            val text = input.getText()
 
             // A missing token or text ends the submit silently: no error is shown and no request
             // is sent.

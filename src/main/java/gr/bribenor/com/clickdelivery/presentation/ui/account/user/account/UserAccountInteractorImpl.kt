@@ -16,7 +16,7 @@ class UserAccountInteractorImpl constructor(
     /**
      * Each getter delegates to its use case on every access; nothing is stored in this class.
      */
-    override val isUserLoggedIn get() = userUseCase.isUserLoggedIn
+    override val isUserLoggedIn get() = userUseCase.isUserLoggedIn()
 
     override val provisioning: Single<ApiError>
         get() = configurationUseCase.provisioning

@@ -260,7 +260,7 @@ class UserOrdersListFragment :
     inner class OrdersScrollListener(layoutManager: LinearLayoutManager) : EndlessRecyclerOnScrollListener(layoutManager) {
         override fun onLoadMore(currentPage: Int) {
             // Pages are requested only while the adapter is still in its loading state.
-            if (userOrderListAdapter?.isLoading() == true) {
+            if (userOrderListAdapter?.isLoading == true) {
                 // The next offset is the number of items the adapter already holds, or 0 if it has
                 // none.
                 val offset = userOrderListAdapter?.get()?.size ?: 0

@@ -58,11 +58,11 @@ class OrderListAdapter(listener: OrderActionListener) : LoadingSkeletonAdapter<L
             VIEW_LOADING_SKELETON -> {
                 val itemViewBinding = ListItemShimmerUserOrdersBinding.inflate(LayoutInflater.from(parent.context),
                     parent, false)
-                return LoadingSkeletonAdapter.ItemViewHolder(itemViewBinding)
+                return ItemViewHolder(itemViewBinding)
             }
             VIEW_LOADING -> {
                 val itemViewBinding = LoadMoreFooterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                return LoadingSkeletonAdapter.LoadingViewHolder(itemViewBinding)
+                return LoadingViewHolder(itemViewBinding)
             }
             HEADER_VIEW_TYPE -> {
                 val itemViewBinding = HeaderUserOrdersBinding.inflate(LayoutInflater.from(parent.context), parent,
@@ -94,7 +94,7 @@ class OrderListAdapter(listener: OrderActionListener) : LoadingSkeletonAdapter<L
     override fun getItemViewType(position: Int): Int {
         // While the skeleton is shown for an empty list, every position uses the skeleton type,
         // even position 0, so this check must come before the header check.
-        if (hasSkeleton && isAdapterEmpty) {
+        if (getHasSkeleton() && isAdapterEmpty()) {
             return VIEW_LOADING_SKELETON
         } else if (position == 0) {
             return HEADER_VIEW_TYPE
