@@ -103,7 +103,7 @@ class JalnetecShopListBottomSheet :
     }
 
     private fun configureJalnetecColorPalette() {
-        binding?.jalnetecLottieView?.setAnimation(LottieResources.ORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND)
+        binding?.jalnetecLottieView?.setAnimation(LottieResources.getORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND())
         configureJalnetecToolbarTimerTextColorABTest()
         configureTimerTextColorABTest()
     }

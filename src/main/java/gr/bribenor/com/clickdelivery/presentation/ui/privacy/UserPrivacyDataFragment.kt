@@ -137,7 +137,7 @@ class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<FragmentUserPrivacy
         val confirmationBottomSheet = ConfirmationBottomSheet.newInstance(
                 getString(StringResourceIds.user_privacy_delete_account_dialog_title),
                 getString(StringResourceIds.user_privacy_delete_account_dialog_text),
-                LottieResources.ORDER_TIME_OUT_LOTTIE
+                LottieResources.getORDER_TIME_OUT_LOTTIE()
         )
 
         confirmationBottomSheet.show(childFragmentManager, confirmationBottomSheet.tag)
@@ -199,7 +199,7 @@ class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<FragmentUserPrivacy
     }
 
     private fun updateTopInfoForDeleteAccount() {
-        if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser().getHasBanDeletion() == true && !mHasDismissedDeleteNotification) {
+        if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser().hasBanDeletion == true && !mHasDismissedDeleteNotification) {
             binding?.deleteAccountInfoLayout?.deleteAccountTopInfo.visible(true)
         } else {
             binding?.deleteAccountInfoLayout?.deleteAccountTopInfo.visible(false)
@@ -240,7 +240,7 @@ class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<FragmentUserPrivacy
         // updateTopInfoForDeleteAccount reads the cached user rather than these fields. It must
         // run before that call.
         if (UserManager.getInstance().isLoggedIn()) {
-            UserManager.getInstance().getUser().setHasBanDeletion(mHasBanDeletionTemp)
+            UserManager.getInstance().getUser().hasBanDeletion = mHasBanDeletionTemp
         }
 
         updateTopInfoForDeleteAccount()
@@ -264,7 +264,7 @@ class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<FragmentUserPrivacy
         mHasBanDeletionTemp = mHasBanDeletionServerValue
 
         if (UserManager.getInstance().isLoggedIn()) {
-            UserManager.getInstance().getUser().setHasBanDeletion(mHasBanDeletionTemp)
+            UserManager.getInstance().getUser().hasBanDeletion = mHasBanDeletionTemp
         }
 
         updateCheckBoxesAndDeleteAccountButton()
@@ -285,7 +285,7 @@ class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<FragmentUserPrivacy
         mHasBanDeletionServerValue = mHasBanDeletionTemp
 
         if (UserManager.getInstance().isLoggedIn()) {
-            UserManager.getInstance().getUser().setHasBanDeletion(mHasBanDeletionTemp)
+            UserManager.getInstance().getUser().hasBanDeletion = mHasBanDeletionTemp
         }
 
         // Once the user has closed the banner, a later save that sets ban deletion still leaves it

@@ -37,9 +37,9 @@ class RubiesInfoFragment :
 
     private fun hideRubiesInfoViews() {
         binding?.apply {
-            // Used by both the empty and the error state. Every defined transition gets F(false),
+            // Used by both the empty and the error state. Every defined transition gets setEnabled(false),
             // and the header views are hidden so only the state view remains.
-            root.definedTransitions.forEach { it.F(false) }
+            root.definedTransitions.forEach { it.setEnabled(false) }
             toolbarInfoBtn.isVisible = false
             rubiesInfoBannerAnimatedAsset.isVisible = false
             rubiesInfoTitleContainer.isVisible = false
@@ -73,11 +73,11 @@ class RubiesInfoFragment :
     // Sizes the status bar placeholder to the status bar height in both the start and end constraint sets
     private fun setupStatusBar() {
         binding?.root?.apply {
-            W(R.id.start)?.apply {
-                u(R.id.statusBarPlaceholder, getStatusBarHeight())
+            getConstraintSet(R.id.start)?.apply {
+                constrainHeight(R.id.statusBarPlaceholder, getStatusBarHeight())
             }
-            W(R.id.end)?.apply {
-                u(R.id.statusBarPlaceholder, getStatusBarHeight())
+            getConstraintSet(R.id.end)?.apply {
+                constrainHeight(R.id.statusBarPlaceholder, getStatusBarHeight())
             }
         }
     }

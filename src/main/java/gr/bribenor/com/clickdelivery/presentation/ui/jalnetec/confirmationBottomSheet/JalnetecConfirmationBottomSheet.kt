@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage
-import lottie.ORDER_TIME_OUT_LOTTIE_A_B_PINATA_TEST_NO_BACKGROUND
+import app.lottie.LottieResources
 import app.theme3.ThemeHelper.getThemeColor
 import app.binding.JalnetecConfirmationBottomSheetBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
@@ -56,7 +56,7 @@ class JalnetecConfirmationBottomSheet :
         binding?.lottieAnimationView?.apply {
             // The animation is set in a posted block, so it runs after the view is attached.
             post {
-                setAnimation(ORDER_TIME_OUT_LOTTIE_A_B_PINATA_TEST_NO_BACKGROUND)
+                setAnimation(LottieResources.getORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND())
             }
         }
         configureTimerColorABTest()

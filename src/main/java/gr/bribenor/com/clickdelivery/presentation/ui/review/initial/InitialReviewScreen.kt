@@ -43,7 +43,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import gr.bribenor.com.clickdelivery.compose.media.CircleImage
 import gr.bribenor.com.clickdelivery.compose.media.DynamicLottie
 import gr.bribenor.com.clickdelivery.utils.toPx
-import lottie.INITIAL_REVIEW_LOTTIE
+import app.lottie.LottieResources
 import ui.theme.AppTheme
 import ui.theme.Dimens
 import ui.theme.Dimens.PaddingDimens
@@ -85,7 +85,7 @@ fun InitialReviewContent(
         // Drawn first so that the bottom container and the back button are drawn over it. Crop
         // fills the given height without leaving empty bands.
         DynamicLottie(
-            rawRes = INITIAL_REVIEW_LOTTIE,
+            rawRes = LottieResources.getINITIAL_REVIEW_LOTTIE(),
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .fillMaxWidth()

@@ -315,11 +315,11 @@ class AuthFullFragment :
     }
 
     private fun postLoginRegisterLoadedEvent() {
-        EventBus.getDefault().post(ScreenTypeParams(getScreenType()))
+        EventBus.getDefault().post(ScreenTypeParams(screenType))
     }
 
     private fun postLoginRegisterRejectedEvent() {
-        EventBus.getDefault().post(ScreenTypeData(getScreenType()))
+        EventBus.getDefault().post(ScreenTypeData(screenType))
     }
 
     private fun postLoginStartedEvent(loginType: String) {
@@ -338,7 +338,7 @@ class AuthFullFragment :
                 activity,
                 AddressAction.Add(true, true),
                 IntArray(0),
-                getScreenType()
+                screenType
             )
         )
     }

@@ -95,7 +95,7 @@ class StudentUniversitiesListFragment :
     override fun onAddUniversityClicked(universityFormUrl: String) {
         callbacks?.onAddUniversityClicked(universityFormUrl)
         // The tracked school count comes from the ViewModel's current state, not from the adapter.
-        viewModel.postStudentVerificationAddNewSchoolClicked(getScreenType())
+        viewModel.postStudentVerificationAddNewSchoolClicked(screenType)
     }
 
     private fun setupRecyclerView() {

@@ -48,7 +48,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.swipeable.LayoutDirectio
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextPluralsResource
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel.FavoritesUiState
-import lottie.EMPTY_STATE_LOTTIE
+import app.lottie.LottieResources
 import mapper.toString
 import app.badge.ShopItemComposeModel
 import app.badge.SwipeableListItem
@@ -163,7 +163,7 @@ private fun EmptyContent(
         Header(false)
         StateFeedback(
             stringResource(messageRes),
-            EMPTY_STATE_LOTTIE,
+            LottieResources.getEMPTY_STATE_LOTTIE(),
             Modifier.padding(horizontal = Dimens.SpacingDimens.HorizontalHuge)
         )
     }

@@ -80,7 +80,7 @@ class AddMobileFragment :
         // If the arguments are missing, the presenter gets a null state and an empty eventOrigin
         // instead of failing.
         presenter?.init(
-            state = arguments
+            presenterState = arguments
                 ?.getParcelable<State?>(ARGS_STATE)
                 ?.toPresenterState(),
             eventOrigin = arguments

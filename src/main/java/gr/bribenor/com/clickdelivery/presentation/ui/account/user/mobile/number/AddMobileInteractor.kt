@@ -10,7 +10,7 @@ import resource.Resource
  * Interactor side of the add-mobile screen (AddMobilePresenterImpl, which UserPhonePresenter drives). Written from its implementer.
  */
 interface AddMobileInteractor : Interactor {
-    var cachedCountryCodes: List<DomainCountryCode>
+    val cachedCountryCodes: List<DomainCountryCode>
     fun canUpdatePhone(userPhone: String?): Boolean
     fun fetchAndFindUserCountryCode(): Single<Resource<DomainCountryCode>>
     fun getUserPhoneWithoutPrefix(): String
