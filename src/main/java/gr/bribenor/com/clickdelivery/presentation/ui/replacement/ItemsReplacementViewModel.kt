@@ -26,18 +26,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import replacement.ItemsReplacement
-import replacementitem.ReplacementChoice
+import cart.replacement.ReplacementSelection as ReplacementChoice
 import cart.replacement.ReplacementItemData
-import replacementmapper.toReplacedItemData
-import replacementmapper.toReplacedItemsData
-import replacementmapper.toReplacementItemData
-import replacementmapper.toReplacementItems
-import replacementutils.getRemainingTimeMillis
-import replacementutils.getReplacedItem
-import replacementutils.getReplacementSuggestions
-import replacementutils.getSelectedReplacement
-import replacementutils.getSelectedReplacementCartProduct
-import snackbar.SnackBarStyle
+import app.soltatro.toReplacedItemData
+import app.soltatro.toReplacedItemsData
+import app.soltatro.toReplacementItemData
+import app.soltatro.toReplacementItems
+import app.cart2.getRemainingTimeMillis
+import app.cart2.getReplacedItem
+import app.cart2.getReplacementSuggestions
+import app.cart2.getSelectedReplacement
+import app.cart2.getSelectedReplacementCartProduct
+import app.component.UiState
 import timber.log.Timber
 import app.replacement.tracking.ReplacementEventTracker
 
@@ -159,10 +159,10 @@ class ItemsReplacementViewModel(
     private fun emitSnackBarError(text: ViewText) {
         // Every blocked submit also posts the reminder-loaded tracking event.
         tracking.postItemReplacementReminderLoadedEvent(
-            itemsReplacement = itemsReplacement,
-            orderId = orderId,
+            replacement = itemsReplacement,
+            eventTime = orderId,
         )
-        val snackMessage = SnackMessage(text = text, outcome = SnackBarStyle.Outcome.ErrorOutcome)
+        val snackMessage = SnackMessage(text = text, type = UiState.Outcome.ErrorOutcome)
         _uiState.update { it.copy(snackMessage = snackMessage) }
     }
 
@@ -193,9 +193,9 @@ class ItemsReplacementViewModel(
                     // through to the timeout drawer.
                     if (replacement.getRemainingTimeMillis() > 0 && replacement.status == ItemsReplacement.Status.PENDING) {
                         tracking.postItemsReplacementScreenLoadedEvent(
-                            itemsReplacement = itemsReplacement,
-                            orderId = orderId,
-                            originScreen = eventOrigin,
+                            replacement = itemsReplacement,
+                            eventTime = orderId,
+                            eventOrigin = eventOrigin,
                         )
                         _uiState.update {
                             it.copy(
@@ -264,9 +264,9 @@ class ItemsReplacementViewModel(
         // This may be null when the id is unknown. The click is still tracked with a null item.
         val itemClicked = itemsReplacement?.getReplacedItem(itemId)?.item?.toReplacementItemData()
         tracking.postItemReplacementClickedEvent(
-            replacementItemData = itemClicked,
-            itemsReplacement = itemsReplacement,
-            orderId = orderId,
+            item = itemClicked,
+            replacement = itemsReplacement,
+            eventTime = orderId,
         )
         itemsReplacement?.let { replacement ->
             val replacementItem = itemsToReplace.firstOrNull { it.id == itemId }
@@ -275,9 +275,9 @@ class ItemsReplacementViewModel(
             // click.
             if (suggestions != null) {
                 tracking.postItemReplacementSuggestionsLoadedEvent(
-                    itemsReplacement = itemsReplacement,
-                    replacementItems = suggestions.size,
-                    orderId = orderId,
+                    replacement = itemsReplacement,
+                    itemCount = suggestions.size,
+                    eventTime = orderId,
                 )
                 _uiState.update {
                     it.copy(
@@ -305,7 +305,7 @@ class ItemsReplacementViewModel(
         val alreadySelected = selectedItem
             ?.selectedReplacement
             ?.let { selection ->
-                val selectedItem = (selection as? ReplacementChoice.SelectedReplacement)
+                val selectedItem = (selection as? ReplacementChoice.Item)
                 // This is false when the item has no choice yet, or when its choice is a refund or
                 // none.
                 selectedItem?.selectedItem?.id == replacementId
@@ -340,15 +340,15 @@ class ItemsReplacementViewModel(
         // suggestions.
         if (replacementItemIndex != -1) {
             itemsToReplace[replacementItemIndex] = itemsToReplace[replacementItemIndex].copy(
-                selectedReplacement = ReplacementChoice.SelectedReplacement(
+                selectedReplacement = ReplacementChoice.Item(
                     selectedItem = selectedReplacement,
                     replacedItem = replacedItemData,
                 ),
             )
             tracking.postItemReplacementSuggestionSelectedEvent(
-                itemsReplacement = this@ItemsReplacementViewModel.itemsReplacement,
-                orderId = orderId,
-                replacementItem = itemsToReplace[replacementItemIndex],
+                replacement = this@ItemsReplacementViewModel.itemsReplacement,
+                eventTime = orderId,
+                replacedItem = itemsToReplace[replacementItemIndex],
             )
         }
         // emitList also resets replacementSelection, which closes the suggestions after a choice.
@@ -374,12 +374,12 @@ class ItemsReplacementViewModel(
         // The refund choice overwrites any previously selected replacement for this item.
         if (replacementItemIndex != -1) {
             tracking.postItemReplacementRejectedClickedEvent(
-                itemsReplacement = itemsReplacement,
-                orderId = orderId,
-                replacementItem = itemsToReplace[replacementItemIndex],
+                replacement = itemsReplacement,
+                eventTime = orderId,
+                refundedItem = itemsToReplace[replacementItemIndex],
             )
             itemsToReplace[replacementItemIndex] = itemsToReplace[replacementItemIndex].copy(
-                selectedReplacement = ReplacementChoice.RefundSelection,
+                selectedReplacement = ReplacementChoice.Refund,
             )
         }
         emitList()
@@ -398,7 +398,7 @@ class ItemsReplacementViewModel(
     private fun onSubmitClicked() {
         // Submit is refused while any item still has no choice. The plural text uses the count,
         // e.g. 2 unchosen items give the count-2 form.
-        val itemsWithoutOption = itemsToReplace.filter { it.selectedReplacement == ReplacementChoice.NoneSelection }
+        val itemsWithoutOption = itemsToReplace.filter { it.selectedReplacement == ReplacementChoice.None }
         if (itemsWithoutOption.isNotEmpty()) {
             emitSnackBarError(
                 ViewTextPluralsResource(
@@ -410,12 +410,12 @@ class ItemsReplacementViewModel(
         }
 
         val itemsToRefund = itemsToReplace
-            .filter { it.selectedReplacement == ReplacementChoice.RefundSelection }
+            .filter { it.selectedReplacement == ReplacementChoice.Refund }
             .map { it.id }
         // This shadows the property and keeps only items with a chosen product. Refunds go
         // separately as ids.
         val itemsToReplace = itemsToReplace
-            .filter { it.selectedReplacement is ReplacementChoice.SelectedReplacement }
+            .filter { it.selectedReplacement is ReplacementChoice.Item }
 
         viewModelScope.launch {
             // The main CTA stays disabled while the request runs. A failure re-enables it through
@@ -425,9 +425,9 @@ class ItemsReplacementViewModel(
             shopUseCase.replaceItems(orderId, itemsToReplace.toReplacedItemsData(), itemsToRefund)
                 .onSuccess {
                     tracking.postItemReplacementConfirmedEvent(
-                        itemsReplacement = itemsReplacement,
-                        orderId = orderId,
-                        replacedItems = itemsToReplace,
+                        replacement = itemsReplacement,
+                        eventTime = orderId,
+                        replacementSelections = itemsToReplace,
                     )
                     emitUiEvent(UiEvent.SetItemReplacementResult)
                 }
