@@ -31,7 +31,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.extension.exitRight
 import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.navigation.NavArg
-import gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemReplacementViewModel.UiEvent
+import gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementViewModel.UiEvent
 import gr.bribenor.com.clickdelivery.utils.extensions.makeStatusBarTransparent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class ItemsReplacementActivity :
 	Hilt_ItemsReplacementActivity(),
 	ProductDetailsFragment.ItemReplacementListener {
 
-	private val viewModel: ItemReplacementViewModel by viewModels()
+	private val viewModel: ItemsReplacementViewModel by viewModels()
 	@Inject
 	lateinit var performanceTracker: TraceHandler
 

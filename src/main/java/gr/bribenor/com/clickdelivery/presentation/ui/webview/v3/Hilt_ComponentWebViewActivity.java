@@ -35,7 +35,7 @@ public abstract class Hilt_ComponentWebViewActivity<VB extends androidx.viewbind
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_ComponentWebViewActivity.this.inject();
