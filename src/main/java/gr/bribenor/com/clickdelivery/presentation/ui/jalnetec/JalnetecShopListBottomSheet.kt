@@ -112,7 +112,7 @@ class JalnetecShopListBottomSheet :
         context?.let {
             // CONTROL uses the primary on-background color and every other palette uses the
             // secondary one. configureTimerTextColorABTest makes the same choice.
-            val colorAttr = if (RemoteConfigFlags.instance.jalnetecColorPalette == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
+            val colorAttr = if (RemoteConfigFlags.instance.getJalnetecColorPalette() == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
                 AttrIds.colorJalnetecOnBackgroundPrimary
             } else {
                 AttrIds.colorJalnetecOnBackgroundSecondary
@@ -124,7 +124,7 @@ class JalnetecShopListBottomSheet :
 
     private fun configureTimerTextColorABTest() {
         context?.let {
-            val colorAttr = if (RemoteConfigFlags.instance.jalnetecColorPalette == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
+            val colorAttr = if (RemoteConfigFlags.instance.getJalnetecColorPalette() == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
                 AttrIds.colorJalnetecOnBackgroundPrimary
             } else {
                 AttrIds.colorJalnetecOnBackgroundSecondary

@@ -41,7 +41,7 @@ class JalnetecConfirmationBottomSheet :
      */
     private fun configureTimerColorABTest() {
         context?.let { context ->
-            val attr = if (RemoteConfigFlags.instance.jalnetecColorPalette == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
+            val attr = if (RemoteConfigFlags.instance.getJalnetecColorPalette() == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
                 AttrIds.colorJalnetecOnBackgroundPrimary
             } else {
                 AttrIds.colorJalnetecOnBackgroundSecondary

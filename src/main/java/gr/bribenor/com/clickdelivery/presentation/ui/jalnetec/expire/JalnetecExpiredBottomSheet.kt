@@ -24,7 +24,7 @@ class JalnetecExpiredBottomSheet : BaseBottomSheet<JalnetecExpiredBottomSheetBin
 
         // Every palette other than CONTROL gets the variation image, so any new palette value also
         // shows that image.
-        val drawableRes = if (RemoteConfigFlags.instance.jalnetecColorPalette == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
+        val drawableRes = if (RemoteConfigFlags.instance.getJalnetecColorPalette() == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
             DrawableResources.ic_piniata_expired
         } else {
             DrawableResources.ic_jalnetec_expired_variation

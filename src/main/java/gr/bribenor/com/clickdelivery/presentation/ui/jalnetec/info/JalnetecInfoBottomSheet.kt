@@ -62,7 +62,7 @@ class JalnetecInfoBottomSheet : BaseBottomSheet<JalnetecInfoBottomSheetBinding>(
     private fun configureJalnetecColorPaletteABTest() {
 
         // Any palette other than CONTROL shows the variation image.
-        val drawableRes = if (RemoteConfigFlags.instance.jalnetecColorPalette == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
+        val drawableRes = if (RemoteConfigFlags.instance.getJalnetecColorPalette() == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
             DrawableResources.ic_jalnetec_ab_control
         } else {
             DrawableResources.ic_jalnetec_ab_variation
