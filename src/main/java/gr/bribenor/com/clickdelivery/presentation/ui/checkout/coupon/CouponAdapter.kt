@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.updateText
 import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage
 
 class CouponAdapter(private val callbacks: OnCouponClickListener) :
-    BaseAdapter2() {
+    BaseAdapter2<Any>() {
 
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int) =
@@ -39,7 +39,7 @@ class CouponAdapter(private val callbacks: OnCouponClickListener) :
     }
 
     inner class CouponViewHolder(private val itemViewBinding: ShopCouponSelectionBinding) :
-        BaseAdapter2.BaseViewHolder(itemViewBinding) {
+        BaseAdapter2.BaseViewHolder<Any>(itemViewBinding) {
 
         override fun onBindData(data: Any?) {
             // Items must be DomainCoupon or null; any other type throws ClassCastException here.

@@ -17,10 +17,10 @@ import gr.bribenor.com.clickdelivery.utils.extensions.visible
 /**
  * With a null listener, every row returns early from onBindData and shows no content.
  */
-class DeliveryMethodAdapter(private val listener: DeliveryMethodBottomSheet.Listener?) : BaseAdapter2() {
+class DeliveryMethodAdapter(private val listener: DeliveryMethodBottomSheet.Listener?) : BaseAdapter2<Any>() {
 
     inner class DeliveryMethodViewHolder(private val itemViewBinding: DeliveryTypeRadioBinding) :
-        BaseViewHolder(itemViewBinding),
+        BaseViewHolder<Any>(itemViewBinding),
         SlotView.ClickListener {
         private var item: DomainDeliveryMethod? = null
 
@@ -152,7 +152,7 @@ class DeliveryMethodAdapter(private val listener: DeliveryMethodBottomSheet.List
         }
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val itemBinding = DeliveryTypeRadioBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return DeliveryMethodViewHolder(itemBinding)
     }

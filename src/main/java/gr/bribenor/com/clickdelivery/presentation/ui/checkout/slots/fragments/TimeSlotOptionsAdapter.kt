@@ -6,6 +6,7 @@ import com.bribenor.domain.model.models_from_main_project.DomainDeliveryMethodOp
 import com.bribenor.domain.model.models_from_main_project.DomainSelectedTransportMethod
 import app.binding.TimeSlotListItemBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2.BaseViewHolder
 import gr.bribenor.com.clickdelivery.utils.extensions.setTextStyleRegularAndGreyDark
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
@@ -18,7 +19,7 @@ import java.lang.ref.WeakReference
 class TimeSlotOptionsAdapter(
     private var listener: OnSlotSelectedListener?,
     private var selectedSlot: DomainSelectedTransportMethod?
-) : BaseAdapter2() {
+) : BaseAdapter2<Any>() {
 
     /**
      * One reference shared by all holders and reset on every bind, so a click reaches the listener
@@ -30,7 +31,7 @@ class TimeSlotOptionsAdapter(
         OptionViewHolder(TimeSlotListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     inner class OptionViewHolder(private val itemViewBinding: TimeSlotListItemBinding) :
-        BaseViewHolder(itemViewBinding) {
+        BaseViewHolder<Any>(itemViewBinding) {
 
         override fun onBindData(data: Any?) {
             // A non-null item of another type throws ClassCastException.

@@ -51,7 +51,7 @@ import timber.log.Timber
 
 class AddCreditCardFragment :
     Hilt_AddCreditCardFragment<FragmentAddCreditCardBinding, AddCreditCardView,
-        CreditCardAddPresenter, AddCreditCardPresenterApi>(),
+        CreditCardAddPresenter, AddCreditCardPresenter>(),
     AddCreditCardView, CustomSimpleToolbar.ToolbarListener {
 
     @Inject
