@@ -109,8 +109,8 @@ class AcceptedOrderFragment :
     resources.getInteger(R.integer.fragment_animation_duration).toLong()
   }
 
-  private val orderTrackingBottomSheetCallback: OrderTrackingBottomSheetCallback by lazy {
-    OrderTrackingBottomSheetCallback(this)
+  private val orderTrackingBottomSheetCallback: SheetStateCallback by lazy {
+    SheetStateCallback(this)
   }
 
   @Inject
@@ -1112,7 +1112,7 @@ class AcceptedOrderFragment :
       if (isContactActive) {
         // Carries the contact pill's style and floating title over from the previous model.
         // Without this, every order info refresh would reset the contact pill's state to
-        // DomainPillStyle.Default.
+        // DomainPillStyle.DefaultPillStyle.
         val currentPill = lastOrderDataModel?.pills?.find { it.uuid == ThankYouPillType.CONTACT.uuid }
 
         val type = ThankYouPillType.CONTACT
@@ -1123,7 +1123,7 @@ class AcceptedOrderFragment :
             title = context?.getString(type.titleRes),
             titleFloating = currentPill?.titleFloating,
             imageRes = R.drawable.ic_faq,
-            pillStyle = currentPill?.pillStyle ?: DomainPillStyle.Default
+            pillStyle = currentPill?.pillStyle ?: DomainPillStyle.DefaultPillStyle
           )
         )
       }
