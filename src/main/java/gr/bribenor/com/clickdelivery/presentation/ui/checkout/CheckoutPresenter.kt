@@ -59,11 +59,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.payment.drawer.PaymentMetho
 import gr.bribenor.com.clickdelivery.utils.extensions.getCurrentJalnetecState
 import gr.bribenor.com.clickdelivery.utils.extensions.updateDeliveryMethods
 import gr.bribenor.com.clickdelivery.worker.MemoryWorker
-import paymentmethods.PaymentMethodStatus.DISABLED
-import paymentmethods.SavedPaymentOption
+import app.availability.AvailabilityStatus.DISABLED
 import payments.PaymentsUseCase
 import jalnetec.JalnetecState
-import result.DataResult
+import app.domain.catalog.DeliveryMethodsState
 import app.availability.RevolutReturn
 import app.domain.catalog.CartValidationState
 import domain.coupon.CouponInfo
@@ -91,7 +90,7 @@ import gr.bribenor.com.clickdelivery.tracker.JalnetecOrderOfferInfo
 import gr.bribenor.com.clickdelivery.tracker.RiderTipParams
 import app.availability.AvailabilityStatus
 import app.availability.GooglePayConfig
-import events.EventPublisher
+import org.greenrobot.eventbus.EventBus as EventPublisher
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.json.JSONObject
@@ -133,7 +132,7 @@ import gr.bribenor.com.clickdelivery.tracker.ProductCommentEvent
 import gr.bribenor.com.clickdelivery.tracker.CsrAmountEvent
 import gr.bribenor.com.clickdelivery.tracker.CsrAmountTrackEvent
 import gr.bribenor.com.clickdelivery.tracker.CsrAmountInfo
-import app.domain.catalog.TransportViewType
+import gr.bribenor.com.clickdelivery.enums.ViewType as TransportViewType
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeBottomSheet
 import gr.bribenor.com.clickdelivery.utils.extensions.generateCartMapModel
 import gr.bribenor.com.clickdelivery.utils.extensions.getOrderAttributesForCart
@@ -143,7 +142,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.shouldShowSof
 import java.util.concurrent.TimeUnit
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
 import gr.bribenor.com.clickdelivery.tracker.AddressScreenParams
-import app.availability.PayPalAccount
+import app.availability.DomainPayPalAccount as PayPalAccount
 
 class CheckoutPresenter(
         private val addressRepository: AddressRepository,
@@ -258,7 +257,7 @@ class CheckoutPresenter(
             // firstNotNullOfOrNull skips them. The first remaining attribute with a value keyed by
             // the saved tip wins. If none matches, nothing is selected.
             listOfAttr.map { attribute ->
-                if (attribute?.payment_methods?.contains(cartMapModel.paymentMethod?.paymentType) == true)
+                if (attribute?.payment_methods?.contains(cartMapModel.paymentMethod) == true)
                     attribute
                 else
                     null
@@ -336,17 +335,17 @@ class CheckoutPresenter(
 
     // endregion
 
-    private fun onCreditCardsLoaded(response: DataResult<List<DomainCreditCard>>) {
+    private fun onCreditCardsLoaded(response: ApiError) {
         // A null or empty card list falls through to the cash POS check and a cart validation
         // instead of selecting a card.
-        if (!response.data.isNullOrEmpty()) {
-            if (response.data?.size == 1) {
-                updatePaymentMethod(CREDIT_CARD, response.data?.firstOrNull(), true)
+        if (!(response.data as List<DomainCreditCard>?).isNullOrEmpty()) {
+            if ((response.data as List<DomainCreditCard>?)?.size == 1) {
+                updatePaymentMethod(CREDIT_CARD, (response.data as List<DomainCreditCard>?)?.firstOrNull(), true)
             } else {
                 // Prefer the card marked as default, else the first one
                 updatePaymentMethod(
                     CREDIT_CARD,
-                    response.data?.firstOrNull { it.isDefault } ?: response.data?.firstOrNull(),
+                    (response.data as List<DomainCreditCard>?)?.firstOrNull { it.isDefault } ?: (response.data as List<DomainCreditCard>?)?.firstOrNull(),
                     true
                 )
             }
@@ -361,11 +360,11 @@ class CheckoutPresenter(
         validateCart()
     }
 
-    private fun onPaymentOptionsLoaded(response: DataResult<List<SavedPaymentOption>>) {
+    private fun onPaymentOptionsLoaded(response: ApiError) {
         // A saved option is applied only when exactly one exists; zero or several just validate
         // the cart.
-        if (response.data?.size == 1) {
-            response.data?.firstOrNull()?.let { updatePaymentMethod(it) }
+        if ((response.data as List<PayPalAccount>?)?.size == 1) {
+            (response.data as List<PayPalAccount>?)?.firstOrNull()?.let { updatePaymentMethod(it) }
         } else {
             validateCart()
         }
@@ -375,10 +374,10 @@ class CheckoutPresenter(
         Timber.e(throwable)
     }
 
-    private fun onRecentOrdersLoaded(recentOrdersResponse: DataResult<List<DomainUserRecentOrder>>) {
+    private fun onRecentOrdersLoaded(recentOrdersResponse: ApiError) {
         // Null data keeps the previous recentOrder and skips the panel update; data without an
         // accepted order sets it to null.
-        recentOrdersResponse.data?.let { orders ->
+        (recentOrdersResponse.data as List<DomainUserRecentOrder>?)?.let { orders ->
             recentOrder = orders.firstOrNull { it.isAccepted }
             updatePanelView()
         }
@@ -500,10 +499,10 @@ class CheckoutPresenter(
                         }
                     },
                     onSuccess = { response ->
-                        if (response is DataResult.Success) {
+                        if (response is ApiError.ApiPayloadError) {
                             CartManager.getInstance().updateDeliveryMethods(
-                                response.data?.deliveryMethods,
-                                response.data?.preselectedKey
+                                (response.data as DeliveryMethodsState?)?.deliveryMethods,
+                                (response.data as DeliveryMethodsState?)?.preselectedKey
                             )
                         } else {
                             // Any non-Success result clears the stored delivery methods, which
@@ -550,47 +549,47 @@ class CheckoutPresenter(
         return listOf(
 
             ViewPaymentMethod(
-                name = if (info.supportsPosWithCash) R.string.payment_with_cash_pos else R.string.payment_with_cash,
-                secondaryName = if (!info.supportsPosWithCash && info.shouldInformForPosUnavailability) {
+                title = if (info.supportsPosWithCash) R.string.payment_with_cash_pos else R.string.payment_with_cash,
+                subtitle = if (!info.supportsPosWithCash && info.shouldInformForPosUnavailability) {
                     // Shown only when the shop lacks POS with cash and asks to inform about it.
                     R.string.payment_with_cash_pos_not_supported_long
                 } else {
                     null
                 },
                 icon = R.drawable.ic_cash,
-                paymentMethodType = CASH,
+                paymentMethod = CASH,
                 paymentMethodStatus = paymentsUseCase.cashIsEnabled(paymentMethods),
                 isSelected = cartMapModel.paymentMethod == CASH
             ),
 
             ViewPaymentMethod(
-                name = R.string.payment_with_credit_card,
+                title = R.string.payment_with_credit_card,
                 icon = R.drawable.ic_credit_card,
-                paymentMethodType = CREDIT_CARD,
+                paymentMethod = CREDIT_CARD,
                 paymentMethodStatus = paymentsUseCase.creditCardIsEnabled(paymentMethods),
-                isSelected = cartMapModel.paymentMethod.paymentType == CREDIT_CARD
+                isSelected = cartMapModel.paymentMethod == CREDIT_CARD
             ),
 
             ViewPaymentMethod(
-                name = R.string.payment_with_revolut,
+                title = R.string.payment_with_revolut,
                 icon = R.drawable.ic_revolut,
-                paymentMethodType = REVOLUT,
+                paymentMethod = REVOLUT,
                 paymentMethodStatus = paymentsUseCase.revolutIsEnabled(paymentMethods),
-                isSelected = cartMapModel.paymentMethod.paymentType == REVOLUT
+                isSelected = cartMapModel.paymentMethod == REVOLUT
             ),
 
             ViewPaymentMethod(
-                name = R.string.payment_with_paypal,
+                title = R.string.payment_with_paypal,
                 icon = R.drawable.ic_paypal,
-                paymentMethodType = PAYPAL,
+                paymentMethod = PAYPAL,
                 paymentMethodStatus = paymentsUseCase.paypalIsEnabled(paymentMethods),
-                isSelected = cartMapModel.paymentMethod.paymentType == PAYPAL
+                isSelected = cartMapModel.paymentMethod == PAYPAL
             ),
 
             ViewPaymentMethod(
-                name = R.string.payment_with_google_pay,
+                title = R.string.payment_with_google_pay,
                 icon = R.drawable.ic_google_pay,
-                paymentMethodType = GOOGLE_PAY,
+                paymentMethod = GOOGLE_PAY,
                 // Google Pay stays disabled unless the stored preference turns it on
                 paymentMethodStatus = if (googlePayIsDisabled == true && storageRepository.loadBooleanData(PREF_GOOGLE_PAY_ENABLED, false) != true) {
                     // Reached only when googlePayIsDisabled is true and the stored flag is not
@@ -599,7 +598,7 @@ class CheckoutPresenter(
                 } else {
                     paymentsUseCase.googlePayIsEnabled(paymentMethods)
                 },
-                isSelected = cartMapModel.paymentMethod.paymentType == GOOGLE_PAY
+                isSelected = cartMapModel.paymentMethod == GOOGLE_PAY
             )
 
         ).filter { it.paymentMethodStatus != DISABLED }
@@ -824,7 +823,7 @@ class CheckoutPresenter(
     private fun handleGooglePayError(showErrorSheet: Boolean) {
         // Only a Google Pay selection is swapped for the default electronic method. Other
         // selections are kept.
-        if (cartManager.getSelectedPaymentMethod()?.paymentType == DomainPaymentMethod.GOOGLE_PAY) {
+        if (cartManager.getSelectedPaymentMethod() == DomainPaymentMethod.GOOGLE_PAY) {
             selectDefaultElectronicPaymentMethod()
         }
         if (showErrorSheet) {
@@ -1030,7 +1029,7 @@ class CheckoutPresenter(
         // Without reset, or for payment methods other than credit card and Google Pay, this
         // resolves to true at once.
         if (reset) {
-            if (CartManager.getInstance().selectedPaymentMethod?.paymentType == DomainPaymentMethod.CREDIT_CARD) {
+            if (CartManager.getInstance().selectedPaymentMethod == DomainPaymentMethod.CREDIT_CARD) {
                 return paymentRepository.creditCards
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1569,8 +1568,8 @@ class CheckoutPresenter(
                     (cartManager.viewingShop?.info?.paymentMethods
                             ?: null)
                 )
-                        == AvailabilityStatus.ENABLED) && ((cartManager.selectedPaymentMethod?.paymentType
-                    ?: null) == DomainPaymentMethod.CREDIT_CARD || (cartManager.selectedPaymentMethod?.paymentType
+                        == AvailabilityStatus.ENABLED) && ((cartManager.selectedPaymentMethod
+                    ?: null) == DomainPaymentMethod.CREDIT_CARD || (cartManager.selectedPaymentMethod
                     ?: null) == DomainPaymentMethod.CASH)) {
                 paymentRepository.getCreditCards()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1581,7 +1580,7 @@ class CheckoutPresenter(
             } else if (paymentsUseCase.paypalIsEnabled(cartManager.viewingShop?.info?.paymentMethods ?: null)
                 == AvailabilityStatus.ENABLED
                 &&
-                (cartManager.selectedPaymentMethod?.paymentType ?: null) == DomainPaymentMethod.PAYPAL
+                (cartManager.selectedPaymentMethod ?: null) == DomainPaymentMethod.PAYPAL
             ) {
                 paymentRepository.getPayPalAccounts()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1592,13 +1591,13 @@ class CheckoutPresenter(
             } else if (paymentsUseCase.googlePayIsEnabled(cartManager.viewingShop?.info?.paymentMethods ?: null)
                 == AvailabilityStatus.ENABLED
                 &&
-                (cartManager.selectedPaymentMethod?.paymentType ?: null) == DomainPaymentMethod.GOOGLE_PAY
+                (cartManager.selectedPaymentMethod ?: null) == DomainPaymentMethod.GOOGLE_PAY
             ) {
                 // Google Pay stays selected as it is
             } else if (paymentsUseCase.revolutIsEnabled(cartManager.viewingShop?.info?.paymentMethods ?: null)
                 == AvailabilityStatus.ENABLED
                 &&
-                (cartManager.selectedPaymentMethod?.paymentType ?: null) == DomainPaymentMethod.REVOLUT
+                (cartManager.selectedPaymentMethod ?: null) == DomainPaymentMethod.REVOLUT
             ) {
                 Timber.d(" Revolut > checkPreselectedPaymentMethod")
             } else {
@@ -1633,7 +1632,7 @@ class CheckoutPresenter(
             // The notice needs all three: cash selected, no POS with cash, and the shop asking to
             // inform.
             if (
-                (cartManager.selectedPaymentMethod?.paymentType ?: null) == DomainPaymentMethod.CASH &&
+                (cartManager.selectedPaymentMethod ?: null) == DomainPaymentMethod.CASH &&
                 it.supportsPosWithCash.not() &&
                 it.shouldInformForPosUnavailability
             ) {
@@ -1683,7 +1682,7 @@ class CheckoutPresenter(
     override fun disableGooglePay() {
         Timber.d("CheckoutPresenter > Google pay > disableGooglePay")
         googlePayIsDisabled = true
-        val paymentMethod = cartManager.selectedPaymentMethod?.paymentType ?: null
+        val paymentMethod = cartManager.selectedPaymentMethod ?: null
         // The selection moves only if Google Pay is the current method.
         if (paymentMethod == DomainPaymentMethod.GOOGLE_PAY) {
             selectDefaultElectronicPaymentMethod()
@@ -1720,7 +1719,7 @@ class CheckoutPresenter(
             true
         )
         this.userAgent = userAgent
-        val paymentMethod = cartManager.selectedPaymentMethod?.paymentType ?: null
+        val paymentMethod = cartManager.selectedPaymentMethod ?: null
         if (paymentMethod == DomainPaymentMethod.GOOGLE_PAY) {
             // The second argument is false when an order submit follows straight after.
             updatePaymentMethod(DomainPaymentMethod.GOOGLE_PAY, submit.not())
@@ -2205,7 +2204,7 @@ class CheckoutPresenter(
         }
 
         if (cartManager.selectedAddress?.isPartial() == true
-                && cartManager.selectedTransportMethod?.viewType == TransportViewType.STANDARD) {
+                && cartManager.selectedTransportMethod?.getViewType() == TransportViewType.STANDARD) {
             Timber.d("CheckoutPresenter > Submit order > Partial address")
             view?.orderValidationFailedPartialAddress()
             return
@@ -2484,7 +2483,7 @@ class CheckoutPresenter(
                     EventBus.getDefault().post(AddressScreenParams(null, "checkout"))
                     // cartMapModel must be assigned before this step runs. A missing transport
                     // method, or any view type other than these two, shows nothing.
-                    when (cartMapModel.transportMethod?.viewType ?: null) {
+                    when (cartMapModel.transportMethod?.getViewType() ?: null) {
                         TransportViewType.STANDARD ->
                             view?.showEditDeliveryAddressContent()
                         TransportViewType.STATIC_MAP ->

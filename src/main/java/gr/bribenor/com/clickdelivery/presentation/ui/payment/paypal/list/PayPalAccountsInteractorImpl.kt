@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list
 
-import app.availability.PayPalAccount
+import app.availability.DomainPayPalAccount as PayPalAccount
 import com.bribenor.domain.model.payments.DomainPaymentMethod
 import com.bribenor.domain.usecase.CartUseCase
 import io.reactivex.rxjava3.core.Single

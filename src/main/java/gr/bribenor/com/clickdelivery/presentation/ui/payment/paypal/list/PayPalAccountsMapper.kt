@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list
 
-import app.availability.PayPalAccount
+import app.availability.DomainPayPalAccount as PayPalAccount
 import app.domain.result.ApiError
 import io.reactivex.rxjava3.functions.Function
 

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list
 
-import app.availability.PayPalAccount
+import app.availability.DomainPayPalAccount as PayPalAccount
 import com.braintreepayments.api.PayPalAccountNonce
 import com.bribenor.domain.model.payments.DomainPaymentMethod
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2

@@ -5,7 +5,7 @@ import benchmark.setBenchmarkDomainOrderStateInfo
 import benchmark.setBenchmarkDomainOrderTracking
 import benchmark.setBenchmarkDomainUserOrder
 import soltatro.toContactModel
-import app.domain.catalog.TransportViewType
+import gr.bribenor.com.clickdelivery.enums.ViewType as TransportViewType
 import com.google.gson.reflect.TypeToken
 import com.bribenor.domain.cache.DeliveryCache
 import com.bribenor.domain.model.configuration.Provisioning
@@ -263,7 +263,7 @@ class AcceptedOrderInteractor(
             shopLocation = shopLocation,
             clientLocation = clientLocation,
             shopLogoUrl = cartMapModel?.shop?.logo,
-            supportsOrderTracking = cartMapModel?.transportMethod?.viewType == TransportViewType.STATIC_MAP,
+            supportsOrderTracking = cartMapModel?.transportMethod?.getViewType() == TransportViewType.STATIC_MAP,
             courierTrackingType = order?.trackingType ?: DeliveryType.NONE
         )
     }

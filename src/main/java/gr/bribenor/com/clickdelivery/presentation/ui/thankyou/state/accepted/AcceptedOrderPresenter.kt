@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.component.ComponentPlaceholder
 import app.tracing.TraceHandler
-import app.domain.catalog.TransportViewType
+import gr.bribenor.com.clickdelivery.enums.ViewType as TransportViewType
 import com.bribenor.domain.cache.DeliveryCache
 import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.model.order.status.DomainOrderStateInfo
@@ -405,7 +405,7 @@ class AcceptedOrderPresenter(
     }
 
     private fun setupAddress(cartModel: CartMapModel?) {
-        val viewTransportMethodType = cartModel?.transportMethod?.viewType
+        val viewTransportMethodType = cartModel?.transportMethod?.getViewType()
         val viewModel: OrderInfoItemView.ViewModel =
             if (viewTransportMethodType == TransportViewType.STATIC_MAP) {
                 val title = ViewTextStringResource(StringResourceIds.order_accepted_title_take_away)
@@ -456,7 +456,7 @@ class AcceptedOrderPresenter(
                 title = viewOrder.title.orEmpty(),
                 subtitle = StringResourceIds.order_completed_accepted_time,
                 time = viewOrder.time,
-                isTakeaway = viewOrder.cartMapModel?.transportMethod?.viewType == TransportViewType.STATIC_MAP
+                isTakeaway = viewOrder.cartMapModel?.transportMethod?.getViewType() == TransportViewType.STATIC_MAP
             )
         } else {
             val orderTracking = (interactor as AcceptedOrderInteractorContract).domainOrderTracking
