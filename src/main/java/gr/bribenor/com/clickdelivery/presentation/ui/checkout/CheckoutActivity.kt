@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.activityresult.ActivityResultCallback
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import app.cart.CartSnapshot
-import cartinfo.getSnackViewText
+import app.restaurant.panel.getSnackViewText
 import cartitem.CartItemAction
 import cartitem.CartItemCallbacks
 import app.domain.catalog.CartContents
@@ -56,7 +56,7 @@ import com.bribenor.domain.model.shop.product.Product
 import com.bribenor.domain.usecase.CartUseCase
 import app.component.DomainNotification
 import component.SnackBarModel
-import contactmapping.toContactModel
+import app.soltatro.toContactModel
 import app.callbacks.CsrDonateListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CheckoutBinding

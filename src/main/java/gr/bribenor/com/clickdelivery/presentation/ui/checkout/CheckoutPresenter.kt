@@ -67,7 +67,7 @@ import app.availability.RevolutReturn
 import app.domain.catalog.CartValidationState
 import domain.coupon.CouponInfo
 import app.domain.result.ApiError
-import checkout.mapper.CheckoutComponentMapper
+import checkout.mapper.toComponent
 import com.google.gson.reflect.TypeToken
 import com.bribenor.domain.model.configuration.Reminder
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
@@ -102,7 +102,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState
 import gr.bribenor.com.clickdelivery.tracker.CartMapEvent
 import gr.bribenor.com.clickdelivery.tracker.RemindersParams
 import org.greenrobot.eventbus.EventBus
-import zenrorio.JalnetecMapper
+import zenrorio.toJalnetecViewModel
 import app.cart.CartSnapshot
 import app.domain.catalog.MaxQuantityInfo
 import com.bribenor.domain.model.models_from_main_project.CartOffer
@@ -124,7 +124,7 @@ import app.navigation.Command
 import app.navigation.CommandsContextWrapper
 import flowable.FlowableItem
 import gr.bribenor.com.clickdelivery.data.model.response.Action
-import gr.bribenor.com.clickdelivery.data.model.response.CustomActionMapper
+import gr.bribenor.com.clickdelivery.data.model.response.mapToCustomAction
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -724,12 +724,11 @@ class CheckoutPresenter(
         cartUseCase.getReminders()
             .map {
                 val shop = cartUseCase.viewingShop
-                val component = it.data?.find { reminder -> reminder.isRecommendation }
+                val component = it.data?.find { reminder -> reminder.isRecommendation() }
                     ?.let { reminder ->
                         val isGrid =
                             shop?.info?.view?.type == DomainShopInfoViewEnum.GRID
-                        CheckoutComponentMapper.toComponent(
-                            reminder,
+                        reminder.toComponent(
                             shop?.info?.id,
                             isGrid
                         )
@@ -1454,7 +1453,7 @@ class CheckoutPresenter(
         view?.updateCartBottomPanelViewView(
             panelViewState,
             cartManager.viewingShop?.info?.hasCoupons ?: true,
-            JalnetecMapper.toJalnetecViewModel(tier)
+            tier.toJalnetecViewModel()
         )
     }
 
@@ -1952,8 +1951,7 @@ class CheckoutPresenter(
             gr.bribenor.com.clickdelivery.data.model.response.ActionType.CUSTOM -> {
                 // A missing or unmapped custom uri falls through to the error sheet.
                 when (action.buttonAction?.customUri?.let {
-                    CustomActionMapper.mapToCustomAction(
-                        it
+                    it.mapToCustomAction(
                     )
                 }) {
                     gr.bribenor.com.clickdelivery.data.model.response.ActionKind.SUBMIT_ORDER -> {

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.model.response.ActionKind
 import gr.bribenor.com.clickdelivery.data.model.response.ActionType
-import gr.bribenor.com.clickdelivery.data.model.response.CustomActionMapper
+import gr.bribenor.com.clickdelivery.data.model.response.mapToCustomAction
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
 import gr.bribenor.com.clickdelivery.presentation.payment.PaymentResponse
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.ScaActivity
@@ -172,7 +172,7 @@ class ScaWebFragment : BaseWebFragmentView<SimpleWebViewBinding>(),
         when {
             buttonAction != null -> {
                 val actionMapped = if (buttonAction.customActionType == ActionType.ACTION) {
-                    buttonAction.customUri?.let { CustomActionMapper.mapToCustomAction(it) }
+                    buttonAction.customUri?.let { it.mapToCustomAction() }
                 } else {
                     null
                 }

@@ -4,7 +4,7 @@ import benchmark.setBenchmarkCartMapModel
 import benchmark.setBenchmarkDomainOrderStateInfo
 import benchmark.setBenchmarkDomainOrderTracking
 import benchmark.setBenchmarkDomainUserOrder
-import soltatro.toContactModel
+import app.soltatro.toContactModel
 import gr.bribenor.com.clickdelivery.enums.ViewType as TransportViewType
 import com.google.gson.reflect.TypeToken
 import com.bribenor.domain.cache.DeliveryCache
