@@ -71,9 +71,9 @@ class CouponPresenter2(
                         } else {
                             EventBus.getDefault().post(
                                 CouponCartInfo(
-                                    couponCode = coupon,
-                                    discount = it.discount,
-                                    cartProducts = cartUseCase.cartProducts
+                                    coupon,
+                                    it.discount,
+                                    cartUseCase.cartProducts
                                 )
                             )
                             view?.onCouponValidateSuccess(coupon, it)

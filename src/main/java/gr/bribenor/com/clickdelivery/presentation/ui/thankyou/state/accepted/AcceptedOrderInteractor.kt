@@ -132,8 +132,8 @@ class AcceptedOrderInteractor(
             id = -1L,
             contactModel = (cartMapModel ?: CartMapModel()).toContactModel(
                 contactState = ContactView.ContactState.ORDER_CANCELLED,
-                isChatEnabled = thankYouUseCase.isChatEnabled(),
-                isCcPhoneEnabled = thankYouUseCase.isCcPhoneEnabled()
+                isAcceptingOrders = thankYouUseCase.isChatEnabled(),
+                shopHasChat = thankYouUseCase.isCcPhoneEnabled()
             ),
             title = title,
             description = subtitle,
@@ -270,16 +270,16 @@ class AcceptedOrderInteractor(
 
     override fun getOrderViewInfo(): ThankYouOrderViewInfo {
         return ThankYouOrderViewInfo(
-            paymentMethod = order?.paymentType,
-            orderTotalPrice = order?.price,
+            paymentMethodStringResource = order?.paymentType,
+            orderPrice = order?.price,
             shopName = cartMapModel?.shop?.name,
             orderId = orderId,
-            isFullTracking = order?.trackingType == DeliveryType.OWN_DELIVERY,
+            isOrderOwnDelivery = order?.trackingType == DeliveryType.OWN_DELIVERY,
             isChatEnabled = thankYouUseCase.isChatEnabled(),
-            shopPhoneNumber = cartMapModel?.shop?.phone,
-            contactPhone = provisioning?.csr?.getOrNull(0)?.takeIf { order?.csr?.id == null }?.id,
+            storePhone = cartMapModel?.shop?.phone,
+            csrId = provisioning?.csr?.getOrNull(0)?.takeIf { order?.csr?.id == null }?.id,
             replacement = order?.replacement?.takeIf { (it.expirationTime ?: 0L) - System.currentTimeMillis() > 0 },
-            isRatingEnabled = domainOrderStateInfo?.canBeRated == true
+            canBeRated = domainOrderStateInfo?.canBeRated == true
         )
     }
 
@@ -431,8 +431,8 @@ class AcceptedOrderInteractor(
     private fun getContactModel(contactState: ContactView.ContactState): ContactView.ContactModel {
         return (cartMapModel).toContactModel(
             contactState = contactState,
-            isChatEnabled = thankYouUseCase.isChatEnabled(),
-            isCcPhoneEnabled = thankYouUseCase.isCcPhoneEnabled()
+            isAcceptingOrders = thankYouUseCase.isChatEnabled(),
+            shopHasChat = thankYouUseCase.isCcPhoneEnabled()
         )
     }
 
@@ -549,18 +549,18 @@ class AcceptedOrderInteractor(
 
         eventBus.post(
             OrderTrackingEvent(
-                shopId = cartMapModel?.shop?.id,
-                shopName = cartMapModel?.shop?.name,
-                orderId = orderId,
-                orderDate = orderDate,
-                source = eventOrigin,
-                shopType = cartMapModel?.shopType,
-                status = domainOrderTracking.status,
-                isYourMarket = false,
-                progressStatus = domainOrderTracking.progress.state,
-                isCourierCompanyTracking = order?.trackingType == DeliveryType.OWN_DELIVERY,
-                timeEstimation = domainOrderTracking.timeEstimation,
-                showingZenleRoPill = domainOrderTracking.zenleRoPill?.titleFloating?.isNotEmpty() ?: false
+                cartMapModel?.shop?.id,
+                cartMapModel?.shop?.name,
+                orderId,
+                orderDate,
+                eventOrigin,
+                cartMapModel?.shopType,
+                domainOrderTracking.status,
+                false,
+                domainOrderTracking.progress.state,
+                order?.trackingType == DeliveryType.OWN_DELIVERY,
+                domainOrderTracking.timeEstimation,
+                domainOrderTracking.zenleRoPill?.titleFloating?.isNotEmpty() ?: false
             )
         )
     }
@@ -573,18 +573,18 @@ class AcceptedOrderInteractor(
         val orderDate = DateFormatter.dateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(Date())
         eventBus.post(
             OrderTrackingEvent(
-                shopId = cartMapModel?.shop?.id,
-                shopName = cartMapModel?.shop?.name,
-                orderId = originId,
-                orderDate = orderDate,
-                source = eventOrigin,
-                shopType = cartMapModel?.shopType,
-                status = OrderTrackingStatus.InProgressStatus,
-                isYourMarket = false,
-                progressStatus = null,
-                isCourierCompanyTracking = order?.trackingType == DeliveryType.OWN_DELIVERY,
-                timeEstimation = timeEstimation,
-                showingZenleRoPill = false
+                cartMapModel?.shop?.id,
+                cartMapModel?.shop?.name,
+                originId,
+                orderDate,
+                eventOrigin,
+                cartMapModel?.shopType,
+                OrderTrackingStatus.InProgressStatus,
+                false,
+                null,
+                order?.trackingType == DeliveryType.OWN_DELIVERY,
+                timeEstimation,
+                false
             )
         )
     }
@@ -596,10 +596,10 @@ class AcceptedOrderInteractor(
         val firstOrder = (statistics?.totalOrders ?: 0) == 1
         eventBus.post(
             FirstOrderParams(
-                isFirstOrder = firstOrder,
-                orderId = orderId ?: 0L,
-                daysSinceLastOrder = statistics?.daysSinceLastOrder(),
-                cartMapModel = cartMapModel
+                firstOrder,
+                orderId ?: 0L,
+                statistics?.daysSinceLastOrder(),
+                cartMapModel
             )
         )
     }
