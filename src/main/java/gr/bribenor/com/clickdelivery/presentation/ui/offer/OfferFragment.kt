@@ -45,6 +45,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.restaurant.SnackBarContr
 import gr.bribenor.com.clickdelivery.presentation.views.v3.PriceItemAnimator
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.NightModeHelper
+import gr.bribenor.com.clickdelivery.utils.NightModeHelper.isNightModeEnabled
 import gr.bribenor.com.clickdelivery.utils.extensions.addBounce
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import app.navigation.CommandsContextWrapper
@@ -53,6 +54,7 @@ import app.navigation.TriggerCommand
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 @AndroidEntryPoint
 class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, OfferContract, OfferPresenter2>(),
@@ -618,7 +620,7 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
                         shouldShowPrice,
                         TOOLBAR_SCROLL_FACTOR_DP_GRID,
                         TOOLBAR_SCROLL_FACTOR_DP_LIST,
-                        context?.let { NightModeHelper.isNightModeEnabled(it) } ?: false
+                        context?.let { it.isNightModeEnabled() } ?: false
                     )
                 }
 
@@ -693,12 +695,12 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
                 // listener.
                 if (hasCoverImage && isGrid) {
                     topBackgroundView.setBackgroundColor(
-                        ThemeHelper.getThemeColor(context, R.attr.colorAlwaysWhite)
+                        topBackgroundView.context.getThemeColor(R.attr.colorAlwaysWhite)
                     )
                     handleTopBackgroundViewOnScroll()
                 } else {
                     topBackgroundView.setBackgroundColor(
-                        ThemeHelper.getThemeColor(context, R.attr.colorSecondaryBackground)
+                        topBackgroundView.context.getThemeColor(R.attr.colorSecondaryBackground)
                     )
                 }
             }

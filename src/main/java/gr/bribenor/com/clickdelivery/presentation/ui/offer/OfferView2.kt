@@ -18,7 +18,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.ButtonState
 interface OfferView2 : MvpView {
     fun dismissLoading()
 
-    fun goBack(notify: Boolean)
+    fun goBack(notify: Boolean = false)
 
     fun handleTargetEvents(targetAction: ButtonState)
 

@@ -63,10 +63,10 @@ class ShopInteractor(
                 val cartProduct = if (product.isQuickAdd) cartUseCase.getCartProductForItemCode(product.code) else null
                 UpsellReminderType.ProductDetails(
                     code = product.code,
-                    productSlug = product.slug,
+                    slug = product.slug,
                     cartProduct = cartProduct,
-                    isShopProfileOpen = cartProduct != null,
-                    reminderId = reminder?.id,
+                    editMode = cartProduct != null,
+                    reminderContainerId = reminder?.id,
                     nmrAdId = product.tracking?.nmrAdId
                 )
             } else if (product.isQuickAddItem) {
@@ -76,19 +76,19 @@ class ShopInteractor(
                 UpsellReminderType.QuickAdd(
                     product = product,
                     cartProduct = cartProduct,
-                    addedToCart = cartProduct != null,
-                    reminderId = reminder?.id,
+                    isInEditMode = cartProduct != null,
+                    reminderContainerId = reminder?.id,
                 )
             } else {
                 // Any other product opens details with no cart product and carries its popular
                 // image URL.
                 UpsellReminderType.ProductDetails(
                     code = product.code,
-                    productSlug = product.slug,
+                    slug = product.slug,
                     cartProduct = null,
-                    isShopProfileOpen = false,
-                    productImageUrl = product.popularImageUrl,
-                    reminderId = reminder?.id,
+                    editMode = false,
+                    popularImageUrl = product.popularImageUrl,
+                    reminderContainerId = reminder?.id,
                 )
             }
         }.subscribeOn(Schedulers.computation())
@@ -98,7 +98,7 @@ class ShopInteractor(
      * offered.
      */
     override fun getRecentCartProducts(code: String): List<CartProduct> =
-        if (!CartManager.getInstance().isQuickAddEnabled) {
+        if (!CartManager.getInstance().isQuickAddEnabled()) {
             emptyList()
         } else {
             cartUseCase.getRecentCartProducts(code)
@@ -111,7 +111,7 @@ class ShopInteractor(
             it.chain.slug ?: it.chain.name ?: it.id.toString()
         } ?: return Single.just(false)
         // The notice only matters when some cart product is sold by weight.
-        return if (cartUseCase.cartProducts.any { it.isSoldByWeight }) {
+        return if (cartUseCase.cartProducts.any { it.isSoldByWeight() }) {
             Single.fromCallable {
                 var informedShopKeys =
                     storageRepository.loadObjectData(

@@ -42,9 +42,10 @@ open class ShopPresenter<V>(
     /**
      * An error result with no data becomes an empty list, so the view still receives a list.
      */
-    private object NotificationListMapper : Function<ApiError<List<DomainNotification>>, List<DomainNotification>> {
-        override fun apply(it: ApiError<List<DomainNotification>>): List<DomainNotification> {
-            return it.data ?: emptyList()
+    private object NotificationListMapper : Function<ApiError, List<DomainNotification>> {
+        override fun apply(it: ApiError): List<DomainNotification> {
+            @Suppress("UNCHECKED_CAST")
+            return it.data as? List<DomainNotification> ?: emptyList()
         }
     }
 
@@ -60,8 +61,8 @@ open class ShopPresenter<V>(
 
         notificationUseCase.getNotifications(
             DomainNotification.ScreenType.SHOP_PROFILE,
-            lat = cartUseCase.selectedAddress()?.latitude,
-            lon = cartUseCase.selectedAddress()?.longitude,
+            latitude = cartUseCase.selectedAddress()?.latitude,
+            longitude = cartUseCase.selectedAddress()?.longitude,
             shopId = domainShop?.id,
             slug = domainShop?.slug
         ).map(NotificationListMapper)
