@@ -82,8 +82,8 @@ class OfferPresenter(
         )
         val otherCartOffers = currentCartItems.filterIsInstance<CartOffer>()
         return cartUseCase.getMaximumQuantityForCartOffer(
-            editedCartOffer = editedCartOffer,
-            otherCartOffers = otherCartOffers
+            editedCartOffer,
+            otherCartOffers
         )
     }
 
@@ -129,7 +129,7 @@ class OfferPresenter(
      * Zero while editing an existing cart offer or when the cart items view is hidden.
      */
     override val overallQuantity: Int get() = if (cartOffer != null || shouldHideCartItemsView) 0 else
-        cartUseCase.getOfferOverallQuantity(offerId = offer?.id)
+        cartUseCase.getOfferOverallQuantity(offer?.id)
 
     /**
      * Unit price times quantity, e.g. 4.5 × 2 = 9.0.
@@ -157,7 +157,7 @@ class OfferPresenter(
     override val shopType: DomainShopInfoViewEnum get() = cartManager.getViewingShopType()
 
     override val variations: Int get() =
-        if (cartOffer != null) 0 else cartUseCase.getOfferVariations(offerId = offer?.id)
+        if (cartOffer != null) 0 else cartUseCase.getOfferVariations(offer?.id)
 
     override fun hasEmptyRequiredTier(product: Product) =
         productUseCase.getNextEmptyRequiredTier(product, productVariations = productUseCase.getSelectedValues(product, null)) != null
@@ -180,15 +180,15 @@ class OfferPresenter(
 
         EventBus.getDefault().post(
             SearchProductEvent(
-                offerId = pOfferId,
-                offerName = pOfferName,
-                quantity = pOfferQuantity,
-                price = pPrice,
-                shopId = pShopId,
-                eventOrigin = pEventOrigin,
-                pTag = pTag,
-                searchTerm = searchLogInfo?.searchTerm,
-                searchRequestId = searchLogInfo?.searchRequestId
+                pOfferId,
+                pOfferName,
+                pOfferQuantity,
+                pPrice,
+                pShopId,
+                pEventOrigin,
+                pTag,
+                searchLogInfo?.searchTerm,
+                searchLogInfo?.searchRequestId
             )
         )
     }

@@ -297,7 +297,7 @@ class ShopPresenter(
         val parent = headerComponents.firstOrNull()?.parent ?: TOP_IDENTIFIER
 
         cartUseCase
-            .cart(restaurantId = restaurantId)
+            .cart(restaurantId)
             .flatMap { cart -> shopUseCase.getShopProfileHeaderComponents(cart, null) }
             .flatMap { domainComponentApiErrorResponse ->
                 val component: OfferComponent = domainComponentApiErrorResponse.data
@@ -473,11 +473,11 @@ class ShopPresenter(
         val totalCategoriesNumber = shop.catalog.getCategories(cartUseCase.offersAreDisabled()).size
         EventBus.getDefault().post(
             ShopOpenParams(
-                isOpen = shopInfo.isOpen,
-                vertical = shopInfo.vertical,
-                shopName = shopInfo.title,
-                categories = totalCategoriesNumber,
-                shopId = shopInfo.id
+                shopInfo.isOpen,
+                shopInfo.vertical,
+                shopInfo.title,
+                totalCategoriesNumber,
+                shopInfo.id
             )
         )
     }
@@ -502,12 +502,12 @@ class ShopPresenter(
                 if (shopInfo.view.type != DomainShopInfoViewEnum.LIST) {
                     EventBus.getDefault().post(
                         CategoryListEvent(
-                            shopVertical = shopInfo.vertical,
-                            shopName = shopInfo.title,
-                            shopId = shopInfo.id,
-                            eventOrigin = eventOrigin,
-                            screenType = screenType,
-                            categoryList = shownCategories.joinToString(transform = CategoryModel::name)
+                            shopInfo.vertical,
+                            shopInfo.title,
+                            shopInfo.id,
+                            eventOrigin,
+                            screenType,
+                            shownCategories.joinToString(transform = CategoryModel::name)
                         )
                     )
                 }
@@ -961,9 +961,9 @@ class ShopPresenter(
         val shopId = shopInfo?.id
         EventBus.getDefault().post(
             ShopPageInfo(
-                shopId = shopId,
-                shopName = shopInfo?.title,
-                eventOrigin = "shop_info"
+                shopId,
+                shopInfo?.title,
+                "shop_info"
             )
         )
 
@@ -1003,10 +1003,10 @@ class ShopPresenter(
         val jalnetecManager = JalnetecManager.instance
         EventBus.getDefault().post(
             JalnetecOfferAddressEvent(
-                currentJalnetec = jalnetecManager.jalnetec,
-                offer = jalnetecManager.selectedOffer,
-                addressData = CartManager.instance.selectedAddress,
-                eventOrigin = "shop_details"
+                jalnetecManager.jalnetec,
+                jalnetecManager.selectedOffer,
+                CartManager.instance.selectedAddress,
+                "shop_details"
             )
         )
     }
@@ -1127,10 +1127,10 @@ class ShopPresenter(
                                 cartUseCase.viewingShop?.let { shop ->
                                     EventBus.getDefault().post(
                                         ShopMenuEvent(
-                                            currentShopInfo = shop,
-                                            catalogModel = shop.catalog,
-                                            popularItems = shop.popularItemsSize,
-                                            isFreeDelivery = cartUseCase.tracking?.basketValueDiscountThreshold ?: false
+                                            shop,
+                                            shop.catalog,
+                                            shop.popularItemsSize,
+                                            cartUseCase.tracking?.basketValueDiscountThreshold ?: false
                                         )
                                     )
                                     this.hasSentShopLoadedEvent = true

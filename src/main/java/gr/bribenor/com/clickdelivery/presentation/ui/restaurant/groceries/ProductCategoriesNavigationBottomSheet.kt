@@ -154,14 +154,14 @@ class ProductCategoriesNavigationBottomSheet : BaseBottomSheet<ProductCategoryNa
         // When shop info is missing, shopId is sent as 0 and text fields as empty strings.
         EventBus.getDefault().post(
             ShopCategorySelectEvent(
-                int_source = "categories_explore",
-                categoryName = categoryTitle,
-                shopTitle = shopInfo?.title.orEmpty(),
-                shopVertical = shopInfo?.vertical.orEmpty(),
-                shopId = shopInfo?.id ?: 0,
-                categoryPosition = categoryPosition,
-                shopState = shopInfo?.shopState.orEmpty(),
-                categoriesLayout = "list"
+                "categories_explore",
+                categoryTitle,
+                shopInfo?.title.orEmpty(),
+                shopInfo?.vertical.orEmpty(),
+                shopInfo?.id ?: 0,
+                categoryPosition,
+                shopInfo?.shopState.orEmpty(),
+                "list"
             )
         )
     }

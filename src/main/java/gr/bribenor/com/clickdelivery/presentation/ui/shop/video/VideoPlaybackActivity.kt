@@ -235,16 +235,16 @@ class VideoPlaybackActivity :
     ) : Parcelable {
 
         fun toShopVideoEvent(eventType: String) = VideoShopParams(
-            eventType = eventType,
-            shopId = shopId,
-            shopName = shopName,
-            chainSlug = chainSlug,
-            chainName = chainName,
-            shopType = shopType,
-            shopCuisine = shopCuisine,
-            screenType = screenType,
-            videoCurrentTime = videoCurrentTime,
-            videoDuration = videoDuration
+            eventType,
+            shopId,
+            shopName,
+            chainSlug,
+            chainName,
+            shopType,
+            shopCuisine,
+            screenType,
+            videoCurrentTime,
+            videoDuration
         )
 
         override fun describeContents(): Int {

@@ -337,13 +337,13 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
      * onCartValidationUpdateEvent undoes both steps in reverse order.
      */
     override fun onCartValidationShowLoading() {
-        presenter?.refreshPanelView(isLoading = true)
+        presenter?.refreshPanelView(true)
         binding?.bottomPanelView?.handleShowCartLoadingState()
     }
 
     override fun onCartValidationUpdateEvent() {
         binding?.bottomPanelView?.handleDismissCartLoadingState()
-        presenter?.refreshPanelView(isLoading = false)
+        presenter?.refreshPanelView(false)
     }
 
     override fun onCategoriesLoaded(
@@ -426,7 +426,7 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
         // The sticky event is removed once handled, so a later registration does not receive it
         // again.
         EventBus.getDefault().removeStickyEvent(JalnetecRemovedEvent::class.java)
-        presenter?.refreshPanelView(isLoading = false)
+        presenter?.refreshPanelView(false)
     }
 
     @Subscribe
@@ -457,13 +457,13 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
         }
         presenter?.apply {
             observeOnViewingShop()
-            refreshPanelView(isLoading = true)
+            refreshPanelView(true)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        presenter?.refreshPanelView(isLoading = false)
+        presenter?.refreshPanelView(false)
         binding?.bottomPanelView?.handleDismissCartLoadingState()
         // Cart validation is only requested when CartManager reports that the order needs it.
         if (CartManager.getInstance().needsOrderValidate()) {

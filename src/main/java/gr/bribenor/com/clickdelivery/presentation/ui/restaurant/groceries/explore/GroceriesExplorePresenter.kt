@@ -562,13 +562,13 @@ class GroceriesExplorePresenter(
 
     override fun updateCartProduct(product: com.bribenor.domain.model.shop.product.Product, selectedIndex: Int) {
         val cartProduct = cartUseCase.buildCartProduct(
-            product = product,
-            selectedIndex = selectedIndex,
-            eventClickOrigin = QUICK_ADD_EVENT_CLICK_ORIGIN
+            product,
+            selectedIndex,
+            QUICK_ADD_EVENT_CLICK_ORIGIN
         )
         cartUseCase.addProductToCart(
-            cartProduct = cartProduct,
-            isQuickAdd = true
+            cartProduct,
+            true
         )
         // The cart is validated with a delay of 500L and no click performed, after the quick-added
         // product is in the cart.

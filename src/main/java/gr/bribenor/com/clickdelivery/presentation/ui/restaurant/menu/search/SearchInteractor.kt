@@ -33,7 +33,7 @@ interface SearchInteractor : Interactor {
 
     val reorderComponents: Single<ApiError>
 
-    var searchRequestId: String?
+    val searchRequestId: String?
 
     val searchTerm: String
 

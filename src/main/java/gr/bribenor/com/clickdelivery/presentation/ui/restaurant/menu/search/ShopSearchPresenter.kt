@@ -228,12 +228,12 @@ class ShopSearchPresenter constructor(
     ) {
         org.greenrobot.eventbus.EventBus.getDefault().post(
             SearchClickEvent(
-                forGaVert = "",
-                click = screenType,
-                where = "recentSuggestions",
-                type = type,
-                search = if (type == "delete") searchText else null,
-                position = if (type == "delete") position else null
+                "",
+                screenType,
+                "recentSuggestions",
+                type,
+                if (type == "delete") searchText else null,
+                if (type == "delete") position else null
             )
         )
     }
@@ -242,22 +242,22 @@ class ShopSearchPresenter constructor(
         cartUseCase.viewingShop?.info?.let {
             org.greenrobot.eventbus.EventBus.getDefault().post(
                 ShopVerticalInfo(
-                    screen = "shop_details_search",
-                    id = it.id,
-                    flow = "storefront",
-                    vertical = it.vertical,
-                    title = it.title
+                    "shop_details_search",
+                    it.id,
+                    "storefront",
+                    it.vertical,
+                    it.title
                 )
             )
             org.greenrobot.eventbus.EventBus.getDefault().post(
                 SuggestionsEvent(
-                    screen = "shop_details_search",
-                    flow = "storefront",
-                    vertical = it.vertical,
-                    id = it.id,
-                    title = it.title,
-                    suggestions = null,
-                    index = index
+                    "shop_details_search",
+                    "storefront",
+                    it.vertical,
+                    it.id,
+                    it.title,
+                    null,
+                    index
                 )
             )
         }
@@ -268,16 +268,16 @@ class ShopSearchPresenter constructor(
             org.greenrobot.eventbus.EventBus.getDefault()
                 .post(
                     SearchMatchEvent(
-                        env = null,
-                        vertical = it.vertical,
-                        query = lastQuery,
-                        match = suggestion,
-                        screen = "shop_details_search",
-                        ui = null,
-                        index = position,
-                        requestId = autocompleteRequestId,
-                        id = it.id,
-                        title = it.title
+                        null,
+                        it.vertical,
+                        lastQuery,
+                        suggestion,
+                        "shop_details_search",
+                        null,
+                        position,
+                        autocompleteRequestId,
+                        it.id,
+                        it.title
                     )
                 )
         }
@@ -351,14 +351,14 @@ class ShopSearchPresenter constructor(
         cartUseCase.viewingShop?.info?.let {
             org.greenrobot.eventbus.EventBus.getDefault().post(
                 SearchAutocompleteEvent(
-                    env = null,
-                    vertical = it.vertical,
-                    numResults = resultCount,
-                    query = query,
-                    screen = "shop_details_search",
-                    requestId = autocompleteRequestId,
-                    id = it.id,
-                    title = it.title
+                    null,
+                    it.vertical,
+                    resultCount,
+                    query,
+                    "shop_details_search",
+                    autocompleteRequestId,
+                    it.id,
+                    it.title
                 )
             )
         }
@@ -368,14 +368,14 @@ class ShopSearchPresenter constructor(
         cartUseCase.viewingShop?.info?.let {
             org.greenrobot.eventbus.EventBus.getDefault().post(
                 ShopCategorySelectEvent(
-                    screen = "shop_details_search",
-                    vendor_name = it.title,
-                    vertical = it.vertical,
-                    vendor_id = it.id,
-                    index = position,
-                    category = category,
-                    vendor_state = it.shopState,
-                    where = CATEGORY_SEARCH_NAV_MANUAL
+                    "shop_details_search",
+                    it.title,
+                    it.vertical,
+                    it.id,
+                    position,
+                    category,
+                    it.shopState,
+                    CATEGORY_SEARCH_NAV_MANUAL
                 )
             )
         }
@@ -390,14 +390,14 @@ class ShopSearchPresenter constructor(
         cartUseCase.viewingShop?.info?.let {
             org.greenrobot.eventbus.EventBus.getDefault().post(
                 SearchErrorEvent(
-                    screen = "shop_details",
-                    keyword = lastQuery,
-                    no_result = "No result",
-                    id = it.id,
-                    vendor_name = it.title,
-                    vertical = it.vertical,
-                    requestId_prev_interaction = autocompleteRequestId,
-                    requestId_current_interaction = searchRequestId
+                    "shop_details",
+                    lastQuery,
+                    "No result",
+                    it.id,
+                    it.title,
+                    it.vertical,
+                    autocompleteRequestId,
+                    searchRequestId
                 )
             )
         }
@@ -421,16 +421,16 @@ class ShopSearchPresenter constructor(
             }.joinToString(", ")
             org.greenrobot.eventbus.EventBus.getDefault().post(
                 SearchResultEvent2(
-                    screen = "shop_details_search",
-                    query = term,
-                    vertical = it.vertical,
-                    origin = origin,
-                    numResults = items.size,
-                    id = it.id,
-                    title = it.title,
-                    products_codes = idCodes,
-                    products_first5 = idCodes.split(", ").take(5).joinToString(", "),
-                    requestId = requestId
+                    "shop_details_search",
+                    term,
+                    it.vertical,
+                    origin,
+                    items.size,
+                    it.id,
+                    it.title,
+                    idCodes,
+                    idCodes.split(", ").take(5).joinToString(", "),
+                    requestId
                 )
             )
         }
