@@ -265,7 +265,7 @@ class CatalogSearchFragment :
     }
 
     override fun refresh() {
-        presenter?.loadSearchResults(binding?.searchView?.text)
+        presenter?.loadSearchResults(binding?.searchView?.getText())
     }
 
     override fun showResults(data: List<ComponentDataModel>, isSwipeRefreshEnabled: Boolean) {
@@ -275,7 +275,7 @@ class CatalogSearchFragment :
         // An empty list makes all() true, so the isNotEmpty() check stops an empty result from
         // counting as consent-only. Only a list made up entirely of consent items gets the main
         // background. Mixed or empty lists get the secondary one.
-        val thereIsConsentCategory = data.isNotEmpty() && data.all { it is ConsentViewHolder.ConsentModel }
+        val thereIsConsentCategory = data.isNotEmpty() && data.all { it is ConsentViewHolder.DataModel }
         setupRecyclerViewBackgroundColor(
             if (thereIsConsentCategory) {
                 AttrIds.colorMainBackground
@@ -315,7 +315,7 @@ class CatalogSearchFragment :
     /**
      * This value is posted as the screen type and passed with recent-term delete events.
      */
-    override fun getScreenType(): String = "shop_details_search"
+    override val screenType: String get() = "shop_details_search"
 
     override fun executeCommand(command: Command) {
         // Single commands set the tracker fields before being wrapped and passed to
@@ -437,7 +437,7 @@ class CatalogSearchFragment :
 
         // Clearing the search text posts this screen's type again.
         if (currentText.isEmpty()) {
-            EventBus.getDefault().post(ScreenTypeWrapper(getScreenType()))
+            EventBus.getDefault().post(ScreenTypeWrapper(screenType))
         }
     }
 
@@ -488,7 +488,7 @@ class CatalogSearchFragment :
             "delete",
             data.title,
             position,
-            getScreenType()
+            screenType
         )
     }
 

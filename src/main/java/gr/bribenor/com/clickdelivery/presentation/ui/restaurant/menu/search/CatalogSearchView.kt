@@ -18,6 +18,14 @@ interface CatalogSearchView : MvpView {
 
     fun showSearchLoading()
 
+    fun hideSearchLoading()
+
+    fun showProduct(productId: String)
+
+    fun updateSearchTerm(searchTerm: String)
+
+    fun onLoadShopError()
+
     fun refresh()
 
     fun showResults(data: List<ComponentDataModel>, isSwipeRefreshEnabled: Boolean)
