@@ -360,7 +360,7 @@ class ShopPresenter(
             CartManager.instance.setSelectedPaymentMethod(shopOptions.paymentMethod, null, null, null)
             CartManager.instance.saveLastSelectedPaymentType(paymentMethod = shopOptions.paymentMethod)
         } else {
-            shopUseCase.shopProfileDataModel?.shop?.let { shop ->
+            shopUseCase.getShopProfileDataModel()?.shop?.let { shop ->
                 if (shop.info.paymentMethods.creditCard && !shop.info.paymentMethods.cash) { // Default ONLINE shops
                     CartManager.instance.setSelectedPaymentMethod(DomainPaymentMethod.CREDIT_CARD, null, null, null)
                 } else {
@@ -375,10 +375,10 @@ class ShopPresenter(
 
         // Open cart automatically if prompted by shopOptions object
         if (shopOptions.isOpenCart) {
-            val shop = shopUseCase.shopProfileDataModel?.shop
+            val shop = shopUseCase.getShopProfileDataModel()?.shop
             shop?.info?.let { shopInfo ->
                 if (shopInfo.isOpenAndServing) {
-                    cartUseCase.viewingShop = shopUseCase.shopProfileDataModel?.shop
+                    cartUseCase.viewingShop = shopUseCase.getShopProfileDataModel()?.shop
                     view?.openCart()
                 }
             }
@@ -406,7 +406,7 @@ class ShopPresenter(
     }
 
     override fun updateViewWithShopResponse(shopOptions: ShopOptions?) {
-        shopUseCase.shopProfileDataModel?.let { shopData ->
+        shopUseCase.getShopProfileDataModel()?.let { shopData ->
             val shop = shopData.shop
             if (shop.info.isFavorite) {
                 view?.setFavoriteFromResponse()
@@ -516,7 +516,7 @@ class ShopPresenter(
     }
 
     override fun onCategoryClicked(categoryName: String?, position: Int) {
-        with(shopUseCase.shopProfileDataModel?.shop) {
+        with(shopUseCase.getShopProfileDataModel()?.shop) {
             if (this != null) {
                 EventBus.getDefault().post(
                     CategoryClickedEvent(
@@ -542,7 +542,7 @@ class ShopPresenter(
 
     override fun onAcceptJalnetec(options: ShopOptions?) {
         options ?: return
-        val shopId = shopUseCase.shopProfileDataModel?.shop?.info?.id
+        val shopId = shopUseCase.getShopProfileDataModel()?.shop?.info?.id
         // The copy carries the loaded shop's id, so the caller's options object keeps its own
         // restaurantId.
         val localShopOptions = options.copy(restaurantId = shopId)
@@ -575,7 +575,7 @@ class ShopPresenter(
     }
 
     override fun onRejectJalnetec(options: ShopOptions?, dismissDialog: Boolean) {
-        val shopId = shopUseCase.shopProfileDataModel?.shop?.info?.id
+        val shopId = shopUseCase.getShopProfileDataModel()?.shop?.info?.id
         options ?: return
         val localShopOptions = options.copy(restaurantId = shopId)
         jalnetecUseCase.rejectJalnetec(dismissDialog = dismissDialog, restaurantId = shopId)
@@ -712,7 +712,7 @@ class ShopPresenter(
     }
 
     private fun postCartResumedEvent(eventType: ShopCartResumedEvent.ReminderEventType) {
-        shopUseCase.shopProfileDataModel?.shop?.info?.let { shopInfo ->
+        shopUseCase.getShopProfileDataModel()?.shop?.info?.let { shopInfo ->
             EventBus.getDefault().post(
                 ShopCartResumedEvent(
                     eventType,
@@ -779,7 +779,7 @@ class ShopPresenter(
 
             // Open cart if prompted
             if (shopOptions?.isLoadAndOpenCart == true) {
-                val openCart = shopUseCase.shopProfileDataModel?.shop?.info?.isOpenAndServing == true
+                val openCart = shopUseCase.getShopProfileDataModel()?.shop?.info?.isOpenAndServing == true
                 // The flag stays set when the shop is not open and serving, so a later resume can
                 // still open the cart.
                 if (openCart) {
@@ -796,7 +796,7 @@ class ShopPresenter(
     // region Show Offer / Product
 
     private fun checkForShowProduct(shopOptions: ShopOptions?) {
-        val shopData = shopUseCase.shopProfileDataModel ?: return
+        val shopData = shopUseCase.getShopProfileDataModel() ?: return
         val shop = shopData.shop ?: return
 
         // Only the first matching target is handled per call: menu item code, then slug, then
@@ -932,7 +932,7 @@ class ShopPresenter(
     }
 
     private fun showShopInformationBottomSheet() {
-        shopUseCase.shopProfileDataModel?.shop?.info?.messages?.information?.let {
+        shopUseCase.getShopProfileDataModel()?.shop?.info?.messages?.information?.let {
             // An empty information message shows no sheet.
             if (it.isNotEmpty()) {
                 view?.showShopInformationBottomSheet(it)
@@ -956,7 +956,7 @@ class ShopPresenter(
     }
 
     override fun onShareShopClicked() {
-        val shop = shopUseCase.shopProfileDataModel?.shop
+        val shop = shopUseCase.getShopProfileDataModel()?.shop
         val shopInfo = shop?.info
         val shopId = shopInfo?.id
         EventBus.getDefault().post(
@@ -972,7 +972,7 @@ class ShopPresenter(
     }
 
     override fun onShopDetailsClicked() {
-        shopUseCase.shopProfileDataModel?.shop?.info?.let {
+        shopUseCase.getShopProfileDataModel()?.shop?.info?.let {
             view?.goToShopDetails(it)
         }
     }

@@ -22,20 +22,20 @@ class ShopDetailsPresenter2(
 ): BasePresenter2<ShopDetailsView, ComponentListState>(ComponentListState()), ShopDetailsPresenter {
 
 override fun setup() {
-		  shopUseCase.shopProfileDataModel?.shop?.info?.also {
+		  shopUseCase.getShopProfileDataModel()?.shop?.info?.also {
 				  view?.showShopInfo(it)
 			}
 
 }
 
 override fun getChainShops()  {
-		val info = shopUseCase.shopProfileDataModel?.shop?.info
+		val info = shopUseCase.getShopProfileDataModel()?.shop?.info
 
 		// Chain shops are only searched when no delivery address has been selected
 		if (info == null || !info.isChainModel || CartManager.getInstance().hasSelectedAddress()){
 				  // Fallback: the map shows only the shop's own address, and is not set up at all
 				  // when that address is null.
-				  val address = shopUseCase.shopProfileDataModel?.shop?.info?.address
+				  val address = shopUseCase.getShopProfileDataModel()?.shop?.info?.address
 				  address?.also {
 						val list = ArrayList<DomainShopInfoAddress>()
 						list.add(it)
@@ -49,7 +49,7 @@ override fun getChainShops()  {
 						.getChainShops()
 						.subscribeBy(
 								  onError = { Timber.e(it)
-												val address = shopUseCase.shopProfileDataModel?.shop?.info?.address
+												val address = shopUseCase.getShopProfileDataModel()?.shop?.info?.address
 												address?.also {
 														val list = ArrayList<DomainShopInfoAddress>()
 														list.add(it)
@@ -60,7 +60,7 @@ override fun getChainShops()  {
 												if(it.isNotEmpty()) {
 														  view?.setupMapWithAddresses(it)
 													} else{
-														 val address = shopUseCase.shopProfileDataModel?.shop?.info?.address
+														 val address = shopUseCase.getShopProfileDataModel()?.shop?.info?.address
 														 address?.also {
 																val list = ArrayList<DomainShopInfoAddress>()
 																list.add(it)

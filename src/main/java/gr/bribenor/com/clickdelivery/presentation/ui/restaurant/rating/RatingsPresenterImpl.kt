@@ -134,7 +134,7 @@ class RatingsPresenterImpl(
     override fun init(fromStart: Boolean) {
         // This reads the shop once per init. If no profile is loaded, every id, slug and
         // coordinate passed on is null.
-        shopInfo = shopUseCase.shopProfileDataModel?.shop?.info
+        shopInfo = shopUseCase.getShopProfileDataModel()?.shop?.info
         // Clearing only on a fresh open resets paging, so the next ratings request starts again at
         // offset 0; reloads that are not fresh keep appending.
         if (fromStart) ratings.clear()

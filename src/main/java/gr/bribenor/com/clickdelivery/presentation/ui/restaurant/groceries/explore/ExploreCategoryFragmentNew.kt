@@ -78,7 +78,7 @@ import javax.inject.Inject
 class ExploreCategoryFragmentNew :
     BaseMvpFragment<GroceriesExploreCategoryBinding, ExploreCategoryView, Interactor, GroceriesExplorePresenter>(),
     ExploreCategoryView,
-    SearchToolbar.SearchToolbarListener,
+    SearchToolbar.Listener,
     ProductCategoriesNavigationBottomSheet.ProductCategoriesNavigationListener,
     RestaurantAdapter.RestaurantCallbacks, GroceriesProductListAdapter.ConsentClickListener,
     InjectableContext {
@@ -244,7 +244,7 @@ class ExploreCategoryFragmentNew :
         const val CATALOG_BODY = "catalog_body"
     }
 
-    override fun isLegacyLayout(): Boolean? = super<ExploreCategoryView>.isLegacyLayout()
+    override val isLegacyLayout: Boolean? get() = super<ExploreCategoryView>.isLegacyLayout
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -396,7 +396,7 @@ class ExploreCategoryFragmentNew :
         callbacks?.removeFlowable(shopItem, catalogRequestId)
     }
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return "categories_explore"
     }
 
@@ -468,7 +468,7 @@ class ExploreCategoryFragmentNew :
         Handler(Looper.getMainLooper()).postDelayed({ activity?.onBackPressed() }, DISMISS_DELAY)
     }
 
-    override fun getFiltersDelegateViewCallbacks(): FiltersDelegate {
+    override val filtersDelegateViewCallbacks: FiltersDelegate get() {
         return filtersDelegate
     }
 
@@ -517,7 +517,7 @@ class ExploreCategoryFragmentNew :
             // In the reorder empty state, taps on the title and on search do nothing, and only
             // back is forwarded to the fragment.
             groceriesExploreCategoryToolbarView.setSearchToolbarListener(object :
-                SearchToolbar.SearchToolbarListener {
+                SearchToolbar.Listener {
                 override fun onToolbarTitlePressed() {
                 }
 

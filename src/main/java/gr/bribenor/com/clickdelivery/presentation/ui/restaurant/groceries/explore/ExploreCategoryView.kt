@@ -13,9 +13,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.datamodel.S
  * Missing from the tree; written from its caller (GroceriesExplorePresenter) and its
  * implementation (ExploreCategoryFragmentNew). The view side of the grocery aisle screen.
  */
-interface ExploreCategoryView : MvpView, RestaurantBaseView {
-    fun isLegacyLayout(): Boolean? = null
-
+interface ExploreCategoryView : MvpView, RestaurantBaseView, FiltersDelegate.ViewCallbacks {
     fun showLoading()
 
     fun dismissLoading()
@@ -41,8 +39,6 @@ interface ExploreCategoryView : MvpView, RestaurantBaseView {
     fun popFragments(pop: Boolean, showFirstCategory: Boolean)
 
     fun goBack()
-
-    fun getFiltersDelegateViewCallbacks(): FiltersDelegate
 
     fun goToCategoryList(parentCategory: String, currentFragmentCount: Int)
 

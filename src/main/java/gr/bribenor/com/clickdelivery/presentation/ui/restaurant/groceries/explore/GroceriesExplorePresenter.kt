@@ -99,7 +99,7 @@ class GroceriesExplorePresenter(
         // This falls back to the shop's root categories when the parent lookup yields none. A
         // found parent with no children still supplies parentCategoryName.
         if (categories.isEmpty()) {
-            categories = shopUseCase.shopProfileDataModel?.shop?.catalog
+            categories = shopUseCase.getShopProfileDataModel()?.shop?.catalog
                 ?.getCategories(offersAreDisabled) ?: arrayListOf()
         }
 
@@ -121,7 +121,7 @@ class GroceriesExplorePresenter(
         if (isCurrentParentCategory) return
 
         // Categories of the loaded shop profile are opened directly, others are fetched first
-        val shownCategory = shopUseCase.shopProfileDataModel?.shop?.catalog
+        val shownCategory = shopUseCase.getShopProfileDataModel()?.shop?.catalog
             ?.getCategories(offersAreDisabled)
             ?.find { it.code == selectedCategoryCode }
             ?.let { categoryModel ->
@@ -257,7 +257,7 @@ class GroceriesExplorePresenter(
         parentCategory = null
         this.initialCategoryId = initialCategoryId
 
-        val category = shopUseCase.shopProfileDataModel?.shop
+        val category = shopUseCase.getShopProfileDataModel()?.shop
             ?.catalog?.getCategories(offersAreDisabled)?.find { it.code == initialCategoryId }
 
         if (category != null) {
@@ -386,7 +386,7 @@ class GroceriesExplorePresenter(
         ).doOnSuccess {
             // doOnSuccess runs before the subscriber's onSuccess, so the filters are updated
             // before the entries and tabs are pushed.
-            view?.getFiltersDelegateViewCallbacks()?.onFiltersFetch(it.second.filters)
+            view?.filtersDelegateViewCallbacks?.onFiltersFetch(it.second.filters)
         }.subscribeBy(
             onError = {
                 view?.onCategoryError(null)
@@ -592,7 +592,7 @@ class GroceriesExplorePresenter(
     /**
      * This is empty when there is no view or no filters delegate.
      */
-    private fun getCachedFilters(): List<Filter> = view?.getFiltersDelegateViewCallbacks()?.getCachedFilters() ?: emptyList()
+    private fun getCachedFilters(): List<Filter> = view?.filtersDelegateViewCallbacks?.getCachedFilters() ?: emptyList()
 
     /**
      * LOADING shows a loader. SUCCESS, FAILED and ERROR_PRODUCTS all trigger the same update, and
