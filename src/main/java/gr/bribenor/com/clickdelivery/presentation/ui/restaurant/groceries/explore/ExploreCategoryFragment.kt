@@ -575,10 +575,10 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
 
     override fun showNavigationBottomSheet(categories: List<NavigationCategory>, title: String?) {
         ProductCategoriesNavigationBottomSheet.newInstance(
-            navigationCategories = categories,
-            title = title ?: getString(R.string.groceries_categories_title),
-            showToolbar = true,
-            isInNavigationSheet = false
+            categories,
+            title ?: getString(R.string.groceries_categories_title),
+            true,
+            false
         ).apply {
             setProductCategoriesNavigationListener(this@ExploreCategoryFragment)
             show(this@ExploreCategoryFragment.childFragmentManager, tag)

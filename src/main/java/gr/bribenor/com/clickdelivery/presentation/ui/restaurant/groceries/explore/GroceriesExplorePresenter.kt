@@ -380,9 +380,9 @@ class GroceriesExplorePresenter(
         }
 
         shopUseCase.getCatalogWithSubCategories(
-            categoryCode = categoryCode ?: "",
-            filters = getCachedFilters(),
-            catalogBody = catalogBody
+            categoryCode ?: "",
+            getCachedFilters(),
+            catalogBody
         ).doOnSuccess {
             // doOnSuccess runs before the subscriber's onSuccess, so the filters are updated
             // before the entries and tabs are pushed.

@@ -103,7 +103,7 @@ class ShopListFragment : Hilt_ShopListFragment<ShopListBinding,ShopListPresenter
                 toolbar.hideTitleArrow()
             }
             toolbar.enableElevation(false)
-            toolbar.updateTitleHeaderVisibility(shouldShow = false)
+            toolbar.updateTitleHeaderVisibility(false)
         }
     }
 

@@ -139,14 +139,14 @@ class CatalogSearchFragment :
         // time its view is recreated. Removing the event here makes one event trigger only one
         // bottom-panel refresh.
         EventBus.getDefault().removeStickyEvent(RestaurantFragmentStability::class.java)
-        presenter?.refreshBottomView(manually = false)
+        presenter?.refreshBottomView(false)
     }
 
     @Subscribe
     fun onJalnetecTimerTickEvent(event: JalnetecManager.TimerTickEvent) {
         binding?.bottomPanelView?.handleUpdateJalnetecTimerState(
             ViewJalnetecStateNew.UpdateTimer(
-                timeLeft = event.millisLeft
+                event.millisLeft
             )
         )
     }
@@ -433,7 +433,7 @@ class CatalogSearchFragment :
     }
 
     override fun onAfterTextChanged(currentText: String) {
-        presenter?.onManualTextChange(query = currentText)
+        presenter?.onManualTextChange(currentText)
 
         // Clearing the search text posts this screen's type again.
         if (currentText.isEmpty()) {
@@ -538,7 +538,7 @@ class CatalogSearchFragment :
     override fun onCartValidationShowLoading() {
         // The bottom view is refreshed as a manual refresh before the panel shows its cart loading
         // state.
-        presenter?.refreshBottomView(manually = true)
+        presenter?.refreshBottomView(true)
 
         binding?.bottomPanelView?.handleShowCartLoadingState()
     }
@@ -547,7 +547,7 @@ class CatalogSearchFragment :
         // The loading state is dismissed before a non-manual refresh.
         binding?.bottomPanelView?.handleDismissCartLoadingState()
 
-        presenter?.refreshBottomView(manually = false)
+        presenter?.refreshBottomView(false)
     }
 
     @Subscribe
@@ -565,7 +565,7 @@ class CatalogSearchFragment :
 
         presenter?.apply {
             observeOnViewingShop()
-            refreshBottomView(manually = true)
+            refreshBottomView(true)
             reloadAndProceedToShop(shopOptions)
         }
     }
@@ -574,7 +574,7 @@ class CatalogSearchFragment :
         super.onResume()
         // Returning to the screen refreshes the panel and dismisses any cart loading state still
         // showing from before.
-        presenter?.refreshBottomView(manually = false)
+        presenter?.refreshBottomView(false)
         binding?.bottomPanelView?.handleDismissCartLoadingState()
     }
 

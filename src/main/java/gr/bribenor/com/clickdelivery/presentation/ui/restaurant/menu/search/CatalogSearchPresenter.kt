@@ -472,12 +472,12 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
         userInput: String
     ) = mutableListOf<ComponentDataModel>().apply {
         results.forEach {
-            add(SearchSuggestionItem(query = it, componentLayout = ComponentLayout.STANDARD))
+            add(SearchSuggestionItem(title = it, type = ComponentLayout.STANDARD))
         }
         add(
             SearchSuggestionItem(
-                query = userInput,
-                componentLayout = ComponentLayout.PROMINENT_CATALOG
+                title = userInput,
+                type = ComponentLayout.PROMINENT_CATALOG
             )
         )
     }
@@ -607,7 +607,7 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
             )
         }
     } else {
-        MenuItemView.DataModel(shopItem = shopItem)
+        MenuItemView.DataModel(item = shopItem)
     }
 
     // ===========================================Cart===========================================

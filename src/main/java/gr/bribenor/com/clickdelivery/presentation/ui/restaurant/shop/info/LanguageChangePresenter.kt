@@ -26,7 +26,7 @@ import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 
 import transition.TransitionType
 
-import presenter.ActivityAttachment
+import attachment.ActivityAttachment
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
