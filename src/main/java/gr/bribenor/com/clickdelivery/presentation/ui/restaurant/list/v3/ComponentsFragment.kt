@@ -205,7 +205,7 @@ abstract class ComponentsFragment<T : androidx.viewbinding.ViewBinding, P : Base
             toggleKey = parameters?.vertical,
             tooltipContainerId = ViewIds.shop_list_tooltip_container,
             adapterType = ComponentsAdapter::class.java,
-            grid = parameters?.isGridLayout == true
+            grid = parameters?.isGridLayout() == true
         )
     }
 

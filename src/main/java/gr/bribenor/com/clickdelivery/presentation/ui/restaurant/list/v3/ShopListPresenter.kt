@@ -16,7 +16,7 @@ import app.tracing.TraceHandler
  * Tracks the loaded list with the filters that were active for it.
  */
 class ShopListPresenter(interactor: EmptyHeaderInteractor, performanceTracker: TraceHandler) :
-    BaseShopListPresenter(interactor, performanceTracker), ShopListContract {
+    BaseShopListPresenter(interactor, performanceTracker), ShopListActions {
 
     override val filtersIndex: Int
         get() = 0

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
-import badgeview.toViewModel
+import app.badgeview.toViewModel
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -27,6 +27,7 @@ import app.domain.catalog.CategoryModel
 import com.bribenor.domain.model.asset.DomainAsset
 import com.bribenor.domain.model.badge.DomainBadge
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import java.util.UUID
 
 /**
@@ -130,7 +131,7 @@ class CategoryHeaderViewHolder(itemView: View) : ComponentViewHolder(itemView) {
             }
         }
         divider?.visibility = View.VISIBLE
-        rootContainer?.setBackgroundColor(ThemeHelper.getThemeColor(rootContainer.context, AttrIds.colorMainBackground))
+        rootContainer?.setBackgroundColor(rootContainer.context.getThemeColor(AttrIds.colorMainBackground))
         rootContainer?.setMarginTop(0)
 
     }
@@ -145,7 +146,7 @@ class CategoryHeaderViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         divider?.visibility = View.GONE
         val bottomMargin = itemView.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_vertical_spacing)
         rootContainer?.setMargins(0, 0, 0, bottomMargin)
-        rootContainer?.setBackgroundColor(ThemeHelper.getThemeColor(rootContainer.context, AttrIds.colorTransparent))
+        rootContainer?.setBackgroundColor(rootContainer.context.getThemeColor(AttrIds.colorTransparent))
     }
 
     /**

@@ -231,7 +231,7 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
                 failure = null,
                 action = Action.QuantityUpdated(
                     component = component.copy(
-                        analyticsSource = "quick_add",
+                        eventClickOrigin = "quick_add",
                     ),
                     cartProduct = product,
                     cartOffer = offer,

@@ -11,6 +11,7 @@ import app.navigation.Destination
 import app.navigation.ShopProfileParameters
 import app.navigation.TriggerCommand
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import com.bumptech.glide.Priority
 import com.bribenor.data.model.component.ComponentLayout
 import gr.bribenor.com.clickdelivery.AttrIds
@@ -164,8 +165,7 @@ class SearchSuggestionViewHolder(itemView: View) : ComponentViewHolder(itemView)
             setMargins(0, 0, 0, 0)
             background =
                 ColorDrawable(
-                    ThemeHelper.getThemeColor(
-                        context = context,
+                    context.getThemeColor(
                         attr = AttrIds.colorMainBackground
                     )
                 )
