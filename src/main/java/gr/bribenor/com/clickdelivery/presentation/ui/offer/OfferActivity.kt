@@ -109,7 +109,7 @@ class OfferActivity : BaseActivity() {
         }
     }
 
-    override fun getTransitionType(): TransitionType = TransitionType.RIGHT_TO_LEFT
+    override val transitionType: TransitionType get() = TransitionType.RIGHT_TO_LEFT
 
     private fun popBackStack(tag: String) {
         supportFragmentManager.K0(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)

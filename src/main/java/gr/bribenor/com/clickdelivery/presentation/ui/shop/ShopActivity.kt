@@ -66,12 +66,12 @@ class ShopActivity :
 	Hilt_ShopActivity<ShopActivityBinding, ShopDisplay, ShopInteractor, ShopPresenter>(),
 	ShopDisplay, InjectableContext, CategoryListFragment.Callbacks,
 	ExploreCategoryFragmentNew.Callbacks, RestaurantFragment.Callbacks,
-	CatalogSearchFragment.Callbacks, CartItemsBottomSheet.CartItemsCallbacks,
-	ProductDetailsFragment.ProductDetailsCallbacks, OfferFragment.Callbacks,
+	CatalogSearchFragment.Callbacks, CartItemsBottomSheet.ParentCallbacks,
+	ProductDetailsFragment.Callbacks, OfferFragment.Callbacks,
 	ItemReorderBottomSheet.ParentCallbacks,
 	PerformanceScreenProvider {
 
-	private var transitionType: TransitionType = TransitionType.RIGHT_TO_LEFT
+	override var transitionType: TransitionType = TransitionType.RIGHT_TO_LEFT
 
 	private val shopHelper: OfferSelectionHelper = OfferSelectionHelper()
 	private val jalnetecHelper: JalnetecHelper = JalnetecHelper()
@@ -137,10 +137,6 @@ class ShopActivity :
 
 	override fun getFlowable(item: ShopItem, position: Int): Flowable<MaxQuantityInfo>? {
 		return presenter?.getFlowable(item, position)
-	}
-
-	override fun getTransitionType(): TransitionType {
-		return transitionType
 	}
 
 	override fun goToProductDetails(

@@ -65,7 +65,7 @@ class VideoPlaybackActivity :
         return VideoPlaybackBinding.inflate(layoutInflater)
     }
 
-    override fun getTransitionType(): TransitionType = TransitionType.RIGHT_TO_LEFT
+    override val transitionType: TransitionType get() = TransitionType.RIGHT_TO_LEFT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

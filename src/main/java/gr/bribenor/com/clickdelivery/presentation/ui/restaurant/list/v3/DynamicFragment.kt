@@ -28,12 +28,12 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import app.navigation.SkeletonType
 
 /**
- * List screen with two toolbar modes chosen by isCoverAssetType(). Cover-asset mode uses an
+ * List screen with two toolbar modes chosen by isCoverAssetType. Cover-asset mode uses an
  * overlay ToolbarHeaderDelegate plus floating back and navigation buttons. Otherwise the static
  * CustomSimpleToolbar is used.
  */
 class DynamicFragment :
-    Hilt_DynamicFragment<FragmentDynamicV3Binding,CheckoutView, ApiOrderShop>(),
+    Hilt_DynamicFragment<FragmentDynamicV3Binding, ListHeaderPresenter, DefaultHeaderInteractor>(),
     CustomSimpleToolbar.ToolbarListener {
 
     companion object {
@@ -83,7 +83,7 @@ class DynamicFragment :
     override fun getDefaultShimmerTopPadding(hasSubtitle: Boolean): Int {
         return AppUtils.convertDpToPixel(
             when {
-                isCoverAssetType() -> {
+                isCoverAssetType -> {
                     when {
                         // While isFirstLoad() is true, the cover-asset shimmer gets no top offset,
                         // whatever the subtitle.
@@ -115,7 +115,7 @@ class DynamicFragment :
         // isCoverAssetType argument. When both hold, generic_spacing_48 is added to the default.
         // For example, with a subtitle after the first load, the result is 250dp in pixels plus
         // that dimension.
-        if (this.isCoverAssetType() && !withHeader) {
+        if (this.isCoverAssetType && !withHeader) {
             return getDefaultShimmerTopPadding(hasSubtitle).let { padding ->
                 if (isCoverAssetType) {
                     padding + resources.getDimensionPixelSize(DimenResources.generic_spacing_48)
@@ -134,13 +134,13 @@ class DynamicFragment :
         )
     }
 
-    override fun getRecyclerView(): RecyclerView? = binding?.componentsList
+    override val recyclerView: RecyclerView? get() = binding?.componentsList
 
     /**
      * First load uses the fullscreen skeleton variants. Skeleton types not listed here get no
      * shimmer layout (null).
      */
-    override fun getShimmerLayout(): Int? {
+    override val shimmerLayout: Int? get() {
         return when (skeletonType) {
             SkeletonType.DISH_LIST -> {
                 when (isFirstLoad()) {
@@ -159,20 +159,20 @@ class DynamicFragment :
         }
     }
 
-    override fun getViewState(): StateView? = binding?.viewState
+    override val viewState: StateView? get() = binding?.viewState
 
-    override fun getShimmerView(): ShimmerView? = binding?.shimmerView
+    override val shimmerView: ShimmerView? get() = binding?.shimmerView
 
-    override fun getFilterView(): DefaultFiltersView? = binding?.filtersView
+    override val filterView: DefaultFiltersView? get() = binding?.filtersView
 
-    override fun getNavigationButtonView(): ImageView? = binding?.navigationButton
+    override val navigationButtonView: ImageView? get() = binding?.navigationButton
 
     /**
      * setupToolbar and updateToolbar must take the same branch, because toolbarHeaderDelegate is
      * only created on the cover-asset path.
      */
     override fun setupToolbar(hasSubtitle: Boolean) {
-        if (isCoverAssetType()) {
+        if (isCoverAssetType) {
             setupToolbarHeaderDelegate(hasSubtitle)
         } else {
             setupStaticToolbar(hasSubtitle)
@@ -180,7 +180,7 @@ class DynamicFragment :
     }
 
     override fun updateToolbar(title: String, subtitle: String?) {
-        if (isCoverAssetType()) {
+        if (isCoverAssetType) {
             updateToolbarHeaderDelegate(title, subtitle)
         } else {
             updateStaticToolbar(title, subtitle)
@@ -188,7 +188,7 @@ class DynamicFragment :
     }
 
     override fun setupViewState() {
-        if (isCoverAssetType()) {
+        if (isCoverAssetType) {
             /* Add some top margin to the view state in cover asset mode */
             binding?.viewState?.let { viewState ->
                 viewState.setMarginTop(resources.getDimensionPixelSize(DimenResources.generic_big_spacing))
@@ -220,7 +220,7 @@ class DynamicFragment :
      * presses through onToolbarBackPressed instead.
      */
     override fun setupBackButton() {
-        if (!isCoverAssetType()) {
+        if (!isCoverAssetType) {
             return
         }
 
@@ -237,11 +237,11 @@ class DynamicFragment :
      * This screen has no swipe-to-refresh, so refreshing requests are ignored and isRefreshing()
      * always reports false.
      */
-    override fun setRefreshing(isRefreshing: Boolean) {
-        // do nothing
-    }
-
-    override fun isRefreshing(): Boolean = false
+    override var isRefreshing: Boolean
+        get() = false
+        set(isRefreshing) {
+            // do nothing
+        }
 
     /*
         endregion

@@ -21,7 +21,7 @@ import preload.ImagePreloader
 /**
  * Shop list screen with a search toolbar, swipe-to-refresh and image preloading in the list.
  */
-class ShopListFragment : Hilt_ShopListFragment<ShopListBinding,ShopListPresenter, NavBackStackEntry>(),
+class ShopListFragment : Hilt_ShopListFragment<ShopListBinding, ShopListPresenter, EmptyHeaderInteractor>(),
     SearchToolbar.SearchToolbarListener  {
 
     companion object {
@@ -56,11 +56,11 @@ class ShopListFragment : Hilt_ShopListFragment<ShopListBinding,ShopListPresenter
         region Base fragment
      */
 
-    override fun getScreenType(): String = "shop_list"
+    override val screenType: String get() = "shop_list"
 
-    override fun getRecyclerView(): PreloadRecyclerView? = binding?.recyclerViewShops
+    override val recyclerView: PreloadRecyclerView? get() = binding?.recyclerViewShops
 
-    override fun getShimmerLayout(): Int? {
+    override val shimmerLayout: Int? get() {
         // A null layoutType means no shimmer. CARD gets the card skeleton, and every other layout
         // type falls back to the legacy skeleton.
         return when (componentsDelegate.toggleable?.layoutType) {
@@ -80,11 +80,11 @@ class ShopListFragment : Hilt_ShopListFragment<ShopListBinding,ShopListPresenter
     @Inject
     lateinit var imagePreloader: ImagePreloader
 
-    override fun getViewState(): StateView? = binding?.viewState
+    override val viewState: StateView? get() = binding?.viewState
 
-    override fun getShimmerView(): ShimmerView? = binding?.shimmerView
+    override val shimmerView: ShimmerView? get() = binding?.shimmerView
 
-    override fun getFilterView(): DefaultFiltersView? = binding?.filtersView
+    override val filterView: DefaultFiltersView? get() = binding?.filtersView
 
     override fun setupToolbar(hasSubtitle: Boolean) {
         binding?.toolbar?.let { toolbar ->
@@ -149,16 +149,16 @@ class ShopListFragment : Hilt_ShopListFragment<ShopListBinding,ShopListPresenter
         }
     }
 
-    override fun setRefreshing(isRefreshing: Boolean) {
-        binding?.swipeToRefreshLayout?.isRefreshing = isRefreshing
-    }
-
     /**
      * Reports false when the binding or the refresh layout is null.
      */
-    override fun isRefreshing(): Boolean {
-        return binding?.swipeToRefreshLayout?.isRefreshing == true
-    }
+    override var isRefreshing: Boolean
+        get() {
+            return binding?.swipeToRefreshLayout?.isRefreshing == true
+        }
+        set(isRefreshing) {
+            binding?.swipeToRefreshLayout?.isRefreshing = isRefreshing
+        }
 
     /**
      * Holds the fragment directly and forwards pull gestures to its presenter.
