@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails
 
-import paymentmethod.PaymentMethod
+import payment.PaymentMethod
 import com.bribenor.domain.extensions.addIf
 import com.bribenor.domain.model.models_from_main_project.DomainPaymentMethodsInfo
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoAddress

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import mapper.toShopRatingViewModel
 import timber.log.Timber
 
-class RatingPresenter(interactor: RatingInteractorImpl): BasePresenter2<RatingView2, RatingInteractor>(interactor), ShopRatingsPresenter {
+class RatingPresenter(interactor: RatingsPresenterImpl): BasePresenter2<RatingView2, RatingInteractor>(interactor), ShopRatingsPresenter {
 
     private var loading = false
     private var ratingsDisposable: Disposable? = null

@@ -148,7 +148,7 @@ class RatingsPresenterImpl(
         }
     }
 
-    override fun getRatingsObservable(): Single<ApiError<DomainShopRating>> {
+    override fun getRatingsObservable(): Single<ApiError> {
         return ratingsUseCase.getShopRatings(
                 shopId = shopInfo?.id,
                 slug = shopInfo?.slug,

@@ -27,7 +27,7 @@ import app.component.UiState
 
 @AndroidEntryPoint
 internal class ShopRatingsFragment :
-    BaseFragment<ShopRatingsBinding, RatingView2, RatingsPresenter, RatingsPresenterImpl>(),
+    Hilt_ShopRatingsFragment<ShopRatingsBinding, RatingView2, RatingInteractor, RatingPresenter>(),
     RatingView2 {
 
     companion object {
