@@ -521,11 +521,11 @@ class ShopPresenter(
                 EventBus.getDefault().post(
                     CategoryClickedEvent(
                         categoryName = categoryName ?: "",
-                        catIndex = position,
+                        categoryIndex = position,
                         shopId = info.id,
                         shopName = info.title ?: "",
-                        shopVertical = info.vertical,
-                        eventOrigin = "shop_details"
+                        vertical = info.vertical,
+                        screenType = "shop_details"
                     )
                 )
             }

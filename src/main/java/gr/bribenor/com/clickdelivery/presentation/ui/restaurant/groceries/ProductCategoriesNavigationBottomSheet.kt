@@ -100,9 +100,9 @@ class ProductCategoriesNavigationBottomSheet : BaseBottomSheet<ProductCategoryNa
         if (viewEnumType == DomainShopInfoViewEnum.GRID) {
             EventBus.getDefault().post(
                 CategoriesListLoadedEvent(
-                    nmbCategories = categories.size,
+                    categoryCount = categories.size,
                     shopId = shopInfo?.id,
-                    shopVertical = shopInfo?.title.orEmpty(),
+                    shopName = shopInfo?.title.orEmpty(),
                     shopOpen = shopInfo?.isOpen
                 )
             )
@@ -155,11 +155,11 @@ class ProductCategoriesNavigationBottomSheet : BaseBottomSheet<ProductCategoryNa
         EventBus.getDefault().post(
             ShopCategorySelectEvent(
                 "categories_explore",
-                categoryTitle,
                 shopInfo?.title.orEmpty(),
                 shopInfo?.vertical.orEmpty(),
                 shopInfo?.id ?: 0,
                 categoryPosition,
+                categoryTitle,
                 shopInfo?.shopState.orEmpty(),
                 "list"
             )
@@ -174,12 +174,12 @@ class ProductCategoriesNavigationBottomSheet : BaseBottomSheet<ProductCategoryNa
     ) {
         EventBus.getDefault().post(
             CategoryClickedEvent(
-                text = categoryTitle,
-                categoryPosition = categoryPosition,
+                categoryName = categoryTitle,
+                categoryIndex = categoryPosition,
                 shopId = shopInfo?.id ?: 0,
-                pageName = shopInfo?.title.orEmpty(),
-                shopVertical = shopInfo?.vertical.orEmpty(),
-                intPageType = "categories_navigation_drawer"
+                shopName = shopInfo?.title.orEmpty(),
+                vertical = shopInfo?.vertical.orEmpty(),
+                screenType = "categories_navigation_drawer"
             )
         )
     }
