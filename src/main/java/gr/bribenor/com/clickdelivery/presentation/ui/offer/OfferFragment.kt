@@ -495,7 +495,7 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
                     price?.let { newPrice ->
                         priceWithoutDiscount?.let { newPriceWithoutDiscount ->
                             if (headerItem.price != newPrice || headerItem.priceWithoutDiscount != newPriceWithoutDiscount) {
-                                val isCtaVariation2 = RemoteConfigFlags.getInstance().itemDetailsCtaUi ==
+                                val isCtaVariation2 = RemoteConfigFlags.instance.itemDetailsCtaUi ==
                                     RemoteConfigFlags.ItemDetailsCtaUi.VARIATION_2
                                 val updatedModel = headerItem.copy(
                                     price = newPrice,

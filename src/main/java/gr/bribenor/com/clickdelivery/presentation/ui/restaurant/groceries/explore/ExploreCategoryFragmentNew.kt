@@ -31,7 +31,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.openFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.category.CategoryListFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.AddressRefreshState
@@ -64,6 +63,7 @@ import app.navigation.Command
 import app.navigation.CommandsContextWrapper
 import app.shop.ShopItem
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import cart.getSnackViewText
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -695,7 +695,7 @@ class ExploreCategoryFragmentNew :
             // The title header shows only when remote config asks for SHOW_TITLE and the
             // navigation arrow is enabled.
             updateTitleHeaderVisibility(
-                RemoteConfigFlags.getInstance().getSearchToolbarType() == RemoteConfigFlags.SearchToolbarType.SHOW_TITLE &&
+                RemoteConfigFlags.instance.getSearchToolbarType() == RemoteConfigFlags.SearchToolbarType.SHOW_TITLE &&
                     showNavigationArrow
             )
             if (!showNavigationArrow) {
@@ -706,13 +706,13 @@ class ExploreCategoryFragmentNew :
 
     private fun setupFiltersDelegate() {
         filtersDelegate.setup(
-            activity = this,
-            interactor = this.presenter,
-            orderIsPunchout = false,
-            recyclerView = binding?.productListRecyclerView,
-            filtersView = null,
-            shouldAddRemoveAllFiltersHeader = true,
-            screenType = "categories_explore"
+            this,
+            this.presenter,
+            false,
+            binding?.productListRecyclerView,
+            null,
+            true,
+            "categories_explore"
         )
         binding?.filtersView?.setState(filtersDelegate.getState())
     }
@@ -746,7 +746,7 @@ class ExploreCategoryFragmentNew :
                     // other tabs get the secondary style.
                     if (i == selectedTabPosition) {
                         textView.setTextAppearance(context, StyleResources.Text_Medium_Bold)
-                        context?.let { textView.setTextColor(ThemeHelper.getThemeColor(it, AttrIds.colorTabText)) }
+                        context?.let { textView.setTextColor(it.getThemeColor(AttrIds.colorTabText)) }
                     } else {
                         textView.setTextAppearance(context, StyleResources.Text_Medium_Secondary)
                     }
@@ -784,7 +784,7 @@ class ExploreCategoryFragmentNew :
         // Stored so that a later loadCategoryData without a sub-category reloads this tab's
         // category.
         this.selectedTabPosition = selectedTabPosition
-        (activity as? BaseMvpActivity)?.commandInvoker?.executeCommands(
+        (activity as? BaseMvpActivity<*, *, *, *>)?.commandInvoker?.executeCommands(
             CommandsContextWrapper(tag, consent.events?.click)
         )
     }

@@ -2,15 +2,14 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explo
 
 import app.domain.catalog.CategoryModel
 import com.bribenor.domain.model.shop.product.Product
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.RestaurantPresenter
 
 /**
  * Missing from the tree; written from its implementation (GroceriesExplorePresenter) and its
  * caller (ExploreCategoryFragmentNew). The presenter side of the grocery aisle screen.
  */
-interface ExploreCategoryPresenter : RestaurantPresenter {
-    fun loadContent(isRefresh: Boolean, isFirstLoad: Boolean, isCached: Boolean)
-
+interface ExploreCategoryPresenter : RestaurantPresenter, FiltersDelegate.PresenterCallbacks {
     fun getParentCategory(): CategoryModel?
 
     fun observeOnViewingShop()

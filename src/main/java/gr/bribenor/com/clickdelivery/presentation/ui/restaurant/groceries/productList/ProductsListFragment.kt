@@ -15,7 +15,6 @@ import gr.bribenor.com.clickdelivery.di.builder.grocceries.ProductsListComponent
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.CommandInvokerProvider
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.GenericErrorDrawerDialog
-import gr.bribenor.com.clickdelivery.presentation.ui.base.openFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.AddressRefreshState as RestaurantRefreshEvent
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar

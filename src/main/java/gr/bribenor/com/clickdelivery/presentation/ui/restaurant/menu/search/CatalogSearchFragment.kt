@@ -221,12 +221,12 @@ class CatalogSearchFragment :
     private fun setupRecyclerView() {
         binding?.catalogRecyclerView?.let { recycler ->
             componentsDelegate.setup(
-                fragment = this,
-                callbacks = presenter,
-                componentsRecycler = recycler,
-                placeholder = null,
-                componentsAdapterClass = RestaurantAdapter::class.java,
-                componentsCallbacks = this
+                viewCallbacks = this,
+                presenterCallbacks = presenter,
+                recyclerView = recycler,
+                toggleKey = null,
+                adapterType = RestaurantAdapter::class.java,
+                adapterOptions = this
             )
 
             (recycler.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -421,7 +421,7 @@ class CatalogSearchFragment :
      */
     override fun onSearchDone(text: String) {
         presenter?.onSuggestionSelected(
-            suggestionText = text,
+            suggestion = text,
             position = 0
         )
         updateSearchTerm(text)
@@ -472,9 +472,9 @@ class CatalogSearchFragment :
     override fun onSuggestionSelected(data: SearchSuggestionViewHolder.SearchSuggestionItem, position: Int) {
         updateSearchTerm(data.title)
         presenter?.onSuggestionSelected(
-            suggestionText = data.title,
+            suggestion = data.title,
             position = position,
-            isRecent = data.deletable
+            isHistory = data.deletable
         )
         // Deletable suggestions are recent searches. This flag picks the origin labels sent with
         // later add-to-cart and item-details events.
@@ -495,9 +495,9 @@ class CatalogSearchFragment :
     override fun postProductImpressionLoadedEvent(item: Product, index: Int) {
         // Impressions use the quick-add origin label as their list name.
         presenter?.postProductImpressionLoadedEvent(
-            item = item,
-            index = index,
-            listName = getAddToCartQuickAddEventOrigin()
+            product = item,
+            position = index,
+            flowOrigin = getAddToCartQuickAddEventOrigin()
         )
     }
 

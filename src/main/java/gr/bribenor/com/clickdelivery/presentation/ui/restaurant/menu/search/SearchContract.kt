@@ -34,7 +34,7 @@ interface SearchContract : BasePresenter, ComponentsDelegate.ComponentsPresenter
 
     fun onSaveIndexToCache(firstVisibleItemPosition: Int)
 
-    fun onSuggestionSelected(suggestion: String, position: Int, isHistory: Boolean)
+    fun onSuggestionSelected(suggestion: String, position: Int, isHistory: Boolean = false)
 
     fun updateCartProduct(productItem: Product, quantity: Int)
 

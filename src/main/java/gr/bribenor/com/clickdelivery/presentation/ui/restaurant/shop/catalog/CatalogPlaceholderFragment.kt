@@ -10,7 +10,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import transition.TransitionType
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
-import gr.bribenor.com.clickdelivery.presentation.ui.base.openFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.ExploreCategoryFragmentNew
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
