@@ -308,7 +308,7 @@ class ShopDetailsFragment : Hilt_ShopDetailsFragment<RestaurantDetailsBinding, S
         setupMap()
     }
 
-    override fun getScreenType(): String = "shop_info"
+    override val screenType: String get() = "shop_info"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,7 +34,7 @@ class ExploreShopFragment : Hilt_ExploreShopFragment<FragmentExploreShopBinding,
         setViewFullScreen(true)
     }
 
-    override fun getScreenType(): String = "other"
+    override val screenType: String get() = "other"
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentExploreShopBinding.inflate(inflater, container, false)
 

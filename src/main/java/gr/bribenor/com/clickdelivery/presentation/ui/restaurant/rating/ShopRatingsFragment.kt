@@ -39,7 +39,7 @@ internal class ShopRatingsFragment :
         fun newInstance() = ShopRatingsFragment()
     }
 
-    override fun getScreenType() = "shop_ratings"
+    override val screenType: String get() = "shop_ratings"
 
     private var ratingsAdapter: RatingsAdapter? = null
     private var scrollListener: EndlessScrollListener? = null

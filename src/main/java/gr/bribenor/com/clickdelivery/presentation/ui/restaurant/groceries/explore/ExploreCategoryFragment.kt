@@ -98,12 +98,12 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
         return customTabLayout
     }
 
-    override fun getScreenType(): String = "categories_explore"
+    override val screenType: String get() = "categories_explore"
 
     private fun postCategoriesExploreClickedEvent(shopInfo: ShopInfo?, origin: String, position: Int) {
         EventBus.getDefault().post(
             CategoriesExploreClickedEvent(
-                screenType = getScreenType(),
+                screenType = screenType,
                 shopName = shopInfo?.title ?: "",
                 shopVertical = shopInfo?.vertical ?: "",
                 shopId = shopInfo?.id ?: 0L,

@@ -79,7 +79,7 @@ class ProductsListFragment : BaseMvpFragment<ProductsListBinding, ProductsListVi
         }
     }
 
-    override fun getScreenType(): String = ""
+    override val screenType: String get() = ""
 
     override fun injectDependencies() {
         ProductsListComponent

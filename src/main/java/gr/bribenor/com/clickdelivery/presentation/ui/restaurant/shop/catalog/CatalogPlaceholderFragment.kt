@@ -38,7 +38,7 @@ class CatalogPlaceholderFragment :
             }
     }
 
-    override fun getScreenType(): String = ""
+    override val screenType: String get() = ""
 
     override fun inflateViewBinding(
         inflater: LayoutInflater,
