@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Holds no state. Each view event is forwarded unchanged to the matching interactor method.
  */
-class DuplicateOrderPresenter @Inject constructor(interactor: DuplicateOrderInteractor) : BasePresenter2<DuplicateOrderEvents, DuplicateOrderView>(interactor), DuplicateOrderBottomSheetPresenter {
+class DuplicateOrderPresenter @Inject constructor(interactor: DuplicateOrderInteractor) : BasePresenter2<DuplicateOrderView, DuplicateOrderEvents>(interactor), DuplicateOrderBottomSheetPresenter {
 
     override fun onContactHelpCenterClicked(orderId: Long, pageType: String) {
         interactor.sendContactHelpCenterClickedEvent(orderId, pageType)

@@ -1,0 +1,9 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
+
+/**
+ * Missing from the tree; the view type of DuplicateOrderBottomSheet. Its presenter calls nothing
+ * on the view, so it adds no members.
+ */
+interface DuplicateOrderView : MvpView
