@@ -22,13 +22,48 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
+import app.tracing.TraceHandler;
+import app.storage.KeyValueStorage;
+import com.bribenor.data.database.dao.TranslationDao;
+import com.bribenor.domain.repository.StorageRepository;
+import gr.bribenor.com.clickdelivery.di.module.AppStateFactory;
+import gr.bribenor.com.clickdelivery.di.module.ApplicationScopeFactory;
+import gr.bribenor.com.clickdelivery.di.module.CustomImageFactoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.DatabaseFactory;
 import gr.bribenor.com.clickdelivery.di.module.EventBusFactory;
+import gr.bribenor.com.clickdelivery.di.module.NetworkJalnetecServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.RetrofitFactory;
+import gr.bribenor.com.clickdelivery.di.module.StorageFactory;
+import gr.bribenor.com.clickdelivery.di.module.TranslationsDaoFactory;
+import gr.bribenor.com.clickdelivery.di.module.observability.BrameViaScoreFactory;
+import gr.bribenor.com.clickdelivery.di.module.observability.FirebasePerformanceFactory;
+import gr.bribenor.com.clickdelivery.di.module.observability.PerformanceTrackingAttributesProviderFactory;
+import gr.bribenor.com.clickdelivery.di.module.observability.PerformanceTrackingManagerFactory;
+import gr.bribenor.com.clickdelivery.di.module.observability.ScreenPerformanceConfigFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.StorageRepositoryFactory;
+import gr.bribenor.com.clickdelivery.observability.performancekit.PerformanceKitActivator;
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
+import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.NotificationDismissReceiver;
+import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.NotificationDismissReceiverMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherFragment_MembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivityMembersInjector;
+import image.custom.ImageProvider;
+import network.NetworkJalnetecService;
+import observability.firebase.FirebaseTraceTracker;
+import performance.PerformanceTrackingManager;
+import tracing.CompositeTracer;
+import android.app.Application;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import gr.bribenor.com.clickdelivery.di.module.IoDispatcherFactory;
+import gr.bribenor.com.clickdelivery.di.module.UserManagerFactory;
 import gr.bribenor.com.clickdelivery.di.module.MediaPlayerCacheFactory;
 import gr.bribenor.com.clickdelivery.di.module.MediaPlayerFactoryFactory;
 import gr.bribenor.com.clickdelivery.di.module.MediaPlayerProviderFactory;
@@ -80,6 +115,12 @@ public final class DaggerAppComponent {
     }
   }
 
+  /**
+   * Still to come with the use-case graph (their providers wait on names other parts settle:
+   * EventLogger, UserAttributeSetter, CommandInvoker, the repository factories' provider type):
+   * authenticationUseCase, cartUseCase, configurationUseCase, eventLogger,
+   * notificationActionHandler, pushNotificationUseCase, userManagerRepository, userUseCase.
+   */
   private static final class SingletonCImpl extends AppComponent {
     private final ApplicationContextModule applicationContextModule;
 
@@ -95,6 +136,42 @@ public final class DaggerAppComponent {
 
     Provider<VideoPlayerPool> mediaPlayerProvider;
 
+    Provider<Application> provideApplicationProvider;
+
+    Provider<CoroutineDispatcher> provideIoDispatcherProvider;
+
+    Provider provideApplicationScopeProvider;
+
+    Provider<KeyValueStorage> provideStorageProvider;
+
+    Provider<StorageRepository> provideStorageRepositoryProvider;
+
+    Provider provideFirebasePerformanceProvider;
+
+    Provider<TraceHandler> performanceTrackerProvider;
+
+    Provider providePerformanceTrackingAttributesProvider;
+
+    Provider<PerformanceTrackingManager> providePerformanceTrackingManagerProvider;
+
+    Provider provideBrameViaScoreProvider;
+
+    Provider<PerformanceKitActivator> performanceKitActivatorProvider;
+
+    Provider provideAppStateProvider;
+
+    Provider<ImageProvider> customImageFactoryProvider;
+
+    Provider provideDatabaseProvider;
+
+    Provider<TranslationDao> provideTranslationsDaoProvider;
+
+    Provider provideRetrofitProvider;
+
+    Provider<NetworkJalnetecService> provideNetworkJalnetecServiceProvider;
+
+    Provider provideUserManagerProvider;
+
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
@@ -108,6 +185,76 @@ public final class DaggerAppComponent {
       this.mediaPlayerProvider = DoubleCheck.provider(MediaPlayerProviderFactory.create(
           DoubleCheck.provider(MediaPlayerFactoryFactory.create(contextProvider)),
           DoubleCheck.provider(MediaPlayerCacheFactory.create(contextProvider)), contextProvider));
+      this.provideApplicationProvider = ApplicationContextModule_ProvideApplicationFactory.create(applicationContextModuleParam);
+      this.provideIoDispatcherProvider = IoDispatcherFactory.create();
+      this.provideApplicationScopeProvider = DoubleCheck.provider(ApplicationScopeFactory.create(provideIoDispatcherProvider));
+      this.provideStorageProvider = DoubleCheck.provider(StorageFactory.create(contextProvider));
+      this.provideStorageRepositoryProvider = DoubleCheck.provider(StorageRepositoryFactory.create(provideStorageProvider));
+      this.provideFirebasePerformanceProvider = FirebasePerformanceFactory.create();
+      // TraceHandler is CompositeTracer over the set of tracers; FirebaseTraceTracker is the only
+      // TraceHandler of the tree besides the composite.
+      this.performanceTrackerProvider = DoubleCheck.provider(new Provider<TraceHandler>() {
+        @Override
+        public TraceHandler get() {
+          return new CompositeTracer(Collections.<TraceHandler>singleton(new FirebaseTraceTracker((com.google.firebase.perf.FirebasePerformance) provideFirebasePerformanceProvider.get())));
+        }
+      });
+      this.providePerformanceTrackingAttributesProvider = DoubleCheck.provider(PerformanceTrackingAttributesProviderFactory.create(provideApplicationProvider));
+      this.providePerformanceTrackingManagerProvider = DoubleCheck.provider(PerformanceTrackingManagerFactory.create(providePerformanceTrackingAttributesProvider));
+      this.provideBrameViaScoreProvider = DoubleCheck.provider(BrameViaScoreFactory.create(provideApplicationProvider, providePerformanceTrackingManagerProvider, ScreenPerformanceConfigFactory.create()));
+      this.performanceKitActivatorProvider = DoubleCheck.provider(new Provider<PerformanceKitActivator>() {
+        @Override
+        public PerformanceKitActivator get() {
+          return new PerformanceKitActivator((bramevia.BrameViaScore) provideBrameViaScoreProvider.get(), (CoroutineScope) provideApplicationScopeProvider.get(), provideIoDispatcherProvider.get());
+        }
+      });
+      this.provideAppStateProvider = AppStateFactory.create();
+      this.customImageFactoryProvider = DoubleCheck.provider(CustomImageFactoryFactory.create(provideAppStateProvider, remoteConfigManagerProvider));
+      this.provideDatabaseProvider = DoubleCheck.provider(DatabaseFactory.create(contextProvider));
+      this.provideTranslationsDaoProvider = TranslationsDaoFactory.create(provideDatabaseProvider);
+      this.provideRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create());
+      this.provideNetworkJalnetecServiceProvider = DoubleCheck.provider(NetworkJalnetecServiceFactory.create(provideRetrofitProvider));
+      this.provideUserManagerProvider = UserManagerFactory.create();
+    }
+
+    @Override
+    public ImageProvider customImageFactory() {
+      return customImageFactoryProvider.get();
+    }
+
+    @Override
+    public TraceHandler performanceTracker() {
+      return performanceTrackerProvider.get();
+    }
+
+    @Override
+    public NetworkJalnetecService jalnetecService() {
+      return provideNetworkJalnetecServiceProvider.get();
+    }
+
+    @Override
+    public RemoteConfigFlags remoteConfigManager() {
+      return remoteConfigManagerProvider.get();
+    }
+
+    @Override
+    public KeyValueStorage storage() {
+      return provideStorageProvider.get();
+    }
+
+    @Override
+    public StorageRepository storageRepository() {
+      return provideStorageRepositoryProvider.get();
+    }
+
+    @Override
+    public TranslationDao translationDao() {
+      return provideTranslationsDaoProvider.get();
+    }
+
+    @Override
+    public void injectNotificationDismissReceiver(NotificationDismissReceiver notificationDismissReceiver) {
+      NotificationDismissReceiverMembersInjector.injectStorageRepository(notificationDismissReceiver, provideStorageRepositoryProvider.get());
     }
 
     @Override
@@ -124,8 +271,9 @@ public final class DaggerAppComponent {
       instance.memoryCache = memoryCacheProvider.get();
       instance.mediaPlayerProvider = mediaPlayerProvider.get();
       instance.remoteConfigManager = remoteConfigManagerProvider.get();
-      // storageRepository, performanceKitTrackingManager and performanceKitActivator follow with
-      // the data layer and the observability module.
+      instance.storageRepository = provideStorageRepositoryProvider.get();
+      instance.performanceKitTrackingManager = providePerformanceTrackingManagerProvider.get();
+      instance.performanceKitActivator = performanceKitActivatorProvider.get();
       return instance;
     }
 
@@ -257,14 +405,17 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectSplashActivity(SplashActivity activity) {
-      // locationHelper, componentsDelegate and performanceTracker: SplashActivityMembersInjector,
-      // once LocationHelper, ComponentsDelegate and TraceHandler are in the build.
+      SplashActivityMembersInjector.injectLocationHelper(activity, new LocationHelper2());
+      // componentsDelegate (DelegatesModule: DeliveryCache, VideoPlayerPool, the activity,
+      // dispatcher, CartUseCase) follows with the use-case graph.
+      SplashActivityMembersInjector.injectPerformanceTracker(activity, singletonCImpl.performanceTrackerProvider.get());
     }
 
     @Override
     public void injectExploreShopsActivity(ExploreShopsActivity activity) {
-      // ExploreShopsActivityMembersInjector: CommandInvoker, AddressSelectionPresenter,
-      // CookieConsentPrompter, TraceHandler.
+      // CommandInvoker, AddressSelectionPresenter and CookieConsentPrompter (UserUseCase) follow
+      // with the use-case graph.
+      ExploreShopsActivityMembersInjector.injectPerformanceTracker(activity, singletonCImpl.performanceTrackerProvider.get());
     }
 
     @Override
@@ -339,8 +490,11 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectLauncherFragment(LauncherFragment launcherFragment) {
-      // LauncherFragment_MembersInjector: LauncherPresenter (LauncherPresenterImpl),
-      // ComponentsDelegate, RemoteConfigFlags, NotificationDelegate, EventBus, TraceHandler.
+      // LauncherPresenter (LauncherPresenterImpl), ComponentsDelegate and NotificationDelegate
+      // (DeepLinkHandler) follow with the use-case graph.
+      LauncherFragment_MembersInjector.injectRemoteConfigManager(launcherFragment, singletonCImpl.remoteConfigManagerProvider.get());
+      LauncherFragment_MembersInjector.injectEventBus(launcherFragment, singletonCImpl.eventBusProvider.get());
+      LauncherFragment_MembersInjector.injectPerformanceTracker(launcherFragment, singletonCImpl.performanceTrackerProvider.get());
     }
   }
 
