@@ -339,7 +339,7 @@ class ExploreShopsActivity :
             AddressAction.Add(true, false),
             intArrayOf(),
             page
-        ).let { getActivityResultDelegate().startActivityForResult(it, callback) }
+        ).let { activityResultDelegate.startActivityForResult(it, callback) }
     }
 
     /**
@@ -378,7 +378,7 @@ class ExploreShopsActivity :
             AddressAction.Edit(address, true),
             intArrayOf()
         ).also {
-            getActivityResultDelegate().startActivityForResult(it, object : ActivityResultCallback {
+            activityResultDelegate.startActivityForResult(it, object : ActivityResultCallback {
                 override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                     if (requestCode != REQUEST_ADDRESS || resultCode != Activity.RESULT_OK) return
                     // The edited address is read from "result_data_address". If it is missing, no
@@ -526,7 +526,7 @@ class ExploreShopsActivity :
         try {
             // Without a permission delegate nothing is requested. Either location permission
             // already granted also skips the request.
-            val delegate = getPermissionDelegate() ?: return
+            val delegate = permissionDelegate ?: return
             if (delegate.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
                 || delegate.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
             ) return
@@ -684,7 +684,7 @@ class ExploreShopsActivity :
             AddressAction.Confirm(address),
             intArrayOf()
         )
-        getActivityResultDelegate().startActivityForResult(intent, callback)
+        activityResultDelegate.startActivityForResult(intent, callback)
     }
 
     override fun openJalnetecBottomSheet(jalnetec: Jalnetec, jalnetecTrigger: String) {

@@ -57,7 +57,7 @@ import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import app.location2.DomainLocation
 import app.location2.LocationResultModel
-import lottie.TOOLTIP_ANIMATION
+import app.lottie.LottieResources
 import org.greenrobot.eventbus.EventBus
 import app.analytics.PerformanceScreenProvider
 import app.analytics.setPerformanceTracking
@@ -282,7 +282,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
                 componentsDelegate.tooltipDelegate?.let { delegate ->
                     val tooltipTitle = this.resources.getString(titleId)
                     val tooltipSubTitle = subTitleId?.let { this.resources.getString(it) }
-                    val animation = TOOLTIP_ANIMATION
+                    val animation = LottieResources.getTOOLTIP_ANIMATION()
                     val viewTooltip = ViewTooltip(
                             uuid = "change_address_tooltip_uuid",
                             identifier = "header_indentifier",
@@ -748,7 +748,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
     }
 
     private fun checkForLocationServicesAndPermissions() {
-        val baseActivity = activity as? BaseActivity ?: return
+        val baseActivity = activity as? BaseActivity<*> ?: return
 
         val permissionDelegate = baseActivity.permissionDelegate
         // Either fine or coarse permission counts as granted.

@@ -28,9 +28,9 @@ interface LauncherInteractor : Interactor {
 
     fun getComponentsDataModels(): List<ComponentDataModel>
 
-    fun getComponentsObservable(): Single<ApiError>?
+    fun getComponentsObservable(): Single<ApiError>
 
-    fun getHeaderNavigationComponents(): Single<ApiError>?
+    fun getHeaderNavigationComponents(): Single<ApiError>
 
     fun getNotificationsObservable(): Single<List<DomainNotification>>
 
@@ -44,7 +44,7 @@ interface LauncherInteractor : Interactor {
 
     fun setupDeeplinkParams(area: DomainArea?, categorySlug: String?, tabIndex: TabsNavigationFragment.Tab, subscriptionModeValue: String?, eventOrigin: String?)
 
-    fun setupHeaderRequestView(view: String?)
+    fun setupHeaderRequestView(source: String?)
 
     fun shouldRefreshContents(): Boolean
 

@@ -5,6 +5,7 @@ import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.model.address.DomainArea
 import com.bribenor.domain.usecase.LauncherUseCase
 import app.component.ButtonNavigationComponent
+import app.component.DomainNotification
 import app.component.OfferComponent
 import gr.bribenor.com.clickdelivery.data.model.NavigationButton
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
@@ -272,7 +273,7 @@ class LauncherPresenter(
         Timber.e(it, "Could not fetch notifications")
     }
 
-    private fun onNotificationsLoaded(it: List<*>) {
+    private fun onNotificationsLoaded(it: List<DomainNotification>) {
         view?.handleNotifications(it)
     }
 
@@ -383,6 +384,7 @@ class LauncherPresenter(
                     Destination.GlobalSearch(
                         GlobalSearchParameters(
                             area = interactor.getArea(),
+                            vertical = null,
                         ),
                     ),
                 ),
@@ -438,7 +440,7 @@ class LauncherPresenter(
                     overridedCommands.add(
                         Destination.OrderTracking(
                             it.parameters.copy(
-                                source = "discovery",
+                                eventOrigin = "discovery",
                             ),
                         ),
                     )
@@ -447,7 +449,7 @@ class LauncherPresenter(
                     overridedCommands.add(
                         Destination.ItemReplacement(
                             it.parameters.copy(
-                                source = "discovery",
+                                eventOrigin = "discovery",
                             ),
                         ),
                     )

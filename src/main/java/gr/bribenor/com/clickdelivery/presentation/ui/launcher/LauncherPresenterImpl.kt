@@ -102,10 +102,10 @@ class LauncherPresenterImpl(
         (memoryCache.get(DeliveryCache.CacheKey.COMPONENT_DATA_MODELS, true) as List<ComponentDataModel>?)
             ?: emptyList()
 
-    override fun getComponentsObservable(): Single<ApiError>? =
+    override fun getComponentsObservable(): Single<ApiError> =
         launcherUseCase.getComponentsObservable()
 
-    override fun getHeaderNavigationComponents(): Single<ApiError>? =
+    override fun getHeaderNavigationComponents(): Single<ApiError> =
         launcherUseCase.getLauncherHeaderData(view)
 
     /**

@@ -526,7 +526,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
     private fun setupLottieAnimation() {
         binding?.logoLottieAnimationView?.apply {
             setRenderMode(RenderMode.HARDWARE)
-            setAnimation(LottieResources.SPLASH_LOGO_LOTTIE)
+            setAnimation(LottieResources.getSPLASH_LOGO_LOTTIE())
         }
     }
 

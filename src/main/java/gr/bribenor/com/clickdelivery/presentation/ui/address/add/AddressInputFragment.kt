@@ -439,7 +439,7 @@ class AddressInputFragment :
 
     private fun setupLottieView() {
         binding?.lottieAnimationView?.apply {
-            setAnimation(LottieResources.ADDRESS_RIDER_LOTTIE)
+            setAnimation(LottieResources.getADDRESS_RIDER_LOTTIE())
             playAnimation()
         }
     }

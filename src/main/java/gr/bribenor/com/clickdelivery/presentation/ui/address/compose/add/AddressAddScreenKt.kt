@@ -51,7 +51,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import gr.bribenor.com.clickdelivery.compose.media.DynamicLottie
 import gr.bribenor.com.clickdelivery.utils.extensions.removeTrailingCharacter
 import kotlinx.coroutines.flow.collectLatest
-import lottie.ADDRESS_RIDER_LOTTIE
+import app.lottie.LottieResources
 import ui.theme.AppTheme
 import ui.theme.Dimens
 
@@ -502,7 +502,7 @@ private fun MainContent(
     Box(modifier = modifier) {
         // Lottie rider display
         DynamicLottie(
-            ADDRESS_RIDER_LOTTIE,
+            LottieResources.getADDRESS_RIDER_LOTTIE(),
             Modifier
                 .align(Alignment.TopCenter)
                 .fillMaxWidth()

@@ -47,7 +47,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.shimmer.AddressShimmer
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.composable.AddressDeleteConfirmationDrawer
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.composable.AddressItem
 import app.compose.address.ComposeListAddress
-import animations.EMPTY_STATE_LOTTIE
+import app.lottie.LottieResources
 import ui.theme.AppTheme
 import ui.theme.Dimens.IconSizes
 import ui.theme.Dimens.SpacingDimens
@@ -204,7 +204,7 @@ private fun EmptyContent(modifier: Modifier = Modifier) {
         // Horizontal padding only; the Column places it directly below Header at the top start.
         StateFeedback(
             text = stringResource(id = R.string.home_no_address),
-            lottieAnimation = EMPTY_STATE_LOTTIE,
+            lottieAnimation = LottieResources.getEMPTY_STATE_LOTTIE(),
             modifier =
                 Modifier.padding(
                     horizontal = SpacingDimens.horizontalHuge,
