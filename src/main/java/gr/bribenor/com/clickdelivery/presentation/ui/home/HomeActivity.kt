@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.data.model.response.UserPrivacyDataResponse
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
 import gr.bribenor.com.clickdelivery.di.component.DaggerHomeActivityComponent
 import gr.bribenor.com.clickdelivery.di.module.home.HomeActivityModule
-import gr.bribenor.com.clickdelivery.enums.TransitionType
+import transition.TransitionType
 import gr.bribenor.com.clickdelivery.feature.ui.address.form.AddressFormFragment
 import gr.bribenor.com.clickdelivery.feature.ui.address.list.UserAddressesFragment
 import gr.bribenor.com.clickdelivery.feature.ui.faq.FaqFragment

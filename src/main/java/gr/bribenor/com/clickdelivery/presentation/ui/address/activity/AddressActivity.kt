@@ -34,7 +34,7 @@ import transition.TransitionType
  */
 @AndroidEntryPoint
 class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding, AddressView, AddressInteractor, AddressPresenter>(), AddressView, AddressInputFragment.Callbacks, AddressMapFragment.Callbacks,
-    AddressVerificationFragment.Callbacks, AddressMapVerificationFragment.Callbacks, RegionSelectFragment.Callbacks, AddressListFragment.Callbacks, AddressDetailsFragment.Callbacks {
+    AddressVerificationFragment.Callbacks, AddressMapVerificationFragment.Callbacks, RegionSelectFragment.Callbacks, AddressListFragment.Callbacks, AddressDetailsFragment.AddressDetailsCallbacks {
 
     @Inject
     lateinit var locationHelper: LocationHelper2
@@ -59,7 +59,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding, AddressView
 
     override fun inflate(layoutInflater: LayoutInflater): ActivityAddressBinding = ActivityAddressBinding.inflate(layoutInflater)
 
-    override fun getTransitionType(): TransitionType = TransitionType.RIGHT_TO_LEFT
+    override val transitionType: TransitionType = TransitionType.RIGHT_TO_LEFT
 
     override fun goToExploreShops() {
         // The trace starts before the launch so it covers loading the home screen; finishAffinity
@@ -130,7 +130,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding, AddressView
         activityResultDelegate.startActivityForResult(Intent(this, UserAccountActivity::class.java), languageResultCallback)
     }
 
-    override fun onLocationHelperSetup(listener: WeakReference<LocationHelper2.Callback>, demanding: Boolean, enableNetworkService: Boolean) {
+    override fun onLocationHelperSetup(listener: WeakReference<LocationHelper2.Callback?>, demanding: Boolean, enableNetworkService: Boolean) {
         locationHelper.setup(listener, demanding, enableNetworkService)
         // The cancelable loading stays up while the helper sets up and looks for a location.
         showCancelableLoading()
@@ -220,7 +220,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding, AddressView
          * Each flag is added on its own.
          */
         fun getIntent(packageContext: Context, action: AddressAction, flags: IntArray, eventOrigin: String = "") = Intent(
-            packageContext, if (RemoteConfigFlags.getInstance().addressFlowUi == RemoteConfigFlags.AddressFlowUi.VIEW) AddressActivity::class.java
+            packageContext, if (RemoteConfigFlags.instance.addressFlowUi == RemoteConfigFlags.AddressFlowUi.VIEW) AddressActivity::class.java
             else AddressComposeActivity::class.java
         ).apply {
             putExtra(ACTION, action)

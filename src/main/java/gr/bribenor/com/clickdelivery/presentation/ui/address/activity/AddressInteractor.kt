@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.activity
 import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.AddressRefreshState
 
 class AddressInteractor(private val userUseCase: UserUseCase, private val cartUseCase: CartUseCase) : AddressInteractorContract {
@@ -15,7 +15,7 @@ class AddressInteractor(private val userUseCase: UserUseCase, private val cartUs
 
     override fun getSelectedAddress(): DomainAddress? = cartUseCase.selectedAddress()
 
-    override fun isUserLoggedIn() = userUseCase.isUserLoggedIn
+    override fun isUserLoggedIn() = userUseCase.isUserLoggedIn()
 
     override fun updateAddress(address: DomainAddress, preserveServingShop: Boolean) {
         cartUseCase.setSelectedAddress(address, preserveServingShop)

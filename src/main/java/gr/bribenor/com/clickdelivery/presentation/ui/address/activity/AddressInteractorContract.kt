@@ -9,7 +9,7 @@ import interactor.Interactor
  */
 interface AddressInteractorContract : Interactor {
     fun getSelectedAddress(): DomainAddress?
-    fun isUserLoggedIn()
+    fun isUserLoggedIn(): Boolean
     fun updateAddress(address: DomainAddress, preserveServingShop: Boolean)
     fun updateServingShop(shopId: Long?, isShopServing: Boolean)
     fun getDefaultShopId(): Long

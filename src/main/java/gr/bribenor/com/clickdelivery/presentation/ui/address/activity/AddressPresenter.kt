@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.activity
 import com.bribenor.domain.model.address.DomainAddress
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 
-class AddressPresenter(interactor: AddressInteractor) : BasePresenter2<AddressView, AddressInteractor>(interactor), AddressPresenterContract {
+class AddressPresenter(interactor: AddressInteractor) : BasePresenter2<AddressView, AddressInteractor>(interactor), AddressContract {
 
     /**
      * Unknown stays when init gets null, and handleAction then finishes the activity.

@@ -412,7 +412,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
         startActivity(Intent(this, UserAccountActivity::class.java))
     }
 
-    override fun getTransitionType(): TransitionType = TransitionType.RIGHT_TO_LEFT
+    override val transitionType: TransitionType = TransitionType.RIGHT_TO_LEFT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

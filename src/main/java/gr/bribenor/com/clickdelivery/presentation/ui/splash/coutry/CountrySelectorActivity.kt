@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.Country2
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CountryManager
-import gr.bribenor.com.clickdelivery.enums.TransitionType
+import transition.TransitionType
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.home.HomeActivity
 import gr.bribenor.com.clickdelivery.helper.locale.LanguageHelper
@@ -42,7 +42,7 @@ class CountrySelectorActivity: BaseActivity() {
         }
     }
 
-    override fun getTransitionType() = TransitionType.RIGHT_TO_LEFT
+    override val transitionType = TransitionType.RIGHT_TO_LEFT
 
     override fun getLayout() = R.layout.activity_country_selector
 
