@@ -31,7 +31,7 @@ class AddressAddPresenterImpl(interactor: AddressInteractorImpl,
                     view?.showErrorDialog()
                 },
                 onSuccess = { response ->
-                    val address = response.data
+                    val address = response.data as DomainAddress?
                     if (address == null) {
                         view?.showErrorDialog()
                     } else {
@@ -89,7 +89,7 @@ class AddressAddPresenterImpl(interactor: AddressInteractorImpl,
                             view?.showGeolocationErrorDialog()
                         },
                         onSuccess = { response ->
-                            val address = response.data
+                            val address = response.data as DomainAddress?
                             if (address == null) {
                                 view?.showGeolocationErrorDialog()
                             } else {

@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference
 
 class AddressInputFragment :
     Hilt_AddressInputFragment<AddressInputBinding, AddressAddView, AddressInteractorImpl, AddressAddPresenterImpl>(),
-    AddressAddView, CustomSearchView.Listener,
+    AddressAddView, CustomSearchView.SearchListener,
     LocationHelper2.Callback,
     AddressSuggestionAdapter.AddressAdapterListener {
 
@@ -86,7 +86,7 @@ class AddressInputFragment :
             }
         }
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return "address_search"
     }
 
@@ -102,7 +102,7 @@ class AddressInputFragment :
         hideKeyboard()
     }
 
-    override fun onAddressSuggestionSelected(address: DomainAddress?) {
+    override fun onAddressSuggestionSelected(address: DomainAddress) {
         presenter?.onAddressSelected(address)
     }
 
@@ -170,11 +170,11 @@ class AddressInputFragment :
 
 
     /**
-     * Several supertypes declare onProgress, so the CustomSearchView.Listener default is named
+     * Several supertypes declare onProgress, so the CustomSearchView.SearchListener default is named
      * explicitly.
      */
     override fun onProgress() {
-        super<CustomSearchView.Listener>.onProgress()
+        super<CustomSearchView.SearchListener>.onProgress()
     }
 
 

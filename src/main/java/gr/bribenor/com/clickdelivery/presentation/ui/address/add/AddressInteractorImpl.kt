@@ -20,19 +20,19 @@ class AddressInteractorImpl(private val addressUseCase: AddressUseCase)
      * geolocation event with the requested coordinates. subscribeOn(io) keeps the lookup and these
      * posts off the caller's thread.
      */
-    override fun getAddressFromLocation(location: DomainLocation): Single<ApiError<DomainAddress>> {
+    override fun getAddressFromLocation(location: DomainLocation): Single<ApiError> {
         return addressUseCase.getAddressFromLocation(location)
             .doOnSuccess { resource ->
-                postAddressTrackingEvents(resource.data)
+                postAddressTrackingEvents(resource.data as DomainAddress?)
             }
             .doOnError{ postGeolocationTrackingEvent(it, location)}
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getAddressFromQuery(query: String): Single<ApiError<DomainAddress>> {
+    override fun getAddressFromQuery(query: String): Single<ApiError> {
         return addressUseCase.getAddressFromString(query)
             .doOnSuccess { resource ->
-               postAddressTrackingEvents(resource.data)
+               postAddressTrackingEvents(resource.data as DomainAddress?)
             }
             .doOnError { postGeolocationTrackingEvent(it, null) }
             .subscribeOn(Schedulers.io())

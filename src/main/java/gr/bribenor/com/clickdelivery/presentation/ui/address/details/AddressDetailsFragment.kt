@@ -51,7 +51,7 @@ class AddressDetailsFragment :
         return FragmentAddressDetailsBinding.inflate(inflater, container, false)
     }
 
-    override fun getScreenType(): String = "address_details"
+    override val screenType: String get() = "address_details"
 
     /**
      * Rebuilt from the current view contents on every read, so each continue click sends what is

@@ -118,7 +118,7 @@ class AddressListFragment : Hilt_AddressListFragment<AddressListFragmentBinding,
         return AddressListFragmentBinding.inflate(inflater, container, false)
     }
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return "user_addresses"
     }
 

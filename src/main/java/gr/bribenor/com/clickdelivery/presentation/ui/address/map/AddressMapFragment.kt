@@ -229,7 +229,7 @@ class AddressMapFragment :
 
     }
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return "address_map"
     }
 

@@ -165,7 +165,7 @@ class AddressMapVerificationFragment :
 
     // region BaseFragment methods
 
-    override fun getScreenType(): String? {
+    override val screenType: String get() {
         return "address_map_verification"
     }
 

@@ -63,7 +63,7 @@ class AddressVerificationFragment :
         private const val AREA_CALLBACK_DELAY = 300L
     }
 
-    override fun getScreenType(): String = "address_verification"
+    override val screenType: String get() = "address_verification"
 
     override fun showErrorDialog(errorType: AddressValidationError) {
         // Other error types get no dialog here; showFieldError marks them on their own field.

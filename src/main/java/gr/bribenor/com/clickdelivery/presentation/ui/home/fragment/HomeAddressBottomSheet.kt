@@ -36,7 +36,7 @@ class HomeAddressBottomSheet :
     BaseBottomSheet2.BottomSheetListener,
     AddressDeletionView,
     RemoveAddressBottomSheet.Callbacks,
-    CustomSearchView.Listener {
+    CustomSearchView.SearchListener {
 
     companion object {
         private const val ARGS_ADDRESS_LIST = "args_address_list"

@@ -38,7 +38,7 @@ class SearchV3Fragment :
     Hilt_SearchV3Fragment<SearchFragmentBinding, SearchView, SearchPresenter, SearchPresenterImpl>(),
     SearchView,
     InjectableContext,
-    CustomSearchView.Listener,
+    CustomSearchView.SearchListener,
     SearchAdapter.SearchAdapterListener {
 
     @Inject lateinit var componentsDelegate: ComponentsDelegate

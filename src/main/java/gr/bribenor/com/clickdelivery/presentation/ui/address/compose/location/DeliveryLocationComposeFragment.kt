@@ -32,7 +32,7 @@ class DeliveryLocationComposeFragment : Hilt_DeliveryLocationComposeFragment() {
     private var callbacks: LocationPickerListener? = null
     private val viewModel: AddressLocationViewModel by viewModels()
 
-    override val screenType: String get() = "geolocation_screen"
+    override fun getScreenType(): String = "geolocation_screen"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -29,7 +29,7 @@ class RegionLandingFragment : Hilt_RegionLandingFragment<FragmentRegionLandingLi
      */
     private var callbacks: Callbacks? = null
 
-    override fun getScreenType(): String = "other"
+    override val screenType: String get() = "other"
 
     interface Callbacks {
         fun onAreaSelected(area: DomainArea)

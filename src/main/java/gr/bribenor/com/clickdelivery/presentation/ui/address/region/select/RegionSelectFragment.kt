@@ -17,7 +17,7 @@ import interactor.Interactor
 @AndroidEntryPoint
 class RegionSelectFragment : Hilt_RegionSelectFragment<FragmentRegionSelectBinding, RegionSelectView, Interactor, RegionSelectPresenterImpl>(),
     RegionSelectView,
-    CustomSearchView.Listener {
+    CustomSearchView.SearchListener {
 
     interface Callbacks {
         fun onBackPressed()
@@ -96,7 +96,7 @@ class RegionSelectFragment : Hilt_RegionSelectFragment<FragmentRegionSelectBindi
      */
     override fun goBack() = callbacks?.onBackPressed() ?: Unit
 
-    override fun getScreenType(): String = "other"
+    override val screenType: String get() = "other"
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
