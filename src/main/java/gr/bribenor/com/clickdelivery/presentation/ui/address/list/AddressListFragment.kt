@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AddressListFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.StringResourceIds
-import gr.bribenor.com.clickdelivery.presentation.ui.address.list.adapter.AddressAction
+import gr.bribenor.com.clickdelivery.presentation.ui.address.list.adapter.AddressAction2 as AddressAction
 import gr.bribenor.com.clickdelivery.presentation.ui.address.list.adapter.AddressListAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.address.list.bottom_sheet_remove_address.RemoveAddressBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment

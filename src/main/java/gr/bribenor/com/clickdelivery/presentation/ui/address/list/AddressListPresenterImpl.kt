@@ -1,14 +1,14 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.list
 
 import com.bribenor.domain.model.address.DomainAddress
-import gr.bribenor.com.clickdelivery.presentation.ui.address.list.adapter.AddressAction
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.address.list.adapter.AddressAction2 as AddressAction
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
-class AddressListPresenterImpl constructor(interactor: AddressListInteractorImpl) : BasePresenter<AddressListView, AddressListInteractor>(interactor), AddressListPresenter {
+class AddressListPresenterImpl constructor(interactor: AddressListInteractor2) : BasePresenter2<AddressListView, AddressListInteractor>(interactor), AddressListPresenter {
 
     /**
      * Vendors are removed by the deleted address's latitude and longitude. A failure is only

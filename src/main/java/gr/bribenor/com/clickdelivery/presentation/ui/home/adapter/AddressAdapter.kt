@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.daimajia.swipe.SwipeLayout
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface
 import com.bribenor.domain.model.address.DomainAddress
 import app.binding.AddressListHeaderItemBinding
 import app.binding.ListItemAddressBottomSheetBinding
@@ -31,7 +32,7 @@ class AddressAdapter(private val addressSelectedListener: HomeAddressBottomSheet
                      private val onAddressDeleteButtonClicked: (DomainAddress) -> Unit,
                      private val onSwipeContainerSwiped : () -> Unit, private val checkoutFlow : Boolean = false,
                      private val nonServingBadgeTitle : Int?)
-    : BaseAdapterViewHolder<AddressAdapter.AddressListItem>(), wb.a_2 {
+    : BaseAdapterViewHolder<AddressAdapter.AddressListItem>(), SwipeAdapterInterface {
 
     override fun getSwipeLayoutResourceId(position: Int): Int {
         return R.id.addressBottomSheetSwipeContainerView
@@ -258,10 +259,10 @@ class AddressAdapter(private val addressSelectedListener: HomeAddressBottomSheet
                 itemViewBinding.bottomSheetAddressDeleteView.visibility = if (enabled) View.GONE else View.VISIBLE
                 // Returning true consumes the long press, so it isn't also delivered as a click.
                 itemViewBinding.addressItemBottomSheetContainer.setOnLongClickListener {
-                    itemViewBinding.addressBottomSheetSwipeContainerView.L()
+                    itemViewBinding.addressBottomSheetSwipeContainerView.open()
                     true
                 }
-                itemViewBinding.addressBottomSheetSwipeContainerView.m(AddressSwipeListener(this@AddressAdapter))
+                itemViewBinding.addressBottomSheetSwipeContainerView.addSwipeListener(AddressSwipeListener(this@AddressAdapter))
             } else {
                 itemViewBinding.addressBottomSheetSwipeContainerView.setSwipeEnabled(false)
             }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import com.bribenor.domain.model.address.DomainAddress
 import app.binding.HomeBottomSheetAddressBinding
 import gr.bribenor.com.clickdelivery.AttrIds
@@ -205,12 +205,12 @@ class HomeAddressBottomSheet :
 
     private fun getAddressAdapter(listener: AddressSelectionListener? = null): AddressAdapter {
         return AddressAdapter(
-            addressSelectionListener = listener ?: getAddressListener(),
-            onDeleteBtnClicked = {
+            addressSelectedListener = listener ?: getAddressListener(),
+            onAddressDeleteButtonClicked = {
                 presenter?.postOnAddressDeleteClicked()
                 openAddressDeleteConfirmationBottomSheet(it)
             },
-            onDismissKeyboardRequested = ::closeSearchViewKeyboard,
+            onSwipeContainerSwiped = ::closeSearchViewKeyboard,
             checkoutFlow = checkoutFlow,
             nonServingBadgeTitle = nonServingBadgeTitle
         )

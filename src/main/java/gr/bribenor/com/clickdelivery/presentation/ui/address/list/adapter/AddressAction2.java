@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.list.adapter;
 
-import enumentries.a_2;
-import enumentries.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The actions that can be applied to an address in the list.
@@ -10,7 +10,7 @@ public enum AddressAction2 {
     ACTION_EDIT,
     ACTION_DELETE;
 
-    public static a_2 getEntries() {
+    public static EnumEntries<AddressAction2> getEntries() {
         return ENTRIES;
     }
 
@@ -18,5 +18,5 @@ public enum AddressAction2 {
      * Built once from values() when the class loads, so getEntries returns this same instance on
      * every call.
      */
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries<AddressAction2> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

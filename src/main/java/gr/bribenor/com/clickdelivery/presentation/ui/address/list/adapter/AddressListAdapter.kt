@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.list.adapter
 
+import gr.bribenor.com.clickdelivery.presentation.ui.address.list.adapter.AddressAction2 as AddressAction
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import app.binding.AddressItemBinding
 import app.theme3.ThemeHelper
 import com.daimajia.swipe.SwipeLayout
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface
 import com.bribenor.domain.model.address.DomainAddress
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -21,7 +23,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import java.lang.ref.WeakReference
 
-class AddressListAdapter constructor(addressActionListener: AddressActionListener): LoadingAdapter<DomainAddress>(), wb.a_2{
+class AddressListAdapter constructor(addressActionListener: AddressActionListener): LoadingAdapter<DomainAddress>(), SwipeAdapterInterface{
 
     companion object {
         /**
@@ -88,15 +90,15 @@ class AddressListAdapter constructor(addressActionListener: AddressActionListene
             }
 
             itemViewBinding.addressContainerView.setOnLongClickListener {
-                itemViewBinding.addressSwipeContainerView.L()
+                itemViewBinding.addressSwipeContainerView.open()
                 true
             }
 
             itemViewBinding.settingsImageView.singleClick {
                 if (itemViewBinding.addressSwipeContainerView.openStatus == SwipeLayout.Status.Open) {
-                    itemViewBinding.addressSwipeContainerView.q()
+                    itemViewBinding.addressSwipeContainerView.close()
                 } else {
-                    itemViewBinding.addressSwipeContainerView.L()
+                    itemViewBinding.addressSwipeContainerView.open()
                 }
             }
 
