@@ -98,7 +98,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
         // ErrorDrawerDismissed.
         uiState.errorDrawer?.let { drawer ->
             ErrorDrawer(
-                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissed) },
+                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissed.INSTANCE) },
                 title = stringResource(drawer.titleRes),
                 message = stringResource(drawer.messageRes),
             )
@@ -107,7 +107,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
         if (uiState.loading) {
             // Cancelling the dialog is reported back as LoadingDismissed, so the view model can
             // clear its loading flag.
-            LoadingDialog(dismissible = true, onDismiss = { viewModel.processIntent(LoadingDismissed) })
+            LoadingDialog(dismissible = true, onDismiss = { viewModel.processIntent(LoadingDismissed.INSTANCE) })
         }
 
         // Keyed on Unit, so collection starts once per composition. The coroutine runs in
@@ -152,10 +152,10 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                         )
                     },
                     onDetectLocation = {
-                        viewModel.processIntent(DetectLocationClicked)
+                        viewModel.processIntent(DetectLocationClicked.INSTANCE)
                     },
                     onUserProfile = {
-                        viewModel.processIntent(UserProfileClicked)
+                        viewModel.processIntent(UserProfileClicked.INSTANCE)
                     },
                     modifier = Modifier.fillMaxSize(),
                 )
@@ -169,7 +169,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                         viewModel.processIntent(AddressSelected(address))
                     },
                     onAddAddress = {
-                        viewModel.processIntent(AddAddressClicked)
+                        viewModel.processIntent(AddAddressClicked.INSTANCE)
                     },
                     onEditAddress = { address ->
                         viewModel.processIntent(EditAddressClicked(address))
@@ -256,7 +256,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                         )
                     },
                     onCityClicked = {
-                        viewModel.processIntent(SelectCityClicked)
+                        viewModel.processIntent(SelectCityClicked.INSTANCE)
                     },
                     onAreaSelected = { city ->
                         viewModel.processIntent(
@@ -371,7 +371,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                     null
                 }
                 listViewModel?.processIntent(
-                    RefreshRequested,
+                    RefreshRequested.INSTANCE,
                 )
             }
             is AddressViewModel.AddressUiEvent.RefreshCachedAddresses -> {
@@ -434,7 +434,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
     }
 
     override fun onAddNewAddressSelected() {
-        viewModel.processIntent(AddAddressClicked)
+        viewModel.processIntent(AddAddressClicked.INSTANCE)
     }
 
     override fun onAddressSelected(address: DomainAddress, index: Int) {

@@ -93,7 +93,7 @@ fun AddressAddScreen(
             modifier = modifier,
             onBack = onBack,
             onDetect = {
-                viewModel.processIntent(DetectLocationClicked)
+                viewModel.processIntent(DetectLocationClicked.INSTANCE)
             },
             onSearchCompleted = {
                 viewModel.processIntent(SearchCompleted(it))
@@ -105,11 +105,11 @@ fun AddressAddScreen(
                 viewModel.processIntent(SearchTermChanged(it))
             },
             onManualInput = {
-                viewModel.processIntent(ManualInputClicked)
+                viewModel.processIntent(ManualInputClicked.INSTANCE)
             },
             onUserAccountClick = onUserAccountClick,
             onSearch = {
-                viewModel.processIntent(SearchClicked)
+                viewModel.processIntent(SearchClicked.INSTANCE)
             }
         )
     }

@@ -100,7 +100,7 @@ fun AddressListScreen(
             onDeleteClick = { viewModel.processIntent(DeleteClicked(it)) },
             onSwipeStarted = { viewModel.processIntent(SwipeStarted(it)) },
             onSwipeEnded = { viewModel.processIntent(SwipeEnded(it)) },
-            onErrorDismissed = { viewModel.processIntent(ErrorDismissed) },
+            onErrorDismissed = { viewModel.processIntent(ErrorDismissed.INSTANCE) },
             onSettingsClick = { viewModel.processIntent(SettingsClicked(it)) },
         )
 
@@ -112,11 +112,11 @@ fun AddressListScreen(
                 confirmationDrawerId,
                 onConfirmed = {
                     // Close the drawer, then delete the address it was opened for.
-                    viewModel.processIntent(DeleteCancelled)
+                    viewModel.processIntent(DeleteCancelled.INSTANCE)
                     viewModel.processIntent(DeleteConfirmed(confirmationDrawerId))
                 },
-                onDismissed = { viewModel.processIntent(DeleteCancelled) },
-                onBackPressed = { viewModel.processIntent(DeleteCancelled) },
+                onDismissed = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
+                onBackPressed = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
             )
         }
     }

@@ -74,22 +74,22 @@ fun AddressMapScreen(
             mapConfig = uiState.mapConfig,
             modifier = modifier,
             onBackClicked = onBackClicked,
-            onConfirmClicked = { viewModel.processIntent(ConfirmClicked) },
-            onEditClicked = { viewModel.processIntent(EditClicked) }
+            onConfirmClicked = { viewModel.processIntent(ConfirmClicked.INSTANCE) },
+            onEditClicked = { viewModel.processIntent(EditClicked.INSTANCE) }
         )
 
         // Drawn after the content so the dialog overlays it. Dismissal goes through the view model
         // so the loading flag is reset there, not locally.
         if (uiState.loading) {
             LoadingDialog(
-                onDismiss = { viewModel.processIntent(LoaderDismissed) }
+                onDismiss = { viewModel.processIntent(LoaderDismissed.INSTANCE) }
             )
         }
         // Any non-null error shows the same save-failure text. Closing the drawer sends
         // ErrorDismissed so the view model can clear the error.
         if (uiState.error != null) {
             ErrorDrawer(
-                onDismissRequest = { viewModel.processIntent(ErrorDismissed) },
+                onDismissRequest = { viewModel.processIntent(ErrorDismissed.INSTANCE) },
                 title = stringResource(id = StringResourceIds.failure),
                 content = stringResource(id = StringResourceIds.address_save_failed),
             )

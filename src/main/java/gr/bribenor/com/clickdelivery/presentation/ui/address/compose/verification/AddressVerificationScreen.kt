@@ -81,10 +81,10 @@ fun AddressVerificationScreen(
             onStreetChanged = { viewModel.processIntent(StreetChangedIntent(it)) },
             onStreetNumberChanged = { viewModel.processIntent(StreetNumberChangedIntent(it)) },
             onZipChanged = { viewModel.processIntent(ZipChangedIntent(it)) },
-            onSelectCityClicked = { viewModel.processIntent(CityClicked) },
-            onSelectAreaClicked = { viewModel.processIntent(AreaClicked) },
+            onSelectCityClicked = { viewModel.processIntent(CityClicked.INSTANCE) },
+            onSelectAreaClicked = { viewModel.processIntent(AreaClicked.INSTANCE) },
             onTypeSelected = { viewModel.processIntent(TypeSelectedIntent(it)) },
-            onContinueClicked = { viewModel.processIntent(ContinueClicked) },
+            onContinueClicked = { viewModel.processIntent(ContinueClicked.INSTANCE) },
             onBackClicked = onBackClicked
         )
 

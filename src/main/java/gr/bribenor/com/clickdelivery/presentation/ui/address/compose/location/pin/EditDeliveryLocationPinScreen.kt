@@ -88,10 +88,10 @@ fun EditDeliveryLocationPinScreen(
             resetCameraPosition = uiState.resetCameraPosition,
             onBackClicked = onBackClicked,
             onLocationErrorClicked = {
-                viewModel.processIntent(PinLocationErrorClickedAction)
+                viewModel.processIntent(PinLocationErrorClickedAction.INSTANCE)
             },
             onConfirmClicked = {
-                viewModel.processIntent(PinConfirmClickedAction)
+                viewModel.processIntent(PinConfirmClickedAction.INSTANCE)
             },
             onPositionChanged = { viewModel.processIntent(PositionChanged(it)) },
         )

@@ -68,8 +68,8 @@ fun EditPinScreen(
                 .background(MaterialTheme.colorScheme.background),
             mapConfig = uiState.mapConfig,
             onBackClicked = onBackClicked,
-            onCameraMoveStarted = { viewModel.processIntent(CameraMoveStarted) },
-            onConfirmClicked = { viewModel.processIntent(ConfirmClicked) },
+            onCameraMoveStarted = { viewModel.processIntent(CameraMoveStarted.INSTANCE) },
+            onConfirmClicked = { viewModel.processIntent(ConfirmClicked.INSTANCE) },
             onPositionChanged = { location -> viewModel.processIntent(PositionChangedIntent(location)) },
         )
 
@@ -77,7 +77,7 @@ fun EditPinScreen(
         // which owns that state.
         uiState.errorDrawer?.let { drawer ->
             ErrorDrawer(
-                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissed) },
+                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissed.INSTANCE) },
                 title = stringResource(drawer.titleRes),
                 message = stringResource(drawer.messageRes),
             )
