@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.student.StudentActi
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivityComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity;
-import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivityInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivityComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressComposeActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressComposeComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity;
@@ -60,7 +60,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Activity-level dependency injection component; injects every activity of the app.
  */
-public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltViewModelFactory.ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, NotificationHandlingComponent, HelpCenterActivityComponent, AuthActivityInjector, StudentActivityInjector, UserAccountActivityComponent, AddressActivityInjector, AddressComposeComponent, CheckoutActivityComponent, SlotActivityComponent, ExploreShopsActivityInjector, ProductListStoryActivityInjector, PaymentActivityComponent, RegionsActivityComponent, ItemsReplacementActivityComponent, FilterSearchActivityComponent, ReviewActivityInjector, ShopActivityInjector, VideoPlaybackActivityComponent, SplashActivityComponent, SubscriptionActivityComponent, ThankYouActivityInjector, ComponentWebViewActivityInjector, UpsellReminderActivityInjector {
+public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltViewModelFactory.ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, NotificationHandlingComponent, HelpCenterActivityComponent, AuthActivityInjector, StudentActivityInjector, UserAccountActivityComponent, AddressActivityComponent, AddressComposeComponent, CheckoutActivityComponent, SlotActivityComponent, ExploreShopsActivityInjector, ProductListStoryActivityInjector, PaymentActivityComponent, RegionsActivityComponent, ItemsReplacementActivityComponent, FilterSearchActivityComponent, ReviewActivityInjector, ShopActivityInjector, VideoPlaybackActivityComponent, SplashActivityComponent, SubscriptionActivityComponent, ThankYouActivityInjector, ComponentWebViewActivityInjector, UpsellReminderActivityInjector {
   @Override
   public abstract dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder();
 

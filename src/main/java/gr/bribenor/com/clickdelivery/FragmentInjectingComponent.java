@@ -21,10 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DeveloperT
 import gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DeveloperToolsFragmentInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginFragmentInjector;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangeFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangeInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reminder.PasswordReminderFragment;
@@ -54,9 +51,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.Us
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderFragmentInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileFragmentInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileFragmentComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.UserRatingListFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.UserRatingListFragmentInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.UserRatingListFragmentComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.add.AddressInputFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.add.AddressInputComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.DeliveryLocationComposeFragment;
@@ -80,9 +77,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.Addres
 import gr.bribenor.com.clickdelivery.presentation.ui.category.CategoryListFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.category.CategoryListFragmentComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.cancellationPolicy.CancellationPolicyBottomSheet;
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.cancellationPolicy.CancellationPolicyBottomSheetComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponBottomSheet;
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponBottomSheetComponent;
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponBottomSheetInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.ExploreTimeSlotFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.ExploreTimeSlotFragmentComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway.TakeAwayFragment;
@@ -128,13 +124,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.privacy.UserPrivacyDataInje
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragmentComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.ShopDetailsFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.ShopDetailsFragmentComponent;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.ShopDetailsComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderBottomSheet;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderBottomSheetComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.FiltersBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.FiltersBottomSheetComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.ExploreCategoryFragmentNew;
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.ExploreCategoryFragmentNewComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.DynamicFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.DynamicFragmentInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListFragment;
@@ -154,11 +148,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.Subscri
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragmentComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.SubscriptionCancelSubmitComposeFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.SubscriptionCancelSubmitComposeFragmentComponent;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.SubscriptionCancelSubmitComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.success.SubscriptionCancelSuccessComposeFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.success.SubscriptionCancelSuccessComposeFragmentComponent;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.success.SubscriptionCancelSuccessComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionPlanSelectionComposeFragment;
-import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionPlanSelectionComposeFragmentComponent;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionPlanSelectionComponent;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessFragmentInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment;
@@ -193,7 +187,6 @@ public abstract class FragmentInjectingComponent
     ProductDetailsFragmentInjector,
     ProductListStoryFragmentInjector,
     CatalogSearchInjector,
-    ExploreCategoryFragmentNewComponent,
     AuthFullFragmentInjector,
     LoginFragmentInjector,
     RegisterFragmentInjector,
@@ -212,35 +205,32 @@ public abstract class FragmentInjectingComponent
     AddressDetailsComponent,
     SubscriptionStatusFragmentComponent,
     SubscriptionStatusBottomSheetComponent,
-    SubscriptionPlanSelectionComposeFragmentComponent,
-    SubscriptionCancelSubmitComposeFragmentComponent,
+    SubscriptionPlanSelectionComponent,
+    SubscriptionCancelSubmitComponent,
     SubscriptionCancelConfirmationComposeFragmentComponent,
-    SubscriptionCancelSuccessComposeFragmentComponent,
+    SubscriptionCancelSuccessComponent,
     LauncherFragmentComponent,
     RestaurantFragmentComponent,
     OTPFragmentInjector,
     AddMobileFragmentComponent,
     ReorderDrawerFragmentComponent,
     TakeAwayFragmentComponent,
-    ShopDetailsFragmentComponent,
+    ShopDetailsComponent,
     FiltersBottomSheetComponent,
     TabFragmentInjector,
     TabsNavigationFragmentInjector,
     QuickAddMenuItemBottomSheetInjector,
-    DuplicateOrderBottomSheetComponent,
-    NotificationCenterInjector,
-    NotificationDetailsInjector,
     StudentLandingFragmentInjector,
     StudentPassManualInputFragmentInjector,
     StudentUniversitiesListFragmentInjector,
     CategoryListFragmentComponent,
     AcceptedOrderFragmentInjector,
     HomeAddressBottomSheetComponent,
-    UserRatingListFragmentInjector,
+    UserRatingListFragmentComponent,
     UserAccountFragmentComponent,
     UserOrdersListFragmentInjector,
     UserOrderFragmentInjector,
-    UserProfileFragmentInjector,
+    UserProfileFragmentComponent,
     CreditCardListFragmentComponent,
     PayPalListInjector,
     UserPrivacyDataInjector,
@@ -261,14 +251,13 @@ public abstract class FragmentInjectingComponent
     ExploreTimeSlotFragmentComponent,
     AddressMapFragmentComponent,
     AddressMapVerificationFragmentComponent,
-    CancellationPolicyBottomSheetComponent,
     SearchV3FragmentInjector,
     FavoriteShopsComposeComponent,
     MenuItemTierBottomSheetInjector,
     JalnetecShopListInjector,
     CountryCodesDrawerInjector,
     CartItemsBottomSheetInjector,
-    CouponBottomSheetComponent,
+    CouponBottomSheetInjector,
     SubscriptionSuccessFragmentInjector {
   // Each override re-declares, as abstract, a method some listed supertype already declares.
   // Deleting the re-declaration changes nothing for subclasses. Keeping it with @Override turns a
@@ -310,7 +299,6 @@ public abstract class FragmentInjectingComponent
       QuickAddMenuItemBottomSheet bottomSheet
   );
 
-  @Override
   public abstract void injectDuplicateOrderBottomSheet(DuplicateOrderBottomSheet bottomSheet);
 
   @Override
@@ -433,13 +421,6 @@ public abstract class FragmentInjectingComponent
   @Override
   public abstract void injectCouponBottomSheet(CouponBottomSheet couponBottomSheet);
 
-  // The name ends in Fragment even though the interface above is NotificationCenterInjector. The
-  // same pattern applies to NotificationDetailsInjector below.
-  @Override
-  public abstract void injectNotificationCenterFragment(
-      NotificationCenterFragment notificationCenterFragment);
-
-  @Override
   public abstract void injectNotificationDetailsFragment(
       NotificationDetailsFragment notificationDetailsFragment);
 
@@ -462,7 +443,6 @@ public abstract class FragmentInjectingComponent
   @Override
   public abstract void injectCatalogSearchFragment(CatalogSearchFragment catalogSearchFragment);
 
-  @Override
   public abstract void injectExploreCategoryFragmentNew(ExploreCategoryFragmentNew fragment);
 
   @Override
@@ -553,7 +533,6 @@ public abstract class FragmentInjectingComponent
   @Override
   public abstract void injectAddressMapVerificationFragment(AddressMapVerificationFragment fragment);
 
-  @Override
   public abstract void injectCancellationPolicyBottomSheet(CancellationPolicyBottomSheet cancellationPolicyBottomSheet);
 
   @Override
