@@ -3,7 +3,6 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import tracking.AnalyticsClient
-import v00.Y
 import kotlin.random.Random
 
 class EventLogger(context: Context) {
@@ -25,6 +24,6 @@ class EventLogger(context: Context) {
 
     private fun isGpsEvent(name: String?): Boolean {
         // A null name counts as not matching.
-        return name?.Y("gps") == true
+        return name?.contains("gps") == true
     }
 }

@@ -3,7 +3,7 @@ package permission
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import attachment.ActivityAttachment
-import contextpermission.ContextPermissions
+import androidx.core.content.ContextCompat as ContextPermissions
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 
 /**

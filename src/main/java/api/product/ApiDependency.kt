@@ -1,7 +1,7 @@
 package api.product
 
 import com.google.gson.annotations.SerializedName
-import gr.bribenor.com.clickdelivery.data.model.Dependency
+import com.bribenor.domain.model.shop.product.Dependency
 
 data class ApiDependency(
     @SerializedName("code") val code: String? = null,

@@ -7,9 +7,9 @@ import com.bribenor.domain.repository.StorageRepository
 import com.bribenor.domain.repository.UserManagerRepository
 import user.mapper.toDomainModel
 import app.api.model2.SessionResponse
-import os.LogLevel
+import observability.LogLevel
 import os.EventLogger
-import os.EventStatus
+import observability.EventStatus
 import timber.log.Timber
 import okhttp3.Interceptor
 import okhttp3.Request

@@ -1,7 +1,6 @@
 package app.availability
 
 import android.net.Uri
-import v00.t_2
 
 sealed class RevolutReturn {
     abstract val platformRefenceId: String?
@@ -17,7 +16,7 @@ sealed class RevolutReturn {
         // A URI without a path is never treated as a return path.
         fun isRevolutPath(uri: Uri): Boolean {
             val path = uri.path
-            return path != null && t_2.Y(path, PATH, false, 2, null)
+            return path != null && path.contains(PATH)
         }
 
         private const val PARAM_STATUS = "status"

@@ -3,7 +3,7 @@ package app.verification
 import android.app.Activity
 import androidx.fragment.app.FragmentManager
 
-import app.base.ActivityAttachment
+import attachment.ActivityAttachment
 
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.AddMobileFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp.OTPFragment

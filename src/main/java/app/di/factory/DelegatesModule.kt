@@ -22,8 +22,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.Langua
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.ShopInfoView
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 import org.greenrobot.eventbus.EventBus
-import tu.InjectableContext
-import y00.AppDispatcher
+import injection.InjectableContext
+import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
 
 /**
  * Each provider casts the InjectableContext with an unchecked as, so a context that is not the

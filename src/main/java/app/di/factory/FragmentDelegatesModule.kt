@@ -18,8 +18,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.Langua
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.ShopInfoView
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 import org.greenrobot.eventbus.EventBus
-import tu.InjectableContext
-import y00.AppDispatcher
+import injection.InjectableContext
+import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
 
 /**
  * These providers are used with a fragment as the context. Each unchecked cast throws

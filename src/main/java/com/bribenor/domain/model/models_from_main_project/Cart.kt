@@ -3,7 +3,6 @@ package com.bribenor.domain.model.models_from_main_project
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
-import zz.x_2
 
 /**
  * Parcelable cart whose writeToParcel and CartCreator must stay in lockstep: every field is
@@ -34,8 +33,7 @@ class Cart(
 	 * The getter derives the value from mCoupons; a null list reads as null.
 	 */
 	var coupon: String?
-		get() = if (mCoupons != null) x_2.n0((
-			mCoupons)) as String? else null
+		get() = if (mCoupons != null) mCoupons!!.firstOrNull() else null
 		set(coupon) {
 			// Setting replaces the whole list with one entry, so earlier coupons are dropped.
 			if (mCoupons == null) {
@@ -51,9 +49,7 @@ class Cart(
 	 * Same single-entry rule as coupon, applied to mDiscounts.
 	 */
 	var discount: String?
-		get() = if (mDiscounts != null) x_2.n0((
-			mDiscounts!!
-		)) as String? else null
+		get() = if (mDiscounts != null) mDiscounts!!.firstOrNull() else null
 		set(discount) {
 			if (mDiscounts == null) {
 				mDiscounts = ArrayList<String?>()
