@@ -7,7 +7,7 @@ fun ApiBadge.toDomainModel(): DomainBadge? {
     // A badge without a title maps to null, so callers that use mapNotNull drop it.
     return title?.let { nullTitle ->
         DomainBadge(
-            color = backgroundColor,
+            backgroundColor = backgroundColor,
             fontColor = fontColor,
             icon = icon,
             title = nullTitle,

@@ -23,7 +23,7 @@ data class ApiOfferTier(
                 offerLine = offerLine,
                 title = title,
                 quantity = quantity,
-                products = items?.mapNotNull { it?.toDomainModel() }
+                items = items?.mapNotNull { it?.toDomainModel() }
                     ?.sortedWith(compareBy { it.isInShortage }) ?: emptyList()
             )
         } else null

@@ -19,7 +19,7 @@ data class ApiAddon(
             title = data?.title?.toDomainModel(),
             value = data?.value?.toDomainModel(),
             description = data?.description?.toDomainModel(),
-            valueDescription = data?.valueDescription?.toDomainModel(),
+            descriptionValue = data?.valueDescription?.toDomainModel(),
             action = action?.takeUnless { it.isJsonNull }?.toString(),
             valueLayout = data?.valueLayout
         )

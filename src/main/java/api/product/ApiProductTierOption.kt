@@ -26,7 +26,7 @@ data class ApiProductTierOption(
             code = code,
             name = name,
             price = price ?: 0.0,
-            _isSelected = isSelected ?: false,
+            isSelected = isSelected ?: false,
             isInShortage = isShortage ?: false,
             dependencies = dependencies?.mapNotNull { it.toDomainModel() }?.toMutableList() ?: mutableListOf(),
         )

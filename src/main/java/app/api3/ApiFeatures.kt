@@ -20,7 +20,7 @@ data class ApiFeatures(
      */
     fun toDomainModel(): Provisioning.Features =
         Provisioning.Features(
-            gamificationEnabled = gamification ?: false,
+            gamification = gamification ?: false,
             checkout = checkout?.toDomainModel(),
             thankyou = thankyou?.toDomainModel()
         )

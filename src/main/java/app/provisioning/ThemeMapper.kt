@@ -13,7 +13,7 @@ fun ApiTheme.toDomainModel(isSelected: Boolean = false): Provisioning.DomainProv
             name = name,
             description = description ?: "",
             hash = hash,
-            isSelected = isSelected,
+            selected = isSelected,
         )
     } else {
         null
@@ -25,6 +25,6 @@ fun ApiTheme.toDomainModel(isSelected: Boolean = false): Provisioning.DomainProv
  */
 fun ApiThemesContainer.toDomainModel(): Provisioning.DomainProvisioningThemesContainer {
     return Provisioning.DomainProvisioningThemesContainer(
-        available = available?.map { it.toDomainModel(selected == it.name) }?.filterNotNull() ?: emptyList(),
+        themes = available?.map { it.toDomainModel(selected == it.name) }?.filterNotNull() ?: emptyList(),
     )
 }

@@ -86,9 +86,9 @@ class VerificationNavigator(baseActivity: BaseActivity<*>) : ActivityAttachment<
             // POP_BACK_STACK_INCLUSIVE is passed only when AddMobile is the current fragment;
             // otherwise the flag is 0.
             if (hasAddMobileOpened()) {
-                it.supportFragmentManager.h1(AddMobileFragment.TAG, if(isAddMobileCurrentlyOnTop()) FragmentManager.POP_BACK_STACK_INCLUSIVE else 0)
+                it.supportFragmentManager.popBackStack(AddMobileFragment.TAG, if(isAddMobileCurrentlyOnTop()) FragmentManager.POP_BACK_STACK_INCLUSIVE else 0)
             } else {
-                it.supportFragmentManager.h1(OTPFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                it.supportFragmentManager.popBackStack(OTPFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
 
             if (hasNoMoreOpenedBaseFragments()) {

@@ -11,7 +11,7 @@ object DateFormatter {
     fun dateFormat(format: String): SimpleDateFormat {
         // A new formatter is made on each call, so no SimpleDateFormat instance is ever shared
         // between callers.
-        return SimpleDateFormat(format, LocaleHelper.countryLocale)
+        return SimpleDateFormat(format, LocaleHelper.getCountryLocale())
     }
 
     @SuppressLint("SimpleDateFormat")

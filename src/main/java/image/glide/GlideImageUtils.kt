@@ -12,7 +12,7 @@ import imageloader.GlideImageLoader
  * Custom border transformation used mainly for
  * circular Image views
  */
-val circleBorderTransformation by lazy { BitmapWithBorderTransformation() }
+internal val circleBorderTransformation by lazy { BitmapWithBorderTransformation() }
 
 /**
  * Custom greyscale transformation

@@ -14,12 +14,12 @@ import user.UserConsent
 fun ApiUser.toDomainModel(): User {
     return User(
         sessionId = this.sessionId,
-        userId = this.id,
+        id = this.id,
         firstName = this.firstName,
         lastName = this.lastName,
         userName = this.userName,
         email = this.email,
-        msisdn = this.cellphone,
+        cellphone = this.cellphone,
         verified = this.verified,
         consents = this.consents?.map { apiConsent -> apiConsent.toDomainModel() },
         hasBanDeletion = this.hasBanDeletion,

@@ -86,7 +86,7 @@ data class CategoryModel constructor(
      * Goes by itemsCount, not items, and checks all children unfiltered. A leaf with itemsCount 0
      * counts as offers-only.
      */
-    fun hasOnlyOffers() = itemsCount == 0 && categories.all { it.hasOnlyOffers() }
+    fun hasOnlyOffers(): Boolean = itemsCount == 0 && categories.all { it.hasOnlyOffers() }
     /**
      * True if any child has children of its own, or there is more than one child. A single leaf
      * child gives false.

@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.Notifica
  * The timeout goes into the meta through toInt(); uuid and dismissibility pass through unchanged.
  */
 fun NotificationView.ViewNotification.toFirebaseNotification() = NotificationApiResponse(
-    uuid = uuid,
+    id = uuid,
     isDismissible = isDismissible,
     meta = NotificationApiMeta(dismissibleTimeout.toInt())
 )

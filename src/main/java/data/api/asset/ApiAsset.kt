@@ -21,7 +21,7 @@ data class ApiAsset(
                 // one with no source.
                 return DomainAsset.Image(
                     url = this.data?.url ?: return null,
-                    blurHashUrl = this.data?.blurHashUrl,
+                    blurHash = this.data?.blurHashUrl,
                     contentMode = contentMode
                 )
             }

@@ -54,6 +54,6 @@ data class ApiMessagesInfo (
          * Creator that is used to unmarshall the Parcel by the Android framework.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<ApiMessagesInfo?> = ApiMessagesInfoCreator()
+        val CREATOR: Parcelable.Creator<ApiMessagesInfo> = ApiMessagesInfoCreator()
     }
 }

@@ -38,6 +38,6 @@ data class BrowserInfo(
          * Creator that is used to unmarshall the Parcel by the Android framework.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<BrowserInfo?> = BrowserInfoCreator()
+        val CREATOR: Parcelable.Creator<BrowserInfo> = BrowserInfoCreator()
     }
 }

@@ -3,6 +3,7 @@ package com.bribenor.domain.model.models_from_main_project
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable cart whose writeToParcel and CartCreator must stay in lockstep: every field is
@@ -246,7 +247,7 @@ class Cart(
                     val product: CartProduct? = if (parcel.readInt() == 0) {
                         null
                     } else {
-                        CartProduct.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<CartProduct>().createFromParcel(parcel)
                     }
                     products.add(product)
                 }

@@ -24,7 +24,7 @@ data class CartInfoMapModel(
 
     val targetProgress: TargetProgress = TargetProgress.Idle,
 
-    val progressBar: ValidatedCart.ProgressBar2?,
+    val progressBar: ValidatedCart.ProgressBar?,
 
 
     val isLoading: Boolean = false,

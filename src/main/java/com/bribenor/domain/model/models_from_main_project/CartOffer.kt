@@ -2,6 +2,7 @@ package com.bribenor.domain.model.models_from_main_project
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.bribenor.domain.model.shop.offer.Offer
 import java.util.UUID
 
@@ -56,7 +57,7 @@ data class CartOffer(
         parcel.readDouble(),
         parcel.readDouble(),
         parcel.readInt().takeIf { it != 0 }?.let { _ ->
-            List(parcel.readInt()) { CartProduct.CREATOR.createFromParcel(parcel) }
+            List(parcel.readInt()) { parcelableCreator<CartProduct>().createFromParcel(parcel) }
         },
         parcel.readInt(),
         parcel.readInt(),

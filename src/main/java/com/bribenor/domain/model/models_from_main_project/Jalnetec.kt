@@ -23,7 +23,7 @@ data class Jalnetec(
                 if (offers.isNotEmpty()) {
                     for (offer in offers) {
                         val reservation = offer.reservation
-                        if (reservation != null && reservation.isAccepted) {
+                        if (reservation != null && reservation.isAccepted()) {
                             return offer
                         }
                     }

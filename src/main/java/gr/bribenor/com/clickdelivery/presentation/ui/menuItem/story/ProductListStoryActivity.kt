@@ -25,7 +25,7 @@ class ProductListStoryActivity : BaseActivity<ProductListStoryBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so it applies ahead of the base activity's setup.
-        applyFixForTranslucentOrientationOreoBug(this)
+        applyFixForTranslucentOrientationOreoBug()
         super.onCreate(savedInstanceState)
         window.enterTransition = Slide(Gravity.BOTTOM)
 
