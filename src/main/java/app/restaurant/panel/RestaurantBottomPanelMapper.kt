@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.shouldShowSof
 import app.incentive.TierIncentive
-import jalnetec.toJalnetecViewModel
+import zenrorio.toJalnetecViewModel
 
 /**
  * Both quantity-limit errors map to the same texts, and NONE shows no snack.
@@ -49,8 +49,8 @@ private fun RestaurantBottomPanel.toCartViewModel(
     jalnetecState: TierIncentive,
     forCheckout: Boolean
 ) = CartViewState.UpdateCart(
-    cartInfo = toViewCartInfo(cartManager, forCheckout),
-    jalnetec = jalnetecState.toJalnetecViewModel()
+    cartInfoMapModel = toViewCartInfo(cartManager, forCheckout),
+    jalnetecState = jalnetecState.toJalnetecViewModel()
 )
 
 /**
@@ -58,13 +58,13 @@ private fun RestaurantBottomPanel.toCartViewModel(
  * to choosing an address.
  */
 private fun toClosedAndEmptyAddressesViewModel() = CartViewState.EmptyAddresses(
-    title = ViewTextStringResource(textRes = StringResourceIds.closed_and_no_address_info_text),
-    actionText = ViewTextStringResource(textRes = StringResourceIds.restaurant_choose_address)
+    infoText = ViewTextStringResource(textRes = StringResourceIds.closed_and_no_address_info_text),
+    buttonText = ViewTextStringResource(textRes = StringResourceIds.restaurant_choose_address)
 )
 
 private fun toClosedAndNoAddressSelectedViewModel() = CartViewState.NoAddressSelected(
-    title = ViewTextStringResource(textRes = StringResourceIds.closed_and_no_address_info_text),
-    actionText = ViewTextStringResource(textRes = StringResourceIds.restaurant_choose_address)
+    infoText = ViewTextStringResource(textRes = StringResourceIds.closed_and_no_address_info_text),
+    buttonText = ViewTextStringResource(textRes = StringResourceIds.restaurant_choose_address)
 )
 
 /**
@@ -73,14 +73,14 @@ private fun toClosedAndNoAddressSelectedViewModel() = CartViewState.NoAddressSel
  */
 private fun RestaurantBottomPanel.toClosedAndNotServingViewModel() =
     CartViewState.NotServing(
-        title = if (restaurantBasicInfo?.restaurantIsChain == true)
+        infoText = if (restaurantBasicInfo?.restaurantIsChain == true)
             ViewTextStringResource(
-                resId = StringResourceIds.chain_closed_and_is_not_serving,
-                args = listOf(restaurantBasicInfo?.chainName ?: "", restaurantBasicInfo?.selectedAddress ?: "")
+                textRes = StringResourceIds.chain_closed_and_is_not_serving,
+                arguments = listOf(restaurantBasicInfo?.chainName ?: "", restaurantBasicInfo?.selectedAddress ?: "")
             )
         else
             ViewTextStringResource(textRes = StringResourceIds.closed_and_no_serving_info_text),
-        actionText = ViewTextStringResource(textRes = StringResourceIds.suggested_restaurants_view)
+        buttonText = ViewTextStringResource(textRes = StringResourceIds.suggested_restaurants_view)
     )
 
 /**
@@ -88,20 +88,20 @@ private fun RestaurantBottomPanel.toClosedAndNotServingViewModel() =
  */
 private fun toClosedViewModel(closedReason: String?) =
     CartViewState.Closed(
-        title = if (!closedReason.isNullOrEmpty()) ViewTextString(closedReason) else ViewTextStringResource(textRes = StringResourceIds.menu_item_restaurant_closed),
-        actionText = ViewTextStringResource(textRes = StringResourceIds.suggested_restaurants_view)
+        infoText = if (!closedReason.isNullOrEmpty()) ViewTextString(closedReason) else ViewTextStringResource(textRes = StringResourceIds.menu_item_restaurant_closed),
+        btnText = ViewTextStringResource(textRes = StringResourceIds.suggested_restaurants_view)
     )
 
 private fun toDismissAllViewModel() = CartViewState.Hidden
 
 private fun toEmptyAddressesViewModel() = CartViewState.EmptyAddresses(
-    title = ViewTextStringResource(textRes = StringResourceIds.cart_select_address),
-    actionText = ViewTextStringResource(textRes = StringResourceIds.restaurant_choose_address)
+    infoText = ViewTextStringResource(textRes = StringResourceIds.cart_select_address),
+    buttonText = ViewTextStringResource(textRes = StringResourceIds.restaurant_choose_address)
 )
 
 private fun toNoAddressSelectedViewModel() = CartViewState.NoAddressSelected(
-    title = ViewTextStringResource(textRes = StringResourceIds.cart_select_address),
-    actionText = ViewTextStringResource(textRes = StringResourceIds.restaurant_choose_address)
+    infoText = ViewTextStringResource(textRes = StringResourceIds.cart_select_address),
+    buttonText = ViewTextStringResource(textRes = StringResourceIds.restaurant_choose_address)
 )
 
 /**
@@ -109,14 +109,14 @@ private fun toNoAddressSelectedViewModel() = CartViewState.NoAddressSelected(
  */
 private fun RestaurantBottomPanel.toNotServingViewModel() =
     CartViewState.NotServing(
-        title = if (restaurantBasicInfo?.restaurantIsChain == true)
+        infoText = if (restaurantBasicInfo?.restaurantIsChain == true)
             ViewTextStringResource(
-                resId = StringResourceIds.chain_is_not_serving,
-                args = listOf(restaurantBasicInfo?.chainName ?: "", restaurantBasicInfo?.selectedAddress ?: "")
+                textRes = StringResourceIds.chain_is_not_serving,
+                arguments = listOf(restaurantBasicInfo?.chainName ?: "", restaurantBasicInfo?.selectedAddress ?: "")
             )
         else
             ViewTextStringResource(textRes = StringResourceIds.cart_restaurant_not_served),
-        actionText = ViewTextStringResource(textRes = StringResourceIds.suggested_restaurants_view)
+        buttonText = ViewTextStringResource(textRes = StringResourceIds.suggested_restaurants_view)
     )
 
 // Uses the shared CartManager instance.
@@ -165,9 +165,9 @@ fun RestaurantBottomPanel.toRestaurantBottomPanelViewModel(
             // tier incentive is active. A missing minimum-order value shows a remainder of 0.0.
             if (cartInfoMapModel?.targetProgress is TargetProgress.ShowMinimumOrderProgress && forCheckout && !cartManager.shouldShowSof(jalnetecState != TierIncentive.NoIncentive)) {
                 CartViewState.ShowMinimumOrderNotReached(
-                    title = ViewTextStringResource(textRes = StringResourceIds.cart_amount_for_minimum, arguments = listOf(AppUtils.formatPrice(cartManager.getMinimumOrderValue()?.remainderForSoftMov ?: 0.0))),
-                    cartInfo = toViewCartInfo(cartManager, forCheckout),
-                    jalnetec = jalnetecState.toJalnetecViewModel()
+                    text = ViewTextStringResource(textRes = StringResourceIds.cart_amount_for_minimum, arguments = listOf(AppUtils.formatPrice(cartManager.getMinimumOrderValue()?.remainderForSoftMov ?: 0.0))),
+                    cartInfoMapModel = toViewCartInfo(cartManager, forCheckout),
+                    jalnetecState = jalnetecState.toJalnetecViewModel()
                 )
             } else {
                 val shopName = orderDetails?.shop?.name?.trim()
@@ -176,8 +176,8 @@ fun RestaurantBottomPanel.toRestaurantBottomPanelViewModel(
                 // cart view with the jalnetec.
                 if (cartInfoMapModel?.targetProgress == TargetProgress.Idle && jalnetecState == TierIncentive.NoIncentive && shopName != null && !shopName.isBlank())
                     CartViewState.ShowRecentOrderAndCartInfo(
-                        title = ViewTextStringResource(textRes = StringResourceIds.cart_active_order, arguments = listOf(shopName)),
-                        cartInfo = toViewCartInfo(cartManager, forCheckout)
+                        recentOrderText = ViewTextStringResource(textRes = StringResourceIds.cart_active_order, arguments = listOf(shopName)),
+                        cartInfoMapModel = toViewCartInfo(cartManager, forCheckout)
                     )
                 else
                     toCartViewModel(cartManager, jalnetecState, forCheckout)

@@ -41,7 +41,7 @@ import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 import injection.InjectableContext
 import io.reactivex.rxjava3.core.Flowable
 import javax.inject.Inject
-import app.restaurant.panel.RestaurantBottomPanelMapper
+import app.restaurant.panel.getSnackViewText
 import app.domain.catalog.CategoryModel
 import app.domain.catalog.MaxQuantityInfo
 import org.greenrobot.eventbus.EventBus
@@ -233,7 +233,7 @@ class ItemReorderBottomSheet :
         val bottomInset = insets?.bottom ?: 0
         val spacing = context?.resources?.getDimensionPixelSize(R.dimen.generic_medium_spacing) ?: 0
         targetActionDelegate.onCartValidationMaximumQuantityEvent(
-            RestaurantBottomPanelMapper.getSnackViewText(event), view as? ViewGroup,
+            event.getSnackViewText(), view as? ViewGroup,
             context,
             spacing +
             bottomInset

@@ -185,17 +185,17 @@ class ImageActivity : BaseActivity<ActivityImageBinding>() {
             binding?.shareElementImageView?.apply {
                 calculateImageDimensions(width, height, hasLimitedResources).let {
                     loadRectImage(
-                        url = imageUrl,
-                        imageLoadCallback = imageLoadCallback,
-                        requiredSize = it.first,
-                        cropCorners = it.second
+                        imageUrl = imageUrl,
+                        listener = imageLoadCallback,
+                        initialSize = it.first,
+                        transformations = it.second
                     )
                 }
             }
         } else {
             binding?.shareElementImageView?.loadSharedElementImage(
-                url = imageUrl,
-                imageLoadCallback = imageLoadCallback
+                imageUrl = imageUrl,
+                listener = imageLoadCallback
             )
         }
     }
@@ -211,13 +211,13 @@ class ImageActivity : BaseActivity<ActivityImageBinding>() {
             if (customTransformation) {
                 calculateImageDimensions(width, height, hasLimitedResources).let {
                     loadRectImage(
-                        url = imageUrl,
-                        requiredSize = it.first,
-                        cropCorners = it.second
+                        imageUrl = imageUrl,
+                        initialSize = it.first,
+                        transformations = it.second
                     )
                 }
             } else {
-                loadSharedElementImage(url = imageUrl)
+                loadSharedElementImage(imageUrl = imageUrl)
             }
             
             // After any zoom change, the shared-element copy is hidden so it cannot show over the

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.ProductListStoryBinding
+import app.binding.ProductListStoryBinding2 as ProductListStoryBinding
 import app.slideshow.toEvent
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor

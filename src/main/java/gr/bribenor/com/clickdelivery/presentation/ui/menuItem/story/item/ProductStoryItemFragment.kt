@@ -14,7 +14,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 
 import app.accessibility.isTouchExplorationEnabled
-import app.graphics.LauncherView
+import androidx.core.graphics.ColorUtils as LauncherView
 
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.data.model.restaurant.featuredItem.ViewFeaturedItem
@@ -206,7 +206,7 @@ class ProductStoryItemFragment : BaseFragment2<ProductStoryItemBinding>() {
                 item.coverUrl,
                 false,
                 item.coverBlurHash,
-                callback = object : ImageLoadCallback {
+                listener = object : ImageLoadCallback {
                     override fun onResourceReady(drawable: Drawable?) {
                         val bitmapDrawable = drawable as? BitmapDrawable
                         // Falls back to the default colour when no bitmap is available
