@@ -1,22 +1,22 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet
 
-import Fb.SnackType
+import app.component.UiState.Outcome as SnackType
 
-import Je.ThemeColors
+import app.theme3.ThemeHelper.getThemeColor
 
-import Qb.CartOffer
-import Qb.CartProduct
-import Qb.CartValidationEvent
-import Qb.ShopType
+import com.bribenor.domain.model.models_from_main_project.CartOffer
+import com.bribenor.domain.model.models_from_main_project.CartProduct
+import app.domain.catalog.CartContents as CartValidationEvent
+import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum as ShopType
 
-import Gb.Command
-import Gb.CommandWrapper
+import app.navigation.Command
+import app.navigation.CommandsContextWrapper as CommandWrapper
 
-import Xc.getSnackViewText
+import app.restaurant.panel.getSnackViewText
 
-import fe.MaximumQuantityEvent
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.events.GroceriesCartInfoUpdate as MaximumQuantityEvent
 
-import hd.AlertState
+import gr.bribenor.com.clickdelivery.data.model.common.ViewText as AlertState
 
 import android.os.Bundle
 import android.graphics.Rect
@@ -37,14 +37,14 @@ import gr.bribenor.com.clickdelivery.utils.extensions.getStringText
 import gr.bribenor.com.clickdelivery.utils.extensions.getTotalScrollRange
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 
-import pd.CartItemsBottomSheetBinding
+import app.binding.BottomSheetCartItemsBinding as CartItemsBottomSheetBinding
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CartItemsBottomSheet :
-    Hilt_CartItemsBottomSheet<CartItemsBottomSheetBinding, CartItemsView, CartItemsContract, CartItemsPresenter>(),
+    Hilt_CartItemsBottomSheet<CartItemsBottomSheetBinding, CartItemsView, CartBottomSheetInteractorContract, QuickAddMenuItemPresenter>(),
     CartItemsView,
     BottomSheetListener,
     CartProductListener {
@@ -245,8 +245,8 @@ class CartItemsBottomSheet :
     }
 
     override fun setupAdapter(
-        cartProducts: MutableList<CartProduct>,
-        offers: MutableList<CartOffer>,
+        cartProducts: List<CartProduct>,
+        offers: List<CartOffer>,
         shopType: ShopType,
     ) {
         setupTitle((cartProducts.size + offers.size))
@@ -263,8 +263,8 @@ class CartItemsBottomSheet :
     }
 
     override fun updateAdapter(
-        cartProducts: MutableList<CartProduct>,
-        offers: MutableList<CartOffer>,
+        cartProducts: List<CartProduct>,
+        offers: List<CartOffer>,
     ) {
         val total = (cartProducts.size + offers.size)
         setupTitle(total)
@@ -474,11 +474,11 @@ class CartItemsBottomSheet :
                 message = context.getStringText(
                     alertState
                 ),
-                snackType = SnackType.ERROR,
+                snackType = SnackType.ErrorOutcome,
                 containerId = R.id.bottom_container,
                 anchorView = binding?.rootConstraintLayout,
-                textResColor = ThemeColors.getThemeColor(context, R.attr.colorTextRed),
-                backgroundResColor = ThemeColors.getThemeColor(context, R.attr.colorMainBackground)
+                textResColor = context.getThemeColor(R.attr.colorTextRed),
+                backgroundResColor = context.getThemeColor(R.attr.colorMainBackground)
             )
         }
     }

@@ -21,7 +21,7 @@ import timber.log.Timber
 
 class MenuItemBottomSheetPresenter(
     interactor: BottomPanelInteractor
-) : BasePresenter2<CartItemsView, CartItemsInteractor>(interactor), CartItemsPresenter {
+) : BasePresenter2<ItemReorderView, BottomPanelContract>(interactor), CartItemsPresenter {
 
     private var targetActionObservable: Observable<ButtonState>? = null
 

@@ -18,7 +18,7 @@ import app.domain.result.ApiError
 class ProductBottomSheetPresenter(
     private val productUseCase: ProductUseCase,
     private val cartUseCase: CartUseCase
-) : ProductItemContract {
+) : ProductDetailsInteractor {
 
     private lateinit var product: Product
     private var quantity: Int = 1

@@ -13,7 +13,7 @@ import timber.log.Timber
 import com.bribenor.domain.model.models_from_main_project.CartProduct
 
 class ProductDetailsPresenter (interactor: ProductBottomSheetPresenter) :
-    BasePresenter2<ProductDetailsView, ProductDetailsInteractor>(interactor), ProductBottomSheetView {
+    BasePresenter2<QuickAddMenuItemView, ProductDetailsInteractor>(interactor), ProductBottomSheetView {
     private var announceForAccessibility: Boolean = false
 
     override fun init(
@@ -79,7 +79,7 @@ class ProductDetailsPresenter (interactor: ProductBottomSheetPresenter) :
                 // The collapsed comment view is always shown with the new text, even when
                 // isChanged is false.
                 view?.updateCollapsedCommentView(
-                    ProductCommentsCollapsedView.CommentsDataModel(comment = comments, showComment = true)
+                    ProductCommentsCollapsedView.DataModel(commentText = comments, isAvailable = true)
                 )
             }
     }
@@ -142,24 +142,24 @@ class ProductDetailsPresenter (interactor: ProductBottomSheetPresenter) :
         val product = interactor.product
 
         view?.updateBottomView(
-            GroceriesProductDetailsBottomView.GroceriesProductDataModel(
-                minQuantity = product.maxQuantity,
-                productPrice = "",
-                productQty = interactor.productQuantity,
+            GroceriesProductDetailsBottomView.DataModel(
+                maximumQuantityLimit = product.maxQuantity,
+                offerDescription = "",
+                quantity = interactor.productQuantity,
                 isInEditMode = interactor.isInEditMode,
-                isOutOfStock = product.isInShortage,
-                productSellingPrice = product.price,
-                productWeight = null,
-                productOriginalPrice = product.priceWithoutDiscount,
-                isInPromotion = interactor.isInOffer,
-                isMaxQuantityReached = interactor.isMaximumQuantityExceeded ||
+                shouldDisableInteraction = product.isInShortage,
+                price = product.price,
+                minimumPrice = null,
+                priceWithoutDiscount = product.priceWithoutDiscount,
+                isInOffer = interactor.isInOffer,
+                maximumQuantityExceeded = interactor.isMaximumQuantityExceeded ||
                         !interactor.shouldHideSnackViewAfterDelay(),
                 shouldHideSnackViewAfterDelay = interactor.shouldHideSnackViewAfterDelay(),
-                offerIndicator = "",
-                quantityPartition = product.maxQuantity,
-                productCode = product.code,
-                productName = product.name,
-                isTemperatureVisible = product.showDiscount
+                maxQuantityProductName = "",
+                maxQuantitySnackView = product.maxQuantity,
+                itemId = product.code,
+                itemName = product.name,
+                showDiscount = product.showDiscount
             )
         )
         // The exceeded flag is cleared right after being rendered, so the warning appears for this

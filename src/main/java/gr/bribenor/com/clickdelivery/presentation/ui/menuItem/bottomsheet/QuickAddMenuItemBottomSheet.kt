@@ -152,7 +152,7 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
         }
     }
 
-    override fun updateBottomView(dataModel: GroceriesProductDetailsBottomView.GroceriesProductDataModel) {
+    override fun updateBottomView(dataModel: GroceriesProductDetailsBottomView.DataModel) {
         binding?.apply {
             bottomView?.updateBottomLayout(dataModel = dataModel,
                 addToCartListener = object : ItemQuantityView.AddToCartListener{
@@ -171,7 +171,7 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
                 didTapOnInfoListener = this@QuickAddMenuItemBottomSheet)
         }
     }
-    override fun updateCollapsedCommentView(collapsedCommentView: ProductCommentsCollapsedView.CommentsDataModel) {
+    override fun updateCollapsedCommentView(collapsedCommentView: ProductCommentsCollapsedView.DataModel) {
         binding?.collapsedCommentBox?.setDataModel(collapsedCommentView)
     }
 

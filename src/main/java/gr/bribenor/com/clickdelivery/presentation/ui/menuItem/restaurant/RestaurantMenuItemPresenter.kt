@@ -117,9 +117,9 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
         interactor.productComment = comments.orEmpty()
         comments?.let {
             view?.updateCollapsedCommentView(
-                ProductCommentsCollapsedView.CommentsDataModel(
-                    comments = it,
-                    inStock = interactor.fetchedProduct.let { product -> product != null && !product.isInShortage }
+                ProductCommentsCollapsedView.DataModel(
+                    commentText = it,
+                    isAvailable = interactor.fetchedProduct.let { product -> product != null && !product.isInShortage }
                 )
             )
         }
@@ -346,24 +346,24 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
             ?.addTo(compositeDisposable)
     }
 
-    private fun getBottomViewDataModel(): GroceriesProductDetailsBottomView.GroceriesProductDataModel {
+    private fun getBottomViewDataModel(): GroceriesProductDetailsBottomView.DataModel {
         val product = interactor.fetchedProduct
-        return GroceriesProductDetailsBottomView.GroceriesProductDataModel(
-            productMaxQuantity = product?.maxQuantity ?: Int.MAX_VALUE,
-            nothingToCartText = "",
+        return GroceriesProductDetailsBottomView.DataModel(
+            maximumQuantityLimit = product?.maxQuantity ?: Int.MAX_VALUE,
+            offerDescription = "",
             quantity = interactor.productQuantity,
             isInEditMode = interactor.isInEditMode,
-            isInShortage = product != null && product.isInShortage,
-            totalPrice = interactor.price,
-            minimumTotalPrice = interactor.minimumPrice,
-            totalDiscountPrice = interactor.priceWithoutDiscount,
+            shouldDisableInteraction = product != null && product.isInShortage,
+            price = interactor.price,
+            minimumPrice = interactor.minimumPrice,
+            priceWithoutDiscount = interactor.priceWithoutDiscount,
             isInOffer = interactor.isInOffer,
-            showSnackView = interactor.isMaximumQuantityExceeded || !interactor.shouldHideSnackViewAfterDelay(),
-            hideSnackViewAfterDelay = interactor.shouldHideSnackViewAfterDelay(),
-            applicableToAllLabel = "",
-            maxItemQuantity = product?.maxQuantity ?: Int.MAX_VALUE,
-            boxProductCode = product?.code,
-            boxProductName = product?.name,
+            maximumQuantityExceeded = interactor.isMaximumQuantityExceeded || !interactor.shouldHideSnackViewAfterDelay(),
+            shouldHideSnackViewAfterDelay = interactor.shouldHideSnackViewAfterDelay(),
+            maxQuantityProductName = "",
+            maxQuantitySnackView = product?.maxQuantity ?: Int.MAX_VALUE,
+            itemId = product?.code,
+            itemName = product?.name,
             isInItemReplacementMode = isInItemReplacementMode,
             isAlreadySelectedReplacement = isAlreadySelectedReplacement,
             showDiscount = product?.showDiscount ?: false,
@@ -521,9 +521,9 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
         // cart.
         if (fetchedProduct != null && fetchedProduct.allowComments && !isInItemReplacementMode) {
             components.add(
-                ProductCommentsCollapsedView.CommentsDataModel(
-                    comments = interactor.productComment,
-                    inStock = interactor.fetchedProduct.let { it != null && !it.isInShortage }
+                ProductCommentsCollapsedView.DataModel(
+                    commentText = interactor.productComment,
+                    isAvailable = interactor.fetchedProduct.let { it != null && !it.isInShortage }
                 )
             )
         }
