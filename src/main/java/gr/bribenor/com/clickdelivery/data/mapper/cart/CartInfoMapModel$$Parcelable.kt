@@ -50,17 +50,17 @@ class `CartInfoMapModel$$Parcelable`(
             // alone.
             val identity = parcel.readInt()
             // An instance already seen is reused; one still under construction means a loop
-            if (context.a(identity)) {
-                if (context.d(identity)) {
+            if (context.containsKey(identity)) {
+                if (context.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return context.b(identity) as CartInfoMapModel
+                return context.get(identity) as CartInfoMapModel
             } else {
-                val reservedKey = context.g()
+                val reservedKey = context.reserve()
                 // Built with all-zero defaults; every field is then overwritten from the parcel.
                 val cartInfoMapModel0 = CartInfoMapModel()
 
-                context.f(reservedKey, cartInfoMapModel0)
+                context.put(reservedKey, cartInfoMapModel0)
                 // Reads must follow the exact order that write emits: priceWithoutDiscount,
                 // bagsAmount, price, minimumCharge, csrAmount, then productsCount. Reordering
                 // either side misaligns every later value.
@@ -70,19 +70,19 @@ class `CartInfoMapModel$$Parcelable`(
                 InjectionUtil.setField(CartInfoMapModel::class.java, cartInfoMapModel0, "minimumCharge", parcel.readDouble())
                 InjectionUtil.setField(CartInfoMapModel::class.java, cartInfoMapModel0, "csrAmount", parcel.readDouble())
                 InjectionUtil.setField(CartInfoMapModel::class.java, cartInfoMapModel0, "productsCount", parcel.readInt())
-                context.f(identity, cartInfoMapModel0)
+                context.put(identity, cartInfoMapModel0)
                 return cartInfoMapModel0
             }
         }
 
         @JvmStatic
         fun write(model: CartInfoMapModel, parcel: Parcel, flags: Int, context: IdentityCollection) {
-            val identity = context.c(model)
+            val identity = context.getKey(model)
             // When the identity is not -1, only the int goes out and no field data follows.
             if (identity != -1) {
                 parcel.writeInt(identity)
             } else {
-                parcel.writeInt(context.e(model))
+                parcel.writeInt(context.put(model))
                 parcel.writeDouble(InjectionUtil.getField(java.lang.Double.TYPE, CartInfoMapModel::class.java, model, "priceWithoutDiscount") as Double)
                 parcel.writeDouble(InjectionUtil.getField(java.lang.Double.TYPE, CartInfoMapModel::class.java, model, "bagsAmount") as Double)
                 parcel.writeDouble(InjectionUtil.getField(java.lang.Double.TYPE, CartInfoMapModel::class.java, model, "price") as Double)
