@@ -18,4 +18,4 @@ class NotificationPayload(
     val priority                     : Int,
     val expiresAt                    : Long?,
     val shouldIgnoreIfIdDismissed    : Boolean
-) : AutoClosedInfo()
+) : PushPayload()

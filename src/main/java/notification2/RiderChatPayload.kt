@@ -10,4 +10,4 @@ data class RiderChatPayload(
     val message    : String,
     val orderId    : String,
     val title      : String
-) : AutoClosedInfo()
+) : PushPayload()

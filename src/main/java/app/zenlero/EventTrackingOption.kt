@@ -1,6 +1,6 @@
 package app.zenlero
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import com.bribenor.domain.model.order.help.ZenleRoInfo
 
 data class EventTrackingOption(

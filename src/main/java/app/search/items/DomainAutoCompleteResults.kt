@@ -1,16 +1,14 @@
 package app.search.items
 
-import collections.CollectionUtils
-
 /**
  * Every list defaults to empty and searchRequestId to null; recent accepts any SearchItem subtype.
  */
 data class DomainAutoCompleteResults(
-    val shops: List<ShopAutoCompleteItem> = CollectionUtils.emptyList(),
-    val terms: List<TermAutoCompleteItem> = CollectionUtils.emptyList(),
-    val sections: List<SectionAutoCompleteItem> = CollectionUtils.emptyList(),
-    val recent: List<SearchItem> = CollectionUtils.emptyList(),
-    val populars: List<TermAutoCompleteItem> = CollectionUtils.emptyList(),
+    val shops: List<DomainShopAutoCompleteItem> = emptyList(),
+    val terms: List<DomainTermAutoCompleteItem> = emptyList(),
+    val sections: List<DomainSectionAutoCompleteItem> = emptyList(),
+    val recent: List<SearchItem> = emptyList(),
+    val populars: List<DomainTermAutoCompleteItem> = emptyList(),
     val searchRequestId: String? = null,
-    val classifiedSuggestions: List<TermAutoCompleteItem> = CollectionUtils.emptyList()
+    val classifiedSuggestions: List<DomainTermAutoCompleteItem> = emptyList()
 )

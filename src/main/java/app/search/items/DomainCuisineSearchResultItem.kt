@@ -12,4 +12,4 @@ data class DomainCuisineSearchResultItem(
     val imageUrl: String?,
     val title: String,
     val terms: String
-) : SearchResultItem()
+) : DomainSearchResultItem()

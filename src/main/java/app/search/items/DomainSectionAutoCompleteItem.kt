@@ -9,7 +9,7 @@ data class DomainSectionAutoCompleteItem(
 
     val title: String,
 
-    val cuisines: List<CuisineAutoCompleteItem> = emptyList(),
+    val cuisines: List<DomainCuisineAutoCompleteItem> = emptyList(),
 
     override val uuid: String = UUID.randomUUID().toString()
 

@@ -14,6 +14,6 @@ data class DomainSectionSearchResultItem(
 
     val title: String,
 
-    val cuisines: List<CuisineSearchResultItem> = emptyList()
+    val cuisines: List<DomainCuisineSearchResultItem> = emptyList()
 
-) : SearchResultItem()
+) : DomainSearchResultItem()

@@ -12,4 +12,4 @@ data class DomainShopSearchResultItem(
 
     override val shop: DomainShopInfo
 
-) : SearchResultItem()
+) : DomainSearchResultItem()
