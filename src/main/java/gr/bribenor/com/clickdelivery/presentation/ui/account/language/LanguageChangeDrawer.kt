@@ -7,13 +7,13 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.presentation.global.FeatureFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheetFragment
+import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags as FeatureFlags
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet as BaseBottomSheetFragment
 import gr.bribenor.com.clickdelivery.tracker.ScreenTrackEvent
 import gr.bribenor.com.clickdelivery.AppConfig
 import org.greenrobot.eventbus.EventBus
 import pd.LanguageChangeBinding
-import vb.Language
+import language.Language
 
 class LanguageChangeDrawer : BaseBottomSheetFragment<LanguageChangeBinding>() {
 
@@ -88,7 +88,7 @@ class LanguageChangeDrawer : BaseBottomSheetFragment<LanguageChangeBinding>() {
         }
         // Russian is removed from the list itself when the flag is off, before the adapter
         // receives it.
-        if (!FeatureFlags.getInstance().isRussianEnabled()) {
+        if (!FeatureFlags.instance.isRussianEnabled()) {
             supportedLanguages.remove(Language.RUSSIAN)
         }
         adapter.set(supportedLanguages)
