@@ -23,28 +23,28 @@ import api.command.ApiShopListNavigateCommand
 import api.command.ApiShopProfileNavigateCommand
 import api.command.ApiStudentPassNavigateCommand
 import api.command.ApiWebPageNavigateCommand
-import api.command.CatalogSearchNavigateCommand
-import api.command.CatalogShowOffersCommand
-import api.command.CheckoutNavigateCommand
-import api.command.DeleteCartTriggerCommand
-import app.navigation.DismissCommand
+import api.command.ApiCatalogSearchNavigateCommand as CatalogSearchNavigateCommand
+import api.command.ApiCatalogShowOffersCommand as CatalogShowOffersCommand
+import api.command.ApiCheckoutNavigateCommand as CheckoutNavigateCommand
+import api.command.ApiDeleteCartTriggerCommand as DeleteCartTriggerCommand
+import api.command.ApiDismissCommand as DismissCommand
 import api.command.EmptyCommand
-import api.command.GlobalSearchCommand
-import api.command.OrderTrackingCommand
-import api.command.JalnetecOffersListTriggerCommand
-import api.command.ProductDetailsNavigateCommand
-import api.command.ReplacementItemsCommand
-import api.command.ReviewTriggerCommand
+import api.command.ApiGlobalSearchCommand as GlobalSearchCommand
+import api.command.ApiOrderTrackingCommand as OrderTrackingCommand
+import api.command.ApiJalnetecOffersListTriggerCommand as JalnetecOffersListTriggerCommand
+import api.command.ApiProductDetailsNavigateCommand as ProductDetailsNavigateCommand
+import api.command.ApiReplacementItemsCommand as ReplacementItemsCommand
+import api.command.ApiReviewTriggerCommand as ReviewTriggerCommand
 import api.command.SaveRecentShopCommand
 import api.command.SaveRecentTermCommand
 import api.command.SearchTriggerCommand
-import api.command.SubscriptionTriggerCommand
-import app.navigation.TimerCommand
+import api.command.ApiSubscriptionTriggerCommand as SubscriptionTriggerCommand
+import api.command.ApiTimerCommand as TimerCommand
 import api.command.TrackGaCommand
-import app.navigation.TriggerCommand
-import app.navigation.UpdateComponentCommand
-import app.navigation.UrlFetchCommand
-import api.command.UserOrdersCommand
+import api.command.ApiTriggerCommand as TriggerCommand
+import api.command.ApiUpdateComponentCommand as UpdateComponentCommand
+import api.command.ApiUrlFetchCommand as UrlFetchCommand
+import api.command.ApiUserOrdersCommand as UserOrdersCommand
 
 /**
  * Reads a command object whose single key names the command, e.g. {"$navigate": {"type":

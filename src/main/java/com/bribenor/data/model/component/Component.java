@@ -36,7 +36,7 @@ public abstract class Component {
          */
         private Integer rank;
         private ComponentStyle style;
-        private Tooltip tooltip;
+        private ApiTooltip tooltip;
 
         public final ApiInsets getInsets() {
             return this.insets;
@@ -50,7 +50,7 @@ public abstract class Component {
             return this.style;
         }
 
-        public final Tooltip getTooltip() {
+        public final ApiTooltip getTooltip() {
             return this.tooltip;
         }
     }
