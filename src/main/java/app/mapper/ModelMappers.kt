@@ -4,8 +4,8 @@ import app.search.items.DomainGlobalRecentSearchesTerm as GlobalRecentSearchesTe
 import app.search.items.DomainGlobalRecentSearchesVendor as GlobalRecentSearchesVendor
 import app.search.items.RecentSearches
 import api.request.ApiSearchRequest
-import searchentity.ApiSearchTerm
-import searchentity.ApiVendor
+import search.ApiSearchTerm
+import search.ApiVendor
 
 fun ApiSearchRequest.toDomainModel() =
 	RecentSearches(

@@ -19,8 +19,8 @@ import com.bribenor.data.database.dao.ShopSearchDao
 import com.bribenor.domain.model.models_from_main_project.Cart
 import com.bribenor.domain.model.shopList.Filter
 import com.bribenor.domain.repository.SearchRepository
-import entity.ApiSearchTerm
-import entity.ApiVendor
+import search.ApiSearchTerm
+import search.ApiVendor
 import entity.RecentSearchEntity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single

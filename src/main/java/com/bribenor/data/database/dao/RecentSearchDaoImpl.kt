@@ -3,16 +3,15 @@ package com.bribenor.data.database.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import dbutil.DbUtil
-import dbutil.StatementUtil
+import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndex
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import launcher.LauncherView
+import kotlin.reflect.KClass
 import androidx.room.rxjava3.RxRoom as RxDatabase
 import search.ApiSearchTerm
 import search.ApiVendor
 import androidx.sqlite.SQLiteStatement as SqlStatement
-import util.CollectionUtils
 
 /**
  * Reads and writes the recent search terms and vendors. Each statement is prepared inside the
@@ -33,7 +32,7 @@ class RecentSearchDaoImpl(
     override suspend fun insertAllRecentTerms(items: List<ApiSearchTerm>) {
         // All items go through one insert call. Items that share a key replace one another in list
         // order, so the last one wins.
-        DbUtil.performSuspending(__db, false, true) { _connection ->
+        performSuspending(__db, false, true) { _connection ->
             __insertAdapterOfGlobalRecentSearchesTermEntity.insert(_connection, items)
         }
     }
@@ -70,10 +69,10 @@ class RecentSearchDaoImpl(
             try {
                 // Columns are looked up by name once before the loop, so the column order of
                 // SELECT * does not matter.
-                val _columnIndexOfTermName: Int = StatementUtil.getColumnIndex(_stmt, "termName")
-                val _columnIndexOfVerticalType: Int = StatementUtil.getColumnIndex(_stmt, "verticalType")
-                val _columnIndexOfDescription: Int = StatementUtil.getColumnIndex(_stmt, "description")
-                val _columnIndexOfTimestamp: Int = StatementUtil.getColumnIndex(_stmt, "timestamp")
+                val _columnIndexOfTermName: Int = getColumnIndex(_stmt, "termName")
+                val _columnIndexOfVerticalType: Int = getColumnIndex(_stmt, "verticalType")
+                val _columnIndexOfDescription: Int = getColumnIndex(_stmt, "description")
+                val _columnIndexOfTimestamp: Int = getColumnIndex(_stmt, "timestamp")
                 val _result: MutableList<ApiSearchTerm> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: ApiSearchTerm
@@ -120,12 +119,12 @@ class RecentSearchDaoImpl(
                 _stmt.bindDouble(_argIndex, latitude)
                 _argIndex = 2
                 _stmt.bindDouble(_argIndex, longitude)
-                val _columnIndexOfShopId: Int = StatementUtil.getColumnIndex(_stmt, "shopId")
-                val _columnIndexOfShopName: Int = StatementUtil.getColumnIndex(_stmt, "shopName")
-                val _columnIndexOfLogo: Int = StatementUtil.getColumnIndex(_stmt, "logo")
-                val _columnIndexOfLatitude: Int = StatementUtil.getColumnIndex(_stmt, "latitude")
-                val _columnIndexOfLongitude: Int = StatementUtil.getColumnIndex(_stmt, "longitude")
-                val _columnIndexOfTimestamp: Int = StatementUtil.getColumnIndex(_stmt, "timestamp")
+                val _columnIndexOfShopId: Int = getColumnIndex(_stmt, "shopId")
+                val _columnIndexOfShopName: Int = getColumnIndex(_stmt, "shopName")
+                val _columnIndexOfLogo: Int = getColumnIndex(_stmt, "logo")
+                val _columnIndexOfLatitude: Int = getColumnIndex(_stmt, "latitude")
+                val _columnIndexOfLongitude: Int = getColumnIndex(_stmt, "longitude")
+                val _columnIndexOfTimestamp: Int = getColumnIndex(_stmt, "timestamp")
                 val _result: MutableList<ApiVendor> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: ApiVendor
@@ -182,7 +181,7 @@ class RecentSearchDaoImpl(
      */
     override suspend fun deleteAllRecentVendorsByLatLonSuspend(latitude: Double, longitude: Double) {
         val _sql: String = "DELETE FROM global_recent_search_vendor WHERE latitude = ? AND longitude = ?"
-        DbUtil.performSuspending(__db, false, true) { _connection ->
+        performSuspending(__db, false, true) { _connection ->
             val _stmt: SqlStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
@@ -214,7 +213,7 @@ class RecentSearchDaoImpl(
     }
 
     public companion object {
-        public val requiredConverters: List<LauncherView>
-            get() = CollectionUtils.emptyList()
+        public val requiredConverters: List<KClass<*>>
+            get() = emptyList()
     }
 }

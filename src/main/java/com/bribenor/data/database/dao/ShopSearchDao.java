@@ -1,6 +1,6 @@
 package com.bribenor.data.database.dao;
 
-import api.request.ApiSearchRequest;
+import search.RecentSearchesEntity;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -10,9 +10,9 @@ import java.util.List;
  * Recent searches are read and updated by shop id, not by request.
  */
 public interface ShopSearchDao {
-    Single<ApiSearchRequest> getRecentSearchesByShopId(long shopId);
+    Single<RecentSearchesEntity> getRecentSearchesByShopId(long shopId);
 
     void updateSearchTermsForShopId(long shopId, List<String> searchTerms);
 
-    void insertNewRecentSearch(ApiSearchRequest search);
+    void insertNewRecentSearch(RecentSearchesEntity search);
 }

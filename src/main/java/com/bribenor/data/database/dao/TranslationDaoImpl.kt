@@ -2,12 +2,12 @@ package com.bribenor.data.database.dao
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import dbutil.DbUtil
-import dbutil.StatementUtil
-import launcher.LauncherView
+import androidx.room.util.performSuspending
+import androidx.room.util.performBlocking
+import androidx.room.util.getColumnIndex
+import kotlin.reflect.KClass
 import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.entity.TranslationEntity
-import util.CollectionUtils
 
 @Suppress("UNCHECKED_CAST")
 class TranslationDaoImpl(
@@ -17,7 +17,7 @@ class TranslationDaoImpl(
 
     public override fun insertTranslation(translation: TranslationEntity) {
         // Runs synchronously on the calling thread, unlike getTranslation, which suspends.
-        DbUtil.performBlocking(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             __insertAdapterOfTranslationEntity.insert(_connection, translation)
         }
     }
@@ -25,14 +25,14 @@ class TranslationDaoImpl(
     public override suspend fun getTranslation(hashKey: String): TranslationEntity? {
         // Only the first matching row is read. If no row matches, the result is null.
         val _sql: String = "select * from translation where hashKey = ?"
-        return DbUtil.performSuspending(__db, true, true) { _connection ->
+        return performSuspending(__db, true, true) { _connection ->
             val _stmt: SqlStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, hashKey)
-                val _columnIndexOfHashKey: Int = StatementUtil.getColumnIndex(_stmt, "hashKey")
-                val _columnIndexOfTranslation: Int = StatementUtil.getColumnIndex(_stmt, "translation")
-                val _columnIndexOfTimestamp: Int = StatementUtil.getColumnIndex(_stmt, "timestamp")
+                val _columnIndexOfHashKey: Int = getColumnIndex(_stmt, "hashKey")
+                val _columnIndexOfTranslation: Int = getColumnIndex(_stmt, "translation")
+                val _columnIndexOfTimestamp: Int = getColumnIndex(_stmt, "timestamp")
                 val _result: TranslationEntity?
                 if (_stmt.step()) {
                     val _tmpHashKey: String
@@ -57,7 +57,7 @@ class TranslationDaoImpl(
     public override fun deleteTranslation(hashKey: String) {
         // Removes every row with this hashKey; a missing key deletes nothing.
         val _sql: String = "delete from translation where hashKey = ?"
-        DbUtil.performBlocking(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             val _stmt: SqlStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
@@ -71,7 +71,7 @@ class TranslationDaoImpl(
 
     public override fun deleteAllTranslations() {
         val _sql: String = "delete from translation"
-        DbUtil.performBlocking(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             val _stmt: SqlStatement = _connection.prepare(_sql)
             try {
                 _stmt.step()
@@ -88,7 +88,7 @@ class TranslationDaoImpl(
         // timestamp at the cut-off are kept or dropped in no fixed order.
         val _sql: String =
             "delete from translation where hashKey not in (select hashKey from translation order by timestamp desc limit ?)"
-        DbUtil.performBlocking(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             val _stmt: SqlStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
@@ -101,7 +101,7 @@ class TranslationDaoImpl(
     }
 
     public companion object {
-        public val requiredConverters: List<LauncherView>
-            get() = CollectionUtils.emptyList()
+        public val requiredConverters: List<KClass<*>>
+            get() = emptyList()
     }
 }

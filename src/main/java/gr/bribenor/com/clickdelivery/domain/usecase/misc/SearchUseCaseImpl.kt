@@ -8,8 +8,8 @@ import com.bribenor.domain.repository.SearchRepository
 import com.bribenor.domain.usecase.ShopSearchRepository
 import app.mapper.toDomainModel
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import ho.ApiSearchTerm
-import ho.ApiVendor
+import search.ApiSearchTerm
+import search.ApiVendor
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
