@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import lifecycle.InjectableContext;
+import injection.InjectableContext;
 
 /**
  * The owner is built for whatever Activity activityProvider returns at get() time. Only the

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import lifecycle.InjectableContext;
+import injection.InjectableContext;
 
 /**
  * The owner is built for whatever Fragment fragmentProvider returns at get() time. Only the

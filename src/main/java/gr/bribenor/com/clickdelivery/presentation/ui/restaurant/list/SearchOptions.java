@@ -8,8 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import s.d_2;
-import s.m.b;
+import rx.Observable;
+import rx.functions.Action1;
 
 import timber.log.Timber;
 
@@ -125,22 +125,22 @@ public class SearchOptions {
         // Each flag is written with the value true. A key equal to "title", "sort" or "is_open"
         // replaces the property added above.
         if (!AppUtils.isEmpty(mSelectedFilters)) {
-            d_2.E(mSelectedFilters.entrySet())
-                    .y(Map.Entry::getValue)
-                    .L(Map.Entry::getKey)
-                    .i0(key -> filter.addProperty(key, true), a::c);
+            Observable.from(mSelectedFilters.entrySet())
+                    .filter(Map.Entry::getValue)
+                    .map(Map.Entry::getKey)
+                    .subscribe(key -> filter.addProperty(key, true), Timber::e);
         }
 
         if (!AppUtils.isEmpty(mSelectedMultiFilters)) {
-            d_2.E(mSelectedMultiFilters.entrySet())
-                    .y(entry -> entry.getValue() != null && !entry.getValue().isEmpty())
-                    .L(entry -> {
+            Observable.from(mSelectedMultiFilters.entrySet())
+                    .filter(entry -> entry.getValue() != null && !entry.getValue().isEmpty())
+                    .map(entry -> {
                         final JsonArray jsonArray = new JsonArray();
-                        d_2.E(entry.getValue()).h0((b<String>) jsonArray::add);
+                        Observable.from(entry.getValue()).subscribe((Action1<String>) jsonArray::add);
 
-                        return new e.g.o.d_2<>(entry.getKey(), jsonArray);
+                        return new androidx.core.util.Pair<>(entry.getKey(), jsonArray);
                     })
-                    .h0(pair -> filter.add(pair.a, pair.b));
+                    .subscribe(pair -> filter.add(pair.first, pair.second));
         }
 
         return filter;
