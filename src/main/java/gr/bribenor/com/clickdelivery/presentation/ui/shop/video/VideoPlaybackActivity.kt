@@ -65,7 +65,7 @@ class VideoPlaybackActivity :
         return VideoPlaybackBinding.inflate(layoutInflater)
     }
 
-    override fun getTransitionType(): TransitionType = TransitionType.RIGHT_TO_LEFT
+    override val transitionType: TransitionType get() = TransitionType.RIGHT_TO_LEFT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -235,16 +235,16 @@ class VideoPlaybackActivity :
     ) : Parcelable {
 
         fun toShopVideoEvent(eventType: String) = VideoShopParams(
-            eventType = eventType,
-            shopId = shopId,
-            shopName = shopName,
-            chainSlug = chainSlug,
-            chainName = chainName,
-            shopType = shopType,
-            shopCuisine = shopCuisine,
-            screenType = screenType,
-            videoCurrentTime = videoCurrentTime,
-            videoDuration = videoDuration
+            eventType,
+            shopId,
+            shopName,
+            chainSlug,
+            chainName,
+            shopType,
+            shopCuisine,
+            screenType,
+            videoCurrentTime,
+            videoDuration
         )
 
         override fun describeContents(): Int {
