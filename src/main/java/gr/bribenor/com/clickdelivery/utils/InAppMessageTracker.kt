@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.utils
 import android.view.View
 import com.braze.models.inappmessage.IInAppMessage
 import com.braze.ui.inappmessage.listeners.DefaultInAppMessageManagerListener
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import gr.bribenor.com.clickdelivery.tracker.InternCampaignParams
 import gr.bribenor.com.clickdelivery.tracker.UtmParameters
 
@@ -16,14 +16,14 @@ class InAppMessageTracker : DefaultInAppMessageManagerListener() {
         // Any missing intern_ extra is sent as an empty string, so an event is posted even when
         // the message carries no campaign data.
         val extras = inAppMessage.extras
-        EventHub.getInstance().post(
+        EventHub.getDefault().post(
             UtmParameters(
-                id = extras["intern_id"] ?: "",
-                content = extras["intern_content"] ?: "",
-                campaign = extras["intern_campaign"] ?: "",
-                source = extras["intern_source"] ?: "",
-                term = extras["intern_term"] ?: "",
-                medium = extras["intern_medium"] ?: ""
+                extras["intern_id"] ?: "",
+                extras["intern_content"] ?: "",
+                extras["intern_campaign"] ?: "",
+                extras["intern_source"] ?: "",
+                extras["intern_term"] ?: "",
+                extras["intern_medium"] ?: ""
             )
         )
         // The default listener handling runs only after the impression event is posted.
@@ -32,14 +32,14 @@ class InAppMessageTracker : DefaultInAppMessageManagerListener() {
 
     override fun onInAppMessageClicked(inAppMessage: IInAppMessage): Boolean {
         val extras = inAppMessage.extras
-        EventHub.getInstance().post(
+        EventHub.getDefault().post(
             InternCampaignParams(
-                id = extras["intern_id"] ?: "",
-                content = extras["intern_content"] ?: "",
-                campaign = extras["intern_campaign"] ?: "",
-                source = extras["intern_source"] ?: "",
-                term = extras["intern_term"] ?: "",
-                medium = extras["intern_medium"] ?: ""
+                extras["intern_id"] ?: "",
+                extras["intern_content"] ?: "",
+                extras["intern_campaign"] ?: "",
+                extras["intern_source"] ?: "",
+                extras["intern_term"] ?: "",
+                extras["intern_medium"] ?: ""
             )
         )
         // The click event is posted first, then the default listener's result is returned

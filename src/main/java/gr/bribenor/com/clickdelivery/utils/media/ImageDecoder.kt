@@ -10,7 +10,6 @@ import android.util.Base64
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
-import text.StringUtils
 
 object ImageDecoder {
 
@@ -22,7 +21,7 @@ object ImageDecoder {
         return try {
             // Any prefix up to and including the "base64" marker is dropped, so both bare payloads
             // and prefixed strings decode.
-            val cleanedBase64 = StringUtils.substringAfter(base64Image, "base64", base64Image)
+            val cleanedBase64 = base64Image.substringAfter("base64", base64Image)
             val bitmapData = Base64.decode(cleanedBase64, Base64.DEFAULT)
             BitmapFactory.decodeByteArray(bitmapData, 0, bitmapData.size)
         } catch (e: Exception) {

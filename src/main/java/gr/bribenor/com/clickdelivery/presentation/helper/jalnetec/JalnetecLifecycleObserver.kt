@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.ListenableBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2 as ListenableBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecShopListBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
@@ -39,7 +39,7 @@ class JalnetecLifecycleObserver : JalnetecHelper(), LifecycleObserver {
 
     private var compositeDisposable: CompositeDisposable? = null
 
-    override fun bind(activity: AppCompatActivity?) {
+    override fun bind(activity: AppCompatActivity) {
         super.bind(activity)
         activity?.lifecycle?.addObserver(this@JalnetecLifecycleObserver)
         // addObserver already replays events up to the current state, ON_RESUME included. The null
@@ -49,7 +49,7 @@ class JalnetecLifecycleObserver : JalnetecHelper(), LifecycleObserver {
         }
     }
 
-    override fun unbind(activity: AppCompatActivity?) {
+    override fun unbind(activity: AppCompatActivity) {
         super.unbind(activity)
 
         activity?.lifecycle?.removeObserver(this@JalnetecLifecycleObserver)
@@ -181,7 +181,7 @@ class JalnetecLifecycleObserver : JalnetecHelper(), LifecycleObserver {
                         // These callbacks find the sheet by tag each time instead of holding a
                         // reference to the instance.
                         override fun setBottomViewEndY(endY: Int) {
-                            jalnetecListingBottomSheet?.handleShowMoreButton(endY)
+                            jalnetecListingBottomSheet?.handleShowMoreButton(endY.toFloat())
                         }
 
                         override fun onFullScreenModeChange(isOnFullScreenMode: Boolean) {

@@ -24,7 +24,6 @@ import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipM
 import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipPositioner
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import gr.bribenor.com.clickdelivery.utils.media.setTintColor
-import text.StringUtils
 
 /**
  * Renders two layouts chosen by TooltipDataModel.hasIllustration, plus a standalone map tooltip
@@ -42,7 +41,7 @@ class TooltipViewRenderer(
         val image: String = "",
         val hasIllustration: Boolean = false,
         val shouldHideCloseButton: Boolean = false,
-        val lottieAsset: Int? = LottieResources.TOOLTIP_ANIMATION
+        val lottieAsset: Int? = LottieResources.getTOOLTIP_ANIMATION()
     )
 
     // Map variant: a white bubble showing only the centred title. Tapping it only calls
@@ -59,7 +58,7 @@ class TooltipViewRenderer(
                 findViewById<AppCompatTextView>(ViewIds.tooltipTitleText)?.apply {
                     text = message
                     textAlignment = View.TEXT_ALIGNMENT_CENTER
-                    setTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorAlwaysGreyDark))
+                    setTextColor(with(ThemeHelper) { context.getThemeColor(AttrIds.colorAlwaysGreyDark) })
                     visibility = View.VISIBLE
                 }
                 findViewById<AppCompatTextView>(ViewIds.tooltipDescriptionText)?.visibility = View.GONE
@@ -68,10 +67,9 @@ class TooltipViewRenderer(
                 findViewById<AppCompatImageView>(ViewIds.arrowDownImage)?.setTintColor(AttrIds.colorAlwaysWhite)
                 findViewById<View>(ViewIds.bubbleBackgroundView)?.backgroundTintList =
                     ColorStateList.valueOf(
-                        ThemeHelper.getThemeColor(
-                            parentView.context,
+                        with(ThemeHelper) { parentView.context.getThemeColor(
                             AttrIds.colorAlwaysWhite
-                        )
+                        ) }
                     )
                 findViewById<View>(ViewIds.tooltipRoot)?.setOnClickListener { onTooltipCloseClicked() }
             }
@@ -88,7 +86,7 @@ class TooltipViewRenderer(
         return inflater.inflate(LayoutIds.view_tooltip_custom, parentView, false).apply {
             findViewById<AppCompatImageView>(ViewIds.tooltipImage)?.apply {
                 // An empty image hides the view, so no load is attempted.
-                if (!StringUtils.isEmpty(data.image)) {
+                if (!data.image.isNullOrEmpty()) {
                     loadRectImage(data.image)
                     visibility = View.VISIBLE
                 } else {
@@ -96,7 +94,7 @@ class TooltipViewRenderer(
                 }
             }
             findViewById<AppCompatTextView>(ViewIds.tooltipTitleText)?.apply {
-                if (!StringUtils.isEmpty(data.title)) {
+                if (!data.title.isNullOrEmpty()) {
                     text = data.title
                     visibility = View.VISIBLE
                 } else {
@@ -104,7 +102,7 @@ class TooltipViewRenderer(
                 }
             }
             findViewById<AppCompatTextView>(ViewIds.tooltipDescriptionText)?.apply {
-                if (!StringUtils.isEmpty(data.description)) {
+                if (!data.description.isNullOrEmpty()) {
                     text = data.description
                     visibility = View.VISIBLE
                 } else {
@@ -136,18 +134,18 @@ class TooltipViewRenderer(
         val inflater = LayoutInflater.from(anchorView.context)
         return inflater.inflate(LayoutIds.view_tooltip_illustration, parentView, false).apply {
             findViewById<AnimatedAssetView>(ViewIds.tooltip_animated_image)?.apply {
-                setAnimation(data.lottieAsset ?: LottieResources.TOOLTIP_ANIMATION)
+                setAnimation(data.lottieAsset ?: LottieResources.getTOOLTIP_ANIMATION())
                 playAnimation()
             }
             findViewById<TextView>(ViewIds.tooltip_title)?.apply {
                 // Visibility is set first, and the text is only assigned when the view is shown.
-                visibility = if (StringUtils.isEmpty(data.title)) View.GONE else View.VISIBLE
+                visibility = if (data.title.isNullOrEmpty()) View.GONE else View.VISIBLE
                 if (visibility == View.VISIBLE) {
                     text = data.title
                 }
             }
             findViewById<TextView>(ViewIds.tooltip_subtitle)?.apply {
-                visibility = if (StringUtils.isEmpty(data.description)) View.GONE else View.VISIBLE
+                visibility = if (data.description.isNullOrEmpty()) View.GONE else View.VISIBLE
                 if (visibility == View.VISIBLE) {
                     text = data.description
                 }

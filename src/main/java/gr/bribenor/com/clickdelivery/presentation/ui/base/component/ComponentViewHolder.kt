@@ -81,7 +81,7 @@ abstract class ComponentViewHolder(itemView: View) : TranslationSpringViewHolder
         // transparent.
         return when {
             style?.backgroundColorRes != null -> {
-                ThemeHelper.getThemeColor(context, style.backgroundColorRes)
+                with(ThemeHelper) { context.getThemeColor(style.backgroundColorRes) }
             }
             style?.backgroundColorHex != null -> {
                 try {
