@@ -69,10 +69,10 @@ abstract class RiderRouteCalculator {
 
             subRoutes.add(
                 MapSubRoute(
-                    points = chunkedSteps,
-                    bearing = bearing,
-                    distanceToRider = 0.0,
-                    distanceToDestination = distance
+                    subRoute = chunkedSteps,
+                    heading = bearing,
+                    duration = 0.0,
+                    distance = distance
                 )
             )
         }
@@ -431,9 +431,9 @@ abstract class RiderRouteCalculator {
             ?: computeHeading(segment.first, segment.second)
 
         return MapRiderStaticSubRoute(
-            riderLocation = predictedRiderLocation,
-            subRouteSteps = subRouteSteps,
-            bearing = bearing
+            location = predictedRiderLocation,
+            subRoute = subRouteSteps,
+            heading = bearing
         )
     }
 

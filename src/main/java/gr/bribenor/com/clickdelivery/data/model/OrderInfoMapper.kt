@@ -9,14 +9,14 @@ import com.bribenor.domain.model.order.DomainUserOrder
  */
 fun DomainUserOrder.toViewModel(): OrderInfo {
     return OrderInfo(
-        id = id,
-        name = restaurant?.name ?: "",
-        uid = restaurant?.id ?: -1L,
-        imageUrl = restaurant?.logo,
+        orderId = id,
+        shopName = restaurant?.name ?: "",
+        shopId = restaurant?.id ?: -1L,
+        shopLogo = restaurant?.logo,
         submissionDate = submissionDate,
         paymentType = paymentType,
-        sum = price,
+        price = price,
         products = products ?: emptyList(),
-        type = restaurant?.vertical?.type ?: DomainShopInfoViewEnum.LIST
+        verticalType = restaurant?.vertical?.type ?: DomainShopInfoViewEnum.LIST
     )
 }

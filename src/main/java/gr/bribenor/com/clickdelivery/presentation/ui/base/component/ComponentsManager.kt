@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import attachment.ActivityAttachment
-import app.bus.TrackerBus
+import org.greenrobot.eventbus.EventBus as TrackerBus
 import app.checkout.MultiComponent
 import app.component.GridComponent
 import app.component.GroupComponent
@@ -93,7 +93,7 @@ open class ComponentsManager(
 
     private var presenterCallbacks: ComponentsDelegate.ComponentsPresenter? = null
     private var viewCallbacks: ComponentsDelegate.ComponentsCallbacks? = null
-    override var componentsCallbacks: ComponentCallbacks? = null
+    final override var componentsCallbacks: ComponentCallbacks? = null
         private set
     private var compositeDisposable = CompositeDisposable()
     private var lastClicked = 0L
@@ -101,7 +101,7 @@ open class ComponentsManager(
     internal var ignoreInitNavigateCommands = false
 
     override var ownerTag: String? = null
-    override var toggleable: ComponentsToggleable? = null
+    final override var toggleable: ComponentsToggleable? = null
         private set
 
     /**
@@ -404,7 +404,7 @@ open class ComponentsManager(
                     ((command.expirationTimestamp ?: System.currentTimeMillis()) - System.currentTimeMillis()) / 1000
                 }
             } else {
-                command.seconds
+                command.seconds.toLong()
             }
 
             // create timer
@@ -467,7 +467,7 @@ open class ComponentsManager(
 
                 override fun onScreenVisibilityChanged(visible: Boolean) {
                     for (entry in recyclerViews) {
-                        for (mediaPosition in entry.value.getVideoPlayerIndices()) {
+                        for (mediaPosition in entry.value.videoPlayerIndices) {
                             handleMediaOnVisibilityChanged(visible, entry.key, mediaPosition)
                         }
                     }
@@ -743,7 +743,7 @@ open class ComponentsManager(
 
     override fun adapterIsEmpty(): Boolean {
         // Only the first adapter is checked. With none registered, this returns false.
-        return recyclerViews.values.firstOrNull()?.isEmpty() == true
+        return recyclerViews.values.firstOrNull()?.isEmpty == true
     }
 
     override fun addEventsForComponent(component: OfferComponent, identifier: String) {

@@ -17,17 +17,17 @@ fun DomainNotification.Navigation.getCommand(): Destination? {
     // page.
     return if (intent.scheme == "exampleapp") {
         Destination.Deeplink(
-            deeplinkParameters = DeeplinkParameters(
-                deeplinkUrl = deepLinkUrl
+            parameters = DeeplinkParameters(
+                deepLinkUrl = deepLinkUrl
             )
         )
     } else {
         Destination.WebPage(
             parameters = WebPageParameters(
                 title = title,
-                pageUrl = deepLinkUrl,
+                url = deepLinkUrl,
                 showNavigationBar = showNavigationBar,
-                injectClientConsentScript = injectClientConsentScript
+                injectContentScript = injectClientConsentScript
             )
         )
     }

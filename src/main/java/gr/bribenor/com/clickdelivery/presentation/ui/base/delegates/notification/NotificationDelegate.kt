@@ -12,14 +12,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import attachment.ActivityAttachment
 import app.component.DomainNotification
-import mapping.toFirebaseNotification
+import app.mapping.notification.toFirebaseNotification
 import app.navigation.CommandsContextWrapper
 import app.navigation.InvokeComponentCommand
-import tracking.DismissReason
+import notification.DismissReason
 import gr.bribenor.com.clickdelivery.AnimResources
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
-import gr.bribenor.com.clickdelivery.domain.mapper.restaurantlist.v3.ComponentMapper
+import gr.bribenor.com.clickdelivery.domain.mapper.restaurantlist.v3.toComponent
 import gr.bribenor.com.clickdelivery.domain.mapper.restaurantlist.v3.RestaurantListComponentMapper
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkHandler
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView
@@ -132,7 +132,7 @@ class NotificationDelegate(
             // With no matching uuid in the set, the view gets no data model and no callbacks.
             notificationSet.find { it.uuid == data.uuid }?.let { source ->
                 setDataModel(
-                    data = data,
+                    viewNotification = data,
                     callbacks = NotificationClickListener(
                         domainNotification = source,
                         delegate = this@NotificationDelegate,
@@ -209,11 +209,10 @@ class NotificationDelegate(
             .firstNotNullOfOrNull { domainNotification ->
                 val dest = domainNotification.navigation
                     ?.let { navigation ->
-                        DeepLinkCommandMapper.getCommand(deepLinkInfo = navigation)
+                        navigation.getCommand()
                     }?.let { listOf(it) } ?: listOf()
                 InvokeComponentCommand(
-                    ComponentMapper.toComponent(
-                        domainNotification = domainNotification,
+                    domainNotification.toComponent(
                         commands = dest,
                     ),
                     null,
@@ -325,10 +324,7 @@ class NotificationDelegate(
         reference?.let { screenClient ->
             EventBus.getDefault()
                 .post(
-                    NotificationTrackingEvent(
-                        screenType = screenClient.screenType,
-                        notification = data.toFirebaseNotification(),
-                    ),
+                    NotificationTrackingEvent(screenClient.screenType, data.toFirebaseNotification()),
                 )
         }
     }
@@ -337,11 +333,7 @@ class NotificationDelegate(
         reference?.let { screenClient ->
             EventBus.getDefault()
                 .post(
-                    NotificationDismissEvent(
-                        screenType = screenClient.screenType,
-                        notification = data.toFirebaseNotification(),
-                        reason = dismissType,
-                    ),
+                    NotificationDismissEvent(screenClient.screenType, data.toFirebaseNotification(), dismissType),
                 )
         }
     }
@@ -350,10 +342,7 @@ class NotificationDelegate(
         reference?.let { screenClient ->
             EventBus.getDefault()
                 .post(
-                    NotificationListEvent(
-                        screenType = screenClient.screenType,
-                        notifications = listOf(data.toFirebaseNotification()),
-                    ),
+                    NotificationListEvent(screenClient.screenType, listOf(data.toFirebaseNotification())),
                 )
         }
     }
