@@ -13,31 +13,27 @@ class AppStateRepository(
     private val app: App
 ) : ConfigurationRepository {
 
-    override val httpHeaderLanguage: String
-        get() = appState.language.httpHeaderLanguage
+    override fun getHttpHeaderLanguage(): String = appState.language.httpHeaderLanguage
 
     /**
      * Reads and writes pass straight through to the session, so every holder of AppSession sees
      * the same provisioning.
      */
-    override var provisioning: Provisioning?
-        get() = appState.provisioning
-        set(value) {
-            appState.provisioning = value
-        }
+    override fun getProvisioning(): Provisioning? = appState.provisioning
 
-    override val provisioningFlowable: Flowable<Provisioning>
-        get() = appState.provisioningFlowable
+    override fun setProvisioning(provisioning: Provisioning?) {
+        appState.provisioning = provisioning
+    }
+
+    override fun getProvisioningFlowable(): Flowable<Provisioning> = appState.provisioningFlowable
 
     /**
      * This is worked out from the app on every read, so it follows night mode changes without
      * caching.
      */
-    override val isDarkModeActive: Boolean
-        get() = NightModeHelper.isNightModeEnabled(app)
+    override fun isDarkModeActive(): Boolean = with(NightModeHelper) { app.isNightModeEnabled() }
 
-    override val isHybrid: Boolean
-        get() = appState.isHybrid
+    override fun isHybrid(): Boolean = appState.isHybrid
 
     /**
      * Only space (0x20) through tilde (0x7E) survive. For example, "Vodafone GR\n" becomes

@@ -60,9 +60,9 @@ class FacebookSignInDelegate(
 
                 emitter.onSuccess(
                     DomainSocialActionResult.Error(
-                        platform = DomainSocialPlatform.Facebook,
-                        onNetworkError = false,
-                        message = error.localizedMessage
+                        socialPlatform = DomainSocialPlatform.Facebook,
+                        isNetworkError = false,
+                        errorMessage = error.localizedMessage
                     )
                 )
             }
@@ -77,7 +77,7 @@ class FacebookSignInDelegate(
         logLoginUserCancelled()
         signInEmitter?.onSuccess(
             DomainSocialActionResult.Canceled(
-                platform = DomainSocialPlatform.Facebook
+                socialPlatform = DomainSocialPlatform.Facebook
             )
         )
     }
@@ -86,7 +86,7 @@ class FacebookSignInDelegate(
         logLoginProviderError(error)
         signInEmitter?.onSuccess(
             DomainSocialActionResult.Error(
-                platform = DomainSocialPlatform.Facebook
+                socialPlatform = DomainSocialPlatform.Facebook
             )
         )
     }
@@ -95,21 +95,21 @@ class FacebookSignInDelegate(
         logLoginSuccess()
 
         val token = result
-            .a()
-            .l()
+            .accessToken
+            .token
 
         // A blank token counts as a failed login rather than a success.
         if (!token.isBlank()) {
             signInEmitter?.onSuccess(
                 DomainSocialActionResult.Success(
-                    platform = DomainSocialPlatform.Facebook,
+                    socialPlatform = DomainSocialPlatform.Facebook,
                     token = token
                 )
             )
         } else {
             signInEmitter?.onSuccess(
                 DomainSocialActionResult.Error(
-                    platform = DomainSocialPlatform.Facebook
+                    socialPlatform = DomainSocialPlatform.Facebook
                 )
             )
         }
@@ -131,7 +131,7 @@ class FacebookSignInDelegate(
         val baseActivity = reference ?: run {
             signInEmitter.onSuccess(
                 DomainSocialActionResult.Error(
-                    platform = DomainSocialPlatform.Facebook
+                    socialPlatform = DomainSocialPlatform.Facebook
                 )
             )
             return
@@ -140,7 +140,7 @@ class FacebookSignInDelegate(
         // Stored before the login starts so the callback can find the emitter when the result
         // arrives.
         this.signInEmitter = signInEmitter
-        loginManager.k(
+        loginManager.logInWithReadPermissions(
             baseActivity,
             listOf("public_profile", "email")
         )

@@ -32,7 +32,7 @@ import timber.log.Timber
 class GoogleSignInDelegate(
     baseActivity: BaseActivity<*>,
     private val isHybrid: Boolean,
-    private val googleLoginSingleton: GoogleSignInHelper = GoogleSignInHelper.instance,
+    private val googleLoginSingleton: GoogleSignInHelper = GoogleSignInHelper.getInstance(),
     private val logger: EventLogger
 ) : BaseSocialAuthenticator(baseActivity), LifecycleObserver {
 
@@ -68,9 +68,9 @@ class GoogleSignInDelegate(
 
                 emitter.onSuccess(
                     DomainSocialActionResult.Error(
-                        platform = DomainSocialPlatform.Google,
-                        onNetworkError = false,
-                        message = error.localizedMessage
+                        socialPlatform = DomainSocialPlatform.Google,
+                        isNetworkError = false,
+                        errorMessage = error.localizedMessage
                     )
                 )
             }
@@ -82,7 +82,7 @@ class GoogleSignInDelegate(
     override fun logOutAsync(): Completable = Completable
         .create { emitter ->
             getGoogleSignInClient()
-                ?.x()
+                ?.signOut()
                 ?.addOnCompleteListener { emitter.onComplete() }
                 ?: emitter.onComplete()
         }
@@ -135,9 +135,9 @@ class GoogleSignInDelegate(
         val context = reference ?: return null
 
         val gso = GoogleSignInOptions
-            .Builder(GoogleSignInOptions.m)
-            .d(context.getString(R.string.default_web_client_id))
-            .b()
+            .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(context.getString(R.string.default_web_client_id))
+            .requestEmail()
             .build()
 
         return GoogleSignIn.getClient(context, gso)
@@ -155,7 +155,7 @@ class GoogleSignInDelegate(
 
             signInEmitter.onSuccess(
                 DomainSocialActionResult.Error(
-                    platform = DomainSocialPlatform.Google
+                    socialPlatform = DomainSocialPlatform.Google
                 )
             )
 
@@ -185,7 +185,7 @@ class GoogleSignInDelegate(
 
         // If no client or sign-in intent is available, nothing is launched.
         getGoogleSignInClient()
-            ?.v()
+            ?.signInIntent
             ?.let { signInIntent ->
                 context.activityResultDelegate.startActivityForResult(
                     signInIntent,
@@ -213,8 +213,8 @@ class GoogleSignInDelegate(
 
                                 signInEmitter.onSuccess(
                                     DomainSocialActionResult.Error(
-                                        platform = DomainSocialPlatform.Google,
-                                        onNetworkError = false
+                                        socialPlatform = DomainSocialPlatform.Google,
+                                        isNetworkError = false
                                     )
                                 )
 
@@ -225,7 +225,7 @@ class GoogleSignInDelegate(
 
                             val idToken = googleSignInResult
                                 ?.signInAccount
-                                ?.d2()
+                                ?.idToken
 
                             // Success needs both a successful result and a non-null ID token; a
                             // successful result without a token falls through to the later
@@ -234,7 +234,7 @@ class GoogleSignInDelegate(
                                 logLoginSuccess()
 
                                 DomainSocialActionResult.Success(
-                                    platform = DomainSocialPlatform.Google,
+                                    socialPlatform = DomainSocialPlatform.Google,
                                     token = idToken
                                 )
                             } else if (googleSignInResult?.status?.statusCode == 12501) {
@@ -242,7 +242,7 @@ class GoogleSignInDelegate(
                                 logUserCancelledEvent()
 
                                 DomainSocialActionResult.Canceled(
-                                    platform = DomainSocialPlatform.Google
+                                    socialPlatform = DomainSocialPlatform.Google
                                 )
                             } else {
                                 logErrorEvent(
@@ -252,8 +252,8 @@ class GoogleSignInDelegate(
                                 // onNetworkError is true only when the status code equals
                                 // CommonStatusCodes.NETWORK_ERROR.
                                 DomainSocialActionResult.Error(
-                                    platform = DomainSocialPlatform.Google,
-                                    onNetworkError = googleSignInResult?.status?.statusCode == CommonStatusCodes.NETWORK_ERROR
+                                    socialPlatform = DomainSocialPlatform.Google,
+                                    isNetworkError = googleSignInResult?.status?.statusCode == CommonStatusCodes.NETWORK_ERROR
                                 )
                             }
 
@@ -275,7 +275,7 @@ class GoogleSignInDelegate(
 
             signInEmitter?.onSuccess(
                 DomainSocialActionResult.Success(
-                    platform = DomainSocialPlatform.Google,
+                    socialPlatform = DomainSocialPlatform.Google,
                     token = idToken
                 )
             )
@@ -284,7 +284,7 @@ class GoogleSignInDelegate(
 
             signInEmitter?.onSuccess(
                 DomainSocialActionResult.Error(
-                    platform = DomainSocialPlatform.Google
+                    socialPlatform = DomainSocialPlatform.Google
                 )
             )
         }

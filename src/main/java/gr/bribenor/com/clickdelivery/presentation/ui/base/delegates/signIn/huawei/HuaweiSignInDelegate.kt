@@ -31,7 +31,7 @@ import logging.LogLevel
 
 import timber.log.Timber
 
-import tasks.AuthTask
+import com.huawei.hmf.tasks.Task as AuthTask
 
 /**
  * Signs in with a Huawei ID and reports every outcome as a DomainSocialActionResult. It watches
