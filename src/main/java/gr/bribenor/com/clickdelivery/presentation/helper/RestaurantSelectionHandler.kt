@@ -43,7 +43,7 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
      * Always starts the shop-profile trace tagged "shop_list_search", whichever subscriber called.
      */
     private fun openRestaurant(options: ShopOptions?) {
-        ServiceAccessor.performanceTrackerAccessor.startTraces(
+        ServiceAccessor.performanceTrackerAccessor.startTrace(
             arrayOf<TraceEvent>(TraceEvent.ShopProfileLoadedEvent),
             "shop_list_search")
         val restaurantIntent = Intent(activity, ShopActivity::class.java)
@@ -51,7 +51,7 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
 
         // BaseActivity launches through its result delegate so languageResultCallback gets the
         // shop's result; other activities launch without a result.
-        val baseActivity = activity as? BaseActivity
+        val baseActivity = activity as? BaseActivity<*>
         if (baseActivity != null){
             baseActivity.activityResultDelegate.startActivityForResult(
                 restaurantIntent,

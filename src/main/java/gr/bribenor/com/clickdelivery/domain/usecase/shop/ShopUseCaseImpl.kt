@@ -139,7 +139,7 @@ class ShopUseCaseImpl(
         term: String,
         restaurantId: Long,
         restaurantSlug: String?,
-    ): Single<ApiError<SearchResult>> {
+    ): Single<ApiError> {
         val selectedAddress = cartUseCase.selectedAddress()
 
         return shopProfileRepository
@@ -425,7 +425,7 @@ class ShopUseCaseImpl(
      * The shop's in-memory lookup is tried first. A miss goes to the network, and that path adds
      * the result to cachedProducts.
      */
-    override fun getProductByCodeCached(code: String): Single<ApiError<Product>> {
+    override fun getProductByCodeCached(code: String): Single<ApiError> {
         val shop = shopProfileDataModel?.shop
         return if (shop != null) {
             getProductByCode(shop, code)?.let { product ->
@@ -435,7 +435,7 @@ class ShopUseCaseImpl(
             getProductByCode(code)
         }
     }
-    override fun getProductByCode(code: String): Single<ApiError<Product>> {
+    override fun getProductByCode(code: String): Single<ApiError> {
         val shop = shopProfileDataModel?.shop
         return if (shop != null) {
             productRepository.getProduct(shop.info.id, code, null, null, null)
@@ -465,7 +465,7 @@ class ShopUseCaseImpl(
             }
     }
     override fun getShopProfileDataModel(): ShopProfileDataModel? = shopProfileDataModel
-    override fun getOfferByIdCached(offerId: Long): Single<ApiError<Offer>> {
+    override fun getOfferByIdCached(offerId: Long): Single<ApiError> {
         val shop = shopProfileDataModel?.shop
         return if (shop != null) {
             getOfferById(shop, offerId)?.let { offer ->
@@ -478,7 +478,7 @@ class ShopUseCaseImpl(
     /**
      * A fetched offer is appended to cachedOffers so later cached lookups can find it.
      */
-    private fun getOfferById(offerId: Long): Single<ApiError<Offer>> {
+    private fun getOfferById(offerId: Long): Single<ApiError> {
         return shopProfileDataModel?.shop?.let { shop ->
             productRepository.getOffer(shop.info.id, offerId)
                 .map { apiError ->
@@ -737,7 +737,7 @@ class ShopUseCaseImpl(
     }
 
 
-    override fun checkForRecentOrdersWithinThreshold(threshold: Int): Single<ApiError<DomainUserOrder>> {
+    override fun checkForRecentOrdersWithinThreshold(threshold: Int): Single<ApiError> {
         // Only runs for a logged-in user on an open, serving shop. Every negative outcome is a
         // Single error with a message, never an empty success.
         return if (UserManager.getInstance().isLoggedIn && shopProfileDataModel?.shop?.info?.isOpenAndServing() == true) {
@@ -812,7 +812,7 @@ class ShopUseCaseImpl(
                 .toDomainModel()
         }
 
-    override fun setFavorite(id: Long, isFavorite: Boolean): Single<ApiError<Boolean>> {
+    override fun setFavorite(id: Long, isFavorite: Boolean): Single<ApiError> {
         val favoriteAction = if (isFavorite) {
             Action.RemoveAction
         } else {

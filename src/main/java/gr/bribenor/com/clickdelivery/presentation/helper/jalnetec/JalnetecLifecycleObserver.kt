@@ -221,7 +221,7 @@ class JalnetecLifecycleObserver : JalnetecHelper(), LifecycleObserver {
         // The trace starts before the shop screen is launched, so the measured load covers the
         // launch.
         ServiceAccessor.performanceTrackerAccessor
-            .startTraces(
+            .startTrace(
                 arrayOf(TraceEvent.ShopProfileLoadedEvent),
                 "shop_list"
             )
