@@ -100,7 +100,7 @@ class EmptyStateView : FrameLayout {
     private fun setEmptyStateImageAnimation(emptyStateImageAnimation: EmptyStateImageAnimation) {
         val animationAsset = when (emptyStateImageAnimation) {
             EmptyStateImageAnimation.EMPTY_STATE -> LottieResources.EMPTY_STATE_LOTTIE
-            EmptyStateImageAnimation.ERROR_STATE -> LottieResources.ORDER_TIME_OUT_LOTTIE
+            EmptyStateImageAnimation.ERROR_STATE -> LottieResources.getORDER_TIME_OUT_LOTTIE()
         }
 
         // Posted, so the asset is set from the view's message queue after construction returns.

@@ -47,7 +47,7 @@ import app.navigation.CommandsContextWrapper
 import app.navigation.ScreenMode
 import app.navigation.TriggerCommand
 import navigation.UiAction
-import app.payments.DeleteCreditCardEvent
+import app.payments.DeleteCreditCartEvent as DeleteCreditCardEvent
 import subscription.SubscriptionInfo
 import subscription.SubscriptionType
 import transition.TransitionType

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.model.response.Action
 import gr.bribenor.com.clickdelivery.data.model.response.ActionKind
 import gr.bribenor.com.clickdelivery.data.model.response.ActionType
-import gr.bribenor.com.clickdelivery.data.model.response.CustomActionMapper
+import gr.bribenor.com.clickdelivery.data.model.response.mapToCustomAction
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
@@ -173,7 +173,7 @@ class SubscriptionPresenter2(
             ActionType.ACTION -> {
                 // A null customUri, or one with no mapped kind, falls into the else branch. That
                 // branch dismisses the sheet and shows the error sheet.
-                when (action.buttonAction?.customUri?.let { CustomActionMapper.mapToCustomAction(it) }) {
+                when (action.buttonAction?.customUri?.let { it.mapToCustomAction() }) {
                     ActionKind.SUBMIT_ORDER -> {
                         (view as? SubscriptionView)?.dismissGenericInfoBottomSheet()
                         (view as? SubscriptionView)?.createSubscription(true)

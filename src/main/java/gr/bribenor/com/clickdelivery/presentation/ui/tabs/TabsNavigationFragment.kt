@@ -196,7 +196,8 @@ class TabsNavigationFragment :
         return Tab.entries.find { tab -> tab.value == binding?.viewPager?.currentItem }
     }
 
-    override fun getScreenType(): String {
+    override val screenType: String
+        get() {
         return "discovery"
     }
 
@@ -215,7 +216,7 @@ class TabsNavigationFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setViewFullScreen(null)
+        isViewFullScreen = null
     }
 
     override fun onDetach() {

@@ -40,7 +40,7 @@ class JalnetecBottomPanelView @JvmOverloads constructor(
      * Only the CONTROL palette uses the primary colour. Every other palette value falls to the
      * secondary colour.
      */
-    private fun configureTimerTextColorAbTest() = when (RemoteConfigFlags.getInstance().jalnetecColorPalette) {
+    private fun configureTimerTextColorAbTest() = when (RemoteConfigFlags.instance.jalnetecColorPalette) {
         RemoteConfigFlags.JalnetecColorPalette.CONTROL -> binding.jalnetecTimerTextView.setTextColor(
             with(ThemeHelper) { context.getThemeColor(AttrIds.colorJalnetecOnBackgroundPrimary) }
         )
@@ -101,7 +101,7 @@ class JalnetecBottomPanelView @JvmOverloads constructor(
 
         binding.jalnetecAnimatedAssetView.let { lottieView ->
             lottieView.post {
-                lottieView.setAnimation(LottieResources.ORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND)
+                lottieView.setAnimation(LottieResources.getORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND())
             }
         }
 

@@ -199,7 +199,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
         }
     }
 
-    private fun getPreciseRoute() = RemoteConfigFlags.getInstance().orderTrackingConfig.preciseRoute
+    private fun getPreciseRoute() = RemoteConfigFlags.instance.orderTrackingConfig.preciseRoute
 
     private fun handleButtonsVisibility(isVisible: Boolean) {
         if (isVisible) {
@@ -499,7 +499,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
             return false
         }
 
-        val distanceThreshold = RemoteConfigFlags.getInstance().riderDistanceThreshold
+        val distanceThreshold = RemoteConfigFlags.instance.riderDistanceThreshold
 
         val distanceToLastLocation = riderLastLocation?.distanceTo(newLocation) ?: Float.MAX_VALUE
         val distanceToRealLocation = riderRealLocation?.distanceTo(newLocation) ?: Float.MAX_VALUE

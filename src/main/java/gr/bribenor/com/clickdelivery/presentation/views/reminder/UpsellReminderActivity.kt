@@ -35,8 +35,8 @@ import transition.TransitionType
 class UpsellReminderActivity :
     BaseActivity<UpsellReminderBinding, UpsellReminderView, Interactor, UpsellReminderViewModel>(),
     UpsellReminderView, InjectableContext,
-    CartItemsBottomSheet.CartItemsCallbacks,
-    ProductDetailsFragment.ProductDetailsCallbacks,
+    CartItemsBottomSheet.ParentCallbacks,
+    ProductDetailsFragment.Callbacks,
     OfferFragment.Callbacks {
 
     companion object {
@@ -108,12 +108,13 @@ class UpsellReminderActivity :
 
     override fun removeFlowable(item: ShopItem, id: Int) {}
 
-    override fun getTransitionType(): TransitionType {
+    override val transitionType: TransitionType
+        get() {
         return TransitionType.RIGHT_TO_LEFT
     }
 
     override fun onOfferClicked(offer: Offer, from: String?) {
-        super<ProductDetailsFragment.ProductDetailsCallbacks>.onOfferClicked(offer, from)
+        super<ProductDetailsFragment.Callbacks>.onOfferClicked(offer, from)
     }
 
     override fun onProductDetailsDismissed() {
@@ -172,15 +173,15 @@ class UpsellReminderActivity :
     }
 
     override fun onVideoClicked(videoUrl: String?) {
-        super<ProductDetailsFragment.ProductDetailsCallbacks>.onVideoClicked(videoUrl)
+        super<ProductDetailsFragment.Callbacks>.onVideoClicked(videoUrl)
     }
 
     override fun openProduct(itemCode: String?, fromRecommendations: Boolean) {
-        super<CartItemsBottomSheet.CartItemsCallbacks>.openProduct(itemCode, fromRecommendations)
+        super<CartItemsBottomSheet.ParentCallbacks>.openProduct(itemCode, fromRecommendations)
     }
 
     override fun openOffer(offerId: Long) {
-        super<CartItemsBottomSheet.CartItemsCallbacks>.openOffer(offerId)
+        super<CartItemsBottomSheet.ParentCallbacks>.openOffer(offerId)
     }
 
     private fun shouldFinish(): Boolean {

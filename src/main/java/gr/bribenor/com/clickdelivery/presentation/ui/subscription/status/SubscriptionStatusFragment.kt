@@ -79,7 +79,7 @@ class SubscriptionStatusFragment : Hilt_SubscriptionStatusFragment<SubscriptionS
         super.onCreate(savedInstanceState)
         // The layout draws under the status bar. For that reason setupMargins pushes the back
         // button, the list and the shimmer down by the status bar height.
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -140,7 +140,8 @@ class TabFragment
 
     override fun getPerformanceScreen() = PerformanceScreen.Screens.ShopList
 
-    override fun getScreenType(): String {
+    override val screenType: String
+        get() {
         val parameters = params
         // Null params count as "shops".
         return if (parameters != null && parameters.isFoodVertical()) "food" else "shops"
@@ -189,7 +190,7 @@ class TabFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
         arguments?.let { bundle ->
             params = bundle.getParcelable(ARG_PARAMETERS)
             navigationTag = bundle.getString(ARG_NAVIGATION_TAG)
@@ -246,7 +247,7 @@ class TabFragment
             it.onRefreshUnreadMessages(this.getUnreadMessagesCount())
             // Nothing is reloaded while a refresh is in progress or while another tab is selected.
             if (isFragmentVisible() && !isRefreshing) {
-                EventBus.getDefault().post(PageTypeData(getScreenType()))
+                EventBus.getDefault().post(PageTypeData(screenType))
                 if (!isFullReload) {
                     // Partial reload marked as a user refresh, not a full reload.
                     it.loadContent(isOnResume = true, isUserRefresh = true, isFullReload = false)

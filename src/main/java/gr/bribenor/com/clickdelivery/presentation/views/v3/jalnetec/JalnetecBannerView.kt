@@ -71,7 +71,7 @@ abstract class JalnetecBannerView @JvmOverloads constructor(
     fun setDataModel(dataModel: DataModel, callbacks: ComponentCallbacks?, jalnetecExpiredCallback: JalnetecComponentView.JalnetecCallbacks) {
         jalnetecCallbacks = jalnetecExpiredCallback
         jalnetecLottie?.apply {
-            setAnimation(LottieResources.ORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST)
+            setAnimation(LottieResources.getORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST())
             playAnimation()
         }
         setupSize(dataModel.type)
@@ -105,7 +105,7 @@ abstract class JalnetecBannerView @JvmOverloads constructor(
      * Only CONTROL picks the red artwork; every other palette value picks the variation artwork.
      */
     private fun setupSize(type: ComponentType) {
-        when (RemoteConfigFlags.getInstance().jalnetecColorPalette) {
+        when (RemoteConfigFlags.instance.jalnetecColorPalette) {
             RemoteConfigFlags.JalnetecColorPalette.CONTROL -> {
                 loadControlBannerBackground(type)
             }

@@ -54,7 +54,7 @@ class JalnetecComponentView @JvmOverloads constructor(
      * including new ones, falls through to the variation theming.
      */
     private fun configureBackgroundABTest() =
-        when (RemoteConfigFlags.getInstance().getJalnetecColorPalette()) {
+        when (RemoteConfigFlags.instance.jalnetecColorPalette) {
             RemoteConfigFlags.JalnetecColorPalette.CONTROL -> setControlTheming()
             else -> setVariationTheming()
         }
@@ -194,7 +194,7 @@ class JalnetecComponentView @JvmOverloads constructor(
         this.callbacks = callbacks
         this.jalnetecCallbacks = jalnetecExpiredCallback
         binding.jalnetecLottieAnimationView.also {
-            it.setAnimation(LottieResources.ORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND)
+            it.setAnimation(LottieResources.getORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND())
             it.playAnimation()
         }
         configureBackgroundABTest()

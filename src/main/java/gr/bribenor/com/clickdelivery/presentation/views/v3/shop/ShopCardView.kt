@@ -20,7 +20,7 @@ import app.navigation.Destination
 import app.navigation.ShopProfileParameters
 import app.navigation.TriggerCommand
 import app.binding.ViewShopCardBinding
-import lottie.FAVORITE_ADD_LOTTIE
+import app.lottie.LottieResources
 import app.product.PopularProduct
 import com.bribenor.domain.model.badge.DomainBadge
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
@@ -102,7 +102,7 @@ class ShopCardView @JvmOverloads constructor(
     init {
         // Clips the cover image to the outline of its background.
         binding.imageViewCover.clipToOutline = true
-        binding.addFavoriteLottie.setAnimation(FAVORITE_ADD_LOTTIE)
+        binding.addFavoriteLottie.setAnimation(LottieResources.getFAVORITE_ADD_LOTTIE())
     }
 
     val isFavorite: Boolean
@@ -116,7 +116,7 @@ class ShopCardView @JvmOverloads constructor(
 
         // Restore the favorite animation if its composition is missing.
         if (binding.addFavoriteLottie.composition == null) {
-            binding.addFavoriteLottie.setAnimation(FAVORITE_ADD_LOTTIE)
+            binding.addFavoriteLottie.setAnimation(LottieResources.getFAVORITE_ADD_LOTTIE())
         }
 
         Timber.d("Shop Callbacks > ShopCardView > onAttachToWindow > ${dataModel?.shopId.toString()}")

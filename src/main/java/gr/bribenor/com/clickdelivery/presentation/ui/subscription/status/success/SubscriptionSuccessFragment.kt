@@ -92,11 +92,11 @@ class SubscriptionSuccessFragment : BaseMvpFragment<
         container: ViewGroup?,
     ): SubscriptionSuccessBinding = SubscriptionSuccessBinding.inflate(inflater, container, false)
 
-    override fun getScreenType(): String = "subscription_confirmation"
+    override val screenType: String get() = "subscription_confirmation"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onAttach(context: Context) {

@@ -21,8 +21,7 @@ class SubscriptionCancelSubmitComposeFragment : Hilt_SubscriptionCancelSubmitCom
 
     private var callbacks: SubscriptionCanceledListener? = null
 
-    override val screenType: String
-        get() = "subscription_cancel"
+    override fun getScreenType(): String = "subscription_cancel"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
