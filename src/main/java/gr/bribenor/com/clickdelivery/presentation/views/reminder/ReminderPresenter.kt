@@ -90,9 +90,9 @@ class ReminderPresenter(
 
     override fun updateCartProduct(productItem: Product, quantity: Int) {
         cartUseCase.updateCartProduct(
-            productItem = productItem,
-            productQuantity = quantity,
-            analyticsEvent = "quick_add_$reminderIdentifier"
+            productItem,
+            quantity,
+            "quick_add_$reminderIdentifier"
         )
     }
 }

@@ -164,7 +164,7 @@ class TabListInteractor(
                 components.asSequence()
                     .filterIsInstance<ShopViewDataModel>().take(TOTAL_SHOPS_TRACKING)
                     .map { it.toRestaurant() }.toList(),
-                filterState?.sort,
+                filterState?.sort(),
                 filterState?.selectedFilters,
                 filterState?.selectedMultiFilters,
             )

@@ -55,7 +55,7 @@ class AddonsAdapter(
     override fun getItemCount() = addons.size
 
     fun removeCsr() {
-        val index = addons.indexOfFirst { it.isCsr }
+        val index = addons.indexOfFirst { it.isCsr() }
 
         if (index >= 0) {
             notifyItemRemoved(index)
@@ -105,7 +105,7 @@ class AddonsAdapter(
 
             // Swiping is allowed only for CSR addons, and only when the adapter was built with
             // swipe enabled.
-            setSwipe(addon.isCsr && hasSwipe)
+            setSwipe(addon.isCsr() && hasSwipe)
 
             initListener(addon.action)
 
@@ -179,7 +179,7 @@ class AddonsAdapter(
         private fun placePriceValuesBasedOnOrientation(addon: ValidatedCart.Addon) {
             // Exactly one price container is visible; both branches set both containers, because a
             // recycled row may still hold the other layout.
-            if (addon.isHorizontalPriceLayout) {
+            if (addon.isHorizontalPriceLayout()) {
                 itemViewBinding.priceContainerVertical.visibility = View.GONE
                 itemViewBinding.priceContainerHorizontal.visibility = View.VISIBLE
 

@@ -94,7 +94,7 @@ class AddressInfoView @JvmOverloads constructor(
     private fun getAddressCommentText(pickedAddress: AddressMapModel?): List<String> {
 
         val comments = ArrayList<String>()
-        if (pickedAddress?.isPartial == true) {
+        if (pickedAddress?.isPartial() == true) {
             val text = context.getString(StringResourceIds.cart_address_comment)
             comments.add(text)
             return comments
@@ -135,7 +135,7 @@ class AddressInfoView @JvmOverloads constructor(
     private fun setAddressComment(deliveryAddress: AddressMapModel?) = binding.run {
 
         addressComment.clearStrings()
-        if (deliveryAddress?.isPartial == false) {
+        if (deliveryAddress?.isPartial() == false) {
             getAddressCommentText(deliveryAddress).forEach { item ->
                 addressComment.addTextString(item)
             }

@@ -130,7 +130,7 @@ class OrderCompletedProductAdapter(
   }
 
   fun removeCsr() {
-    val index = items.indexOfFirst { it is ValidatedCart.Addon && it.isCsr }
+    val index = items.indexOfFirst { it is ValidatedCart.Addon && it.isCsr() }
     // Without an addon that has isCsr set, nothing is notified.
     if (index != -1) {
       notifyItemRemoved(index)
@@ -941,7 +941,7 @@ class OrderCompletedProductAdapter(
       setUpAddonView(itemViewBinding.productExtraSubtitle, addon.description, R.attr.colorTextSecondary)
       placePriceValuesBasedOnOrientation(addon)
       setBackgroundAndDivider()
-      setSwipe(addon.isCsr)
+      setSwipe(addon.isCsr())
       initListener(addon.action)
       itemViewBinding.productExtraIcon.loadRectImage(addon.icon)
     }
@@ -956,7 +956,7 @@ class OrderCompletedProductAdapter(
     }
 
     private fun placePriceValuesBasedOnOrientation( addon: ValidatedCart.Addon) {
-      if (addon.isHorizontalPriceLayout) {
+      if (addon.isHorizontalPriceLayout()) {
         itemViewBinding.priceContainerVertical.visibility = View.GONE
         itemViewBinding.priceContainerHorizontal.visibility = View.VISIBLE
         setUpAddonView(itemViewBinding.productExtraPriceHorizontal, addon.value, R.attr.colorTextPrimary)

@@ -397,11 +397,11 @@ class SubscriptionStatusViewModel(
 
     private fun setSelectedCreditCard(creditCard: DomainCreditCard) {
         cartUseCase.setSelectedPaymentMethod(
-            paymentMethod = DomainPaymentMethod.CREDIT_CARD,
-            paymentMethodId = creditCard.id,
-            paymentCcNumber = creditCard.cardNumber,
-            paymentMethodHash = creditCard.hashcode,
-            isSubscription = true
+            DomainPaymentMethod.CREDIT_CARD,
+            creditCard.id,
+            creditCard.cardNumber,
+            creditCard.hashcode,
+            true
         )
         _selectedCreditCard = creditCard
     }

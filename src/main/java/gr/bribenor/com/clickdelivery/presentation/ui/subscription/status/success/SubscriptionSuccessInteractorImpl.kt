@@ -26,9 +26,9 @@ class SubscriptionSuccessInteractorImpl @Inject constructor(
                 // longitude.
                 val selectedAddress = cartUseCase.selectedAddress()
                 userUseCase.getSubscriptionSuccessComponents(
-                    latitude = selectedAddress?.latitude,
-                    longitude = selectedAddress?.longitude,
-                    cartOptional = it.value,
+                    lat = selectedAddress?.latitude,
+                    lng = selectedAddress?.longitude,
+                    cart = it.value,
                 )
             }
     }

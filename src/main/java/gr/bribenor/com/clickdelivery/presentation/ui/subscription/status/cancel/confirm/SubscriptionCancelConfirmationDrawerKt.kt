@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -24,6 +25,7 @@ import ui.theme.Dimens
 /**
  * Stateless: the caller closes the host and does any tracking inside the two callbacks.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionCancelConfirmationDrawer(
     onConfirmClicked: () -> Unit,

@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
@@ -45,6 +46,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import ui.theme.AppTheme
 import ui.theme.Dimens
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismissRequest: () -> Unit, modifier: Modifier = Modifier, viewModel: CancelSubmitViewModel = viewModel<CancelSubmitViewModel>()) {
     var showLoadingDialog by remember { mutableStateOf(value = false) }
