@@ -32,11 +32,11 @@ class ReminderPresenter(
                         CartValidationState.SUCCESS,
                         CartValidationState.FAILED,
                         CartValidationState.ERROR_PRODUCTS -> {
-                            getView()?.onCartValidationUpdateEvent(cartUseCase.getCartInfoMapModel(false))
+                            view?.onCartValidationUpdateEvent(cartUseCase.getCartInfoMapModel(false))
                         }
 
                         CartValidationState.LOADING -> {
-                            getView()?.onCartValidationShowLoading()
+                            view?.onCartValidationShowLoading()
                         }
 
                         else -> Unit
@@ -57,7 +57,7 @@ class ReminderPresenter(
         if (reminded != null) {
             reminderIdentifier = reminded.id
 
-            getView()?.let { view ->
+            view?.let { view ->
                 view.setupTitle(reminded.itemsTitle.orEmpty())
 
                 val cartProductIds = cartUseCase.cartProducts.map { it.productId }
@@ -80,11 +80,11 @@ class ReminderPresenter(
 
             // This pushes the current cart info once, before observeCart subscribes, so the view
             // has figures before the first validation state arrives.
-            getView()?.onCartValidationUpdateEvent(cartUseCase.getCartInfoMapModel(false))
+            view?.onCartValidationUpdateEvent(cartUseCase.getCartInfoMapModel(false))
 
             observeCart()
         } else {
-            getView()?.dismissBottomSheet()
+            view?.dismissBottomSheet()
         }
     }
 
