@@ -23,7 +23,7 @@ import subscription.SubscriptionType
 import ui.theme.AppTheme
 
 @AndroidEntryPoint
-class SubscriptionPlanSelectionComposeFragment : DCDialogFragmentBaseCompose() {
+class SubscriptionPlanSelectionComposeFragment : Hilt_SubscriptionPlanSelectionComposeFragment() {
 
     interface Callbacks {
 

@@ -23,7 +23,7 @@ import ui.theme.AppTheme
 @AndroidEntryPoint
 class SubscriptionCancelConfirmationComposeFragment(
 
-) : HeigthAwareBottomSheetDialogFragment() {
+) : Hilt_SubscriptionCancelConfirmationComposeFragment() {
 
     @Inject
     lateinit var eventBus: EventBus

@@ -54,16 +54,16 @@ fun SubscriptionCancelConfirmationDrawer(
             )
             Text(
                 text = stringResource(R.string.subscription_cancel_confirmation_title),
-                color = MaterialTheme.colorScheme.q(),
-                textAlign = TextAlign.a(),
-                style = MaterialTheme.typography.i().copy(fontWeight = FontWeight.a()),
+                color = MaterialTheme.colorScheme.onSurface,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold),
                 modifier = Modifier.padding(horizontal = Dimens.SpacingDimens.horizontalMedium)
             )
             Text(
                 text = stringResource(R.string.subscription_cancel_confirmation_subtitle),
-                color = MaterialTheme.colorScheme.r(),
-                textAlign = TextAlign.a(),
-                style = MaterialTheme.typography.o(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.titleSmall,
                 modifier = Modifier.padding(
                     start = Dimens.SpacingDimens.horizontalMedium,
                     top = Dimens.SpacingDimens.verticalSmall,
@@ -85,8 +85,8 @@ fun SubscriptionCancelConfirmationDrawer(
                 text = stringResource(R.string.subscription_cancel_confirmation_decline_button),
                 onClick = onConfirmClicked,
                 spacing = ItemSpacing.SPACING_WITHOUT_BORDER,
-                containerColor = MaterialTheme.colorScheme.D(),
-                contentColor = MaterialTheme.colorScheme.q()
+                containerColor = MaterialTheme.colorScheme.surfaceContainer,
+                contentColor = MaterialTheme.colorScheme.onSurface
             )
         }
     }

@@ -40,9 +40,9 @@ internal object SubscriptionCancelSubmitComposables {
         Text(
             text = title,
             modifier = modifier,
-            color = MaterialTheme.colorScheme.q(),
-            textAlign = TextAlign.Companion.a(),
-            style = MaterialTheme.typography.i().copy(fontWeight = FontWeight.Companion.a())
+            color = MaterialTheme.colorScheme.onSurface,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold)
         )
     }
 
@@ -62,9 +62,9 @@ internal object SubscriptionCancelSubmitComposables {
         Text(
             text = subtitle,
             modifier = modifier,
-            color = MaterialTheme.colorScheme.r(),
-            textAlign = TextAlign.Companion.a(),
-            style = MaterialTheme.typography.o()
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.titleSmall
         )
     }
 

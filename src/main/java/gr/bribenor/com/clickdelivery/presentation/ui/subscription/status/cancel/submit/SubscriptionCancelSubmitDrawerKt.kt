@@ -109,7 +109,7 @@ fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismiss
                     .fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     // Drops the minimum touch target so the checkbox sits close to its label
                     CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
-                        val checkboxColors = CheckboxDefaults.colors().copy(checkedCheckmarkColor = MaterialTheme.colorScheme.z(), uncheckedBorderColor = MaterialTheme.colorScheme.H())
+                        val checkboxColors = CheckboxDefaults.colors().copy(checkedCheckmarkColor = MaterialTheme.colorScheme.secondary, uncheckedBorderColor = MaterialTheme.colorScheme.surfaceContainerLowest)
                         Checkbox(
                             checked = cancellationReason.isChecked,
                             onCheckedChange = { viewModel.onCheckedChange(cancellationReason) },
@@ -121,7 +121,7 @@ fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismiss
                     Text(text = cancellationReason.title, modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .padding(end = Dimens.SpacingDimens.medium)
-                        .singleClick { viewModel.onCheckedChange(cancellationReason) }, style = MaterialTheme.typography.o(), color = MaterialTheme.colorScheme.q())
+                        .singleClick { viewModel.onCheckedChange(cancellationReason) }, style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.onSurface)
                 }
                 // The divider shows only while comments are hidden, so an expanded comment field
                 // takes its place under the row.
@@ -150,7 +150,7 @@ fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismiss
                     { viewModel.onConfirmClicked() },
                     Modifier.padding(top = Dimens.SpacingDimens.verticalLarge),
                     ItemSpacing.SPACING_WITHOUT_BORDER,
-                    if (uiState.isFormValid) MaterialTheme.colorScheme.w() else MaterialTheme.colorScheme.D(),
+                    if (uiState.isFormValid) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceContainer,
                 )
             }
         }
