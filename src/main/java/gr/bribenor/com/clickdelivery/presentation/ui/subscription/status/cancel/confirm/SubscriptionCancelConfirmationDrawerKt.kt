@@ -47,7 +47,7 @@ fun SubscriptionCancelConfirmationDrawer(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             DynamicLottie(
-                source = R.raw.subscription_cancel_confirm,
+                rawRes = R.raw.subscription_cancel_confirm,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .size(Dimens.CommentDimens.lottieSize)
@@ -75,17 +75,17 @@ fun SubscriptionCancelConfirmationDrawer(
             // calling onDismissRequest.
             MainButton(
                 modifier = Modifier.padding(top = Dimens.SpacingDimens.verticalLarge),
-                text = stringResource(R.string.subscription_cancel_confirmation_accept_button),
+                title = stringResource(R.string.subscription_cancel_confirmation_accept_button),
                 onClick = onDismissRequest,
                 spacing = ItemSpacing.SPACING_WITHOUT_BORDER
             )
             // The decline-labelled button is the one that cancels, through onConfirmClicked. It is
             // styled apart from the primary button.
             MainButton(
-                text = stringResource(R.string.subscription_cancel_confirmation_decline_button),
+                title = stringResource(R.string.subscription_cancel_confirmation_decline_button),
                 onClick = onConfirmClicked,
                 spacing = ItemSpacing.SPACING_WITHOUT_BORDER,
-                containerColor = MaterialTheme.colorScheme.surfaceContainer,
+                backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
                 contentColor = MaterialTheme.colorScheme.onSurface
             )
         }

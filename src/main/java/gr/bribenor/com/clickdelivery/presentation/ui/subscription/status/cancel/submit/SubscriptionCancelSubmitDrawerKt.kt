@@ -91,9 +91,9 @@ fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismiss
     // Skipping the partially expanded state makes the sheet open fully rather than at half height.
     val state = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
-    FullScreenDrawer(modifier = modifier, state = state, onCloseRequest = onDismissRequest, topBar = {
-        FullscreenDrawerDefaultTopBar(title = "", onCloseRequest = onDismissRequest)
-    }, content = {
+    FullScreenDrawer(modifier = modifier, state = state, onClose = onDismissRequest, content = {
+        FullscreenDrawerDefaultTopBar(title = "", onClose = onDismissRequest)
+    }, drawerContent = {
         LazyColumn(modifier = Modifier
             .fillMaxWidth()
             .padding(top = Dimens.SpacingDimens.verticalLarge), horizontalAlignment = Alignment.CenterHorizontally) {

@@ -37,7 +37,7 @@ fun SubscriptionCancelSuccessDrawer(
 ) {
     // Closing the drawer is reported through onDismissRequest, while the button has its own
     // callback, so callers can handle the two exits differently.
-    CustomDrawer(modifier = modifier, onDismissed = onDismissRequest) {
+    CustomDrawer(modifier = modifier, onDismissRequest = onDismissRequest) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -84,9 +84,9 @@ fun SubscriptionCancelSuccessDrawer(
 
             MainButton(
                 onClick = onBackToHomeClicked,
-                text = stringResource(StringResourceIds.subscription_cancel_success_cta_button),
+                title = stringResource(StringResourceIds.subscription_cancel_success_cta_button),
                 modifier = Modifier.padding(top = Dimens.SpacingDimens.verticalLarge),
-                itemSpacing = ItemSpacing.SPACING_WITHOUT_BORDER
+                spacing = ItemSpacing.SPACING_WITHOUT_BORDER
             )
         }
     }
