@@ -16,7 +16,7 @@ fun TextView.setTranslatableText(
 
     // Greek sessions and text needing no translation are shown at once, with no translation
     // request.
-    if (text != null && (AppSession.instance.language == Language.GREEK || !NoOpTranslator.needsTranslation(text))) {
+    if (text != null && (AppSession.getInstance().language == Language.GREEK || !NoOpTranslator.needsTranslation(text))) {
 
         callback?.run { invoke(text) } ?: run { this@setTranslatableText.text = text }
         return
@@ -34,7 +34,7 @@ fun TextView.setTranslatableText(
     // The placeholder appears only when no callback is given; otherwise the callback waits for the
     // translated text.
     if (NoOpTranslator.shouldTryToTranslate(text)) {
-        val loadingText = NoOpTranslator.placeholder
+        val loadingText = NoOpTranslator.getPlaceholder()
 
         if (callback == null) {
             this@setTranslatableText.text = loadingText

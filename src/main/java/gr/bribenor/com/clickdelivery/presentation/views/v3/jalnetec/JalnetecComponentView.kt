@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCal
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.animator.ShopCardItemAnimator
-import gr.bribenor.com.clickdelivery.presentation.views.TextTranslationUtils
+import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipProvider
 import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -141,11 +141,11 @@ class JalnetecComponentView @JvmOverloads constructor(
 
     private fun setSubtitle(subtitle: String) {
         binding.jalnetecSubtitleTextView.isVisible = subtitle.isNotEmpty()
-        TextTranslationUtils.setTranslatableText(binding.jalnetecSubtitleTextView, subtitle)
+        binding.jalnetecSubtitleTextView.setTranslatableText(subtitle)
     }
 
     private fun setTitle(title: String) {
-        TextTranslationUtils.setTranslatableText(binding.jalnetecTitleTextView, title)
+        binding.jalnetecTitleTextView.setTranslatableText(title)
     }
 
     /**
