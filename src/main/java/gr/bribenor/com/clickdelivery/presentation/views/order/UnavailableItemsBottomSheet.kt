@@ -272,12 +272,12 @@ class UnavailableItemsBottomSheet: BaseBottomSheet2<UnavailableProductsSheetBind
                 mutableListOf<MenuItemView.DataModel>().apply {
                     addAll(
                         offers.map {
-                            MenuItemView.DataModel(shopItem = ShopItem.OfferItem(it, false))
+                            MenuItemView.DataModel(item = ShopItem.OfferItem(it, false))
                         }
                     )
                     addAll(
                         products.map {
-                            MenuItemView.DataModel(shopItem = ShopItem.ProductItem(it, false))
+                            MenuItemView.DataModel(item = ShopItem.ProductItem(it, false))
                         }
                     )
                 }

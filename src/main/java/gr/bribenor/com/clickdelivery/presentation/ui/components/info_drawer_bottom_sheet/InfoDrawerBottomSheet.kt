@@ -184,8 +184,7 @@ class InfoDrawerBottomSheet : BaseBottomSheet2<InfoDrawerBottomSheetBinding>(), 
             }
             visibility = View.VISIBLE
             loadRectImage(
-                imageView = this,
-                url = imageUrl
+                imageUrl = imageUrl
             )
         }
     }
@@ -207,7 +206,6 @@ class InfoDrawerBottomSheet : BaseBottomSheet2<InfoDrawerBottomSheetBinding>(), 
             // A URL takes precedence over a raw resource when both are given.
             if (lottieUrl != null) {
                 loadLottieImage(
-                    lottieAnimationView = this@apply,
                     url = lottieUrl
                 )
             } else if (lottieRes != null) {

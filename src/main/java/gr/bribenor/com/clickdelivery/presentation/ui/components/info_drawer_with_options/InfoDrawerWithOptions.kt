@@ -132,8 +132,7 @@ class InfoDrawerWithOptions :
             }
             visibility = View.VISIBLE
             loadRectImage(
-                imageView = this,
-                url = imageUrl
+                imageUrl = imageUrl
             )
         }
     }
@@ -150,7 +149,6 @@ class InfoDrawerWithOptions :
             }
             visibility = View.VISIBLE
             loadLottieImage(
-                lottieAnimationView = this,
                 url = lottieUrl
             )
         }

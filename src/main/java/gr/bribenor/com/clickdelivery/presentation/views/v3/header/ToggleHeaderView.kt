@@ -36,10 +36,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     return TooltipInfo(
         tooltip,
         TooltipPositionOptions(
-            verticalPosition = Gravity.BOTTOM,
-            horizontalPosition = Gravity.END,
-            horizontalOffset = horizontalSpacing,
-            dismissOnClick = false
+            verticalGravity = Gravity.BOTTOM,
+            horizontalGravity = Gravity.END,
+            horizontalOffsetInPixels = horizontalSpacing
         )
     )
   }

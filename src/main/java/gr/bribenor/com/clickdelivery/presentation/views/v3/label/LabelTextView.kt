@@ -64,7 +64,7 @@ class LabelTextView @JvmOverloads constructor(
                 it.startsWith(SUBSCRIPTION_CANCEL, ignoreCase = true) -> {
                     // When callbacks is null, the tap does nothing.
                     callbacks?.executeCommand(
-                        triggerCommand = TriggerCommand(
+                        command = TriggerCommand(
                             success = emptyList(),
                             failure = emptyList(),
                             action = Action2.SubscriptionCancel()
@@ -77,7 +77,7 @@ class LabelTextView @JvmOverloads constructor(
                         parameters = WebPageParameters(
                             title = context.resources.getString(StringResourceIds.about_terms),
                             url = context.resources.getString(StringResourceIds.static_subscription_tos),
-                            internal = true
+                            isExternalUrl = false
                         )
                     )
                     callbacks?.executeCommand(command)
@@ -89,7 +89,7 @@ class LabelTextView @JvmOverloads constructor(
                         parameters = WebPageParameters(
                             title = null,
                             url = it,
-                            internal = true
+                            isExternalUrl = false
                         )
                     )
                     callbacks?.executeCommand(command)

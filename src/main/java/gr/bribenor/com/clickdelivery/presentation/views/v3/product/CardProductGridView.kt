@@ -401,7 +401,7 @@ class CardProductGridView @JvmOverloads constructor(
                     TriggerCommand(
                         null,
                         null,
-                        action2 = Action2.MaxQuantityReached(
+                        action = Action2.MaxQuantityReached(
                             maxQuantitySnackView = maxQuantityInfo.maxQuantitySnackView,
                             maxQuantityProductName = maxQuantityInfo.maxQuantityProductName,
                             shopItemId = item?.id

@@ -42,11 +42,11 @@ class CardProductGridViewHolder(
             cardProductView?.setDataModel(
                 dataModel = dataModel,
                 callbacks = callbacks,
-                restaurantCallbacks = restaurantCallbacks,
-                quickAddViewCallbacks = quickAddViewCallbacks,
+                customCallbacks = restaurantCallbacks,
+                quickAddCallbacks = quickAddViewCallbacks,
                 position = { bindingAdapterPosition },
                 payloads = payloads,
-                gridPosition = gridPosition
+                spanIndex = gridPosition
             )
         }
     }

@@ -34,7 +34,7 @@ class ProductViewHolder(view: View) : ComponentViewHolder(view) {
                 callbacks,
                 null,
                 null,
-                viewPosition = { bindingAdapterPosition },
+                position = { bindingAdapterPosition },
                 payloads = null
             )
         }
@@ -59,7 +59,7 @@ class ProductViewHolder(view: View) : ComponentViewHolder(view) {
                 callbacks,
                 restaurantCallbacks,
                 quickAddCallbacks,
-                viewPosition = { bindingAdapterPosition },
+                position = { bindingAdapterPosition },
                 payloads = payloads
             )
         }

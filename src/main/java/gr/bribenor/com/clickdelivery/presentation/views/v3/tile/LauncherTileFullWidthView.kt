@@ -28,8 +28,8 @@ class LauncherTileFullWidthView @JvmOverloads constructor(
         return TooltipInfo(
             tooltip = tooltip,
             tooltipPositionOptions = TooltipPositionOptions(
-                positionGravity = Gravity.BOTTOM,
-                yOffset = context.resources.getDimensionPixelSize(
+                verticalGravity = Gravity.BOTTOM,
+                verticalOffsetInPixels = context.resources.getDimensionPixelSize(
                     ClickDeliveryDimens.generic_spacing
                 )
             )

@@ -26,8 +26,8 @@ class LauncherTileSmallView @JvmOverloads constructor(
         return TooltipInfo(
             tooltip = tooltip,
             tooltipPositionOptions = TooltipPositionOptions(
-                positionGravity = Gravity.BOTTOM,
-                yOffset = context.resources.getDimensionPixelSize(
+                verticalGravity = Gravity.BOTTOM,
+                verticalOffsetInPixels = context.resources.getDimensionPixelSize(
                     ClickDeliveryDimens.generic_spacing
                 )
             )

@@ -110,7 +110,7 @@ abstract class LauncherTileView : FrameLayout, TooltipProvider {
         } else {
             view.visibility = View.VISIBLE
             view.loadCircleImage(
-                url = url
+                imageUrl = url
             )
         }
     }
@@ -122,7 +122,7 @@ abstract class LauncherTileView : FrameLayout, TooltipProvider {
         } else {
             view.visibility = View.VISIBLE
             view.loadRectImage(
-                url = url,
+                imageUrl = url,
                 background = AttrIds.colorAlwaysWhite,
                 placeholder = AttrIds.colorAlwaysWhite
             )
