@@ -429,8 +429,8 @@ class ShopCardView @JvmOverloads constructor(
         carouselViewPager?.apply {
             adapter = ShopCarouselAdapter(
                 context = this@ShopCardView.context,
-                products = products,
-                onProductClicked = { product ->
+                items = products,
+                onItemClicked = { product ->
                     if (product.id.isEmpty()) {
                         // A product with an empty id is handled as a tap on the card itself. It
                         // reports the card's uuid, or an empty string when there is no data model.
@@ -444,7 +444,7 @@ class ShopCardView @JvmOverloads constructor(
                             null,
                             product.id,
                             null,
-                            shopInfoView = DomainShopInfoViewEnum.LIST,
+                            view = DomainShopInfoViewEnum.LIST,
                         )
                         callbacks?.executeCommand(
                             Destination.ShopProfile(
@@ -582,17 +582,15 @@ class ShopCardView @JvmOverloads constructor(
     private fun setupImages(dataModel: ShopViewDataModel) {
         with(binding.imageViewLogo) {
             loadImage(
-                view = this,
-                options = ImageOptions(
+                ImageOptions(
                     url = dataModel.avatarUrl,
-                    widthPx = shopAvatarImageSize[0],
-                    heightPx = shopAvatarImageSize[1],
-                    isGrayScale = dataModel.isOpen.not(),
+                    width = shopAvatarImageSize[0],
+                    height = shopAvatarImageSize[1],
+                    grayedOut = dataModel.isOpen.not(),
                     blurHash = dataModel.avatarBlurHash,
-                    useFade = true,
-                    useRoundCorners = true,
-                    backgroundResId = R.drawable.background_custom_image_oval_border,
-                    errorResId = R.drawable.ic_brand_error_image,
+                    circle = true,
+                    placeholderRes = R.drawable.background_custom_image_oval_border,
+                    errorRes = R.drawable.ic_brand_error_image,
                     priority = ImageOptions.ImagePriority.NORMAL,
                 ),
             )
@@ -600,15 +598,14 @@ class ShopCardView @JvmOverloads constructor(
 
         with(binding.imageViewCover) {
             loadImage(
-                view = this,
-                options = ImageOptions(
+                ImageOptions(
                     url = dataModel.coverImageUrl,
-                    widthPx = shopCoverImageSize[0],
-                    heightPx = shopCoverImageSize[1],
-                    isGrayScale = dataModel.isOpen.not(),
+                    width = shopCoverImageSize[0],
+                    height = shopCoverImageSize[1],
+                    grayedOut = dataModel.isOpen.not(),
                     blurHash = dataModel.coverBlurHash,
-                    backgroundResId = R.attr.colorMainBackground,
-                    errorResId = R.drawable.ic_placeholder_cover,
+                    placeholderRes = R.attr.colorMainBackground,
+                    errorRes = R.drawable.ic_placeholder_cover,
                     priority = ImageOptions.ImagePriority.CRITICAL,
                 ),
             )

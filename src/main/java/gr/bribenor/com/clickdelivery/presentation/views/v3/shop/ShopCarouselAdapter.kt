@@ -45,12 +45,12 @@ internal class ShopCarouselAdapter(private val context: Context, private val ite
             // The `!!` throws if the inflated binding has no carouselImageView.
             itemViewBinding.carouselImageView!!.loadImage(
                 ImageOptions(
-                    imageUri = product.image,
+                    url = product.image,
                     width = shopCoverImageSize[0],
                     height = shopCoverImageSize[1],
-                    placeholder = AttrIds.colorMainBackground,
-                    errorDrawable = DrawableResources.ic_placeholder_cover,
-                    priority = ImageOptions.Priority.CRITICAL
+                    placeholderRes = AttrIds.colorMainBackground,
+                    errorRes = DrawableResources.ic_placeholder_cover,
+                    priority = ImageOptions.ImagePriority.CRITICAL
                 )
             )
         }
