@@ -18,6 +18,7 @@ import app.navigation.Action2
 import app.navigation.TriggerCommand
 
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 import com.bribenor.domain.model.asset.DomainAsset
 
@@ -65,16 +66,16 @@ class HeroBannerView @JvmOverloads constructor(
      * close button tint receives the attribute id itself.
      */
     private fun applyFontTheme(@AttrRes color: Int) {
-        binding.heroBannerTitle.setTextColor(ThemeHelper.getThemeColor(context, color))
-        binding.heroBannerSubtitle.setTextColor(ThemeHelper.getThemeColor(context, color))
-        binding.heroBannerInfo.setTextColor(ThemeHelper.getThemeColor(context, color))
+        binding.heroBannerTitle.setTextColor(context.getThemeColor(color))
+        binding.heroBannerSubtitle.setTextColor(context.getThemeColor(color))
+        binding.heroBannerInfo.setTextColor(context.getThemeColor(color))
         binding.heroBannerCloseButton.setTintColor(color)
     }
 
     private fun setupBackgroundAsset(asset: DomainAsset?) {
         // Without an asset, the banner shows the main background theme color instead of an image.
         if (asset == null) {
-            binding.heroBannerBackgroundAsset.background = ColorDrawable(ThemeHelper.getThemeColor(context, AttrIds.colorMainBackground))
+            binding.heroBannerBackgroundAsset.background = ColorDrawable(context.getThemeColor(AttrIds.colorMainBackground))
             return
         }
 

@@ -78,7 +78,7 @@ class PillView @JvmOverloads constructor(
                 // before now starts the timer with 0 rather than -3000.
                 val remainingTime = it - System.currentTimeMillis()
                 start(
-                    timeLeft = if (remainingTime > 0) remainingTime else 0,
+                    duration = if (remainingTime > 0) remainingTime else 0,
                     onTick = { countdown ->
                         binding.titleTextView.setTranslatableText(dataModel.title) { given ->
                             binding.titleTextView.text = buildSpannableTitle(given, countdown, dataModel.textColor)

@@ -92,7 +92,7 @@ class PriorityDeliveryGroupView @JvmOverloads constructor(
                     title = choice.title,
                     subtitle = choice.subtitle,
                     description = choice.description,
-                    isSelected = choice.key == model.selectedKey,
+                    isChecked = choice.key == model.selectedKey,
                     isScrollable = model.orientation == Orientation.HORIZONTAL,
                     isHighlighted = choice.highlighted
                 ),
