@@ -137,8 +137,7 @@ class ItemQuantityView : FrameLayout {
         }
         val previousPrice = binding.quantityViewPreviousPrice
         // The struck-through price is the undiscounted total. For example, 4.50 × 3 gives 13.50.
-        setProductPrice(
-            previousPrice,
+        previousPrice.setProductPrice(
             dataModel.priceWithoutDiscount * dataModel.quantity
         )
         previousPrice.addStrikeThrough()
@@ -162,8 +161,7 @@ class ItemQuantityView : FrameLayout {
                     price.context.getString(StringResourceIds.from_uppercase)
                 )
             } else {
-                setProductPrice(
-                    price,
+                price.setProductPrice(
                     dataModel.price * dataModel.quantity
                 )
             }

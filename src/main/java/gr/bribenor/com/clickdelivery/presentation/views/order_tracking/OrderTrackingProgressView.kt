@@ -52,14 +52,14 @@ class OrderTrackingProgressView @JvmOverloads constructor(
             // Empty text hides the view, but the text change is still animated so the view holds
             // the new value.
             isVisible = subtitle.isNotEmpty()
-            animateTextChange(text = subtitle) { announceForAccessibility(it) }
+            animateTextChange(newText = subtitle) { announceForAccessibility(it) }
         }
     }
 
     private fun updateDescriptionTitle(title: String) {
         binding.textViewBottomTitle.apply {
             isVisible = title.isNotEmpty()
-            animateTextChange(text = title.getHtmlText()) { announceForAccessibility(it) }
+            animateTextChange(newText = title.getHtmlText()) { announceForAccessibility(it) }
         }
     }
 
@@ -89,7 +89,7 @@ class OrderTrackingProgressView @JvmOverloads constructor(
         val mainText = binding.textViewProgressTitle.text ?: ""
         binding.textViewProgressSubtitle.apply {
             // The subtitle is announced together with the title so the spoken update has context.
-            animateTextChange(text = subtitle ?: "") { announceForAccessibility("$mainText $it") }
+            animateTextChange(newText = subtitle ?: "") { announceForAccessibility("$mainText $it") }
             isVisible = subtitle?.isNotEmpty() == true
         }
     }
