@@ -63,13 +63,13 @@ class CreditCardView @JvmOverloads constructor(
             }
             // A long press reveals the swipe actions
             creditCardContainer.setOnLongClickListener {
-                swipeView.L()
+                swipeView.open()
                 true
             }
             creditCardDelete.singleClick {
-                // The listener is told before the swipe view's q() runs.
+                // The listener is told before the swipe view closes.
                 listener?.onDelete(dataModel.uuid)
-                swipeView.q()
+                swipeView.close()
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.AttrRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.binding.AdapterAddonItemBinding
+import app.binding.OrderExtraItemBinding as AdapterAddonItemBinding
 import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.TriggerCommand
