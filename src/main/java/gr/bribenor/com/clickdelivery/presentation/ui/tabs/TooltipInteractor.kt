@@ -5,7 +5,7 @@ import com.bribenor.domain.cache.DeliveryCache.CacheKey
 import com.bribenor.domain.repository.StorageRepository
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.StringResourceIds
-import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment.Tab
+import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment.Tab as TabIndex
 import gr.bribenor.com.clickdelivery.presentation.views.TooltipV2View
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 

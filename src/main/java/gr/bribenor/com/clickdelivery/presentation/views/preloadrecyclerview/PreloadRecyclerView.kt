@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import gr.bribenor.com.clickdelivery.ViewStyleableIds
 import image.options.ImageOptions
-import imagepreloader.ImagePreloader
+import preloader.ImagePreloader
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function

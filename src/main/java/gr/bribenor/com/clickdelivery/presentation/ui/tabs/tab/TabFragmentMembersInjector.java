@@ -7,7 +7,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDe
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
 
-import images.ImagePreloader;
+import preloader.ImagePreloader;
 import dagger.internal.Provider;
 import app.tracing.TraceHandler;
 
