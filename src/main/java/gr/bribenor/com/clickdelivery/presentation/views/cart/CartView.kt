@@ -18,7 +18,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartItemsAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipProvider
-import listeners.CartItemListener
+import cartitem.CartItemCallbacks as CartItemListener
 
 class CartView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

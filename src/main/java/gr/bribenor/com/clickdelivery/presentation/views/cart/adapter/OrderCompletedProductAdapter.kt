@@ -54,8 +54,8 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setOffersProductString
 import gr.bribenor.com.clickdelivery.utils.media.ImageLoadCallback
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 
-import cartlistener.CartItemAction
-import cartlistener.CartItemListener
+import cartitem.CartItemAction
+import cartitem.CartItemCallbacks as CartItemListener
 
 import timber.log.Timber
 

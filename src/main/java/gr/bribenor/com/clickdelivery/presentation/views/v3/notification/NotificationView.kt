@@ -12,7 +12,7 @@ import app.binding.ViewNotificationBinding
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
 import com.bumptech.glide.Priority
-import dismissal.DismissReason
+import notification.DismissReason
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.notification
 
 import android.view.View
-import dismiss.DismissReason
+import notification.DismissReason
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
