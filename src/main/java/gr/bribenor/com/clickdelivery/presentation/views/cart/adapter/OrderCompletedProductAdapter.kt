@@ -54,8 +54,8 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setOffersProductString
 import gr.bribenor.com.clickdelivery.utils.media.ImageLoadCallback
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 
-import cartlistener.CartItemAction
-import cartlistener.CartItemListener
+import cartitem.CartItemAction
+import cartitem.CartItemCallbacks as CartItemListener
 
 import timber.log.Timber
 
@@ -130,7 +130,7 @@ class OrderCompletedProductAdapter(
   }
 
   fun removeCsr() {
-    val index = items.indexOfFirst { it is ValidatedCart.Addon && it.isCsr }
+    val index = items.indexOfFirst { it is ValidatedCart.Addon && it.isCsr() }
     // Without an addon that has isCsr set, nothing is notified.
     if (index != -1) {
       notifyItemRemoved(index)
@@ -594,7 +594,7 @@ class OrderCompletedProductAdapter(
       val badgeViewModel = product?.badge?.toViewModel()
       setBadge(badge = badgeViewModel)
 
-      if (RemoteConfigFlags.getInstance().getGroceriesSearchResultImageLayout() == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
+      if (RemoteConfigFlags.instance.groceriesSearchResultImageLayout == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
         val context: Context = itemViewBinding.root.context
         // Width and height are both set to the large size only in the VARIANT layout.
         itemViewBinding.groceriesProductImageView.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.groceries_cart_product_dimen_large)
@@ -698,7 +698,7 @@ class OrderCompletedProductAdapter(
       val badgeViewModel = offerItem.badge?.toViewModel()
       setBadge(badgeViewModel)
 
-      if (RemoteConfigFlags.getInstance().getGroceriesSearchResultImageLayout() == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
+      if (RemoteConfigFlags.instance.groceriesSearchResultImageLayout == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
         val context: Context = itemViewBinding.root.context
         itemViewBinding.groceriesProductImageView.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.groceries_cart_product_dimen_large)
         itemViewBinding.groceriesProductImageView.layoutParams.height = context.resources.getDimensionPixelSize(R.dimen.groceries_cart_product_dimen_large)
@@ -941,7 +941,7 @@ class OrderCompletedProductAdapter(
       setUpAddonView(itemViewBinding.productExtraSubtitle, addon.description, R.attr.colorTextSecondary)
       placePriceValuesBasedOnOrientation(addon)
       setBackgroundAndDivider()
-      setSwipe(addon.isCsr)
+      setSwipe(addon.isCsr())
       initListener(addon.action)
       itemViewBinding.productExtraIcon.loadRectImage(addon.icon)
     }
@@ -956,7 +956,7 @@ class OrderCompletedProductAdapter(
     }
 
     private fun placePriceValuesBasedOnOrientation( addon: ValidatedCart.Addon) {
-      if (addon.isHorizontalPriceLayout) {
+      if (addon.isHorizontalPriceLayout()) {
         itemViewBinding.priceContainerVertical.visibility = View.GONE
         itemViewBinding.priceContainerHorizontal.visibility = View.VISIBLE
         setUpAddonView(itemViewBinding.productExtraPriceHorizontal, addon.value, R.attr.colorTextPrimary)

@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
@@ -45,6 +46,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import ui.theme.AppTheme
 import ui.theme.Dimens
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismissRequest: () -> Unit, modifier: Modifier = Modifier, viewModel: CancelSubmitViewModel = viewModel<CancelSubmitViewModel>()) {
     var showLoadingDialog by remember { mutableStateOf(value = false) }
@@ -89,9 +91,9 @@ fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismiss
     // Skipping the partially expanded state makes the sheet open fully rather than at half height.
     val state = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
-    FullScreenDrawer(modifier = modifier, state = state, onCloseRequest = onDismissRequest, topBar = {
-        FullscreenDrawerDefaultTopBar(title = "", onCloseRequest = onDismissRequest)
-    }, content = {
+    FullScreenDrawer(modifier = modifier, state = state, onClose = onDismissRequest, content = {
+        FullscreenDrawerDefaultTopBar(title = "", onClose = onDismissRequest)
+    }, drawerContent = {
         LazyColumn(modifier = Modifier
             .fillMaxWidth()
             .padding(top = Dimens.SpacingDimens.verticalLarge), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -107,7 +109,7 @@ fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismiss
                     .fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     // Drops the minimum touch target so the checkbox sits close to its label
                     CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
-                        val checkboxColors = CheckboxDefaults.colors().copy(checkedCheckmarkColor = MaterialTheme.colorScheme.z(), uncheckedBorderColor = MaterialTheme.colorScheme.H())
+                        val checkboxColors = CheckboxDefaults.colors().copy(checkedCheckmarkColor = MaterialTheme.colorScheme.secondary, uncheckedBorderColor = MaterialTheme.colorScheme.surfaceContainerLowest)
                         Checkbox(
                             checked = cancellationReason.isChecked,
                             onCheckedChange = { viewModel.onCheckedChange(cancellationReason) },
@@ -119,7 +121,7 @@ fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismiss
                     Text(text = cancellationReason.title, modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .padding(end = Dimens.SpacingDimens.medium)
-                        .singleClick { viewModel.onCheckedChange(cancellationReason) }, style = MaterialTheme.typography.o(), color = MaterialTheme.colorScheme.q())
+                        .singleClick { viewModel.onCheckedChange(cancellationReason) }, style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.onSurface)
                 }
                 // The divider shows only while comments are hidden, so an expanded comment field
                 // takes its place under the row.
@@ -148,7 +150,7 @@ fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismiss
                     { viewModel.onConfirmClicked() },
                     Modifier.padding(top = Dimens.SpacingDimens.verticalLarge),
                     ItemSpacing.SPACING_WITHOUT_BORDER,
-                    if (uiState.isFormValid) MaterialTheme.colorScheme.w() else MaterialTheme.colorScheme.D(),
+                    if (uiState.isFormValid) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceContainer,
                 )
             }
         }
