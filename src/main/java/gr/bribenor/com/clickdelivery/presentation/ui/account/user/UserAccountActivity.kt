@@ -244,7 +244,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
      * Unlike onCreate, negative actions are ignored here. shouldAddAndClearStack defaults to true
      * when the extra is absent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.extras?.let {
             val action = it.getInt(ACTION, -1)
@@ -325,7 +325,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
                         resetAddressOnShopClick = true
                     ),
                     shouldAddAndClearStack,
-                    addToBackStack = shouldAddAndClearStack
+                    shouldAddToBackstack = shouldAddAndClearStack
                 )
             }
             9 -> {
@@ -627,6 +627,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
                 val bottomSheet = AccessibilitySettingBottomSheet.newInstance()
                 bottomSheet.show(supportFragmentManager, AccessibilitySettingBottomSheet::class.java.simpleName)
             }
+            else -> {}
         }
     }
 
@@ -765,7 +766,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
         val userPaymentBottomSheet = UserPaymentBottomSheet.newInstance()
         with(userPaymentBottomSheet) {
             show(supportFragmentManager, tag)
-            userPaymentMethodsCallBack = PaymentMethodHandler(this, this@UserAccountActivity)
+            setUserPaymentMethodsCallBack(PaymentMethodHandler(this, this@UserAccountActivity))
         }
     }
 

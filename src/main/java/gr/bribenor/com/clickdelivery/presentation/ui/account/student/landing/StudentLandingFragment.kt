@@ -65,6 +65,7 @@ class StudentLandingFragment :
                 // nothing is logged.
                 handleError()
             }
+            else -> {}
         }
     }
 

@@ -71,16 +71,16 @@ class FavoriteShopsComposeFragment : Hilt_FavoriteShopsComposeFragment() {
 
     private fun handleUiEvent(event: FavoritesViewModel.FavoriteEvent) {
         when (event) {
-            FavoritesViewModel.FavoriteEvent.BackPressedEvent -> callbacks?.onBackPressed()
-            is FavoritesViewModel.FavoriteEvent.ShopClickedEvent ->
-                callbacks?.onShopClicked(event.id, screenType)
-            FavoritesViewModel.FavoriteEvent.NetworkErrorEvent -> onNetworkError()
+            FavoritesViewModel.FavoriteEvent.OnBackPressed -> callbacks?.onBackPressed()
+            is FavoritesViewModel.FavoriteEvent.OnShopClicked ->
+                callbacks?.onShopClicked(event.id, getScreenType())
+            FavoritesViewModel.FavoriteEvent.OnNetworkError -> onNetworkError()
         }
     }
 
     private fun onNetworkError() {
         showErrorDialog(
-            message = StringResourceIds.user_favorite_restaurants_load_failed,
+            detailTextResId = StringResourceIds.user_favorite_restaurants_load_failed,
             tag = BOTTOM_SHEET_TAG_FAVORITE_SHOPS
         )
     }

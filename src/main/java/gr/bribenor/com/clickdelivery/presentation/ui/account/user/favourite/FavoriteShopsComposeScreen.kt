@@ -47,7 +47,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeableList
 import gr.bribenor.com.clickdelivery.compose.composable.swipeable.LayoutDirection as SwipeLayoutDirection
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextPluralsResource
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
-import gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel.FavoritesUiState
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel.UiState as FavoritesUiState
 import app.lottie.LottieResources
 import mapper.toString
 import app.badge.ShopItemComposeModel
@@ -212,9 +212,9 @@ fun FavoriteShopsScreenSuccessPreview() {
     )
     // Each preview row's list id matches the id of its copied shop model.
     val shops = listOf<SwipeableListItem>(
-        SwipeableListItem.SwipeableContent(1L, shopItem = shop),
-        SwipeableListItem.SwipeableContent(2L, shopItem = shop.copy(2L, "Shop 2")),
-        SwipeableListItem.SwipeableContent(3L, shopItem = shop.copy(3L, "Shop 3")),
+        SwipeableListItem.Content(1L, shopItem = shop),
+        SwipeableListItem.Content(2L, shopItem = shop.copy(2L, "Shop 2")),
+        SwipeableListItem.Content(3L, shopItem = shop.copy(3L, "Shop 3")),
     ).toMutableStateList()
     AppTheme(true) {
         FavoriteShopsContent(
@@ -269,7 +269,7 @@ private fun FavoritesList(
         },
         { shop ->
             when (shop) {
-                is SwipeableListItem.SwipeableHeader -> {
+                is SwipeableListItem.Header -> {
                     // Section header rows carry plural text, which needs Resources to pick the
                     // quantity form.
                     val viewText: ViewTextPluralsResource = shop.viewText
@@ -288,7 +288,7 @@ private fun FavoritesList(
                     )
                 }
 
-                is SwipeableListItem.SwipeableContent -> {
+                is SwipeableListItem.Content -> {
                     ShopItem(
                         shop.shopItem,
                         onShopClick = onShopClick

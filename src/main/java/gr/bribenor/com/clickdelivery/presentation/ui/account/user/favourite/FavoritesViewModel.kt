@@ -95,7 +95,7 @@ class FavoritesViewModel(
 
     private fun handleClosedShopsHeader(amount: Int) {
         val existing =
-            _favoriteShops.filterIsInstance<SwipeableListItem.SwipeableHeader>().singleOrNull()
+            _favoriteShops.filterIsInstance<SwipeableListItem.Header>().singleOrNull()
         if (existing != null) {
             val updated = existing.copy(
                 viewText = existing.viewText.copy(
@@ -151,7 +151,7 @@ class FavoritesViewModel(
                 .distinctBy { it.id }
                 .map { it.toComposeAddAddress() }
                 .map {
-                    SwipeableListItem.SwipeableContent(
+                    SwipeableListItem.Content(
                         id = it.id,
                         shopItem = it,
                     )
@@ -164,7 +164,7 @@ class FavoritesViewModel(
             // Closed shops follow a header that shows how many of them there are
             if (closedShops.isNotEmpty()) {
                 items.add(
-                    SwipeableListItem.SwipeableHeader(
+                    SwipeableListItem.Header(
                         id = UUID.randomUUID().mostSignificantBits,
                         viewText = ViewTextPluralsResource(R.plurals.closed_shop_header, closedShops.size),
                     )
@@ -175,13 +175,13 @@ class FavoritesViewModel(
         }
 
     private fun updateHeaders() {
-        val favoriteShops = _favoriteShops.filterIsInstance<SwipeableListItem.SwipeableContent>()
+        val favoriteShops = _favoriteShops.filterIsInstance<SwipeableListItem.Content>()
         val closedShops = favoriteShops.filter { !it.shopItem.isOpen() }
         val size = closedShops.size
         if (size == 0) {
             // With no closed shops the header is removed, and handleClosedShopsHeader then finds
             // nothing to update.
-            _favoriteShops.removeIf { it is SwipeableListItem.SwipeableHeader }
+            _favoriteShops.removeIf { it is SwipeableListItem.Header }
         }
         handleClosedShopsHeader(size)
     }

@@ -27,6 +27,7 @@ class UserRatingListFragment :
 
     interface Callbacks {
         fun onUserRatingClick(orderId: Long)
+        fun onUserOrderRatingClick(orderId: Long)
     }
 
     companion object {
