@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import com.bribenor.domain.model.address.DomainAddress
 import app.binding.HomeBottomSheetAddressBinding
 import gr.bribenor.com.clickdelivery.AttrIds
@@ -36,7 +36,7 @@ class HomeAddressBottomSheet :
     BaseBottomSheet2.BottomSheetListener,
     AddressDeletionView,
     RemoveAddressBottomSheet.Callbacks,
-    CustomSearchView.Listener {
+    CustomSearchView.SearchListener {
 
     companion object {
         private const val ARGS_ADDRESS_LIST = "args_address_list"
@@ -205,12 +205,12 @@ class HomeAddressBottomSheet :
 
     private fun getAddressAdapter(listener: AddressSelectionListener? = null): AddressAdapter {
         return AddressAdapter(
-            addressSelectionListener = listener ?: getAddressListener(),
-            onDeleteBtnClicked = {
+            addressSelectedListener = listener ?: getAddressListener(),
+            onAddressDeleteButtonClicked = {
                 presenter?.postOnAddressDeleteClicked()
                 openAddressDeleteConfirmationBottomSheet(it)
             },
-            onDismissKeyboardRequested = ::closeSearchViewKeyboard,
+            onSwipeContainerSwiped = ::closeSearchViewKeyboard,
             checkoutFlow = checkoutFlow,
             nonServingBadgeTitle = nonServingBadgeTitle
         )

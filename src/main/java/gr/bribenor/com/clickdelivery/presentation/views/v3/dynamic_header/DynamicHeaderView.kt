@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets as Insets
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle as Style
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip as Tooltip
 import app.binding.ViewDynamicHeaderBinding as DynamicHeaderBinding
-import gr.bribenor.com.clickdelivery.Drawables
+import gr.bribenor.com.clickdelivery.DrawableResources as Drawables
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel as ComponentModel
 import gr.bribenor.com.clickdelivery.utils.extensions.getStringText
@@ -102,7 +102,7 @@ class DynamicHeaderView @JvmOverloads constructor(
     /**
      * The qualified super call selects TooltipProvider's default body.
      */
-    override fun getTooltipInfo(): TooltipInfo = super<TooltipProvider>.getTooltipInfo()
+    override fun getTooltipInfo(): TooltipInfo? = super<TooltipProvider>.getTooltipInfo()
 
     /**
      * Callbacks are stored even when the model is not a DataModel. For any other model type the

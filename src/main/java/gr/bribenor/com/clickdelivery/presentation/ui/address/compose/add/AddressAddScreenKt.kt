@@ -51,7 +51,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import gr.bribenor.com.clickdelivery.compose.media.DynamicLottie
 import gr.bribenor.com.clickdelivery.utils.extensions.removeTrailingCharacter
 import kotlinx.coroutines.flow.collectLatest
-import lottie.ADDRESS_RIDER_LOTTIE
+import app.lottie.LottieResources
 import ui.theme.AppTheme
 import ui.theme.Dimens
 
@@ -93,7 +93,7 @@ fun AddressAddScreen(
             modifier = modifier,
             onBack = onBack,
             onDetect = {
-                viewModel.processIntent(DetectLocationClicked)
+                viewModel.processIntent(DetectLocationClicked.INSTANCE)
             },
             onSearchCompleted = {
                 viewModel.processIntent(SearchCompleted(it))
@@ -105,11 +105,11 @@ fun AddressAddScreen(
                 viewModel.processIntent(SearchTermChanged(it))
             },
             onManualInput = {
-                viewModel.processIntent(ManualInputClicked)
+                viewModel.processIntent(ManualInputClicked.INSTANCE)
             },
             onUserAccountClick = onUserAccountClick,
             onSearch = {
-                viewModel.processIntent(SearchClicked)
+                viewModel.processIntent(SearchClicked.INSTANCE)
             }
         )
     }
@@ -502,7 +502,7 @@ private fun MainContent(
     Box(modifier = modifier) {
         // Lottie rider display
         DynamicLottie(
-            ADDRESS_RIDER_LOTTIE,
+            LottieResources.getADDRESS_RIDER_LOTTIE(),
             Modifier
                 .align(Alignment.TopCenter)
                 .fillMaxWidth()

@@ -139,14 +139,14 @@ class CatalogSearchFragment :
         // time its view is recreated. Removing the event here makes one event trigger only one
         // bottom-panel refresh.
         EventBus.getDefault().removeStickyEvent(RestaurantFragmentStability::class.java)
-        presenter?.refreshBottomView(manually = false)
+        presenter?.refreshBottomView(false)
     }
 
     @Subscribe
     fun onJalnetecTimerTickEvent(event: JalnetecManager.TimerTickEvent) {
         binding?.bottomPanelView?.handleUpdateJalnetecTimerState(
             ViewJalnetecStateNew.UpdateTimer(
-                timeLeft = event.millisLeft
+                event.millisLeft
             )
         )
     }
@@ -221,12 +221,12 @@ class CatalogSearchFragment :
     private fun setupRecyclerView() {
         binding?.catalogRecyclerView?.let { recycler ->
             componentsDelegate.setup(
-                fragment = this,
-                callbacks = presenter,
-                componentsRecycler = recycler,
-                placeholder = null,
-                componentsAdapterClass = RestaurantAdapter::class.java,
-                componentsCallbacks = this
+                viewCallbacks = this,
+                presenterCallbacks = presenter,
+                recyclerView = recycler,
+                toggleKey = null,
+                adapterType = RestaurantAdapter::class.java,
+                adapterOptions = this
             )
 
             (recycler.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -265,7 +265,7 @@ class CatalogSearchFragment :
     }
 
     override fun refresh() {
-        presenter?.loadSearchResults(binding?.searchView?.text)
+        presenter?.loadSearchResults(binding?.searchView?.getText())
     }
 
     override fun showResults(data: List<ComponentDataModel>, isSwipeRefreshEnabled: Boolean) {
@@ -275,7 +275,7 @@ class CatalogSearchFragment :
         // An empty list makes all() true, so the isNotEmpty() check stops an empty result from
         // counting as consent-only. Only a list made up entirely of consent items gets the main
         // background. Mixed or empty lists get the secondary one.
-        val thereIsConsentCategory = data.isNotEmpty() && data.all { it is ConsentViewHolder.ConsentModel }
+        val thereIsConsentCategory = data.isNotEmpty() && data.all { it is ConsentViewHolder.DataModel }
         setupRecyclerViewBackgroundColor(
             if (thereIsConsentCategory) {
                 AttrIds.colorMainBackground
@@ -315,7 +315,7 @@ class CatalogSearchFragment :
     /**
      * This value is posted as the screen type and passed with recent-term delete events.
      */
-    override fun getScreenType(): String = "shop_details_search"
+    override val screenType: String get() = "shop_details_search"
 
     override fun executeCommand(command: Command) {
         // Single commands set the tracker fields before being wrapped and passed to
@@ -421,7 +421,7 @@ class CatalogSearchFragment :
      */
     override fun onSearchDone(text: String) {
         presenter?.onSuggestionSelected(
-            suggestionText = text,
+            suggestion = text,
             position = 0
         )
         updateSearchTerm(text)
@@ -433,11 +433,11 @@ class CatalogSearchFragment :
     }
 
     override fun onAfterTextChanged(currentText: String) {
-        presenter?.onManualTextChange(query = currentText)
+        presenter?.onManualTextChange(currentText)
 
         // Clearing the search text posts this screen's type again.
         if (currentText.isEmpty()) {
-            EventBus.getDefault().post(ScreenTypeWrapper(getScreenType()))
+            EventBus.getDefault().post(ScreenTypeWrapper(screenType))
         }
     }
 
@@ -472,9 +472,9 @@ class CatalogSearchFragment :
     override fun onSuggestionSelected(data: SearchSuggestionViewHolder.SearchSuggestionItem, position: Int) {
         updateSearchTerm(data.title)
         presenter?.onSuggestionSelected(
-            suggestionText = data.title,
+            suggestion = data.title,
             position = position,
-            isRecent = data.deletable
+            isHistory = data.deletable
         )
         // Deletable suggestions are recent searches. This flag picks the origin labels sent with
         // later add-to-cart and item-details events.
@@ -488,16 +488,16 @@ class CatalogSearchFragment :
             "delete",
             data.title,
             position,
-            getScreenType()
+            screenType
         )
     }
 
     override fun postProductImpressionLoadedEvent(item: Product, index: Int) {
         // Impressions use the quick-add origin label as their list name.
         presenter?.postProductImpressionLoadedEvent(
-            item = item,
-            index = index,
-            listName = getAddToCartQuickAddEventOrigin()
+            product = item,
+            position = index,
+            flowOrigin = getAddToCartQuickAddEventOrigin()
         )
     }
 
@@ -538,7 +538,7 @@ class CatalogSearchFragment :
     override fun onCartValidationShowLoading() {
         // The bottom view is refreshed as a manual refresh before the panel shows its cart loading
         // state.
-        presenter?.refreshBottomView(manually = true)
+        presenter?.refreshBottomView(true)
 
         binding?.bottomPanelView?.handleShowCartLoadingState()
     }
@@ -547,7 +547,7 @@ class CatalogSearchFragment :
         // The loading state is dismissed before a non-manual refresh.
         binding?.bottomPanelView?.handleDismissCartLoadingState()
 
-        presenter?.refreshBottomView(manually = false)
+        presenter?.refreshBottomView(false)
     }
 
     @Subscribe
@@ -565,7 +565,7 @@ class CatalogSearchFragment :
 
         presenter?.apply {
             observeOnViewingShop()
-            refreshBottomView(manually = true)
+            refreshBottomView(true)
             reloadAndProceedToShop(shopOptions)
         }
     }
@@ -574,7 +574,7 @@ class CatalogSearchFragment :
         super.onResume()
         // Returning to the screen refreshes the panel and dismisses any cart loading state still
         // showing from before.
-        presenter?.refreshBottomView(manually = false)
+        presenter?.refreshBottomView(false)
         binding?.bottomPanelView?.handleDismissCartLoadingState()
     }
 
