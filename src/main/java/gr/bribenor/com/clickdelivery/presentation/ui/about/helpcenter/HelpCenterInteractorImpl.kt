@@ -46,11 +46,11 @@ class HelpCenterInteractorImpl(
         get() {
             val delivery = Delivery(
                 orderId = order?.id.toString(),
-                street = order?.deliveryAddress?.street.orEmpty(),
-                orderPrice = AppUtils.formatPrice(order?.price ?: 0.0),
-                phone = order?.contactPhone.orEmpty(),
+                address = order?.deliveryAddress?.street.orEmpty(),
+                totalAmountInCurrency = AppUtils.formatPrice(order?.price ?: 0.0),
+                phoneNumber = order?.contactPhone.orEmpty(),
             )
-            val translation = Translation(appState.language.brandLanguageCode)
+            val translation = Translation(appState.language.getBrandLanguageCode())
             return ChatConfigPayload(delivery, translation, PhoneCallingType.MASKED)
         }
 
@@ -58,8 +58,8 @@ class HelpCenterInteractorImpl(
         get() {
             val data: Any = chatConfigPayload
             val message = Message(
-                eventName = HostEvent.HOST_APP_PROVIDES_CHAT_CONFIG.value,
-                data = gson.toJsonTree(data)
+                type = HostEvent.HOST_APP_PROVIDES_CHAT_CONFIG.value,
+                payload = gson.toJsonTree(data)
             )
             return gson.toJson(message).toString()
         }
@@ -70,8 +70,8 @@ class HelpCenterInteractorImpl(
             // the host handles.
             val data: Any = HostReadyPayload(HostEvent.entries.map { it.value }, true)
             val message = Message(
-                eventName = HostEvent.HOST_IS_READY.value,
-                data = gson.toJsonTree(data)
+                type = HostEvent.HOST_IS_READY.value,
+                payload = gson.toJsonTree(data)
             )
             return gson.toJson(message).toString()
         }
@@ -84,8 +84,8 @@ class HelpCenterInteractorImpl(
     override fun getLocationDataMessage(location: ViewLocation, source: ItemState): String {
         val locationDataPayload = LocationDataPayload(location.latitude, location.longitude, source.value)
         val message = Message(
-            eventName = HostEvent.HOST_APP_PROVIDES_LOCATION_DATA.value,
-            data = gson.toJsonTree(locationDataPayload)
+            type = HostEvent.HOST_APP_PROVIDES_LOCATION_DATA.value,
+            payload = gson.toJsonTree(locationDataPayload)
         )
         val messageAsString = gson.toJson(message)
         return messageAsString

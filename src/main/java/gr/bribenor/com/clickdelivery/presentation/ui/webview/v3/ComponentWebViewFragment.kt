@@ -82,14 +82,14 @@ class ComponentWebViewFragment : BaseWebFragmentView<SimpleWebViewBinding>(),
                 headers["X-session-id"] = UserManager.getInstance().user.sessionId.orEmpty()
 
             headers["x-efcountry"] = AppConfig.DEFAULT_BRAND_COUNTRY.localeValue
-            headers["X-Accept-Language"] = AppSession.getInstance().language.brandLanguageCode
+            headers["X-Accept-Language"] = AppSession.getInstance().language.getBrandLanguageCode()
 
             headers["X-core-platform"] =  "android"
 
 
-            val language = AppSession.getInstance().language?.httpHeaderLanguage ?: BuildConfig.DEFAULT_LANGUAGE.httpHeaderLanguage
-            val theme = ServiceAccessor.getConfigurationUseCaseAccessor().getThemeAsHeader()
-            val installationId = ServiceAccessor.getConfigurationUseCaseAccessor().getInstallationId()
+            val language = AppSession.getInstance().language?.getHttpHeaderLanguage() ?: BuildConfig.DEFAULT_LANGUAGE.getHttpHeaderLanguage()
+            val theme = ServiceAccessor.configurationUseCaseAccessor.getThemeAsHeader()
+            val installationId = ServiceAccessor.configurationUseCaseAccessor.getInstallationId()
             val carrier = AppSession.getInstance().carrier.orEmpty()
             // Empty string when no Adjust id has been cached yet.
             val adjustId: String = DeliveryCache.get<String>(DeliveryCache.CacheKey.ADJUST_ID).orEmpty()
