@@ -82,14 +82,14 @@ fun ItemReplacementScreen(
             modifier = modifier,
             listState = listState,
             uiState = uiState,
-            onRefundClick = { viewModel.processIntent(RefundClickedAction(it)) },
-            onEditClick = { viewModel.processIntent(EditClickedAction(it)) },
-            onReplaceClick = { viewModel.processIntent(ReplaceClickedAction(it)) },
+            onRefundClick = { viewModel.processIntent(RefundClicked(it)) },
+            onEditClick = { viewModel.processIntent(EditClicked(it)) },
+            onReplaceClick = { viewModel.processIntent(ReplaceClicked(it)) },
             onSubmitClick = { viewModel.processIntent(SubmitClickedAction.INSTANCE) },
-            onSnackBarDismiss = { viewModel.processIntent(OnSnackBarDismissAction(it)) },
+            onSnackBarDismiss = { viewModel.processIntent(OnSnackBarDismiss(it)) },
             onReplacementDismiss = { viewModel.processIntent(ReplacementDismissedAction.INSTANCE) },
-            onReplacementSelected = { id -> viewModel.processIntent(ReplacementSelectedAction(id)) },
-            onReplacementClick = { id -> viewModel.processIntent(ReplacementClickedAction(id)) },
+            onReplacementSelected = { id -> viewModel.processIntent(ReplacementSelected(id)) },
+            onReplacementClick = { id -> viewModel.processIntent(ReplacementClicked(id)) },
             onBack = { viewModel.processIntent(OnCloseClickedAction.INSTANCE) }
         )
     }

@@ -37,7 +37,7 @@ import app.cart2.getReplacedItem
 import app.cart2.getReplacementSuggestions
 import app.cart2.getSelectedReplacement
 import app.cart2.getSelectedReplacementCartProduct
-import app.component.UiState
+import app.component.UiState as ComponentUiState
 import timber.log.Timber
 import app.replacement.tracking.ReplacementEventTracker
 
@@ -162,7 +162,7 @@ class ItemsReplacementViewModel(
             replacement = itemsReplacement,
             eventTime = orderId,
         )
-        val snackMessage = SnackMessage(text = text, type = UiState.Outcome.ErrorOutcome)
+        val snackMessage = SnackMessage(text = text, type = ComponentUiState.Outcome.ErrorOutcome)
         _uiState.update { it.copy(snackMessage = snackMessage) }
     }
 
@@ -270,7 +270,7 @@ class ItemsReplacementViewModel(
         )
         itemsReplacement?.let { replacement ->
             val replacementItem = itemsToReplace.firstOrNull { it.id == itemId }
-            val suggestions = replacement.getReplacementSuggestions(replacementItem = replacementItem)
+            val suggestions = replacement.getReplacementSuggestions(replacement = replacementItem)
             // With no suggestions the selection stays closed and nothing is tracked beyond the
             // click.
             if (suggestions != null) {
@@ -363,7 +363,7 @@ class ItemsReplacementViewModel(
         emitUiEvent(UiEvent.ProductDetailsClosed)
         onReplacementSelected(
             itemToReplaceId = itemToReplaceId,
-            replacementId = replacementId,
+            itemCode = replacementId,
         )
     }
 
@@ -402,8 +402,8 @@ class ItemsReplacementViewModel(
         if (itemsWithoutOption.isNotEmpty()) {
             emitSnackBarError(
                 ViewTextPluralsResource(
-                    resId = StringResources.item_replacement_error_message_text,
-                    count = itemsWithoutOption.size,
+                    pluralsRes = StringResources.item_replacement_error_message_text,
+                    quantity = itemsWithoutOption.size,
                 ),
             )
             return
@@ -441,7 +441,7 @@ class ItemsReplacementViewModel(
      */
     private fun startTimer(millis: Long) {
         timer.start(
-            millis = millis,
+            duration = millis,
             onTick = {
                 _uiState.update { ui -> ui.copy(remainingTime = it) }
             },
@@ -468,12 +468,12 @@ class ItemsReplacementViewModel(
         // the key.
         setComplexData(CART_ITEM_NAVIGATION_KEY, item)
         return NavArg.ItemReplacement.ProductDetails(
-            replacementId = replacementId,
+            itemCode = replacementId,
             shopId = itemsReplacement?.shop?.id ?: -1,
             shopName = itemsReplacement?.shop?.name ?: "",
-            shopVerticalType = itemsReplacement?.shop?.vertical?.type?.value ?: "",
-            isAlreadySelected = isAlreadySelected,
-            cartItemNavKey = CART_ITEM_NAVIGATION_KEY,
+            shopType = itemsReplacement?.shop?.vertical?.type?.value ?: "",
+            isAlreadySelectedReplacement = isAlreadySelected,
+            cartItemNavigationKey = CART_ITEM_NAVIGATION_KEY,
         )
     }
 
@@ -486,26 +486,26 @@ class ItemsReplacementViewModel(
                 )
             }
 
-            is ReplacementSelectedAction -> {
+            is ReplacementSelected -> {
                 onReplacementSelected(
                     itemToReplaceId = uiState.value.replacementSelection?.selectedItemId.orEmpty(),
                     replacementId = intent.replacement,
                 )
             }
 
-            is ReplaceClickedAction -> {
+            is ReplaceClicked -> {
                 onReplaceClicked(
                     itemId = intent.id,
                 )
             }
 
-            is EditClickedAction -> {
+            is EditClicked -> {
                 onEditClicked(
                     itemId = intent.id,
                 )
             }
 
-            is RefundClickedAction -> {
+            is RefundClicked -> {
                 onRefundClicked(
                     itemId = intent.id,
                 )
@@ -519,7 +519,7 @@ class ItemsReplacementViewModel(
                 onErrorDrawerDismissed()
             }
 
-            is OnSnackBarDismissAction -> {
+            is OnSnackBarDismiss -> {
                 onSnackBarDismissed(
                     snackMessage = intent.snackMessage,
                 )
@@ -535,7 +535,7 @@ class ItemsReplacementViewModel(
                 emitDismissFlowEvent()
             }
 
-            is ReplacementClickedAction -> {
+            is ReplacementClicked -> {
                 onReplacementClicked(
                     itemId = uiState.value.replacementSelection?.selectedItemId.orEmpty(),
                     replacementId = intent.replacement,
