@@ -34,8 +34,8 @@ fun AboutComposeScreen(
             title = stringResource(StringResourceIds.about_title),
             items = uiState.items,
             listState = rememberLazyListState(),
-            onBackClick = onBackClick,
-            onSettingClick = onItemClick,
+            onBackPressed = onBackClick,
+            onItemSelected = onItemClick,
         )
     }
 }

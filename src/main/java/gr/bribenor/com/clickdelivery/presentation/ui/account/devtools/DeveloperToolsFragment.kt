@@ -58,11 +58,11 @@ class DeveloperToolsFragment : Hilt_DeveloperToolsFragment(){
                     DeveloperToolsScreen(
                         modifier = Modifier.fillMaxSize().screenPadding(),
                         viewModel = viewModel,
-                        onBackPressed = {
+                        onBackClick = {
                             callbacks?.onBackPressed()
                         },
-                        onRestartClick = ::restartApp,
-                        onSettingsClick = ::openAccessibilitySettings
+                        onAppRestart = ::restartApp,
+                        onOpenAccessibilitySettings = ::openAccessibilitySettings
                     )
                 }
             }
@@ -73,7 +73,7 @@ class DeveloperToolsFragment : Hilt_DeveloperToolsFragment(){
         super.onResume()
         // Checked again on every resume because the user may change accessibility settings in the
         // system screen and come back.
-        viewModel.processIntent(DevToolsViewModel.ViewIntent.CheckAccessibilityLoggingState)
+        viewModel.processIntent(DevToolsViewModel.DevToolsIntent.CheckForAccessibilityLoggingStateChange)
     }
 
     private fun openAccessibilitySettings() {

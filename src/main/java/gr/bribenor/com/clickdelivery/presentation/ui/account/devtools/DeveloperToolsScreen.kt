@@ -63,8 +63,8 @@ internal fun DeveloperToolsScreen(
         SettingsList(
             title = stringResource(R.string.dev_tools),
             items = uiState.items,
-            scrollState = rememberLazyListState(),
-            onBackClick = onBackClick,
+            listState = rememberLazyListState(),
+            onBackPressed = onBackClick,
             onItemSelected = { viewModel.processIntent(DevToolsViewModel.DevToolsIntent.ItemSelected(it)) },
             modifier = modifier
         )
@@ -73,7 +73,7 @@ internal fun DeveloperToolsScreen(
         // the view model, not local state.
         uiState.environmentDrawer?.let { drawer ->
             RadioSelectionDrawer(
-                dialog = drawer,
+                items = drawer,
                 onDismiss = { viewModel.processIntent(DevToolsViewModel.DevToolsIntent.EnvironmentDrawerDismissed) },
                 onSelected = { viewModel.processIntent(DevToolsViewModel.DevToolsIntent.EnvironmentSelected(it)) }
             )
@@ -82,11 +82,11 @@ internal fun DeveloperToolsScreen(
         if (uiState.showSplashLottieDrawer) {
             SplashLottieDrawer(
                 onDismiss = { viewModel.processIntent(DevToolsViewModel.DevToolsIntent.LottieDrawerDismissed) },
-                onPickFile = {
+                onSelectLottieClicked = {
                     viewModel.processIntent(DevToolsViewModel.DevToolsIntent.LottieDrawerDismissed)
                     fileLauncher.launch(arrayOf("application/json"))
                 },
-                onDefaultSelected = { viewModel.processIntent(DevToolsViewModel.DevToolsIntent.DefaultLottieSelected) }
+                onDefaultLottieClicked = { viewModel.processIntent(DevToolsViewModel.DevToolsIntent.DefaultLottieSelected) }
             )
         }
     }
