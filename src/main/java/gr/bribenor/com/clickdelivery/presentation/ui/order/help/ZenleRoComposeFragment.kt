@@ -49,11 +49,11 @@ class ZenleRoComposeFragment : Hilt_ZenleRoComposeFragment() {
                     val showDrawer = remember { mutableStateOf(true) }
                     if (showDrawer.value) {
                         ZenleRoDrawer(
-                            onDismiss = {
+                            onDismissRequest = {
                                 showDrawer.value = false
                                 goBack()
                             },
-                            onOpenHelpCenter = { orderId, mode ->
+                            openHelpCenter = { orderId, mode ->
                                 showDrawer.value = false
                                 openHelpCenter(orderId, mode)
                                 goBack()
@@ -74,11 +74,11 @@ class ZenleRoComposeFragment : Hilt_ZenleRoComposeFragment() {
     private fun openHelpCenter(orderId: Long, helpCenterCategory: String) {
         val destination = Destination.HelpCenter(
             orderId = orderId,
-            helpCenterSection = helpCenterCategory
+            mode = helpCenterCategory
         )
         executeCommands(
             CommandsContextWrapper(
-                contextOwner = null,
+                owner = null,
                 commands = listOf(destination),
             )
         )
