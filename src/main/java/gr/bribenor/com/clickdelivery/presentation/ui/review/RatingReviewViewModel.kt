@@ -225,7 +225,7 @@ class RatingReviewViewModel(
     private fun isPerfectRating() =
         reviewInfo.rating.attributes.isNotEmpty() && reviewInfo.rating.attributes.all { attribute ->
             when (attribute) {
-                is DomainOrderRatingLike -> attribute.type == DomainOrderRatingLike.Type.UP
+                is DomainOrderRatingLike -> attribute.type == DomainOrderRatingLike.DomainOrderRatingLikeType.UP
                 is DomainOrderRatingLikertScale -> attribute.score == MAX_RATING
                 else -> false
             }
@@ -360,7 +360,7 @@ class RatingReviewViewModel(
                             id = attribute.id,
                             title = attribute.title,
                             subtitle = attribute.subtitle,
-                            type = DomainOrderRatingLike.Type.UP
+                            type = DomainOrderRatingLike.DomainOrderRatingLikeType.UP
                         )
                     }
 
@@ -390,7 +390,7 @@ class RatingReviewViewModel(
             DismissReviewScreen.INSTANCE -> emitUiEvent(ReviewUiEvent.FinishReviewFlow)
             PerfectRatingClicked.INSTANCE -> onPerfectRatingClicked()
             is DetailedReviewClicked -> onDetailedReviewClicked()
-            is ScaleReviewAddedIntent -> onScaleReviewAdded(intent.attributes)
+            is ScaleReviewAdded -> onScaleReviewAdded(intent.attributes)
             is ErrorDrawerDismissed -> onErrorDrawerDismissed()
             is OnSubmitOptionalReviewClicked -> onSubmitOptionalReviewClicked(intent.list)
             OnSubmitReviewFailed.INSTANCE -> showRatingError()

@@ -114,9 +114,9 @@ class ReviewActivity : Hilt_ReviewActivity() {
                 AddReviewScreen(
                     modifier = Modifier.fillMaxSize(),
                     viewModel = model,
-                    onBackPressed = { handleBackPress(navController) },
-                    onSubmit = {
-                        viewModel.processIntent(ScaleReviewAddedIntent(it))
+                    onBack = { handleBackPress(navController) },
+                    onScaleReviewAdded = {
+                        viewModel.processIntent(ScaleReviewAdded(it))
                     },
                 )
             }
@@ -129,7 +129,7 @@ class ReviewActivity : Hilt_ReviewActivity() {
                     modifier = Modifier.fillMaxSize(),
                     model = model,
                     onBack = { handleBackPress(navController) },
-                    onSubmit = {
+                    onOptionsChanged = {
                         viewModel.processIntent(OnSubmitOptionalReviewClicked(it))
                     },
                 )
@@ -142,9 +142,9 @@ class ReviewActivity : Hilt_ReviewActivity() {
                 ThankYouReviewScreen(
                     modifier = Modifier.fillMaxSize(),
                     viewModel = model,
-                    onDismiss = { viewModel.processIntent(DismissReviewScreen.INSTANCE) },
+                    onBackClicked = { viewModel.processIntent(DismissReviewScreen.INSTANCE) },
                     onSubmitReviewLowExit = { viewModel.processIntent(OnSubmitReviewLowExit.INSTANCE) },
-                    onNavigate = { viewModel.processIntent(ThankYouReviewClicked(it)) },
+                    onReviewSubmitted = { viewModel.processIntent(ThankYouReviewClicked(it)) },
                 )
             }
         }

@@ -35,6 +35,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.MainButton
 import gr.bribenor.com.clickdelivery.compose.composable.StaticToolbar
 import gr.bribenor.com.clickdelivery.compose.composable.rating.RatingBar
 import gr.bribenor.com.clickdelivery.presentation.ui.review.add.AddReviewViewModel.RatingInfo
+import com.bribenor.domain.model.rating.order.DomainOrderRatingLikertScale
 import gr.bribenor.com.clickdelivery.presentation.ui.review.add.AddReviewViewModel.UiEvent
 import ui.theme.AppTheme
 import ui.theme.Dimens
@@ -46,7 +47,7 @@ fun AddReviewScreen(
     modifier: Modifier = Modifier,
     viewModel: AddReviewViewModel = viewModel(),
     onBack: () -> Unit = {},
-    onScaleReviewAdded: (List<ScaleAttributeDto>) -> Unit = {},
+    onScaleReviewAdded: (List<DomainOrderRatingLikertScale>) -> Unit = {},
 ) {
     AppTheme {
         val lazyListState = rememberLazyListState()
@@ -66,7 +67,7 @@ fun AddReviewScreen(
         LaunchedEffect(Unit) {
             viewModel.uiEvent.collect { event ->
                 when (event) {
-                    is UiEvent.ScaleReviewAddedEvent -> onScaleReviewAdded(event.attributes)
+                    is UiEvent.ScaleReviewAdded -> onScaleReviewAdded(event.attributes)
                 }
             }
         }

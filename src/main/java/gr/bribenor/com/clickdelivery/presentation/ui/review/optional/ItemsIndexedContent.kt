@@ -18,8 +18,8 @@ class ItemsIndexedContent(
         val subTitle = item.subtitle
         // A type other than UP or DOWN leaves both thumbs unselected. Both are never selected at
         // once.
-        val isThumbsUpSelected = item.type == DomainOrderRatingLike.Type.UP
-        val isThumbsDownSelected = item.type == DomainOrderRatingLike.Type.DOWN
+        val isThumbsUpSelected = item.type == DomainOrderRatingLike.DomainOrderRatingLikeType.UP
+        val isThumbsDownSelected = item.type == DomainOrderRatingLike.DomainOrderRatingLikeType.DOWN
         // Toggles report item.id rather than index, so callers look items up by id. itemScope is
         // never used.
         OptionalReviewItem(

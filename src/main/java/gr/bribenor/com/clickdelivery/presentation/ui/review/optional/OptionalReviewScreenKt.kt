@@ -316,8 +316,8 @@ fun OptionalReviewScreenList(
                     subtitle = option.subtitle,
                     onThumbsUpToggled = { onThumbsUpToggled(option.id) },
                     onThumbsDownToggled = { onThumbsDownToggled(option.id) },
-                    isThumbsUpSelected = option.type == DomainOrderRatingLike.Type.UP,
-                    isThumbsDownSelected = option.type == DomainOrderRatingLike.Type.DOWN,
+                    isThumbsUpSelected = option.type == DomainOrderRatingLike.DomainOrderRatingLikeType.UP,
+                    isThumbsDownSelected = option.type == DomainOrderRatingLike.DomainOrderRatingLikeType.DOWN,
                     index = index
                 )
             }
@@ -426,7 +426,7 @@ fun createDummyComposeOrderRatingLikes(count: Int = 20): List<ComposeOrderRating
             id = "like_$index",
             title = "Item $index",
             subtitle = if (index % 2 == 0) "Details for item $index" else null,
-            type = if (index % 3 == 0) DomainOrderRatingLike.Type.UP else DomainOrderRatingLike.Type.DOWN
+            type = if (index % 3 == 0) DomainOrderRatingLike.DomainOrderRatingLikeType.UP else DomainOrderRatingLike.DomainOrderRatingLikeType.DOWN
         )
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
-import lv.DismissType
-import qy.AnimationAssets
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState as DismissType
+import app.lottie.LottieResources as AnimationAssets
 import yt.ProductShortageBinding
 
 class ProductShortageBottomSheet : BaseBottomSheet<ProductShortageBinding>() {
@@ -25,7 +25,7 @@ class ProductShortageBottomSheet : BaseBottomSheet<ProductShortageBinding>() {
 
         binding?.run {
             lottieImage.apply {
-                setAnimation(AnimationAssets.ORDER_TIME_OUT_LOTTIE)
+                setAnimation(AnimationAssets.getORDER_TIME_OUT_LOTTIE())
                 playAnimation()
                 // Tapping the image replays the animation from the start.
                 setOnClickListener {
