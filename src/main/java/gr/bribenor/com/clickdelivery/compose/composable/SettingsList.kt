@@ -10,7 +10,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.badge.SettingItem
+import app.badge.SettingComposeModel as SettingItem
 import ui.theme.Dimens
 
 @Composable

@@ -136,7 +136,7 @@ fun AddReviewScreen(
                                     // The new score from the bar is sent with this row's id, so
                                     // the view model knows which rating changed.
                                     viewModel.processIntent(
-                                        intent = RatingUpdatedIntent(id = ratingInfo.id, score = it)
+                                        intent = RatingUpdated(id = ratingInfo.id, score = it)
                                     )
                                 }
                             }

@@ -200,19 +200,19 @@ fun OptionalReviewScreen(
             uiState = uiState,
             listState = listState,
             showToolbarDivider = showToolbarDivider,
-            onSubmit = { model.processIntent(SubmitRatingIntent) },
+            onSubmit = { model.processIntent(SubmitReviewAction.INSTANCE) },
             onBack = onBack,
             onErrorAction = onBack,
             onThumbsUpToggled = {
                 model.processIntent(
-                    ThumbsUpToggledIntent(
+                    OnThumbsUpToggled(
                         it
                     )
                 )
             },
             onThumbsDownToggled = {
                 model.processIntent(
-                    ThumbsDownToggledIntent(
+                    OnThumbsDownToggled(
                         it
                     )
                 )
