@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.jalnetec
 
-import badgemapper.toViewModel as toBadgeViewModel
+import app.badgeview.toViewModel as toBadgeViewModel
 import com.bribenor.domain.model.models_from_main_project.JalnetecOffer
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView

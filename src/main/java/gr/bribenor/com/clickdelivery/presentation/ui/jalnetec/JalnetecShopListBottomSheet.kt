@@ -14,7 +14,7 @@ import com.bribenor.domain.model.models_from_main_project.JalnetecOffer
 import com.bribenor.domain.model.models_from_main_project.JalnetecTier
 import app.binding.JalnetecFragmentBinding
 import gr.bribenor.com.clickdelivery.AttrIds
-import gr.bribenor.com.clickdelivery.PluralResourceIds
+import gr.bribenor.com.clickdelivery.StringResources as PluralResourceIds
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
