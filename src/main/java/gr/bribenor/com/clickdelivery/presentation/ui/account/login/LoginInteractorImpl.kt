@@ -5,7 +5,7 @@ import com.bribenor.domain.usecase.user.UserUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import logging.EventLogger
-import logging.EventStatus
+import observability.EventStatus
 import observability.LogLevel
 import app.domain.result.ApiError
 
