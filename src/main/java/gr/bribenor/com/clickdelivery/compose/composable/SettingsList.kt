@@ -11,6 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.badge.SettingComposeModel as SettingItem
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountMenuItem
 import ui.theme.Dimens
 
 @Composable
@@ -19,7 +20,7 @@ fun SettingsList(
     items: List<SettingItem>,
     listState: LazyListState,
     onBackPressed: () -> Unit,
-    onItemSelected: (SettingItem) -> Unit,
+    onItemSelected: (UserAccountMenuItem) -> Unit,
     modifier: Modifier = Modifier,
     footer: String? = null
 ) {
@@ -69,7 +70,7 @@ private fun Content(
     title: String,
     footer: String?,
     listState: LazyListState,
-    onItemSelected: (SettingItem) -> Unit
+    onItemSelected: (UserAccountMenuItem) -> Unit
 ) {
     LazyColumn(
         state = listState,
