@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.UserRatingListBinding
 import com.bribenor.domain.model.rating.DomainRating
-import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.presentation.shared.EndlessRecyclerOnScrollListener
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.adapter.RatingsAdapter
@@ -111,7 +110,7 @@ class UserRatingListFragment :
         ratingsAdapter?.disableLoading()
         showErrorDialog(
             title = StringResourceIds.failure,
-            description = R.string.user_ratings_load_failed
+            description = StringResourceIds.user_ratings_load_failed
         )
     }
 
