@@ -57,7 +57,7 @@ import app.badge.MediaSource
 import ui.theme.AppTheme
 import ui.theme.Dimens
 import theme.errorFixed
-import viewtext.toString
+import mapper.toString
 
 @Composable
 fun ItemReplacementScreen(

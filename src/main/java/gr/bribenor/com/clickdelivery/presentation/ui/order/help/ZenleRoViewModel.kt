@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.navigation.Destination
 import app.badge.BadgeState
-import components.MediaSource
+import app.badge.MediaSource
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import order.help.compose.OrderHelpMapper
 import gr.bribenor.com.clickdelivery.presentation.ui.order.help.tracking.ZenleRoTracker

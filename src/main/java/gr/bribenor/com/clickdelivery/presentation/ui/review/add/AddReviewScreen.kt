@@ -40,7 +40,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.review.add.AddReviewViewMod
 import ui.theme.AppTheme
 import ui.theme.Dimens
 import ui.theme.Dimens.SpacingDimens
-import viewtext.toString
+import mapper.toString
 
 @Composable
 fun AddReviewScreen(

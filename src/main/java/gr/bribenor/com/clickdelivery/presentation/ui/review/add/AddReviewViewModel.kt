@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import ratinginfo.toRatingInfo
+import app.mapping.review.toRatingInfo
 import timber.log.Timber
-import viewtext.toViewModel
+import mapper.toViewModel
 
 class AddReviewViewModel(
     private val eventBus: EventBus,

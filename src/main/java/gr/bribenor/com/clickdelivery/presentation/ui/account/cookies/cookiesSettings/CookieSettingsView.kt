@@ -7,7 +7,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
 /**
  * Callers must call init first, because save and click events use the origin it stores.
  */
-interface CookieSettingsView : BasePresenter<MvpView> {
+interface CookieSettingsView : BasePresenter {
 
     fun init(eventOrigin: String)
 

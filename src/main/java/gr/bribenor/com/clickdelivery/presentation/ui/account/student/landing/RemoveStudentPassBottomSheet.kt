@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottom
 import gr.bribenor.com.clickdelivery.tracker.PageEventParams
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 

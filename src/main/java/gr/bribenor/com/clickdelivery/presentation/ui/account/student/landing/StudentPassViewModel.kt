@@ -2,9 +2,9 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing
 
 import app.domain.result.ApiError
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
-import studentpass.toViewModel
-import flow.MutableUiStateFlow
-import flow.UiStateFlow
+import app.studentpass2.toViewModel
+import kotlinx.coroutines.flow.MutableStateFlow as MutableUiStateFlow
+import kotlinx.coroutines.flow.StateFlow as UiStateFlow
 import com.bribenor.domain.usecase.user.UserUseCase
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber

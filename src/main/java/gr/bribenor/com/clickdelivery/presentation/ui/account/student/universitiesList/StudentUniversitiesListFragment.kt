@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopMargin
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopPadding
 import kotlinx.coroutines.launch
 import app.student.universities.StudentUniversitiesAdapter
-import universityentries.getEntries
+import app.studentpass2.getEntries
 
 @AndroidEntryPoint
 class StudentUniversitiesListFragment :

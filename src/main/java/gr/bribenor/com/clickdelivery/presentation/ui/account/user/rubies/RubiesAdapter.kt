@@ -119,7 +119,7 @@ class RubiesAdapter(private val onItemClicked: (Long) -> Unit) :
 
         private fun initListeners(shopId: Long) {
             // Set on every bind so a recycled holder reports its current shop, not an earlier one.
-            singleClick(itemViewBinding.root) {
+            itemViewBinding.root.singleClick {
                 onItemClicked.invoke(shopId)
             }
         }

@@ -16,7 +16,7 @@ class UserAccountViewHolder(itemView: View) : ComponentViewHolder(itemView) {
     fun bind(dataModel: ComponentDataModel, callbacks: ListUserAccountAdapter.UserAccountCallbacks?) {
         // The base binding runs for every model. Account fields are applied only to DataModel
         // instances.
-        setDataModel(dataModel)
+        this.dataModel = dataModel
         (dataModel as? ListUserAccountItemView.DataModel)?.let { userAccountDataModel ->
             userAccountView?.setDataModel(userAccountDataModel, callbacks)
         }
