@@ -27,6 +27,7 @@ class UserRatingListFragment :
 
     interface Callbacks {
         fun onUserRatingClick(orderId: Long)
+        fun onUserOrderRatingClick(orderId: Long)
     }
 
     companion object {
@@ -109,7 +110,7 @@ class UserRatingListFragment :
         ratingsAdapter?.disableLoading()
         showErrorDialog(
             title = StringResourceIds.failure,
-            description = StringResourceIds.user_order_rating_service
+            description = StringResourceIds.user_ratings_load_failed
         )
     }
 
