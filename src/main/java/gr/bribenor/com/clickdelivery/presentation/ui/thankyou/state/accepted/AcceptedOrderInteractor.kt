@@ -22,7 +22,7 @@ import com.bribenor.domain.usecase.order.OrderUseCase
 import date.format.DateFormatter
 import app.order.summary.DeliveryType
 import org.greenrobot.eventbus.EventBus
-import app.Action
+import app.Action2 as Action
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
 import gr.bribenor.com.clickdelivery.data.model.ViewLocation
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
@@ -174,7 +174,7 @@ class AcceptedOrderInteractor(
         val shopId = cartMapModel?.shop?.id ?: -1L
         return notificationUseCase.getNotifications(DomainNotification.ScreenType.THANK_YOU, latidude, longitude, shopId, orderId).map {
             // A response without data gives an empty list.
-            it.data ?: emptyList()
+            it.data as List<DomainNotification>? ?: emptyList()
         }
     }
 
@@ -475,7 +475,7 @@ class AcceptedOrderInteractor(
                             domainOrderTracking = it
                             // An error from order tracking is reported upstream as
                             // DomainOrderStatus.Error, not as the accepted status.
-                            if (it.status is OrderTrackingStatus.ErrorStatus) {
+                            if (it.status is OrderTrackingStatus.Error) {
                                 DomainOrderStatus.Error
                             } else {
                                 domainOrderStatus
@@ -502,7 +502,7 @@ class AcceptedOrderInteractor(
         return when {
             (isFromDeeplink) -> Single.just(DomainUserStatistics())
             else -> thankYouUseCase.getUserStatistics().map {
-                it.data ?: DomainUserStatistics()
+                it.data as DomainUserStatistics? ?: DomainUserStatistics()
             }
         }
     }
@@ -539,7 +539,7 @@ class AcceptedOrderInteractor(
     private fun postOrderTrackingEvent(orderId: Long, domainOrderTracking: DomainOrderTracking) {
         // Error statuses post nothing. Every other emission posts an event, whether or not the
         // status changed.
-        if (domainOrderTracking.status is OrderTrackingStatus.ErrorStatus) {
+        if (domainOrderTracking.status is OrderTrackingStatus.Error) {
             return
         } else if (domainOrderTracking.status != lastOrderTrackingStatus) {
             lastOrderTrackingStatus = domainOrderTracking.status

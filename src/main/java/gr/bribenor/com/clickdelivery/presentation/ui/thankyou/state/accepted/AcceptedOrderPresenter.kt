@@ -226,7 +226,7 @@ class AcceptedOrderPresenter(
             // The Lottie animation follows the interactor's tracking flag, while observing follows
             // the view order's flag.
             it.showLottie((interactor as AcceptedOrderInteractorContract).hasOrderTracking())
-            if (viewOrder.hasOrderTracking) {
+            if (viewOrder.supportsOrderTracking) {
                 Timber.d("OrderPresenter > setupOrderTracking")
                 observeOrderTracking()
             }
@@ -565,7 +565,7 @@ class AcceptedOrderPresenter(
                     Timber.e(it)
                 },
                 onSuccess = {
-                    it.data?.let { address: DomainAddress ->
+                    (it.data as DomainAddress?)?.let { address: DomainAddress ->
                         (view as? AcceptedOrderView)?.goToAddressMapVerification(address)
                     }
                 }
