@@ -297,7 +297,7 @@ class ShopPresenter(
         val parent = headerComponents.firstOrNull()?.parent ?: TOP_IDENTIFIER
 
         cartUseCase
-            .cart(restaurantId = restaurantId)
+            .cart(restaurantId)
             .flatMap { cart -> shopUseCase.getShopProfileHeaderComponents(cart, null) }
             .flatMap { domainComponentApiErrorResponse ->
                 val component: OfferComponent = domainComponentApiErrorResponse.data
@@ -360,7 +360,7 @@ class ShopPresenter(
             CartManager.instance.setSelectedPaymentMethod(shopOptions.paymentMethod, null, null, null)
             CartManager.instance.saveLastSelectedPaymentType(paymentMethod = shopOptions.paymentMethod)
         } else {
-            shopUseCase.shopProfileDataModel?.shop?.let { shop ->
+            shopUseCase.getShopProfileDataModel()?.shop?.let { shop ->
                 if (shop.info.paymentMethods.creditCard && !shop.info.paymentMethods.cash) { // Default ONLINE shops
                     CartManager.instance.setSelectedPaymentMethod(DomainPaymentMethod.CREDIT_CARD, null, null, null)
                 } else {
@@ -375,10 +375,10 @@ class ShopPresenter(
 
         // Open cart automatically if prompted by shopOptions object
         if (shopOptions.isOpenCart) {
-            val shop = shopUseCase.shopProfileDataModel?.shop
+            val shop = shopUseCase.getShopProfileDataModel()?.shop
             shop?.info?.let { shopInfo ->
                 if (shopInfo.isOpenAndServing) {
-                    cartUseCase.viewingShop = shopUseCase.shopProfileDataModel?.shop
+                    cartUseCase.viewingShop = shopUseCase.getShopProfileDataModel()?.shop
                     view?.openCart()
                 }
             }
@@ -406,7 +406,7 @@ class ShopPresenter(
     }
 
     override fun updateViewWithShopResponse(shopOptions: ShopOptions?) {
-        shopUseCase.shopProfileDataModel?.let { shopData ->
+        shopUseCase.getShopProfileDataModel()?.let { shopData ->
             val shop = shopData.shop
             if (shop.info.isFavorite) {
                 view?.setFavoriteFromResponse()
@@ -473,11 +473,11 @@ class ShopPresenter(
         val totalCategoriesNumber = shop.catalog.getCategories(cartUseCase.offersAreDisabled()).size
         EventBus.getDefault().post(
             ShopOpenParams(
-                isOpen = shopInfo.isOpen,
-                vertical = shopInfo.vertical,
-                shopName = shopInfo.title,
-                categories = totalCategoriesNumber,
-                shopId = shopInfo.id
+                shopInfo.isOpen,
+                shopInfo.vertical,
+                shopInfo.title,
+                totalCategoriesNumber,
+                shopInfo.id
             )
         )
     }
@@ -502,12 +502,12 @@ class ShopPresenter(
                 if (shopInfo.view.type != DomainShopInfoViewEnum.LIST) {
                     EventBus.getDefault().post(
                         CategoryListEvent(
-                            shopVertical = shopInfo.vertical,
-                            shopName = shopInfo.title,
-                            shopId = shopInfo.id,
-                            eventOrigin = eventOrigin,
-                            screenType = screenType,
-                            categoryList = shownCategories.joinToString(transform = CategoryModel::name)
+                            shopInfo.vertical,
+                            shopInfo.title,
+                            shopInfo.id,
+                            eventOrigin,
+                            screenType,
+                            shownCategories.joinToString(transform = CategoryModel::name)
                         )
                     )
                 }
@@ -516,16 +516,16 @@ class ShopPresenter(
     }
 
     override fun onCategoryClicked(categoryName: String?, position: Int) {
-        with(shopUseCase.shopProfileDataModel?.shop) {
+        with(shopUseCase.getShopProfileDataModel()?.shop) {
             if (this != null) {
                 EventBus.getDefault().post(
                     CategoryClickedEvent(
                         categoryName = categoryName ?: "",
-                        catIndex = position,
+                        categoryIndex = position,
                         shopId = info.id,
                         shopName = info.title ?: "",
-                        shopVertical = info.vertical,
-                        eventOrigin = "shop_details"
+                        vertical = info.vertical,
+                        screenType = "shop_details"
                     )
                 )
             }
@@ -542,7 +542,7 @@ class ShopPresenter(
 
     override fun onAcceptJalnetec(options: ShopOptions?) {
         options ?: return
-        val shopId = shopUseCase.shopProfileDataModel?.shop?.info?.id
+        val shopId = shopUseCase.getShopProfileDataModel()?.shop?.info?.id
         // The copy carries the loaded shop's id, so the caller's options object keeps its own
         // restaurantId.
         val localShopOptions = options.copy(restaurantId = shopId)
@@ -575,7 +575,7 @@ class ShopPresenter(
     }
 
     override fun onRejectJalnetec(options: ShopOptions?, dismissDialog: Boolean) {
-        val shopId = shopUseCase.shopProfileDataModel?.shop?.info?.id
+        val shopId = shopUseCase.getShopProfileDataModel()?.shop?.info?.id
         options ?: return
         val localShopOptions = options.copy(restaurantId = shopId)
         jalnetecUseCase.rejectJalnetec(dismissDialog = dismissDialog, restaurantId = shopId)
@@ -712,7 +712,7 @@ class ShopPresenter(
     }
 
     private fun postCartResumedEvent(eventType: ShopCartResumedEvent.ReminderEventType) {
-        shopUseCase.shopProfileDataModel?.shop?.info?.let { shopInfo ->
+        shopUseCase.getShopProfileDataModel()?.shop?.info?.let { shopInfo ->
             EventBus.getDefault().post(
                 ShopCartResumedEvent(
                     eventType,
@@ -779,7 +779,7 @@ class ShopPresenter(
 
             // Open cart if prompted
             if (shopOptions?.isLoadAndOpenCart == true) {
-                val openCart = shopUseCase.shopProfileDataModel?.shop?.info?.isOpenAndServing == true
+                val openCart = shopUseCase.getShopProfileDataModel()?.shop?.info?.isOpenAndServing == true
                 // The flag stays set when the shop is not open and serving, so a later resume can
                 // still open the cart.
                 if (openCart) {
@@ -796,7 +796,7 @@ class ShopPresenter(
     // region Show Offer / Product
 
     private fun checkForShowProduct(shopOptions: ShopOptions?) {
-        val shopData = shopUseCase.shopProfileDataModel ?: return
+        val shopData = shopUseCase.getShopProfileDataModel() ?: return
         val shop = shopData.shop ?: return
 
         // Only the first matching target is handled per call: menu item code, then slug, then
@@ -932,7 +932,7 @@ class ShopPresenter(
     }
 
     private fun showShopInformationBottomSheet() {
-        shopUseCase.shopProfileDataModel?.shop?.info?.messages?.information?.let {
+        shopUseCase.getShopProfileDataModel()?.shop?.info?.messages?.information?.let {
             // An empty information message shows no sheet.
             if (it.isNotEmpty()) {
                 view?.showShopInformationBottomSheet(it)
@@ -956,14 +956,14 @@ class ShopPresenter(
     }
 
     override fun onShareShopClicked() {
-        val shop = shopUseCase.shopProfileDataModel?.shop
+        val shop = shopUseCase.getShopProfileDataModel()?.shop
         val shopInfo = shop?.info
         val shopId = shopInfo?.id
         EventBus.getDefault().post(
             ShopPageInfo(
-                shopId = shopId,
-                shopName = shopInfo?.title,
-                eventOrigin = "shop_info"
+                shopId,
+                shopInfo?.title,
+                "shop_info"
             )
         )
 
@@ -972,7 +972,7 @@ class ShopPresenter(
     }
 
     override fun onShopDetailsClicked() {
-        shopUseCase.shopProfileDataModel?.shop?.info?.let {
+        shopUseCase.getShopProfileDataModel()?.shop?.info?.let {
             view?.goToShopDetails(it)
         }
     }
@@ -1003,10 +1003,10 @@ class ShopPresenter(
         val jalnetecManager = JalnetecManager.instance
         EventBus.getDefault().post(
             JalnetecOfferAddressEvent(
-                currentJalnetec = jalnetecManager.jalnetec,
-                offer = jalnetecManager.selectedOffer,
-                addressData = CartManager.instance.selectedAddress,
-                eventOrigin = "shop_details"
+                jalnetecManager.jalnetec,
+                jalnetecManager.selectedOffer,
+                CartManager.instance.selectedAddress,
+                "shop_details"
             )
         )
     }
@@ -1127,10 +1127,10 @@ class ShopPresenter(
                                 cartUseCase.viewingShop?.let { shop ->
                                     EventBus.getDefault().post(
                                         ShopMenuEvent(
-                                            currentShopInfo = shop,
-                                            catalogModel = shop.catalog,
-                                            popularItems = shop.popularItemsSize,
-                                            isFreeDelivery = cartUseCase.tracking?.basketValueDiscountThreshold ?: false
+                                            shop,
+                                            shop.catalog,
+                                            shop.popularItemsSize,
+                                            cartUseCase.tracking?.basketValueDiscountThreshold ?: false
                                         )
                                     )
                                     this.hasSentShopLoadedEvent = true
