@@ -352,16 +352,16 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         binding?.root?.setTag(R.id.tag_root_view, true)
 
         makeStatusBarTransparent()
-        // The top margins are shifted by windowInsets.m(). The cart container adds that value to
+        // The top margins are shifted by windowInsets.systemWindowInsetTop. The cart container adds that value to
         // its current margin, so a second pass would stack the offset. The listener is cleared on
         // checkoutRootView after the first pass.
         binding?.let { binding ->
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
-                binding.checkoutToolbar.setMarginTop(windowInsets.m())
+                binding.checkoutToolbar.setMarginTop(windowInsets.systemWindowInsetTop)
                 val cartContainerParams = binding.cartContainer.layoutParams as? ViewGroup.MarginLayoutParams
-                binding.cartContainer.setMarginTop((cartContainerParams?.topMargin ?: 0) + windowInsets.m())
+                binding.cartContainer.setMarginTop((cartContainerParams?.topMargin ?: 0) + windowInsets.systemWindowInsetTop)
                 ViewCompat.setOnApplyWindowInsetsListener(binding.checkoutRootView, null)
-                windowInsets.c()
+                windowInsets.consumeSystemWindowInsets()
             }
         }
 
