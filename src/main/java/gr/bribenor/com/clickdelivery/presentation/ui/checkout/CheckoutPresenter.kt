@@ -165,7 +165,7 @@ class CheckoutPresenter(
 
     private var adyenClientId: String? = null
     private var couponsDisposable: Disposable? = null
-    private var deviceData: String? = null
+    var deviceData: String? = null
     private var googlePayIsDisabled: Boolean? = null
     private var hasSentAvailableCouponsEvent: Boolean = false
     private var lastErrorCode: String? = null

@@ -55,7 +55,7 @@ class ScaActivity : BaseActivity<PaymentBinding>(), ScaWebFragment.ScaWebFragmen
      * The result code is always RESULT_OK, so callers must read the type extra to learn the
      * outcome. The data extra may be null.
      */
-    override fun onScaWebViewResult(scaWebResultType: ScaWebResultType, data: ErrorData?, eventType: String) {
+    override fun onScaWebViewResult(scaWebResultType: ScaWebResultType, data: ErrorData?, eventType: String?) {
         val intent = Intent()
         // The cast selects the Parcelable putExtra overload.
         intent.putExtra(RESULT_DATA_SCA_TYPE, scaWebResultType as Parcelable?)

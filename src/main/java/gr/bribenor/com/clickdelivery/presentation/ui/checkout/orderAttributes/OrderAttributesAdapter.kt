@@ -84,7 +84,7 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
             )
 
             // A null payment_methods list counts as unsupported.
-            val isPaymentMethodSupported = data.payment_methods?.contains(paymentMethod?.paymentType) ?: false
+            val isPaymentMethodSupported = data.payment_methods?.contains(paymentMethod) ?: false
 
                 if (data.type == OrderAttribute.AttributeDisplayType.CHECKBOX.value) {
                     with(itemViewBinding) {
@@ -203,7 +203,6 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
                 // so no line shows under the last row.
                 setBackgroundColor(itemViewBinding.root.context.getThemeColor(AttrIds.colorMainBackground))
                 setMargins(
-                    this,
                     itemViewBinding.root.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
                     itemViewBinding.root.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
                     itemViewBinding.root.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
@@ -220,7 +219,6 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
                     )
                 )
                 setMargins(
-                    this,
                     itemViewBinding.root.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
                     itemViewBinding.root.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
                     0,
@@ -274,7 +272,6 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
                   // For example, a leftMargin of 0 and a marginLeft of 8 become 8dp in pixels.
                   data.marginLeft?.let { leftMarginValue ->
                       setMargins(
-                          this,
                           ((layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) + AppUtils.convertDpToPixel(leftMarginValue.toInt()),
                           (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
                           (layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0,
@@ -284,7 +281,6 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
 
                   data.marginRight?.let { rightMarginValue ->
                       setMargins(
-                          this,
                           (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0,
                           (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
                           ((layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0) + AppUtils.convertDpToPixel(rightMarginValue.toInt()),

@@ -103,7 +103,7 @@ class ScaWebFragment : BaseWebFragmentView<SimpleWebViewBinding>(),
      * The domain check runs before any parsing. A message from a page outside the trusted domains
      * is only logged, and the listener gets no result, not even ERROR.
      */
-    override fun onWebClientAction(action: String?) {
+    override fun onWebClientAction(action: String) {
         // This can be null before a page has loaded. It is passed to the checker unchanged.
         val currentUrl = baseBinding?.webContainerView?.url
         val isTrustedDomain = TrustedDomainChecker.isTrustedDomain(currentUrl)

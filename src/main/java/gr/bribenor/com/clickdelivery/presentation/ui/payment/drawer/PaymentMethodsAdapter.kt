@@ -83,7 +83,7 @@ class PaymentMethodsAdapter(
                             showSelectedMethod()
                         else
                             showUnselectedMethod()
-                        if (item.paymentMethod.paymentType == DomainPaymentMethod.REVOLUT)
+                        if (item.paymentMethod == DomainPaymentMethod.REVOLUT)
                             showRevolutBadge()
 
                         // Only one payment method stays selected at a time

@@ -70,7 +70,7 @@ class ExploreTimeSlotFragment :
     }
 
     override fun onAdapterSetUp(
-        timeSlotList: MutableList<DomainDeliveryMethodSlots>,
+        timeSlotList: List<DomainDeliveryMethodSlots>,
         selectedTabPosition: Int,
     ) {
         exploreTimeSlotPagerAdapter = TimeSlotPagerAdapter(childFragmentManager)
@@ -98,7 +98,7 @@ class ExploreTimeSlotFragment :
         }
     }
 
-    private fun setPagerAdapter(list: MutableList<DomainDeliveryMethodSlots>) {
+    private fun setPagerAdapter(list: List<DomainDeliveryMethodSlots>) {
         // An empty list closes the screen instead of showing no tabs. Any exception from back
         // navigation is swallowed, and the return skips all tab setup.
         if (list.isEmpty() && activity != null) {

@@ -8,6 +8,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
  * members are the overrides found there.
  */
 interface ExploreTimeSlotView : MvpView {
-    fun onAdapterSetUp( timeSlotList: MutableList<DomainDeliveryMethodSlots>, selectedTabPosition: Int, )
+    fun onAdapterSetUp( timeSlotList: List<DomainDeliveryMethodSlots>, selectedTabPosition: Int, )
     fun onError()
 }

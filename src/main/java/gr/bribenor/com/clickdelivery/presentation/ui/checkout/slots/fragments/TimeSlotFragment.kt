@@ -78,13 +78,13 @@ class TimeSlotFragment : BaseFragment2<TimeSlotListBinding>(),
     private fun setUpToolbar(toolbarTitle: String?, shouldShowToolbar: Boolean) {
         if (shouldShowToolbar.not()) {
             binding?.let {
-                visible(it.timeSlotToolbarView, false)
+                it.timeSlotToolbarView.visible(false)
                 // Without a toolbar, the list needs no offset.
-                margin(it.timeSlotRecyclerView, 0.0f, 0.0f, 0.0f, 0.0f)
+                it.timeSlotRecyclerView.margin(0.0f, 0.0f, 0.0f, 0.0f)
             }
         } else {
             binding?.timeSlotToolbarView?.let {
-                visible(it, true)
+                it.visible(true)
                 it.enableElevation(true)
                 it.setToolBarTitleVisibility(true)
                 it.setToolBarTitle(toolbarTitle ?: "")
@@ -94,8 +94,7 @@ class TimeSlotFragment : BaseFragment2<TimeSlotListBinding>(),
             binding?.timeSlotRecyclerView?.let {
                 // Only the top margin is set, so the list starts below the toolbar shadow. The
                 // dimension is read in pixels and converted to dp.
-                margin(
-                    it,
+                it.margin(
                     0.0f,
                     AppUtils.convertPixelsToDp(resources.getDimensionPixelSize(DimenIds.simple_toolbar_under_shadow_margin)),
                     0.0f,
