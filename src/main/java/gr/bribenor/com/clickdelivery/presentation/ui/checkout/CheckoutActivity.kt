@@ -60,7 +60,8 @@ import app.soltatro.toContactModel
 import app.callbacks.CsrDonateListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CheckoutBinding
-import flowable.FlowableTarget
+import app.shop.ShopItem
+import app.domain.catalog.MaxQuantityInfo
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
 import gr.bribenor.com.clickdelivery.data.model.StaticPage
@@ -1467,8 +1468,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         latestAutValidationState = CheckoutStep.PAYMENT_METHOD
         presenter?.validateUserAuth(
             latestAutValidationState,
-            orderAttributeId = paymentMethodTrackingLabel,
-            orderAttributeValue = value
+            cartId = paymentMethodTrackingLabel,
+            lastErrorCode = value
         )
     }
 
@@ -1734,7 +1735,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         }
     }
 
-    override fun onOfferClicked(offerId: Long, backCommentStep: String?) {
+    override fun onOfferClicked(offerId: Long, backCommentStep: String) {
         val intent = UpsellReminderActivity.newIntent(
             this,
             UpsellReminderType.OfferDetails(offerId, null, false, false, backCommentStep)
@@ -1799,14 +1800,14 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         openMapsNavigation(latitude, longitude, destinationName)
     }
 
-    override fun getFlowable(action: FlowableTarget, flowableType: Int): Flowable<ShopSession>? {
+    override fun getFlowable(action: ShopItem, flowableType: Int): Flowable<MaxQuantityInfo>? {
         return presenter?.getFlowable(action, flowableType)
     }
 
     /**
      * Skipped while finishing.
      */
-    override fun removeFlowable(action: FlowableTarget, flowableType: Int) {
+    override fun removeFlowable(action: ShopItem, flowableType: Int) {
         if (isFinishing.not()) {
             presenter?.removeFlowable(action, flowableType)
         }
@@ -2239,7 +2240,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                 GenericInfoBottomSheet::class.java.simpleName
             )
         } ?: run {
-            showErrorBottomSheet(null)
+            showErrorBottomSheet(null, null)
         }
     }
 

@@ -122,7 +122,6 @@ import android.net.Uri
 import app.navigation.CartValidateCommand
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper
-import flowable.FlowableItem
 import gr.bribenor.com.clickdelivery.data.model.response.Action
 import gr.bribenor.com.clickdelivery.data.model.response.mapToCustomAction
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
@@ -2160,7 +2159,7 @@ class CheckoutPresenter(
         validateCart()
     }
 
-    override fun removeFlowable(item: FlowableItem, id: Int) {
+    override fun removeFlowable(item: ShopItem, id: Int) {
         cartUseCase.removeFlowable(item, id)
     }
 

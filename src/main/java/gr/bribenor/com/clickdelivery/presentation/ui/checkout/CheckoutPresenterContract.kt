@@ -13,7 +13,6 @@ import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import com.bribenor.domain.model.payments.DomainCreditCard
 import com.bribenor.domain.model.payments.DomainPaymentMethod
 import com.google.gson.JsonElement
-import flowable.FlowableItem
 import gr.bribenor.com.clickdelivery.data.model.response.Action
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultType
@@ -24,8 +23,7 @@ import io.reactivex.rxjava3.core.Flowable
  * overrides. Default values stand where the callers leave trailing arguments out (an override may
  * not declare them): null / false for the optional submit and auth arguments; the quantity
  * updates count as increases like the cart drawer's (CartBottomSheetInteractor passes true) and
- * are not debounced; a one-argument Google Pay update also validates the cart. Parameter names are
- * the callers' (CheckoutActivity names orderAttributeId / orderAttributeValue).
+ * are not debounced; a one-argument Google Pay update also validates the cart.
  */
 interface CheckoutPresenterContract {
 
@@ -105,7 +103,7 @@ interface CheckoutPresenterContract {
 
     fun removeCsr()
 
-    fun removeFlowable(item: FlowableItem, id: Int)
+    fun removeFlowable(item: ShopItem, id: Int)
 
     fun submitOrder(shouldRefetchCardTokens: Boolean, googlePayData: JsonElement? = null, skipSmallOrderFee: Boolean = false)
 
@@ -127,5 +125,5 @@ interface CheckoutPresenterContract {
 
     fun validateCart()
 
-    fun validateUserAuth(state: CheckoutStep, refreshCoupon: Boolean = false, orderAttributeId: String? = null, orderAttributeValue: OrderAttribute.Value? = null)
+    fun validateUserAuth(state: CheckoutStep, refreshCoupon: Boolean = false, cartId: String? = null, lastErrorCode: OrderAttribute.Value? = null)
 }
