@@ -102,7 +102,7 @@ class ShopPresenter(
                 layoutType = LayoutType.UNKNOWN
             )
         )
-    private val cartManager: CartManager = CartManager.instance
+    private val cartManager: CartManager = CartManager.getInstance()
 
     private var hasSentShopLoadedEvent: Boolean = false
     private var pendingCommands: List<Command>? = null
@@ -157,7 +157,7 @@ class ShopPresenter(
                     view?.onLoadShopError()
                 },
                 onSuccess = { shopResponse ->
-                    if (shopResponse.shop.info.isValid) {
+                    if (shopResponse.shop.info.isValid()) {
                         val shopId = shopResponse.shop.info.id
 
                         // Bottom components go back to the skeleton only for a valid shop, just
@@ -252,7 +252,7 @@ class ShopPresenter(
         // position. It is -1 when shop data is missing or the code is not found.
         val offersAreNotEnabled = cartUseCase.offersAreDisabled()
         val categoryPosition = shopUseCase
-            .shopProfileDataModel
+            .getShopProfileDataModel()
             ?.shop
             ?.catalog
             ?.getCategories(offersAreNotEnabled)
@@ -270,7 +270,7 @@ class ShopPresenter(
 
 
     override fun getHeaderComponents(restaurantId: Long?) {
-        val cartManager = CartManager.instance
+        val cartManager = CartManager.getInstance()
 
         val hasOffers = cartUseCase.cartOffers.isNotEmpty()
 
@@ -357,16 +357,16 @@ class ShopPresenter(
     private fun updateCartManagerPaymentWithOptions(shopOptions: ShopOptions) {
         // A payment method passed in the options wins and is also saved as the last selected type.
         if (shopOptions.hasPaymentMethod()) {
-            CartManager.instance.setSelectedPaymentMethod(shopOptions.paymentMethod, null, null, null)
-            CartManager.instance.saveLastSelectedPaymentType(paymentMethod = shopOptions.paymentMethod)
+            CartManager.getInstance().setSelectedPaymentMethod(shopOptions.paymentMethod, null, null, null)
+            CartManager.getInstance().saveLastSelectedPaymentType(paymentMethod = shopOptions.paymentMethod)
         } else {
             shopUseCase.getShopProfileDataModel()?.shop?.let { shop ->
                 if (shop.info.paymentMethods.creditCard && !shop.info.paymentMethods.cash) { // Default ONLINE shops
-                    CartManager.instance.setSelectedPaymentMethod(DomainPaymentMethod.CREDIT_CARD, null, null, null)
+                    CartManager.getInstance().setSelectedPaymentMethod(DomainPaymentMethod.CREDIT_CARD, null, null, null)
                 } else {
-                    CartManager.instance.resetSelectedPaymentMethod()
+                    CartManager.getInstance().resetSelectedPaymentMethod()
                 }
-            } ?: CartManager.instance.resetSelectedPaymentMethod()
+            } ?: CartManager.getInstance().resetSelectedPaymentMethod()
         }
     }
 
@@ -377,7 +377,7 @@ class ShopPresenter(
         if (shopOptions.isOpenCart) {
             val shop = shopUseCase.getShopProfileDataModel()?.shop
             shop?.info?.let { shopInfo ->
-                if (shopInfo.isOpenAndServing) {
+                if (shopInfo.isOpenAndServing()) {
                     cartUseCase.viewingShop = shopUseCase.getShopProfileDataModel()?.shop
                     view?.openCart()
                 }
@@ -608,8 +608,8 @@ class ShopPresenter(
         }
 
         shopUseCase.getJalnetecState(shopOptions, sendRequest)
-            .doOnSubscribe { performanceTracker.startTrace(TraceEvent.JalnetecToCartResumedEvent) }
-            .doAfterTerminate { performanceTracker.stopTrace(TraceEvent.JalnetecToCartResumedEvent) }
+            .doOnSubscribe { performanceTracker.startTrace(arrayOf(TraceEvent.JalnetecToCartResumedEvent)) }
+            .doAfterTerminate { performanceTracker.stopTrace(arrayOf(TraceEvent.JalnetecToCartResumedEvent)) }
             .subscribeBy(
                 onError = {
                     Timber.e(it)
@@ -630,7 +630,7 @@ class ShopPresenter(
                         it == JalnetecUseCase.JalnetecOffersResult.JalnetecOffersEmpty -> {
                             // Without an active jalnetec this returns from the whole success
                             // handler, so the stored-cart check below is skipped as well.
-                            val jalnetec = jalnetecUseCase.currentActiveJalnetec ?: return@subscribeBy
+                            val jalnetec = jalnetecUseCase.getCurrentActiveJalnetec() ?: return@subscribeBy
                             pendingCommands = emptyList()
                             view?.showPendingJalnetec(
                                 jalnetec,
@@ -659,8 +659,8 @@ class ShopPresenter(
 
         cartUseCase.getStoredCart(shopId)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { performanceTracker.startTrace(TraceEvent.CartResumedEvent) }
-            .doAfterTerminate { performanceTracker.stopTrace(TraceEvent.CartResumedEvent) }
+            .doOnSubscribe { performanceTracker.startTrace(arrayOf(TraceEvent.CartResumedEvent)) }
+            .doAfterTerminate { performanceTracker.stopTrace(arrayOf(TraceEvent.CartResumedEvent)) }
             .subscribeBy(
                 onError = { error ->
                     Timber.d("There are no stored carts for shop with id: $shopId. Validating cart...")
@@ -779,7 +779,7 @@ class ShopPresenter(
 
             // Open cart if prompted
             if (shopOptions?.isLoadAndOpenCart == true) {
-                val openCart = shopUseCase.getShopProfileDataModel()?.shop?.info?.isOpenAndServing == true
+                val openCart = shopUseCase.getShopProfileDataModel()?.shop?.info?.isOpenAndServing() == true
                 // The flag stays set when the shop is not open and serving, so a later resume can
                 // still open the cart.
                 if (openCart) {
@@ -1005,7 +1005,7 @@ class ShopPresenter(
             JalnetecOfferAddressEvent(
                 jalnetecManager.jalnetec,
                 jalnetecManager.selectedOffer,
-                CartManager.instance.selectedAddress,
+                CartManager.getInstance().selectedAddress,
                 "shop_details"
             )
         )
@@ -1014,7 +1014,7 @@ class ShopPresenter(
     private fun showJalnetecAcceptance(shopId: Long?, eventOrigin: String?) {
         // With no shop id or no active jalnetec, the coupon is reset.
         if (shopId == null || !jalnetecUseCase.hasActiveJalnetec(shopId)) {
-            CartManager.instance.resetCoupon()
+            CartManager.getInstance().resetCoupon()
         } else {
             EventBus.getDefault().post(
                 JalnetecOfferOriginInfo(
@@ -1050,7 +1050,7 @@ class ShopPresenter(
 
     private fun updateJalnetecManagerWithOptions(shopOptions: ShopOptions) {
         // The viewing shop's id is used when the options carry none.
-        showJalnetecAcceptance(shopId = shopOptions.restaurantId ?: CartManager.instance.viewingShopId, shopOptions.eventOrigin)
+        showJalnetecAcceptance(shopId = shopOptions.restaurantId ?: CartManager.getInstance().viewingShopId, shopOptions.eventOrigin)
     }
 
     //endregion
@@ -1100,9 +1100,9 @@ class ShopPresenter(
     override fun shouldRefreshHeaderComponents(): Boolean {
         if (headerComponentsRequest.hasOffers != null &&
             headerComponentsRequest.hasOffers == cartUseCase.cartOffers.isNotEmpty() &&
-            headerComponentsRequest.coupon == CartManager.instance.couponCode &&
-            headerComponentsRequest.latitude == CartManager.instance.selectedAddress?.latitude &&
-            headerComponentsRequest.longitude == CartManager.instance.selectedAddress?.longitude
+            headerComponentsRequest.coupon == CartManager.getInstance().couponCode &&
+            headerComponentsRequest.latitude == CartManager.getInstance().selectedAddress?.latitude &&
+            headerComponentsRequest.longitude == CartManager.getInstance().selectedAddress?.longitude
         ) return false
         return true
     }

@@ -13,13 +13,13 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOpti
 interface ShopPresenterContract : RestaurantPresenter, ComponentsDelegate.ComponentsPresenter {
     fun init(fromReorder: Boolean, validateCart: Boolean)
 
-    fun getShop(shopOptions: ShopOptions, reload: Boolean, fromRefresh: Boolean, fromJalnetec: Boolean, jalnetecAccepted: Boolean)
+    fun getShop(shopOptions: ShopOptions, reload: Boolean, fromRefresh: Boolean, fromJalnetec: Boolean = false, jalnetecAccepted: Boolean = false)
 
     fun handleCategorySelected(selectedCategoryId: String)
 
-    fun getHeaderComponents(restaurantId: Long?)
+    fun getHeaderComponents(restaurantId: Long? = null)
 
-    fun updateViewWithShopResponse(shopOptions: ShopOptions?)
+    fun updateViewWithShopResponse(shopOptions: ShopOptions? = null)
 
     fun openCart()
 
@@ -35,7 +35,7 @@ interface ShopPresenterContract : RestaurantPresenter, ComponentsDelegate.Compon
 
     fun onAcceptJalnetec(options: ShopOptions?)
 
-    fun onRejectJalnetec(options: ShopOptions?, dismissDialog: Boolean)
+    fun onRejectJalnetec(options: ShopOptions?, dismissDialog: Boolean = true)
 
     fun onStoredCartResume(storedCart: StoredCart, shouldResume: Boolean)
 
