@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import badge.toViewModel
+import app.badgeview.toViewModel
 import app.binding.ConsentItemBinding
 import app.binding.GroceriesProductListItemBinding
 import app.binding.HeaderItemBinding
@@ -747,7 +747,7 @@ class GroceriesProductListAdapter(
                     null,
                     action =
                         Action2.QuantityUpdated(
-                            component.copy(sourceWidget = QUICK_ADD_EVENT_CLICK_ORIGIN),
+                            component.copy(eventClickOrigin = QUICK_ADD_EVENT_CLICK_ORIGIN),
                             quantity = quantity,
                         ),
                 ),
@@ -837,9 +837,9 @@ class GroceriesProductListAdapter(
                 setTags(product?.groceriesTags)
                 val productType =
                     if (product != null) {
-                        CardProductComponent.ProductType.ProductCodeType(productCode = product.code)
+                        CardProductComponent.ProductType.Product(productCode = product.code)
                     } else if (offer != null) {
-                        CardProductComponent.ProductType.OfferType(offerId = offer.id)
+                        CardProductComponent.ProductType.Offer(offerId = offer.id)
                     } else {
                         // Items that are neither a product nor an offer stop here. No component is
                         // built and no quantity subscription is started.
@@ -862,10 +862,10 @@ class GroceriesProductListAdapter(
                         name = description ?: "",
                         description = productDescription,
                         price = price,
-                        priceReductionPercentage = priceWithoutDiscount,
-                        metricDescription = metricDescription,
-                        originalImageUrl = originalImageUrl,
-                        originalBlurHash = originalBlurHash,
+                        fullPrice = priceWithoutDiscount,
+                        metricUnitDescription = metricDescription,
+                        imageUrl = originalImageUrl,
+                        imagesBlurHash = originalBlurHash,
                         badge = (product?.badge ?: offer?.badge),
                         tags = listOf(),
                         null,
@@ -873,14 +873,15 @@ class GroceriesProductListAdapter(
                         0,
                         0,
                         commandMode = CardProductComponent.CommandMode.CLIENT,
-                        productType = productType,
-                        sourceWidget = "shop_profile",
-                        source = "shop_profile",
-                        excludedFromMinimumOrder = product?.excludedFromMinimumOrder ?: false,
+                        type = productType,
+                        eventClickOrigin = "shop_profile",
+                        eventAddToCartClickOrigin = "shop_profile",
+                        excludedFromMov = product?.excludedFromMinimumOrder ?: false,
                         allowComments = product?.allowComments ?: true,
                         minimumPrice = product?.minimumPrice,
                         showDiscount = showDiscount,
                         nmrAdId = product?.tracking?.nmrAdId,
+                        quickFilterException = false,
                     )
                 // This draws from the cached info first, then subscribes for live updates. A first
                 // emission equal to the cache is dropped by handleInfo.
