@@ -121,24 +121,24 @@ class OfferActivity : BaseActivity() {
     }
 
     private fun handleAddOfferFinished(offer: CartOffer) {
-        if (CartManager.instance.hasSelectedShop()) {
+        if (CartManager.getInstance().hasSelectedShop()) {
             // The cart is re-pointed to the viewing shop when no shop is selected or when the ids
             // differ. This happens before the offer is added.
-            if (CartManager.instance.viewingShop?.info?.id != CartManager.instance.selectedShop?.info?.id)
-                CartManager.instance.selectedShop = CartManager.instance.viewingShop
-        } else CartManager.instance.selectedShop = CartManager.instance.viewingShop
-        CartManager.instance.addOffer(offer)
+            if (CartManager.getInstance().viewingShop?.info?.id != CartManager.getInstance().selectedShop?.info?.id)
+                CartManager.getInstance().selectedShop = CartManager.getInstance().viewingShop
+        } else CartManager.getInstance().selectedShop = CartManager.getInstance().viewingShop
+        CartManager.getInstance().addOffer(offer)
 
 
         // The defaults stay when there is no selected shop. A null title also keeps the empty
         // name.
         var shopName: String? = ""
         var shopId = -1L
-        if (CartManager.instance.selectedShop != null) {
-            if (CartManager.instance.selectedShop?.info?.title != null) {
-                shopName = CartManager.instance.selectedShop?.info?.title
+        if (CartManager.getInstance().selectedShop != null) {
+            if (CartManager.getInstance().selectedShop?.info?.title != null) {
+                shopName = CartManager.getInstance().selectedShop?.info?.title
             }
-            shopId = CartManager.instance.selectedShop?.info?.id ?: shopId
+            shopId = CartManager.getInstance().selectedShop?.info?.id ?: shopId
         }
 
         val products = offer.products ?: ArrayList()
@@ -151,21 +151,21 @@ class OfferActivity : BaseActivity() {
 
     @Subscribe
     fun onAddOfferFinishedEvent(event: OfferFragment.AddOfferFinishedEvent) {
-        if (CartManager.instance.hasSelectedShop()) {
+        if (CartManager.getInstance().hasSelectedShop()) {
             // A non-empty cart from another shop is discarded. A cart from the same shop keeps its
             // items and the offer is added to it.
-            if (!CartManager.instance.isEmpty &&
-                CartManager.instance.selectedShop?.info?.id != CartManager.instance.viewingShop?.info?.id
+            if (!CartManager.getInstance().isEmpty &&
+                CartManager.getInstance().selectedShop?.info?.id != CartManager.getInstance().viewingShop?.info?.id
             ) {
-                CartManager.instance.selectedShop = CartManager.instance.viewingShop
-                CartManager.instance.empty()
+                CartManager.getInstance().selectedShop = CartManager.getInstance().viewingShop
+                CartManager.getInstance().empty()
             }
         } else {
             // With no shop selected, the cart is always emptied before adding.
-            CartManager.instance.selectedShop = CartManager.instance.viewingShop
+            CartManager.getInstance().selectedShop = CartManager.getInstance().viewingShop
 
             // clean previous cart
-            CartManager.instance.empty()
+            CartManager.getInstance().empty()
         }
 
         val offer = event.offer
@@ -176,12 +176,12 @@ class OfferActivity : BaseActivity() {
     fun onEditOfferFinishedEvent(event: OfferFragment.EditOfferFinishedEvent) {
         // Editing never empties the cart. It only re-points the shop and replaces the entry at
         // event.cartIndex.
-        if (CartManager.instance.hasSelectedShop()) {
-            if (CartManager.instance.viewingShop?.info?.id != CartManager.instance.selectedShop?.info?.id)
-                CartManager.instance.selectedShop = CartManager.instance.viewingShop
-        } else CartManager.instance.selectedShop = CartManager.instance.viewingShop
+        if (CartManager.getInstance().hasSelectedShop()) {
+            if (CartManager.getInstance().viewingShop?.info?.id != CartManager.getInstance().selectedShop?.info?.id)
+                CartManager.getInstance().selectedShop = CartManager.getInstance().viewingShop
+        } else CartManager.getInstance().selectedShop = CartManager.getInstance().viewingShop
 
-        CartManager.instance.replaceOffer(event.cartIndex, event.offer)
+        CartManager.getInstance().replaceOffer(event.cartIndex, event.offer)
         this.setResult(Activity.RESULT_OK)
         this.finish()
     }

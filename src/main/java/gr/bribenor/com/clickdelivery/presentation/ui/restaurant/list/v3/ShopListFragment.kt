@@ -22,7 +22,7 @@ import preload.ImagePreloader
  * Shop list screen with a search toolbar, swipe-to-refresh and image preloading in the list.
  */
 class ShopListFragment : Hilt_ShopListFragment<ShopListBinding, ShopListPresenter, EmptyHeaderInteractor>(),
-    SearchToolbar.SearchToolbarListener  {
+    SearchToolbar.Listener  {
 
     companion object {
         private const val ARG_PARAMETERS = "arg_parameters"
@@ -123,12 +123,12 @@ class ShopListFragment : Hilt_ShopListFragment<ShopListBinding, ShopListPresente
      * leave it spinning.
      */
     override fun showComponentsError() {
-        setRefreshing(false)
+        isRefreshing = false
         super.showComponentsError()
     }
 
     private fun setupRecyclerView() {
-        getRecyclerView()?.setImagePreloader(imagePreloader)
+        recyclerView?.setImagePreloader(imagePreloader)
     }
 
     /*
