@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.CuisineViewBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -40,7 +41,7 @@ class CuisineView @JvmOverloads constructor(
             textView.text = ""
             imageView.visibility = GONE
             checkbox.visibility = GONE
-            container.setBackgroundColor(ThemeHelper.getThemeColor(context, AttrIds.colorTransparent))
+            container.setBackgroundColor(context.getThemeColor(AttrIds.colorTransparent))
             return
         }
 
@@ -53,7 +54,7 @@ class CuisineView @JvmOverloads constructor(
         if (dataModel.imageUrl.isNotEmpty()) imageView.apply {
             loadRectImage(dataModel.imageUrl)
             setPadding(0,0,0,0)
-            setBackgroundColor(ThemeHelper.getThemeColor(context, AttrIds.colorTransparent))
+            setBackgroundColor(context.getThemeColor(AttrIds.colorTransparent))
         } else {
 
             // Without a URL an arrow in a grey circle stands in for the image, tinted green when
@@ -78,7 +79,7 @@ class CuisineView @JvmOverloads constructor(
                     StringResourceIds.product_details_tier_unchecked_accessibility,
                     dataModel.title
                 )
-            container.setBackgroundColor(ThemeHelper.getThemeColor(context, AttrIds.colorTransparent))
+            container.setBackgroundColor(context.getThemeColor(AttrIds.colorTransparent))
         }
 
         textView.setTextAppearance(

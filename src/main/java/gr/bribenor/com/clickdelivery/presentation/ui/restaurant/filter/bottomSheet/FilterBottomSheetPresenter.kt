@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSh
 
 import com.bribenor.domain.model.shopList.Filter
 import state.ComponentListState
-import gr.bribenor.com.clickdelivery.data.model.RestaurantQuickFilter.FilterType
+import filters.FilterType
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 
 class FilterBottomSheetPresenter :

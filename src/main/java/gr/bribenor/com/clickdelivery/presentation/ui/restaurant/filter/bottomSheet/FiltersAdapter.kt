@@ -364,27 +364,27 @@ class FiltersAdapter(
             CuisineView(itemView.context).apply {
                 // Gives each added child its own id.
                 id = View.generateViewId()
-                dataModel = CuisineView.DataModel(
+                setDataModel(CuisineView.DataModel(
                     checkbox.value.name.replace(Regex("\\(\\d+\\)"), "").trim(),
                     checkbox.value.largeImage ?: "",
                     checkbox.selected,
                     latestCuisineFilterSelectedValue == checkbox.value.value
-                )
+                ))
             }
 
         private fun generateEmptyView(): CuisineView =
             CuisineView(itemView.context).apply {
                 id = View.generateViewId()
-                dataModel = CuisineView.DataModel(
+                setDataModel(CuisineView.DataModel(
                     "", "", false
-                )
+                ))
             }
 
         private fun generateSeeAll(seeAll: FilterItem.SeeAll): CuisineView =
             CuisineView(itemView.context).apply {
                 id = View.generateViewId()
 
-                dataModel = CuisineView.DataModel(
+                setDataModel(CuisineView.DataModel(
                     if(seeAll.selectedValues <= 0) {
                         if(isInFoodVertical) {
                             context.getString(StringResourceIds.filters_food_see_all)
@@ -396,7 +396,7 @@ class FiltersAdapter(
                     },
                     "",
                     seeAll.selectedValues > 0
-                )
+                ))
             }
 
         override fun bind(model: FilterItem) {

@@ -14,6 +14,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaur
 import gr.bribenor.com.clickdelivery.utils.extensions.setHtml
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import java.util.UUID
 
 class ConsentViewHolder(itemView: View) : ComponentViewHolder(itemView) {
@@ -49,7 +50,7 @@ class ConsentViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         if (shouldRemoveRoundedCorners) {
             consentContainerView
                 ?.setBackgroundColor(
-                    ThemeHelper.getThemeColor(itemView.context, AttrIds.colorMainBackground))
+                    itemView.context.getThemeColor(AttrIds.colorMainBackground))
         } else {
             consentContainerView?.setBackgroundResource(
                 DrawableResources.background_color_main_radius_bottom_12dp)

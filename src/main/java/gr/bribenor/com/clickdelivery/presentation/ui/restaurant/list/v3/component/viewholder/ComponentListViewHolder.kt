@@ -9,6 +9,7 @@ import app.component.CardProductV20Component
 import app.component.ComponentType
 import app.component.DynamicBannerComponent
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -178,7 +179,7 @@ class ComponentListViewHolder(itemView: View) : ComponentViewHolder(itemView) {
                         view.background = AppCompatResources.getDrawable(view.context, DrawableResources.background_color_main_radius_bottom_12dp)
 
                         container?.let { container ->
-                            val backgroundColor = ThemeHelper.getThemeColor(view.context, AttrIds.colorSecondaryBackground)
+                            val backgroundColor = view.context.getThemeColor(AttrIds.colorSecondaryBackground)
                             container.background = ColorDrawable(backgroundColor)
                         }
 
@@ -243,10 +244,10 @@ class ComponentListViewHolder(itemView: View) : ComponentViewHolder(itemView) {
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
         // Callbacks and model are stored before bindToView, which reads the model back through
-        // getDataModel(); a model of any other type binds nothing more.
-        setCallbacks(callbacks)
-        setDataModel(dataModel)
-        (getDataModel() as? ComponentListDataModel)?.let { bindToView(it, callbacks) }
+        // dataModel; a model of any other type binds nothing more.
+        this.callbacks = callbacks
+        this.dataModel = dataModel
+        (dataModel as? ComponentListDataModel)?.let { bindToView(it, callbacks) }
     }
 
     fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?,
@@ -254,9 +255,9 @@ class ComponentListViewHolder(itemView: View) : ComponentViewHolder(itemView) {
              quickAddCallbacks: QuickAddViewCallbacks?
     ) {
         super.bind(dataModel, callbacks)
-        setCallbacks(callbacks)
-        setDataModel(dataModel)
-        (getDataModel() as? ComponentListDataModel)?.let { bindToView(it, callbacks, restaurantCallbacks, quickAddCallbacks) }
+        this.callbacks = callbacks
+        this.dataModel = dataModel
+        (dataModel as? ComponentListDataModel)?.let { bindToView(it, callbacks, restaurantCallbacks, quickAddCallbacks) }
     }
 
     /**

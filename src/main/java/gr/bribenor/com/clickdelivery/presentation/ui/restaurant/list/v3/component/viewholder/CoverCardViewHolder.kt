@@ -97,9 +97,9 @@ class CoverCardViewHolder(
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        this.setCallbacks(callbacks)
-        this.setDataModel(dataModel)
-        (this.getDataModel() as? DataModel)?.let { it -> bindToView(it) }
+        this.callbacks = callbacks
+        this.dataModel = dataModel
+        (dataModel as? DataModel)?.let { it -> bindToView(it) }
     }
 
     private fun bindToView(groupModel: DataModel) {

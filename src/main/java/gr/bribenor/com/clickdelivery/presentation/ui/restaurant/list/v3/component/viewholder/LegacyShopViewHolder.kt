@@ -44,8 +44,8 @@ class LegacyShopViewHolder(itemView: View) : ComponentViewHolder(itemView) {
                     )
                 }
                 super.bind(dataModel, callbacks)
-                setCallbacks(callbacks)
-                setDataModel(dataModel)
+                this.callbacks = callbacks
+                this.dataModel = dataModel
                 legacyShopView?.setDataModel(dataModel, callbacks)
             }
         }

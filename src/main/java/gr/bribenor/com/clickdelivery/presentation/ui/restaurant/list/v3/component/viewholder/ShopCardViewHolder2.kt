@@ -24,11 +24,11 @@ class ShopCardViewHolder2(itemView: View) : ComponentViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setCallbacks(callbacks)
-        setDataModel(dataModel)
+        this.callbacks = callbacks
+        this.dataModel = dataModel
         // Only a ShopViewDataModel reaches the card; any other model type leaves the card showing
         // its previous content.
-        when(val model = getDataModel()){
+        when(val model = dataModel){
             is ShopViewDataModel -> {
                 shopCardView?.setDataModel(model, callbacks)
             }

@@ -53,11 +53,11 @@ class ShopHeaderViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setCallbacks(callbacks)
-        setDataModel(dataModel)
+        this.callbacks = callbacks
+        this.dataModel = dataModel
         // Any model other than this DataModel yields null and skips bindToView. The previously
         // shown name and logo then stay on screen.
-        val headerDataModel = when (val model = getDataModel()) {
+        val headerDataModel = when (val model = dataModel) {
             is DataModel -> model
             else -> null
         }

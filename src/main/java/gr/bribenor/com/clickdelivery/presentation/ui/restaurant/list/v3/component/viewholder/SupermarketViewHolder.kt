@@ -24,11 +24,11 @@ class SupermarketViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setCallbacks(callbacks)
-        setDataModel(dataModel)
+        this.callbacks = callbacks
+        this.dataModel = dataModel
         // Only ShopViewDataModel is rendered. Callbacks are stored on the holder but not passed to
         // SupermarketView, unlike ShopCardView.
-        when(val model = getDataModel()){
+        when(val model = dataModel){
             is ShopViewDataModel -> {
                 supermarketCardView?.setDataModel(model)
             }

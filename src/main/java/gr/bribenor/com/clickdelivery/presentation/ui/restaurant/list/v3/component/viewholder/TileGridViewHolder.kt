@@ -48,16 +48,16 @@ class TileGridViewHolder(
      * and a null result is cached too.
      */
     private val tileItemDecoration: RecyclerView.ItemDecoration? by lazy {
-        getItemDecoration((this.getDataModel() as? DataModel)?.components ?: return@lazy null)
+        getItemDecoration((dataModel as? DataModel)?.components ?: return@lazy null)
     }
 
     private var componentsAdapter: ComponentsAdapter? = null
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        this.setCallbacks(callbacks)
-        this.setDataModel(dataModel)
-        (this.getDataModel() as? DataModel)?.let { it -> bindToView(it, callbacks) }
+        this.callbacks = callbacks
+        this.dataModel = dataModel
+        (dataModel as? DataModel)?.let { it -> bindToView(it, callbacks) }
     }
 
     /**
