@@ -250,7 +250,7 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
     }
 
     override fun onOfferValidationStarted() {
-        binding?.bottomView?.inProgress = true
+        binding?.bottomView?.setInProgress(true)
     }
 
     override fun onPause() {
@@ -266,11 +266,11 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
         )
         // The throwable is not inspected. Every failure shows the same dialog and stops the
         // progress state.
-        binding?.bottomView?.inProgress = false
+        binding?.bottomView?.setInProgress(false)
     }
 
     override fun onPriceProgressChange(progress: Boolean) {
-        binding?.bottomView?.inProgress = progress
+        binding?.bottomView?.setInProgress(progress)
     }
 
     override fun onQuantityChanged(newQuantity: Int) {
