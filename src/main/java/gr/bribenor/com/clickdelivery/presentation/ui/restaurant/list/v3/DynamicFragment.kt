@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import com.bribenor.domain.model.component.command.DynamicListParameters
 import app.binding.FragmentDynamicV3Binding
-import gr.bribenor.com.clickdelivery.DimenResources
+import gr.bribenor.com.clickdelivery.ClickDeliveryDimens as DimenResources
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.LayoutIds
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -196,13 +196,13 @@ class DynamicFragment :
 
             /* Adjust ViewState constraints: pin its bottom to the parent's bottom */
             val constraintSet = ConstraintSet().also { constraintSet ->
-                constraintSet.p(binding?.root)
+                constraintSet.clone(binding?.root)
             }
 
             // The connection and the apply step run only when the view state exists.
             binding?.viewState?.let { viewState ->
                 constraintSet.connect(viewState.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                constraintSet.i(binding?.root)
+                constraintSet.applyTo(binding?.root)
             }
         }
     }
