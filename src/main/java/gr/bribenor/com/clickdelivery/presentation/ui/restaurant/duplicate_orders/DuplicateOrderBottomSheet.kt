@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.getOrderInfoViewPaymentMethodStringResource
 import app.binding.BottomSheetDuplicateOrderBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
-import extensions.joinWithDot
+import com.bribenor.domain.extensions.joinWithDot
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.StringJoiner

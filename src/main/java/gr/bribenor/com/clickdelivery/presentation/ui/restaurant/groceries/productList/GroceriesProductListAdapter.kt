@@ -724,10 +724,10 @@ class GroceriesProductListAdapter(
                         val product = (item as? ShopItem.ProductItem)?.product
                         hideQuickAddViews()
                         val action2 =
-                            Action2.CartItemsBottomSheet2(
+                            Action2.CartItemsBottomSheet(
                                 productCode = product?.code,
                                 offerId = (item as? ShopItem.OfferItem)?.offer?.id,
-                                showDetail = false,
+                                comingFromDetails = false,
                             )
                         listener.executeCommand(TriggerCommand(emptyList(), emptyList(), action = action2))
                     } else {

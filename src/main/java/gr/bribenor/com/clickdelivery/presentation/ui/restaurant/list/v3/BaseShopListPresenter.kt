@@ -74,7 +74,7 @@ abstract class BaseShopListPresenter(
             .doOnSubscribe(LoadingConsumer(showLoading, this, showFilters))
             .doAfterTerminate {
                 // Runs after both success and error, so the trace always stops.
-                performanceTracker.stopTrace(TraceEvent.ShopListLoadedEvent)
+                performanceTracker.stopTrace(arrayOf(TraceEvent.ShopListLoadedEvent))
             }
             .map {
                 // A missing callback throws inside map, and that error reaches onError below.

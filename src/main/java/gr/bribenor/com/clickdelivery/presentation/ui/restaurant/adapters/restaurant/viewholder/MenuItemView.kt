@@ -533,7 +533,7 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
                         TriggerCommand(
                             success = emptyList(),
                             failure = emptyList(),
-                            action = Action.CartItemsBottomSheet2(
+                            action = Action.CartItemsBottomSheet(
                                 productCode = (item as? ShopItem.ProductItem)?.product?.code,
                                 offerId = (item as? ShopItem.OfferItem)?.offer?.id,
                                 false

@@ -51,7 +51,7 @@ import kotlin.math.roundToInt
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import strings.joinWithDot
+import com.bribenor.domain.extensions.joinWithDot
 
 class ShopProfileHeaderView @JvmOverloads constructor(
             context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, )
