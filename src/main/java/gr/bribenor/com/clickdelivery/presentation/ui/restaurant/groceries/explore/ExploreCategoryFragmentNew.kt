@@ -64,7 +64,7 @@ import app.navigation.CommandsContextWrapper
 import app.shop.ShopItem
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
-import cart.getSnackViewText
+import app.restaurant.panel.getSnackViewText
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import interactor.Interactor
@@ -816,7 +816,7 @@ class ExploreCategoryFragmentNew :
 
     @Subscribe
     fun onCartValidationMaximumQuantityEvent(event: GroceriesCartInfoUpdate) {
-        binding?.bottomPanelView?.handleMaxQuantityAlertState(getSnackViewText(event))
+        binding?.bottomPanelView?.handleMaxQuantityAlertState(event.getSnackViewText())
     }
 
     override fun onDetach() {

@@ -99,7 +99,7 @@ class LanguageChangePresenter(
         }
     }
 
-    private fun getProvisioningObservable(language: Language): Single<Optional<Provisioning>> {
+    private fun getProvisioningObservable(language: Language): Single<Optional> {
         return configurationUseCase
             .getProvisioning()
             .map { Optional(it.data) }
@@ -198,7 +198,7 @@ class LanguageChangePresenter(
                     Timber.e(it, "Could not refresh provisioning and addressed upon language [${language.value}] change")
                 },
                 onSuccess = {
-                    it.value?.also {
+                    (it.value as? Provisioning)?.also {
                         Timber.d("Provisioning for language [${language.value}] is refreshed")
                         // Provisioning is replaced only when the response carried data; an empty
                         // result keeps the previous value.
