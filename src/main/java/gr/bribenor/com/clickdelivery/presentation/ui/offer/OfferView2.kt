@@ -46,7 +46,7 @@ interface OfferView2 : MvpView {
 
     fun updateBottomViewWith(groceriesProductDataModel: GroceriesProductDetailsBottomView.DataModel)
 
-    fun updateHeaderView(price: Double?, priceWithoutDiscount: Double?, badge: ViewBadge?)
+    fun updateHeaderView(price: Double?, priceWithoutDiscount: Double?, badge: ViewBadge? = null)
 
     fun updateSingleTierView(dataModel: ComponentDataModel)
 

@@ -169,7 +169,7 @@ class CatalogSearchFragment :
         arguments?.let {
             shopOptions = it.getParcelable(ARG_OPTIONS)
         }
-        setDefaultStatusBarTextColor(isDarkMode = true)
+        setDefaultStatusBarTextColor(isDarkColor = true)
     }
 
     private fun initLayout() {

@@ -114,8 +114,8 @@ class SearchSuggestionViewHolder(itemView: View) : ComponentViewHolder(itemView)
                     null,
                     null,
                     null,
-                    trackingData = null,
-                    isFromTracking = "search"
+                    view = null,
+                    eventOrigin = "search"
                 )
             )
         } else {
