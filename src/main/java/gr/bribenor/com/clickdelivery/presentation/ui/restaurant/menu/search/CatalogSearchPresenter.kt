@@ -341,10 +341,10 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
         val collapsedSectionTitle = StringResourceIds.search_terms_collapsed_view_title
         val collapsedRecentSearches = sizeForCollapsedSection.mapIndexed { index, query ->
             SearchSuggestionItem(
-                query = query,
-                componentLayout = ComponentLayout.STANDARD,
-                hasBackArrow = true,
-                isLast = index == sizeForCollapsedSection.size - 1
+                title = query,
+                type = ComponentLayout.STANDARD,
+                deletable = true,
+                isLastRecentSearchItem = index == sizeForCollapsedSection.size - 1
             )
         }
         val resultList = mutableListOf<ComponentDataModel>()
@@ -357,7 +357,7 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
         )
 
         resultList.addAll(visibleRecentSearches.map {
-            SearchSuggestionItem(query = it, componentLayout = ComponentLayout.STANDARD, hasBackArrow = true)
+            SearchSuggestionItem(title = it, type = ComponentLayout.STANDARD, deletable = true)
         })
 
         if (sizeForCollapsedSection.isNotEmpty()) {
@@ -536,8 +536,8 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
 
             resultList.add(
                 CategoryDataModel(
-                    titleId = StringResourceIds.catalog_search_low_precision_results_header,
-                    style = style
+                    categoryRes = StringResourceIds.catalog_search_low_precision_results_header,
+                    categoryHeaderStyle = style
                 )
             )
 
@@ -602,7 +602,7 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
             )
         } else {
             GroceriesItemView.DataModel(
-                shopItem = shopItem,
+                item = shopItem,
                 isLastItem = isLastItem
             )
         }

@@ -28,7 +28,7 @@ interface CatalogSearchView : MvpView {
 
     fun refresh()
 
-    fun showResults(data: List<ComponentDataModel>, isSwipeRefreshEnabled: Boolean)
+    fun showResults(data: List<ComponentDataModel>, isGridLayout: Boolean = false)
 
     fun scrollToTop()
 

@@ -18,7 +18,7 @@ interface SearchContract : BasePresenter, ComponentsDelegate.ComponentsPresenter
 
     val searchRequestId: String?
 
-    fun loadSearchResults(addToCartSearchTerm: String?, isGridViewSupported: Boolean)
+    fun loadSearchResults(addToCartSearchTerm: String?, isGridViewSupported: Boolean = false)
 
     fun onManualTextChange(term: String?)
 
