@@ -51,6 +51,8 @@ import gr.bribenor.com.clickdelivery.observability.performancekit.PerformanceKit
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.NotificationDismissReceiver;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.NotificationDismissReceiverMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.components.CommandInvoker;
 import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherFragment_MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivityMembersInjector;
@@ -371,10 +373,19 @@ public final class DaggerAppComponent {
 
     final Activity activity;
 
+    Provider<CommandInvoker> commandInvokerProvider;
+
     private ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activity = activityParam;
+      // One command channel per activity: its fragments and delegates share it.
+      this.commandInvokerProvider = DoubleCheck.provider(new Provider<CommandInvoker>() {
+        @Override
+        public CommandInvoker get() {
+          return new CommandInvoker();
+        }
+      });
     }
 
     @Override
@@ -413,8 +424,9 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectExploreShopsActivity(ExploreShopsActivity activity) {
-      // CommandInvoker, AddressSelectionPresenter and CookieConsentPrompter (UserUseCase) follow
-      // with the use-case graph.
+      BaseMvpActivityMembersInjector.injectCommandInvoker(activity, commandInvokerProvider.get());
+      // AddressSelectionPresenter and CookieConsentPrompter (UserUseCase) follow with the use-case
+      // graph.
       ExploreShopsActivityMembersInjector.injectPerformanceTracker(activity, singletonCImpl.performanceTrackerProvider.get());
     }
 

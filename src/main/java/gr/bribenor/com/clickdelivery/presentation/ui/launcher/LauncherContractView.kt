@@ -2,20 +2,20 @@ package gr.bribenor.com.clickdelivery.presentation.ui.launcher
 
 import app.component.DomainNotification
 import app.location2.DomainLocation
-import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import app.navigation.CommandsContextWrapper
 import com.bribenor.domain.model.component.command.DynamicListParameters
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationHost
 
 /**
  * The launcher screen as LauncherPresenter drives it (written from the presenter's calls, with
  * LauncherFragment's override signatures; LauncherFragment named it LauncherView). It also declares
- * the members LauncherFragment overrides that no other of its supertypes declares.
+ * the members LauncherFragment overrides that no other of its supertypes declares; NotificationDelegate
+ * takes the fragment as its NotificationHost.
  */
-interface LauncherContractView : MvpView, ComponentsDelegate.ComponentsCallbacks {
+interface LauncherContractView : MvpView, ComponentsDelegate.ComponentsCallbacks, NotificationHost {
     val isFragmentVisible: Boolean
 
     fun checkForPendingIndex()
@@ -30,15 +30,12 @@ interface LauncherContractView : MvpView, ComponentsDelegate.ComponentsCallbacks
 
     fun getNavigationTag(): String?
 
-    fun getRootActivity(): FragmentActivity?
-
-    fun getRootViewGroup(): ViewGroup?
 
     fun goToAddressFlow()
 
     fun goToUserAuthentication()
 
-    fun handleNotifications(notifications: List<DomainNotification>)
+    override fun handleNotifications(notifications: List<DomainNotification>)
 
     fun initGlobalSearch(eventOrigin: String)
 
