@@ -184,11 +184,11 @@ class AppLifecycleObserver(
 
     private fun storeCronetPreference() {
         try {
-            // Stores the inverse of isCronetDisabled, read through getInstance instead of the
+            // Stores the inverse of isCronetDisabled, read through the companion instance instead of the
             // injected remoteConfigManager.
             storageRepository.saveBooleanData(
                 "pref_cronet_enabled",
-                !RemoteConfigFlags.getInstance().isCronetDisabled
+                !RemoteConfigFlags.instance.isCronetDisabled()
             )
         } catch (e: Exception) {
             Timber.e(e)
