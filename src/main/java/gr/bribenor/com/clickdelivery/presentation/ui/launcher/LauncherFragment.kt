@@ -536,7 +536,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
     }
 
     private fun setupComponentsDelegate() {
-        componentsDelegate.setup(this, presenter, binding?.recyclerViewLauncher, null, adapterClass = ComponentsAdapter::class.java)
+        componentsDelegate.setup(this, presenter, binding?.recyclerViewLauncher, null, adapterType = ComponentsAdapter::class.java)
     }
 
     private fun setupToolbarWithoutHeroBanner(animate: Boolean = false) {

@@ -518,7 +518,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
             null,
             null,
             null,
-            componentsAdapterClass = ComponentsAdapter::class.java
+            adapterType = ComponentsAdapter::class.java
         )
         viewModel.setComponentsDelegate(componentsDelegate)
     }

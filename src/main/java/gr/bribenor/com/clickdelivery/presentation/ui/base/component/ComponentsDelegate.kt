@@ -45,7 +45,7 @@ interface ComponentsDelegate {
 
     fun adapterIsEmpty(): Boolean
 
-    fun addEventsForComponent(component: OfferComponent, identifier: String)
+    fun addEventsForComponent(component: OfferComponent, identifier: String = ComponentsManager.DEFAULT_IDENTIFIER)
 
     fun <T : ComponentsAdapter> addRecyclerView(
         recyclerView: RecyclerView?,

@@ -401,7 +401,7 @@ class SearchV3Fragment :
             recyclerView = binding?.resultsRecyclerView,
             null,
             tooltipAnchorId = ViewIds.shop_list_tooltip_container,
-            cartAdapterClass = SearchAdapter::class.java,
+            adapterType = SearchAdapter::class.java,
             recentSearchListener = this,
         )
     }
