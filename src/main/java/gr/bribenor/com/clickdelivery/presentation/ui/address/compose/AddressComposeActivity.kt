@@ -403,7 +403,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                 stopLocationUpdates()
             }
             is AddressViewModel.AddressUiEvent.ExploreShops -> handleExploreShopsEvent()
-            is AddressViewModel.AddressUiEvent.Navigate -> handleInternalNavigationEvent(navController, event)
+            is AddressViewModel.AddressUiEvent.Navigation -> handleInternalNavigationEvent(navController, event)
             is AddressViewModel.AddressUiEvent.UserProfile -> handleUserProfile()
         }
     }
@@ -504,7 +504,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
 
     private fun handleInternalNavigationEvent(
         navController: NavHostController,
-        event: AddressViewModel.AddressUiEvent.Navigate,
+        event: AddressViewModel.AddressUiEvent.Navigation,
     ) {
         navController.navigate(event.value) {
             // With singleTop, navigating to the destination already on top reuses it instead of

@@ -57,9 +57,9 @@ fun AddressMapScreen(
         LaunchedEffect(Unit) {
             viewModel.uiEvent.collect { event ->
                 when (event) {
-                    is AddressMapViewModel.UiEvent.AddressSaved -> onAddressConfirmed(event.address)
-                    is AddressMapViewModel.UiEvent.AddressEditClicked -> onEditAddress(event.address)
-                    is AddressMapViewModel.UiEvent.DismissFlow -> onBackClicked()
+                    is AddressMapViewModel.Intent2.AddressSaved -> onAddressConfirmed(event.address)
+                    is AddressMapViewModel.Intent2.AddressEditClicked -> onEditAddress(event.address)
+                    is AddressMapViewModel.Intent2.DismissFlow -> onBackClicked()
                 }
             }
         }

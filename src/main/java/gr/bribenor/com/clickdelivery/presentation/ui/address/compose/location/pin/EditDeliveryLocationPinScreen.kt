@@ -67,10 +67,10 @@ fun EditDeliveryLocationPinScreen(
         LaunchedEffect(Unit) {
             viewModel.uiEvent.collect { event ->
                 when (event) {
-                    is PinViewModel.UiEvent.LocationConfirmed ->
+                    is PinViewModel.PinIntent.LocationConfirmed ->
                         onLocationConfirmed(event.location, event.source)
 
-                    is PinViewModel.UiEvent.DismissFlow ->
+                    is PinViewModel.PinIntent.DismissFlow ->
                         onBackClicked()
                 }
             }

@@ -53,8 +53,8 @@ fun EditPinScreen(
         LaunchedEffect(Unit) {
             viewModel.uiEvent.collect { intent ->
                 when (intent) {
-                    is EditPinViewModel.UiEvent.VerifiedPinIntent -> onPinVerified(intent.address)
-                    is EditPinViewModel.UiEvent.DismissFlowIntent -> onBackClicked()
+                    is EditPinViewModel.ViewIntent.VerifiedPin -> onPinVerified(intent.address)
+                    is EditPinViewModel.ViewIntent.DismissFlow -> onBackClicked()
                 }
             }
         }
@@ -70,7 +70,7 @@ fun EditPinScreen(
             onBackClicked = onBackClicked,
             onCameraMoveStarted = { viewModel.processIntent(CameraMoveStarted.INSTANCE) },
             onConfirmClicked = { viewModel.processIntent(ConfirmClicked.INSTANCE) },
-            onPositionChanged = { location -> viewModel.processIntent(PositionChangedIntent(location)) },
+            onPositionChanged = { location -> viewModel.processIntent(PositionChanged(location)) },
         )
 
         // The drawer shows only while the state holds one. Dismissal goes through the view model,
