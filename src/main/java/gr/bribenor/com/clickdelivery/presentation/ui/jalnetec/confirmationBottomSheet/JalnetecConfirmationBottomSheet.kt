@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage
-import lottie.ORDER_TIME_OUT_LOTTIE_A_B_PINATA_TEST_NO_BACKGROUND
+import app.lottie.LottieResources
 import app.theme3.ThemeHelper.getThemeColor
 import app.binding.JalnetecConfirmationBottomSheetBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
@@ -41,7 +41,7 @@ class JalnetecConfirmationBottomSheet :
      */
     private fun configureTimerColorABTest() {
         context?.let { context ->
-            val attr = if (RemoteConfigFlags.instance.jalnetecColorPalette == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
+            val attr = if (RemoteConfigFlags.instance.getJalnetecColorPalette() == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
                 AttrIds.colorJalnetecOnBackgroundPrimary
             } else {
                 AttrIds.colorJalnetecOnBackgroundSecondary
@@ -56,7 +56,7 @@ class JalnetecConfirmationBottomSheet :
         binding?.lottieAnimationView?.apply {
             // The animation is set in a posted block, so it runs after the view is attached.
             post {
-                setAnimation(ORDER_TIME_OUT_LOTTIE_A_B_PINATA_TEST_NO_BACKGROUND)
+                setAnimation(LottieResources.getORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND())
             }
         }
         configureTimerColorABTest()

@@ -98,12 +98,12 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
         return customTabLayout
     }
 
-    override fun getScreenType(): String = "categories_explore"
+    override val screenType: String get() = "categories_explore"
 
     private fun postCategoriesExploreClickedEvent(shopInfo: ShopInfo?, origin: String, position: Int) {
         EventBus.getDefault().post(
             CategoriesExploreClickedEvent(
-                screenType = getScreenType(),
+                screenType = screenType,
                 shopName = shopInfo?.title ?: "",
                 shopVertical = shopInfo?.vertical ?: "",
                 shopId = shopInfo?.id ?: 0L,
@@ -337,13 +337,13 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
      * onCartValidationUpdateEvent undoes both steps in reverse order.
      */
     override fun onCartValidationShowLoading() {
-        presenter?.refreshPanelView(isLoading = true)
+        presenter?.refreshPanelView(true)
         binding?.bottomPanelView?.handleShowCartLoadingState()
     }
 
     override fun onCartValidationUpdateEvent() {
         binding?.bottomPanelView?.handleDismissCartLoadingState()
-        presenter?.refreshPanelView(isLoading = false)
+        presenter?.refreshPanelView(false)
     }
 
     override fun onCategoriesLoaded(
@@ -426,7 +426,7 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
         // The sticky event is removed once handled, so a later registration does not receive it
         // again.
         EventBus.getDefault().removeStickyEvent(JalnetecRemovedEvent::class.java)
-        presenter?.refreshPanelView(isLoading = false)
+        presenter?.refreshPanelView(false)
     }
 
     @Subscribe
@@ -457,13 +457,13 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
         }
         presenter?.apply {
             observeOnViewingShop()
-            refreshPanelView(isLoading = true)
+            refreshPanelView(true)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        presenter?.refreshPanelView(isLoading = false)
+        presenter?.refreshPanelView(false)
         binding?.bottomPanelView?.handleDismissCartLoadingState()
         // Cart validation is only requested when CartManager reports that the order needs it.
         if (CartManager.getInstance().needsOrderValidate()) {
@@ -575,10 +575,10 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
 
     override fun showNavigationBottomSheet(categories: List<NavigationCategory>, title: String?) {
         ProductCategoriesNavigationBottomSheet.newInstance(
-            navigationCategories = categories,
-            title = title ?: getString(R.string.groceries_categories_title),
-            showToolbar = true,
-            isInNavigationSheet = false
+            categories,
+            title ?: getString(R.string.groceries_categories_title),
+            true,
+            false
         ).apply {
             setProductCategoriesNavigationListener(this@ExploreCategoryFragment)
             show(this@ExploreCategoryFragment.childFragmentManager, tag)
