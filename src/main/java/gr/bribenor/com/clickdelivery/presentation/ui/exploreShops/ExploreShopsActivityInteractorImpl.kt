@@ -63,7 +63,7 @@ class ExploreShopsActivityInteractorImpl(
         return when {
             // Logged-in users get their list from addressUseCase. It is stored in the cache so
             // getAddresses can reuse it without another fetch.
-            authenticationUseCase.isLoggedIn() -> addressUseCase.addressList
+            authenticationUseCase.isLoggedIn() -> addressUseCase.getAddressList()
                 .doOnSuccess {
                     memoryCache[DeliveryCache.CacheKey.ADDRESSES] = it
                 }
@@ -117,7 +117,7 @@ class ExploreShopsActivityInteractorImpl(
                         // Statistics are fetched only for Accepted. If the response has no data,
                         // default statistics are paired with the status.
                         userUseCase.getUserStatistics().toFlowable()
-                            .map { Pair(orderState.status, it.data ?: DomainUserStatistics()) }
+                            .map { Pair(orderState.status, it.data as DomainUserStatistics? ?: DomainUserStatistics()) }
                     }
                     else -> {
                         Flowable.just(Pair(orderState.status, DomainUserStatistics()))
@@ -163,9 +163,9 @@ class ExploreShopsActivityInteractorImpl(
                     var hasChangedSelectedAddress = false
                     // If there is no data or the address is not presentable, the result is false
                     // and any previously cached current location is kept.
-                    it.data?.let { currentDeliveryAddress ->
+                    (it.data as DomainAddress?)?.let { currentDeliveryAddress ->
 
-                        if (currentDeliveryAddress.isPresentable()) {
+                        if (currentDeliveryAddress.isPresentable) {
                             // The cache has to be set before the distance check, because
                             // addressIsFarFromSelectedAddress reads currentLocationAddressCached
                             // rather than taking the address as an argument.
@@ -193,7 +193,7 @@ class ExploreShopsActivityInteractorImpl(
 
                     ViewLocation(this@apply.latitude, this@apply.longitude)
                         .distanceTo(ViewLocation(currentLocationAddress.latitude, currentLocationAddress.longitude))
-                        .takeIf { it > remoteConfigManager.addressDistanceConstant }?.let {
+                        .takeIf { it > remoteConfigManager.getAddressDistanceConstant() }?.let {
                             hasChangedSelectedAddress = true
                         }
 
@@ -235,7 +235,7 @@ class ExploreShopsActivityInteractorImpl(
 
                     ViewLocation(firstAddressItem.latitude, firstAddressItem.longitude).distanceTo(
                         ViewLocation(currentLocationAddress.latitude, currentLocationAddress.longitude)
-                    ).takeIf { it > remoteConfigManager.addressDistanceConstant }?.let {
+                    ).takeIf { it > remoteConfigManager.getAddressDistanceConstant() }?.let {
                         val list = data.toMutableList()
                         list.add(0, currentLocationAddress)
                         Single.just(list.toList())
