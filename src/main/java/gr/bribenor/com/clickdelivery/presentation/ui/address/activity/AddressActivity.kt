@@ -76,14 +76,14 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding, AddressView
     override fun goToAddressInput(showBackButton: Boolean, isRoot: Boolean) = openFragment(
         AddressInputFragment.newInstance(showBackButton),
         true,
-        addToBackStack = !isRoot,
-        isRoot = isRoot
+        shouldAddToBackstack = !isRoot,
+        shouldResetBackstack = isRoot
     )
 
-    override fun goToAddressMap(address: DomainAddress, showEditPin: Boolean) = openFragment(AddressMapFragment.newInstance(address, showEditPin), addToBackStack = false, isRoot = true)
+    override fun goToAddressMap(address: DomainAddress, showEditPin: Boolean) = openFragment(AddressMapFragment.newInstance(address, showEditPin), shouldAddToBackstack = false, shouldResetBackstack = true)
 
     override fun goToAddressList(shopId: Long?, addresses: List<DomainAddress>?) {
-        openFragment(AddressListFragment.newInstance(shopId, addresses), addToBackStack = false, isRoot = true)
+        openFragment(AddressListFragment.newInstance(shopId, addresses), shouldAddToBackstack = false, shouldResetBackstack = true)
     }
 
     override fun refreshAddresses() {
@@ -96,11 +96,11 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding, AddressView
     override fun goToAddressDetails(address: DomainAddress, showEditPin: Boolean, isRoot: Boolean) = openFragment(
         AddressDetailsFragment.newInstance(address, showEditPin),
         true,
-        addToBackStack = !isRoot,
-        isRoot = isRoot
+        shouldAddToBackstack = !isRoot,
+        shouldResetBackstack = isRoot
     )
 
-    override fun goToAddressMapVerification(address: DomainAddress) = openFragment(AddressMapVerificationFragment.newInstance(address), addToBackStack = false, isRoot = true)
+    override fun goToAddressMapVerification(address: DomainAddress) = openFragment(AddressMapVerificationFragment.newInstance(address), shouldAddToBackstack = false, shouldResetBackstack = true)
 
     override fun updateAddress(address: DomainAddress) {
         clearBackstack()

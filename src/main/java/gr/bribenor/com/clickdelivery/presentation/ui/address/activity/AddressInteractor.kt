@@ -31,5 +31,5 @@ class AddressInteractor(private val userUseCase: UserUseCase, private val cartUs
     /**
      * Chain shops also return -1, the same as having no shop in view.
      */
-    override fun getDefaultShopId(): Long = cartUseCase.viewingShop?.info?.let { if (!it.isChainModel) it.id else -1L } ?: -1L
+    override fun getDefaultShopId(): Long = cartUseCase.viewingShop?.info?.let { if (!it.isChainModel()) it.id else -1L } ?: -1L
 }

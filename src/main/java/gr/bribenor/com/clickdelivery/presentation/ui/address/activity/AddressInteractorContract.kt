@@ -10,7 +10,7 @@ import interactor.Interactor
 interface AddressInteractorContract : Interactor {
     fun getSelectedAddress(): DomainAddress?
     fun isUserLoggedIn(): Boolean
-    fun updateAddress(address: DomainAddress, preserveServingShop: Boolean)
+    fun updateAddress(address: DomainAddress, preserveServingShop: Boolean = false)
     fun updateServingShop(shopId: Long?, isShopServing: Boolean)
     fun getDefaultShopId(): Long
 }

@@ -9,11 +9,11 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
  */
 interface AddressView : MvpView {
     fun goToExploreShops()
-    fun goToAddressInput(showBackButton: Boolean, isRoot: Boolean)
+    fun goToAddressInput(showBackButton: Boolean, isRoot: Boolean = true)
     fun goToAddressMap(address: DomainAddress, showEditPin: Boolean)
-    fun goToAddressList(shopId: Long?, addresses: List<DomainAddress>?)
+    fun goToAddressList(shopId: Long? = null, addresses: List<DomainAddress>? = null)
     fun refreshAddresses()
-    fun goToAddressDetails(address: DomainAddress, showEditPin: Boolean, isRoot: Boolean)
+    fun goToAddressDetails(address: DomainAddress, showEditPin: Boolean = false, isRoot: Boolean = true)
     fun goToAddressMapVerification(address: DomainAddress)
     fun updateAddress(address: DomainAddress)
     fun setResult(address: DomainAddress)

@@ -37,7 +37,7 @@ class AddressAddPresenterImpl(interactor: AddressInteractorImpl,
                     } else {
                         // Invalid addresses need verification first. Only valid ones open the map,
                         // with false here versus true in the location flow.
-                        if (!address.isValid()) {
+                        if (!address.isValid) {
                             view?.goToAddressVerification(address)
                         } else {
                             view?.goToAddressMap(address, false)
@@ -93,7 +93,7 @@ class AddressAddPresenterImpl(interactor: AddressInteractorImpl,
                             if (address == null) {
                                 view?.showGeolocationErrorDialog()
                             } else {
-                                if (!address.isValid()) {
+                                if (!address.isValid) {
                                     view?.goToAddressVerification(address)
                                 } else {
                                     view?.goToAddressMap(address, true)

@@ -17,5 +17,5 @@ interface AddressInteractor : Interactor {
 
     fun getPredictionsFromQuery(query: String): Single<List<DomainAddress>>
 
-    fun postGeolocationTrackingEvent(error: Throwable?, location: DomainLocation?)
+    fun postGeolocationTrackingEvent(error: Throwable? = null, location: DomainLocation? = null)
 }

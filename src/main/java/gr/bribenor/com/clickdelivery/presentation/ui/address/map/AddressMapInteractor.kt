@@ -50,7 +50,7 @@ class AddressMapInteractor(
     }
 
     override fun addressIsReadyToSave(): Boolean {
-        return address?.isValid() ?: false
+        return address?.isValid ?: false
     }
 
     override fun detach() {

@@ -45,7 +45,7 @@ class RegionLandingPresenter2(private val addressUseCase: AddressUseCase) :
      */
     private fun mapAreasToAdapter(cities: List<DomainCity>) = cities
         .filter { it.hasAreas() }
-        .flatMap { it.getAreas() }
+        .flatMap { it.areas }
         .filter { area -> area.isServed }
         .toMutableList()
         .let(::AreaAdapter)
@@ -54,7 +54,7 @@ class RegionLandingPresenter2(private val addressUseCase: AddressUseCase) :
         val resultList = mutableListOf<GroupedAdapter.Item>()
         cities.filter { it.hasAreas() }.forEach { city ->
             val list = mutableListOf<RegionListAdapter.RegionItem>()
-            city.getAreas()
+            city.areas
                 .filter { it.isServed }
                 .forEach { area -> list.add(RegionListAdapter.RegionItem(area)) }
             // A city with exactly one served area is listed as a top-level item, not a child. For
