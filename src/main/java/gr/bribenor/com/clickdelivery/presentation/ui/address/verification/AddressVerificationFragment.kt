@@ -41,7 +41,7 @@ class AddressVerificationFragment :
     private val areaClickListener: () -> Unit = {
         hideKeyboard()
         presenter?.onAreaViewClicked(
-            cityText = binding?.addressVerificationViewCity?.text
+            city = binding?.addressVerificationViewCity?.text
         )
     }
 
@@ -150,8 +150,8 @@ class AddressVerificationFragment :
 
     fun onRegionSelect(action: ViewRegionType, selectedItem: String) {
         presenter?.onRegionSelect(
-            action = action,
-            cityText = binding?.addressVerificationViewCity?.text,
+            type = action,
+            current = binding?.addressVerificationViewCity?.text,
             selectedItem = selectedItem
         )
     }
@@ -221,7 +221,7 @@ class AddressVerificationFragment :
         binding?.addressVerificationButtonConfirm?.setOnClickListener {
             hideKeyboard()
             // This sends a snapshot of the fields at click time, not a live view of them.
-            presenter?.onConfirmClicked(address = getViewAddressVerification())
+            presenter?.onConfirmClicked(viewModel = getViewAddressVerification())
         }
     }
 

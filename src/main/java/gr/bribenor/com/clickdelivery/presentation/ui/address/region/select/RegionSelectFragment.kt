@@ -77,7 +77,7 @@ class RegionSelectFragment : Hilt_RegionSelectFragment<FragmentRegionSelectBindi
         binding?.regionSelectViewSearch?.init(showKeyboard = false, listener = this)
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup) =
+    override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         FragmentRegionSelectBinding.inflate(inflater, parent, false)
 
     override fun setupAdapter(list: List<String>) = regionAdapter.setItems(list)
