@@ -93,6 +93,7 @@ class AddressPresenter(interactor: AddressInteractor) : BasePresenter2<AddressVi
                 interactor.updateServingShop((action as AddressAction.Select).shopId ?: interactor.getDefaultShopId(), address.isServed)
                 view?.finishActivity()
             }
+            else -> {}
         }
     }
 }

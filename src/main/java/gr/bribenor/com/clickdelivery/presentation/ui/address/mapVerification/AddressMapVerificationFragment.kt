@@ -185,6 +185,7 @@ class AddressMapVerificationFragment :
                     TAG_BOTTOM_SHEET_ADDRESS_SAVE_FAILED
                 )
             }
+            else -> {}
         }
     }
 
