@@ -2,7 +2,7 @@ package com.bribenor.domain.model.models_from_main_project
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.domain.catalog.CoveredBy
+import gr.bribenor.com.clickdelivery.data.domain.DeliveryCostPayer as CoveredBy
 
 data class DomainDeliveryCostInfo(
     var amount : Double,

@@ -2,7 +2,7 @@ package com.bribenor.domain.model.models_from_main_project
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.domain.catalog.RatingType
+import gr.bribenor.com.clickdelivery.data.domain.RatingType
 
 /**
  * Defaults describe having no ratings: STANDARD view, zero average and total.

@@ -2,8 +2,9 @@ package com.bribenor.domain.model.models_from_main_project
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.domain.catalog.CoveredBy
-import app.domain.catalog.RatingType
+import kotlinx.parcelize.parcelableCreator
+import gr.bribenor.com.clickdelivery.data.domain.DeliveryCostPayer as CoveredBy
+import gr.bribenor.com.clickdelivery.data.domain.RatingType
 import app.domain.catalog.VerticalType
 import app.textstring.toDomainModel
 import com.bribenor.domain.model.badge.DomainBadge
@@ -177,7 +178,7 @@ data class DomainShopInfo(
                 // false.
                 val isServing: Boolean = readInt() != 0
                 val ratings: DomainRatingsInfo =
-                    DomainRatingsInfo.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DomainRatingsInfo>().createFromParcel(parcel)
                 val minimumOrder: Double = readDouble()
                 val hasMinimumOrderTiers: Boolean = readInt() != 0
                 val workphone = readString()
