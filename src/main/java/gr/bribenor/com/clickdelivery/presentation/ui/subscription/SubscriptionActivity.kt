@@ -10,13 +10,13 @@ import android.os.Looper
 import android.view.LayoutInflater
 import app.activityresult.ActivityResultCallback
 import app.binding.ActivitySubscriptionBinding
-import bottomsheet.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.cache.DeliveryCache
 import com.bribenor.domain.model.component.SubscriptionComponent
 import com.bribenor.domain.model.payments.DomainCreditCard
 import org.greenrobot.eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.response.Action
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
@@ -184,7 +184,7 @@ class SubscriptionActivity :
         openFragment(
             SubscriptionStatusFragment.newInstance(
                 type, eventOrigin
-            ), addToBackStack = true, removeBackStack = false, showAsPushUp = true,
+            ), shouldAddToBackstack = true, shouldResetBackstack = false, transitionType = TransitionType.BOTTOM_TO_TOP,
             tag = SubscriptionStatusFragment::class.simpleName
         )
     }
@@ -369,9 +369,9 @@ class SubscriptionActivity :
                 tracking = tracking,
                 title = title,
                 subtitle = subtitle,
-                coupon = coupon,
-                mode = mode
-            ), addToBackStack = false, removeBackStack = false, showAsPushUp = true,
+                eventOrigin = coupon,
+                subscriptionMode = mode
+            ), shouldAddToBackstack = false, shouldResetBackstack = false, transitionType = TransitionType.BOTTOM_TO_TOP,
             tag = SubscriptionPlanSelectionComposeFragment::class.simpleName
         )
     }
@@ -407,7 +407,7 @@ class SubscriptionActivity :
 
     override fun openSimpleWebView(title: String?, subtitle: String?) {
         openFragment(
-            SimpleWebViewFragment.newInstance(title, subtitle), addToBackStack = true
+            SimpleWebViewFragment.newInstance(title, subtitle), shouldAddToBackstack = true
         )
     }
 

@@ -27,7 +27,7 @@ import app.component.UiState
 
 @AndroidEntryPoint
 internal class ShopRatingsFragment :
-    BaseFragment<ShopRatingsBinding, RatingView2, RatingsPresenter, RatingsPresenterImpl>(),
+    Hilt_ShopRatingsFragment<ShopRatingsBinding, RatingView2, RatingInteractor, RatingPresenter>(),
     RatingView2 {
 
     companion object {
@@ -39,7 +39,7 @@ internal class ShopRatingsFragment :
         fun newInstance() = ShopRatingsFragment()
     }
 
-    override fun getScreenType() = "shop_ratings"
+    override val screenType: String get() = "shop_ratings"
 
     private var ratingsAdapter: RatingsAdapter? = null
     private var scrollListener: EndlessScrollListener? = null

@@ -143,10 +143,10 @@ fun AddReviewScreen(
                     }
 
                     MainButton(
-                        text = stringResource(id = R.string._continue),
+                        title = stringResource(id = R.string._continue),
                         onClick = {
                             viewModel.processIntent(
-                                intent = ContinueClickedAction
+                                intent = ContinueClickedAction.INSTANCE
                             )
                         },
                         spacing = ItemSpacing.SPACING_WITH_BORDER,

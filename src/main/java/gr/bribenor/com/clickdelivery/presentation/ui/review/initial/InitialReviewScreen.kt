@@ -43,7 +43,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import gr.bribenor.com.clickdelivery.compose.media.CircleImage
 import gr.bribenor.com.clickdelivery.compose.media.DynamicLottie
 import gr.bribenor.com.clickdelivery.utils.toPx
-import lottie.INITIAL_REVIEW_LOTTIE
+import app.lottie.LottieResources
 import ui.theme.AppTheme
 import ui.theme.Dimens
 import ui.theme.Dimens.PaddingDimens
@@ -85,7 +85,7 @@ fun InitialReviewContent(
         // Drawn first so that the bottom container and the back button are drawn over it. Crop
         // fills the given height without leaving empty bands.
         DynamicLottie(
-            rawRes = INITIAL_REVIEW_LOTTIE,
+            rawRes = LottieResources.getINITIAL_REVIEW_LOTTIE(),
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .fillMaxWidth()
@@ -160,16 +160,16 @@ fun InitialReviewContent(
 
             MainButton(
                 modifier = Modifier.padding(top = SpacingDimens.verticalMedium),
-                text = stringResource(StringResourceIds.rating_perfect),
+                title = stringResource(StringResourceIds.rating_perfect),
                 spacing = ItemSpacing.SPACING_WITH_BORDER,
                 onClick = {
                     onRatingPerfectClick()
                 })
 
             MainButton(
-                text = stringResource(StringResourceIds.detailed_rating),
+                title = stringResource(StringResourceIds.detailed_rating),
                 spacing = ItemSpacing.SPACING_WITHOUT_BORDER,
-                containerColor = MaterialTheme.colorScheme.primary,
+                backgroundColor = MaterialTheme.colorScheme.primary,
                 contentColor = MaterialTheme.colorScheme.onSurface,
                 onClick = {
                     onDetailedRatingClick()
