@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * No instance is held here. Each get() resolves a Retrofit and calls NetworkModule again.
+ * No instance is held here. Each get() resolves a Retrofit and calls NetworkServiceModule again.
  */
 public final class AdjustServiceFactory implements Provider<AdjustThirdPartySharingApi> {
   private final Provider<Retrofit> retrofitProvider;
@@ -29,6 +29,6 @@ public final class AdjustServiceFactory implements Provider<AdjustThirdPartyShar
    * result here.
    */
   public static AdjustThirdPartySharingApi provideAdjustService(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideAdjustService(retrofit));
+    return Preconditions.checkNotNull(NetworkServiceModule.INSTANCE.provideAdjustService(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Each get() resolves a Retrofit and calls NetworkModule again, because this class holds no
+ * Each get() resolves a Retrofit and calls NetworkServiceModule again, because this class holds no
  * instance.
  */
 public final class AuthenticationServiceFactory implements Provider<AuthService2> {
@@ -30,6 +30,6 @@ public final class AuthenticationServiceFactory implements Provider<AuthService2
    * result here.
    */
   public static AuthService2 provideAuthenticationService(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideAuthenticationService(retrofit));
+    return Preconditions.checkNotNull(NetworkServiceModule.INSTANCE.provideAuthenticationService(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Nothing is cached here. Each get() resolves a Retrofit from the provider and calls NetworkModule
+ * Nothing is cached here. Each get() resolves a Retrofit from the provider and calls NetworkServiceModule
  * again.
  */
 public final class ComponentServiceFactory implements Provider<ComponentService> {
@@ -29,6 +29,6 @@ public final class ComponentServiceFactory implements Provider<ComponentService>
    * checkNotNull stops a null module result here rather than at first use.
    */
   public static ComponentService provideComponentService(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideComponentService(retrofit));
+    return Preconditions.checkNotNull(NetworkServiceModule.INSTANCE.provideComponentService(retrofit));
   }
 }

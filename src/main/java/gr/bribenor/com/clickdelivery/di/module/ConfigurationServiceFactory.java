@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Each get() resolves a Retrofit and calls NetworkModule again, because this class holds no
+ * Each get() resolves a Retrofit and calls NetworkServiceModule again, because this class holds no
  * instance.
  */
 public final class ConfigurationServiceFactory implements Provider<GeneralService> {
@@ -30,6 +30,6 @@ public final class ConfigurationServiceFactory implements Provider<GeneralServic
    * checkNotNull.
    */
   public static GeneralService provideConfigurationService(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideConfigurationService(retrofit));
+    return Preconditions.checkNotNull(NetworkServiceModule.INSTANCE.provideConfigurationService(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * No instance is held. Each get() resolves a Retrofit and calls NetworkModule again.
+ * No instance is held. Each get() resolves a Retrofit and calls NetworkServiceModule again.
  */
 public final class LauncherServiceFactory implements Provider<LauncherService> {
   private final Provider<Retrofit> retrofitProvider;
@@ -25,10 +25,10 @@ public final class LauncherServiceFactory implements Provider<LauncherService> {
   }
 
   /**
-   * checkNotNull stops a null from NetworkModule here rather than at the first call on the
+   * checkNotNull stops a null from NetworkServiceModule here rather than at the first call on the
    * service.
    */
   public static LauncherService provideLauncherService(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideLauncherService(retrofit));
+    return Preconditions.checkNotNull(NetworkServiceModule.INSTANCE.provideLauncherService(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Nothing is cached here. Each get() resolves a Retrofit and calls NetworkModule again.
+ * Nothing is cached here. Each get() resolves a Retrofit and calls NetworkServiceModule again.
  */
 public final class LoyaltyServiceFactory implements Provider<LoyaltyService> {
   private final Provider<Retrofit> retrofitProvider;
@@ -25,9 +25,9 @@ public final class LoyaltyServiceFactory implements Provider<LoyaltyService> {
   }
 
   /**
-   * checkNotNull stops a null from NetworkModule here rather than at first use.
+   * checkNotNull stops a null from NetworkServiceModule here rather than at first use.
    */
   public static LoyaltyService provideLoyaltyService(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideLoyaltyService(retrofit));
+    return Preconditions.checkNotNull(NetworkServiceModule.INSTANCE.provideLoyaltyService(retrofit));
   }
 }

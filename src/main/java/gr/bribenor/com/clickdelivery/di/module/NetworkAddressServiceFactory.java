@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * This class holds no instance. Each get() resolves a Retrofit and calls NetworkModule again.
+ * This class holds no instance. Each get() resolves a Retrofit and calls NetworkServiceModule again.
  */
 public final class NetworkAddressServiceFactory implements Provider<AddressService> {
   private final Provider<Retrofit> retrofitProvider;
@@ -29,6 +29,6 @@ public final class NetworkAddressServiceFactory implements Provider<AddressServi
    * result here.
    */
   public static AddressService provideNetworkAddressService(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideNetworkAddressService(retrofit));
+    return Preconditions.checkNotNull(NetworkServiceModule.INSTANCE.provideNetworkAddressService(retrofit));
   }
 }

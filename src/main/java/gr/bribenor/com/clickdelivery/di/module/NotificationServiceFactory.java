@@ -28,6 +28,6 @@ public final class NotificationServiceFactory implements Provider<NotificationSe
   }
 
   public static NotificationService provideNotificationService(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideNotificationService(retrofit));
+    return Preconditions.checkNotNull(NetworkServiceModule.INSTANCE.provideNotificationService(retrofit));
   }
 }

@@ -28,6 +28,6 @@ public final class OrderServiceFactory implements Provider<OrderService> {
   }
 
   public static OrderService provideOrderServiceNew(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideOrderServiceNew(retrofit));
+    return Preconditions.checkNotNull(NetworkServiceModule.INSTANCE.provideOrderServiceNew(retrofit));
   }
 }

@@ -24,6 +24,6 @@ public final class ProductServiceFactory implements Provider<ProductService> {
   }
 
   public static ProductService provideProductService(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideProductService(retrofit));
+    return Preconditions.checkNotNull(NetworkServiceModule.INSTANCE.provideProductService(retrofit));
   }
 }

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 /**
  * Nothing is cached here. Each get() asks retrofitProvider for a Retrofit and then calls
- * NetworkModule again.
+ * NetworkServiceModule again.
  */
 public final class SearchServiceFactory implements Provider<RestaurantDiscoveryApi> {
   private final Provider<Retrofit> retrofitProvider;
@@ -29,6 +29,6 @@ public final class SearchServiceFactory implements Provider<RestaurantDiscoveryA
    * checkNotNull stops a null module result here instead of letting it reach the caller.
    */
   public static RestaurantDiscoveryApi provideSearchService(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideSearchService(retrofit));
+    return Preconditions.checkNotNull(NetworkServiceModule.INSTANCE.provideSearchService(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Each get() resolves a Retrofit from retrofitProvider and asks NetworkModule again, because this
+ * Each get() resolves a Retrofit from retrofitProvider and asks NetworkServiceModule again, because this
  * class holds no instance.
  */
 public final class ShopListServiceFactory implements Provider<ShopCatalogApi> {
@@ -26,9 +26,9 @@ public final class ShopListServiceFactory implements Provider<ShopCatalogApi> {
   }
 
   /**
-   * A null from NetworkModule is stopped by checkNotNull here, not at the first API call.
+   * A null from NetworkServiceModule is stopped by checkNotNull here, not at the first API call.
    */
   public static ShopCatalogApi provideShopListService(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideShopListService(retrofit));
+    return Preconditions.checkNotNull(NetworkServiceModule.INSTANCE.provideShopListService(retrofit));
   }
 }

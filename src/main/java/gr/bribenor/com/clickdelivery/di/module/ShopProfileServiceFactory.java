@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * No instance is held. Each get() resolves a Retrofit and calls NetworkModule again.
+ * No instance is held. Each get() resolves a Retrofit and calls NetworkServiceModule again.
  */
 public final class ShopProfileServiceFactory implements Provider<ShopApi> {
   private final Provider<Retrofit> retrofitProvider;
@@ -25,9 +25,9 @@ public final class ShopProfileServiceFactory implements Provider<ShopApi> {
   }
 
   /**
-   * checkNotNull stops a null from NetworkModule here rather than at the first call on ShopApi.
+   * checkNotNull stops a null from NetworkServiceModule here rather than at the first call on ShopApi.
    */
   public static ShopApi provideShopProfileService(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideShopProfileService(retrofit));
+    return Preconditions.checkNotNull(NetworkServiceModule.INSTANCE.provideShopProfileService(retrofit));
   }
 }
