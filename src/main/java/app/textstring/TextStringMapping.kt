@@ -2,10 +2,9 @@ package app.textstring
 
 import com.bribenor.domain.model.common.DomainTextString
 import com.bribenor.domain.model.common.DomainTextStringResource
-import zz.n_2
 
 // String to DomainTextString
 fun String.toDomainModel() = DomainTextString(this)
 
 //resource
-fun Int.toDomainModel(vararg args: String? = arrayOf()) = DomainTextStringResource(this, n_2.S0(args))
+fun Int.toDomainModel(vararg args: String? = arrayOf()) = DomainTextStringResource(this, args.filterNotNull())

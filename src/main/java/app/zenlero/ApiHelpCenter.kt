@@ -15,10 +15,10 @@ data class ApiHelpCenter(
         return if (title != null && icon != null) {
             ZenleRoInfo.HelpOption(
                 title = title,
-                subtitle = description,
-                iconUrl = icon,
+                description = description,
+                icon = icon,
                 isEnabled = isEnabled ?: true,
-                helpOptionType = ZenleRoInfo.HelpOption.HelpOptionType.HELP_CENTER,
+                type = ZenleRoInfo.HelpOption.HelpOptionType.HELP_CENTER,
             )
         } else {
             null

@@ -1,18 +1,18 @@
 package com.bribenor.domain.repository
 
 import app.domain.result.ApiError
-import com.google.gson.JsonObject
+import com.google.gson.JsonElement
 import io.reactivex.rxjava3.core.Single
 
 /**
  * Written from its implementation, ComponentRepositoryImpl: the members it overrides.
  */
 interface ComponentRepository {
-    fun getComponents(body: JsonObject): Single<ApiError>
+    fun getComponents(body: JsonElement): Single<ApiError>
 
     fun getComponents(
         url: String,
-        body: JsonObject
+        body: JsonElement
     ): Single<ApiError>
 
     fun urlFetch(url: String): Single<ApiError>

@@ -5,7 +5,7 @@ import app.component.OfferComponent as DomainComponent
 import app.component.DomainInsets
 import app.component.DomainStyle
 import app.component.DomainTooltip
-import event.DomainEvents
+import app.event.Events as DomainEvents
 
 /**
  * Only uuid, parent, events, componentList and tooltip reach the DomainComponent constructor;
