@@ -103,7 +103,7 @@ class JalnetecShopListBottomSheet :
     }
 
     private fun configureJalnetecColorPalette() {
-        binding?.jalnetecLottieView?.setAnimation(LottieResources.ORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND)
+        binding?.jalnetecLottieView?.setAnimation(LottieResources.getORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND())
         configureJalnetecToolbarTimerTextColorABTest()
         configureTimerTextColorABTest()
     }
@@ -112,7 +112,7 @@ class JalnetecShopListBottomSheet :
         context?.let {
             // CONTROL uses the primary on-background color and every other palette uses the
             // secondary one. configureTimerTextColorABTest makes the same choice.
-            val colorAttr = if (RemoteConfigFlags.instance.jalnetecColorPalette == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
+            val colorAttr = if (RemoteConfigFlags.instance.getJalnetecColorPalette() == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
                 AttrIds.colorJalnetecOnBackgroundPrimary
             } else {
                 AttrIds.colorJalnetecOnBackgroundSecondary
@@ -124,7 +124,7 @@ class JalnetecShopListBottomSheet :
 
     private fun configureTimerTextColorABTest() {
         context?.let {
-            val colorAttr = if (RemoteConfigFlags.instance.jalnetecColorPalette == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
+            val colorAttr = if (RemoteConfigFlags.instance.getJalnetecColorPalette() == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
                 AttrIds.colorJalnetecOnBackgroundPrimary
             } else {
                 AttrIds.colorJalnetecOnBackgroundSecondary
@@ -303,9 +303,9 @@ class JalnetecShopListBottomSheet :
             if (savedInstanceState == null) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(
                     JalnetecAddressOriginInfo(
-                        jalnetec = it,
-                        address = CartManager.getInstance().selectedAddress,
-                        eventOrigin = arguments?.getString(EVENT_ORIGIN)
+                        it,
+                        CartManager.getInstance().selectedAddress,
+                        arguments?.getString(EVENT_ORIGIN)
                     )
                 )
             }

@@ -47,7 +47,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.shimmer.AddressShimmer
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.composable.AddressDeleteConfirmationDrawer
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.composable.AddressItem
 import app.compose.address.ComposeListAddress
-import animations.EMPTY_STATE_LOTTIE
+import app.lottie.LottieResources
 import ui.theme.AppTheme
 import ui.theme.Dimens.IconSizes
 import ui.theme.Dimens.SpacingDimens
@@ -100,7 +100,7 @@ fun AddressListScreen(
             onDeleteClick = { viewModel.processIntent(DeleteClicked(it)) },
             onSwipeStarted = { viewModel.processIntent(SwipeStarted(it)) },
             onSwipeEnded = { viewModel.processIntent(SwipeEnded(it)) },
-            onErrorDismissed = { viewModel.processIntent(ErrorDismissed) },
+            onErrorDismissed = { viewModel.processIntent(ErrorDismissed.INSTANCE) },
             onSettingsClick = { viewModel.processIntent(SettingsClicked(it)) },
         )
 
@@ -112,11 +112,11 @@ fun AddressListScreen(
                 confirmationDrawerId,
                 onConfirmed = {
                     // Close the drawer, then delete the address it was opened for.
-                    viewModel.processIntent(DeleteCancelled)
+                    viewModel.processIntent(DeleteCancelled.INSTANCE)
                     viewModel.processIntent(DeleteConfirmed(confirmationDrawerId))
                 },
-                onDismissed = { viewModel.processIntent(DeleteCancelled) },
-                onBackPressed = { viewModel.processIntent(DeleteCancelled) },
+                onDismissed = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
+                onBackPressed = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
             )
         }
     }
@@ -204,7 +204,7 @@ private fun EmptyContent(modifier: Modifier = Modifier) {
         // Horizontal padding only; the Column places it directly below Header at the top start.
         StateFeedback(
             text = stringResource(id = R.string.home_no_address),
-            lottieAnimation = EMPTY_STATE_LOTTIE,
+            lottieAnimation = LottieResources.getEMPTY_STATE_LOTTIE(),
             modifier =
                 Modifier.padding(
                     horizontal = SpacingDimens.horizontalHuge,
