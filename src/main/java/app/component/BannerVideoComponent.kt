@@ -1,7 +1,6 @@
 package app.component
 
 import app.event.Events
-import app.launcher.LauncherView
 
 /**
  * Rank, insets and style exist only as overrides; the base constructor gets five fields. Equality
@@ -16,8 +15,8 @@ data class BannerVideoComponent(
     override val insets: DomainInsets?,
     override val style: DomainStyle?,
     override val rank: Int?,
-    val videos: LauncherView.MediaSource,
-    val placeholder: LauncherView.MediaSource,
+    val videos: BannerImageComponent.Images,
+    val placeholder: BannerImageComponent.Images,
     val repeat: Boolean,
     val title: String,
     val type: ComponentType,

@@ -2,14 +2,14 @@ package com.bribenor.data.model.component
 
 import app.component.BannerImageComponent
 import app.component.BannerVideoComponent
-import components.ComponentType
+import app.component.ComponentType
 import app.component.OfferComponent as DomainComponent
 
 class VideoComponent(private val attributes: Attributes? = null) : Component() {
 
     data class Attributes(
-        val videos: ImagesComponent.ResponsiveImages? = null,
-        val placeholder: ImagesComponent.ResponsiveImages? = null,
+        val videos: ImagesComponent.Images? = null,
+        val placeholder: ImagesComponent.Images? = null,
         val repeat: Boolean? = null,
         val title: String? = null,
         val type: String? = null
@@ -32,20 +32,20 @@ class VideoComponent(private val attributes: Attributes? = null) : Component() {
         val domainInsets = attributes?.insets?.toDomainInsets()
         val domainStyle = attributes?.style?.toDomainStyle()
         val domainBannerImages = BannerImageComponent.Images(
-            viewportSmall = videos.standard,
-            viewportLarge = videos.expanded,
-            viewportDesktop = videos.fullWidth,
-            viewportDesktopSmall = videos.fullWidthSmall
+            standard = videos.standard,
+            expanded = videos.expanded,
+            fullWidth = videos.fullWidth,
+            fullWidthSmall = videos.fullWidthSmall
         )
         val placeholder = attributes?.placeholder
         /**
          * Always built, even when placeholder is absent; then every viewport is null.
          */
         val placeholderImages: BannerImageComponent.Images = BannerImageComponent.Images(
-            viewportSmall = placeholder?.standard,
-            viewportLarge = placeholder?.expanded,
-            viewportDesktop = placeholder?.fullWidth,
-            viewportDesktopSmall = placeholder?.fullWidthSmall
+            standard = placeholder?.standard,
+            expanded = placeholder?.expanded,
+            fullWidth = placeholder?.fullWidth,
+            fullWidthSmall = placeholder?.fullWidthSmall
         )
         /**
          * A missing title becomes an empty string, never null.

@@ -5,7 +5,7 @@ import android.content.Context;
 import image.custom.ImageProvider;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import preloading.ImagePreloader;
+import preloader.ImagePreloader;
 
 /**
  * Both dependencies are resolved from their providers on every get(), so a different Context or
