@@ -11,7 +11,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 import app.api.model2.ApiShopRatingResponse;
-import app.api.model2.OrderRatingResponse;
+import app.api.model2.ApiOrderRatingResponse;
 import app.api.model2.RatingExtendedResponse;
 import order.rating.ApiUserRating;
 
@@ -22,21 +22,21 @@ import order.rating.ApiUserRating;
 public interface OrderRatingApi {
 
     @GET("/v3/orders/{id}/rating")
-    Single<OrderRatingResponse> getOrderRating(
+    Single<ApiOrderRatingResponse> getOrderRating(
         @Path("id") long orderId
     );
 
     @GET("/v3/orders/{id}/rating")
-    Object getOrderRatingSuspend(@Path("id") long orderId, Continuation<? super OrderRatingResponse> continuation);
+    Object getOrderRatingSuspend(@Path("id") long orderId, Continuation<? super ApiOrderRatingResponse> continuation);
 
     @POST("/v3/orders/{id}/rating")
-    Single<OrderRatingResponse> submitOrderRating(
+    Single<ApiOrderRatingResponse> submitOrderRating(
         @Path("id") long orderId,
         @Body ApiUserRating request
     );
 
     @POST("/v3/orders/{id}/rating")
-    Object submitOrderRatingSuspend(@Path("id") long orderId, @Body ApiUserRating request, Continuation<? super OrderRatingResponse> continuation);
+    Object submitOrderRatingSuspend(@Path("id") long orderId, @Body ApiUserRating request, Continuation<? super ApiOrderRatingResponse> continuation);
 
     /**
      * Without a leading slash this path resolves against the base URL's path, while the "/v3/..."

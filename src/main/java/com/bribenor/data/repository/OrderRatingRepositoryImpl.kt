@@ -4,7 +4,7 @@ import api.OrderRatingApi
 import app.domain.result.ApiError
 import app.domain.shoprating.DomainShopRating
 import app.mapping4.RatingMapper
-import app.api.model2.OrderRatingResponse
+import app.api.model2.ApiOrderRatingResponse as OrderRatingResponse
 import com.bribenor.domain.model.rating.order.DomainOrderRating
 import com.bribenor.domain.repository.RatingsRepository
 import io.reactivex.rxjava3.core.Single
