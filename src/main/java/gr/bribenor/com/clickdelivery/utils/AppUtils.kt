@@ -103,11 +103,25 @@ object AppUtils {
     @JvmStatic
     fun formatPrice(price: Double): String = DecimalFormat("0.00").format(price)
 
+    // Overloads for the Int, Float and text prices the text-view extensions pass.
+    @JvmStatic
+    fun formatPrice(price: Int): String = formatPrice(price.toDouble())
+
+    @JvmStatic
+    fun formatPrice(price: Float): String = formatPrice(price.toDouble())
+
+    /** A price that is not a number formats as 0.00. */
+    @JvmStatic
+    fun formatPrice(price: String?): String = formatPrice(price?.toDoubleOrNull() ?: 0.0)
+
     @JvmStatic
     fun formatJalnetecPrice(price: Double): String = formatPrice(price)
 
     @JvmStatic
-    fun formatNumber(number: Double, pattern: String): String? = DecimalFormat(pattern).format(number)
+    fun formatJalnetecPrice(price: Int): String = formatPrice(price.toDouble())
+
+    @JvmStatic
+    fun formatNumber(number: Double, pattern: String): String = DecimalFormat(pattern).format(number)
 
     @JvmStatic
     fun formatMillisToMinutesSeconds(millis: Long): String {

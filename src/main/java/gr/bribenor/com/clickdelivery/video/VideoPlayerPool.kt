@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import collection.queue.ObjectQueue
 import gr.bribenor.com.clickdelivery.utils.LimitedResourcesMonitor
 import java.util.UUID
-import player.Player
+import androidx.media3.common.Player
 import timber.log.Timber
 
 /**
@@ -44,12 +44,12 @@ class VideoPlayerPool(
             }
     }
 
-    private val availablePlayersQueue = ObjectQueue<PooledPlayer>()
+    private val availablePlayersQueue = ObjectQueue()
     private val playersInUseList = arrayListOf<PooledPlayer>()
 
     private fun getPlayerCache(): SimpleCache? = cache.getExoPlayerCache()
 
-    private fun hasLimitedResources() = LimitedResourcesMonitor.getHasLimitedResources()
+    private fun hasLimitedResources() = LimitedResourcesMonitor.hasLimitedResources
 
     private fun getTotalActivePlayers() =
         availablePlayersQueue.count + playersInUseList.size
@@ -74,10 +74,10 @@ class VideoPlayerPool(
 
     private fun releaseAvailablePlayers() {
         // Release available players
-        var player: PooledPlayer? = availablePlayersQueue.dequeue()
+        var player: PooledPlayer? = availablePlayersQueue.dequeue() as PooledPlayer?
         while (player != null) {
             player.exoPlayer.release()
-            player = availablePlayersQueue.dequeue()
+            player = availablePlayersQueue.dequeue() as PooledPlayer?
         }
     }
 
@@ -140,7 +140,7 @@ class VideoPlayerPool(
 
         createPlayer()
 
-        return availablePlayersQueue.dequeue()?.also { pooledPlayer ->
+        return (availablePlayersQueue.dequeue() as PooledPlayer?)?.also { pooledPlayer ->
             playersInUseList.add(pooledPlayer)
             Timber.d("$TAG > REQUEST > ${pooledPlayer.id} > AVAILABLE: ${getAvailablePlayers()} - IN_USE: ${getPlayersInUse()}")
         }

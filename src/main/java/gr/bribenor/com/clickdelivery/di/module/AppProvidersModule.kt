@@ -32,7 +32,7 @@ object AppProvidersModule {
 
     fun provideAppboyTracker(): AppboyTracker = AppboyTracker.getInstance()
 
-    fun provideRemoteConfigManager() = RemoteConfigFlags.getInstance()
+    fun provideRemoteConfigManager() = RemoteConfigFlags.instance
 
     fun provideMemoryCache() = DeliveryCache
 

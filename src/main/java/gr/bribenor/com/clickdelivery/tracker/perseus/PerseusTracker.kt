@@ -181,7 +181,7 @@ object PerseusTracker {
 
     fun startPerseus(context: Context) {
         // The remote flag is checked once here; logEvent does not read it.
-        if (RemoteConfigFlags.getInstance().isPerseusDisabled) return
+        if (RemoteConfigFlags.instance.isPerseusDisabled()) return
         // Initialise, fetch the advertising id only on success, then reconfigure. Any error along
         // the way goes to Crashlytics.
         disposable = initialisePerseus(context)

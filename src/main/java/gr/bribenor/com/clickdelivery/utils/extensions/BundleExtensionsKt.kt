@@ -11,3 +11,7 @@ fun Map<String, *>.toBundle(): Bundle = bundleOf(*map { it.key to it.value }.toT
 /** The bundle's non-null values as strings. */
 fun Bundle.toMap(): Map<String, String> =
     keySet().mapNotNull { key -> get(key)?.let { key to it.toString() } }.toMap()
+
+/** The bundle's entries as a map that the caller can extend (PerseusTracker.logEvent). */
+fun Bundle.toMutableMap(): MutableMap<String, Any?> =
+    keySet().associateWithTo(mutableMapOf()) { key -> get(key) }

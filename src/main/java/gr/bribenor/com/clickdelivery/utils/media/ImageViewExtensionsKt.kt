@@ -234,7 +234,7 @@ fun calculateImageDimensions(
     originalHeight: Int,
     isDefaultImage: Boolean,
 ): Pair<IntArray, List<BitmapTransformation>> {
-    val config = RemoteConfigFlags.getInstance().qcImagesConfig
+    val config = RemoteConfigFlags.instance.qcImagesConfig
     val shouldApplyScale = !isDefaultImage && config.enabled
 
     return if (shouldApplyScale) {

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.data.mapper.cart
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import app.domain.catalog.TransportViewType
+import gr.bribenor.com.clickdelivery.enums.ViewType as TransportViewType
 import com.bribenor.domain.model.configuration.OrderAttribute
 import com.bribenor.domain.model.models_from_main_project.CartItem
 import com.bribenor.domain.model.models_from_main_project.DomainSelectedTransportMethod
@@ -58,7 +58,7 @@ open class CartMapModel(
         amount = order.price
         coupons = order.coupon?.name
         calculateTotalDiscountAndCreateCardProductsData(order)
-        paymentMethod = order.paymentType.paymentType
+        paymentMethod = order.paymentType
         // Pickup orders use the static map view; all others use the standard view.
         transportMethod = if (order.isPickup) {
             val method = DomainSelectedTransportMethod()

@@ -146,7 +146,7 @@ abstract class BaseBottomSheet<VB : androidx.viewbinding.ViewBinding> : DialogFr
             // The status bar takes the sheet background color. Dark status bar icons are requested
             // only outside night mode.
             dialog?.window?.statusBarColor = with(ThemeHelper) { this@run.getThemeColor(AttrIds.colorMainBackground) }
-            if (NightModeHelper.isNightModeEnabled(this)) {
+            if (with(NightModeHelper) { isNightModeEnabled() }) {
                 dialog?.window?.decorView?.systemUiVisibility = 0
             } else {
                 dialog?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
