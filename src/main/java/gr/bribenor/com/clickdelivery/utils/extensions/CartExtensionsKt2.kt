@@ -117,20 +117,20 @@ fun CartManager.generateCartMapInfoPanelModel(
     // turns the SOF flag off.
     val shouldShowSof = shouldShowSof(isChainShop = jalnetecManager.hasAcceptedJalnetec(viewingShop?.info?.id))
     val timestamp = this.resumedCartTimestamp
+    // The domain model has no chain flag; isChainShop is used below.
     val cartInfoMapModel = CartInfoMapModel(
-        cartItemsCount = totalItemsCount,
+        productsCount = totalItemsCount,
         price = price,
         priceWithoutDiscount = priceWithoutDiscount,
-        softMovRemaining = softMovRemaining,
-        minimumOrder = minimumOrder,
-        minimumCharge = minimumChargeForFreeDelivery,
-        finalPrice = commisionableCharge,
+        remainingAmountToReachMinimumOrder = softMovRemaining,
+        minimumOrderCharge = minimumOrder,
+        minimumChargeForFreeTransport = minimumChargeForFreeDelivery,
+        currentAmountForFreeTransport = commisionableCharge,
         basketBasedDeliveryCost = basketBasedDeliveryCost,
         targetProgress = targetProgress,
-        orderValidateProgressBar = orderValidateProgressBar,
-        isChainShop = isChainShop,
-        isGooglePayPayment = isGooglePay,
-        shouldShowSof = shouldShowSof,
+        progressBar = orderValidateProgressBar,
+        paymentMethodIsGooglePay = isGooglePay,
+        shouldShowSmallOrderFee = shouldShowSof,
         resumedCartTimestamp = timestamp
     )
     // Building the info model also triggers target actions for non-chain shops. These change
@@ -354,8 +354,8 @@ private fun getAndUpdateTargetAction(
     // call.
     if (resumedCartTimestamp != null && resumedCartTimestamp.isNotEmpty()) {
         cartManager.triggerTargetAction(ButtonState.ActionButton(
-            viewText = ViewTextStringResource(StringResourceIds.stored_cart_snack_message, listOf(resumedCartTimestamp)),
-            buttonType = ButtonState.ButtonType.INFO)
+            text = ViewTextStringResource(StringResourceIds.stored_cart_snack_message, listOf(resumedCartTimestamp)),
+            type = ButtonState.ButtonType.INFO)
         )
         cartManager.resumedCartTimestamp = null
     }
@@ -395,9 +395,9 @@ private fun getAndUpdateTargetAction(
                 }
         cartManager.triggerTargetAction(
             ButtonState.ActionButton(
-                viewText = snackMessage,
-                buttonType = ButtonState.ButtonType.SUCCESS,
-                domainDeliveryConditionsStateUpdated = DeliveryConditionsStateUpdated(
+                text = snackMessage,
+                type = ButtonState.ButtonType.SUCCESS,
+                event = DeliveryConditionsStateUpdated(
                     shopName = viewingShop?.info?.title ?: "",
                     shopId = viewingShop?.info?.id ?: 0,
                     cartFreeDeliveryValue = getMinimumChargeForFreeDelivery(cartManager),
@@ -435,9 +435,9 @@ private fun getAndUpdateTargetAction(
             )
             cartManager.triggerTargetAction(
                 ButtonState.ActionButton(
-                    viewText = snackMessage,
-                    buttonType = ButtonState.ButtonType.INFO,
-                    domainDeliveryConditionsStateUpdated = DeliveryConditionsStateUpdated(
+                    text = snackMessage,
+                    type = ButtonState.ButtonType.INFO,
+                    event = DeliveryConditionsStateUpdated(
                         shopName = viewingShop?.info?.title ?: "",
                         shopId = viewingShop?.info?.id ?: 0,
                         cartFreeDeliveryValue = getMinimumChargeForFreeDelivery(cartManager),
@@ -456,10 +456,10 @@ private fun getAndUpdateTargetAction(
         orderValidateMessages.firstOrNull { !cartManager.shownMessageUuids.contains(it.uuid) }?.let { message ->
             cartManager.triggerTargetAction(
                 ButtonState.ActionButton(
-                    viewText = ViewTextString(message.description ?: ""),
-                    buttonType = ButtonState.ButtonType.entries.firstOrNull { it.value == message.mode } ?: ButtonState.ButtonType.INFO,
+                    text = ViewTextString(message.description ?: ""),
+                    type = ButtonState.ButtonType.entries.firstOrNull { it.value == message.mode } ?: ButtonState.ButtonType.INFO,
                     action = message.action,
-                    onActionClick = { org.greenrobot.eventbus.EventBus.getDefault().post(ActionEvent(it)) },
+                    onClick = { org.greenrobot.eventbus.EventBus.getDefault().post(ActionEvent(it)) },
                     component = message.component
                 )
             )
@@ -473,9 +473,9 @@ private fun getAndUpdateTargetAction(
         if (previousTargetProgress is TargetProgress.ShowMinimumOrderProgress && !hasAcceptedJalnetec) {
             cartManager.triggerTargetAction(
                 ButtonState.ActionButton(
-                    viewText = ViewTextStringResource(StringResourceIds.delivery_minimum_order_cost_reached_info),
-                    buttonType = ButtonState.ButtonType.SUCCESS,
-                    domainDeliveryConditionsStateUpdated = DeliveryConditionsStateUpdated(
+                    text = ViewTextStringResource(StringResourceIds.delivery_minimum_order_cost_reached_info),
+                    type = ButtonState.ButtonType.SUCCESS,
+                    event = DeliveryConditionsStateUpdated(
                         shopName = viewingShop?.info?.title ?: "",
                         shopId = viewingShop?.info?.id ?: 0,
                         cartFreeDeliveryValue = getMinimumChargeForFreeDelivery(cartManager),
@@ -493,10 +493,10 @@ private fun getAndUpdateTargetAction(
     // fires the alert, while staying at 5 does not.
     if (previousJalnetecDiscount < currentDiscount && currentDiscount > 0) {
         cartManager.triggerTargetAction(ButtonState.ActionButton(
-            viewText = ViewTextStringResource(
+            text = ViewTextStringResource(
                 StringResourceIds.jalnetec_tier_reached_alert_message, listOf(currentDiscount.toInt().toString())
             ),
-            buttonType = ButtonState.ButtonType.SUCCESS)
+            type = ButtonState.ButtonType.SUCCESS)
         )
         return
     }

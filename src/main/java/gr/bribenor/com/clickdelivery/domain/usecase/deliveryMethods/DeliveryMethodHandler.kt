@@ -156,7 +156,7 @@ class DeliveryMethodHandler(
         cartUseCase.viewingShop?.info?.displayDeliveryMethodsDrawer = false
         DeliveryMethodBottomSheet.newInstance().also { bs ->
             bs.listener = this
-            bs.setBottomSheetDismissListener(object : BaseBottomSheet.BottomSheetDismissListener {
+            bs.setBottomSheetDismissListener(object : BaseBottomSheet.OnBottomSheetDismissListener {
                 override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetDismissState) {
                     // Dismissing the sheet with no transport method selected in CartManager
                     // finishes the host activity.
@@ -229,14 +229,14 @@ class DeliveryMethodHandler(
     ) {
         val cartValueEventParams =
             CartValueEventParams(
-                value = if (scheduled)
+                if (scheduled)
                     "scheduled_delivery"
                 else
                     deliveryMethod.option?.key ?: "",
-                store = deliveryMethod.option?.value,
-                storeId = cartUseCase.viewingShop?.info?.id,
-                price = cartUseCase.getCartInfoMapModel(false).price,
-                source = source
+                deliveryMethod.option?.value,
+                cartUseCase.viewingShop?.info?.id,
+                cartUseCase.getCartInfoMapModel(false).amount,
+                source
             )
         c_2.getDefault().post(cartValueEventParams)
     }
