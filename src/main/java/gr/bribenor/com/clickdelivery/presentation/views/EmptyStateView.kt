@@ -99,7 +99,7 @@ class EmptyStateView : FrameLayout {
 
     private fun setEmptyStateImageAnimation(emptyStateImageAnimation: EmptyStateImageAnimation) {
         val animationAsset = when (emptyStateImageAnimation) {
-            EmptyStateImageAnimation.EMPTY_STATE -> LottieResources.EMPTY_STATE_LOTTIE
+            EmptyStateImageAnimation.EMPTY_STATE -> LottieResources.getEMPTY_STATE_LOTTIE()
             EmptyStateImageAnimation.ERROR_STATE -> LottieResources.getORDER_TIME_OUT_LOTTIE()
         }
 

@@ -9,7 +9,7 @@ import android.view.WindowManager
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
 
-import hp.ProductAddCommentsBinding
+import app.binding.BottomSheetProductAddCommentsBinding as ProductAddCommentsBinding
 
 class ProductAddCommentsBottomSheet : BaseBottomSheet<ProductAddCommentsBinding>() {
 
