@@ -34,7 +34,7 @@ sealed class ButtonState {
     /**
      * A null description becomes empty text; a null or unknown mode falls back to INFO.
      */
-    fun ValidatedCart.Message2.toState(): ActionButton =  ActionButton(
+    fun ValidatedCart.Message.toState(): ActionButton =  ActionButton(
         text = description.orEmpty().toViewModel(),
         type = mode?.let {
             when (it) {

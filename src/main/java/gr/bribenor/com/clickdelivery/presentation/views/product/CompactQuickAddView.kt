@@ -10,7 +10,6 @@ import app.domain.catalog.MaxQuantityInfo
 import gr.bribenor.com.clickdelivery.utils.UiHelper
 import gr.bribenor.com.clickdelivery.utils.extensions.bounceIn
 import gr.bribenor.com.clickdelivery.utils.extensions.shakeAnimation
-import text.StringNumbers
 
 class CompactQuickAddView @JvmOverloads constructor(
     context: Context,
@@ -35,7 +34,7 @@ class CompactQuickAddView @JvmOverloads constructor(
             if (visibility == VISIBLE) {
                 // The shown text is the only record of the current quantity; text that does not
                 // parse makes the click do nothing.
-                val numberOfItems = binding.quantityTextView.text?.toString()?.let { StringNumbers.parseIntOrNull(it) }
+                val numberOfItems = binding.quantityTextView.text?.toString()?.let { it.toIntOrNull() }
                 if (numberOfItems != null) {
                     val quantity = numberOfItems.toInt() - 1
                     // Going below 1 does not change the text; the callback decides what happens at
@@ -55,7 +54,7 @@ class CompactQuickAddView @JvmOverloads constructor(
         binding.increaseQuantityView.setOnClickListener {
             if (visibility == VISIBLE) {
                 val maxQtyInfo = viewModel?.maxQuantityInfo
-                val numberOfItems = binding.quantityTextView.text?.toString()?.let { StringNumbers.parseIntOrNull(it) }
+                val numberOfItems = binding.quantityTextView.text?.toString()?.let { it.toIntOrNull() }
                 // Before setViewModel there is no limit, so increase clicks are ignored.
                 if (maxQtyInfo != null && numberOfItems != null) {
                     val quantity = numberOfItems.toInt() + 1

@@ -12,6 +12,7 @@ import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip as Tooltip
 import app.binding.ViewDynamicHeaderBinding as DynamicHeaderBinding
 import gr.bribenor.com.clickdelivery.DrawableResources as Drawables
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
+import gr.bribenor.com.clickdelivery.video.VideoCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel as ComponentModel
 import gr.bribenor.com.clickdelivery.utils.extensions.getStringText
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
@@ -115,6 +116,12 @@ class DynamicHeaderView @JvmOverloads constructor(
             setupSubtitle(dataModel.subtitle, dataModel.subtitleIconRes, dataModel.subtitleIsActionable)
         }
     }
+
+    /**
+     * Missing from the tree; written from DynamicHeaderCallbacks: what a header with a cover asset
+     * reports, component events plus the cover video's player requests.
+     */
+    interface DynamicHeaderListener : ComponentCallbacks, VideoCallbacks
 
     companion object {
         const val UUID = "dynamic_header_identifier"
