@@ -107,24 +107,22 @@ data class ShopViewDataModel(
             imageUrls.add(
                 ImageOptions(
                     url = avatarUrl,
-                    widthToResize = imageDimens[0],
-                    heightToResize = imageDimens[1],
-                    grayscale = !isOpen,
-                    diskCache = true,
+                    width = imageDimens[0],
+                    height = imageDimens[1],
+                    grayedOut = !isOpen,
                     priority = ImageOptions.ImagePriority.NORMAL
                 )
             )
         }
         if (!coverImageUrl.isNullOrEmpty()) {
             val imageDimens = context.getShopCoverImageSize()
-            // The cover is CRITICAL while the avatar is NORMAL. Only the avatar asks for
-            // diskCache.
+            // The cover is CRITICAL while the avatar is NORMAL.
             imageUrls.add(
                 ImageOptions(
                     url = coverImageUrl,
-                    widthToResize = imageDimens[0],
-                    heightToResize = imageDimens[1],
-                    grayscale = !isOpen,
+                    width = imageDimens[0],
+                    height = imageDimens[1],
+                    grayedOut = !isOpen,
                     priority = ImageOptions.ImagePriority.CRITICAL
                 )
             )
