@@ -58,11 +58,11 @@ class OrderTrackingView(context: Context, attrs: AttributeSet?) : BaseFrameLayou
             // loadLottieAnimation, so a click replaces the stored animation name.
             when (lottieAnimationView?.tag) {
                 TAG_PAUSE_FOR_ANIMATION_CLICK_LISTENER -> {
-                    lottieAnimationView?.n()
+                    lottieAnimationView?.resumeAnimation()
                     lottieAnimationView?.tag = null
                 }
                 else -> {
-                    lottieAnimationView?.l()
+                    lottieAnimationView?.pauseAnimation()
                     lottieAnimationView?.tag = TAG_PAUSE_FOR_ANIMATION_CLICK_LISTENER
                 }
             }

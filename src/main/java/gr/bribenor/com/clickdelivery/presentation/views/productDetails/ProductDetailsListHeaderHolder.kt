@@ -58,11 +58,11 @@ class ProductDetailsListHeaderHolder(itemView: View) : ComponentViewHolder(itemV
     }
 
     /**
-     * c() runs on both before the view is rescaled, even when the view is null.
+     * cancel() runs on both before the view is rescaled, even when the view is null.
      */
     override fun handlePull(f: Float) {
-        scaleX.c()
-        scaleY.c()
+        scaleX.cancel()
+        scaleY.cancel()
 
         // Inside run, scaleX and scaleY resolve to the view's own scale properties, not the
         // holder's fields. The pull is added, so pulls build up: a scale of 1.0 after two pulls of
@@ -74,11 +74,11 @@ class ProductDetailsListHeaderHolder(itemView: View) : ComponentViewHolder(itemV
     }
 
     /**
-     * Calls l() on both when the pull ends.
+     * Calls start() on both when the pull ends.
      */
     override fun onRelease() {
-        scaleX.l()
-        scaleY.l()
+        scaleX.start()
+        scaleY.start()
     }
 
     fun setOnBitmapLoaded(onBitmapLoaded: ((Bitmap) -> Unit)?) {

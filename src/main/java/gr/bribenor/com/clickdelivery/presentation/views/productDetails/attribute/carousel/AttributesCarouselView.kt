@@ -42,10 +42,10 @@ class AttributesCarouselView : ConstraintLayout {
         }
         // Rebuilt on every call so totalItems and the dots match the current asset count.
         carouselDelegate = CarouselPagerBinder(
-            pager = viewPager,
-            dotView = dotView,
-            totalItems = assets.size,
-            doAfterSwipe = {
+            viewPager = viewPager,
+            dotsView = dotView,
+            itemCount = assets.size,
+            onSelected = {
                 if (!skipFirstSwipeEvent) {
                     callbacks.onSwiped()
                 }

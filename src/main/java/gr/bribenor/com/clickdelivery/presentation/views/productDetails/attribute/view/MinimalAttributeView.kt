@@ -31,9 +31,9 @@ class MinimalAttributeView @JvmOverloads constructor(
      * whose views it reads.
      */
     private val binder = AttributeViewBinder(
-            rootView = this,
-            titleView = binding.title,
-            descriptionView = binding.description
+            parentView = this,
+            titleTextView = binding.title,
+            descriptionTextView = binding.description
     )
 
     data class DataModel(
