@@ -266,9 +266,9 @@ class OrderCompletedProductAdapter(
 
   private fun setupQuantityViewBias(container: ConstraintLayout, quantityView: ProductQuantityView, bias: Float) {
     ConstraintSet().apply {
-      p(container)
+      clone(container)
       X(quantityView.id, bias)
-    }.i(container)
+    }.applyTo(container)
   }
 
   private fun setupQuantity(view: ProductQuantityView?, quantity: Int, bindingAdapterPosition: Int) {
@@ -497,7 +497,7 @@ class OrderCompletedProductAdapter(
       }
       is CartOffer -> listener?.onOfferClicked(item, action)
     }
-    swipeLayout.q()
+    swipeLayout.close()
   }
 
   private fun handleSwipeState(
@@ -669,7 +669,7 @@ class OrderCompletedProductAdapter(
       if (this@OrderCompletedProductAdapter.isSwipeAble) {
         handleSwipeState(product, itemViewBinding.groceriesProductSwipe, itemViewBinding.swipeEditDelete.productTrash, itemViewBinding.swipeEditDelete.productEdit)
         itemViewBinding.groceriesProductContainer.setOnLongClickListener {
-          itemViewBinding.groceriesProductSwipe.L()
+          itemViewBinding.groceriesProductSwipe.open()
           true
         }
         setupOnTouchListener(itemViewBinding.groceriesProductContainer, bindingAdapterPosition)
@@ -693,7 +693,7 @@ class OrderCompletedProductAdapter(
         this@OrderCompletedProductAdapter.isEditable
       )
       mItemManger?.b(itemViewBinding.root, bindingAdapterPosition)
-      itemViewBinding.groceriesProductSwipe.q()
+      itemViewBinding.groceriesProductSwipe.close()
 
       val badgeViewModel = offerItem.badge?.toViewModel()
       setBadge(badgeViewModel)
@@ -755,7 +755,7 @@ class OrderCompletedProductAdapter(
       if (this@OrderCompletedProductAdapter.isSwipeAble) {
         handleSwipeState(offer, itemViewBinding.groceriesProductSwipe, itemViewBinding.swipeEditDelete.productTrash, itemViewBinding.swipeEditDelete.productEdit)
         itemViewBinding.groceriesProductContainer.setOnLongClickListener {
-          itemViewBinding.groceriesProductSwipe.L()
+          itemViewBinding.groceriesProductSwipe.open()
           true
         }
         setupOnTouchListener(itemViewBinding.groceriesProductContainer, bindingAdapterPosition)
@@ -843,7 +843,7 @@ class OrderCompletedProductAdapter(
       if (this@OrderCompletedProductAdapter.isSwipeAble) {
         handleSwipeState(product, itemViewBinding.productSwipe, itemViewBinding.productTrash, itemViewBinding.productEdit, itemViewBinding.productCopy)
         itemViewBinding.productContainer.setOnLongClickListener {
-          itemViewBinding.productSwipe.L()
+          itemViewBinding.productSwipe.open()
           true
         }
         setupOnTouchListener(itemViewBinding.productContainer, bindingAdapterPosition)
@@ -867,7 +867,7 @@ class OrderCompletedProductAdapter(
         this@OrderCompletedProductAdapter.isEditable
       )
       mItemManger?.b(itemViewBinding.root, bindingAdapterPosition)
-      itemViewBinding.productSwipe.q()
+      itemViewBinding.productSwipe.close()
       itemViewBinding.productTitle.setTranslatableText(offer?.offer?.title)
       val quantity = offer?.quantity ?: 1
       setupQuantity(itemViewBinding.quantityView, quantity, bindingAdapterPosition)
@@ -911,7 +911,7 @@ class OrderCompletedProductAdapter(
       if (this@OrderCompletedProductAdapter.isSwipeAble) {
         handleSwipeState(offer, itemViewBinding.productSwipe, itemViewBinding.productTrash, itemViewBinding.productEdit, itemViewBinding.productCopy)
         itemViewBinding.productContainer.setOnLongClickListener {
-          itemViewBinding.productSwipe.L()
+          itemViewBinding.productSwipe.open()
           true
         }
         setupOnTouchListener(itemViewBinding.productContainer, bindingAdapterPosition)
@@ -982,11 +982,11 @@ class OrderCompletedProductAdapter(
       // rows use the plain theme background with a divider. This is decided from the position at
       // bind time.
       if (bindingAdapterPosition == itemCount - 1) {
-        itemViewBinding.container.background = j.a.b(
+        itemViewBinding.container.background = androidx.appcompat.content.res.AppCompatResources.getDrawable(
           itemViewBinding.container.context,
           R.drawable.background_color_main_radius_bottom_12dp
         )
-        itemViewBinding.container.foreground = j.a.b(
+        itemViewBinding.container.foreground = androidx.appcompat.content.res.AppCompatResources.getDrawable(
           itemViewBinding.container.context,
           R.drawable.ripple_effect_radius_bottom_12dp
         )
@@ -996,7 +996,7 @@ class OrderCompletedProductAdapter(
           ColorDrawable(
             itemViewBinding.container.context.getThemeColor(R.attr.colorMainBackground)
           )
-        itemViewBinding.container.foreground = j.a.b(
+        itemViewBinding.container.foreground = androidx.appcompat.content.res.AppCompatResources.getDrawable(
           itemViewBinding.container.context,
           R.drawable.ripple_effect
         )
@@ -1012,7 +1012,7 @@ class OrderCompletedProductAdapter(
       }
       itemViewBinding.productExtraSwipe.setOnLongClickListener {
         if (itemViewBinding.productExtraSwipe.E()) {
-          itemViewBinding.productExtraSwipe.L()
+          itemViewBinding.productExtraSwipe.open()
         }
         return@setOnLongClickListener true
       }
