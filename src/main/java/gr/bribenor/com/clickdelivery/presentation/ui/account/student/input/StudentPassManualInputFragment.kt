@@ -166,7 +166,7 @@ class StudentPassManualInputFragment : Hilt_StudentPassManualInputFragment<Stude
         val image = binding?.imageViewPass ?: return
 
         image.loadRectImage(
-            url = validUrl,
+            imageUrl = validUrl,
             placeholder = DrawableResources.ic_student_pass,
         )
     }

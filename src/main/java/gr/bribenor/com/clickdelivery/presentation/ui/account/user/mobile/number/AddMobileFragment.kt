@@ -215,7 +215,7 @@ class AddMobileFragment :
 
     override fun updateUserPhone(userPhone: String) {
         binding?.mobileNumberTextInput?.let {
-            it.text = userPhone
+            it.setText(userPhone)
         }
     }
 
@@ -239,7 +239,7 @@ class AddMobileFragment :
     |    AddMobile     |
     |==================|
     */
-    override fun onCountryCodeSelected(countryCode: DomainCountryCode?) {
+    override fun onCountryCodeSelected(countryCode: DomainCountryCode) {
         presenter?.setSelectedCountryCode(countryCode)
     }
 

@@ -152,7 +152,7 @@ internal class OTPFragment : Hilt_OTPFragment<OtpBinding, OtpView, OtpInteractor
                 }
                 else -> {
                     showErrorDialog(
-                        errorMessage = error,
+                        description = error,
                         tag = BOTTOM_SHEET_TAG_AUTHENTICATION_ERROR
                     )
                 }
@@ -169,14 +169,14 @@ internal class OTPFragment : Hilt_OTPFragment<OtpBinding, OtpView, OtpInteractor
 
         val error = context.getStringText(errorMessage)
         showErrorDialog(
-            errorMessage = error,
+            description = error,
             tag = BOTTOM_SHEET_TAG_SMS_CONFIRM_ERROR
         )
     }
 
     override fun onTriggerOTPSuccess() {
         binding?.smsVerificationCodeEditText?.let {
-            focusAndShowKeyboard(it)
+            it.focusAndShowKeyboard()
         }
     }
 

@@ -8,6 +8,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
  * members are the overrides found there.
  */
 interface OtpView : MvpView {
+    fun onInit(cellphone: String)
     fun enableOTPSubmit(enabled: Boolean)
     fun onOTPVerifyError(errorMessage: ViewText, showInline: Boolean)
     fun onOTPVerifySuccess()

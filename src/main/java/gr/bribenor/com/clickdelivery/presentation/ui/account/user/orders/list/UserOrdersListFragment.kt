@@ -10,7 +10,7 @@ import app.binding.UserOrderListBinding
 import app.category.EntryWrapper
 import app.category.ListItem
 import app.component.UiState
-import app.mapping4.RatingMapper
+import app.mapping4.toDomainRating
 import com.bribenor.domain.model.order.DomainUserOrder
 import com.bribenor.domain.model.rating.order.DomainOrderRating
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -193,7 +193,7 @@ class UserOrdersListFragment :
             // A rated order is stored with canBeTracked set to true along with its new rating.
             val updatedOrder = it.copy(
                 canBeTracked = true,
-                rating = RatingMapper.toDomainRating(rating)
+                rating = rating.toDomainRating()
             )
 
             userOrderListAdapter?.set(EntryWrapper(updatedOrder))
