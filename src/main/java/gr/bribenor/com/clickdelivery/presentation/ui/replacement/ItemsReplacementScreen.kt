@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.replacement
 
 import androidx.compose.foundation.Image
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
@@ -358,6 +359,7 @@ private fun ItemReplacementHeaderPreview() {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ErrorBottomSheet(
     uiError: BaseViewModel.UiError,

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review
 
 import android.app.Activity
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -229,6 +230,7 @@ class ReviewActivity : Hilt_ReviewActivity() {
         setResult(Activity.RESULT_OK, intent)
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun ProvideComposeContent() {
 

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review.optional
 
 import androidx.annotation.DrawableRes
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -221,6 +222,7 @@ fun OptionalReviewScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OptionalReviewScreenContent(
     modifier: Modifier = Modifier,

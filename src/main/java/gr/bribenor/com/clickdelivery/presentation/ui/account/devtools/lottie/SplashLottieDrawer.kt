@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.lottie
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -23,6 +24,7 @@ import ui.theme.Dimens
 /**
  * Bottom sheet with two actions; every callback defaults to a no-op.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SplashLottieDrawer(
     modifier: Modifier = Modifier,
@@ -38,8 +40,8 @@ fun SplashLottieDrawer(
 
     PartialDrawer(
         modifier = modifier,
-        state = state,
-        onDismiss = onDismiss
+        sheetState = state,
+        onDismissRequest = onDismiss
     ) {
         Column(
             modifier = Modifier
