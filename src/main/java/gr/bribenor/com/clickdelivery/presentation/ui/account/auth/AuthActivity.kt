@@ -162,7 +162,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     override fun onGoToUserAccountClicked() {
         val intent = Intent(this, UserAccountActivity::class.java)
         // The user account screen reports back through the language result callback.
-        getActivityResultDelegate().startActivityForResult(intent, getLanguageResultCallback())
+        activityResultDelegate.startActivityForResult(intent, languageResultCallback)
     }
 
     override fun openThemeChangeDrawer() {

@@ -24,6 +24,8 @@ interface AuthView : MvpView {
     fun promptUserToChangeLanguage()
     fun promptUserToCookieConsentIfNeeded()
     fun exitWithSuccess()
+    fun exitWithCancel()
+    fun goBack()
     fun exitWithSuccessAndUpdateTipValue(orderAttributeId: String, orderAttributeSelectedValue: OrderAttribute.Value)
     fun goToAddAddress()
     fun goToLauncher()
