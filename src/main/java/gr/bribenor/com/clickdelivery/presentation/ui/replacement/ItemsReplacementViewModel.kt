@@ -363,7 +363,7 @@ class ItemsReplacementViewModel(
         emitUiEvent(UiEvent.ProductDetailsClosed)
         onReplacementSelected(
             itemToReplaceId = itemToReplaceId,
-            itemCode = replacementId,
+            replacementId = replacementId,
         )
     }
 
