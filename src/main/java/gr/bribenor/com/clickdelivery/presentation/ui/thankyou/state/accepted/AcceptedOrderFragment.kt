@@ -150,8 +150,7 @@ class AcceptedOrderFragment :
     fun updateOrderStatus(orderStatus: DomainOrderStatus)
   }
 
-  override val isFullScreen: Boolean
-    get() = true
+  override fun isFullScreen(): Boolean = true
 
   override val performanceScreen: PerformanceScreen
     get() = PerformanceScreen.Screens.ACCEPTED_ORDER
@@ -159,11 +158,9 @@ class AcceptedOrderFragment :
   override val delegateForViewCallbacks: ComponentsDelegate
     get() = componentsDelegate
 
-  override val rootViewGroup: ViewGroup?
-    get() = view as? ViewGroup
+  override fun getRootViewGroup(): ViewGroup? = view as? ViewGroup
 
-  override val rootActivity: FragmentActivity?
-    get() = activity
+  override fun getRootActivity(): FragmentActivity? = activity
 
   override val screenType: String
     get() = "order_confirmation"

@@ -1,6 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted
 
-import app.component.DomainNotification
 import app.order.view.ThankYouOrderViewInfo
 import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.model.order.status.DomainOrderStatus
@@ -9,6 +8,7 @@ import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
 import gr.bribenor.com.clickdelivery.data.model.RiderLocation
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationHost
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.viewmodel.ViewOrder
 import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingMapView
@@ -19,9 +19,10 @@ import zenlero.ZenleRoPill
 /**
  * The accepted-order screen as AcceptedOrderPresenter sees it (AcceptedOrderFragment implements
  * it). Missing from the tree; written from the presenter's calls, with the fragment's signatures
- * and the presenter's argument names. showLoading and dismissLoading come from BaseFragment2.
+ * and the presenter's argument names. showLoading and dismissLoading come from BaseFragment2;
+ * handleNotifications and the fragment's root/full-screen members come with NotificationHost.
  */
-interface AcceptedOrderView : MvpView {
+interface AcceptedOrderView : MvpView, NotificationHost {
 
     val delegateForViewCallbacks: ComponentsDelegate
 
@@ -32,8 +33,6 @@ interface AcceptedOrderView : MvpView {
     fun contentLoaded()
 
     fun dismissAddToFavoritesBottomSheet()
-
-    fun handleNotifications(notifications: List<DomainNotification>)
 
     fun setupRateUs(statistics: DomainUserStatistics)
 
