@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -24,6 +25,7 @@ import ui.theme.Dimens
 /**
  * Stateless: the caller closes the host and does any tracking inside the two callbacks.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionCancelConfirmationDrawer(
     onConfirmClicked: () -> Unit,
@@ -45,23 +47,23 @@ fun SubscriptionCancelConfirmationDrawer(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             DynamicLottie(
-                source = R.raw.subscription_cancel_confirm,
+                rawRes = R.raw.subscription_cancel_confirm,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .size(Dimens.CommentDimens.lottieSize)
             )
             Text(
                 text = stringResource(R.string.subscription_cancel_confirmation_title),
-                color = MaterialTheme.colorScheme.q(),
-                textAlign = TextAlign.a(),
-                style = MaterialTheme.typography.i().copy(fontWeight = FontWeight.a()),
+                color = MaterialTheme.colorScheme.onSurface,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold),
                 modifier = Modifier.padding(horizontal = Dimens.SpacingDimens.horizontalMedium)
             )
             Text(
                 text = stringResource(R.string.subscription_cancel_confirmation_subtitle),
-                color = MaterialTheme.colorScheme.r(),
-                textAlign = TextAlign.a(),
-                style = MaterialTheme.typography.o(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.titleSmall,
                 modifier = Modifier.padding(
                     start = Dimens.SpacingDimens.horizontalMedium,
                     top = Dimens.SpacingDimens.verticalSmall,
@@ -73,18 +75,18 @@ fun SubscriptionCancelConfirmationDrawer(
             // calling onDismissRequest.
             MainButton(
                 modifier = Modifier.padding(top = Dimens.SpacingDimens.verticalLarge),
-                text = stringResource(R.string.subscription_cancel_confirmation_accept_button),
+                title = stringResource(R.string.subscription_cancel_confirmation_accept_button),
                 onClick = onDismissRequest,
                 spacing = ItemSpacing.SPACING_WITHOUT_BORDER
             )
             // The decline-labelled button is the one that cancels, through onConfirmClicked. It is
             // styled apart from the primary button.
             MainButton(
-                text = stringResource(R.string.subscription_cancel_confirmation_decline_button),
+                title = stringResource(R.string.subscription_cancel_confirmation_decline_button),
                 onClick = onConfirmClicked,
                 spacing = ItemSpacing.SPACING_WITHOUT_BORDER,
-                containerColor = MaterialTheme.colorScheme.D(),
-                contentColor = MaterialTheme.colorScheme.q()
+                backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
+                contentColor = MaterialTheme.colorScheme.onSurface
             )
         }
     }
