@@ -193,8 +193,8 @@ import tracking.ScreenTracking
 class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, ComponentListState, CheckoutPresenter>(),
     CheckoutView, CheckoutResultListener, CheckoutClickListener, CustomSimpleToolbar.ToolbarListener,
     CartItemCallbacks, CouponCallback, CheckoutListener, PaymentMethodsAdapter.PaymentMethodListener,
-    DiscountAdapter.DiscountListener, RestaurantBottomPanelView.Callback, GenericInfoBottomSheet.Listener,
-    NotificationHost, CsrDonateListener, CartItemsBottomSheet.CartItemsCallbacks, UpsellReminderBottomSheet.Callbacks,
+    DiscountAdapter.DiscountListener, RestaurantBottomPanelView.BottomPanelCallback, GenericInfoBottomSheet.Listener,
+    NotificationHost, CsrDonateListener, CartItemsBottomSheet.ParentCallbacks, UpsellReminderBottomSheet.Callbacks,
     SmallOrderFeeBottomSheet.Callbacks, TakeAwayFragment.MapCallbacks, RemoveProductBottomSheet.ProductRemovalCallbacks,
     AddCommentsBottomSheet.CommentCallbacks, RestaurantAdapter.RestaurantCallbacks, PerformanceScreenProvider {
 
@@ -407,7 +407,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     private fun initListeners() {
         binding?.apply {
 
-            checkoutBottomPanelView.callback = this@CheckoutActivity
+            checkoutBottomPanelView.setCallback(this@CheckoutActivity)
 
             allergensView.setAllergensView(supportFragmentManager)
 
@@ -421,7 +421,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             }
 
             collapsedCommentBox.singleClick {
-                openCommentsBottomSheet(collapsedCommentBox.commentsText)
+                openCommentsBottomSheet(collapsedCommentBox.getCommentsText())
 
                 presenter?.postItemCommentClickedEvent(false)
             }
@@ -664,15 +664,14 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         }
 
         orderAttributesAdapter?.let { adapter ->
-            val shouldAnimate = adapter.getPaymentMethod() != paymentMethod
-            adapter.setPaymentMethod(paymentMethod)
-            adapter.setUserLoggedIn(isUserLoggedIn)
-            adapter.setSavedTipKey(
+            val shouldAnimate = adapter.paymentMethod != paymentMethod
+            adapter.paymentMethod = paymentMethod
+            adapter.isUserLoggedIn = isUserLoggedIn
+            adapter.savedTipKey =
                 KeyValueStorage.getInstance().loadStringData(
                     "pref_key_save_tip", null
                 )
-            )
-            adapter.update(orderAttributes)
+            adapter.set(orderAttributes)
             if (shouldAnimate) {
                 adapter.notifyDataSetChanged()
             }
@@ -798,7 +797,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             )
 
             genericErrorDrawerDialog.show(supportFragmentManager, genericErrorDrawerDialog.javaClass.simpleName)
-            genericErrorDrawerDialog.setBottomSheetDismissListener(object : BaseBottomSheet.DismissListener {
+            genericErrorDrawerDialog.setBottomSheetDismissListener(object : BaseBottomSheet.OnBottomSheetDismissListener {
                 override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetDismissState) {
                     onErrorBottomSheetDismiss(null)
                     finish()
@@ -1625,7 +1624,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     }
 
     private fun openCommentsBottomSheet(comments: String?) {
-        val comment = comments ?: binding?.collapsedCommentBox?.commentsText
+        val comment = comments ?: binding?.collapsedCommentBox?.getCommentsText()
         val addCommentsBottomSheet = AddCommentsBottomSheet.newInstance(
             comment,
             true
@@ -2216,7 +2215,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             )
 
             genericErrorDrawerDialog.show(supportFragmentManager, genericErrorDrawerDialog.javaClass.simpleName)
-            genericErrorDrawerDialog.setBottomSheetDismissListener(object : BaseBottomSheet.DismissListener {
+            genericErrorDrawerDialog.setBottomSheetDismissListener(object : BaseBottomSheet.OnBottomSheetDismissListener {
                 override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetDismissState) {
                     onErrorBottomSheetDismiss(errorCode)
                 }
