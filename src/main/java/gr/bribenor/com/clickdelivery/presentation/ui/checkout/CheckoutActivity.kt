@@ -475,7 +475,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             checkoutToolbar.setToolBarTitle(getString(R.string.order))
             checkoutToolbar.setScrollView(checkoutNestedScrollView, checkoutTitleHeader)
             checkOutHeaderView.setCheckOutHeaderListener(this@CheckoutActivity)
-            checkoutToolbar.setListener(this@CheckoutActivity)
+            checkoutToolbar.listener = this@CheckoutActivity
         }
     }
 

@@ -265,7 +265,7 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseBindingFragment<VB>()
 
     fun setupToolbar(toolbarTitle: Int?) {
         baseBinding?.toolbarView?.let {
-            it.setListener(this)
+            it.listener = this
 
             if (toolbarTitle != null) {
                 it.setToolBarTitle(toolbarTitle)
@@ -277,7 +277,7 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseBindingFragment<VB>()
 
     fun setupToolbar(toolbarTitle: String) {
         baseBinding?.toolbarView?.let {
-            it.setListener(this)
+            it.listener = this
             it.setToolBarTitle(toolbarTitle)
             it.setToolBarTitleVisibility(true)
             it.enableElevation(true)

@@ -94,7 +94,7 @@ class ExploreTimeSlotFragment :
         binding?.apply {
             exploreTimeSlotToolbarView.setToolBarTitleVisibility(true)
             exploreTimeSlotToolbarView.setToolBarTitle(toolbarTitle ?: "")
-            exploreTimeSlotToolbarView.setListener(this@ExploreTimeSlotFragment)
+            exploreTimeSlotToolbarView.listener = this@ExploreTimeSlotFragment
         }
     }
 

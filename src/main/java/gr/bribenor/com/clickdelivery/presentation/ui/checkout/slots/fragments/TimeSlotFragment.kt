@@ -88,7 +88,7 @@ class TimeSlotFragment : BaseFragment2<TimeSlotListBinding>(),
                 it.enableElevation(true)
                 it.setToolBarTitleVisibility(true)
                 it.setToolBarTitle(toolbarTitle ?: "")
-                it.setListener(this)
+                it.listener = this
             }
 
             binding?.timeSlotRecyclerView?.let {

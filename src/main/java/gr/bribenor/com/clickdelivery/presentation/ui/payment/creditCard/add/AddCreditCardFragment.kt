@@ -281,7 +281,7 @@ class AddCreditCardFragment :
 
     private fun initToolbar() {
         binding?.run {
-            toolbar.setListener(this@AddCreditCardFragment)
+            toolbar.listener = this@AddCreditCardFragment
             toolbar.setToolBarTitle(StringResourceIds.credit_card_add)
             toolbar.setToolBarTitleVisibility(true)
         }

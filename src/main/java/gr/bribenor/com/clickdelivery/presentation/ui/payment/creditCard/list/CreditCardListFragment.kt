@@ -212,7 +212,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<FragmentCreditCardLis
     private fun initToolbar() {
         binding?.run {
             toolbar.setScrollView(recyclerView, null)
-            toolbar.setListener(this@CreditCardListFragment)
+            toolbar.listener = this@CreditCardListFragment
         }
     }
 

@@ -261,7 +261,7 @@ class PayPalListFragment : Hilt_PayPalListFragment<FragmentCreditCardListBinding
         binding?.toolbar?.run {
             // The toolbar follows the list's scroll. The listener is removed in onDestroyView.
             binding?.recyclerView?.let { setScrollView(it, null) }
-            setListener(this@PayPalListFragment)
+            listener = this@PayPalListFragment
         }
     }
 
