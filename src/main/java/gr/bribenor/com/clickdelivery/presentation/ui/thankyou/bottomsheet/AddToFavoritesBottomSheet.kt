@@ -8,7 +8,7 @@ import android.view.View
 import app.binding.BottomSheetAddToFavoritesBinding
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
-import lottie.FAVORITE_ADD_LOTTIE
+import app.lottie.LottieResources
 
 /**
  * Sheet with a single animated favorite button. A tap plays the animation once, and only after it
@@ -63,7 +63,7 @@ class AddToFavoritesBottomSheet : BaseBottomSheet2<BottomSheetAddToFavoritesBind
 
     private fun setupFavoriteAnimation() {
         binding?.addFavoriteLottie?.run {
-            setAnimation(FAVORITE_ADD_LOTTIE)
+            setAnimation(LottieResources.getFAVORITE_ADD_LOTTIE())
             addAnimatorListener(
                 object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animator: Animator) {

@@ -14,8 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import animations.ORDER_PROCESSING_LOTTIE_SMALL
-import animations.TRACKING_DELIVERED_LOTTIE
+import app.lottie.LottieResources
 import com.airbnb.lottie.LottieDrawable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.bribenor.domain.model.address.DomainAddress
@@ -39,12 +38,9 @@ import gr.bribenor.com.clickdelivery.presentation.shared.tooltip.TooltipViewRend
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.onSafeDismiss
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.setDefaultStatusBarTextColor
-import gr.bribenor.com.clickdelivery.presentation.ui.base.showInfoDialog
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.alergy.AllergensBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.bottomsheet.AddToFavoritesBottomSheet
@@ -272,7 +268,7 @@ class AcceptedOrderFragment :
       }
 
       AddToFavoritesBottomSheet.newInstance().apply {
-        setCallback { isFavorite ->
+        callback = { isFavorite ->
           this@AcceptedOrderFragment.presenter?.onAddToFavoritesClicked(isFavorite)
         }
         // The simple class name is also the lookup tag in getAddToFavoritesBottomSheet, so the two
@@ -449,7 +445,7 @@ class AcceptedOrderFragment :
   override fun showLottie(isOnDemand: Boolean) {
     binding?.acceptedOrderLottie?.run {
       repeatCount = LottieDrawable.INFINITE
-      setAnimation(ORDER_PROCESSING_LOTTIE_SMALL)
+      setAnimation(LottieResources.getORDER_PROCESSING_LOTTIE_SMALL())
       scaleType = ImageView.ScaleType.CENTER_CROP
       // Playback waits for the fragment animation duration so it does not run during the screen
       // transition.
@@ -503,7 +499,7 @@ class AcceptedOrderFragment :
     }
 
     binding?.acceptedOrderLottie?.run {
-      setAnimation(TRACKING_DELIVERED_LOTTIE)
+      setAnimation(LottieResources.getTRACKING_DELIVERED_LOTTIE())
       // The padding here is the full peekHeight, unlike the status-bar-adjusted value set in
       // setupBehavior.
       setPadding(0, 0, 0, peekHeight)
@@ -1032,7 +1028,7 @@ class AcceptedOrderFragment :
     val joiner = StringJoiner(" \u2022 ")
 
     paymentMethod?.let {
-      val resource = getOrderInfoViewPaymentMethodStringResource(it)
+      val resource = it.getOrderInfoViewPaymentMethodStringResource()
 
       joiner.add(context?.getString(resource))
     }

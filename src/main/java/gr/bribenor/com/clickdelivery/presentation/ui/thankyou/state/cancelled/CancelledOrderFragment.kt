@@ -102,7 +102,7 @@ class CancelledOrderFragment : BaseFragment2<CancelledOrderBinding>(), LauncherF
     }
 
     private fun setupLottie() = binding?.cancelledOrderAnimatedView?.run {
-        setAnimation(LottieResources.ORDER_CANCELLED_LOTTIE)
+        setAnimation(LottieResources.getORDER_CANCELLED_LOTTIE())
         // Playback waits for the fragment animation duration instead of starting as soon as the
         // view is set up.
         postDelayed({
