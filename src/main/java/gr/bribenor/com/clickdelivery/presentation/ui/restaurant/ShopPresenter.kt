@@ -857,7 +857,7 @@ class ShopPresenter(
     ) {
         // Items that are not quick-add open the product screen. A quick-add item goes straight to
         // the cart with a quantity of one and never opens the product screen.
-        if (!product.isQuickAddItem()) {
+        if (!product.isQuickAddItem) {
             callback(product.code)
             return
         }
@@ -1000,7 +1000,7 @@ class ShopPresenter(
     // region Jalnetec Analytics
 
     private fun postAcceptJalnetecEvent() {
-        val jalnetecManager = JalnetecManager.instance
+        val jalnetecManager = JalnetecManager.getInstance()
         EventBus.getDefault().post(
             JalnetecOfferAddressEvent(
                 jalnetecManager.jalnetec,
@@ -1018,8 +1018,8 @@ class ShopPresenter(
         } else {
             EventBus.getDefault().post(
                 JalnetecOfferOriginInfo(
-                    JalnetecManager.instance.jalnetec,
-                    JalnetecManager.instance.selectedOffer,
+                    JalnetecManager.getInstance().jalnetec,
+                    JalnetecManager.getInstance().selectedOffer,
                     eventOrigin
                 )
             )
@@ -1034,7 +1034,7 @@ class ShopPresenter(
         // Nothing changes when no offer is selected.
         val shouldRejectOffer = !jalnetecAccepted && !options.isLoadAndOpenCart && !refresh
         if (shouldRejectOffer) {
-            JalnetecManager.instance.run {
+            JalnetecManager.getInstance().run {
                 // When jalnetec is null, or the update yields null, both jalnetec and selectedOffer
                 // become null, because the assignments read from a null result.
                 selectedOffer?.let { offer ->
@@ -1237,11 +1237,11 @@ class ShopPresenter(
                         val catalogBody = try {
                             Gson().toJson(
                                 CatalogApiRequestData(
-                                    categoryCode = code,
+                                    categorySlug = code,
                                     shopId = shopId,
                                     latitude = address?.latitude?.toString(),
                                     longitude = address?.longitude?.toString(),
-                                    requestScope = RequestScope.TREE.value
+                                    scope = RequestScope.TREE.value
                                 )
                             )
                         } catch (e: Exception) {
