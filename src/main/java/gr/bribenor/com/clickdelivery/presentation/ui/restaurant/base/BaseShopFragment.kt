@@ -24,7 +24,7 @@ abstract class BaseShopFragment<VB : androidx.viewbinding.ViewBinding, V : Accep
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun getRootActivity(): FragmentActivity? =

@@ -312,7 +312,7 @@ class ShopDetailsFragment : Hilt_ShopDetailsFragment<RestaurantDetailsBinding, S
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun inflateViewBinding(

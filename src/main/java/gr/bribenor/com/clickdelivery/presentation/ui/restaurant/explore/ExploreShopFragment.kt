@@ -31,7 +31,7 @@ class ExploreShopFragment : Hilt_ExploreShopFragment<FragmentExploreShopBinding,
         super.onCreate(savedInstanceState)
         // The layout draws under the status bar, which is why the back button below gets top
         // padding.
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override val screenType: String get() = "other"

@@ -81,7 +81,7 @@ internal class ShopRatingsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Full-screen layout; the top padding is added in setupViewTopSpacing.
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -183,7 +183,7 @@ internal class ShopRatingsFragment :
     private fun hideRatingComments() {
         binding?.root?.run {
             postDelayed({
-                m0()
+                transitionToStart()
             }, HIDE_COMMENTS_ANIMATION_DELAY)
         }
     }
@@ -250,12 +250,12 @@ internal class ShopRatingsFragment :
     }
 
     private fun setupViewTopSpacing() {
-        binding?.root?.apply { applyStatusBarTopPadding(this) }
+        binding?.root?.apply { applyStatusBarTopPadding() }
     }
 
     private fun showRatingComments() {
         binding?.root?.post {
-            k0()
+            transitionToEnd()
         }
     }
 }

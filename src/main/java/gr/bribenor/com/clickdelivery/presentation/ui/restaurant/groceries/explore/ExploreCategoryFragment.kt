@@ -381,7 +381,7 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
         setDefaultStatusBarTextColor()
     }
 

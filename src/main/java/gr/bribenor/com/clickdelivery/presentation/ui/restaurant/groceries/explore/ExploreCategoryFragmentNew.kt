@@ -255,7 +255,7 @@ class ExploreCategoryFragmentNew :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(false)
+        isViewFullScreen = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

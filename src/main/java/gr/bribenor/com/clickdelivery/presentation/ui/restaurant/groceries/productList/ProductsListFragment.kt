@@ -160,7 +160,7 @@ class ProductsListFragment : BaseMvpFragment<ProductsListBinding, ProductsListVi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
 
         // If arguments are missing, the fragment falls back to position 0 and not loading from
         // banner categories.

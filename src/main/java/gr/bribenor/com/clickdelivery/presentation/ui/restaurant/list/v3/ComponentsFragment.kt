@@ -114,7 +114,7 @@ abstract class ComponentsFragment<T : androidx.viewbinding.ViewBinding, P : Base
         parameters = arguments?.getParcelable(ARG_PARAMETERS)
         // Decided before the view exists, from the parsed parameters, so cover-asset screens lay
         // out full screen from the start.
-        setViewFullScreen(isCoverAssetType)
+        isViewFullScreen = isCoverAssetType
     }
 
     override fun onCreateView(
