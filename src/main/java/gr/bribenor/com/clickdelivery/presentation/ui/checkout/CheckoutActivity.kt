@@ -60,7 +60,8 @@ import app.soltatro.toContactModel
 import app.callbacks.CsrDonateListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CheckoutBinding
-import flowable.FlowableTarget
+import app.shop.ShopItem
+import app.domain.catalog.MaxQuantityInfo
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
 import gr.bribenor.com.clickdelivery.data.model.StaticPage
@@ -352,16 +353,16 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         binding?.root?.setTag(R.id.tag_root_view, true)
 
         makeStatusBarTransparent()
-        // The top margins are shifted by windowInsets.m(). The cart container adds that value to
+        // The top margins are shifted by windowInsets.systemWindowInsetTop. The cart container adds that value to
         // its current margin, so a second pass would stack the offset. The listener is cleared on
         // checkoutRootView after the first pass.
         binding?.let { binding ->
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
-                binding.checkoutToolbar.setMarginTop(windowInsets.m())
+                binding.checkoutToolbar.setMarginTop(windowInsets.systemWindowInsetTop)
                 val cartContainerParams = binding.cartContainer.layoutParams as? ViewGroup.MarginLayoutParams
-                binding.cartContainer.setMarginTop((cartContainerParams?.topMargin ?: 0) + windowInsets.m())
+                binding.cartContainer.setMarginTop((cartContainerParams?.topMargin ?: 0) + windowInsets.systemWindowInsetTop)
                 ViewCompat.setOnApplyWindowInsetsListener(binding.checkoutRootView, null)
-                windowInsets.c()
+                windowInsets.consumeSystemWindowInsets()
             }
         }
 
@@ -1467,8 +1468,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         latestAutValidationState = CheckoutStep.PAYMENT_METHOD
         presenter?.validateUserAuth(
             latestAutValidationState,
-            orderAttributeId = paymentMethodTrackingLabel,
-            orderAttributeValue = value
+            cartId = paymentMethodTrackingLabel,
+            lastErrorCode = value
         )
     }
 
@@ -1734,7 +1735,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         }
     }
 
-    override fun onOfferClicked(offerId: Long, backCommentStep: String?) {
+    override fun onOfferClicked(offerId: Long, backCommentStep: String) {
         val intent = UpsellReminderActivity.newIntent(
             this,
             UpsellReminderType.OfferDetails(offerId, null, false, false, backCommentStep)
@@ -1799,14 +1800,14 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         openMapsNavigation(latitude, longitude, destinationName)
     }
 
-    override fun getFlowable(action: FlowableTarget, flowableType: Int): Flowable<ShopSession>? {
+    override fun getFlowable(action: ShopItem, flowableType: Int): Flowable<MaxQuantityInfo>? {
         return presenter?.getFlowable(action, flowableType)
     }
 
     /**
      * Skipped while finishing.
      */
-    override fun removeFlowable(action: FlowableTarget, flowableType: Int) {
+    override fun removeFlowable(action: ShopItem, flowableType: Int) {
         if (isFinishing.not()) {
             presenter?.removeFlowable(action, flowableType)
         }
@@ -2239,7 +2240,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                 GenericInfoBottomSheet::class.java.simpleName
             )
         } ?: run {
-            showErrorBottomSheet(null)
+            showErrorBottomSheet(null, null)
         }
     }
 
