@@ -63,7 +63,7 @@ class RatingsPresenterImpl(
         return if (ratingsList.isNotEmpty()) {
             Single.just(ViewShopRatingRatings(ratingsList))
         } else {
-            Single.just(EmptyModel)
+            Single.just(EmptyModel.INSTANCE)
         }
     }
 
@@ -74,7 +74,7 @@ class RatingsPresenterImpl(
         return if (ratingsList.isNotEmpty()) {
             Single.just(ViewShopRatingReview(ratingsList))
         } else {
-            Single.just(EmptyModel)
+            Single.just(EmptyModel.INSTANCE)
         }
     }
 
@@ -97,21 +97,21 @@ class RatingsPresenterImpl(
                                 getOrderRatingSuccessObservable(domainOrder),
                                 BiFunction { order, success ->
                                     if (!success) {
-                                        EmptyModel
+                                        EmptyModel.INSTANCE
                                     } else {
                                         order.submissionDate?.let {
                                             // The text reads like date, time and product summary
                                             // joined with dots, for example "05/03/24", "19:42",
                                             // then up to PRODUCTS_MAX products.
                                             ViewShopRatingLastOrder(listOf(dateFormat.format(it), timeFormat.format(it), OrderProductSummary.toString(domainOrder.products, PRODUCTS_MAX)).joinWithDot(false))
-                                        } ?: run { EmptyModel }
+                                        } ?: run { EmptyModel.INSTANCE }
                                     }
                                 }
                         )
                     } else {
-                        Single.just(EmptyModel)
+                        Single.just(EmptyModel.INSTANCE)
                     }
-                }.onErrorResumeNext { Single.just(EmptyModel) }
+                }.onErrorResumeNext { Single.just(EmptyModel.INSTANCE) }
     }
 
     private fun getOrderRatingSuccessObservable(order: DomainUserOrder): Single<Boolean> {
