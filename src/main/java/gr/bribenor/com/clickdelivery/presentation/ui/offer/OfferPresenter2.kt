@@ -81,23 +81,23 @@ class OfferPresenter2(
         return (interactor as OfferContract).run {
             val maxQuantityInfo = getMaxQuantityInfo(tierProductList.mapNotNull { it.product })
             return GroceriesProductDetailsBottomView.DataModel(
-                    maxQuantity = if (offerQuantity > maxQuantityInfo.maxQuantity) maxQuantityInfo.maxQuantity else Int.MAX_VALUE,
-                    metricUnitText = "",
+                    maximumQuantityLimit = if (offerQuantity > maxQuantityInfo.maxQuantity) maxQuantityInfo.maxQuantity else Int.MAX_VALUE,
+                    offerDescription = "",
                     quantity = offerQuantity,
-                    areActionButtonsVisible = isInEditMode,
-                    areActionButtonsDisabled = fetchedOffer?.isAvailable?.not() ?: false,
+                    isInEditMode = isInEditMode,
+                    shouldDisableInteraction = fetchedOffer?.isAvailable?.not() ?: false,
                     price = price,
-                    cartItemPrice = getProductsPrice(),
-                    isAddedToCart = false,
-                    shouldQuantityLimitBeChanged = isMaximumQuantityExceeded,
-                    isQuantityLimitEnabled = true,
+                    priceWithoutDiscount = getProductsPrice(),
+                    isInOffer = false,
+                    maximumQuantityExceeded = isMaximumQuantityExceeded,
+                    shouldHideSnackViewAfterDelay = true,
                     maxQuantityProductName = maxQuantityInfo.maxQuantityProductName,
                     maxQuantitySnackView = maxQuantityInfo.maxQuantitySnackView,
-                    quickAddTrackerId = fetchedOffer?.id.toString(),
-                    quickAddTrackerName = fetchedOffer?.title,
-                    shouldShowDiscount = fetchedOffer?.showDiscount ?: false,
-                    shouldAddToCartBeDisabled = price <= 0 || !allTiersSelected(),
-                    shouldShowPrices = shopInfoViewEnum == DomainShopInfoViewEnum.GRID
+                    itemId = fetchedOffer?.id.toString(),
+                    itemName = fetchedOffer?.title,
+                    showDiscount = fetchedOffer?.showDiscount ?: false,
+                    hidePrice = price <= 0 || !allTiersSelected(),
+                    isGrid = shopInfoViewEnum == DomainShopInfoViewEnum.GRID
             )
         }
     }
@@ -111,9 +111,9 @@ class OfferPresenter2(
             val fetchedOffer = (interactor as OfferContract).fetchedOffer
             CartItemsView.CartItemModel(
                     uuid = "cart_items",
-                    overallQuantity = overallQuantity,
+                    quantity = overallQuantity,
                     variations = variations,
-                    allowNavigation = fetchedOffer?.isAvailable ?: false
+                    isAvailable = fetchedOffer?.isAvailable ?: false
             )
         } else null
     }
@@ -138,30 +138,30 @@ class OfferPresenter2(
     private fun getHeader(dsive: DomainShopInfoViewEnum, offer: Offer): ComponentDataModel {
         return if (dsive == DomainShopInfoViewEnum.LIST)
             ProductDetailsListHeaderView.DataModel(
-                    imageUrl = offer.originalImageUrl,
-                    thumbnailHash = offer.originalBlurHash,
-                    productName = offer.title,
-                    productDescription = offer.description,
-                    productPrice = offer.price,
-                    cartItemPrice = getProductsPrice(),
-                    productBadge = offer.badge?.toViewModel(),
-                    shouldShowPrices = offer.price <= 0,
-                    shouldAddToCartBeDisabled = !offer.isAvailable,
-                    isDiscountEnabled = offer.showDiscount
+                    coverUrl = offer.originalImageUrl,
+                    blurHash = offer.originalBlurHash,
+                    title = offer.title,
+                    subTitle = offer.description,
+                    price = offer.price,
+                    priceWithoutDiscount = getProductsPrice(),
+                    badge = offer.badge?.toViewModel(),
+                    hidePrice = offer.price <= 0,
+                    isCoverImageGrayScale = !offer.isAvailable,
+                    showDiscount = offer.showDiscount
             )
         else ProductDetailsGridHeaderView.DataModel(
                 imageUrl = offer.originalImageUrl,
-                thumbnailHash = offer.originalBlurHash,
-                productName = offer.title,
-                productDescription = offer.description,
-                metricUnitTitle = offer.metricUnitDescription,
-                productPrice = offer.price,
-                cartItemPrice = getProductsPrice(),
-                productBadge = offer.badge?.toViewModel(),
-                shouldAddToCartBeDisabled = !offer.isAvailable,
-                quickAddTooltipText = offer.sizeInfo,
-                shouldShowPrices = offer.price <= 0,
-                isDiscountEnabled = offer.showDiscount
+                blurHash = offer.originalBlurHash,
+                title = offer.title,
+                subTitle = offer.description,
+                metricDescription = offer.metricUnitDescription,
+                price = offer.price,
+                priceWithoutDiscount = getProductsPrice(),
+                badge = offer.badge?.toViewModel(),
+                hasShortage = !offer.isAvailable,
+                sizeInfo = offer.sizeInfo,
+                hidePrice = offer.price <= 0,
+                showDiscount = offer.showDiscount
         )
     }
 
