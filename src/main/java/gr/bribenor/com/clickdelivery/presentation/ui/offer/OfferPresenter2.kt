@@ -186,7 +186,7 @@ class OfferPresenter2(
         // wins. Otherwise a single-choice tier prebuilds its first available item, unless that
         // item has an empty required tier.
         val tierQuickAddProduct = if ((interactor as OfferContract).fetchedOffer?.isAvailable == true)
-            if (cartProduct != null) cartProduct else if (tier.isSingleChoice) {
+            if (cartProduct != null) cartProduct else if (tier.isSingleChoice()) {
                 val firstItem = tier.firstAvailableItem
                 if (firstItem != null && !(interactor as OfferContract).hasEmptyRequiredTier(firstItem)) {
                     (interactor as OfferContract).buildCartProduct(firstItem, tier.offerLine)
@@ -197,14 +197,14 @@ class OfferPresenter2(
         return ProductDetailsTierView.TierDataModel(
                 uuid = uuid ?: tierProductList.size.toString(),
                 title = tier.title,
-                highlightText = tierQuickAddProduct?.name,
-                highlightTextBadgeTye = TextBadgeView.BadgeType.REQUIRED,
-                quickAddProductImageUrl = tierQuickAddProduct?.image,
-                selectedMaterials = tierQuickAddProduct?.materials?.mapNotNull { tierQuickAddProduct.materialNames?.get(it) }
+                description = tierQuickAddProduct?.name,
+                badgeType = TextBadgeView.BadgeType.REQUIRED,
+                image = tierQuickAddProduct?.image,
+                descriptionExtras = tierQuickAddProduct?.materials?.mapNotNull { tierQuickAddProduct.materialNames?.get(it) }
                         ?: emptyList(),
-                areBadgesEnabled = true,
-                quickAddEnabled = (interactor as OfferContract).fetchedOffer?.isAvailable == true,
-                index = index?.plus(1)).also {
+                isAvailable = true,
+                productIsAvailable = (interactor as OfferContract).fetchedOffer?.isAvailable == true,
+                position = index?.plus(1)).also {
             // An existing entry keeps its place and uuid and only its product is replaced, with
             // null when no quick-add product applies. Only an unknown uuid appends a new entry.
             val productsTier = tierProductList.firstOrNull { tierProductModel -> tierProductModel.uuid == it.uuid }
@@ -299,10 +299,10 @@ class OfferPresenter2(
             (view as? OfferView2)?.showTakeawayOfferBottomSheet(
                     listOf(CartOffer(
                             offer = fetchedOffer,
-                            originalPrice = (interactor as OfferContract).price,
-                            transportPrice = getProductsPrice(),
-                            fetchedPrice = (interactor as OfferContract).price,
-                            fetchedTransportPrice = getProductsPrice(),
+                            price = (interactor as OfferContract).price,
+                            priceWithoutDiscount = getProductsPrice(),
+                            totalPrice = (interactor as OfferContract).price,
+                            fullTotalPrice = getProductsPrice(),
                             products = tierProductList.mapNotNull { it.product }.toMutableList(),
                             quantity = (interactor as OfferContract).offerQuantity
                     )),
