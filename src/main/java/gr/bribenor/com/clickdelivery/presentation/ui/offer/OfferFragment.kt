@@ -477,7 +477,7 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
                                     priceWithoutDiscount = newPriceWithoutDiscount,
                                     // the price stays hidden while it is not positive
                                     hidePrice = newPrice <= 0.0,
-                                    isPriceLoading = false,
+                                    showPriceProgress = false,
                                 )
                                 adapter.updateComponent(updatedModel)
                             }
@@ -495,14 +495,14 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
                     price?.let { newPrice ->
                         priceWithoutDiscount?.let { newPriceWithoutDiscount ->
                             if (headerItem.price != newPrice || headerItem.priceWithoutDiscount != newPriceWithoutDiscount) {
-                                val isCtaVariation2 = RemoteConfigFlags.instance.itemDetailsCtaUi ==
+                                val isCtaVariation2 = RemoteConfigFlags.instance.getItemDetailsCtaUi() ==
                                     RemoteConfigFlags.ItemDetailsCtaUi.VARIATION_2
                                 val updatedModel = headerItem.copy(
                                     price = newPrice,
                                     priceWithoutDiscount = newPriceWithoutDiscount,
                                     // the price stays hidden for the second CTA variation or while it is not positive
                                     hidePrice = isCtaVariation2 || newPrice <= 0.0,
-                                    isPriceLoading = false,
+                                    showPriceProgress = false,
                                 )
                                 adapter.updateComponent(updatedModel)
                             }

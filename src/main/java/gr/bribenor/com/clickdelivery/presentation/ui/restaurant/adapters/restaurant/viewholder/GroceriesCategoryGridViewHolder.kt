@@ -131,7 +131,7 @@ class GroceriesCategoryGridViewHolder(itemView: View) : ComponentViewHolder(item
             categories.size <= 2 -> {
                 itemView.context.resources.getDimensionPixelSize(ClickDeliveryDimens.groceries_category_grid_item_height)
             }
-            RemoteConfigFlags.instance.groceriesCategoriesLayout == RemoteConfigFlags.GroceriesCategoriesLayout.CONTROL -> {
+            RemoteConfigFlags.instance.getGroceriesCategoriesLayout() == RemoteConfigFlags.GroceriesCategoriesLayout.CONTROL -> {
                 itemView.context.resources.getDimensionPixelSize(ClickDeliveryDimens.groceries_category_grid_item_height_small)
             }
             else -> {

@@ -237,7 +237,7 @@ class GroceriesItemView @JvmOverloads constructor(
     ) {
         // With no context nothing is bound, not even the callbacks or the data model.
         binding.root.context?.let { context ->
-            if (RemoteConfigFlags.instance.groceriesSearchResultImageLayout == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
+            if (RemoteConfigFlags.instance.getGroceriesSearchResultImageLayout() == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
                 binding.productImageView.layoutParams.width = context.resources.getDimensionPixelSize(ClickDeliveryDimens.groceries_cart_product_dimen_large)
                 binding.productImageView.layoutParams.height = context.resources.getDimensionPixelSize(ClickDeliveryDimens.groceries_cart_product_dimen_large)
                 binding.productImageBackground.layoutParams.width = context.resources.getDimensionPixelSize(ClickDeliveryDimens.groceries_cart_product_dimen_large)
