@@ -25,7 +25,7 @@ import app.domain.catalog.CategoryModel
 import mx.CategoryConstantsHolder
 import org.json.JSONObject
 import timber.log.Timber
-import yx.ShopProfileMapper
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.datamodel.ShopProfileMapper
 import app.shop.ShopItem
 
 class GroceriesExplorePresenter(
