@@ -22,6 +22,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.setTintColor
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 
 /**
  * Lists a header row followed by saved addresses. When checkoutFlow is set, unserved addresses
@@ -194,28 +195,19 @@ class AddressAdapter(private val addressSelectedListener: HomeAddressBottomSheet
             val iconColor = if (isServed)  R.attr.colorIconPrimary else R.attr.colorIconSecondary
 
             itemViewBinding.addressTextView.setTextColor(
-                ThemeHelper.getThemeColor(
-                    itemViewBinding.root.context,
-                 textColour
-                )
+                itemViewBinding.root.context.getThemeColor(textColour)
             )
             itemViewBinding.addressDescription.setTextColor(
-                ThemeHelper.getThemeColor(
-                    itemViewBinding.root.context, R.attr.colorTextSecondary
-                )
+                itemViewBinding.root.context.getThemeColor(R.attr.colorTextSecondary)
             )
             itemViewBinding.addressAdditionalInfo.setTextColor(
-                ThemeHelper.getThemeColor(
-                    itemViewBinding.root.context, R.attr.colorTextSecondary
-                )
+                itemViewBinding.root.context.getThemeColor(R.attr.colorTextSecondary)
             )
             itemViewBinding.addressIcon.setTintColor(iconColor)
         }
 
         private fun enableAddress() {
-            val color = ThemeHelper.getThemeColor(
-                itemViewBinding.root.context, R.attr.colorTextGreen
-            )
+            val color = itemViewBinding.root.context.getThemeColor(R.attr.colorTextGreen)
             itemViewBinding.addressTextView.setTextColor(color)
             itemViewBinding.addressDescription.setTextColor(color)
             itemViewBinding.addressAdditionalInfo.setTextColor(color)

@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.address.list.bottom_sheet_remove_address.RemoveAddressBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
 import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.AddressAdapter
-import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.AddressAdapter.Item.AddressItem
+import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.AddressAdapter.AddressListItem.AddressItem
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView
 import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenEvent
@@ -29,6 +29,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.normalizeForFiltering
 import org.greenrobot.eventbus.EventBus
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import java.lang.ref.WeakReference
 
 class HomeAddressBottomSheet :
@@ -95,7 +96,7 @@ class HomeAddressBottomSheet :
         )
         searchView.layoutParams = layoutParams
         searchView.setPadding(0, 0, 0, resources.getDimensionPixelSize(ClickDeliveryDimens.generic_horizontal_spacing))
-        searchView.setBackgroundColor(ThemeHelper.getThemeColor(context, AttrIds.colorMainBackground))
+        searchView.setBackgroundColor(context.getThemeColor(AttrIds.colorMainBackground))
         searchView.id = ViewIds.searchView
         return searchView
     }

@@ -11,6 +11,7 @@ import app.navigation.Command
 import app.navigation.CommandsContextWrapper
 import app.navigation.TriggerCommand
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import com.bribenor.domain.model.address.DomainArea
 import dagger.hilt.android.AndroidEntryPoint
 import results.SearchAdapter
@@ -366,11 +367,11 @@ class SearchV3Fragment :
     private fun setFilterTextView(view: TextView, isSelected: Boolean) {
         if (isSelected) {
             view.setBoldFont()
-            view.setTextColor(ThemeHelper.getThemeColor(view.context, AttrIds.colorTextPrimaryReversed))
+            view.setTextColor(view.context.getThemeColor(AttrIds.colorTextPrimaryReversed))
             view.background = androidx.core.content.ContextCompat.getDrawable(view.context, DrawableResources.search_filter_bg_selected)
         } else {
             view.setRegularFont()
-            view.setTextColor(ThemeHelper.getThemeColor(view.context, AttrIds.colorTextSecondary))
+            view.setTextColor(view.context.getThemeColor(AttrIds.colorTextSecondary))
             view.background = androidx.core.content.ContextCompat.getDrawable(view.context, DrawableResources.color_main_background_drawable)
         }
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.binding.LayoutSubmitAddressHereBinding
 import app.binding.PredictionItemBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import com.bribenor.domain.model.address.DomainAddress
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -15,7 +16,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.setTintColor
-import text.StringUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -83,7 +83,7 @@ class AddressSuggestionAdapter @JvmOverloads constructor(
      */
     private fun setSubtitle(areaName: String, city: String, zip: String) {
       itemViewBinding.addressSubTitleTextView.text = when {
-        StringUtils.isNullOrEmpty(zip) -> {
+        zip.isNullOrEmpty() -> {
           String.format(
             itemViewBinding.root.context.getString(StringResourceIds.address_street_placeholder),
             areaName,
@@ -106,7 +106,7 @@ class AddressSuggestionAdapter @JvmOverloads constructor(
      */
     private fun setTitle(street: String, streetNumber: String?) {
       itemViewBinding.addressTitleTextView.text = when {
-        StringUtils.isNullOrEmpty(streetNumber) -> street
+        streetNumber.isNullOrEmpty() -> street
         else -> String.format(
           itemViewBinding.root.context.getString(StringResourceIds.address_street_placeholder),
           street,
@@ -132,8 +132,8 @@ class AddressSuggestionAdapter @JvmOverloads constructor(
         itemViewBinding
           .addressIconView
           .setTintColor(
-            ThemeHelper
-              .getThemeColor(context, AttrIds.colorIconSecondary),
+            context
+              .getThemeColor(AttrIds.colorIconSecondary),
             PorterDuff.Mode.SRC_ATOP
           )
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.AddressItemBinding
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.getThemeColor
 import com.daimajia.swipe.SwipeLayout
 import com.daimajia.swipe.interfaces.SwipeAdapterInterface
 import com.bribenor.domain.model.address.DomainAddress
@@ -125,15 +126,15 @@ class AddressListAdapter constructor(addressActionListener: AddressActionListene
                         itemViewBinding.badgeView,
                         StringResourceIds.address_is_serving, AttrIds.badgeAddressIsServedBgColor, AttrIds.colorTextGreen
                     )
-                    itemViewBinding.addressDescriptionTextViewView.setTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextPrimary))
-                    itemViewBinding.areaDescriptionTextView.setTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextPrimary))
+                    itemViewBinding.addressDescriptionTextViewView.setTextColor(context.getThemeColor(AttrIds.colorTextPrimary))
+                    itemViewBinding.areaDescriptionTextView.setTextColor(context.getThemeColor(AttrIds.colorTextPrimary))
                     itemViewBinding.root.isClickable = true
                 } else {
                     BadgeUtils.createCustomBadge(
                         itemViewBinding.badgeView, StringResourceIds.address_is_not_serving, AttrIds.colorSecondaryBackground, AttrIds.colorTextSecondary
                     )
-                    itemViewBinding.addressDescriptionTextViewView.setTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextSecondary))
-                    itemViewBinding.areaDescriptionTextView.setTextColor(ThemeHelper.getThemeColor(context, AttrIds.colorTextSecondary))
+                    itemViewBinding.addressDescriptionTextViewView.setTextColor(context.getThemeColor(AttrIds.colorTextSecondary))
+                    itemViewBinding.areaDescriptionTextView.setTextColor(context.getThemeColor(AttrIds.colorTextSecondary))
                     itemViewBinding.root.isClickable = false
                 }
             } else {
