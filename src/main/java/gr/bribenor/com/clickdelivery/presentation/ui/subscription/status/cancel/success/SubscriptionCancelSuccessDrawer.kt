@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.success
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -26,6 +27,7 @@ import ui.theme.Dimens
  * Stateless content for the cancellation-success drawer. The caller owns its visibility and reacts
  * through the two callbacks.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionCancelSuccessDrawer(
     subscriptionEndDate: String,
@@ -35,7 +37,7 @@ fun SubscriptionCancelSuccessDrawer(
 ) {
     // Closing the drawer is reported through onDismissRequest, while the button has its own
     // callback, so callers can handle the two exits differently.
-    CustomDrawer(modifier = modifier, onDismissed = onDismissRequest) {
+    CustomDrawer(modifier = modifier, onDismissRequest = onDismissRequest) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -82,9 +84,9 @@ fun SubscriptionCancelSuccessDrawer(
 
             MainButton(
                 onClick = onBackToHomeClicked,
-                text = stringResource(StringResourceIds.subscription_cancel_success_cta_button),
+                title = stringResource(StringResourceIds.subscription_cancel_success_cta_button),
                 modifier = Modifier.padding(top = Dimens.SpacingDimens.verticalLarge),
-                itemSpacing = ItemSpacing.SPACING_WITHOUT_BORDER
+                spacing = ItemSpacing.SPACING_WITHOUT_BORDER
             )
         }
     }
