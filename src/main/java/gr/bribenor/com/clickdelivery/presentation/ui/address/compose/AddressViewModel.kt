@@ -359,7 +359,7 @@ class AddressViewModel(
                     emitUiEvent(AddressUiEvent.Navigation(
                         NavArg.Address.CachedList(
                             ADDRESSES_NAVIGATION_KEY,
-                            if (shop.isChainModel) StringResourceIds.cart_restaurant_chain_not_served
+                            if (shop.isChainModel()) StringResourceIds.cart_restaurant_chain_not_served
                             else StringResourceIds.address_is_not_serving,
                         )
                     ))
@@ -445,7 +445,7 @@ class AddressViewModel(
     // -1 when no shop is viewed or the viewed shop is a chain.
     private fun getDefaultShopId(): Long {
         val viewingShop = cartUseCase.getViewingShop()
-        return if (viewingShop == null || viewingShop.info == null || viewingShop.info!!.isChainModel) -1L
+        return if (viewingShop == null || viewingShop.info == null || viewingShop.info!!.isChainModel()) -1L
                else viewingShop.info!!.id
     }
 

@@ -56,7 +56,7 @@ class AddressMapViewModel(
     }
 
     private fun isAddressValid(): Boolean {
-        return address?.isValid() == true
+        return address?.isValid == true
     }
 
     private fun buildMapConfig(): MapConfig {
