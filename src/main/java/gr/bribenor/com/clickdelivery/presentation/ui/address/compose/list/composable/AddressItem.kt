@@ -75,7 +75,7 @@ fun AddressItem(
     // The click modifier comes before background and padding, so the padded area is clickable too.
     Column(
         modifier = iconModifier
-            .background(MaterialTheme.colorScheme.B)
+            .background(MaterialTheme.colorScheme.surface)
             .padding(
                 start = Dimens.SpacingDimens.horizontalMedium,
                 top = Dimens.SpacingDimens.verticalMedium,
@@ -84,7 +84,7 @@ fun AddressItem(
 
         Row(
             modifier = Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.i,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
 
             // Weight takes the width the settings icon leaves, so long titles wrap instead of
@@ -101,7 +101,7 @@ fun AddressItem(
                         modifier = Modifier
                             .padding(top = Dimens.SpacingDimens.lineSpacing)
                             .size(Dimens.IconSizes.default),
-                        colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.q)
+                        colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
                     )
 
                     Text(
@@ -109,12 +109,12 @@ fun AddressItem(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = Dimens.SpacingDimens.horizontalSmall),
-                        color = MaterialTheme.colorScheme.q,
-                        overflow = TextOverflow.b,
+                        color = MaterialTheme.colorScheme.onSurface,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = MaterialTheme.typography.n.copy(
+                        style = MaterialTheme.typography.titleMedium.copy(
                             fontSize = Dimens.TextSizeDimens.large,
-                            fontWeight = FontWeight.a,
+                            fontWeight = FontWeight.Bold,
                         ),
                     )
                 }
@@ -124,10 +124,10 @@ fun AddressItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Dimens.SpacingDimens.verticalSmall),
-                    color = MaterialTheme.colorScheme.q,
-                    overflow = TextOverflow.b,
+                    color = MaterialTheme.colorScheme.onSurface,
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = MaterialTheme.typography.b,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
 
                 // Partial details are capped at one line. They show only when the address asks for
@@ -138,10 +138,10 @@ fun AddressItem(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = Dimens.SpacingDimens.verticalSmall),
-                        color = MaterialTheme.colorScheme.r,
-                        overflow = TextOverflow.b,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialTheme.typography.o,
+                        style = MaterialTheme.typography.titleSmall,
                     )
                 }
 
@@ -161,7 +161,7 @@ fun AddressItem(
                 modifier = Modifier
                     .padding(horizontal = Dimens.SpacingDimens.horizontalMedium)
                     .singleClick(showRipple = true) { onSettingsClick(address.id) },
-                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.r)
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurfaceVariant)
             )
 
         }

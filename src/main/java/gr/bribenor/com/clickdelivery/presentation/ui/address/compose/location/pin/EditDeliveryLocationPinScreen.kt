@@ -82,7 +82,7 @@ fun EditDeliveryLocationPinScreen(
         EditDeliveryLocationPinScreenContent(
             modifier = modifier
                 .fillMaxSize()
-                .background(MaterialTheme.colorScheme.B),
+                .background(MaterialTheme.colorScheme.surface),
             mapConfig = uiState.mapConfig,
             isLocationValid = uiState.isLocationValid,
             resetCameraPosition = uiState.resetCameraPosition,
@@ -186,14 +186,14 @@ internal fun EditDeliveryLocationPinScreenContent(
                 onClick = onConfirmClicked,
                 spacing = ItemSpacing.SPACING_WITH_BORDER,
                 containerColor = if (isLocationValid) {
-                    MaterialTheme.colorScheme.w
+                    MaterialTheme.colorScheme.primary
                 } else {
-                    MaterialTheme.colorScheme.D
+                    MaterialTheme.colorScheme.surfaceContainer
                 },
                 contentColor = if (isLocationValid) {
-                    MaterialTheme.colorScheme.m
+                    MaterialTheme.colorScheme.onPrimary
                 } else {
-                    MaterialTheme.colorScheme.v
+                    MaterialTheme.colorScheme.outlineVariant
                 },
                 enabled = isLocationValid,
             )
@@ -225,16 +225,16 @@ private fun LocationErrorContent(
             .semantics { role = Role.Button }
             .fillMaxWidth()
             .shadow(elevation = Dimens.elevation, shape = shape)
-            .background(MaterialTheme.colorScheme.e, shape)
+            .background(MaterialTheme.colorScheme.error, shape)
             .singleClick(withRipple = false, onClick = { onErrorClicked() })
             .padding(Dimens.SpacingDimens.medium),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             text = stringResource(R.string.edit_delivery_location_pin_error),
-            color = MaterialTheme.colorScheme.k,
+            color = MaterialTheme.colorScheme.onError,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.o.copy(fontWeight = FontWeight.a),
+            style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.Bold),
         )
 
         Row(
@@ -243,8 +243,8 @@ private fun LocationErrorContent(
         ) {
             Text(
                 text = stringResource(R.string.edit_delivery_location_pin_reset),
-                color = MaterialTheme.colorScheme.q,
-                style = MaterialTheme.typography.c,
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.bodySmall,
             )
 
             Image(
@@ -253,7 +253,7 @@ private fun LocationErrorContent(
                 modifier = Modifier
                     .padding(start = Dimens.SpacingDimens.horizontalSmall)
                     .size(Dimens.IconSizes.extraSmall),
-                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.q),
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface),
             )
         }
     }

@@ -53,13 +53,13 @@ internal fun Region(
                 painter = painterResource(DrawableResources.ic_location_pin),
                 contentDescription = null,
                 modifier = Modifier.padding(start = Dimens.horizontalMedium),
-                tint = MaterialTheme.colorScheme.r()
+                tint = MaterialTheme.colorScheme.onSurfaceVariant()
             )
             Text(
                 text = text,
                 modifier = Modifier.padding(horizontal = Dimens.horizontalMedium).weight(1f),
-                color = MaterialTheme.colorScheme.q(),
-                style = MaterialTheme.typography.b()
+                color = MaterialTheme.colorScheme.onSurface(),
+                style = MaterialTheme.typography.bodyMedium()
             )
         }
         Divider(modifier = Modifier.padding(top = Dimens.verticalMedium))
@@ -130,8 +130,8 @@ internal fun RegionSelectScreenContent(
     }
     Scaffold(
         modifier = modifier.fillMaxSize(),
-        containerColor = MaterialTheme.colorScheme.B(),
-        contentColor = MaterialTheme.colorScheme.q(),
+        containerColor = MaterialTheme.colorScheme.surface(),
+        contentColor = MaterialTheme.colorScheme.onSurface(),
         topBar = {
             StaticToolbar(
                 title,
