@@ -294,7 +294,7 @@ private fun AddressList(
         )
         // Sits outside the scrolling list, so it stays visible whatever the scroll position.
         MainButton(
-            text = stringResource(R.string.home_address_add),
+            title = stringResource(R.string.home_address_add),
             onClick = onAddClick,
             startSpacing = ItemSpacing.SPACING_WITH_BORDER,
         )

@@ -205,13 +205,13 @@ private fun BottomContent(
             )
 
             MainButton(
-                text = stringResource(id = StringResourceIds.address_confirm),
+                title = stringResource(id = StringResourceIds.address_confirm),
                 onClick = onConfirmClicked,
                 spacing = ItemSpacing.SPACING_WITHOUT_BORDER,
             )
 
             MainButton(
-                text = stringResource(id = StringResourceIds.edit),
+                title = stringResource(id = StringResourceIds.edit),
                 onClick = onEditClicked,
                 spacing = ItemSpacing.SPACING_WITHOUT_BORDER,
                 backgroundColor = MaterialTheme.colorScheme.surfaceVariant,

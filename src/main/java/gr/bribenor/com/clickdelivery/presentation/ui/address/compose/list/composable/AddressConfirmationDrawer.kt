@@ -68,7 +68,7 @@ fun AddressDeleteConfirmationDrawer(
 
             // The confirm button reuses the title's string.
             MainButton(
-                text = stringResource(StringResourceIds.bottom_sheet_remove_address_remove_address_text),
+                title = stringResource(StringResourceIds.bottom_sheet_remove_address_remove_address_text),
                 onClick = {
                     scope.launch {
                         // hide() suspends until the sheet's hide animation ends, so the parent
@@ -79,10 +79,10 @@ fun AddressDeleteConfirmationDrawer(
                     }
                 },
                 modifier = Modifier.padding(top = Dimens.SpacingDimens.verticalMedium),
-                itemSpacing = ItemSpacing.SPACING_WITHOUT_BORDER
+                spacing = ItemSpacing.SPACING_WITHOUT_BORDER
             )
             MainButton(
-                text = stringResource(StringResourceIds.cancel),
+                title = stringResource(StringResourceIds.cancel),
                 onClick = {
                     scope.launch {
                         // Same order as the confirm button: the sheet is hidden before
@@ -91,8 +91,8 @@ fun AddressDeleteConfirmationDrawer(
                         onCancelClicked()
                     }
                 },
-                itemSpacing = ItemSpacing.SPACING_WITHOUT_BORDER,
-                containerColor = MaterialTheme.colorScheme.surface,
+                spacing = ItemSpacing.SPACING_WITHOUT_BORDER,
+                backgroundColor = MaterialTheme.colorScheme.surface,
                 contentColor = MaterialTheme.colorScheme.onSurface
             )
         }

@@ -182,10 +182,10 @@ internal fun EditDeliveryLocationPinScreenContent(
             // Disabled while the location is invalid, and both colours switch with it so the
             // button also looks disabled.
             MainButton(
-                text = stringResource(R.string.send_location),
+                title = stringResource(R.string.send_location),
                 onClick = onConfirmClicked,
                 spacing = ItemSpacing.SPACING_WITH_BORDER,
-                containerColor = if (isLocationValid) {
+                backgroundColor = if (isLocationValid) {
                     MaterialTheme.colorScheme.primary
                 } else {
                     MaterialTheme.colorScheme.surfaceContainer

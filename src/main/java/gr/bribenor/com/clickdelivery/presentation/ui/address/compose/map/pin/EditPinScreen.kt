@@ -159,7 +159,7 @@ internal fun EditPinScreenContent(
             }
 
             MainButton(
-                text = stringResource(StringResourceIds.address_confirm),
+                title = stringResource(StringResourceIds.address_confirm),
                 onClick = onConfirmClicked,
                 spacing = ItemSpacing.SPACING_WITH_BORDER,
             )
