@@ -60,9 +60,9 @@ class AddressDetailsFragment :
     private val viewAddressDetails: ViewAddressDetails
         get() {
             val d = ViewAddressDetails(
-                binding?.addressDetailsViewPhoneNumber?.text,
-                binding?.addressDetailsViewFloor?.text,
-                binding?.addressDetailsViewDoorbell?.text,
+                binding?.addressDetailsViewPhoneNumber?.getText(),
+                binding?.addressDetailsViewFloor?.getText(),
+                binding?.addressDetailsViewDoorbell?.getText(),
                 binding?.addressDetailsViewComment?.commentText,
                 phoneNumberPrefix = binding?.addressDetailsTextviewCountryCode?.text?.toString(),
                 label = binding?.addressTypeSelectionView?.selectedAddressLabel
@@ -158,9 +158,9 @@ class AddressDetailsFragment :
                 viewAddressDetails.street,
                 viewAddressDetails.streetNumber
             )
-            addressDetailsViewPhoneNumber.text = viewAddressDetails.phoneNumber
-            addressDetailsViewFloor.text = viewAddressDetails.floor
-            addressDetailsViewDoorbell.text = viewAddressDetails.doorbell
+            addressDetailsViewPhoneNumber.setText(viewAddressDetails.phoneNumber)
+            addressDetailsViewFloor.setText(viewAddressDetails.floor)
+            addressDetailsViewDoorbell.setText(viewAddressDetails.doorbell)
             addressDetailsViewComment.commentText = viewAddressDetails.comment
         }
     }
@@ -210,7 +210,7 @@ class AddressDetailsFragment :
         // Null parts of the phone number leave the matching view unchanged rather than blanking
         // it.
         viewPhoneNumber.countryCode?.let { binding?.addressDetailsTextviewCountryCode?.text = it }
-        viewPhoneNumber.phoneNumber?.let { binding?.addressDetailsViewPhoneNumber?.text = it }
+        viewPhoneNumber.phoneNumber?.let { binding?.addressDetailsViewPhoneNumber?.setText(it) }
         viewPhoneNumber.flag?.let { binding?.addressDetailsTextviewFlag?.text = it }
     }
 
@@ -295,8 +295,8 @@ class AddressDetailsFragment :
             // is not part of this check.
             override fun afterTextChanged(s: Editable?) {
                 presenter?.onInputUpdated(
-                    phone = binding?.addressDetailsViewPhoneNumber?.text,
-                    floor = binding?.addressDetailsViewFloor?.text,
+                    phone = binding?.addressDetailsViewPhoneNumber?.getText(),
+                    floor = binding?.addressDetailsViewFloor?.getText(),
                     doorbell = s?.toString()
                 )
             }
@@ -315,9 +315,9 @@ class AddressDetailsFragment :
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 presenter?.onInputUpdated(
-                    phone = binding?.addressDetailsViewPhoneNumber?.text,
+                    phone = binding?.addressDetailsViewPhoneNumber?.getText(),
                     floor = s?.toString(),
-                    doorbell = binding?.addressDetailsViewDoorbell?.text
+                    doorbell = binding?.addressDetailsViewDoorbell?.getText()
                 )
             }
         })
@@ -385,8 +385,8 @@ class AddressDetailsFragment :
             override fun afterTextChanged(s: Editable?) {
                 presenter?.onInputUpdated(
                     phone = s?.toString(),
-                    floor = binding?.addressDetailsViewFloor?.text,
-                    doorbell = binding?.addressDetailsViewDoorbell?.text
+                    floor = binding?.addressDetailsViewFloor?.getText(),
+                    doorbell = binding?.addressDetailsViewDoorbell?.getText()
                 )
             }
         })

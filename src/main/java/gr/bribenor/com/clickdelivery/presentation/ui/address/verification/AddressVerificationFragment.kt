@@ -41,7 +41,7 @@ class AddressVerificationFragment :
     private val areaClickListener: () -> Unit = {
         hideKeyboard()
         presenter?.onAreaViewClicked(
-            city = binding?.addressVerificationViewCity?.text
+            city = binding?.addressVerificationViewCity?.getText()
         )
     }
 
@@ -151,7 +151,7 @@ class AddressVerificationFragment :
     fun onRegionSelect(action: ViewRegionType, selectedItem: String) {
         presenter?.onRegionSelect(
             type = action,
-            current = binding?.addressVerificationViewCity?.text,
+            current = binding?.addressVerificationViewCity?.getText(),
             selectedItem = selectedItem
         )
     }
@@ -161,11 +161,11 @@ class AddressVerificationFragment :
      */
     private fun getViewAddressVerification(): DeliveryAddressModel {
         return DeliveryAddressModel(
-            city = binding?.addressVerificationViewCity?.text,
-            area = binding?.addressVerificationViewArea?.text,
-            street = binding?.addressVerificationViewStreet?.text,
-            streetNumber = binding?.addressVerificationViewNumber?.text,
-            zip = binding?.addressVerificationViewZip?.text,
+            city = binding?.addressVerificationViewCity?.getText(),
+            area = binding?.addressVerificationViewArea?.getText(),
+            street = binding?.addressVerificationViewStreet?.getText(),
+            streetNumber = binding?.addressVerificationViewNumber?.getText(),
+            zip = binding?.addressVerificationViewZip?.getText(),
             label = binding?.addressTypeSelectionView?.getSelectedAddressLabel()
         )
     }

@@ -150,19 +150,19 @@ fun AddressVerificationScreenContent(
                     // Street and street number share one row at 65% and 35% of the width, with
                     // start padding on the number as the gap.
                     CustomInput(
-                        label = stringResource(StringResourceIds.address_street),
-                        value = form.street.value,
-                        onValueChange = onStreetChanged,
-                        keyboardType = InputType.TEXT,
+                        hint = stringResource(StringResourceIds.address_street),
+                        text = form.street.value,
+                        onValueChanged = onStreetChanged,
+                        inputType = InputType.TEXT,
                         modifier = Modifier.weight(0.65f),
                         errorState = ErrorState(errors.streetError, errors.key)
                     )
 
                     CustomInput(
-                        label = stringResource(StringResourceIds.address_street_no),
-                        value = form.streetNumber.value,
-                        onValueChange = onStreetNumberChanged,
-                        keyboardType = InputType.TEXT,
+                        hint = stringResource(StringResourceIds.address_street_no),
+                        text = form.streetNumber.value,
+                        onValueChanged = onStreetNumberChanged,
+                        inputType = InputType.TEXT,
                         modifier = Modifier
                             .weight(0.35f)
                             .padding(start = Dimens.horizontalMedium),
@@ -173,28 +173,28 @@ fun AddressVerificationScreenContent(
                 // City and area take no typed input; they open pickers through onClick, and the
                 // chosen value comes back through the form.
                 CustomInput(
-                    label = stringResource(StringResourceIds.address_city),
-                    value = form.city.value,
+                    hint = stringResource(StringResourceIds.address_city),
+                    text = form.city.value,
                     onClick = onSelectCityClicked,
-                    keyboardType = InputType.DROP_DOWN,
+                    inputType = InputType.DROP_DOWN,
                     modifier = Modifier.padding(top = Dimens.verticalMedium),
                     errorState = ErrorState(errors.cityError, errors.key)
                 )
 
                 CustomInput(
-                    label = stringResource(StringResourceIds.address_area),
-                    value = form.area.value,
+                    hint = stringResource(StringResourceIds.address_area),
+                    text = form.area.value,
                     onClick = onSelectAreaClicked,
-                    keyboardType = InputType.DROP_DOWN,
+                    inputType = InputType.DROP_DOWN,
                     modifier = Modifier.padding(top = Dimens.verticalMedium),
                     errorState = ErrorState(errors.areaError, errors.key)
                 )
 
                 CustomInput(
-                    label = stringResource(StringResourceIds.address_zip),
-                    value = form.zip.value,
-                    onValueChange = onZipChanged,
-                    keyboardType = InputType.TEXT,
+                    hint = stringResource(StringResourceIds.address_zip),
+                    text = form.zip.value,
+                    onValueChanged = onZipChanged,
+                    inputType = InputType.TEXT,
                     modifier = Modifier.padding(top = Dimens.verticalMedium),
                     errorState = ErrorState(errors.zipError, errors.key)
                 )
