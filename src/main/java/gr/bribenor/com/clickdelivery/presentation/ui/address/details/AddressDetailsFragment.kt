@@ -287,7 +287,7 @@ class AddressDetailsFragment :
     }
 
     private fun setupDoorbellViewListener() {
-        binding?.addressDetailsViewDoorbell?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.addressDetailsViewDoorbell?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             // Each watcher passes its own field's fresh text and reads the other two from their
@@ -295,8 +295,8 @@ class AddressDetailsFragment :
             // is not part of this check.
             override fun afterTextChanged(s: Editable?) {
                 presenter?.onInputUpdated(
-                    phone = binding?.addressDetailsViewPhoneNumber?.getText(),
-                    floor = binding?.addressDetailsViewFloor?.getText(),
+                    phoneNumber = binding?.addressDetailsViewPhoneNumber?.getText(),
+                    label = binding?.addressDetailsViewFloor?.getText(),
                     doorbell = s?.toString()
                 )
             }
@@ -310,13 +310,13 @@ class AddressDetailsFragment :
     }
 
     private fun setupFloorViewListener() {
-        binding?.addressDetailsViewFloor?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.addressDetailsViewFloor?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 presenter?.onInputUpdated(
-                    phone = binding?.addressDetailsViewPhoneNumber?.getText(),
-                    floor = s?.toString(),
+                    phoneNumber = binding?.addressDetailsViewPhoneNumber?.getText(),
+                    label = s?.toString(),
                     doorbell = binding?.addressDetailsViewDoorbell?.getText()
                 )
             }
@@ -379,13 +379,13 @@ class AddressDetailsFragment :
     }
 
     private fun setupPhoneNumberViewListener() {
-        binding?.addressDetailsViewPhoneNumber?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.addressDetailsViewPhoneNumber?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 presenter?.onInputUpdated(
-                    phone = s?.toString(),
-                    floor = binding?.addressDetailsViewFloor?.getText(),
+                    phoneNumber = s?.toString(),
+                    label = binding?.addressDetailsViewFloor?.getText(),
                     doorbell = binding?.addressDetailsViewDoorbell?.getText()
                 )
             }
