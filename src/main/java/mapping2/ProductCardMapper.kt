@@ -32,8 +32,8 @@ fun CategoryItem.toCardProductComponent(
     val image = product?.popularImageUrl ?: product?.menuImageUrl ?: offer?.menuImageUrl
     // Only products and offers can be shown as a card.
     val type: CardProductComponent.ProductType = when {
-        product != null -> CardProductComponent.ProductType.ProductCodeType(product.code)
-        offer != null -> CardProductComponent.ProductType.OfferType(offer.id)
+        product != null -> CardProductComponent.ProductType.Product(product.code)
+        offer != null -> CardProductComponent.ProductType.Offer(offer.id)
         else -> return null
     }
     val originalBlurHash = product?.originalBlurHash ?: offer?.originalBlurHash

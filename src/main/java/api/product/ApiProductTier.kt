@@ -41,7 +41,7 @@ data class ApiProductTier(
                     1 -> optionsResult.map {
                         // Options in shortage keep their own selected flag and are never forced
                         // on.
-                        if (it.isInShortage) it else it.copy(_isSelected = true)
+                        if (it.isInShortage) it else it.copy(isSelected = true)
                     }.toMutableList()
                     else -> optionsResult
                 }
@@ -65,7 +65,7 @@ data class ApiProductTier(
                 else -> TierType.CHECKBOX
             },
             maximumSelections = maximumSelections ?: 0,
-            isShortage = isShortage ?: false,
+            isInShortage = isShortage ?: false,
             dependentOptions = dependentOptions?.toMutableList() ?: mutableListOf(),
             freeOptions = freeOptions ?: 0,
             options = optionsToDomainModel(options, type)

@@ -1,6 +1,6 @@
 package app.badge
 
-import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeHandler
+import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeableItem as SwipeHandler
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextPluralsResource
 
 /**

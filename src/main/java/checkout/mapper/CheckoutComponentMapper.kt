@@ -173,7 +173,7 @@ fun Product.toCardProductComponent(
         maxQuantity = maxQuantity,
         0,
         commandMode = CardProductComponent.CommandMode.CLIENT,
-        productType = CardProductComponent.ProductType.ProductCodeType(code),
+        productType = CardProductComponent.ProductType.Product(code),
         swimlaneName = "swimlane_$swimlaneName",
         quickAddStrategy = "swimlane_quick_add_$swimlaneName",
         inSwimlane = inSwimlane,

@@ -3,7 +3,7 @@ package app.compose.address
 import app.badge.BadgeState
 import com.bribenor.domain.model.address.DomainAddress
 import gr.bribenor.com.clickdelivery.StringResourceIds
-import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeHandler
+import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeableItem as SwipeHandler
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextStringResource
 import gr.bribenor.com.clickdelivery.utils.UiHelper

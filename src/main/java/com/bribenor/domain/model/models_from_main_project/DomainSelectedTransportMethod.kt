@@ -3,7 +3,7 @@ package com.bribenor.domain.model.models_from_main_project
 import android.os.Parcel
 import android.os.Parcelable
 import com.bribenor.domain.model.badge.DomainBadge
-import app.domain.catalog.TransportViewType
+import gr.bribenor.com.clickdelivery.enums.ViewType as TransportViewType
 
 data class DomainSelectedTransportMethod(
     var option: DomainDeliveryMethodOption? = null,

@@ -64,7 +64,7 @@ data class Product(
     // Only a ProductCodeType yields a code, and any other type gives an empty code. inShortage and
     // available both come from isAvailable, so an unavailable card always reads as isInShortage.
     constructor(cardProductComponent: CardProductComponent) : this(
-        (cardProductComponent.type as? CardProductComponent.ProductType.ProductCodeType)?.productCode ?: "",
+        (cardProductComponent.type as? CardProductComponent.ProductType.Product)?.productCode ?: "",
         description = cardProductComponent.description,
         name = cardProductComponent.name,
         price = cardProductComponent.price,
