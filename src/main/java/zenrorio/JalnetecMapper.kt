@@ -24,32 +24,32 @@ fun TierIncentive.toJalnetecViewModel(): ViewJalnetecStateNew {
             // description.
             val hasAnyTierBeenReached = this.currentTierLevel >= 0
             ViewJalnetecStateNew.ShowInfo(
-                description = ViewTextStringResource(
-                    baseStringRes = if (hasAnyTierBeenReached) {
+                viewText = ViewTextStringResource(
+                    textRes = if (hasAnyTierBeenReached) {
                         StringResourceIds.jalnetec_tier_reached_description
                     } else {
                         StringResourceIds.jalnetec_no_tier_reached_description
                     },
-                    formatArgs = listOf(formattedRemainingAmount, formattedDiscountDiff.toString()),
+                    arguments = listOf(formattedRemainingAmount, formattedDiscountDiff.toString()),
                 ),
             )
         }
         is TierIncentive.AllTiersReached -> ViewJalnetecStateNew.ShowInfo(
-            description = ViewTextStringResource(
-                baseStringRes = StringResourceIds.jalnetec_final_tier_reached_description,
-                formatArgs = listOf(discount.toInt().toString())
+            viewText = ViewTextStringResource(
+                textRes = StringResourceIds.jalnetec_final_tier_reached_description,
+                arguments = listOf(discount.toInt().toString())
             ),
-            isLastTier = true,
+            hasReachedMaximumTier = true,
         )
     }
 }
 
 /**
- * showCategory is always true, whatever the domain tier holds.
+ * isVisible is always true, whatever the domain tier holds.
  */
 fun DomainJalnetecTier.toViewModel(): JalnetecTier = JalnetecTier(
     threshold = threshold,
     offer = offer,
     discount = discount,
-    showCategory = true,
+    isVisible = true,
 )

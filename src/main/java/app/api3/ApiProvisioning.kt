@@ -2,8 +2,7 @@ package app.api3
 
 import app.availability.AvailabilityStatus
 import app.mapping.ProvisioningMapper
-import app.provisioning.CsrMapper
-import app.provisioning.ThemeMapper
+import app.provisioning.toDomainModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.google.gson.JsonElement as h_2
@@ -60,20 +59,20 @@ data class ApiProvisioning(
             isPaypalEnabled = toAvailabilityStatus(isPaypalEnabled),
             isGooglePayEnabled = toAvailabilityStatus(isGooglePayEnabled),
             isCreditCardEnabled = toAvailabilityStatus(isCreditCardEnabled),
-            isRevolutPayEnabled = toAvailabilityStatus(isRevolutEnabled),
+            isRevolutEnabled = toAvailabilityStatus(isRevolutEnabled),
             isChatEnabled = chatEnabled,
-            reminders = reminders?.map { it.toDomainModel() },
-            customerServiceRegionsSettings = csr?.mapNotNull { it?.let(CsrMapper::toDomainModel) },
+            mReminders = reminders?.map { it.toDomainModel() },
+            csr = csr?.mapNotNull { it?.let(ApiCsr::toDomainModel) },
             features = features?.toDomainModel(),
-            reviewDaysLimit = reviewDaysThreshold ?: 30,
+            reviewDaysThreshold = reviewDaysThreshold ?: 30,
             isCancelOrderEnabled = isCancelOrderEnabled,
             cancelOrderTimeout = cancelOrderTimeout,
             orderAttributes = orderAttributes?.map { it.toDomainModel() },
             ga = ga,
-            theme = theme?.let(ThemeMapper::toDomainModel),
-            appSettings = settings?.let(ProvisioningMapper::toDomainModel),
-            orderCommentsLimit = orderCommentsMaxLength ?: 2048,
-            webViewHosts = webview?.hosts ?: emptyList()
+            theme = theme?.let(ApiThemesContainer::toDomainModel),
+            settings = settings?.let(ProvisioningMapper::toDomainModel),
+            orderCommentsMaxLength = orderCommentsMaxLength ?: 2048,
+            allowedHosts = webview?.hosts ?: emptyList()
         )
     }
 }

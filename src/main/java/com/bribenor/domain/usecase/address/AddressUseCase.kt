@@ -27,7 +27,7 @@ interface AddressUseCase {
     suspend fun getAreasByCityName(cityName: String): Result<List<DomainArea>>
     suspend fun getAddressSuggestions(address: String, withDetails: Boolean): Result<List<DomainAddress>>
     fun getPredictionsList(address: String, withDetails: Boolean): Single<List<DomainAddress>>
-    fun getLocation(): DomainLocation
+    val location: DomainLocation?
     fun getArea(city: String): Single<ApiError>
     suspend fun getAddressListSuspend(): List<DomainAddress>
 
