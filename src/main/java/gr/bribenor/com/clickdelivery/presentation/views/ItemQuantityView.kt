@@ -132,13 +132,12 @@ class ItemQuantityView : FrameLayout {
 
     private fun setPrices(dataModel: AddToCartData) {
         // Under the CONTROL variant both price views are left exactly as they were.
-        if (RemoteConfigFlags.ItemDetailsCtaUi.CONTROL == RemoteConfigFlags.getInstance().itemDetailsCtaUi) {
+        if (RemoteConfigFlags.ItemDetailsCtaUi.CONTROL == RemoteConfigFlags.instance.itemDetailsCtaUi) {
             return
         }
         val previousPrice = binding.quantityViewPreviousPrice
         // The struck-through price is the undiscounted total. For example, 4.50 × 3 gives 13.50.
-        setProductPrice(
-            previousPrice,
+        previousPrice.setProductPrice(
             dataModel.priceWithoutDiscount * dataModel.quantity
         )
         previousPrice.addStrikeThrough()
@@ -162,8 +161,7 @@ class ItemQuantityView : FrameLayout {
                     price.context.getString(StringResourceIds.from_uppercase)
                 )
             } else {
-                setProductPrice(
-                    price,
+                price.setProductPrice(
                     dataModel.price * dataModel.quantity
                 )
             }
