@@ -5,10 +5,10 @@ import app.api.model2.ApiUserOrderListResponse;
 import app.api.model2.ApiUserOrderResponse;
 import app.api.model2.ComponentDataResponse;
 import app.api.model2.ItemsReplacementResponse;
-import app.api.model2.MultiResponse;
-import app.api.model2.RecentOrderListResponse;
-import app.api.model2.ReorderShortcutsResponse;
-import app.api.model2.ResendReceiptResponse;
+import app.api.model2.ApiMultiResponse;
+import app.api.model2.ApiUserRecentOrderListResponse;
+import app.api.model2.ApiReorderShortcutsResponse;
+import app.api.model2.ApiResendReceiptResponse;
 import app.api.model2.ShopDataResponse;
 import app.api.model2.ShopInfoResponse;
 
@@ -31,7 +31,7 @@ import retrofit2.http.Query;
 public interface OrderService {
 
     @GET("user/orders/recents")
-    Single<RecentOrderListResponse> getRecentOrders();
+    Single<ApiUserRecentOrderListResponse> getRecentOrders();
 
     /**
      * The fixed mode=reorder stays in the query. lat and lon are appended after it and omitted
@@ -44,7 +44,7 @@ public interface OrderService {
      * Primitive coordinates are always sent, and a null vertical is left out of the query.
      */
     @GET("/v3/orders/reorder/shortcuts")
-    Single<ReorderShortcutsResponse> getReorderShortcuts(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("vertical") String vertical);
+    Single<ApiReorderShortcutsResponse> getReorderShortcuts(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("vertical") String vertical);
 
     /**
      * This and the two methods below it share the components endpoint with other services, and
@@ -60,13 +60,13 @@ public interface OrderService {
      * Uses the multi endpoint and returns a MultiResponse, not a ComponentDataResponse.
      */
     @POST("/v3/data/components/multi")
-    Single<MultiResponse> getCheckoutComponents(@Body MultiRequest getCouponsRequest);
+    Single<ApiMultiResponse> getCheckoutComponents(@Body MultiRequest getCouponsRequest);
 
     @POST("/v3/data/components")
     Single<ComponentDataResponse> getThankYouHeaderComponents(@Body ApiThankYouHeaderRequest body);
 
     @POST("/v4/order/resend_receipt/{order_id}")
-    Single<ResendReceiptResponse> resendReceipt(@Path("order_id") long orderId);
+    Single<ApiResendReceiptResponse> resendReceipt(@Path("order_id") long orderId);
 
     /**
      * getOrder and getOrderSuspend share a path, so keep them in step.

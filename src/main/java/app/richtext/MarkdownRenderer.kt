@@ -2,10 +2,10 @@ package app.richtext
 
 import android.content.Context
 import app.markdown.ColorVariant
-import app.markdown.ColorVariant.HexVariant
-import app.markdown.ColorVariant.PrimaryVariant
-import app.markdown.ColorVariant.SecondaryVariant
-import app.markdown.ColorVariant.SuccessVariant
+import app.markdown.ColorVariant.Hex as HexVariant
+import app.markdown.ColorVariant.Primary as PrimaryVariant
+import app.markdown.ColorVariant.Secondary as SecondaryVariant
+import app.markdown.ColorVariant.Success as SuccessVariant
 import app.markdown.FontWeight
 import app.markdown.MarkdownElement
 import app.markdown.MarkdownElement.Base64Image
@@ -14,7 +14,7 @@ import app.markdown.MarkdownElement.Invalid
 import app.markdown.MarkdownElement.LinkText
 import app.markdown.MarkdownElement.Lottie
 import app.markdown.MarkdownElement.RemoteImage
-import app.markdown.MarkdownElement.Spannable2
+import app.markdown.MarkdownElement.Spannable as Spannable2
 import app.markdown.MarkdownElement.Text
 import app.markdown.MarkdownStyle
 import app.markdown.TextDecoration

@@ -16,12 +16,12 @@ import app.markdown.MarkdownElement
 
 object SegmentViewBuilder {
 
-    fun buildBase64Image(context: Context, segment: MarkdownElement.Base64Image): ImageView? =
+    internal fun buildBase64Image(context: Context, segment: MarkdownElement.Base64Image): ImageView? =
         ImageView(context).apply {
             // Style width and height are in dp; a missing value falls back to WRAP_CONTENT.
             layoutParams = LinearLayout.LayoutParams(
-                segment.style.width?.let { dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT,
-                segment.style.height?.let { dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+                segment.style.width?.let { dpToPx(it.toFloat()) } ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+                segment.style.height?.let { dpToPx(it.toFloat()) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
             )
             // The return inside apply exits buildBase64Image, so undecodable data yields null and
             // the view is discarded.
@@ -30,12 +30,12 @@ object SegmentViewBuilder {
             } ?: return null
         }
 
-    fun buildIcon(context: Context, segment: MarkdownElement.Icon): ImageView? =
+    internal fun buildIcon(context: Context, segment: MarkdownElement.Icon): ImageView? =
         ImageView(context).apply {
             // Returns before any sizing when the icon name has no drawable.
             val resource = segment.toResource() ?: return null
-            val width = segment.style.width?.let { dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
-            val height = segment.style.height?.let { dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+            val width = segment.style.width?.let { dpToPx(it.toFloat()) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+            val height = segment.style.height?.let { dpToPx(it.toFloat()) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
             scaleType = ImageView.ScaleType.CENTER_CROP
             layoutParams = LinearLayout.LayoutParams(width, height)
             setImageResource(resource)
@@ -46,7 +46,7 @@ object SegmentViewBuilder {
             }
         }
 
-    fun buildLinkText(context: Context, segment: MarkdownElement.LinkText, textAppearance: Int): AppCompatTextView =
+    internal fun buildLinkText(context: Context, segment: MarkdownElement.LinkText, textAppearance: Int): AppCompatTextView =
         AppCompatTextView(context).apply {
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -56,14 +56,14 @@ object SegmentViewBuilder {
             text = segment.text
         }
 
-    fun buildRemoteImage(context: Context, segment: MarkdownElement.RemoteImage): ImageView? =
+    internal fun buildRemoteImage(context: Context, segment: MarkdownElement.RemoteImage): ImageView? =
         ImageView(context).apply {
             // A blank URL yields null, so no image load is started.
             if (segment.url.isBlank()) return null
-            val width = segment.style.width?.let { dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
-            val height = segment.style.height?.let { dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+            val width = segment.style.width?.let { dpToPx(it.toFloat()) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+            val height = segment.style.height?.let { dpToPx(it.toFloat()) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
             layoutParams = LinearLayout.LayoutParams(width, height)
-            loadRectImage(url = segment.url, priority = Priority.HIGH)
+            loadRectImage(imageUrl = segment.url, priority = Priority.HIGH)
         }
 
     fun buildSpannable(

@@ -4,10 +4,10 @@ import api.OrderService
 import app.api.model2.ApiUserOrderListResponse
 import app.api.model2.ApiUserOrderResponse
 import app.api.model2.ComponentDataResponse
-import app.api.model2.MultiResponse
-import app.api.model2.RecentOrderListResponse
-import app.api.model2.ReorderShortcutsResponse
-import app.api.model2.ResendReceiptResponse
+import app.api.model2.ApiMultiResponse as MultiResponse
+import app.api.model2.ApiUserRecentOrderListResponse as RecentOrderListResponse
+import app.api.model2.ApiReorderShortcutsResponse as ReorderShortcutsResponse
+import app.api.model2.ApiResendReceiptResponse as ResendReceiptResponse
 import app.api.model2.ShopDataResponse
 import app.api.model2.ShopInfoResponse
 import app.checkout.CheckoutItemType
