@@ -13,7 +13,8 @@ import gr.bribenor.com.clickdelivery.utils.extensions.toBlackAndWhite
 import gr.bribenor.com.clickdelivery.utils.media.ImageDecoder
 import gr.bribenor.com.clickdelivery.utils.media.ImageLoadHelper
 import image.custom.ImageProvider
-import image.glide.GlideImageUtils
+import image.glide.grayedOutTransformation
+import image.glide.toGlidePriority
 import image.options.ImageOptions
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
@@ -104,7 +105,7 @@ object GlideImageLoader : ImageLoader {
             // Apply transformation if needed
             if (imageOptions.grayedOut) {
                 // Apply transformation to black & white if image is grayed out
-                glide.transform(GlideImageUtils.grayedOutTransformation)
+                glide.transform(grayedOutTransformation)
             }
 
             // Error drawable from a drawable resource, or a theme color otherwise
@@ -117,7 +118,7 @@ object GlideImageLoader : ImageLoader {
             )
 
             // Priority for loading image
-            glide = glide.priority(GlideImageUtils.toGlidePriority(imageOptions.priority))
+            glide = glide.priority(imageOptions.priority.toGlidePriority())
 
             // Order matters. When resources are limited, the blur hash is never decoded and no
             // cross-fade is set, even if one is supplied.
