@@ -29,7 +29,7 @@ class ProductStoryAdapter(parentFragment: Fragment, private val itemList: List<V
     }
 
     fun getPrevalentColorObservable(position: Int): Observable<Int> {
-        return fragments[position].getPrevalentColorObservable()
+        return fragments[position].prevalentColorObservable
     }
 
     fun pauseStory(){

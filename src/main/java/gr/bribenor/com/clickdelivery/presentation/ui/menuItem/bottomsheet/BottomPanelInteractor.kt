@@ -8,7 +8,7 @@ import com.bribenor.domain.usecase.address.AddressUseCase
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 
-internal class BottomPanelInteractor(
+class BottomPanelInteractor(
     private val addressUseCase: AddressUseCase,
     private val cartUseCase: CartUseCase,
     private val shopUseCase: ShopUseCase,
@@ -23,10 +23,10 @@ internal class BottomPanelInteractor(
         return getEmptyAddressesObservable()
             .flatMap { isAddressListEmpty ->
                 shopUseCase.getShopBottomPanelDataMapModel(
-                    showPickupMessage = false,
-                    isAddressListEmpty = isAddressListEmpty,
-                    isEmpty = false,
-                    shopId = null
+                    false,
+                    isAddressListEmpty,
+                    false,
+                    null
                 )
             }
     }

@@ -143,18 +143,18 @@ class MenuItemBottomSheetPresenter(
 
         val itemsComponents = items.map {
             MenuItemView.DataModel(
-                productInfo= ShopItem.CartProductItem(
+                item= ShopItem.CartProductItem(
                     cartProduct= it.copy(
                         maxQuantity = it.maxQuantity
                     ),
-                    canQuickAdd = isQuickAddEnabled
+                    quickAddIsEnabled = isQuickAddEnabled
                 )
             )
-        }.toMutableList()
+        }.toMutableList<ComponentDataModel>()
         // The new-choice entry is always appended last. Two products give three entries, and an
         // empty list still yields that single entry.
         itemsComponents.add(
-            NewChoiceViewHolder.NewChoiceModel()
+            NewChoiceViewHolder.DataModel()
         )
         return itemsComponents
     }

@@ -203,7 +203,7 @@ class MenuItemTierBottomSheet : Hilt_MenuItemTierBottomSheet<TierOptionsBottomSh
                         binding?.menuItemNestedScrollView?.apply {
                             if (this.scrollY < getScrollOffset()) {
                                 post {
-                                    this.V(0, getScrollOffset())
+                                    this.smoothScrollTo(0, getScrollOffset())
                                 }
                             }
                         }
@@ -237,7 +237,7 @@ class MenuItemTierBottomSheet : Hilt_MenuItemTierBottomSheet<TierOptionsBottomSh
         return TierOptionsBottomSheetBinding.inflate(inflater)
     }
 
-    override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetDismissState?) {
+    override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetDismissState) {
         super<BaseBottomSheet2.BottomSheetListener>.onBottomSheetDismiss(bottomSheetDismissState)
     }
 
@@ -254,7 +254,7 @@ class MenuItemTierBottomSheet : Hilt_MenuItemTierBottomSheet<TierOptionsBottomSh
                         binding?.menuItemNestedScrollView?.scrollTo(0, getScrollOffset())
                         initialFullScreen = true
                     }else{
-                        binding?.menuItemNestedScrollView?.V(0, getScrollOffset())
+                        binding?.menuItemNestedScrollView?.smoothScrollTo(0, getScrollOffset())
                     }
                 }
 

@@ -148,16 +148,16 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
             // Dragging past the first or last page asks the presenter to move to the previous or
             // next story.
             recyclerView.addOverScrollListener(
-                onOverScrolledLeft = {
+                onPrevious = {
                     presenter?.previousStory(false, true)
                 },
-                onOverScrolledRight = {
+                onNext = {
                     presenter?.nextStory(false, true)
                 }
             )
         }
 
-        binding?.storiesViewPager?.j(
+        binding?.storiesViewPager?.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
@@ -177,7 +177,7 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
                     // recolour the current one.
                     prevalentColorDisposable?.dispose()
 
-                    storiesPagerAdapter?.setCurrentPosition(position)
+                    storiesPagerAdapter?.currentPosition = position
 
                     prevalentColorDisposable = storiesPagerAdapter?.getPrevalentColorObservable(position)?.subscribeBy(
                         onError = { throwable ->
@@ -222,10 +222,10 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
         if (featuredItems.size > 1) {
             binding?.storiesViewPager?.offscreenPageLimit = 1
         }
-        binding?.storiesViewPager?.m(selectedIndex, false)
+        binding?.storiesViewPager?.setCurrentItem(selectedIndex, false)
 
         // Sets the adapter's position directly for the starting page.
-        storiesPagerAdapter?.setCurrentPosition(selectedIndex)
+        storiesPagerAdapter?.currentPosition = selectedIndex
     }
 
     private fun isScrollIdle(view: RecyclerView?): Boolean {
