@@ -8,7 +8,7 @@ import app.data.address.ApiRegionsResponse;
 
 import address2.ApiAddress;
 
-import d00.f_2;
+import kotlin.coroutines.Continuation;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -32,7 +32,7 @@ public interface AddressService {
      * this interface, so change each pair together.
      */
     @GET("regions/clients")
-    Object getRegions(f_2<? super ApiRegionsResponse> continuation);
+    Object getRegions(Continuation<? super ApiRegionsResponse> continuation);
 
     @GET("user/clients/address/{id}")
     Single<ApiAddressResponse> getAddress(@Path("id") Long id);
@@ -41,7 +41,7 @@ public interface AddressService {
     Single<ApiResponse> deleteAddress(@Path("id") long id);
 
     @GET("user/clients/address/{id}/delete")
-    Object deleteAddressById(@Path("id") long id, f_2<? super ApiResponse> continuation);
+    Object deleteAddressById(@Path("id") long id, Continuation<? super ApiResponse> continuation);
 
     /**
      * Primitive doubles are always sent, unlike the nullable Double parameters below.
@@ -61,7 +61,7 @@ public interface AddressService {
     @GET("/v2/location/places/")
     Object getAddressPredictions(@Query("address") String address,
             @Query("latitude") Double lat,
-            @Query("longitude") Double lon, f_2<? super ApiAddressListResponse> continuation);
+            @Query("longitude") Double lon, Continuation<? super ApiAddressListResponse> continuation);
 
     /**
      * The getAddressList overloads hit the same path and differ only in which query parameters are
@@ -74,10 +74,10 @@ public interface AddressService {
     Single<ApiAddressListFlatResponse> getAddressList(@Query("lat") Double lat, @Query("lon") Double lon);
 
     @GET("user/clients/address/")
-    Object getAddressListSuspend(@Query("lat") Double lat, @Query("lon") Double lon, f_2<? super ApiAddressListFlatResponse> continuation);
+    Object getAddressListSuspend(@Query("lat") Double lat, @Query("lon") Double lon, Continuation<? super ApiAddressListFlatResponse> continuation);
 
     @GET("user/clients/address/")
-    Object getAddressListByShopId(@Query("restaurant_id") Long shopId, @Query("lat") Double lat, @Query("lon") Double lon, f_2<? super ApiAddressListFlatResponse> continuation);
+    Object getAddressListByShopId(@Query("restaurant_id") Long shopId, @Query("lat") Double lat, @Query("lon") Double lon, Continuation<? super ApiAddressListFlatResponse> continuation);
 
     @POST("user/clients/address/cleanup")
     Single<ApiAddressResponse> cleanAddress(@Body ApiAddress apiAddress);
@@ -86,12 +86,12 @@ public interface AddressService {
     Single<ApiAddressResponse> saveAddress(@Body ApiAddress apiAddress);
 
     @POST("user/clients/address/cleanup")
-    Object cleanAddressSuspend(@Body ApiAddress apiAddress, f_2<? super ApiAddressResponse> continuation);
+    Object cleanAddressSuspend(@Body ApiAddress apiAddress, Continuation<? super ApiAddressResponse> continuation);
 
     @POST("user/clients/address")
-    Object saveAddressSuspend(@Body ApiAddress apiAddress, f_2<? super ApiAddressResponse> continuation);
+    Object saveAddressSuspend(@Body ApiAddress apiAddress, Continuation<? super ApiAddressResponse> continuation);
 
     @GET("/v2/location/reverseg/")
-    Object resolveAddressFromLocation(@Query("latitude") double lat, @Query("longitude") double lon, f_2<? super ApiAddressListResponse> continuation);
+    Object resolveAddressFromLocation(@Query("latitude") double lat, @Query("longitude") double lon, Continuation<? super ApiAddressListResponse> continuation);
 
 }

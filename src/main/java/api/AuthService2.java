@@ -4,7 +4,7 @@ import app.api.ApiResponse;
 import app.api.model2.SessionResponse;
 
 import api.request.ApiRegisterRequest;
-import api.request.MagicLinkRequest;
+import api.request.ApiMagicLinkRequest;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -80,5 +80,5 @@ public interface AuthService2 {
 
     @Headers("IgnoreAuthorizationError: true")
     @POST("/v2/magiclink")
-    Single<SessionResponse> magicLinkLogin(@Body MagicLinkRequest magicLinkRequest);
+    Single<SessionResponse> magicLinkLogin(@Body ApiMagicLinkRequest magicLinkRequest);
 }

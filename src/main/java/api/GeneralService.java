@@ -7,10 +7,10 @@ import app.api.model2.ApiSessionResponse;
 import app.api.model2.ApiThemedAssetsResponse;
 import app.api.model2.LinkResponse;
 
-import api.request.HelpCenterRequest;
-import api.request.HelpCenterUpdateParamsRequest;
+import api.request.ApiHelpCenterRequest;
+import api.request.ApiHelpCenterUpdateParamsRequest;
 
-import d00.f_2;
+import kotlin.coroutines.Continuation;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
@@ -33,16 +33,16 @@ public interface GeneralService {
     Single<ApiResponse> getProvisioning();
 
     @GET("provisioning")
-    Object getProvisioningSuspend(f_2<? super ApiResponse> continuation);
+    Object getProvisioningSuspend(Continuation<? super ApiResponse> continuation);
 
     @GET("/v2/countries")
     Single<ApiCountryCodeResponse> getCountryCodes();
 
     @GET("/v2/countries")
-    Object getCountryCodesSuspend(f_2<? super ApiCountryCodeResponse> continuation);
+    Object getCountryCodesSuspend(Continuation<? super ApiCountryCodeResponse> continuation);
 
     @GET("/v3/themes")
-    Object getThemingAssets(@Query("theme_id") String themeId, f_2<? super ApiThemedAssetsResponse> continuation);
+    Object getThemingAssets(@Query("theme_id") String themeId, Continuation<? super ApiThemedAssetsResponse> continuation);
 
     /**
      * The map entries are converted into the request body, not sent as form fields.
@@ -57,11 +57,11 @@ public interface GeneralService {
      * Headers from the map are added to this request only. Retrofit rejects a null map.
      */
     @POST("/v3/helpcenter")
-    Single<LinkResponse> getHelpCenterUrl(@HeaderMap Map<String, String> headers, @Body HelpCenterRequest body);
+    Single<LinkResponse> getHelpCenterUrl(@HeaderMap Map<String, String> headers, @Body ApiHelpCenterRequest body);
 
     /**
      * Completable signals only completion or failure, and any response body is discarded.
      */
     @POST("/v3/helpcenter/events")
-    Completable updateHelpCenterParams(@Body HelpCenterUpdateParamsRequest body);
+    Completable updateHelpCenterParams(@Body ApiHelpCenterUpdateParamsRequest body);
 }

@@ -5,7 +5,7 @@ import app.api.model2.ComponentDataResponse;
 import api.request.ApiLauncherHeaderRequest;
 import api.request.ApiLauncherRequest;
 
-import d00.f_2;
+import kotlin.coroutines.Continuation;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -22,7 +22,7 @@ public interface LauncherService {
     Single<ComponentDataResponse> getLauncherComponents(@Body ApiLauncherRequest body);
 
     @POST("/v3/data/components")
-    Object getLauncherComponentsSuspend(@Body ApiLauncherRequest body, f_2<? super ComponentDataResponse> continuation);
+    Object getLauncherComponentsSuspend(@Body ApiLauncherRequest body, Continuation<? super ComponentDataResponse> continuation);
 
     @POST("/v3/data/components")
     Single<ComponentDataResponse> getLauncherHeaderComponents(@Body ApiLauncherHeaderRequest request);

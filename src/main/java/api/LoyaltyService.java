@@ -4,7 +4,7 @@ import app.api.model2.ApiCouponsResponse;
 import app.api.model2.ComponentDataResponse;
 import app.rubies.ApiRubiesInfoResponse;
 
-import api.request.LoyaltyRequest;
+import api.request.ApiLoyaltyRequest;
 
 import com.bribenor.domain.model.models_from_main_project.Cart;
 
@@ -24,7 +24,7 @@ public interface LoyaltyService {
      * calls apart.
      */
     @POST("/v3/data/components")
-    Single<ComponentDataResponse> getLoyalty(@Body LoyaltyRequest request);
+    Single<ComponentDataResponse> getLoyalty(@Body ApiLoyaltyRequest request);
 
     /**
      * The Cart model is converted as the body directly, so its fields make up the request payload.

@@ -18,7 +18,7 @@ import api.request.ApiItemReplacementRequest;
 import api.request.ApiThankYouHeaderRequest;
 import api.request.MultiRequest;
 
-import d00.f_2;
+import kotlin.coroutines.Continuation;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -75,7 +75,7 @@ public interface OrderService {
     Single<ApiUserOrderResponse> getOrder(@Path("id") long id);
 
     @GET("user/orders/history/{id}")
-    Object getOrderSuspend(@Path("id") long id, f_2<? super ApiUserOrderResponse> continuation);
+    Object getOrderSuspend(@Path("id") long id, Continuation<? super ApiUserOrderResponse> continuation);
 
     /**
      * The three getOrders overloads are told apart by their Java signatures. Two of them pick a
@@ -100,11 +100,11 @@ public interface OrderService {
     Single<ShopDataResponse> getOrderStateInfo(@Path("id") long id);
 
     @GET("/v4/orders/{order_id}/replacements")
-    Object getItemReplacements(@Path("order_id") long orderId, f_2<? super ItemsReplacementResponse> continuation);
+    Object getItemReplacements(@Path("order_id") long orderId, Continuation<? super ItemsReplacementResponse> continuation);
 
     /**
      * Submits to a sub-path of the one getItemReplacements reads from, keyed by the same order id.
      */
     @POST("/v4/orders/{order_id}/replacements/submit")
-    Object replaceItems(@Path("order_id") long orderId, @Body ApiItemReplacementRequest body, f_2<? super ApiResponse> continuation);
+    Object replaceItems(@Path("order_id") long orderId, @Body ApiItemReplacementRequest body, Continuation<? super ApiResponse> continuation);
 }

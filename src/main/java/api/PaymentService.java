@@ -8,9 +8,9 @@ import app.api.model2.ApiTicketResponse;
 import app.api.model2.ComponentDataResponse;
 import app.api.model2.PayPalToken;
 
-import api.request.CreditCardsRequest;
+import api.request.ApiCreditCardsRequest;
 
-import d00.f_2;
+import kotlin.coroutines.Continuation;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -64,13 +64,13 @@ public interface PaymentService {
      * together.
      */
     @GET("/api/v1/ext/piraeus/methods/")
-    Object getCreditCardsSuspend(f_2<? super ApiItemListResponse> continuation);
+    Object getCreditCardsSuspend(Continuation<? super ApiItemListResponse> continuation);
 
     @POST("/v3/data/components")
-    Object getCreditCardsComponentsSuspend(@Body CreditCardsRequest body, f_2<? super ComponentDataResponse> continuation);
+    Object getCreditCardsComponentsSuspend(@Body ApiCreditCardsRequest body, Continuation<? super ComponentDataResponse> continuation);
 
     @POST("/v3/data/components")
-    Single<ComponentDataResponse> getCreditCardsComponents(@Body CreditCardsRequest body);
+    Single<ComponentDataResponse> getCreditCardsComponents(@Body ApiCreditCardsRequest body);
 
     /**
      * Card deletion identifies the card by token, as deletePayPalAccount does.

@@ -4,7 +4,7 @@ import app.api.model2.ComponentDataResponse;
 import app.api.model2.PriceResponse;
 import app.api.model2.DataResponse;
 
-import api.request.ProductBottomRequest;
+import api.request.ApiProductBottomRequest;
 
 import com.bribenor.domain.model.models_from_main_project.CartProduct;
 
@@ -41,7 +41,7 @@ public interface ProductService {
     Single<DataResponse> getOffer(@Query("shop_id") Long shopId, @Query("offer_id") Long offerId);
 
     @POST("/v3/data/components")
-    Single<ComponentDataResponse> getProductBottomComponents(@Body ProductBottomRequest body);
+    Single<ComponentDataResponse> getProductBottomComponents(@Body ApiProductBottomRequest body);
 
     /**
      * version=5 is fixed in the relative URL. The id placeholder must stay in the path part,

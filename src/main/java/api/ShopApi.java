@@ -16,14 +16,14 @@ import retrofit2.http.Url;
 import api.request.ApiCartRequest;
 import api.request.ApiConsentRequest;
 import api.request.ApiShopProfileHeaderRequest;
-import api.request.DeliveryTiersCostRequest;
+import api.request.ApiDeliveryTiersCostRequest;
 import gr.bribenor.com.clickdelivery.data.model.request.FavoriteRequest;
 
 import app.api.ApiResponse;
 import app.api.annotation.PerseusFunctionTag;
 import app.api.model2.CartResponse;
 import app.api.model2.ComponentDataResponse;
-import app.api.model2.RemindersResponse;
+import app.api.model2.ApiRemindersResponse;
 import app.api.model2.SearchAutocompleteResponse;
 import app.api.model2.SearchResponse;
 import app.data.catalog.MenuResponse;
@@ -72,14 +72,14 @@ public interface ShopApi {
      * The domain Cart is serialized directly as the request body.
      */
     @POST("/v3/reminders")
-    Single<RemindersResponse> getReminders(@Body Cart cart);
+    Single<ApiRemindersResponse> getReminders(@Body Cart cart);
 
     /**
      * Three methods here share the components endpoint, so the body type alone tells the calls
      * apart.
      */
     @POST("/v3/data/components")
-    Single<ComponentDataResponse> getDeliveryTiersCost(@Body DeliveryTiersCostRequest body);
+    Single<ComponentDataResponse> getDeliveryTiersCost(@Body ApiDeliveryTiersCostRequest body);
 
     @POST("/v3/data/components")
     Single<ComponentDataResponse> getShopProfileHeaderComponents(@Body ApiShopProfileHeaderRequest body);

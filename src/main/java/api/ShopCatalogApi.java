@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import api.request.ApiShopListRequest;
-import api.request.DynamicHeaderRequest;
+import api.request.ApiDynamicHeaderRequest;
 
 import app.api.model2.ApiFavoriteShopsResponse;
 import app.api.model2.ComponentDataResponse;
@@ -26,7 +26,7 @@ public interface ShopCatalogApi {
     Single<ComponentDataResponse> getShopListComponents(@Body ApiShopListRequest body);
 
     @POST("/v3/data/components")
-    Single<ComponentDataResponse> getHeaderComponents(@Body DynamicHeaderRequest body);
+    Single<ComponentDataResponse> getHeaderComponents(@Body ApiDynamicHeaderRequest body);
 
     @GET("/v3/shops/catalog/popular")
     Single<PopularItemsResponse> getPopularItems(@Query("shop_id") long shopId);

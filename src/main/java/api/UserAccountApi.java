@@ -19,7 +19,7 @@ import api.request.ApiSubscriptionCreateRequest;
 import api.request.ApiSubscriptionQuickSuccessRequest;
 import api.request.ApiSubscriptionStatusRequest;
 import api.request.ApiSubscriptionSuccessRequest;
-import api.request.PushNotificationItem;
+import api.request.ApiPushNotificationItem;
 
 import app.api.ApiResponse;
 import app.api.model2.ApiStudentPassResponse;
@@ -65,7 +65,7 @@ public interface UserAccountApi {
      * The body is a JSON array of items, not a single object.
      */
     @POST("/v4/user/context")
-    Object updatePushNotification(@Body List<PushNotificationItem> body, Continuation<? super ApiResponse> continuation);
+    Object updatePushNotification(@Body List<ApiPushNotificationItem> body, Continuation<? super ApiResponse> continuation);
 
     @GET("user/account")
     Single<UserResponse> getUser();

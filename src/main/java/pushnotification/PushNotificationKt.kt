@@ -1,6 +1,6 @@
 package pushnotification
 
-import api.request.PushNotificationItem
+import api.request.ApiPushNotificationItem as PushNotificationItem
 import api.request.PushNotificationItem.PushNotificationItemType
 import notification.PushNotification
 

@@ -3,7 +3,7 @@ package app.mapping4
 import addon.api.ApiCartItem
 import addon.api.ApiCartOffer
 import addon.api.ApiCartProduct
-import app.api.model2.ItemsReplacementResponse
+import app.api.model2.ApiItemsReplacementResponse as ItemsReplacementResponse
 import com.bribenor.domain.model.models_from_main_project.CartItem
 import replacement.ItemsReplacement
 

@@ -7,8 +7,8 @@ import app.map.DomainMapMarker
 import app.order.OrderTrackingMarkersDto
 import app.order.OrderTrackingProgressDto
 import order.tracking2.DomainOrderTracking
-import order.tracking2.OrderTrackingMarkers
-import order.tracking2.OrderTrackingProgress
+import order.tracking2.DomainOrderTrackingMarkers as OrderTrackingMarkers
+import order.tracking2.DomainOrderTrackingProgress as OrderTrackingProgress
 import order.tracking2.OrderTrackingStatus
 import order.tracking2.OrderTrackingStatus.CancelledStatus
 import order.tracking2.OrderTrackingStatus.DeliveredStatus

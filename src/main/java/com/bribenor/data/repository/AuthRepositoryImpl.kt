@@ -2,7 +2,7 @@ package com.bribenor.data.repository
 
 import api.AuthService2 as AuthService
 import api.request.ApiRegisterRequest
-import api.request.MagicLinkRequest
+import api.request.ApiMagicLinkRequest as MagicLinkRequest
 import app.api.ApiResponse
 import app.api.model2.SessionResponse
 import app.domain.result.ApiError

@@ -10,8 +10,8 @@ import app.countrycode.CountryCodeMapper
 import app.domain.result.ApiError
 import app.theme2.ThemeColorMapper
 import api.GeneralService
-import api.request.HelpCenterRequest
-import api.request.HelpCenterUpdateParamsRequest
+import api.request.ApiHelpCenterRequest as HelpCenterRequest
+import api.request.ApiHelpCenterUpdateParamsRequest as HelpCenterUpdateParamsRequest
 import com.bribenor.domain.model.configuration.Provisioning
 import com.bribenor.domain.repository.ConfigurationRepository2
 import io.reactivex.rxjava3.core.Completable

@@ -9,7 +9,7 @@ import app.domain.result.ApiError.ApiPayloadError
 import app.rubies.ApiRubiesInfoResponse
 import app.rubies2.ShopRubiesInfo
 import api.LoyaltyService
-import api.request.LoyaltyRequest
+import api.request.ApiLoyaltyRequest as LoyaltyRequest
 import com.bribenor.domain.model.models_from_main_project.Cart
 import com.bribenor.domain.repository.LoyaltyRepository
 import domain.coupon.CouponInfo

@@ -2,7 +2,7 @@ package com.bribenor.data.repository
 
 import api.PaymentService
 import api.mapper.toDomainModel
-import api.request.CreditCardsRequest
+import api.request.ApiCreditCardsRequest as CreditCardsRequest
 import app.api.ApiResponse
 import app.api.model2.ApiPayPalTicketResponse
 import app.api.model2.ApiTicketResponse

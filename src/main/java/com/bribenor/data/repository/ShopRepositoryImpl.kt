@@ -16,10 +16,10 @@ import app.data.catalog.MenuResponse
 import api.request.ApiCartRequest
 import api.request.ApiConsentRequest
 import api.request.ApiShopProfileHeaderRequest
-import api.request.DeliveryTiersCostRequest
+import api.request.ApiDeliveryTiersCostRequest as DeliveryTiersCostRequest
 import request.toRequest
 import app.api.model2.ComponentDataResponse
-import app.api.model2.RemindersResponse
+import app.api.model2.ApiRemindersResponse as RemindersResponse
 import app.api.model2.SearchAutocompleteResponse
 import app.api.model2.SearchResponse
 import app.domain.result.ApiError

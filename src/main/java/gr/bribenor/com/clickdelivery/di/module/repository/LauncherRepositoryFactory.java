@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.LauncherService;
 import com.bribenor.domain.repository.LauncherRepository;
-import dispatch.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.provider.ProviderChecks;
 import app.provider.ValueProvider;
 import app.tracing.TraceHandler;
@@ -17,11 +17,11 @@ public final class LauncherRepositoryFactory implements ValueProvider<LauncherRe
 
   private final ValueProvider<TraceHandler> performanceTrackerProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final ValueProvider<CoroutineDispatcher> dispatcherProvider;
 
   private LauncherRepositoryFactory(ValueProvider<LauncherService> serviceProvider,
       ValueProvider<TraceHandler> performanceTrackerProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+      ValueProvider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.performanceTrackerProvider = performanceTrackerProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -30,7 +30,7 @@ public final class LauncherRepositoryFactory implements ValueProvider<LauncherRe
   public static LauncherRepositoryFactory create(
       ValueProvider<LauncherService> service,
       ValueProvider<TraceHandler> performanceTracker,
-      ValueProvider<AppDispatcher> dispatcher) {
+      ValueProvider<CoroutineDispatcher> dispatcher) {
     return new LauncherRepositoryFactory(service, performanceTracker, dispatcher);
   }
 
@@ -38,7 +38,7 @@ public final class LauncherRepositoryFactory implements ValueProvider<LauncherRe
    * The module's result passes through requireProvidesNonNull before it is returned.
    */
   public static LauncherRepository provideLauncherRepository(
-      LauncherService service, TraceHandler performanceTracker, AppDispatcher dispatcher) {
+      LauncherService service, TraceHandler performanceTracker, CoroutineDispatcher dispatcher) {
     return ProviderChecks.requireProvidesNonNull(ServiceRepositoryModule.INSTANCE
         .provideLauncherRepository(service, performanceTracker, dispatcher));
   }

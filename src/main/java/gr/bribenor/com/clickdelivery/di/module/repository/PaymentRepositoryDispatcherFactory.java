@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.PaymentService;
 import com.bribenor.domain.repository.PaymentTicketRepository;
-import dispatch.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.provider.ProviderChecks;
 import app.provider.ValueProvider;
 
@@ -13,16 +13,16 @@ import app.provider.ValueProvider;
 public final class PaymentRepositoryDispatcherFactory implements ValueProvider<PaymentTicketRepository> {
   private final ValueProvider<PaymentService> serviceProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final ValueProvider<CoroutineDispatcher> dispatcherProvider;
 
   private PaymentRepositoryDispatcherFactory(ValueProvider<PaymentService> serviceProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+      ValueProvider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   public static PaymentRepositoryDispatcherFactory create(ValueProvider<PaymentService> service,
-      ValueProvider<AppDispatcher> dispatcher) {
+      ValueProvider<CoroutineDispatcher> dispatcher) {
     return new PaymentRepositoryDispatcherFactory(service, dispatcher);
   }
 
@@ -30,7 +30,7 @@ public final class PaymentRepositoryDispatcherFactory implements ValueProvider<P
    * The module's result passes through requireProvidesNonNull before it is returned.
    */
   public static PaymentTicketRepository providePaymentRepository(PaymentService paymentService,
-      AppDispatcher dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return ProviderChecks.requireProvidesNonNull(PaymentRepositoryModule.INSTANCE.providePaymentRepository(paymentService, dispatcher));
   }
 

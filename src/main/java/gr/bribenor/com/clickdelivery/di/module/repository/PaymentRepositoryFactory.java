@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.PaymentService;
 import com.bribenor.domain.repository.PaymentTicketRepository;
-import dispatch.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.provider.ProviderChecks;
 import app.provider.ValueProvider;
 
@@ -14,16 +14,16 @@ import app.provider.ValueProvider;
 public final class PaymentRepositoryFactory implements ValueProvider<PaymentTicketRepository> {
   private final ValueProvider<PaymentService> serviceProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final ValueProvider<CoroutineDispatcher> dispatcherProvider;
 
   private PaymentRepositoryFactory(ValueProvider<PaymentService> serviceProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+      ValueProvider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   public static PaymentRepositoryFactory create(ValueProvider<PaymentService> service,
-      ValueProvider<AppDispatcher> dispatcher) {
+      ValueProvider<CoroutineDispatcher> dispatcher) {
     return new PaymentRepositoryFactory(service, dispatcher);
   }
 
@@ -31,7 +31,7 @@ public final class PaymentRepositoryFactory implements ValueProvider<PaymentTick
    * The module's result passes through requireProvidesNonNull before it is returned.
    */
   public static PaymentTicketRepository providePaymentRepository(PaymentService paymentService,
-      AppDispatcher dispatcher) {
+      CoroutineDispatcher dispatcher) {
     return ProviderChecks.requireProvidesNonNull(ServiceRepositoryModule.INSTANCE.providePaymentRepository(paymentService, dispatcher));
   }
 

@@ -4,7 +4,7 @@ import api.AddressService
 import api.LauncherService
 import api.PaymentService
 import api.RestaurantDiscoveryApi
-import dispatcher.AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
 import app.tracing.TraceHandler
 import com.bribenor.data.database.dao.AddressDao
 import com.bribenor.data.database.dao.RecentTermVendorDao

@@ -4,7 +4,7 @@ import api.AddressService
 import api.LauncherService
 import api.OrderRatingApi
 import api.RestaurantDiscoveryApi
-import dispatcher.AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
 import network.NetworkPrivacyService
 import app.scheduler.SchedulerProvider
 import app.tracing.TraceHandler

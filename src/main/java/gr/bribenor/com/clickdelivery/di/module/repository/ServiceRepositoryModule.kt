@@ -4,7 +4,7 @@ import api.LauncherService
 import api.LoyaltyService
 import api.OrderRatingApi
 import api.PaymentService
-import dispatcher.AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
 import logging.EventLogger
 import network.NetworkOrderService
 import app.scheduler.SchedulerProvider

@@ -20,8 +20,8 @@ import app.search.items.DomainGlobalRecentSearchesVendor as GlobalRecentSearches
 import app.search.items.RecentSearches
 import app.search.items.SearchItem
 import app.search.items.SearchResults
-import app.search.items.ShopAutoCompleteItem
-import app.search.items.TermAutoCompleteItem
+import app.search.items.DomainShopAutoCompleteItem as ShopAutoCompleteItem
+import app.search.items.DomainTermAutoCompleteItem as TermAutoCompleteItem
 
 class SearchUseCaseImpl(
     private val searchRepository: SearchRepository,
