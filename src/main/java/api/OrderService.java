@@ -5,10 +5,10 @@ import app.api.model2.ApiUserOrderListResponse;
 import app.api.model2.ApiUserOrderResponse;
 import app.api.model2.ComponentDataResponse;
 import app.api.model2.ItemsReplacementResponse;
-import app.api.model2.MultiResponse;
-import app.api.model2.RecentOrderListResponse;
-import app.api.model2.ReorderShortcutsResponse;
-import app.api.model2.ResendReceiptResponse;
+import app.api.model2.ApiMultiResponse;
+import app.api.model2.ApiUserRecentOrderListResponse;
+import app.api.model2.ApiReorderShortcutsResponse;
+import app.api.model2.ApiResendReceiptResponse;
 import app.api.model2.ShopDataResponse;
 import app.api.model2.ShopInfoResponse;
 
@@ -18,7 +18,7 @@ import api.request.ApiItemReplacementRequest;
 import api.request.ApiThankYouHeaderRequest;
 import api.request.MultiRequest;
 
-import d00.f_2;
+import kotlin.coroutines.Continuation;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -31,7 +31,7 @@ import retrofit2.http.Query;
 public interface OrderService {
 
     @GET("user/orders/recents")
-    Single<RecentOrderListResponse> getRecentOrders();
+    Single<ApiUserRecentOrderListResponse> getRecentOrders();
 
     /**
      * The fixed mode=reorder stays in the query. lat and lon are appended after it and omitted
@@ -44,7 +44,7 @@ public interface OrderService {
      * Primitive coordinates are always sent, and a null vertical is left out of the query.
      */
     @GET("/v3/orders/reorder/shortcuts")
-    Single<ReorderShortcutsResponse> getReorderShortcuts(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("vertical") String vertical);
+    Single<ApiReorderShortcutsResponse> getReorderShortcuts(@Query("latitude") double latitude, @Query("longitude") double longitude, @Query("vertical") String vertical);
 
     /**
      * This and the two methods below it share the components endpoint with other services, and
@@ -60,13 +60,13 @@ public interface OrderService {
      * Uses the multi endpoint and returns a MultiResponse, not a ComponentDataResponse.
      */
     @POST("/v3/data/components/multi")
-    Single<MultiResponse> getCheckoutComponents(@Body MultiRequest getCouponsRequest);
+    Single<ApiMultiResponse> getCheckoutComponents(@Body MultiRequest getCouponsRequest);
 
     @POST("/v3/data/components")
     Single<ComponentDataResponse> getThankYouHeaderComponents(@Body ApiThankYouHeaderRequest body);
 
     @POST("/v4/order/resend_receipt/{order_id}")
-    Single<ResendReceiptResponse> resendReceipt(@Path("order_id") long orderId);
+    Single<ApiResendReceiptResponse> resendReceipt(@Path("order_id") long orderId);
 
     /**
      * getOrder and getOrderSuspend share a path, so keep them in step.
@@ -75,7 +75,7 @@ public interface OrderService {
     Single<ApiUserOrderResponse> getOrder(@Path("id") long id);
 
     @GET("user/orders/history/{id}")
-    Object getOrderSuspend(@Path("id") long id, f_2<? super ApiUserOrderResponse> continuation);
+    Object getOrderSuspend(@Path("id") long id, Continuation<? super ApiUserOrderResponse> continuation);
 
     /**
      * The three getOrders overloads are told apart by their Java signatures. Two of them pick a
@@ -100,11 +100,11 @@ public interface OrderService {
     Single<ShopDataResponse> getOrderStateInfo(@Path("id") long id);
 
     @GET("/v4/orders/{order_id}/replacements")
-    Object getItemReplacements(@Path("order_id") long orderId, f_2<? super ItemsReplacementResponse> continuation);
+    Object getItemReplacements(@Path("order_id") long orderId, Continuation<? super ItemsReplacementResponse> continuation);
 
     /**
      * Submits to a sub-path of the one getItemReplacements reads from, keyed by the same order id.
      */
     @POST("/v4/orders/{order_id}/replacements/submit")
-    Object replaceItems(@Path("order_id") long orderId, @Body ApiItemReplacementRequest body, f_2<? super ApiResponse> continuation);
+    Object replaceItems(@Path("order_id") long orderId, @Body ApiItemReplacementRequest body, Continuation<? super ApiResponse> continuation);
 }
