@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function0;
  * members both as properties (viewingShop, cartOffers) and as getters (getViewingShop()); the
  * impl is gr.bribenor.com.clickdelivery.domain.usecase.cart.CartUseCaseImpl.
  */
-public interface CartUseCase {
+public interface CartUseCase extends ConsumableFlowableUseCase {
 
     // The shop being viewed
 
