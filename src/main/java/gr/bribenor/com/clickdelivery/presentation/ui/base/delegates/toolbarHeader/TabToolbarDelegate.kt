@@ -130,11 +130,11 @@ class TabToolbarDelegate(
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        (reference as? BaseFragment<*>)?.let { attach(it) }
+        (reference as? BaseFragment2<*>)?.let { attach(it) }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        (reference as? BaseFragment<*>)?.lifecycle?.removeObserver(this)
+        (reference as? BaseFragment2<*>)?.lifecycle?.removeObserver(this)
         detach()
     }
 
@@ -217,6 +217,6 @@ class TabToolbarDelegate(
      * Registered here and removed in onDestroy. Attaching waits for onCreate.
      */
     init {
-        (reference as? BaseFragment<*>)?.lifecycle?.addObserver(this)
+        (reference as? BaseFragment2<*>)?.lifecycle?.addObserver(this)
     }
 }
