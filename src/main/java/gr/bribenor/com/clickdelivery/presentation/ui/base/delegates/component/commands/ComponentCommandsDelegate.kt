@@ -369,7 +369,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                 is Action.AddCreditCard -> {
                     activity.openFragment(
                         fragment = AddCreditCardFragment.newInstance(),
-                        isSlideFromRight = true
+                        hasTransition = true
                     )
                 }
 
@@ -482,7 +482,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                 is Action.ZenleRoBottomSheet -> {
                     activity.openFragment(
                         fragment = ZenleRoComposeFragment.newInstance(action.zenleRoInfo),
-                        isSlideFromRight = true,
+                        hasTransition = true,
                         transitionType = TransitionType.BOTTOM_TO_TOP
                     )
                 }
@@ -517,7 +517,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                         is CardProductComponent.ProductType.OfferType -> {
                             activity.openFragment(
                                 fragment = OfferFragment.newInstance(type.offerId),
-                                isSlideFromRight = true
+                                hasTransition = true
                             )
                         }
                     }
@@ -553,7 +553,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                         is CardProductComponent.ProductType.OfferType -> {
                             activity.openFragment(
                                 fragment = OfferFragment.newInstance(type.offerId),
-                                isSlideFromRight = true
+                                hasTransition = true
                             )
                         }
                     }
@@ -601,7 +601,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
             )
             activity.activityResultDelegate.startActivityForResult(
                 intent = intent,
-                callback = ReviewResultListener(activity, parameters)
+                activityResultCallback = ReviewResultListener(activity, parameters)
             )
         }
     }
@@ -611,14 +611,14 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
      * under the "options" extra.
      */
     private fun goToShopProfile(options: ShopOptions) {
-        ServiceAccessor.performanceTrackerAccessor.stopTrace(TraceEvent.ShopProfileLoadedEvent)
+        ServiceAccessor.performanceTrackerAccessor.stopTrace(arrayOf(TraceEvent.ShopProfileLoadedEvent))
         reference?.let { activity ->
             val intent = Intent(activity, ShopActivity::class.java).apply {
                 putExtra("options", options)
             }
             activity.activityResultDelegate.startActivityForResult(
                 intent = intent,
-                callback = activity.languageResultCallback
+                activityResultCallback = activity.languageResultCallback
             )
         }
     }
@@ -642,11 +642,11 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
             val intent = StudentActivity.getIntent(activity)
             activity.activityResultDelegate.startActivityForResult(
                 intent = intent,
-                callback = object : ActivityResultCallback {
+                activityResultCallback = object : ActivityResultCallback {
                     // requestCode 1 is local to this callback. Only RESULT_OK with
                     // extra_should_refresh true runs a Refresh action, built with no success or
                     // failure commands.
-                    override val requestCode = 1
+                    override fun getRequestCode() = 1
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
                             val shouldRefresh = data?.getBooleanExtra("extra_should_refresh", false) == true
@@ -678,8 +678,8 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                 val intent = SubscriptionActivity.getIntent(activity, subscriptionType, eventOrigin)
                 activity.activityResultDelegate.startActivityForResult(
                     intent = intent,
-                    callback = object : ActivityResultCallback {
-                        override val requestCode = 1
+                    activityResultCallback = object : ActivityResultCallback {
+                        override fun getRequestCode() = 1
 
                         override fun onActivityResult(
                             requestCode: Int,
@@ -723,7 +723,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
         reference?.let { activity ->
             activity.activityResultDelegate.startActivityForResult(
                 intent = intent,
-                callback = activity.languageResultCallback
+                activityResultCallback = activity.languageResultCallback
             )
         }
     }
@@ -874,7 +874,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
             } else {
                 reference?.openFragment(
                     fragment = ExploreCategoryFragmentNew.newInstance(null, null, parameters.title, false, parameters.body),
-                    isSlideFromRight = true
+                    hasTransition = true
                 )
             }
         } else {
@@ -907,7 +907,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
             if(activity is ExploreShopsActivity) {
                 activity.openFragment(
                     fragment = DynamicFragment.newInstance(parameters),
-                    isSlideFromRight = true
+                    hasTransition = true
                 )
             } else {
                 (reference as? BaseMvpActivity<*,*,*,*>)?.let { secondActivity ->
@@ -952,7 +952,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                     parameters?.vertical,
                     parameters?.area
                 ),
-                isSlideFromRight = true
+                hasTransition = true
             )
         }
     }
@@ -997,7 +997,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
      * should_finish_affinity set to false.
      */
     private fun openShopList(parameters: DynamicListParameters) {
-        ServiceAccessor.performanceTrackerAccessor.stopTrace(TraceEvent.ShopListLoadedEvent)
+        ServiceAccessor.performanceTrackerAccessor.stopTrace(arrayOf(TraceEvent.ShopListLoadedEvent))
         val activity = reference
         if(activity is ExploreShopsActivity) {
             val topFragment = activity.supportFragmentManager.fragments.filterIsInstance<BaseFragment>()
@@ -1011,7 +1011,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                     (parameters.isShopsVertical && parameters.hasSelectedFilters())) {
                         activity.openFragment(
                             fragment = ShopListFragment.newInstance(parameters),
-                            isSlideFromRight = true
+                            hasTransition = true
                         )
                 } else if(parameters.isFoodVertical && (parameters.view == ApiShopListRequest.ShopListType.DISCO_FOOD.value || parameters.view == ApiShopListRequest.ShopListType.SHOP_LIST.value)) {
                     bottomFragment.selectTabWithParams(TabsNavigationFragment.TabIndex.FOOD, parameters)
@@ -1022,13 +1022,13 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                 } else {
                     activity.openFragment(
                         fragment = ShopListFragment.newInstance(parameters),
-                        isSlideFromRight = true
+                        hasTransition = true
                     )
                 }
             } else {
                 activity.openFragment(
                     fragment = ShopListFragment.newInstance(parameters),
-                    isSlideFromRight = true
+                    hasTransition = true
                 )
             }
         } else {
@@ -1080,7 +1080,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
             if (activity is ShopActivity) {
                 activity.openFragment(
                     fragment = OfferFragment.newInstance(offerId),
-                    isSlideFromRight = true
+                    hasTransition = true
                 )
                 return
             }
@@ -1127,7 +1127,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
         val fragment = UserOrderFragment.newInstance(parameters.orderId, openFromThankYou = parameters.openFromThankYou)
         activity.openFragment(
             fragment = fragment,
-            isSlideFromRight = true
+            hasTransition = true
         )
     }
 
@@ -1206,8 +1206,8 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
             }
             activity.activityResultDelegate.startActivityForResult(
                 intent = activityIntent,
-                callback = object : ActivityResultCallback {
-                    override val requestCode = 105
+                activityResultCallback = object : ActivityResultCallback {
+                    override fun getRequestCode() = 105
 
                     override fun onActivityResult(
                         requestCode: Int,
@@ -1258,7 +1258,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
         reference?.let { activity ->
             activity.activityResultDelegate.startActivityForResult(
                 intent = intent,
-                callback = object : ActivityResultCallback {
+                activityResultCallback = object : ActivityResultCallback {
                     override val requestCode = requestCode
 
                     override fun onActivityResult(
