@@ -1005,20 +1005,20 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
             val bottomFragment = activity.supportFragmentManager.fragments
                 .lastOrNull { it is TabsNavigationFragment } as? TabsNavigationFragment
             if(topFragment is TabFragment && bottomFragment != null) {
-                if((parameters.isShopsVertical && bottomFragment.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.SHOPS) ||
-                    (parameters.isSupermarketsVertical && bottomFragment.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.SUPERMARKETS) ||
-                    (parameters.isFoodVertical && bottomFragment.getCurrentTabIndex() == TabsNavigationFragment.TabIndex.FOOD) ||
-                    (parameters.isShopsVertical && parameters.hasSelectedFilters())) {
+                if((parameters.isShopsVertical() && bottomFragment.getCurrentTabIndex() == TabsNavigationFragment.Tab.SHOPS) ||
+                    (parameters.isSupermarketsVertical() && bottomFragment.getCurrentTabIndex() == TabsNavigationFragment.Tab.SUPERMARKETS) ||
+                    (parameters.isFoodVertical() && bottomFragment.getCurrentTabIndex() == TabsNavigationFragment.Tab.FOOD) ||
+                    (parameters.isShopsVertical() && parameters.hasSelectedFilters())) {
                         activity.openFragment(
                             fragment = ShopListFragment.newInstance(parameters),
                             hasTransition = true
                         )
-                } else if(parameters.isFoodVertical && (parameters.view == ApiShopListRequest.ShopListType.DISCO_FOOD.value || parameters.view == ApiShopListRequest.ShopListType.SHOP_LIST.value)) {
-                    bottomFragment.selectTabWithParams(TabsNavigationFragment.TabIndex.FOOD, parameters)
+                } else if(parameters.isFoodVertical() && (parameters.view == ApiShopListRequest.ShopListType.DISCO_FOOD.value || parameters.view == ApiShopListRequest.ShopListType.SHOP_LIST.value)) {
+                    bottomFragment.selectTabWithParams(TabsNavigationFragment.Tab.FOOD, parameters)
                 } else if(parameters.view == ApiShopListRequest.ShopListType.DISCO_NON_FOOD.value && !parameters.hasSelectedFilters()) {
-                    bottomFragment.selectTabWithParams(TabsNavigationFragment.TabIndex.SHOPS, parameters)
+                    bottomFragment.selectTabWithParams(TabsNavigationFragment.Tab.SHOPS, parameters)
                 } else if((parameters.vertical == "supermarket" && !parameters.hasSelectedFilters())) {
-                    bottomFragment.selectTabWithParams(TabsNavigationFragment.TabIndex.SUPERMARKETS, parameters)
+                    bottomFragment.selectTabWithParams(TabsNavigationFragment.Tab.SUPERMARKETS, parameters)
                 } else {
                     activity.openFragment(
                         fragment = ShopListFragment.newInstance(parameters),
@@ -1123,7 +1123,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
     }
 
     private fun openUserOrderInfo(parameters: UserOrderParameters) {
-        val activity = reference as? BaseActivity ?: return
+        val activity = reference as? BaseActivity<*> ?: return
         val fragment = UserOrderFragment.newInstance(parameters.orderId, openFromThankYou = parameters.openFromThankYou)
         activity.openFragment(
             fragment = fragment,
@@ -1134,7 +1134,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
     private fun openUserOrders(parameters: UserOrdersParameters) {
         // Only an explicit true selects "tracking"; null or false passes a null mode.
         val mode = if (parameters.isTrackingMode == true) "tracking" else null
-        val activity = reference as? BaseActivity ?: return
+        val activity = reference as? BaseActivity<*> ?: return
         activity.openFragment(
             fragment = UserOrdersListFragment.newInstance(mode)
         )
@@ -1255,11 +1255,13 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
         intent: Intent,
         requestCode: Int
     ) {
+        // Read outside the callback object, whose own requestCode would shadow the parameter.
+        val callbackRequestCode = requestCode
         reference?.let { activity ->
             activity.activityResultDelegate.startActivityForResult(
                 intent = intent,
                 activityResultCallback = object : ActivityResultCallback {
-                    override val requestCode = requestCode
+                    override fun getRequestCode() = callbackRequestCode
 
                     override fun onActivityResult(
                         requestCode: Int,
@@ -1283,7 +1285,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
     private fun startListeningForFragmentAttached() {
         reference?.let { activity ->
             clearFragmentAttachedDisposable()
-            fragmentAttachedDisposable = activity.fragmentAttachedDelegate.fragmentAttachedObservable
+            fragmentAttachedDisposable = activity.fragmentAttachedDelegate.getFragmentAttachedObservable()
                 .subscribe(::checkAttachedFragment, FragmentAttachErrorLogger)
         }
     }
