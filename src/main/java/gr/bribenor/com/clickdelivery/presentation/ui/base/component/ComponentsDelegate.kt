@@ -22,7 +22,15 @@ interface ComponentsDelegate {
      * The screen side: receives the commands to run and the header, search and empty-state events.
      */
     interface ComponentsCallbacks {
+        /** The screen's components delegate (ComponentCommandsDelegate matches commands to it by owner tag). */
+        val delegateForViewCallbacks: ComponentsDelegate
+
         fun executeCommands(commandsContextWrapper: CommandsContextWrapper)
+
+        /** Runs a command that replaces or updates one of this screen's components. */
+        fun handleCommand(command: Command) {}
+
+        fun hasComponentsWithUuid(uuid: String): Boolean = false
 
         fun toolbarHeaderClicked() {}
 
