@@ -132,7 +132,7 @@ class ItemQuantityView : FrameLayout {
 
     private fun setPrices(dataModel: AddToCartData) {
         // Under the CONTROL variant both price views are left exactly as they were.
-        if (RemoteConfigFlags.ItemDetailsCtaUi.CONTROL == RemoteConfigFlags.instance.itemDetailsCtaUi) {
+        if (RemoteConfigFlags.ItemDetailsCtaUi.CONTROL == RemoteConfigFlags.instance.getItemDetailsCtaUi()) {
             return
         }
         val previousPrice = binding.quantityViewPreviousPrice

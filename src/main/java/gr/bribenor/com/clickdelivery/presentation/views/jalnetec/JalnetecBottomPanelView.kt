@@ -40,7 +40,7 @@ class JalnetecBottomPanelView @JvmOverloads constructor(
      * Only the CONTROL palette uses the primary colour. Every other palette value falls to the
      * secondary colour.
      */
-    private fun configureTimerTextColorAbTest() = when (RemoteConfigFlags.instance.jalnetecColorPalette) {
+    private fun configureTimerTextColorAbTest() = when (RemoteConfigFlags.instance.getJalnetecColorPalette()) {
         RemoteConfigFlags.JalnetecColorPalette.CONTROL -> binding.jalnetecTimerTextView.setTextColor(
             with(ThemeHelper) { context.getThemeColor(AttrIds.colorJalnetecOnBackgroundPrimary) }
         )

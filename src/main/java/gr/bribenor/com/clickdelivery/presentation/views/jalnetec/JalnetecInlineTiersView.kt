@@ -115,7 +115,7 @@ class JalnetecInlineTiersView @JvmOverloads constructor(
 
     private fun configureTierColorsABTest(prominent: Boolean) {
         // Any palette other than CONTROL, including values added later, gets the variation colors.
-        when (RemoteConfigFlags.instance.jalnetecColorPalette) {
+        when (RemoteConfigFlags.instance.getJalnetecColorPalette()) {
             RemoteConfigFlags.JalnetecColorPalette.CONTROL -> setupTierControlColors(prominent)
             else -> setupTierVariationColors(prominent)
         }

@@ -199,7 +199,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
         }
     }
 
-    private fun getPreciseRoute() = RemoteConfigFlags.instance.orderTrackingConfig.preciseRoute
+    private fun getPreciseRoute() = RemoteConfigFlags.instance.getOrderTrackingConfig().preciseRoute
 
     private fun handleButtonsVisibility(isVisible: Boolean) {
         if (isVisible) {
@@ -499,7 +499,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
             return false
         }
 
-        val distanceThreshold = RemoteConfigFlags.instance.riderDistanceThreshold
+        val distanceThreshold = RemoteConfigFlags.instance.getRiderDistanceThreshold()
 
         val distanceToLastLocation = riderLastLocation?.distanceTo(newLocation) ?: Float.MAX_VALUE
         val distanceToRealLocation = riderRealLocation?.distanceTo(newLocation) ?: Float.MAX_VALUE

@@ -207,7 +207,7 @@ class CartItemsAdapter(private val shopType: DomainShopInfoViewEnum) : BaseAdapt
             setBadge(badge)
 
             //region Setup Big Image/Small Image
-            if (RemoteConfigFlags.instance.groceriesSearchResultImageLayout == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
+            if (RemoteConfigFlags.instance.getGroceriesSearchResultImageLayout() == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
                 with(itemViewBinding.groceriesProductImageView) {
                     layoutParams.width = context.resources.getDimensionPixelSize(ClickDeliveryDimens.groceries_cart_product_dimen_large)
                     layoutParams.height = context.resources.getDimensionPixelSize(ClickDeliveryDimens.groceries_cart_product_dimen_large)

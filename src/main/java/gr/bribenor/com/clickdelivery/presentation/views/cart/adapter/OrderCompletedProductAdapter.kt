@@ -594,7 +594,7 @@ class OrderCompletedProductAdapter(
       val badgeViewModel = product?.badge?.toViewModel()
       setBadge(badge = badgeViewModel)
 
-      if (RemoteConfigFlags.instance.groceriesSearchResultImageLayout == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
+      if (RemoteConfigFlags.instance.getGroceriesSearchResultImageLayout() == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
         val context: Context = itemViewBinding.root.context
         // Width and height are both set to the large size only in the VARIANT layout.
         itemViewBinding.groceriesProductImageView.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.groceries_cart_product_dimen_large)
@@ -698,7 +698,7 @@ class OrderCompletedProductAdapter(
       val badgeViewModel = offerItem.badge?.toViewModel()
       setBadge(badgeViewModel)
 
-      if (RemoteConfigFlags.instance.groceriesSearchResultImageLayout == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
+      if (RemoteConfigFlags.instance.getGroceriesSearchResultImageLayout() == RemoteConfigFlags.GroceriesSearchResultImageLayout.VARIANT) {
         val context: Context = itemViewBinding.root.context
         itemViewBinding.groceriesProductImageView.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.groceries_cart_product_dimen_large)
         itemViewBinding.groceriesProductImageView.layoutParams.height = context.resources.getDimensionPixelSize(R.dimen.groceries_cart_product_dimen_large)

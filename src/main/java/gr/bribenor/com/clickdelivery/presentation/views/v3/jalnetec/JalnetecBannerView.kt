@@ -105,7 +105,7 @@ abstract class JalnetecBannerView @JvmOverloads constructor(
      * Only CONTROL picks the red artwork; every other palette value picks the variation artwork.
      */
     private fun setupSize(type: ComponentType) {
-        when (RemoteConfigFlags.instance.jalnetecColorPalette) {
+        when (RemoteConfigFlags.instance.getJalnetecColorPalette()) {
             RemoteConfigFlags.JalnetecColorPalette.CONTROL -> {
                 loadControlBannerBackground(type)
             }

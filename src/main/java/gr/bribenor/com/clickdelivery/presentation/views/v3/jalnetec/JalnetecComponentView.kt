@@ -54,7 +54,7 @@ class JalnetecComponentView @JvmOverloads constructor(
      * including new ones, falls through to the variation theming.
      */
     private fun configureBackgroundABTest() =
-        when (RemoteConfigFlags.instance.jalnetecColorPalette) {
+        when (RemoteConfigFlags.instance.getJalnetecColorPalette()) {
             RemoteConfigFlags.JalnetecColorPalette.CONTROL -> setControlTheming()
             else -> setVariationTheming()
         }
