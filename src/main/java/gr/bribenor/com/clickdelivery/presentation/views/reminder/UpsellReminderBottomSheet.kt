@@ -470,7 +470,7 @@ class UpsellReminderBottomSheet : Hilt_UpsellReminderBottomSheet<UpsellReminderS
                 // Leaving full-screen mode fades the title back in and drops the filler added by
                 // checkScrollRanges.
                 binding?.reminderTextViewTitle?.apply {
-                    fadeInView(this, TITLE_FADE_IN_DURATION)
+                    this.fadeInView(TITLE_FADE_IN_DURATION)
                 }
                 removeBottomOffset()
             }

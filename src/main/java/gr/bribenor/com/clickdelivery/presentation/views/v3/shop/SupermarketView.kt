@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.data.model.badge.ViewBadge
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
 import gr.bribenor.com.clickdelivery.utils.extensions.getSuperMarketLogoImageSize
-import image.glide.GlideImageUtils
+import image.glide.loadImage
 import image.options.ImageOptions
 
 class SupermarketView @JvmOverloads constructor(
@@ -52,17 +52,14 @@ class SupermarketView @JvmOverloads constructor(
     }
 
     private fun setupLogo(logoUrl: String?, isClosed: Boolean) {
-        GlideImageUtils.loadImage(
-            imageView = binding.supermarketLogoImageView,
-            options =
+        binding.supermarketLogoImageView.loadImage(
                 ImageOptions(
-                    imageUrl = logoUrl,
+                    url = logoUrl,
                     width = superMarketLogoImageSize[0],
                     height = superMarketLogoImageSize[1],
-                    isClosed = isClosed,
-                    blurIntensity = 1f,
-                    placeholderResIdRes = AttrIds.colorTransparent,
-                    backgroundResIdRes = AttrIds.colorTransparent
+                    grayedOut = isClosed,
+                    placeholderRes = AttrIds.colorTransparent,
+                    errorRes = AttrIds.colorTransparent
                 )
         )
     }
