@@ -148,7 +148,7 @@ class ShopLegacyView @JvmOverloads constructor(
             // Old children are cleared first so a rebind does not append duplicate tags.
             removeAllViews()
             infos.forEach { dataModel ->
-                val tag = ShopLegacyTagFactory.generateTag(dataModel, container = this)
+                val tag = dataModel.generateTag(parent = this)
                 // generateTag can return null; that info then adds nothing.
                 tag?.let { addView(it) }
             }
@@ -286,7 +286,7 @@ class ShopLegacyView @JvmOverloads constructor(
                 val isVisible = infos.takeIf { it.isNotEmpty() }?.also {
                     removeAllViews()
                     it.forEach { dataModel ->
-                        val tag = ShopLegacyTagFactory.generateTag(dataModel, container = this)
+                        val tag = dataModel.generateTag(parent = this)
                         tag?.let { addView(it) }
                     }
                 } != null

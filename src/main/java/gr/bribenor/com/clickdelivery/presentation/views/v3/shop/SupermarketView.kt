@@ -97,7 +97,7 @@ class SupermarketView @JvmOverloads constructor(
                     infos.takeIf { it.isNotEmpty() }?.also {
                         removeAllViews()
                         it.forEach { dataModel ->
-                            val tag = ShopLegacyTagFactory.generateTag(dataModel, container = this)
+                            val tag = dataModel.generateTag(parent = this)
                             tag?.let { addView(it) }
                         }
                     } != null
