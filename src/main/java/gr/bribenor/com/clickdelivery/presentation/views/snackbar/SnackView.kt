@@ -93,7 +93,7 @@ class SnackView @JvmOverloads constructor(
 
     private fun getBackgroundColorBySelectedSnackType(): Int {
         return when (currentSnackType) {
-            is UiState.BannerState.DynamicBanner -> AttrIds.colorTransparent
+            is UiState.BannerState.Banner -> AttrIds.colorTransparent
             UiState.Outcome.ErrorOutcome -> errorBackgroundColor
             // InfoOutcome shares the jalnetec background but uses the primary text color.
             UiState.Outcome.InfoOutcome -> jalnetecBackgroundColor
@@ -105,7 +105,7 @@ class SnackView @JvmOverloads constructor(
     private fun getDynamicViewComponent(): ViewGroup? {
         // Any state that is not a BannerState maps to null, so no banner view is built.
         return when (val uiState = currentSnackType as? UiState.BannerState) {
-            is UiState.BannerState.DynamicBanner -> {
+            is UiState.BannerState.Banner -> {
                 DynamicBannerView(context).apply {
                     // Only the first DynamicBannerView.DataModel from the mapped list is used. If
                     // there is none, the banner view is still returned, just without data.
@@ -122,7 +122,7 @@ class SnackView @JvmOverloads constructor(
 
     private fun getTextColorBySelectedSnackType(): Int {
         return when (currentSnackType) {
-            is UiState.BannerState.DynamicBanner -> AttrIds.colorTransparent
+            is UiState.BannerState.Banner -> AttrIds.colorTransparent
             UiState.Outcome.ErrorOutcome -> errorTextColor
             UiState.Outcome.InfoOutcome -> infoTextColor
             UiState.Outcome.JalnetecOutcome -> jalnetecTextColor
