@@ -24,6 +24,6 @@ class ImageAssetViewFactory(
      * its old content.
      */
     override fun updateView(view: View) {
-        (view as? AssetImageView)?.dataModel = dataModel
+        (view as? AssetImageView)?.setDataModel(dataModel)
     }
 }

@@ -24,6 +24,6 @@ class LottieAssetViewFactory(
      * its old content.
      */
     override fun updateView(view: View) {
-        (view as? AssetLottieView)?.dataModel = dataModel
+        (view as? AssetLottieView)?.setDataModel(dataModel)
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.IdRes
 import androidx.core.view.ScrollingView
+import androidx.coordinatorlayout.widget.ViewGroupUtils.getDescendantRect
 
 internal fun View.detachFromParent() {
     // Removal failures are printed and swallowed, so detaching is best-effort.

@@ -90,7 +90,7 @@ class SubscriptionStatusDelegate (
     fun openFragment(fragment: Fragment) {
         (reference as? Fragment)
             ?.activity
-            ?.let { it as? BaseActivity }
+            ?.let { it as? BaseActivity<*> }
             ?.openFragment(
                 fragment = fragment,
                 shouldAddToBackstack = true,

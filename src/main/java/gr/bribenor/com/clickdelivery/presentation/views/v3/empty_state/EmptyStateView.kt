@@ -37,7 +37,7 @@ class EmptyStateView @JvmOverloads constructor(
             binding.emptyStateDescription.text = context.getStringText(dataModel.message)
         }
         // Set on every call, whatever the message holds.
-        binding.emptyStateImage.setAnimation(LottieResources.EMPTY_STATE_LOTTIE)
+        binding.emptyStateImage.setAnimation(LottieResources.getEMPTY_STATE_LOTTIE())
     }
 
     /**

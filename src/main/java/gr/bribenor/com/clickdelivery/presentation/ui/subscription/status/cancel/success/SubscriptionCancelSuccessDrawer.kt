@@ -15,6 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import gr.bribenor.com.clickdelivery.DrawableResources
+import gr.bribenor.com.clickdelivery.DrawableResources2
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.compose.composable.CustomDrawer
 import gr.bribenor.com.clickdelivery.compose.composable.ItemSpacing
@@ -45,7 +46,7 @@ fun SubscriptionCancelSuccessDrawer(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             DynamicLottie(
-                DrawableResources.ef_time_out,
+                DrawableResources2.ef_time_out,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .size(Dimens.CommentDimens.lottieSize)
