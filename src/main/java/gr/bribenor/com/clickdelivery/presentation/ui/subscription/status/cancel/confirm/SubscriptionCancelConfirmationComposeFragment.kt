@@ -108,14 +108,14 @@ private fun postSubscriptionCancelDrawerLoadedEvent() {
                     if (showing) {
                         // Tracks the click, hides the drawer and pops the sheet, and only then
                         // tells the host that cancellation was confirmed.
-                        val onConfirmClicked = {
+                        val onConfirmClicked: () -> Unit = {
                             postSubscriptionCancelDrawerClickedEvent(CANCEL)
                             showing = false
                             activity?.onBackPressed()
                             callbacks?.onSubscriptionCancelConfirmed()
                         }
 
-                        val onDismissRequest = {
+                        val onDismissRequest: () -> Unit = {
                             postSubscriptionCancelDrawerClickedEvent(KEEP)
                             showing = false
                             activity?.onBackPressed()
