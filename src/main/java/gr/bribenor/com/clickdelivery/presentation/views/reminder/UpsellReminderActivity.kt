@@ -33,7 +33,7 @@ import transition.TransitionType
 
 @AndroidEntryPoint
 class UpsellReminderActivity :
-    BaseActivity<UpsellReminderBinding, UpsellReminderView, Interactor, UpsellReminderViewModel>(),
+    Hilt_UpsellReminderActivity<UpsellReminderBinding, UpsellReminderView, Interactor, UpsellReminderViewModel>(),
     UpsellReminderView, InjectableContext,
     CartItemsBottomSheet.ParentCallbacks,
     ProductDetailsFragment.Callbacks,
