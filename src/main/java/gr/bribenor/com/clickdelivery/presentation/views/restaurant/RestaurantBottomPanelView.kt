@@ -95,7 +95,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
         // Lets children draw outside their own bounds and outside this view's padding.
         clipChildren = false
         clipToPadding = false
-        targetActionDelegate.setShowingSnackView(showingSnackView = false)
+        targetActionDelegate.isShowingSnackView = false
         setTargetProgressVisibility(isVisible = false)
         // Starts in the Hidden state, so the bottom area, jalnetec and target view stay hidden until
         // the first update.
@@ -214,7 +214,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
                         }
                         // Taps within 1000 ms are collapsed. Taps while the button shows loading
                         // are ignored.
-                        singleClick(debounceMs = 1000L) {
+                        singleClick(throttleTime = 1000L) {
                             if (isLoading().not()) callBack?.onCartClicked()
                         }
                         update(mapModel)
@@ -231,7 +231,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
                     googlePayButtonContainer.visible(true)
                     // This button does not check a loading state. handleShowCartLoadingState
                     // blocks it by turning off clickability instead.
-                    googlePayButton.root.singleClick(debounceMs = 1000L) {
+                    googlePayButton.root.singleClick(throttleTime = 1000L) {
                         callBack?.onCartClicked()
                     }
                 }
@@ -243,7 +243,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
                     buttonCartInfoView.isVisible = false
                     googlePayButtonContainer.isVisible = false
                     revolutContainer.isVisible = true
-                    revolutPayButton.root.singleClick(debounceMs = 1000L) {
+                    revolutPayButton.root.singleClick(throttleTime = 1000L) {
                         callBack?.onCartClicked()
                     }
                 }
@@ -478,7 +478,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Resets the snack flag so a fresh attach does not start out thinking a snack is showing.
-        targetActionDelegate.setShowingSnackView(showingSnackView = false)
+        targetActionDelegate.isShowingSnackView = false
         targetActionObservable?.let {
             listenForTargetActionUpdates(it)
         }
@@ -488,7 +488,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // The subscription is disposed, but the stored observable stays set.
         stopListeningForTargetActionUpdates()
-        targetActionDelegate.setShowingSnackView(showingSnackView = false)
+        targetActionDelegate.isShowingSnackView = false
     }
 
     /**
@@ -499,7 +499,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == View.GONE) {
             targetActionDelegate.tryDismissSnackView()
-            targetActionDelegate.setShowingSnackView(showingSnackView = false)
+            targetActionDelegate.isShowingSnackView = false
         }
     }
 
@@ -511,7 +511,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
         super.setVisibility(visibility)
         if (visibility == View.GONE) {
             targetActionDelegate.tryDismissSnackView()
-            targetActionDelegate.setShowingSnackView(showingSnackView = false)
+            targetActionDelegate.isShowingSnackView = false
         }
     }
 

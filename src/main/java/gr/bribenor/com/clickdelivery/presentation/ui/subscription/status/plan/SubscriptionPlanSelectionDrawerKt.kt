@@ -75,7 +75,7 @@ private fun Plan(
             .clip(MaterialTheme.shapes.small)
             .background(backgroundColor)
             .border(Dimens.divider, borderColor, MaterialTheme.shapes.small)
-            .singleClick(debounceTime = 0L, showRipple = false, onClick = { onPlanSelected(planData) })
+            .singleClick(throttleDurationMillis = 0L, useRipple = false, onClick = { onPlanSelected(planData) })
             .padding(Dimens.Spacing.medium)
     ) {
         // References are created for every slot, including the badge and description that may not
