@@ -86,9 +86,9 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
             context.getThemeColor(AttrIds.colorMainBackground)
 
         binding.jalnetecTopInfoContainerConstraintLayout.addShadow(
-            horizontalMargin = ClickDeliveryDimens.generic_medium_horizontal_spacing,
-            verticalMargin = ClickDeliveryDimens.generic_small_horizontal_spacing,
-            anchorPosition = AnchorPosition.TOP,
+            radiusRes = ClickDeliveryDimens.generic_medium_horizontal_spacing,
+            elevationRes = ClickDeliveryDimens.generic_small_horizontal_spacing,
+            shadowAlignment = AnchorPosition.TOP,
             shadowColor = themePrimaryColor
         )
         binding.jalnetecView.setOnClickListener { callBack?.onJalnetecViewClicked() }
