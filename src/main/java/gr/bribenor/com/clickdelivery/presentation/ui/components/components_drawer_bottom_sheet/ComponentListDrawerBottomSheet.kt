@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.ComponentListDrawerBottomSheetBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
-import app.component.ComponentListBottomSheet
+import app.component.ComponentListDrawerBottomSheetComponent as ComponentListBottomSheet
 import app.component.UiState
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2

@@ -13,7 +13,7 @@ import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.adapter.ComponentsAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.attribute.view.MinimalAttributeView
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.attribute.view.StandardAttributeView
 import gr.bribenor.com.clickdelivery.utils.extensions.SpaceItemDecoration
