@@ -34,9 +34,9 @@ class RatingLikesAttributeView @JvmOverloads constructor(
         // A set state shows only the matching vote text. UNKNOWN hides the whole view. A null
         // state falls back to the aggregate up-vote percentage.
         when (likes.state) {
-            DomainOrderRatingLike.Type.UP -> setupUpVote()
-            DomainOrderRatingLike.Type.DOWN -> setupDownVtoe()
-            DomainOrderRatingLike.Type.UNKNOWN -> hideLikes()
+            DomainOrderRatingLike.DomainOrderRatingLikeType.UP -> setupUpVote()
+            DomainOrderRatingLike.DomainOrderRatingLikeType.DOWN -> setupDownVtoe()
+            DomainOrderRatingLike.DomainOrderRatingLikeType.UNKNOWN -> hideLikes()
             null -> setupPercentageBasedRating(likes.upVotes, likes.downVotes)
         }
     }
@@ -93,7 +93,7 @@ class RatingLikesAttributeView @JvmOverloads constructor(
 
     data class LikesAttribute(
         val title: String,
-        val state: DomainOrderRatingLike.Type?,
+        val state: DomainOrderRatingLike.DomainOrderRatingLikeType?,
         val upVotes: Int,
         val downVotes: Int,
         val showDivider: Boolean = true
