@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaur
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.utils.extensions.removeSupportAnimations
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
-import inject.InjectableContext
+import injection.InjectableContext
 import io.reactivex.rxjava3.core.Flowable
 import javax.inject.Inject
 import app.navigation.Command
