@@ -215,13 +215,13 @@ class OrderPresenter(
         if (order.resendReceipt) {
             eventBus.post(
                 OrderDeliveryErrorEvent(
-                    screenName = eventName,
-                    orderId = order.id,
-                    shopId = order.restaurant?.id,
-                    shopName = order.restaurant?.name,
-                    verticalName = order.restaurant?.vertical?.name,
-                    orderType = order.transportMethod?.key,
-                    error = errorMessage
+                    eventName,
+                    order.id,
+                    order.restaurant?.id,
+                    order.restaurant?.name,
+                    order.restaurant?.vertical?.name,
+                    order.transportMethod?.key,
+                    errorMessage
                 )
             )
         }
