@@ -51,7 +51,7 @@ class WebViewFragment : BaseWebFragmentView<SimpleWebViewBinding>(), BaseWebFrag
         return SimpleWebViewBinding.inflate(inflater, container, false)
     }
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return "static_web_view"
     }
 }

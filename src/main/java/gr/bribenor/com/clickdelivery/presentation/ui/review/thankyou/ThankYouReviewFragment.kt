@@ -15,7 +15,7 @@ import databinding.ThankYouReviewBinding
 
 import gr.bribenor.com.clickdelivery.DimenRes
 import gr.bribenor.com.clickdelivery.StringRes
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2 as BaseBindingFragment
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopMargin
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
@@ -34,7 +34,7 @@ class ThankYouReviewFragment : BaseBindingFragment<ThankYouReviewBinding>() {
     private var state: RatingState? = null
     private var callbacks: Callbacks? = null
 
-    override fun getScreenType() = "user_order_rating"
+    override val screenType: String get() = "user_order_rating"
 
     override fun inflateViewBinding(
         inflater: LayoutInflater,

@@ -189,7 +189,7 @@ class ComponentWebViewFragment : BaseWebFragmentView<SimpleWebViewBinding>(),
         loadWebUrl(url, getHeaders(url))
     }
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return ""
     }
 
