@@ -42,7 +42,7 @@ class AuthInteractor(
     /**
      * Any failure becomes an empty Optional, so subscribers never see an error here.
      */
-    override fun getUserStatistics(): Single<Optional<Any>> = userUseCase.userStatistics
+    override fun getUserStatistics(): Single<Optional> = userUseCase.userStatistics
         .map(UserStatisticsMapper)
         .onErrorReturn { Optional.justNull() }
 
@@ -106,7 +106,7 @@ class AuthInteractor(
         override fun apply(userResource: ApiError): Boolean {
             // Only a payload result counts as a successful login. Its data is cast to User and
             // posted on the default EventBus before true is returned.
-            return if (userResource is ApiError.ApiPayloadError<*>) {
+            return if (userResource is ApiError.ApiPayloadError) {
                 EventBus.getDefault().post(UserEvent(userResource.data as User))
                 return true
             } else {
@@ -115,7 +115,7 @@ class AuthInteractor(
         }
     }
 
-    private object UserStatisticsMapper : Function<ApiError, Optional<Any>> {
-        override fun apply(it: ApiError): Optional<Any> = Optional(it.data)
+    private object UserStatisticsMapper : Function<ApiError, Optional> {
+        override fun apply(it: ApiError): Optional = Optional(it.data)
     }
 }

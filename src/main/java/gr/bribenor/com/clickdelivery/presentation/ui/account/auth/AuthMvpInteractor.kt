@@ -17,7 +17,7 @@ interface AuthMvpInteractor : Interactor {
     fun huaweiLogin(authToken: String): Single<Boolean>
     fun facebookLogin(authToken: String): Single<Boolean>
     fun resetUser()
-    fun getUserStatistics(): Single<Optional<Any>>
+    fun getUserStatistics(): Single<Optional>
     fun logout(action: AuthAction): Completable
     fun prefetchDataForLauncher(): Single<LauncherUseCase.LauncherData>
     fun shouldPromptLanguageSelection(): Single<Language>

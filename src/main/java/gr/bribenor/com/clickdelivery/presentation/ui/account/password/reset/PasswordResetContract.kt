@@ -23,7 +23,7 @@ interface PasswordResetContract {
 
     interface Interactor : interactor.Interactor {
         fun getPasswordWarningFlowable(): Flowable<String>
-        fun resetPassword(token: String, newPassword: String): Single<ApiError<Boolean>>
+        fun resetPassword(token: String, newPassword: String): Single<ApiError>
         fun postPasswordChangeSubmittedEvent()
         fun postPasswordChangeSucceededEvent()
         fun postPasswordChangeFailedEvent(errorMessage: String)

@@ -37,7 +37,7 @@ class PasswordResetInteractor(
     override fun resetPassword(
         token: String,
         newPassword: String
-    ): Single<ApiError<Boolean>> = authenticationUseCase.resetPassword(token, newPassword)
+    ): Single<ApiError> = authenticationUseCase.resetPassword(token, newPassword)
 
     override fun postPasswordChangeSubmittedEvent() {
         eventBus.post(EmptyEventMarker())

@@ -44,7 +44,7 @@ class PasswordResetPresenter2(
             }
             .subscribeBy(
                 onSuccess = { result ->
-                    result.data?.let { isResetSuccessful ->
+                    (result.data as Boolean?)?.let { isResetSuccessful ->
 
                         when {
                             isResetSuccessful -> {

@@ -5,7 +5,7 @@ import com.bribenor.domain.usecase.user.UserUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import user.User
-import result.Resource
+import app.domain.result.ApiError
 
 /**
  * Combines the authentication and user use cases for the profile screen.
@@ -15,12 +15,12 @@ class UserProfileInteractorImpl(
     private val userUseCase: UserUseCase
 ) : UserProfileInteractor {
 
-    override fun getUser(): Single<Resource<User>> {
+    override fun getUser(): Single<ApiError> {
         return userUseCase.getUser().map { usrResource ->
-            val data = usrResource.data
+            val data = usrResource.data as User?
             // Only an API payload that carries data becomes the current user. Every other resource
             // passes through unchanged and leaves the cache as it was.
-            if (usrResource is Resource.ApiPayloadResource && data != null) {
+            if (usrResource is ApiError.ApiPayloadError && data != null) {
                 userUseCase.setCurrentUser(data)
             }
             usrResource

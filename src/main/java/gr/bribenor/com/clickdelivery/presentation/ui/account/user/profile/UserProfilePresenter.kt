@@ -4,7 +4,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import result.Resource
+import app.domain.result.ApiError
+import user.User
 import timber.log.Timber
 
 class UserProfilePresenter(
@@ -23,8 +24,8 @@ class UserProfilePresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { userResource ->
-                    val user = userResource.data
-                    if (userResource is Resource.ApiPayloadResource && user != null) {
+                    val user = userResource.data as User?
+                    if (userResource is ApiError.ApiPayloadError && user != null) {
                         view?.onUserFetched(user)
                     } else {
                         // A response that is not an API payload, or has no data, clears the local

@@ -9,5 +9,5 @@ import io.reactivex.rxjava3.core.Single
  * One page of the user's ratings (RatingsInteractorImpl). Written from its implementer.
  */
 interface RatingsInteractor : Interactor {
-    fun getRatings(limit: Int, offset: Int): Single<ApiError<List<DomainRating>>>
+    fun getRatings(limit: Int, offset: Int): Single<ApiError>
 }

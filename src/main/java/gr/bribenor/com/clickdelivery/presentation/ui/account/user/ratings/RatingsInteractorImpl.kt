@@ -12,7 +12,7 @@ class RatingsInteractorImpl constructor(
     /**
      * Passes the page size and the count of ratings already loaded straight to the use case.
      */
-    override fun getRatings(limit: Int, offset: Int): Single<ApiError<List<DomainRating>>> = ratingsUseCase.getRatings(limit, offset)
+    override fun getRatings(limit: Int, offset: Int): Single<ApiError> = ratingsUseCase.getRatings(limit, offset)
 
     override fun detach() {
         super.detach()

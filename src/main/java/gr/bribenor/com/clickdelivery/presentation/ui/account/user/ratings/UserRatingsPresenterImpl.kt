@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings
 
+import com.bribenor.domain.model.rating.DomainRating
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
@@ -48,10 +49,10 @@ class UserRatingsPresenterImpl constructor(
                         if (it.data != null) {
                             // The offset grows by the rows actually received, e.g. 50 then 37
                             // gives offset 87.
-                            offset += it.data!!.size
+                            offset += (it.data as List<*>).size
                             // A full page of 50 may mean more exist; 37 rows ends paging.
-                            hasMoreToLoad = it.data!!.size >= PAGE_LIMIT
-                            (view as UserRatingsView?)?.showUserRatings(it.data!!,
+                            hasMoreToLoad = (it.data as List<*>).size >= PAGE_LIMIT
+                            (view as UserRatingsView?)?.showUserRatings(it.data as List<DomainRating>,
                                 hasMoreToLoad
                             )
                         } else {

@@ -10,8 +10,8 @@ import user.User
  */
 interface OtpInteractor : Interactor {
     fun getCurrentUser(): User?
-    fun triggerOTP(): Single<ApiError<Boolean>>
-    fun verifyOTP(otpCode: String): Single<ApiError<Boolean>>
+    fun triggerOTP(): Single<ApiError>
+    fun verifyOTP(otpCode: String): Single<ApiError>
     fun postScreenLoadedEvent(eventOrigin: String)
     fun postOnSmsVerificationSubmittedEvent(eventOrigin: String)
     fun postOnSmsVerificationFailedEvent(eventOrigin: String)

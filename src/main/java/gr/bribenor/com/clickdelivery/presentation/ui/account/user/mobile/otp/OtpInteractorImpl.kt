@@ -28,11 +28,11 @@ class OtpInteractorImpl (private val authenticationUseCase: AuthenticationUseCas
         return userUseCase.getCurrentUserCached()
     }
 
-    override fun triggerOTP(): Single<ApiError<Boolean>> {
+    override fun triggerOTP(): Single<ApiError> {
         return authenticationUseCase.triggerOTP()
     }
 
-    override fun verifyOTP(otpCode: String): Single<ApiError<Boolean>> {
+    override fun verifyOTP(otpCode: String): Single<ApiError> {
         return authenticationUseCase.verifyOTP(otpCode)
     }
 

@@ -19,7 +19,7 @@ class OtpPresenter(interactor: OtpInteractorImpl) : BasePresenter2<OtpView, OtpI
      * Prefers the server message after trimming; a null result or a blank message falls back to
      * the generic string.
      */
-    private fun getOtpTriggerErrorMessage(b: ApiError<Boolean>? = null): ViewText {
+    private fun getOtpTriggerErrorMessage(b: ApiError? = null): ViewText {
         val responseMessage = b?.message?.trim()?.toString()
         return if (responseMessage.isNullOrEmpty()) {
             mapper.toViewModel(StringResourceIds.sms_confirm_error)
@@ -28,7 +28,7 @@ class OtpPresenter(interactor: OtpInteractorImpl) : BasePresenter2<OtpView, OtpI
         }
     }
 
-    private fun getOtpVerifyErrorMessage(b: ApiError<Boolean>? = null): ViewText {
+    private fun getOtpVerifyErrorMessage(b: ApiError? = null): ViewText {
         // Only the "invalid_challenge" code gets the invalid-code text; every other failure,
         // including a thrown error, gets the generic one.
         return if (b?.code == INVALID_CHALLENGE) {
@@ -101,7 +101,7 @@ class OtpPresenter(interactor: OtpInteractorImpl) : BasePresenter2<OtpView, OtpI
         view?.enableOTPSubmit(otpCodeLength == 5)
     }
 
-    private fun isInvalidOTPErrorCode(b: ApiError<Boolean>? = null): Boolean {
+    private fun isInvalidOTPErrorCode(b: ApiError? = null): Boolean {
         return b?.code == INVALID_CHALLENGE
     }
 
