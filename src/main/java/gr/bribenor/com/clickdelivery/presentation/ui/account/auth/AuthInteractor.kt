@@ -42,7 +42,7 @@ class AuthInteractor(
     /**
      * Any failure becomes an empty Optional, so subscribers never see an error here.
      */
-    override fun getUserStatistics(): Single<Optional> = userUseCase.userStatistics
+    override fun getUserStatistics(): Single<Optional> = userUseCase.getUserStatistics()
         .map(UserStatisticsMapper)
         .onErrorReturn { Optional.justNull() }
 
@@ -96,7 +96,7 @@ class AuthInteractor(
     private fun Single<ApiError>.mapToBoolean(): Single<Boolean> =
         map(LoginSuccessMapper)
 
-    override fun getCurrentUser(): User? = userUseCase.currentUserCached
+    override fun getCurrentUser(): User? = userUseCase.getCurrentUserCached()
 
     override fun detach() {
         super.detach()
