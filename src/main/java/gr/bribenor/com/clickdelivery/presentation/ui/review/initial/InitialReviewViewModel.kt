@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.getOrderInfoViewPaymentMet
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import mapper.toViewModel
-import mapper.toString
+import ordersummary.toString
 
 class InitialReviewViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
     savedStateHandle

@@ -28,7 +28,7 @@ class AuthFullPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = {
-                    val provisioning: Provisioning? = it.getData()
+                    val provisioning: Provisioning? = it.data as Provisioning?
                     view?.setBackground(provisioning, backEnabled)
                 },
                 onError = {

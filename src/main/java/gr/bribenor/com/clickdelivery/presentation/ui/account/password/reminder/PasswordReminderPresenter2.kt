@@ -37,14 +37,14 @@ class PasswordReminderPresenter2(
                     view?.showErrorMessage(null, throwable)
                 },
                 onSuccess = { apiError ->
-                    apiError.getData<Boolean>()?.let {
+                    (apiError.data as Boolean?)?.let {
                         if (it) {
                             view?.postSuccessEvent()
                         } else {
                             // A false payload shows the backend code. The fragment maps that code
                             // to a message.
                             view?.showErrorMessage(
-                                apiError.getCode(),
+                                apiError.code,
                                 null
                             )
                         }

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp
 
 import app.domain.result.ApiError
+import mapper.toViewModel
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
@@ -22,9 +23,9 @@ class OtpPresenter(interactor: OtpInteractorImpl) : BasePresenter2<OtpView, OtpI
     private fun getOtpTriggerErrorMessage(b: ApiError? = null): ViewText {
         val responseMessage = b?.message?.trim()?.toString()
         return if (responseMessage.isNullOrEmpty()) {
-            mapper.toViewModel(StringResourceIds.sms_confirm_error)
+            StringResourceIds.sms_confirm_error.toViewModel()
         } else {
-            mapper.toViewModel(responseMessage)
+            responseMessage.toViewModel()
         }
     }
 
@@ -32,9 +33,9 @@ class OtpPresenter(interactor: OtpInteractorImpl) : BasePresenter2<OtpView, OtpI
         // Only the "invalid_challenge" code gets the invalid-code text; every other failure,
         // including a thrown error, gets the generic one.
         return if (b?.code == INVALID_CHALLENGE) {
-            mapper.toViewModel(StringResourceIds.user_confirm_invalid_code)
+            StringResourceIds.user_confirm_invalid_code.toViewModel()
         } else {
-            mapper.toViewModel(StringResourceIds.user_confirm_error)
+            StringResourceIds.user_confirm_error.toViewModel()
         }
     }
 
