@@ -4,6 +4,7 @@ import app.category.CategoryTitleEntry
 import app.category.EntryWrapper
 import app.category.ListItem
 import com.bribenor.domain.model.order.DomainUserOrder
+import com.bribenor.domain.model.rating.order.DomainOrderRating
 import com.bribenor.domain.repository.OrderRepository
 import com.bribenor.domain.usecase.ratings.RatingsUseCase
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -31,7 +32,7 @@ class UserOrdersPresenter constructor(
                     view?.showError()
                 },
                 onSuccess = {
-                    val orders = it.data
+                    val orders = it.data as List<DomainUserOrder>?
 
                     if (orders != null) {
                         // An empty first page means the user has no orders. An empty later page
@@ -109,7 +110,7 @@ class UserOrdersPresenter constructor(
                     Timber.e(t, "Could not load rating for order: ${order.id}")
                 },
                 onSuccess = { result ->
-                    result.data?.let { orderRating ->
+                    (result.data as DomainOrderRating?)?.let { orderRating ->
                         val info = ReviewInfo(order.toViewModel(), orderRating, TrackingSource.USER_ORDERS)
 
                         view?.onOrderRating(info)
