@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.register
 
+import com.bribenor.domain.model.user.DomainUserStatistics
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -43,7 +44,7 @@ class RegisterPresenter2(interactor: RegisterInteractor2) :
                     view?.onRegisterError(email.orEmpty(), "")
                 },
                 onSuccess = { resource ->
-                    resource.data?.let {
+                    (resource.data as DomainUserStatistics?)?.let {
                         // A success that carries no data still counts as a failure and reports the
                         // resource message. Errors in the stream report an empty message instead.
                         view?.onRegisterSuccess(it)
