@@ -4,7 +4,7 @@ import com.bribenor.domain.model.user.countryCodes.DomainCountryCode
 import com.bribenor.domain.usecase.user.UserUseCase
 import interactor.Interactor
 import io.reactivex.rxjava3.core.Single
-import resource.Resource
+import app.domain.result.ApiError
 
 /**
  * Interactor side of the add-mobile screen (AddMobilePresenterImpl, which UserPhonePresenter drives). Written from its implementer.
@@ -12,7 +12,7 @@ import resource.Resource
 interface AddMobileInteractor : Interactor {
     val cachedCountryCodes: List<DomainCountryCode>
     fun canUpdatePhone(userPhone: String?): Boolean
-    fun fetchAndFindUserCountryCode(): Single<Resource<DomainCountryCode>>
+    fun fetchAndFindUserCountryCode(): Single<ApiError>
     fun getUserPhoneWithoutPrefix(): String
     fun postScreenLoadedEvent(eventOrigin: String)
     fun setSelectedCountryCode(selectedCountryCode: DomainCountryCode?)

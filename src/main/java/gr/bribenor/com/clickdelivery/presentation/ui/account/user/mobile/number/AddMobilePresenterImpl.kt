@@ -6,7 +6,7 @@ import com.bribenor.domain.usecase.user.UserUseCase
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.ScreenOriginParams
 import io.reactivex.rxjava3.core.Single
-import resource.Resource
+import app.domain.result.ApiError
 
 class AddMobilePresenterImpl(
     private val configurationUseCase: ConfigurationUseCase,
@@ -37,16 +37,16 @@ class AddMobilePresenterImpl(
         return false
     }
 
-    override fun fetchAndFindUserCountryCode(): Single<Resource<DomainCountryCode>> =
+    override fun fetchAndFindUserCountryCode(): Single<ApiError> =
         configurationUseCase.getCountryCodes().map { countryCodeListResource ->
-            if (countryCodeListResource is Resource.Error) {
+            if (countryCodeListResource is ApiError.ApiCodedError) {
                 // On failure the cache and selection are reset, so later prefix stripping and
                 // updates see no country code.
                 cachedCountryCodes = emptyList()
                 selectedCountryCode = null
-                return@map Resource.Error(countryCodeListResource.code, countryCodeListResource.message)
+                return@map ApiError.ApiCodedError(countryCodeListResource.code, countryCodeListResource.message)
             }
-            cachedCountryCodes = countryCodeListResource.data ?: emptyList()
+            cachedCountryCodes = countryCodeListResource.data as List<DomainCountryCode>? ?: emptyList()
             // The selection is always replaced here, becoming null when nothing matches the user's
             // phone. That case returns an Error that carries the list's code and message.
             val countryCode = configurationUseCase.findCurrentCountryCodeForPhone(
@@ -55,9 +55,9 @@ class AddMobilePresenterImpl(
             )
             selectedCountryCode = countryCode
             if (countryCode != null) {
-                Resource.Success(countryCode)
+                ApiError.ApiPayloadError(countryCode)
             } else {
-                Resource.Error(countryCodeListResource.code, countryCodeListResource.message)
+                ApiError.ApiCodedError(countryCodeListResource.code, countryCodeListResource.message)
             }
         }
 

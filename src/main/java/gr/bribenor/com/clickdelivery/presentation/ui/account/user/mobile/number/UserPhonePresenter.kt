@@ -6,7 +6,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import resource.Resource
+import app.domain.result.ApiError
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.AddMobilePresenter.PresenterState
 
 class UserPhonePresenter(
@@ -42,12 +42,12 @@ class UserPhonePresenter(
                     view?.onFetchCountryCodesError()
                 },
                 onSuccess = { userCountryCodeResult ->
-                    val userCountryCode = userCountryCodeResult.data
+                    val userCountryCode = userCountryCodeResult.data as DomainCountryCode?
 
                     when {
                         // A Success with null data gets the same error as a failed fetch, so the
                         // view is only updated once a real country code exists.
-                        userCountryCodeResult is Resource.Success && userCountryCode != null -> {
+                        userCountryCodeResult is ApiError.ApiPayloadError && userCountryCode != null -> {
                             view?.apply {
                                 updateSelectedCountryCode(userCountryCode)
                                 // The phone is filled in only after the country code is set, and
