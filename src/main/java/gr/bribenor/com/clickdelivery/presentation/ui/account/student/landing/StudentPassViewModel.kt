@@ -3,6 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing
 import app.domain.result.ApiError
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import app.studentpass2.toViewModel
+import student.pass.StudentPass
 import kotlinx.coroutines.flow.MutableStateFlow as MutableUiStateFlow
 import kotlinx.coroutines.flow.StateFlow as UiStateFlow
 import com.bribenor.domain.usecase.user.UserUseCase
@@ -25,7 +26,7 @@ class StudentPassViewModel(
         .map {
             // Missing data is not an error signal; it becomes a coded error state. Request
             // failures are logged and still reach the subscriber.
-            it.data?.let { verificationData ->
+            (it.data as StudentPass?)?.let { verificationData ->
                 UiState(verificationData = ApiError.ApiPayloadError(verificationData.toViewModel()))
             } ?: UiState(ApiError.ApiCodedError("error_empty_data"))
         }
