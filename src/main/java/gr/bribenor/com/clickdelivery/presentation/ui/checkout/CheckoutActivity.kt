@@ -387,7 +387,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             presenter,
             binding?.reorderComponentsView,
             null,
-            baseAdapterClazz = RestaurantAdapter::class.java,
+            adapterType = RestaurantAdapter::class.java,
             presenterCallbacks = this
         )
 

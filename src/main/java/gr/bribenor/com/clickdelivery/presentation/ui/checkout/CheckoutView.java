@@ -33,9 +33,9 @@ import jalnetec.JalnetecState;
  * missing from the tree; they are the calls the presenter makes on its view, with the signatures
  * CheckoutActivity overrides, and orderValidationFailedAddressNotStored, which the activity overrides beside
  * the other orderValidationFailed members (showLoading, dismissLoading and executeCommands come from its base
- * activities).
+ * activities). The activity is also the components delegate's view side (ComponentsCallbacks).
  */
-public interface CheckoutView extends MvpView {
+public interface CheckoutView extends MvpView, ComponentsDelegate.ComponentsCallbacks {
 
   void showCsrAdded();
 

@@ -218,7 +218,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<FragmentCreditCardLis
 
     private fun setupComponentsDelegate() {
         // Runs after the data request in onViewCreated, wiring click handling to the presenter.
-        componentsDelegate.setup(this, presenter, null, null, adapter = ComponentsAdapter::class.java)
+        componentsDelegate.setup(this, presenter, null, null, adapterType = ComponentsAdapter::class.java)
     }
 
     private fun initListener() {

@@ -764,7 +764,7 @@ class AcceptedOrderFragment :
       presenter,
       binding?.acceptedOrderComponentsListView,
       null,
-      adapterClazz = ThankYouComponentAdapter::class.java
+      adapterType = ThankYouComponentAdapter::class.java
     )
   }
 

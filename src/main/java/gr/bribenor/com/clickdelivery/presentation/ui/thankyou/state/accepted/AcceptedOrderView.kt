@@ -20,9 +20,10 @@ import zenlero.ZenleRoPill
  * The accepted-order screen as AcceptedOrderPresenter sees it (AcceptedOrderFragment implements
  * it). Missing from the tree; written from the presenter's calls, with the fragment's signatures
  * and the presenter's argument names. showLoading and dismissLoading come from BaseFragment2;
- * handleNotifications and the fragment's root/full-screen members come with NotificationHost.
+ * handleNotifications and the fragment's root/full-screen members come with NotificationHost, and
+ * the fragment is the components delegate's view side (ComponentsCallbacks).
  */
-interface AcceptedOrderView : MvpView, NotificationHost {
+interface AcceptedOrderView : MvpView, NotificationHost, ComponentsDelegate.ComponentsCallbacks {
 
     val delegateForViewCallbacks: ComponentsDelegate
 

@@ -1,12 +1,13 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted
 
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.views.ToggleTextView
 
 /**
  * What AcceptedOrderPresenter offers AcceptedOrderFragment. Missing from the tree; written from
- * the presenter's overrides.
+ * the presenter's overrides. The fragment also hands the presenter to its components delegate.
  */
-interface OrderPresenterContract {
+interface OrderPresenterContract : ComponentsDelegate.ComponentsPresenter {
 
     fun init(orderId: Long, time: String?, isFromDeeplink: Boolean, isForItemReplacement: Boolean)
 
