@@ -31,7 +31,7 @@ class TakeAwayFragment : Hilt_TakeAwayFragment<TakeawayBinding, TakeAwayView, In
     private var callbacks: MapCallbacks? = null
 
     interface MapCallbacks {
-        fun openMap(latitude: Double, longitude: Double, address: String?)
+        fun openMap(latitude: Double, longitude: Double, address: String)
     }
 
     companion object {
@@ -181,8 +181,7 @@ class TakeAwayFragment : Hilt_TakeAwayFragment<TakeawayBinding, TakeAwayView, In
             longitude,
             MAP_Y_AXIS_SCROLL_OFFSET
         ) {
-            // The shop name is passed as an empty string, never null, even though openMap accepts
-            // null.
+            // A missing shop name is passed as an empty string.
             callbacks?.openMap(latitude, longitude, shopModel?.name.orEmpty())
         }
 
