@@ -14,7 +14,7 @@ data class ViewOrderAccepted(
     val title: String?,
     val description: String?,
     val upgradeState: Int,
-    val time: String?,
+    val time: String,
     val cartMapModel: CartMapModel?,
     val supportsOrderTracking: Boolean,
     val isFromDeeplink: Boolean
