@@ -26,7 +26,7 @@ class OrderAttributesItemAnimator : BaseItemAnimator() {
         postInfo: RecyclerView.ItemAnimator.ItemHolderInfo
     ): Boolean {
 
-        if (newHolder is ValuesAdapter.ViewHolders.ValueViewHolder) {
+        if (newHolder is OrderAttributesAdapter.ValuesAdapter.ValueViewHolder) {
 
             // preInfo is a StateInfo only when getItemHolderInfo recorded it for a value row that
             // has a Lottie view. Other rows fall through to the default.
@@ -63,7 +63,7 @@ class OrderAttributesItemAnimator : BaseItemAnimator() {
         viewHolder: RecyclerView.ViewHolder,
         info: RecyclerView.ItemAnimator.ItemHolderInfo
     ): RecyclerView.ItemAnimator.ItemHolderInfo {
-        if (viewHolder is ValuesAdapter.ViewHolders.ValueViewHolder) {
+        if (viewHolder is OrderAttributesAdapter.ValuesAdapter.ValueViewHolder) {
 
             val lottieView: LottieAnimationView? = viewHolder.itemView.findViewById(ViewIds.lottieAnimationView)
             if (lottieView != null) {

@@ -31,7 +31,7 @@ class TakeAwayAddressPresenter constructor(
                     this@TakeAwayAddressPresenter.view?.onError(it.message.orEmpty())
                 },
                 onSuccess = {
-                    cartUseCase.setSelectedAddress(it.data, false)
+                    cartUseCase.setSelectedAddress(it.data as DomainAddress?, false)
                     view?.onAddressUpdated()
                 }
             )
