@@ -938,10 +938,10 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         val extras = Bundle(2)
         extras.putInt("extra_action", 1)
         if (openPayPal) {
-            extras.putString("extra_payment_type", DomainPaymentMethod.PAYPAL.value)
+            extras.putString("extra_payment_type", DomainPaymentMethod.PAYPAL.apiKey)
         } else {
             extras.putString("extra_mode", mode)
-            extras.putString("extra_payment_type", DomainPaymentMethod.CREDIT_CARD.value)
+            extras.putString("extra_payment_type", DomainPaymentMethod.CREDIT_CARD.apiKey)
         }
         val intent = Intent(this, PaymentActivity::class.java)
         intent.putExtras(extras)

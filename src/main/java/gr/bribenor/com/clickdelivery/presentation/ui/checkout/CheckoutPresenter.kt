@@ -850,7 +850,7 @@ class CheckoutPresenter(
             mapOf(
                 "payment_flow" to "app_to_app",
                 "payment_status" to status,
-                "payment_method" to DomainPaymentMethod.REVOLUT.value,
+                "payment_method" to DomainPaymentMethod.REVOLUT.apiKey,
                 "shop_id" to shopId.toString(),
             )
         )
@@ -1003,7 +1003,7 @@ class CheckoutPresenter(
             errorCode,
             errorMessage,
             cartManager.selectedTransportMethod?.option?.key,
-            cartManager.selectedPaymentMethod?.valueForCart,
+            cartManager.selectedPaymentMethod?.apiKey,
             cartUseCase.viewingShop?.info?.id,
             cartManager.hasCoupon(),
             lastErrorCode,
@@ -1020,7 +1020,7 @@ class CheckoutPresenter(
     }
 
     private fun recordPaymentMethodChangeException(method: DomainPaymentMethod, reason: String) {
-        FirebaseCrashlytics.getInstance().recordException(Throwable("Payment selection error -> payment method -> ${method.valueForCart}, reason -> $reason"))
+        FirebaseCrashlytics.getInstance().recordException(Throwable("Payment selection error -> payment method -> ${method.apiKey}, reason -> $reason"))
     }
 
     private fun refreshPaymentToken(reset: Boolean): Single<Boolean> {
@@ -1783,7 +1783,7 @@ class CheckoutPresenter(
                 // The cart sent to the loyalty call carries the current payment method and token,
                 // so the coupons returned match that selection.
                 it.apply {
-                    paymentMethod = cartMapModel.paymentMethod.getValueForCart()
+                    paymentMethod = cartMapModel.paymentMethod.apiKey
                     paymentToken = cartMapModel.paymentToken
                 }
             }?.flatMap {
@@ -2056,7 +2056,7 @@ class CheckoutPresenter(
             mapOf(
                 "payment_event" to "revolut_deeplink",
                 "payment_flow" to flow,
-                "payment_method" to DomainPaymentMethod.REVOLUT.value,
+                "payment_method" to DomainPaymentMethod.REVOLUT.apiKey,
                 "shop_id" to shopId.toString()
             )
         )

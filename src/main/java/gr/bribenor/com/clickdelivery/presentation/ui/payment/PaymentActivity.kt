@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
-import braintree.BraintreeClientHost
+import com.braintreepayments.api.PayPalListener as BraintreeClientHost
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.PayPalAccountNonce
 import com.braintreepayments.api.PayPalClient
@@ -18,13 +18,14 @@ import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.AddC
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalListFragment
 import gr.bribenor.com.clickdelivery.tracker.ScreenEvent
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
 import interactor.Interactor
 import org.greenrobot.eventbus.EventBus
 import app.navigation.ScreenMode
 import transition.TransitionType
 
 @AndroidEntryPoint
-class PaymentActivity : Hilt_PaymentActivity<PaymentBinding, Any, Interactor, PaymentPresenterImpl>(),
+class PaymentActivity : Hilt_PaymentActivity<PaymentBinding, MvpView, Interactor, PaymentPresenterImpl>(),
     AddCreditCardFragment.CreditCardAddedCallback, PayPalListFragment.ListCallbacks, BraintreeClientHost {
 
     companion object {
@@ -145,7 +146,7 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding, Any, Interactor, Pa
         mAction = args.getInt(ACTION, ACTION_NONE)
         // A missing or unrecognised payment type falls back to the credit card list. Any other
         // known type opens nothing.
-        val paymentMethod = DomainPaymentMethod.values().firstOrNull { it.value == args.getString(EXTRA_PAYMENT_TYPE) }
+        val paymentMethod = DomainPaymentMethod.values().firstOrNull { it.apiKey == args.getString(EXTRA_PAYMENT_TYPE) }
                 ?: DomainPaymentMethod.CREDIT_CARD
 
         when (paymentMethod) {
@@ -185,7 +186,7 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding, Any, Interactor, Pa
         )
     }
 
-    override fun setBraintreePaypalClients(braintreeClient: BraintreeClient, payPalClient: PayPalClient) {
+    override fun setBraintreePaypalClients(braintreeClient: BraintreeClient?, payPalClient: PayPalClient?) {
         this.braintreeClient = braintreeClient
         this.payPalClient = payPalClient
 
