@@ -79,8 +79,8 @@ class AddressMapInteractor(
 
         val mapLatLng = point.toLatLng()
         return Single.just(MapConfig(
-            cameraPosition = mapLatLng,
-            cameraZoomLevel = cameraZoom,
+            location = mapLatLng,
+            zoom = cameraZoom,
             markerOptions = marker
         ))
     }

@@ -86,7 +86,7 @@ class AddressDetailsViewModel(
         // Gestures are off and the zoom is fixed, so the map only shows the pin and cannot be
         // moved.
         return MapConfig(
-            center = latLng,
+            location = latLng,
             zoom = MAP_CAMERA_ZOOM_LEVEL_ADDRESS,
             scrollGesturesEnabled = false,
             zoomGesturesEnabled = false

@@ -65,8 +65,8 @@ class AddressMapViewModel(
         return address?.let { domainAddress ->
             val location = ViewLocation(domainAddress.latitude, domainAddress.longitude)
             MapConfig(
-                cameraConfig = location.toLatLng(),
-                zoomLevel = MAP_CAMERA_ZOOM_LEVEL_ADDRESS,
+                location = location.toLatLng(),
+                zoom = MAP_CAMERA_ZOOM_LEVEL_ADDRESS,
                 markerOptions = HuaweiServicesHelper.getMarkerOptions(location)
             )
         } ?: MapConfig()

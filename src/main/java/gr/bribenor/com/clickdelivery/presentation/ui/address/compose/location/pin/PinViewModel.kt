@@ -66,8 +66,8 @@ class PinViewModel(
     private fun buildMapConfig(): MapConfig {
         return initialLocation?.let { location ->
             MapConfig(
-                cameraPosition = location.toLatLng(),
-                zoomLevel = MAP_CAMERA_ZOOM_LEVEL_ADDRESS
+                location = location.toLatLng(),
+                zoom = MAP_CAMERA_ZOOM_LEVEL_ADDRESS
             )
         } ?: MapConfig()
     }

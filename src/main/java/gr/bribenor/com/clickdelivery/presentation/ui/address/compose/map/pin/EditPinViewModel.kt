@@ -68,7 +68,7 @@ class EditPinViewModel(
     }
 
     private fun buildMapConfig(address: DomainAddress) = MapConfig(
-        target = ViewLocation(address.latitude, address.longitude).toLatLng(),
+        location = ViewLocation(address.latitude, address.longitude).toLatLng(),
         zoom = MAP_CAMERA_ZOOM_LEVEL_ADDRESS,
     )
 
