@@ -93,8 +93,8 @@ class PinViewModel(
         cartUseCase.selectedAddress()?.let { selectedAddress ->
             if (orderId != null) {
                 val defaultLocation = ViewLocation(
-                    lat = selectedAddress.latitude,
-                    lng = selectedAddress.longitude
+                    latitude = selectedAddress.latitude,
+                    longitude = selectedAddress.longitude
                 )
                 initialLocation = defaultLocation
                 currentLocation = defaultLocation
