@@ -57,9 +57,9 @@ fun AddressVerificationScreen(
         LaunchedEffect(Unit) {
             viewModel.uiEvent.collect { value ->
                 when (value) {
-                    is AddressVerificationViewModel.UiEvent.AddressVerified -> onVerified(value.address)
-                    is AddressVerificationViewModel.UiEvent.CityClicked -> onSelectCityClicked()
-                    is AddressVerificationViewModel.UiEvent.AreaClicked -> onSelectAreaClicked(value.city)
+                    is AddressVerificationViewModel.UiEvent.AddressVerifiedEvent -> onVerified(value.address)
+                    is AddressVerificationViewModel.UiEvent.CityClickedEvent -> onSelectCityClicked()
+                    is AddressVerificationViewModel.UiEvent.AreaClickedEvent -> onSelectAreaClicked(value.city)
                 }
             }
         }
@@ -94,7 +94,7 @@ fun AddressVerificationScreen(
             ErrorDrawer(
                 title = stringResource(drawerError.titleRes),
                 message = stringResource(drawerError.messageRes),
-                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissed) },
+                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissedVerification.INSTANCE) },
             )
         }
     }
