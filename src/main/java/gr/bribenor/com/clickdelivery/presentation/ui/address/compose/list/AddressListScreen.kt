@@ -110,13 +110,13 @@ fun AddressListScreen(
         uiState.confirmationDrawerId?.let { confirmationDrawerId ->
             AddressDeleteConfirmationDrawer(
                 confirmationDrawerId,
-                onConfirmed = {
+                onConfirmClicked = {
                     // Close the drawer, then delete the address it was opened for.
                     viewModel.processIntent(DeleteCancelled.INSTANCE)
                     viewModel.processIntent(DeleteConfirmed(confirmationDrawerId))
                 },
-                onDismissed = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
-                onBackPressed = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
+                onDismiss = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
+                onCancelClicked = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
             )
         }
     }
