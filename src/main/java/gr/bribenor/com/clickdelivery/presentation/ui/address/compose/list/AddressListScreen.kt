@@ -130,7 +130,7 @@ private fun AddressListScreenPreview() {
 
 @Composable
 private fun AddressListScreenContent(
-    uiState: AddressListViewModel.AddressListUiState,
+    uiState: AddressListViewModel.UiState,
     inServingMode: Boolean,
     modifier: Modifier = Modifier,
     scrollState: LazyListState = rememberLazyListState(),
