@@ -156,7 +156,7 @@ class ExploreShopsActivityInteractorImpl(
 
     override fun shouldShowChangeAddressTooltip(): Single<Boolean> {
         // With no known location, no lookup is made and the tooltip is not shown.
-        return addressUseCase.getLocation()?.let { location ->
+        return addressUseCase.location?.let { location ->
 
             addressUseCase.getAddressFromLocation(location)
                 .map {

@@ -115,8 +115,8 @@ class LauncherPresenterImpl(
     override fun getNotificationsObservable(): Single<List<DomainNotification>> =
         notificationUseCase.getNotifications(
             screen = DomainNotification.ScreenType.HOME,
-            latitude = addressUseCase.getLocation()?.lat,
-            longitude = addressUseCase.getLocation()?.long
+            latitude = addressUseCase.location?.lat,
+            longitude = addressUseCase.location?.long
         )
             .map(ComponentListMapper)
             .map { list -> list.filter { !userManager.isNotificationOnBlackList(it.uuid) } }
