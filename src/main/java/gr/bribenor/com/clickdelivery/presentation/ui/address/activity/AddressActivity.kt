@@ -64,7 +64,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding, AddressView
     override fun goToExploreShops() {
         // The trace starts before the launch so it covers loading the home screen; finishAffinity
         // clears this task so back cannot return to the address flow.
-        performanceTracker.startTrace(arrayOf(TraceEvent.HomeLoadedEvent.event), "user_addresses")
+        performanceTracker.startTrace(arrayOf(TraceEvent.HomeLoadedEvent), "user_addresses")
         startActivity(Intent(this, ExploreShopsActivity::class.java))
         finishAffinity()
     }
@@ -220,7 +220,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding, AddressView
          * Each flag is added on its own.
          */
         fun getIntent(packageContext: Context, action: AddressAction, flags: IntArray, eventOrigin: String = "") = Intent(
-            packageContext, if (RemoteConfigFlags.instance.addressFlowUi == RemoteConfigFlags.AddressFlowUi.VIEW) AddressActivity::class.java
+            packageContext, if (RemoteConfigFlags.instance.getAddressFlowUi() == RemoteConfigFlags.AddressFlowUi.VIEW) AddressActivity::class.java
             else AddressComposeActivity::class.java
         ).apply {
             putExtra(ACTION, action)

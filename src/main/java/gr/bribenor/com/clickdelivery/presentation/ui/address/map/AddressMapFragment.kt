@@ -33,7 +33,7 @@ class AddressMapFragment :
     AddressMapView {
 
     interface Callbacks {
-        fun onGoToAddressVerification(address: DomainAddress)
+        fun onGoToAddressVerification(address: DomainAddress?)
         fun onAddressCompleted(address: DomainAddress)
         fun onBackPressed()
     }
