@@ -110,13 +110,13 @@ fun AddressListScreen(
         uiState.confirmationDrawerId?.let { confirmationDrawerId ->
             AddressDeleteConfirmationDrawer(
                 confirmationDrawerId,
-                onConfirmed = {
+                onConfirmClicked = {
                     // Close the drawer, then delete the address it was opened for.
                     viewModel.processIntent(DeleteCancelled.INSTANCE)
                     viewModel.processIntent(DeleteConfirmed(confirmationDrawerId))
                 },
-                onDismissed = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
-                onBackPressed = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
+                onDismiss = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
+                onCancelClicked = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
             )
         }
     }
@@ -130,7 +130,7 @@ private fun AddressListScreenPreview() {
 
 @Composable
 private fun AddressListScreenContent(
-    uiState: AddressListViewModel.AddressListUiState,
+    uiState: AddressListViewModel.UiState,
     inServingMode: Boolean,
     modifier: Modifier = Modifier,
     scrollState: LazyListState = rememberLazyListState(),

@@ -66,8 +66,8 @@ class PinViewModel(
     private fun buildMapConfig(): MapConfig {
         return initialLocation?.let { location ->
             MapConfig(
-                cameraPosition = location.toLatLng(),
-                zoomLevel = MAP_CAMERA_ZOOM_LEVEL_ADDRESS
+                location = location.toLatLng(),
+                zoom = MAP_CAMERA_ZOOM_LEVEL_ADDRESS
             )
         } ?: MapConfig()
     }
@@ -93,8 +93,8 @@ class PinViewModel(
         cartUseCase.selectedAddress()?.let { selectedAddress ->
             if (orderId != null) {
                 val defaultLocation = ViewLocation(
-                    lat = selectedAddress.latitude,
-                    lng = selectedAddress.longitude
+                    latitude = selectedAddress.latitude,
+                    longitude = selectedAddress.longitude
                 )
                 initialLocation = defaultLocation
                 currentLocation = defaultLocation
