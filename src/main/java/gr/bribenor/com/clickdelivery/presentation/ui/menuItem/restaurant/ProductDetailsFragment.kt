@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant
 
-import Qb.N_2
+import app.domain.catalog.MaxQuantityInfo as N_2
 
 import android.content.Context
 import android.content.Intent
@@ -17,18 +17,18 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import gr.bribenor.com.clickdelivery.V_2
-import gr.bribenor.com.clickdelivery.Y_2
-import gr.bribenor.com.clickdelivery.Z_2
-import gr.bribenor.com.clickdelivery.b0_2
-import gr.bribenor.com.clickdelivery.d0_2
+import gr.bribenor.com.clickdelivery.AttrIds as V_2
+import gr.bribenor.com.clickdelivery.ClickDeliveryDimens as Y_2
+import gr.bribenor.com.clickdelivery.R.drawable as Z_2
+import gr.bribenor.com.clickdelivery.ViewIds as b0_2
+import gr.bribenor.com.clickdelivery.LayoutIds as d0_2
 import gr.bribenor.com.clickdelivery.data.model.v_2
-import gr.bribenor.com.clickdelivery.h0_2
+import gr.bribenor.com.clickdelivery.StringResourceIds as h0_2
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.adapter.d_2
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.MenuItemTierBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.image.ImageActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.f_2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter as f_2
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.t_2
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.WebViewActivity
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
@@ -37,26 +37,31 @@ import gr.bribenor.com.clickdelivery.presentation.views.productDetails.AddCommen
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductDetailsGridHeaderView
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductDetailsListHeaderView
-import gr.bribenor.com.clickdelivery.utils.extensions.E_2
-import gr.bribenor.com.clickdelivery.utils.extensions.P_2
-import gr.bribenor.com.clickdelivery.utils.g_2
-import gr.bribenor.com.clickdelivery.utils.j_2
+import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
+import gr.bribenor.com.clickdelivery.utils.extensions.openWebPage
+import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopPadding
+import gr.bribenor.com.clickdelivery.utils.extensions.removeSupportAnimations
+import gr.bribenor.com.clickdelivery.utils.extensions.addBounce
+import gr.bribenor.com.clickdelivery.utils.NightModeHelper.isNightModeEnabled
+import app.theme3.ThemeHelper.getThemeColor
+import app.restaurant.panel.getSnackViewText
+import gr.bribenor.com.clickdelivery.utils.AppUtils as j_2
 
 import io.reactivex.rxjava3.core.Flowable
 
 import javax.inject.Inject
 
-import pd.M0_2
+import app.binding.FragmentProductDetailsBinding as M0_2
 
-class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.l_2>(),
-    c_2,
+class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuItemView, RestaurantMenuItemInteractor, RestaurantMenuItemPresenter>(),
+    RestaurantMenuItemView,
     qd.a_2,
-    CustomSimpleToolbar.b_2,
-    ItemQuantityView.b_2,
-    ItemQuantityView.c_2,
+    CustomSimpleToolbar.ToolbarListener,
+    ItemQuantityView.AddToCartListener,
+    ItemQuantityView.QuantityChangeListener,
     d_2.a_2,
-    AddCommentsBottomSheet.a_2,
-    f_2.b_2 {
+    AddCommentsBottomSheet.CommentCallbacks,
+    f_2.RestaurantCallbacks {
 
     companion object {
         private const val ARGS_ITEM_CODE = "item_code"
@@ -78,7 +83,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
         fun newInstance(
             itemCode: String?,
             itemSlug: String? = null,
-            cartProduct: Qb.h_2? = null,
+            cartProduct: com.bribenor.domain.model.models_from_main_project.CartProduct? = null,
             offerLine: Long? = null,
             popularUrl: String? = null,
             isInEditMode: Boolean = false,
@@ -107,14 +112,14 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
         }
 
         class CartProductUpdate(
-            val cartProduct: Qb.h_2,
+            val cartProduct: com.bribenor.domain.model.models_from_main_project.CartProduct,
             val uuid: String
         )
     }
 
     private var callbacks: Callbacks? = null
     @Inject
-    lateinit var componentsDelegate: gr.bribenor.com.clickdelivery.presentation.ui.base.component.e_2
+    lateinit var componentsDelegate: gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
     private lateinit var toolbarHeaderDelegate: gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.c_2
     private var shouldShowPrice = false
     private var isHeaderImageLoaded = false
@@ -139,11 +144,11 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
     // Shows snack messages for target actions and cart validation events
     private var targetActionDelegate = gr.bribenor.com.clickdelivery.presentation.views.restaurant.b_2()
 
-    interface Callbacks : com.bribenor.domain.usecase.g_2 {
-        fun onProductClicked(item: jc.d_2, trackingSource: Jb.d_2?)
+    interface Callbacks : com.bribenor.domain.usecase.ConsumableFlowableUseCase {
+        fun onProductClicked(item: com.bribenor.domain.model.shop.product.Product, trackingSource: com.bribenor.domain.model.configuration.Reminder?)
         fun onVideoClicked(url: String) {}
         fun onProductDetailsDismissed()
-        fun onOfferClicked(offer: ic.a_2, source: String?) {}
+        fun onOfferClicked(offer: com.bribenor.domain.model.shop.offer.Offer, source: String?) {}
     }
 
     override fun onAttach(context: Context) {
@@ -170,7 +175,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
     private fun setupRecyclerView() {
         binding?.recyclerView?.let {
             it.adapter = productsAdapter
-            P_2.removeSupportAnimations(it)
+            it.removeSupportAnimations()
         }
     }
 
@@ -196,7 +201,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
 
             override fun getParams(): gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.c_2.a_2 {
                 // Counts as day mode when the fragment is detached.
-                val isNightMode = this@ProductDetailsFragment.context?.let { g_2.isNightModeEnabled(it) }
+                val isNightMode = this@ProductDetailsFragment.context?.let { it.isNightModeEnabled() }
                     ?: false
                 return gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.c_2.a_2(
                     hasCover,
@@ -213,7 +218,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
     private fun setupView() {
         toolbarHeaderDelegate.initialize()
         binding?.toolbar?.setListener(this)
-        binding?.toolbarBackButton?.let { E_2.singleClick(it) { onToolbarBackPressed() } }
+        binding?.toolbarBackButton?.let { it.singleClick { onToolbarBackPressed() } }
         binding?.bottomView?.setOfferButtonListener { onAddToCartClicked() }
         setupRecyclerView()
     }
@@ -289,7 +294,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
                 // In grid mode under night mode the shimmer's image block is made invisible but
                 // still takes up space.
                 if (isGrid) binding.shimmerView.findViewById<View?>(b0_2.blockImage)?.setVisibility(
-                    if (context?.let { g_2.isNightModeEnabled(it) } == true) View.INVISIBLE else View.VISIBLE
+                    if (context?.let { it.isNightModeEnabled() } == true) View.INVISIBLE else View.VISIBLE
                 )
             }
         }
@@ -303,12 +308,12 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
                 d0_2.shimmer_item_details_list to shimmerView.findViewById<ImageButton>(b0_2.shimmerButtonBackList)
             }
             shimmerView.setLayout(layoutRes)
-            backButton?.let { E_2.singleClick(it) { onToolbarBackPressed() } }
+            backButton?.let { it.singleClick { onToolbarBackPressed() } }
             (shimmerView.findViewById<View>(b0_2.shimmerButtonBackList) as? ImageButton)?.let {
-                gr.bribenor.com.clickdelivery.utils.extensions.d0_2.applyStatusBarTopPadding(it)
+                it.applyStatusBarTopPadding()
             }
             (shimmerView.findViewById<View>(b0_2.rootShimmerList) as? ViewGroup)?.let {
-                gr.bribenor.com.clickdelivery.utils.extensions.d0_2.applyStatusBarTopPadding(it)
+                it.applyStatusBarTopPadding()
             }
         }
     }
@@ -319,7 +324,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
             errTitle = errTitle,
             tag = "error_dialog"
         )?.setBottomSheetDismissListener(object : gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.i_2.a_2 {
-            override fun onBottomSheetDismiss(bottomSheetDismissState: gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.a_2) {
+            override fun onBottomSheetDismiss(bottomSheetDismissState: gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState) {
                 // The screen closes after the error sheet is dismissed in any way, but only when
                 // finishActivityOnDismiss was requested.
                 if (finishActivityOnDismiss) goBack()
@@ -327,16 +332,16 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
         })
     }
 
-    override fun executeCommand(command: Gb.i_2) {
+    override fun executeCommand(command: app.navigation.Command) {
         // Wraps a single command in a list tagged with the presenter's tag.
-        executeCommands(Gb.j_2(tag = presenter?.getTag(), commandList = listOf(command)))
+        executeCommands(app.navigation.CommandsContextWrapper(presenter?.getTag(), listOf(command)))
     }
 
-    override fun setupAdapterWith(components: List<gr.bribenor.com.clickdelivery.presentation.ui.base.component.d_2>, shouldLoadImage: Boolean) {
+    override fun setupAdapterWith(components: List<gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel>, shouldLoadImage: Boolean) {
         binding?.recyclerView?.visibility = View.VISIBLE
         updateAdapterWithComponents(components, shouldLoadImage)
         binding?.recyclerView?.let { recyclerView ->
-            P_2.addBounce(recyclerView)
+            recyclerView.addBounce()
             // Forces the top padding to zero and keeps the other three sides.
             recyclerView.setPadding(
                 recyclerView.paddingLeft,
@@ -363,7 +368,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
         return true
     }
 
-    override fun onAction(action: gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.s_2.a_2) = Unit
+    override fun onAction(action: gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopProfileViewHolder.HeaderAction) = Unit
 
     override fun onToolbarBackPressed() = goBack()
 
@@ -381,11 +386,11 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
         isHeaderImageLoaded = true
     }
 
-    override fun getDelegateForViewCallbacks(): gr.bribenor.com.clickdelivery.presentation.ui.base.component.e_2? = componentsDelegate
+    override fun getDelegateForViewCallbacks(): gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate? = componentsDelegate
 
-    override fun getFlowable(data: ec.e_2?, position: Int): Flowable<N_2>? = callbacks?.getFlowable(data, position)
+    override fun getFlowable(data: app.shop.ShopItem?, position: Int): Flowable<N_2>? = callbacks?.getFlowable(data, position)
 
-    override fun removeFlowable(data: ec.e_2?, position: Int) {
+    override fun removeFlowable(data: app.shop.ShopItem?, position: Int) {
         callbacks?.removeFlowable(data, position)
     }
 
@@ -397,25 +402,25 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
         activity?.onBackPressed()
     }
 
-    override fun onMenuItemSelected(menuItem: jc.d_2) {
+    override fun onMenuItemSelected(menuItem: com.bribenor.domain.model.shop.product.Product) {
         callbacks?.onProductClicked(menuItem, null)
     }
 
-    override fun onOfferSelected(offer: ic.a_2) {
+    override fun onOfferSelected(offer: com.bribenor.domain.model.shop.offer.Offer) {
         callbacks?.onOfferClicked(offer, null)
     }
 
     override fun onPreviousOrderSelected(userOrder: Sb.e_2) = Unit
 
-    override fun onCartItemSelected(cartProduct: Qb.h_2?) = Unit
+    override fun onCartItemSelected(cartProduct: com.bribenor.domain.model.models_from_main_project.CartProduct?) = Unit
 
-    override fun onCategorySelected(category: Qb.l_2, position: Int) = Unit
+    override fun onCategorySelected(category: app.domain.catalog.CategoryModel, position: Int) = Unit
 
-    override fun onUnavailableItemSelected(category: Qb.l_2) = Unit
+    override fun onUnavailableItemSelected(category: app.domain.catalog.CategoryModel) = Unit
 
-    override fun onCategoryInfoSelected(category: Qb.l_2) = Unit
+    override fun onCategoryInfoSelected(category: app.domain.catalog.CategoryModel) = Unit
 
-    override fun onConsentCategorySelected(category: Qb.l_2) = Unit
+    override fun onConsentCategorySelected(category: app.domain.catalog.CategoryModel) = Unit
 
     override fun onDescriptionClicked() {
         getPresenter()?.onDescriptionClicked()
@@ -424,7 +429,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
     override fun onReportClicked(url: String?) {
         val activity = activity ?: return
         getPresenter()?.onReportViewClicked()
-        E_2.openWebPage(activity, Uri.parse(url))
+        activity.openWebPage(Uri.parse(url))
     }
 
     override fun presentDescriptionWebView(link: String, isGroceriesProduct: Boolean) {
@@ -464,11 +469,11 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
         )
     }
 
-    override fun openOptionalTierBottomSheet(tierObject: jc.j_2) {
+    override fun openOptionalTierBottomSheet(tierObject: app.product.TierObject) {
         openTierBottomSheet(tierObject, checkForNextRequiredTier = false)
     }
 
-    override fun openRequiredTierBottomSheet(tierObject: jc.j_2, isGroupTierSelection: Boolean) {
+    override fun openRequiredTierBottomSheet(tierObject: app.product.TierObject, isGroupTierSelection: Boolean) {
         if (!isGroupTierSelection) openTierBottomSheet(tierObject, checkForNextRequiredTier = true)
         else view?.postDelayed({
             openTierBottomSheet(tierObject, checkForNextRequiredTier = true)
@@ -494,7 +499,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
         presenter?.refresh()
     }
 
-    override fun updateAdapterWithComponents(components: List<gr.bribenor.com.clickdelivery.presentation.ui.base.component.d_2>, shouldLoadImage: Boolean) {
+    override fun updateAdapterWithComponents(components: List<gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel>, shouldLoadImage: Boolean) {
         // The list must not be empty, or first() throws. If its first element is not a grid or
         // list header, the screen goes back and the adapter keeps its old components.
         val shouldContinue = updateHeaderComponents(headerComponent = components.first())
@@ -507,11 +512,11 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
         updateTopBackgroundView(shouldLoadImage)
     }
 
-    override fun updateAdapterWithHeaderComponents(component: gr.bribenor.com.clickdelivery.presentation.ui.base.component.d_2) {
+    override fun updateAdapterWithHeaderComponents(component: gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel) {
         updateHeaderComponents(headerComponent = component)
     }
 
-    override fun showBottomComponents(bottomComponents: List<gr.bribenor.com.clickdelivery.presentation.ui.base.component.d_2>) {
+    override fun showBottomComponents(bottomComponents: List<gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel>) {
         val components = gr.bribenor.com.clickdelivery.presentation.views.productDetails.b_2.a_2(
             componentsDelegate = componentsDelegate,
             components = bottomComponents,
@@ -522,7 +527,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
 
     override fun onSubtitleClicked() = Unit
 
-    override fun handleTargetEvents(targetAction: gr.bribenor.com.clickdelivery.presentation.views.E_2) {
+    override fun handleTargetEvents(targetAction: gr.bribenor.com.clickdelivery.presentation.views.ButtonState) {
         // No snack is shown once the fragment has no context.
         val bottomMargin = context?.resources?.getDimensionPixelSize(
             Y_2.restaurant_bottom_panel_snack_bottom_margin
@@ -537,12 +542,12 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
     }
 
     @org.greenrobot.eventbus.Subscribe
-    fun onCartValidationMaximumQuantityEvent(event: fe.a_2) {
+    fun onCartValidationMaximumQuantityEvent(event: gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.events.GroceriesCartInfoUpdate) {
         val bottomMargin = context?.resources?.getDimensionPixelSize(
             Y_2.restaurant_bottom_panel_snack_bottom_margin
         ) ?: return
 
-        val text = Xc.f_2.getSnackViewText(event)
+        val text = event.getSnackViewText()
 
         targetActionDelegate.onCartValidationMaximumQuantityEvent(
             text = text,
@@ -618,7 +623,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
         it.bottomView.setInProgress(plusQuantityIsInProcess)
     } ?: Unit
 
-    override fun updateBottomViewWith(dataModel: GroceriesProductDetailsBottomView.a_2, isGrid: Boolean) {
+    override fun updateBottomViewWith(dataModel: GroceriesProductDetailsBottomView.DataModel, isGrid: Boolean) {
         binding?.bottomView?.updateBottomLayout(dataModel, this, this)
         // Stored for the shimmer on refresh and for the toolbar header params.
         this.isGrid = isGrid
@@ -643,7 +648,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
             .show(childFragmentManager, "add_comments")
     }
 
-    override fun updateCollapsedCommentView(updatedCommentsDataModel: ProductCommentsCollapsedView.a_2) = productsAdapter.updateComments(updatedCommentsDataModel)
+    override fun updateCollapsedCommentView(updatedCommentsDataModel: ProductCommentsCollapsedView.DataModel) = productsAdapter.updateComments(updatedCommentsDataModel)
 
     override fun submitComment(comments: String) {
         getPresenter()?.onCommentsChanged(comments)
@@ -653,7 +658,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
      * Returns false for any component that is not a grid or list header. A grid header always
      * counts as having a cover; a list header has one only when coverUrl is non-null.
      */
-    private fun updateHeaderComponents(headerComponent: gr.bribenor.com.clickdelivery.presentation.ui.base.component.d_2): Boolean {
+    private fun updateHeaderComponents(headerComponent: gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel): Boolean {
         when (headerComponent) {
             is ProductDetailsGridHeaderView.a_2 -> {
                 binding?.toolbar?.let { toolbar ->
@@ -713,9 +718,9 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
         val context = context ?: return
         binding?.let {
             if (hasCover && shouldLoadImage)
-                it.topBackgroundView.setBackgroundColor(Je.a_2.getThemeColor(context, V_2.colorAlwaysWhite))
+                it.topBackgroundView.setBackgroundColor(context.getThemeColor(V_2.colorAlwaysWhite))
             else
-                it.topBackgroundView.setBackgroundColor(Je.a_2.getThemeColor(context, V_2.colorSecondaryBackground))
+                it.topBackgroundView.setBackgroundColor(context.getThemeColor(V_2.colorSecondaryBackground))
         }
     }
 
@@ -738,7 +743,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, c_2, h_2, gr.br
      * The guard runs twice: once when opening, and again when the sheet reports its selection. The
      * opening records the click time, so a selection arriving within 220 ms of it is dropped.
      */
-    private fun openTierBottomSheet(tierObject: jc.j_2, checkForNextRequiredTier: Boolean) {
+    private fun openTierBottomSheet(tierObject: app.product.TierObject, checkForNextRequiredTier: Boolean) {
         if (shouldIgnoreClick()) return
         MenuItemTierBottomSheet.newInstance(
             tierObject = tierObject,
