@@ -22,14 +22,14 @@ import gr.bribenor.com.clickdelivery.ClickDeliveryDimens as Y_2
 import gr.bribenor.com.clickdelivery.R.drawable as Z_2
 import gr.bribenor.com.clickdelivery.ViewIds as b0_2
 import gr.bribenor.com.clickdelivery.LayoutIds as d0_2
-import gr.bribenor.com.clickdelivery.data.model.v_2
+import gr.bribenor.com.clickdelivery.data.model.StaticPage as v_2
 import gr.bribenor.com.clickdelivery.StringResourceIds as h0_2
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.adapter.d_2
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.MenuItemTierBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.image.ImageActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter as f_2
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.t_2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.AddressRefreshState as t_2
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.WebViewActivity
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.presentation.views.ItemQuantityView
@@ -120,7 +120,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     private var callbacks: Callbacks? = null
     @Inject
     lateinit var componentsDelegate: gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
-    private lateinit var toolbarHeaderDelegate: gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.c_2
+    private lateinit var toolbarHeaderDelegate: gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate
     private var shouldShowPrice = false
     private var isHeaderImageLoaded = false
     private var hasCover = false
@@ -180,30 +180,30 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     }
 
     private fun setupToolbarHeaderDelegate() {
-        toolbarHeaderDelegate = gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.c_2(this, object : gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.c_2.b_2 {
-            override fun getStatusBarSpace(): View? = binding?.statusBarSpace
+        toolbarHeaderDelegate = gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate(this, object : gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate.ViewProvider {
+            override val statusBarSpace: View? get() = binding?.statusBarSpace
 
-            override fun getRecyclerView(): RecyclerView? = binding?.recyclerView
+            override val recyclerView: RecyclerView? get() = binding?.recyclerView
 
-            override fun getRootView(): ViewGroup? {
+            override val rootView: ViewGroup? get() {
                 // Null before the view is created.
                 if (view is ViewGroup) return view as ViewGroup
                 return null
             }
 
-            override fun getViewsToApplyStatusBarHeightPaddingTop(): List<FrameLayout?> = listOf(binding?.toolbarBackButtonContainer)
+            override val viewsToApplyStatusBarHeightPaddingTop: List<View> get() = listOfNotNull(binding?.toolbarBackButtonContainer)
 
-            override fun getToolbarContainer(): LinearLayout? = binding?.toolBarContainerLinearLayout
+            override val toolbarContainer: ViewGroup? get() = binding?.toolBarContainerLinearLayout
 
-            override fun getToolbar(): CustomSimpleToolbar? = binding?.toolbar
+            override val toolbar: CustomSimpleToolbar? get() = binding?.toolbar
 
-            override fun getCircularBackButton(): ImageView? = binding?.toolbarBackButton
+            override val circularBackButton: View? get() = binding?.toolbarBackButton
 
-            override fun getParams(): gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.c_2.a_2 {
+            override val params: gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate.Params get() {
                 // Counts as day mode when the fragment is detached.
                 val isNightMode = this@ProductDetailsFragment.context?.let { it.isNightModeEnabled() }
                     ?: false
-                return gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.c_2.a_2(
+                return gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate.Params(
                     hasCover,
                     isGrid,
                     shouldShowPrice,
