@@ -81,23 +81,23 @@ class OfferPresenter2(
         return (interactor as OfferContract).run {
             val maxQuantityInfo = getMaxQuantityInfo(tierProductList.mapNotNull { it.product })
             return GroceriesProductDetailsBottomView.DataModel(
-                    maxQuantity = if (offerQuantity > maxQuantityInfo.maxQuantity) maxQuantityInfo.maxQuantity else Int.MAX_VALUE,
-                    metricUnitText = "",
+                    maximumQuantityLimit = if (offerQuantity > maxQuantityInfo.maxQuantity) maxQuantityInfo.maxQuantity else Int.MAX_VALUE,
+                    offerDescription = "",
                     quantity = offerQuantity,
-                    areActionButtonsVisible = isInEditMode,
-                    areActionButtonsDisabled = fetchedOffer?.isAvailable?.not() ?: false,
+                    isInEditMode = isInEditMode,
+                    shouldDisableInteraction = fetchedOffer?.isAvailable?.not() ?: false,
                     price = price,
-                    cartItemPrice = getProductsPrice(),
-                    isAddedToCart = false,
-                    shouldQuantityLimitBeChanged = isMaximumQuantityExceeded,
-                    isQuantityLimitEnabled = true,
+                    priceWithoutDiscount = getProductsPrice(),
+                    isInOffer = false,
+                    maximumQuantityExceeded = isMaximumQuantityExceeded,
+                    shouldHideSnackViewAfterDelay = true,
                     maxQuantityProductName = maxQuantityInfo.maxQuantityProductName,
                     maxQuantitySnackView = maxQuantityInfo.maxQuantitySnackView,
-                    quickAddTrackerId = fetchedOffer?.id.toString(),
-                    quickAddTrackerName = fetchedOffer?.title,
-                    shouldShowDiscount = fetchedOffer?.showDiscount ?: false,
-                    shouldAddToCartBeDisabled = price <= 0 || !allTiersSelected(),
-                    shouldShowPrices = shopInfoViewEnum == DomainShopInfoViewEnum.GRID
+                    itemId = fetchedOffer?.id.toString(),
+                    itemName = fetchedOffer?.title,
+                    showDiscount = fetchedOffer?.showDiscount ?: false,
+                    hidePrice = price <= 0 || !allTiersSelected(),
+                    isGrid = shopInfoViewEnum == DomainShopInfoViewEnum.GRID
             )
         }
     }
@@ -111,9 +111,9 @@ class OfferPresenter2(
             val fetchedOffer = (interactor as OfferContract).fetchedOffer
             CartItemsView.CartItemModel(
                     uuid = "cart_items",
-                    overallQuantity = overallQuantity,
+                    quantity = overallQuantity,
                     variations = variations,
-                    allowNavigation = fetchedOffer?.isAvailable ?: false
+                    isAvailable = fetchedOffer?.isAvailable ?: false
             )
         } else null
     }
@@ -138,30 +138,30 @@ class OfferPresenter2(
     private fun getHeader(dsive: DomainShopInfoViewEnum, offer: Offer): ComponentDataModel {
         return if (dsive == DomainShopInfoViewEnum.LIST)
             ProductDetailsListHeaderView.DataModel(
-                    imageUrl = offer.originalImageUrl,
-                    thumbnailHash = offer.originalBlurHash,
-                    productName = offer.title,
-                    productDescription = offer.description,
-                    productPrice = offer.price,
-                    cartItemPrice = getProductsPrice(),
-                    productBadge = offer.badge?.toViewModel(),
-                    shouldShowPrices = offer.price <= 0,
-                    shouldAddToCartBeDisabled = !offer.isAvailable,
-                    isDiscountEnabled = offer.showDiscount
+                    coverUrl = offer.originalImageUrl,
+                    blurHash = offer.originalBlurHash,
+                    title = offer.title,
+                    subTitle = offer.description,
+                    price = offer.price,
+                    priceWithoutDiscount = getProductsPrice(),
+                    badge = offer.badge?.toViewModel(),
+                    hidePrice = offer.price <= 0,
+                    isCoverImageGrayScale = !offer.isAvailable,
+                    showDiscount = offer.showDiscount
             )
         else ProductDetailsGridHeaderView.DataModel(
                 imageUrl = offer.originalImageUrl,
-                thumbnailHash = offer.originalBlurHash,
-                productName = offer.title,
-                productDescription = offer.description,
-                metricUnitTitle = offer.metricUnitDescription,
-                productPrice = offer.price,
-                cartItemPrice = getProductsPrice(),
-                productBadge = offer.badge?.toViewModel(),
-                shouldAddToCartBeDisabled = !offer.isAvailable,
-                quickAddTooltipText = offer.sizeInfo,
-                shouldShowPrices = offer.price <= 0,
-                isDiscountEnabled = offer.showDiscount
+                blurHash = offer.originalBlurHash,
+                title = offer.title,
+                subTitle = offer.description,
+                metricDescription = offer.metricUnitDescription,
+                price = offer.price,
+                priceWithoutDiscount = getProductsPrice(),
+                badge = offer.badge?.toViewModel(),
+                hasShortage = !offer.isAvailable,
+                sizeInfo = offer.sizeInfo,
+                hidePrice = offer.price <= 0,
+                showDiscount = offer.showDiscount
         )
     }
 
@@ -186,7 +186,7 @@ class OfferPresenter2(
         // wins. Otherwise a single-choice tier prebuilds its first available item, unless that
         // item has an empty required tier.
         val tierQuickAddProduct = if ((interactor as OfferContract).fetchedOffer?.isAvailable == true)
-            if (cartProduct != null) cartProduct else if (tier.isSingleChoice) {
+            if (cartProduct != null) cartProduct else if (tier.isSingleChoice()) {
                 val firstItem = tier.firstAvailableItem
                 if (firstItem != null && !(interactor as OfferContract).hasEmptyRequiredTier(firstItem)) {
                     (interactor as OfferContract).buildCartProduct(firstItem, tier.offerLine)
@@ -197,14 +197,14 @@ class OfferPresenter2(
         return ProductDetailsTierView.TierDataModel(
                 uuid = uuid ?: tierProductList.size.toString(),
                 title = tier.title,
-                highlightText = tierQuickAddProduct?.name,
-                highlightTextBadgeTye = TextBadgeView.BadgeType.REQUIRED,
-                quickAddProductImageUrl = tierQuickAddProduct?.image,
-                selectedMaterials = tierQuickAddProduct?.materials?.mapNotNull { tierQuickAddProduct.materialNames?.get(it) }
+                description = tierQuickAddProduct?.name,
+                badgeType = TextBadgeView.BadgeType.REQUIRED,
+                image = tierQuickAddProduct?.image,
+                descriptionExtras = tierQuickAddProduct?.materials?.mapNotNull { tierQuickAddProduct.materialNames?.get(it) }
                         ?: emptyList(),
-                areBadgesEnabled = true,
-                quickAddEnabled = (interactor as OfferContract).fetchedOffer?.isAvailable == true,
-                index = index?.plus(1)).also {
+                isAvailable = true,
+                productIsAvailable = (interactor as OfferContract).fetchedOffer?.isAvailable == true,
+                position = index?.plus(1)).also {
             // An existing entry keeps its place and uuid and only its product is replaced, with
             // null when no quick-add product applies. Only an unknown uuid appends a new entry.
             val productsTier = tierProductList.firstOrNull { tierProductModel -> tierProductModel.uuid == it.uuid }
@@ -299,10 +299,10 @@ class OfferPresenter2(
             (view as? OfferView2)?.showTakeawayOfferBottomSheet(
                     listOf(CartOffer(
                             offer = fetchedOffer,
-                            originalPrice = (interactor as OfferContract).price,
-                            transportPrice = getProductsPrice(),
-                            fetchedPrice = (interactor as OfferContract).price,
-                            fetchedTransportPrice = getProductsPrice(),
+                            price = (interactor as OfferContract).price,
+                            priceWithoutDiscount = getProductsPrice(),
+                            totalPrice = (interactor as OfferContract).price,
+                            fullTotalPrice = getProductsPrice(),
                             products = tierProductList.mapNotNull { it.product }.toMutableList(),
                             quantity = (interactor as OfferContract).offerQuantity
                     )),

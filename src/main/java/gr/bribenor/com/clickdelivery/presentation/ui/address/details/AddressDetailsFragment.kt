@@ -60,9 +60,9 @@ class AddressDetailsFragment :
     private val viewAddressDetails: ViewAddressDetails
         get() {
             val d = ViewAddressDetails(
-                binding?.addressDetailsViewPhoneNumber?.text,
-                binding?.addressDetailsViewFloor?.text,
-                binding?.addressDetailsViewDoorbell?.text,
+                binding?.addressDetailsViewPhoneNumber?.getText(),
+                binding?.addressDetailsViewFloor?.getText(),
+                binding?.addressDetailsViewDoorbell?.getText(),
                 binding?.addressDetailsViewComment?.commentText,
                 phoneNumberPrefix = binding?.addressDetailsTextviewCountryCode?.text?.toString(),
                 label = binding?.addressTypeSelectionView?.selectedAddressLabel
@@ -158,9 +158,9 @@ class AddressDetailsFragment :
                 viewAddressDetails.street,
                 viewAddressDetails.streetNumber
             )
-            addressDetailsViewPhoneNumber.text = viewAddressDetails.phoneNumber
-            addressDetailsViewFloor.text = viewAddressDetails.floor
-            addressDetailsViewDoorbell.text = viewAddressDetails.doorbell
+            addressDetailsViewPhoneNumber.setText(viewAddressDetails.phoneNumber)
+            addressDetailsViewFloor.setText(viewAddressDetails.floor)
+            addressDetailsViewDoorbell.setText(viewAddressDetails.doorbell)
             addressDetailsViewComment.commentText = viewAddressDetails.comment
         }
     }
@@ -210,7 +210,7 @@ class AddressDetailsFragment :
         // Null parts of the phone number leave the matching view unchanged rather than blanking
         // it.
         viewPhoneNumber.countryCode?.let { binding?.addressDetailsTextviewCountryCode?.text = it }
-        viewPhoneNumber.phoneNumber?.let { binding?.addressDetailsViewPhoneNumber?.text = it }
+        viewPhoneNumber.phoneNumber?.let { binding?.addressDetailsViewPhoneNumber?.setText(it) }
         viewPhoneNumber.flag?.let { binding?.addressDetailsTextviewFlag?.text = it }
     }
 
@@ -287,7 +287,7 @@ class AddressDetailsFragment :
     }
 
     private fun setupDoorbellViewListener() {
-        binding?.addressDetailsViewDoorbell?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.addressDetailsViewDoorbell?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             // Each watcher passes its own field's fresh text and reads the other two from their
@@ -295,8 +295,8 @@ class AddressDetailsFragment :
             // is not part of this check.
             override fun afterTextChanged(s: Editable?) {
                 presenter?.onInputUpdated(
-                    phone = binding?.addressDetailsViewPhoneNumber?.text,
-                    floor = binding?.addressDetailsViewFloor?.text,
+                    phoneNumber = binding?.addressDetailsViewPhoneNumber?.getText(),
+                    label = binding?.addressDetailsViewFloor?.getText(),
                     doorbell = s?.toString()
                 )
             }
@@ -310,14 +310,14 @@ class AddressDetailsFragment :
     }
 
     private fun setupFloorViewListener() {
-        binding?.addressDetailsViewFloor?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.addressDetailsViewFloor?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 presenter?.onInputUpdated(
-                    phone = binding?.addressDetailsViewPhoneNumber?.text,
-                    floor = s?.toString(),
-                    doorbell = binding?.addressDetailsViewDoorbell?.text
+                    phoneNumber = binding?.addressDetailsViewPhoneNumber?.getText(),
+                    label = s?.toString(),
+                    doorbell = binding?.addressDetailsViewDoorbell?.getText()
                 )
             }
         })
@@ -379,14 +379,14 @@ class AddressDetailsFragment :
     }
 
     private fun setupPhoneNumberViewListener() {
-        binding?.addressDetailsViewPhoneNumber?.editTextView?.addTextChangedListener(object : TextWatcher {
+        binding?.addressDetailsViewPhoneNumber?.getEditTextView()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 presenter?.onInputUpdated(
-                    phone = s?.toString(),
-                    floor = binding?.addressDetailsViewFloor?.text,
-                    doorbell = binding?.addressDetailsViewDoorbell?.text
+                    phoneNumber = s?.toString(),
+                    label = binding?.addressDetailsViewFloor?.getText(),
+                    doorbell = binding?.addressDetailsViewDoorbell?.getText()
                 )
             }
         })
