@@ -28,10 +28,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartItemsAdapter
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BottomSheetListener
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2.BottomSheetListener
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.product.CartProductListener
-import gr.bribenor.com.clickdelivery.presentation.ui.checkout.product.ProductAction
+import cartitem.CartItemCallbacks as CartProductListener
+import cartitem.CartItemAction as ProductAction
 import gr.bribenor.com.clickdelivery.utils.extensions.fadeInView
 import gr.bribenor.com.clickdelivery.utils.extensions.getStringText
 import gr.bribenor.com.clickdelivery.utils.extensions.getTotalScrollRange
