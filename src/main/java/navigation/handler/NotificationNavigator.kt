@@ -2,7 +2,7 @@ package navigation.handler
 
 import android.os.Handler
 import android.os.Looper
-import app.navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper
 import app.navigation.DeeplinkParameters
@@ -52,7 +52,7 @@ class NotificationNavigator(
 
     private fun goToHelpCenter(orderId: Long?, source: String?) = execute(Destination.HelpCenter(orderId, source))
 
-    private fun goToItemReplacement(params: Map<String, Any?>) = execute(TriggerCommand(action = Action.ItemReplacement(params)))
+    private fun goToItemReplacement(params: Map<String, Any?>) = execute(TriggerCommand(null, null, Action.ItemReplacement(params)))
 
     private fun goToLauncher(params: Map<String, Any?>) = execute(Destination.Launcher(params))
 
@@ -61,7 +61,7 @@ class NotificationNavigator(
      */
     private fun goToOrderTracking(orderId: Long?) {
         orderId?.also {
-            val parameters = OrderTrackingParameters(orderId = it, origin = eventOrigin)
+            val parameters = OrderTrackingParameters(orderId = it, eventOrigin = eventOrigin)
             return execute(Destination.OrderTracking(parameters))
         }
     }
@@ -70,7 +70,7 @@ class NotificationNavigator(
      * Like order tracking, a null orderId means no review command is posted.
      */
     private fun goToReview(orderId: Long?) {
-        orderId?.also { execute(TriggerCommand(action = Action.Review(orderId))) }
+        orderId?.also { execute(TriggerCommand(null, null, Action.Review(orderId))) }
     }
 
     private fun goToShop(options: ShopOptions) {
@@ -80,13 +80,13 @@ class NotificationNavigator(
         execute(
             Destination.ShopProfile(
                 ShopProfileParameters(
-                    restaurantId = options.restaurantId,
-                    restaurantSlug = options.restaurantSlug,
-                    menuItemCode = options.menuItemCode,
+                    shopId = options.restaurantId,
+                    slug = options.restaurantSlug,
+                    itemCode = options.menuItemCode,
                     offerId = options.offerId,
-                    isJalnetecOfferAutoAccepted = options.autoAcceptAvailableJalnetecOffer,
+                    acceptJalnetec = options.autoAcceptAvailableJalnetecOffer,
                     title = options.title,
-                    itemView = options.view,
+                    view = options.view,
                     eventOrigin = eventOrigin,
                     categoryCode = options.categoryCode
                 )
@@ -100,14 +100,14 @@ class NotificationNavigator(
 
     private fun goToStudent() = execute(Destination.StudentPass)
 
-    private fun goToSubscription() = execute(TriggerCommand(action = Action.Subscription(SubscriptionType.SUBSCRIPTION)))
+    private fun goToSubscription() = execute(TriggerCommand(null, null, Action.Subscription(SubscriptionType.SUBSCRIPTION)))
 
     private fun goToUserAccount(params: Map<String, Any?>) {
         // Copied so the caller's map stays untouched; the stack flag is forced to false whatever
         // the params held.
         val data = params.toMutableMap()
         data["extra_add_and_clear_stack"] = false
-        val parameters = DeeplinkParameters(value = "", data = data)
+        val parameters = DeeplinkParameters(deepLinkUrl = "", data = data)
         execute(Destination.UserAccount(parameters))
     }
 
