@@ -17,32 +17,32 @@ import mapper.toViewModel
  * Missing title, logo, cover and top category become empty strings. Pickup and delivery are set
  * only when transportMethods holds the exact strings "takeaway" and "delivery".
  */
-fun DomainShopInfo.toViewModel(): ShopItemView.ShopItemModel {
-    return ShopItemView.ShopItemModel(
-        id = id,
-        title = title.orEmpty(),
-        logo = images.logo.orEmpty(),
-        logoBlurHash = images.logoBlurHash,
-        topCategory = topCategory.orEmpty(),
-        deliveryInformation = messages.deliveryInformation.toViewModel(),
+fun DomainShopInfo.toViewModel(): ShopItemView.DataModel {
+    return ShopItemView.DataModel(
+        restaurantId = id,
+        name = title.orEmpty(),
+        avatar = images.logo.orEmpty(),
+        avatarBlurHash = images.logoBlurHash,
+        basicCuisine = topCategory.orEmpty(),
+        deliveryMessage = messages.deliveryInformation.toViewModel(),
         deliveryCost = deliveryCost.amount,
-        isFreeDelivery = !deliveryCost.hasTiers,
-        numRatings = ratings.total,
-        averageRatings = ratings.average,
+        deliveryCostIsFinal = !deliveryCost.hasTiers,
+        ratingCount = ratings.total,
+        rating = ratings.average,
         minimumOrder = minimumOrder,
-        hasMinimumOrderCostIncrease = !hasMinimumOrderTiers,
+        minimumOrderIsFinal = !hasMinimumOrderTiers,
         badge = firstBadge?.toViewModel(),
         isOpen = isOpen,
         hasOwnDelivery = hasOwnDelivery,
         hasPickup = transportMethods.contains("takeaway"),
         hasDelivery = transportMethods.contains("delivery"),
-        hasCreditCard = paymentMethods.creditCard,
+        hasCredit = paymentMethods.creditCard,
         isFavorite = isFavorite,
         shopType = view.type.toViewModel(),
-        cover = images.cover.orEmpty(),
-        coverBlurHash = images.coverBlurHash,
+        heroImage = images.cover.orEmpty(),
+        heroImageBlurHash = images.coverBlurHash,
         isNew = isNew,
-        isRedPick = isRedSelection,
+        isRedSelection = isRedSelection,
         isPromoted = isPromoted,
     )
 }
@@ -51,9 +51,9 @@ fun DomainShopInfo.toViewModel(): ShopItemView.ShopItemModel {
  * Only GRID maps to GRID. Every other ShopType falls back to LIST, so a round trip keeps just the
  * grid or list choice.
  */
-fun ShopItemView.ShopItemModel.ShopType.toDomainModel() =
+fun ShopItemView.DataModel.ShopType.toDomainModel() =
     when (this) {
-        ShopItemView.ShopItemModel.ShopType.GRID -> DomainShopInfoViewEnum.GRID
+        ShopItemView.DataModel.ShopType.GRID -> DomainShopInfoViewEnum.GRID
         else -> DomainShopInfoViewEnum.LIST
     }
 
@@ -62,8 +62,8 @@ fun ShopItemView.ShopItemModel.ShopType.toDomainModel() =
  */
 fun DomainShopInfoViewEnum.toViewModel() =
     when (this) {
-        DomainShopInfoViewEnum.GRID -> ShopItemView.ShopItemModel.ShopType.GRID
-        else -> ShopItemView.ShopItemModel.ShopType.LIST
+        DomainShopInfoViewEnum.GRID -> ShopItemView.DataModel.ShopType.GRID
+        else -> ShopItemView.DataModel.ShopType.LIST
     }
 
 /**
@@ -78,13 +78,13 @@ fun List<Restaurant>.transformRestaurantList(hasShopViewBelow: Boolean = false) 
  * only when no shop view follows.
  */
 fun Restaurant.toViewModel(hasShopViewBelow: Boolean = false) =
-    ShopItemView.ShopItemModel(
-        id = id,
-        title = title.orEmpty(),
-        logo = logo.orEmpty(),
-        logoBlurHash = logoBlurHash,
-        topCategory = basicCuisine.orEmpty(),
-        deliveryInformation =
+    ShopItemView.DataModel(
+        restaurantId = id,
+        name = title.orEmpty(),
+        avatar = logo.orEmpty(),
+        avatarBlurHash = logoBlurHash,
+        basicCuisine = basicCuisine.orEmpty(),
+        deliveryMessage =
             if (!deliveryCustomMessage.isNullOrBlank()) {
                 // The custom message wins only when it has non-blank text. Null, empty and
                 // whitespace-only messages fall through to the ETA line.
@@ -97,24 +97,24 @@ fun Restaurant.toViewModel(hasShopViewBelow: Boolean = false) =
                 )
             },
         deliveryCost = deliveryCost,
-        isFreeDelivery = hasDeliveryCostTiers != true,
-        numRatings = numRatings,
-        averageRatings = averageRating,
+        deliveryCostIsFinal = hasDeliveryCostTiers != true,
+        ratingCount = numRatings,
+        rating = averageRating,
         minimumOrder = minimumOrder,
-        hasMinimumOrderCostIncrease = hasMinimumOrderTiers != true,
+        minimumOrderIsFinal = hasMinimumOrderTiers != true,
         badge = badge?.toViewModel(),
         isOpen = isOpen(),
         hasOwnDelivery = hasOwnDelivery(),
         hasPickup = hasPickup(),
         hasDelivery = hasDelivery(),
-        hasCreditCard = hasCredit(),
+        hasCredit = hasCredit(),
         isFavorite = isFavorite(),
         shopType = shopType.toViewModel(),
-        cover = cover.orEmpty(),
-        coverBlurHash = coverBlurHash,
+        heroImage = cover.orEmpty(),
+        heroImageBlurHash = coverBlurHash,
         isNew = isNew(),
         isPromoted = isPromoted(),
-        showInfoSeparator = !hasShopViewBelow,
+        hasShopViewBelow = hasShopViewBelow,
     )
 
 /**
@@ -139,7 +139,7 @@ fun ProductInfo.toViewModel(): DomainFeaturedItem {
 /**
  * An empty input gives an empty list, and lastOrNull then skips the update.
  */
-fun List<DomainShopInfo>.transformShopInfoToRestaurantList(): List<ShopItemView.ShopItemModel> {
+fun List<DomainShopInfo>.transformShopInfoToRestaurantList(): List<ShopItemView.DataModel> {
     val items =
         map { shopInfo ->
             shopInfo.toViewModel()

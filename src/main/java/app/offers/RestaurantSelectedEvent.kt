@@ -2,7 +2,7 @@ package app.offers
 
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import gr.bribenor.com.clickdelivery.data.model.Restaurant
-import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView.ShopItemModel
+import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView.DataModel as ShopItemModel
 
 /**
  * Every field without a default must be passed, even as null; shopType falls back to LIST. As a

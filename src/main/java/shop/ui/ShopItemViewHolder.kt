@@ -7,21 +7,21 @@ import java.lang.ref.WeakReference
 
 class ShopItemViewHolder constructor(
     private val itemViewBinding: ShopLegacyItemBinding,
-    private val listener: (ShopItemView.ShopItemModel, Int) -> Unit
+    private val listener: (ShopItemView.DataModel, Int) -> Unit
 ) : BaseAdapter2.BaseViewHolder(itemViewBinding), ShopItemView.ShopItemListener {
 
     override fun onBindData(itemData: Any?) {
         // Data that is not a ShopItemModel is passed as null. The view gets only a weak reference
         // to this holder for its click callbacks.
-        itemViewBinding.shopItemView.setView(itemData as? ShopItemView.ShopItemModel, WeakReference(this), true)
+        itemViewBinding.shopItemView.setView(itemData as? ShopItemView.DataModel, WeakReference(this), true)
     }
 
-    override fun onShopClicked(restaurantDataModel: ShopItemView.ShopItemModel) {
+    override fun onShopClicked(restaurantDataModel: ShopItemView.DataModel) {
         // The position is read at click time and can be NO_POSITION (-1) if the item has left the
         // adapter.
         listener.invoke(restaurantDataModel, bindingAdapterPosition)
     }
 
-    override fun onShopLongClicked(restaurantDataModel: ShopItemView.ShopItemModel) {
+    override fun onShopLongClicked(restaurantDataModel: ShopItemView.DataModel) {
     }
 }
