@@ -2,13 +2,13 @@ package app.mapping4
 
 import android.net.Uri
 import app.order.ApiUserOrder
-import app.order.BagsDto
+import app.order.ApiBags as BagsDto
 import app.order.OrderProductImage
 import app.order.OrderReplacedItem
 import app.order.OrderReplacedItemImages
 import app.order.OrderReplacement
 import app.order.OrderShop
-import app.order.OrderStateInfoDto
+import app.order.ApiOrderStateInfo as OrderStateInfoDto
 import app.order.OrderTransportMethod
 import app.order.UserOrderAddress
 import app.order.UserOrderCoupon

@@ -1,6 +1,6 @@
 package app.mapping4
 
-import app.order.ReorderShortcutShopDto
+import app.order.ApiReorderShortcutShop as ReorderShortcutShopDto
 import com.bribenor.domain.model.order.DomainReorderShortcutShop
 
 /**

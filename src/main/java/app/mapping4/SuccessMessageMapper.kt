@@ -1,6 +1,6 @@
 package app.mapping4
 
-import app.order.ResendReceiptDto
+import app.order.ApiResendReceipt as ResendReceiptDto
 import app.order.summary.ResendReceipt
 
 /**

@@ -64,7 +64,7 @@ data class ApiUserOrder(
     val jokerDiscount: Double? = null,
 
     @c_2("bags")
-    val bags: BagsDto? = null,
+    val bags: ApiBags? = null,
 
     @c_2("delivery_address")
     val deliveryAddress: UserOrderAddress? = null,

@@ -1,7 +1,7 @@
 package app.api.model2
 
 import app.api.ApiResponse
-import app.order.ReorderShortcutShopDto
+import app.order.ApiReorderShortcutShop as ReorderShortcutShopDto
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,7 +1,7 @@
 package app.api.model2
 
 import app.api.ApiResponse
-import app.order.ResendReceiptDto
+import app.order.ApiResendReceipt as ResendReceiptDto
 
 /**
  * Data is null when the response body carries no "data" object.
