@@ -20,7 +20,7 @@ class ComponentDto(
                 uuid = it,
                 parent = this.parent,
                 events = this.events?.toDomainEvents(),
-                childComponents = this.componentList?.mapNotNull { component ->
+                componentList = this.componentList?.mapNotNull { component ->
                     component?.toDomainComponent()
                 }?.let { list ->
                     ArrayList<OfferComponent>(list)

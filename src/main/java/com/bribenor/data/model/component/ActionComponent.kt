@@ -18,9 +18,9 @@ class ActionComponent(private val attributes: Attributes? = null) : Component() 
         // out of the list.
         return DynamicBannerComponent(
             uuid = componentUuid,
-            parentUuid = parent,
+            parent = parent,
             events = events?.toDomainEvents(),
-            children = componentList?.mapNotNull { it?.toDomainComponent() },
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
             tooltip = componentAttributes.tooltip?.toDomainTooltip(),
             insets = componentAttributes.insets?.toDomainInsets(),
             style = componentAttributes.style?.toDomainStyle(),
@@ -28,9 +28,9 @@ class ActionComponent(private val attributes: Attributes? = null) : Component() 
             subtitle = componentAttributes.subtitle?.toDomainModel(),
             info = componentAttributes.info?.toDomainModel(),
             asset = componentAttributes.asset?.toDomainModel(),
-            background = componentAttributes.background?.toDomainModel(),
+            backgroundAsset = componentAttributes.background?.toDomainModel(),
             // Unknown or missing view types fall back to the single layout
-            layout = DynamicBannerComponent.ViewLayout.entries
+            viewLayout = DynamicBannerComponent.ViewLayout.entries
                 .find { it.value == componentAttributes.viewType } ?: DynamicBannerComponent.ViewLayout.SINGLE
         )
     }

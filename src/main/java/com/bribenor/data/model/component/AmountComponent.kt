@@ -17,7 +17,7 @@ class AmountComponent(
         // absent list becomes an empty one.
         return OrderProductTierComponent(
             uuid = uuid,
-            parentUUID = parent,
+            parent = parent,
             events = events?.toDomainEvents(),
             componentList = componentList?.mapNotNull { it?.toDomainComponent() },
             tooltip = attributes?.tooltip?.toDomainTooltip(),
@@ -26,7 +26,7 @@ class AmountComponent(
             title = title,
             quantity = attributes?.quantity,
             amount = attributes?.amount,
-            breakDownAmounts = attributes?.breakdownAmounts?.mapNotNull { it?.toDomainModel() }
+            breakDowns = attributes?.breakdownAmounts?.mapNotNull { it?.toDomainModel() }
                 ?: emptyList()
         )
     }

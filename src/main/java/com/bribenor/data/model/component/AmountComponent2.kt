@@ -27,7 +27,7 @@ class AmountComponent2(
             style = attributes?.style?.toDomainStyle(),
             title = title,
             icon = attributes?.icon,
-            value = attributes?.amount,
+            amount = attributes?.amount,
         )
     }
 

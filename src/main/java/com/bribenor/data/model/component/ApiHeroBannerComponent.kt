@@ -60,7 +60,7 @@ data class ApiHeroBannerComponent(
             uuid = uuid,
             parent = parent,
             events = events,
-            childComponents = childComponents,
+            componentList = childComponents,
             tooltip = tooltip,
             insets = insets,
             style = style,

@@ -52,7 +52,7 @@ class ApiImageComponent(
             uuid = uuid,
             parent = parent,
             events = events,
-            childComponents = childComponents,
+            componentList = childComponents,
             tooltip = tooltip,
             insets = insets,
             style = style,

@@ -17,7 +17,7 @@ class BadgeComponent(
         return AccountItemComponent(
             rank = attributes?.rank,
             uuid = uuid,
-            parentUUID = parent,
+            parent = parent,
             componentList = componentList?.mapNotNull { it?.toDomainComponent() },
             events = events?.toDomainEvents(),
             tooltip = attributes?.tooltip?.toDomainTooltip(),

@@ -36,7 +36,7 @@ class BannerComponent(private val attributes: Attributes? = null) : Component() 
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
             title = title,
-            subtitle = subtitle,
+            description = subtitle,
             buttonText = buttonText
         )
     }

@@ -31,15 +31,15 @@ class BannerComponent2(
             OffersComponent(
                 uuid = uuid,
                 parent = parent,
-                children = componentList?.mapNotNull { it?.toDomainComponent() },
-                domainEvents = events?.toDomainEvents(),
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() },
+                events = events?.toDomainEvents(),
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
-                domainInsets = attributes?.insets?.toDomainInsets(),
-                domainStyle = attributes?.style?.toDomainStyle(),
+                insets = attributes?.insets?.toDomainInsets(),
+                style = attributes?.style?.toDomainStyle(),
                 title = attributes?.title.orEmpty(),
                 description = attributes?.description.orEmpty(),
-                backgroundImage = attributes?.asset?.toDomainModel(),
-                footerCTAText = attributes?.footerCtaText.orEmpty()
+                asset = attributes?.asset?.toDomainModel(),
+                footerCtaText = attributes?.footerCtaText.orEmpty()
             )
         } else {
             null

@@ -20,14 +20,14 @@ class BreakdownComponent(private val attributes: BreakdownAttributes? = null) : 
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),
-            children = componentList?.mapNotNull { it?.toDomainComponent() },
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
             tooltip = attributes?.tooltip?.toDomainTooltip(),
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
             title = title,
             quantity = attributes?.quantity,
             amount = attributes?.amount,
-            breakdowns = attributes?.breakdownAmounts?.mapNotNull { it?.toDomainModel() } ?: emptyList(),
+            breakDowns = attributes?.breakdownAmounts?.mapNotNull { it?.toDomainModel() } ?: emptyList(),
         )
     }
 

@@ -29,7 +29,7 @@ class CaptionedImage(
             tooltip = attributes?.tooltip?.toDomainTooltip(),
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
-            image = attributes?.image ?: "",
+            imageUrl = attributes?.image ?: "",
             title = title,
         )
     }

@@ -22,11 +22,11 @@ class ContainerComponent(
             CarouselComponent(
                 uuid = uuid,
                 parent = parent,
-                domainEvents = events?.toDomainEvents(),
-                children = children,
+                events = events?.toDomainEvents(),
+                componentList = children,
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
-                domainInsets = attributes?.insets?.toDomainInsets(),
-                domainStyle = attributes?.style?.toDomainStyle()
+                insets = attributes?.insets?.toDomainInsets(),
+                style = attributes?.style?.toDomainStyle()
             )
         } else {
             null

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import data.api.asset.ApiAsset
 import app.component.DynamicBannerComponent
 import com.google.gson.annotations.SerializedName as JsonKey
-import markdown.toUnformattedMarkdownNode
+import app.markdown.toUnformattedMarkdownNode
 
 /**
  * Represents the content for a dynamic banner component. See [DynamicBannerComponent].
@@ -24,7 +24,7 @@ class ContentComponent(private val attributes: ContentAttributes? = null) : Comp
                 uuid = uuid,
                 parent = parent,
                 events = events?.toDomainEvents(),
-                children = componentList?.mapNotNull { it?.toDomainComponent() },
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() },
                 tooltip = attributes.tooltip?.toDomainTooltip(),
                 insets = attributes.insets?.toDomainInsets(),
                 style = attributes.style?.toDomainStyle(),
@@ -32,8 +32,8 @@ class ContentComponent(private val attributes: ContentAttributes? = null) : Comp
                 subtitle = attributes.subtitle?.toUnformattedMarkdownNode(),
                 info = attributes.info?.toUnformattedMarkdownNode(),
                 asset = attributes.asset?.toDomainModel(),
-                background = attributes.background?.toDomainModel(),
-                viewType = DynamicBannerComponent.ViewLayout.entries.find { it.value == attributes.viewType } ?: DynamicBannerComponent.ViewLayout.SINGLE
+                backgroundAsset = attributes.background?.toDomainModel(),
+                viewLayout = DynamicBannerComponent.ViewLayout.entries.find { it.value == attributes.viewType } ?: DynamicBannerComponent.ViewLayout.SINGLE
             )
         }
     }

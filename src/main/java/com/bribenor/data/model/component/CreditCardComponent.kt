@@ -4,7 +4,7 @@ import app.component.OfferComponent as DomainComponent
 import mapper.toDomainModel
 import org.json.JSONException
 import app.payment.ApiCreditCard
-import component.CreditCardComponent as CreditCardDomainComponent
+import app.component.CreditCardComponent as CreditCardDomainComponent
 
 class CreditCardComponent(private val attributes: ApiCreditCard? = null) : Component() {
     @Throws(JSONException::class)

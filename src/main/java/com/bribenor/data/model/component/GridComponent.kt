@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.OfferComponent as DomainComponent
-import domain.DomainGridComponent
+import app.component.GridComponent as DomainGridComponent
 import org.json.JSONException
 import com.google.gson.annotations.SerializedName as JsonKey
 
@@ -16,7 +16,7 @@ class GridComponent(
         // a missing or unrecognised string gives null instead of an error.
         return DomainGridComponent(
             uuid = uuid,
-            parentUUID = parent,
+            parent = parent,
             events = events?.toDomainEvents(),
             componentList = componentList?.mapNotNull { it?.toDomainComponent() },
             tooltip = attributes?.tooltip?.toDomainTooltip(),

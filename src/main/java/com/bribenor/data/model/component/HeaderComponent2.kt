@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import app.component.ComponentListBottomSheet
+import app.component.ComponentListDrawerBottomSheetComponent as ComponentListBottomSheet
 import org.json.JSONException
 
 class HeaderComponent2(private val attributes: Attributes? = null) : Component() {

@@ -16,12 +16,12 @@ internal class ImageComponent2(private val attributes: Attributes? = null) : Com
         return BannerLogoV20Component(
             uuid = uuid,
             parent = this.parent,
-            components = this.componentList?.mapNotNull { it?.toDomainComponent() },
+            componentList = this.componentList?.mapNotNull { it?.toDomainComponent() },
             events = this.events?.toDomainEvents(),
             tooltip = this.attributes?.tooltip?.toDomainTooltip(),
             insets = this.attributes?.insets?.toDomainInsets(),
             style = this.attributes?.style?.toDomainStyle(),
-            image = this.attributes?.image,
+            icon = this.attributes?.image,
             title = title
         )
     }

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.api2.ApiMarkdown
 import data.api.asset.ApiAsset
 import com.google.gson.annotations.SerializedName as JsonKey
-import app.component.ModalInfoWithOptions
+import app.component.ModalInfoWithOptionsComponent as ModalInfoWithOptions
 import org.json.JSONException
 
 class ModalConfirmationV2(

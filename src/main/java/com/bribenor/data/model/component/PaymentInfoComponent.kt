@@ -30,11 +30,11 @@ class PaymentInfoComponent(
             return StatusTextSubscriptionComponent(
                 uuid = uuid,
                 parent = parent,
-                children = componentList?.mapNotNull { it?.toDomainComponent() },
-                domainEvents = events?.toDomainEvents(),
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() },
+                events = events?.toDomainEvents(),
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
-                domainInsets = attributes?.insets?.toDomainInsets(),
-                domainStyle = attributes?.style?.toDomainStyle(),
+                insets = attributes?.insets?.toDomainInsets(),
+                style = attributes?.style?.toDomainStyle(),
                 freeTrialText = attributes?.freeTrialText,
                 paymentText = attributes?.paymentText,
             )

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import domaincomponent.DomainPillComponent
+import app.component.PillComponent as DomainPillComponent
 import app.component.OfferComponent
 import com.google.gson.annotations.SerializedName as JsonKey
 import org.json.JSONException

@@ -26,10 +26,10 @@ class PromoBannerComponent(
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
             title = attributes?.title,
-            subTitle = attributes?.subtitle,
+            subtitle = attributes?.subtitle,
             lottieUrl = attributes?.lottieUrl,
             imageUrl = attributes?.imageUrl,
-            actionText = attributes?.buttonLabel,
+            buttonLabel = attributes?.buttonLabel,
             assetType = ModalInfoWithOptionsComponent.AssetType.entries.find { it.value == attributes?.assetType } ?: ModalInfoWithOptionsComponent.AssetType.DEFAULT,
             showOncePerSession = attributes?.showOncePerSession ?: false
         )

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.component.ComponentPlaceholder
 import app.component.OfferComponent as DomainComponent
-import components.DomainSkeletonComponent
+import app.component.SkeletonComponent as DomainSkeletonComponent
 import org.json.JSONException
 
 class SkeletonComponent(

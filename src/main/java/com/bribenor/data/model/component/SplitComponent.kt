@@ -78,9 +78,9 @@ class SplitComponent(
             componentList = componentList?.mapNotNull { it?.toDomainComponent() },
             tooltip = attributes.tooltip?.toDomainTooltip(),
             insets = attributes.insets?.toDomainInsets(),
-            componentStyle = attributes.style?.toDomainStyle(),
-            leftData = left.toDomainModel(),
-            rightData = right.toDomainModel(),
+            style = attributes.style?.toDomainStyle(),
+            left = left.toDomainModel(),
+            right = right.toDomainModel(),
             coverAsset = coverAsset
         )
     }

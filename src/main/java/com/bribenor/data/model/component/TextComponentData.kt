@@ -16,8 +16,8 @@ class TextComponentData(
             ModalRadioComponent(
                 uuid = uuid,
                 parent = parent,
-                domainEvents = events?.toDomainEvents(),
-                children = componentList?.mapNotNull { it?.toDomainComponent() },
+                events = events?.toDomainEvents(),
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() },
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),

@@ -27,7 +27,7 @@ class TextModeComponent(private val attributes: Attributes? = null) : Component(
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
                 text = text,
-                textMode = attributes?.mode ?: ""
+                mode = attributes?.mode ?: ""
             )
         } else {
             null

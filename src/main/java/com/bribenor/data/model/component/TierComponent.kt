@@ -16,7 +16,7 @@ internal class TierComponent(private val attributes: Attributes? = null) : Compo
         return JalnetecComponent(
             uuid = this.uuid ?: return null,
             parent = this.parent,
-            child = this.componentList?.mapNotNull { it?.toDomainComponent() },
+            componentList = this.componentList?.mapNotNull { it?.toDomainComponent() },
             events = this.events?.toDomainEvents(),
             tooltip = this.attributes?.tooltip?.toDomainTooltip(),
             insets = this.attributes?.insets?.toDomainInsets(),

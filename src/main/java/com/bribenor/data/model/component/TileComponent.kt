@@ -48,14 +48,14 @@ class TileComponent(
             componentList = componentList?.mapNotNull{ it?.toDomainComponent() },
             tooltip = attributes?.tooltip?.toDomainTooltip(),
             insets = attributes?.insets?.toDomainInsets(),
-            componentStyle = attributes?.style?.toDomainStyle(),
+            style = attributes?.style?.toDomainStyle(),
             title = title,
             subtitle = attributes?.subtitle,
             logoImageUrl = attributes?.logoImageUrl,
-            extraLargeImageUrl = attributes?.covers?.extraLarge,
-            mediumImageUrl = attributes?.covers?.medium,
-            largeImageUrl = attributes?.covers?.large,
-            smalImageUrl = attributes?.covers?.small
+            coverXLargeImageUrl = attributes?.covers?.extraLarge,
+            coverMediumLImageUrl = attributes?.covers?.medium,
+            coverLargeImageUrl = attributes?.covers?.large,
+            coverSmallLImageUrl = attributes?.covers?.small
         )
     }
 }
