@@ -12,9 +12,7 @@ import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
 import gr.bribenor.com.clickdelivery.presentation.views.MainButtonView
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.fromHtml
-import app.lottie.EMPTY_STATE_LOTTIE
-import app.lottie.ORDER_CONFIRMATION_LOTTIE
-import app.lottie.ORDER_TIME_OUT_LOTTIE
+import app.lottie.LottieResources
 import app.binding.BottomSheetInfoGenericBinding
 import java.lang.ref.WeakReference
 
@@ -92,10 +90,10 @@ class GenericInfoBottomSheet : BaseBottomSheet<BottomSheetInfoGenericBinding>() 
     private fun setLottieAnimation(type: DrawerType) {
         // Any type other than SUCCESS or INFORMATION uses the same animation as ERROR.
         val lottieUrl = when (type) {
-            DrawerType.SUCCESS -> ORDER_CONFIRMATION_LOTTIE
-            DrawerType.INFORMATION -> EMPTY_STATE_LOTTIE
-            DrawerType.ERROR -> ORDER_TIME_OUT_LOTTIE
-            else -> ORDER_TIME_OUT_LOTTIE
+            DrawerType.SUCCESS -> LottieResources.getORDER_CONFIRMATION_LOTTIE()
+            DrawerType.INFORMATION -> LottieResources.getEMPTY_STATE_LOTTIE()
+            DrawerType.ERROR -> LottieResources.getORDER_TIME_OUT_LOTTIE()
+            else -> LottieResources.getORDER_TIME_OUT_LOTTIE()
         }
         binding?.apply {
             lottieAnimationView.apply {
