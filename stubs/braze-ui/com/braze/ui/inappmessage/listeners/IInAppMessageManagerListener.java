@@ -8,6 +8,7 @@ public interface IInAppMessageManagerListener {
     default InAppMessageOperation beforeInAppMessageDisplayed(IInAppMessage inAppMessage) { return InAppMessageOperation.DISPLAY_NOW; }
     default void afterInAppMessageViewOpened(android.view.View view, IInAppMessage inAppMessage) { }
     default boolean onInAppMessageButtonClicked(IInAppMessage inAppMessage, MessageButton button) { return false; }
-    default void onInAppMessageClicked(IInAppMessage inAppMessage) { }
+    default void beforeInAppMessageViewOpened(android.view.View view, IInAppMessage inAppMessage) { }
+    default boolean onInAppMessageClicked(IInAppMessage inAppMessage) { return false; }
     default void onInAppMessageDismissed(IInAppMessage inAppMessage) { }
 }
