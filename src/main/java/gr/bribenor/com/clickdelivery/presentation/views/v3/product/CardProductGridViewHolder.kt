@@ -52,7 +52,7 @@ class CardProductGridViewHolder(
     }
 
     private fun getCardDataModel(): CardProductView.DataModel? {
-        val dm = this.getDataModel()
+        val dm = this.dataModel
         // Null for any other model type; tracking then sees no product and no ad id.
         return if (dm is CardProductView.DataModel) dm else null
     }
@@ -70,8 +70,8 @@ class CardProductGridViewHolder(
             cardProductView?.setDataModel(
                 dataModel = dataModel,
                 callbacks = callbacks,
-                restaurantCallbacks = null,
-                quickAddViewCallbacks = null,
+                customCallbacks = null,
+                quickAddCallbacks = null,
                 position = { bindingAdapterPosition },
                 payloads = null
             )

@@ -252,7 +252,7 @@ abstract class CardProductView @JvmOverloads constructor(context: Context, attrs
 
         component.type.let {
             // The adapter position is cached only for product-code cards.
-            if (it is CardProductComponent.ProductType.ProductCodeType) {
+            if (it is CardProductComponent.ProductType.Product) {
                 customCallbacks?.saveProductIndexToCache(bindingAdapterPosition.invoke())
             }
         }
@@ -300,9 +300,9 @@ abstract class CardProductView @JvmOverloads constructor(context: Context, attrs
                             TriggerCommand(
                                 success = emptyList(),
                                 failure = emptyList(),
-                                action = Action2.CartItemsBottomSheet2(
+                                action = Action2.CartItemsBottomSheet(
                                     productCode = (item as? ShopItem.ProductItem)?.product?.code ,
-                                    offerID = (item as? ShopItem.OfferItem)?.offer?.id,
+                                    offerId = (item as? ShopItem.OfferItem)?.offer?.id,
                                     false)
                             )
                         )
