@@ -560,7 +560,7 @@ class TabFragment
             }
             it.setLayout(mockListId)
             // Shown without starting the animation.
-            it.setVisibility(View.VISIBLE, isAutoStart = false)
+            it.setVisibility(View.VISIBLE, animate = false)
         }
     }
 
@@ -619,7 +619,7 @@ class TabFragment
                 it.setMargins(it.paddingLeft, margin, it.paddingRight, it.paddingBottom)
             }
             it.setLayout(LayoutIds.shimmer_shop_list_supermarket)
-            it.setVisibility(View.VISIBLE, isAutoStart = false)
+            it.setVisibility(View.VISIBLE, animate = false)
         }
     }
 
@@ -629,7 +629,7 @@ class TabFragment
                 it.setMargins(it.paddingLeft, margin, it.paddingRight, it.paddingBottom)
             }
             it.setLayout(LayoutIds.shimmer_shop_list_non_food_vertical)
-            it.setVisibility(View.VISIBLE, isAutoStart = false)
+            it.setVisibility(View.VISIBLE, animate = false)
         }
     }
 
