@@ -17,6 +17,7 @@ import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.LayoutIds
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragment
@@ -31,7 +32,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.screen.
 class SubscriptionStatusBottomSheet :
     Hilt_SubscriptionStatusBottomSheet<BottomSheetSubscriptionStatusBinding, SubscriptionStatusView, SubscriptionStatusInteractorImpl, SubscriptionStatusPresenter>(),
     SubscriptionStatusView,
-    BaseBottomSheet.BottomSheetListener,
+    BaseBottomSheet2.BottomSheetListener,
     InjectableContext {
 
     @Inject
@@ -187,12 +188,12 @@ class SubscriptionStatusBottomSheet :
         componentsDelegate.onScreenVisibilityChanged(false)
     }
 
-    override fun onBottomSheetDismiss(dismissState: BottomSheetDismissState?) {
-        super<BaseBottomSheet.BottomSheetListener>.onBottomSheetDismiss(dismissState)
+    override fun onBottomSheetDismiss(dismissState: BottomSheetDismissState) {
+        super<BaseBottomSheet2.BottomSheetListener>.onBottomSheetDismiss(dismissState)
     }
 
     override fun updateScrollBehavior(canScroll: Boolean) {
-        super<BaseBottomSheet.BottomSheetListener>.updateScrollBehavior(canScroll)
+        super<BaseBottomSheet2.BottomSheetListener>.updateScrollBehavior(canScroll)
     }
 
     override val delegateForViewCallbacks get() = componentsDelegate
@@ -218,7 +219,7 @@ class SubscriptionStatusBottomSheet :
     }
 
     override fun onFullScreenModeChange(isFullScreen: Boolean) {
-        super<BaseBottomSheet.BottomSheetListener>.onFullScreenModeChange(isFullScreen)
+        super<BaseBottomSheet2.BottomSheetListener>.onFullScreenModeChange(isFullScreen)
     }
 
     override fun onEmptyState(hasComponents: Boolean) {
