@@ -44,7 +44,7 @@ class ComponentListDrawerBottomSheet :
 
     private var component: ComponentListBottomSheet? = null
 
-    private var isHalfScreen = false
+    override var isHalfScreen = false
 
     override val shouldShowShadow = true
 
@@ -115,8 +115,6 @@ class ComponentListDrawerBottomSheet :
 
     override val delegateForViewCallbacks: ComponentsDelegate
         get() = componentsDelegate
-
-    override fun isHalfScreen() = isHalfScreen
 
     /**
      * Puts the button's bottom edge at bottomEndY, e.g. bottomEndY 1800 and height 150 give y =
