@@ -6,6 +6,7 @@ import app.component.ModalInfoComponent
 import app.event.Events
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -25,7 +26,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.screen.
 
 class SubscriptionStatusPresenter(interactor: SubscriptionStatusInteractorImpl) :
     BasePresenter2<SubscriptionStatusView, SubscriptionStatusInteractor>(interactor),
-    SubscriptionStatusPresenterContract {
+    SubscriptionStatusPresenterContract, ComponentsDelegate.ComponentsPresenter {
 
     override fun init(mode: SubscriptionType, eventOrigin: String?) {
         // set mode and event origin

@@ -1,16 +1,14 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status
 
 import app.navigation.Command
-import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import subscription.SubscriptionInfo
 import subscription.SubscriptionType
 
 /**
  * Written from SubscriptionStatusPresenter and its callers (missing from the tree): what the
- * subscription status screens and SubscriptionStatusDelegate ask of the presenter. The screens
- * also hand it to their ComponentsDelegate.
+ * subscription status screens and SubscriptionStatusDelegate ask of the presenter.
  */
-interface SubscriptionStatusPresenterContract : ComponentsDelegate.ComponentsPresenter {
+interface SubscriptionStatusPresenterContract {
     fun init(mode: SubscriptionType, eventOrigin: String?)
 
     fun loadComponents(initContent: Boolean, couponCode: String? = null)
