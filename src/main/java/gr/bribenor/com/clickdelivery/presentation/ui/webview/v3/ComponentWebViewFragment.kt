@@ -193,7 +193,7 @@ class ComponentWebViewFragment : BaseWebFragmentView<SimpleWebViewBinding>(),
         return ""
     }
 
-    override fun onWebClientAction(value: String?) {
+    override fun onWebClientAction(value: String) {
         val gson = GsonFactory.build()
         // Gson returns null for a null value and throws on malformed JSON. A holder without a
         // convertible command is ignored.
@@ -221,7 +221,7 @@ class ComponentWebViewFragment : BaseWebFragmentView<SimpleWebViewBinding>(),
         activity?.onBackPressed()
     }
 
-    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         // Returning true stops the WebView from loading tel: links itself; the dialer handles them
         // instead.
         if (url != null && url.startsWith("tel:")) {

@@ -115,7 +115,7 @@ class NotificationDetailsFragment : Hilt_NotificationDetailsFragment<Notificatio
             binding?.ctaButtonView?.isVisible = false
         } else {
             binding?.ctaButtonView?.apply {
-                text = linkText
+                setText(linkText)
                 isVisible = true
                 setOnClickListener {
                     // The click does nothing if presenter is null at that moment.
