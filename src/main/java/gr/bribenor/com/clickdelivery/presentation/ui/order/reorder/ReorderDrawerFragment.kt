@@ -121,11 +121,11 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, L
     }
 
     override fun searchClicked() {
-        super.searchClicked()
+        super<LauncherView>.searchClicked()
     }
 
     override fun toolbarHeaderClicked() {
-        super.toolbarHeaderClicked()
+        super<LauncherView>.toolbarHeaderClicked()
     }
 
     override fun hasComponentsWithUuid(uuid: String): Boolean = super.hasComponentsWithUuid(uuid)
@@ -179,7 +179,7 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, L
     }
 
     override fun onSubtitleClicked() = Unit
-    override fun onEmptyState(isEmpty: Boolean) = super.onEmptyState(isEmpty)
+    override fun onEmptyState(isEmpty: Boolean) = super<LauncherView>.onEmptyState(isEmpty)
 
     /**
      * Leaves the screen as soon as the presenter reports that products were added.
