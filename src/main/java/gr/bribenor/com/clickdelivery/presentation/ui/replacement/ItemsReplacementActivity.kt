@@ -197,7 +197,7 @@ class ItemsReplacementActivity :
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		makeStatusBarTransparent(this)
+		makeStatusBarTransparent()
 	}
 
 	override fun onItemReplaced(itemCode: String) {
