@@ -1285,7 +1285,7 @@ class CheckoutPresenter(
                     presentationCart.paymentData = deviceData
                 } else {
                     Timber.d("CheckoutPresenter > Submit order > submit call")
-                    val paymentData = PaymentData(googlePayInfo = googlePayData, browserInfo = BrowserInfo(userAgent))
+                    val paymentData = PaymentData(googlePay = googlePayData, browserInfo = BrowserInfo(userAgent))
                     presentationCart.paymentData = paymentData
                 }
 
@@ -2115,7 +2115,7 @@ class CheckoutPresenter(
                     validateCart()
                     // After the partition every item here is a CartValidateCommand. A missing
                     // success list runs nothing.
-                    view?.executeCommands(CommandsContextWrapper(lastShops = null, commands = (it as? CartValidateCommand)?.success
+                    view?.executeCommands(CommandsContextWrapper(owner = null, commands = (it as? CartValidateCommand)?.success
                         ?: emptyList()))
                 }
                 return super.overrideCommands(otherCommands)

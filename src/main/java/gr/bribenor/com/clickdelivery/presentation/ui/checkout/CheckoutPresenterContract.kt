@@ -95,7 +95,11 @@ interface CheckoutPresenterContract {
 
     fun onSmallOrderFeeInfoClicked()
 
-    fun overrideCommands(commands: List<Command>?): List<Command>
+    /**
+     * Without an override the commands pass through unchanged (none for null), as in the other
+     * screen contracts; CheckoutPresenter's override calls this one for the commands it keeps.
+     */
+    fun overrideCommands(commands: List<Command>?): List<Command> = commands.orEmpty()
 
     fun postItemCommentClickedEvent(isCommentChanged: Boolean)
 
