@@ -359,7 +359,7 @@ class AcceptedOrderFragment :
     val componentAdapter = componentsDelegate.getAdapter(binding?.acceptedOrderComponentsListView)
 
     (componentAdapter as? ThankYouComponentAdapter)
-      ?.setCustomCallbacks(OrderCardCallbacks(orderInfo, this))
+      ?.customCallbacks = OrderCardCallbacks(orderInfo, this)
 
     lastOrderDataModel = orderInfoViewDataModel
 
@@ -994,7 +994,7 @@ class AcceptedOrderFragment :
 
   private fun setupInitialComponentsCallbacks() {
     (componentsDelegate.getAdapter(binding?.acceptedOrderComponentsListView) as? ThankYouComponentAdapter)
-      ?.setCustomCallbacks(object : ComponentCallbacks {
+      ?.customCallbacks = object : ComponentCallbacks {
 
         override fun executeCommand(command: Command) = Unit
 
@@ -1015,7 +1015,7 @@ class AcceptedOrderFragment :
         override fun removeFlowable(type: FlowableType, position: Int) = Unit
 
         override fun getFlowable(type: FlowableType, position: Int) = null
-      })
+      }
   }
 
   private fun setupOrderViewTitle(
