@@ -21,19 +21,19 @@ fun Context.getScreenSize(): Point {
  * Returns [width, height] in pixels. Both entries are always non-null even though the array type
  * allows null.
  */
-fun Context.getBannerImageSize(): Array<Int?> {
+fun Context.getBannerImageSize(): Array<Int> {
     val banner_width = resources.getDimensionPixelSize(ClickDeliveryDimens.campaign_banners_card_width)
     val banner_height = resources.getDimensionPixelSize(ClickDeliveryDimens.campaign_banners_card_height)
     return arrayOf(banner_width, banner_height)
 }
 
-fun Context.getBoxedBannerImageSize(): Array<Int?> {
+fun Context.getBoxedBannerImageSize(): Array<Int> {
     val banner_width = resources.getDimensionPixelSize(ClickDeliveryDimens.campaign_banners_card_width_boxed)
     val banner_height = resources.getDimensionPixelSize(ClickDeliveryDimens.campaign_banners_card_height_boxed)
     return arrayOf(banner_width, banner_height)
 }
 
-fun Context.getExpandedBannerImageSize(): Array<Int?> {
+fun Context.getExpandedBannerImageSize(): Array<Int> {
     val banner_width = resources.getDimensionPixelSize(ClickDeliveryDimens.campaign_banners_expanded_card_width)
     val banner_height = resources.getDimensionPixelSize(ClickDeliveryDimens.campaign_banners_expanded_card_height)
     return arrayOf(banner_width, banner_height)
@@ -42,7 +42,7 @@ fun Context.getExpandedBannerImageSize(): Array<Int?> {
 /**
  * A count of zero or less falls back to the fixed flex width, which also avoids dividing by zero.
  */
-fun Context.getFlexBannerImageSize(numberOfCardsVisible: Int): Array<Int?> {
+fun Context.getFlexBannerImageSize(numberOfCardsVisible: Int): Array<Int> {
     val banner_width: Int
     if (numberOfCardsVisible <= 0) {
         banner_width = resources.getDimensionPixelSize(ClickDeliveryDimens.campaign_banners_card_width_flex)
@@ -58,20 +58,20 @@ fun Context.getFlexBannerImageSize(numberOfCardsVisible: Int): Array<Int?> {
     return arrayOf(banner_width, banner_height)
 }
 
-fun Context.getShopAvatarImageSize(): Array<Int?> {
+fun Context.getShopAvatarImageSize(): Array<Int> {
     val avatar_width = resources.getDimensionPixelSize(ClickDeliveryDimens.restaurant_logo)
     val avatar_height = resources.getDimensionPixelSize(ClickDeliveryDimens.restaurant_logo)
     return arrayOf(avatar_width, avatar_height)
 }
 
-fun Context.getShopCoverImageSize(): Array<Int?> {
+fun Context.getShopCoverImageSize(): Array<Int> {
     // Screen width less generic_spacing on each side. Example: 1080 - 2 * 32 = 1016.
     val cover_width = getScreenSize().x  - (resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing) * 2)
     val cover_height = resources.getDimensionPixelSize(ClickDeliveryDimens.shop_cover_image_height)
     return arrayOf(cover_width, cover_height)
 }
 
-fun Context.getSuperMarketLogoImageSize(): Array<Int?> {
+fun Context.getSuperMarketLogoImageSize(): Array<Int> {
     val cover_width = resources.getDimensionPixelSize(ClickDeliveryDimens.supermarket_card_logo_size)
     val cover_height = resources.getDimensionPixelSize(ClickDeliveryDimens.supermarket_card_logo_size)
     return arrayOf(cover_width, cover_height)

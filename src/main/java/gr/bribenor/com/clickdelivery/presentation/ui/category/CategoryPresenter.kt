@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import app.component.ComponentPlaceholder
 import app.domain.catalog.CategoryModel
 import app.domain.catalog.CartValidationState
-import app.skeleton.SkeletonType
+import shop.layout.LayoutType
 import state.ComponentListState
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
@@ -125,15 +125,15 @@ class CategoryPresenter(
                         // replaceComponent(COMPONENTS_IDENTIFIER, ...). It has to stay the first
                         // item with this id, or the header components have nowhere to go.
                         componentItems.add(
-                            SkeletonView.SkeletonDataModel(
-                                componentId = COMPONENTS_IDENTIFIER,
-                                placeholder = ComponentPlaceholder.PLACEHOLDER,
-                                skeletonType = SkeletonType.UNKNOWN
+                            SkeletonView.DataModel(
+                                uuid = COMPONENTS_IDENTIFIER,
+                                type = ComponentPlaceholder.PLACEHOLDER,
+                                layoutType = LayoutType.UNKNOWN
                             )
                         )
 
                         componentItems.add(
-                            ActionHeaderView.ActionHeaderDataModel(
+                            ActionHeaderView.DataModel(
                                 title = category.name
                             )
                         )
@@ -299,7 +299,7 @@ class CategoryPresenter(
     }
 
     override fun getDeliveryTiers() {
-        shopUseCase.getDeliveryTiersCostCommand(tag)
+        shopUseCase.getDeliveryTiersCostCommand(tag.orEmpty())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }
             .doAfterTerminate { view?.dismissLoading() }

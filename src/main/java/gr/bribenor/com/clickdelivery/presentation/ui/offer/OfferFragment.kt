@@ -49,7 +49,7 @@ import gr.bribenor.com.clickdelivery.utils.NightModeHelper.isNightModeEnabled
 import gr.bribenor.com.clickdelivery.utils.extensions.addBounce
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import app.navigation.CommandsContextWrapper
-import navigation.NavigationAction
+import app.navigation.Action2
 import app.navigation.TriggerCommand
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -228,19 +228,19 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
             // product details.
             if (menuItem.isQuickAdd && !isGrid) {
                 val quickAddMenuItemBottomSheet = QuickAddMenuItemBottomSheet.newInstance(
-                    item = menuItem,
+                    product = menuItem,
                     cartProduct = cartProduct,
-                    price = price,
-                    uuid = uuid
+                    offerLine = price,
+                    offerUuid = uuid
                 )
                 quickAddMenuItemBottomSheet.show(childFragmentManager, quickAddMenuItemBottomSheet.tag)
             } else {
                 val productDetailsFragment = ProductDetailsFragment.newInstance(
-                    productCode = menuItem.code,
+                    itemCode = menuItem.code,
                     cartProduct = cartProduct,
-                    offerPrice = price,
-                    uuid = uuid,
-                    isEditMode = false,
+                    offerLine = price,
+                    offerUuid = uuid,
+                    isInEditMode = false,
                 )
 
                 openFragment(productDetailsFragment, true)
@@ -345,8 +345,8 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
         onBackPressed()
     }
 
-    override fun openCartItemsBottomSheet(shopId: Long) {
-        val action = NavigationAction.CartItems(null, shopId, true)
+    override fun openCartItemsBottomSheet(offerId: Long) {
+        val action = Action2.CartItemsBottomSheet(null, offerId, true)
         val commands =
             CommandsContextWrapper(
                 presenter?.tag,
@@ -432,7 +432,7 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
         val subtitleRes = R.string.takeaway_offers_bottom_sheet_subtitle
         val bottomSheet =
             TakeAwayOffersBottomSheet.newInstance(takawayOffers, shopInfo, titleRes, subtitleRes)
-        bottomSheet.confirmationListener =
+        bottomSheet.setConfirmationListener(
             object : TakeAwayOffersBottomSheet.ConfirmationListener {
                 override fun onAcceptClick() {
                     presenter?.observeProductsValidation()
@@ -442,6 +442,7 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
                     onBackPressed()
                 }
             }
+        )
         bottomSheet.show(childFragmentManager, bottomSheet.tag)
     }
 

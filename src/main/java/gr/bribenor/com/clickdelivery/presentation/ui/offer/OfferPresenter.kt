@@ -50,14 +50,16 @@ class OfferPresenter(
         val productVariations = productUseCase.getSelectedValues(product, null)
         val price = productUseCase.calculatePrice(product, productVariations)
 
+        // The third argument is the offer line id (tier.offerLine), as ProductDetailsPresenterImpl
+        // passes its offerLine in that place.
         return productUseCase.convertToCartProduct(
-            item = product,
-            quantity = 1,
-            uuid = id,
-            notes = "",
-            price = price,
-            productVariations = productVariations,
-            priceMap = null
+            product,
+            1,
+            id,
+            "",
+            price,
+            productVariations,
+            vertical = cartUseCase.viewingShop?.info?.vertical ?: ""
         )
     }
 
@@ -77,7 +79,7 @@ class OfferPresenter(
         // Stands for the offer as currently configured, using the quantity now on screen.
         val editedCartOffer = CartOffer(
             offer = null,
-            selectedProducts = cartProducts.toMutableList(),
+            products = cartProducts.toMutableList(),
             quantity = quantity
         )
         val otherCartOffers = currentCartItems.filterIsInstance<CartOffer>()
@@ -102,9 +104,10 @@ class OfferPresenter(
             .flatMap {
                 // The fetched offer is stored first, so price and later calls use it; a response
                 // without data becomes an error carrying its code.
-                it.data?.let { data -> setState(offer = data) }
-                it.data?.let { _offer -> Single.just(_offer) } ?: Single
-                    .error(Throwable(it.code))
+                val data = it.data as? Offer
+                data?.let { fetched -> setState(offer = fetched) }
+                data?.let { _offer -> Single.just(_offer) } ?: Single
+                    .error<Offer>(Throwable(it.code))
             }
     }
 
@@ -160,7 +163,7 @@ class OfferPresenter(
         if (cartOffer != null) 0 else cartUseCase.getOfferVariations(offer?.id)
 
     override fun hasEmptyRequiredTier(product: Product) =
-        productUseCase.getNextEmptyRequiredTier(product, productVariations = productUseCase.getSelectedValues(product, null)) != null
+        productUseCase.getNextEmptyRequiredTier(product, productUseCase.getSelectedValues(product, null)) != null
 
     override val isServing: Boolean get() = cartUseCase.viewingShop?.info?.isServing ?: false
 
@@ -306,7 +309,7 @@ class OfferPresenter(
         val selectedCartOffer = CartOffer(
             offer = selectedOffer,
             price = offerPrice,
-            selectedProducts = selectedOfferProducts,
+            products = selectedOfferProducts,
             quantity = selectedOfferQuantity,
             uuid = offerUuid
         )

@@ -32,7 +32,7 @@ interface OfferView2 : MvpView {
 
     fun onTierSelected(offerTierProductModel: OfferTierProductModel)
 
-    fun openCartItemsBottomSheet(shopId: Long)
+    fun openCartItemsBottomSheet(offerId: Long)
 
     fun removeCartItemsView()
 

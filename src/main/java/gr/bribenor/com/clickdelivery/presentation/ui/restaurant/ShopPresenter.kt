@@ -13,7 +13,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.NotificationsUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.product.ProductUseCase
-import component.ComponentType
+import app.component.ComponentPlaceholder
 import app.component.DomainInsets
 import app.component.OfferComponent
 import app.component.SearchBarComponent
@@ -38,7 +38,7 @@ import gr.bribenor.com.clickdelivery.tracker.NavigationParams
 import gr.bribenor.com.clickdelivery.tracker.OrdersViewEvent
 import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferAddressEvent
 import gr.bribenor.com.clickdelivery.tracker.JalnetecOfferOriginInfo
-import gr.bribenor.com.clickdelivery.tracker.ShopCartResumedEvent
+import gr.bribenor.com.clickdelivery.tracker.ShopTypeEvent
 import gr.bribenor.com.clickdelivery.tracker.ShopMenuEvent
 import gr.bribenor.com.clickdelivery.tracker.ShopOpenParams
 import gr.bribenor.com.clickdelivery.tracker.ShopPageInfo
@@ -88,17 +88,17 @@ class ShopPresenter(
      */
     private var headerComponents: List<ComponentDataModel> =
         listOf(
-            SkeletonView.SkeletonDataModel(
-                TOP_IDENTIFIER,
-                componentType = ComponentType.PLACEHOLDER,
+            SkeletonView.DataModel(
+                uuid = TOP_IDENTIFIER,
+                type = ComponentPlaceholder.PLACEHOLDER,
                 layoutType = LayoutType.UNKNOWN
             )
         )
     private var bottomComponents: List<ComponentDataModel> =
         listOf(
-            SkeletonView.SkeletonDataModel(
-                BOTTOM_IDENTIFIER,
-                componentType = ComponentType.PLACEHOLDER,
+            SkeletonView.DataModel(
+                uuid = BOTTOM_IDENTIFIER,
+                type = ComponentPlaceholder.PLACEHOLDER,
                 layoutType = LayoutType.UNKNOWN
             )
         )
@@ -136,9 +136,9 @@ class ShopPresenter(
         updateCartManagerPaymentWithOptions(shopOptions)
 
         headerComponents = listOf(
-            SkeletonView.SkeletonDataModel(
-                TOP_IDENTIFIER,
-                componentType = ComponentType.PLACEHOLDER,
+            SkeletonView.DataModel(
+                uuid = TOP_IDENTIFIER,
+                type = ComponentPlaceholder.PLACEHOLDER,
                 layoutType = LayoutType.UNKNOWN
             )
         )
@@ -164,9 +164,9 @@ class ShopPresenter(
                         // before they are refetched.
                         bottomComponents =
                             listOf(
-                                SkeletonView.SkeletonDataModel(
-                                    BOTTOM_IDENTIFIER,
-                                    componentType = ComponentType.PLACEHOLDER,
+                                SkeletonView.DataModel(
+                                    uuid = BOTTOM_IDENTIFIER,
+                                    type = ComponentPlaceholder.PLACEHOLDER,
                                     layoutType = LayoutType.UNKNOWN
                                 )
                             )
@@ -358,7 +358,7 @@ class ShopPresenter(
         // A payment method passed in the options wins and is also saved as the last selected type.
         if (shopOptions.hasPaymentMethod()) {
             CartManager.getInstance().setSelectedPaymentMethod(shopOptions.paymentMethod, null, null, null)
-            CartManager.getInstance().saveLastSelectedPaymentType(paymentMethod = shopOptions.paymentMethod)
+            CartManager.getInstance().saveLastSelectedPaymentType(shopOptions.paymentMethod)
         } else {
             shopUseCase.getShopProfileDataModel()?.shop?.let { shop ->
                 if (shop.info.paymentMethods.creditCard && !shop.info.paymentMethods.cash) { // Default ONLINE shops
@@ -679,7 +679,7 @@ class ShopPresenter(
                                     ?: DomainShopInfoViewEnum.LIST
                             )
                         )
-                        postCartResumedEvent(ShopCartResumedEvent.ReminderEventType.DRAWER_LOADED)
+                        postCartResumedEvent(ShopTypeEvent.ReminderEventType.DRAWER_LOADED)
                     } else {
                         resumeCart(storedCart, shopOptions)
                     }
@@ -700,21 +700,21 @@ class ShopPresenter(
             // drawer-accepted event below replaces it. No options are passed, so the cart is not
             // auto-opened.
             resumeCart(storedCart, trackAnalytics = false)
-            postCartResumedEvent(ShopCartResumedEvent.ReminderEventType.DRAWER_ACCEPTED)
+            postCartResumedEvent(ShopTypeEvent.ReminderEventType.DRAWER_ACCEPTED)
         } else {
             val shopId = cartUseCase.viewingShop?.info?.id
             // Rejecting deletes the stored cart. validateCart runs now and again once the deletion
             // succeeds.
             purgeCart(true, shopId)
             validateCart()
-            postCartResumedEvent(ShopCartResumedEvent.ReminderEventType.DRAWER_REJECTED)
+            postCartResumedEvent(ShopTypeEvent.ReminderEventType.DRAWER_REJECTED)
         }
     }
 
-    private fun postCartResumedEvent(eventType: ShopCartResumedEvent.ReminderEventType) {
+    private fun postCartResumedEvent(eventType: ShopTypeEvent.ReminderEventType) {
         shopUseCase.getShopProfileDataModel()?.shop?.info?.let { shopInfo ->
             EventBus.getDefault().post(
-                ShopCartResumedEvent(
+                ShopTypeEvent(
                     eventType,
                     shopInfo.topCategory ?: "",
                     shopInfo.id,
@@ -774,7 +774,7 @@ class ShopPresenter(
                 refreshPanelView(true)
 
                 // Send analytics
-                postCartResumedEvent(ShopCartResumedEvent.ReminderEventType.REMINDER_MESSAGE_SHOWN)
+                postCartResumedEvent(ShopTypeEvent.ReminderEventType.REMINDER_MESSAGE_SHOWN)
             }
 
             // Open cart if prompted
@@ -840,7 +840,7 @@ class ShopPresenter(
                     callback(productCode)
                 },
                 onSuccess = {
-                    val product = it.data
+                    val product = it.data as? Product
                     if (product != null) {
                         addQuickAddProductToBasket(product, callback)
                     } else {
@@ -890,7 +890,7 @@ class ShopPresenter(
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onSuccess = { response ->
-                    val offer = response.data
+                    val offer = response.data as? Offer
                     if (offer != null) {
                         view?.showOffer(offer, eventOrigin)
                     }
@@ -917,7 +917,7 @@ class ShopPresenter(
                 onError = { Timber.e(it) },
                 onSuccess = { response ->
                     view?.showProduct(
-                        product = response.data ?: return@subscribeBy,
+                        product = response.data as? Product ?: return@subscribeBy,
                         fromReminder = eventOrigin?.let {
                             Reminder(
                                 code = it,

@@ -416,8 +416,9 @@ class ShopActivity :
 	}
 
 	override fun showItemReorderBottomSheet(cartProducts: List<CartProduct?>) {
-		// The list is passed as an ArrayList; null entries are kept.
-		ItemReorderBottomSheet.newInstance(ArrayList(cartProducts))
+		// The list is passed as an ArrayList; the sheet takes non-null lines, so null entries are
+		// dropped.
+		ItemReorderBottomSheet.newInstance(ArrayList(cartProducts.filterNotNull()))
 			.apply {
 				setParentCallbacks(this@ShopActivity)
 			}

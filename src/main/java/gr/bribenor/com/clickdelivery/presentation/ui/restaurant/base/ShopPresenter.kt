@@ -111,7 +111,7 @@ open class ShopPresenter<V>(
     }
 
     override fun validateCart() {
-        cartUseCase.validateCart(showErrors = false)
+        cartUseCase.validateCart(false)  // Java interface: validateCart(force)
     }
 
     // The result of the address lookup is cached once no address is selected.

@@ -138,7 +138,7 @@ class ExploreCategoryFragmentNew :
             // Probe the item just below the toolbar: x is generic_spacing, y is the toolbar height
             // plus 30dp. For example, a 168px toolbar at density 3 gives y = 168 + 90 = 258px. If
             // no child is under that point, nothing changes.
-            val view: View = rv.findChildViewUnder(offset, toolbarHeight + AppUtils.convertDpToPixel(30)) ?: return
+            val view: View = rv.findChildViewUnder(offset, (toolbarHeight + AppUtils.convertDpToPixel(30)).toFloat()) ?: return
 
             val pos = binding?.productListRecyclerView?.getChildAdapterPosition(view) ?: return
             // Entries with a negative tabPosition belong to no tab and never move the selection.
@@ -270,7 +270,7 @@ class ExploreCategoryFragmentNew :
 
         // The adapter is a lazy property on the fragment, not on the view, so it keeps its entries
         // when the view is recreated. Data is requested only when it holds nothing yet.
-        if (productListAdapter.isNullOrEmpty) {
+        if (productListAdapter.isAdapterEmpty()) {
             initAdapters()
             initCategoryData()
         }
@@ -651,7 +651,7 @@ class ExploreCategoryFragmentNew :
         }
         // The skeleton is turned off before the real entries are set.
         productListAdapter.disableSkeleton()
-        productListAdapter.setNotOptional(categoryEntries)
+        productListAdapter.set(categoryEntries)
     }
 
     private fun setUpTabs(categoryEntries: List<GroceriesProductListAdapter.Entry>, index: Int) {
@@ -691,7 +691,7 @@ class ExploreCategoryFragmentNew :
     private fun setUpToolbar(title: String?) {
         binding?.groceriesExploreCategoryToolbarView?.apply {
             setSearchToolbarListener(this@ExploreCategoryFragmentNew)
-            setToolBarTitleWithIcon(title)
+            setToolBarTitleWithIcon(title.orEmpty())
             // The title header shows only when remote config asks for SHOW_TITLE and the
             // navigation arrow is enabled.
             updateTitleHeaderVisibility(

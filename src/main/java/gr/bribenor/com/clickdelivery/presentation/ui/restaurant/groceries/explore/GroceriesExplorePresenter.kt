@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.domain.catalog.CartValidationState
 import app.domain.catalog.CategoryModel
-import mx.CategoryConstantsHolder
+import categories.CategoryConstants
 import org.json.JSONObject
 import timber.log.Timber
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.datamodel.ShopProfileMapper
@@ -70,7 +70,7 @@ class GroceriesExplorePresenter(
 
     override fun getDeliveryTiers() {
         shopUseCase.getDeliveryTiersCostCommand(
-            getTag()
+            getTag().orEmpty()
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }
@@ -275,7 +275,7 @@ class GroceriesExplorePresenter(
                     parentCategoryName = category.name
                 )
             }
-        } else if (initialCategoryId == CategoryConstantsHolder.REORDER) {
+        } else if (initialCategoryId == CategoryConstants.REORDER) {
             view?.showReorderEmptyState()
         } else {
             view?.goBack()
@@ -356,7 +356,7 @@ class GroceriesExplorePresenter(
             processCategoryLoadedEvent(selectedIndex, categoryCode ?: "", subCategories, parentCategoryName ?: "")
         }
 
-        view?.onCategoriesLoaded(subCategories, selectedIndex, name)
+        view?.onCategoriesLoaded(subCategories.toMutableList(), selectedIndex, name)
 
         getSubCategoriesData(
             categoryCode = code,
@@ -478,7 +478,7 @@ class GroceriesExplorePresenter(
         cartUseCase.getViewingShop()?.let { viewingShop ->
             viewingShop.catalog?.getCategories(offersAreDisabled)?.let { rootCategories ->
                 shopUseCase.getCategoryPath(
-                    categoryCode,
+                    categoryCode.orEmpty(),
                     rootCategories,
                     offersAreDisabled
                 ).map { it.size }.subscribeBy(
@@ -537,16 +537,16 @@ class GroceriesExplorePresenter(
         // "diet" with value x, gives "brand:a, b, diet:x".
         org.greenrobot.eventbus.EventBus.getDefault().post(
             CategoriesExploreLoadedEvent(
-                position = position,
-                parentCategory = parentCategoryCode,
-                currentCategory = categoryName,
-                level = level,
-                path = path,
+                selectedCategoryPosition = position,
+                parentCategoryName = parentCategoryCode ?: "",
+                subCategoryName = categoryName ?: "",
+                parentCategoryLevel = level,
+                selectedCategoryLevel = path,
                 shopId = shopId,
                 shopName = shopName,
-                isOpen = isOpen,
-                filterQuery = getCachedFilters().joinToString { "${it.getKey()}:${it.getSelectedValues().joinToString()}" },
-                isRefresh = isRefresh
+                shopOpen = isOpen,
+                filters = getCachedFilters().joinToString { "${it.key}:${it.selectedValues.joinToString()}" },
+                isTabClickedEvent = isRefresh
             )
         )
     }
@@ -572,19 +572,21 @@ class GroceriesExplorePresenter(
         )
         // The cart is validated with a delay of 500L and no click performed, after the quick-added
         // product is in the cart.
+        // CartUseCase is a Java interface: validateCart(debounceTimeout, showDialog).
         cartUseCase.validateCart(
-            delay = 500L,
-            performClick = false
+            500L,
+            false
         )
     }
 
     override fun postProductImpressionLoadedEvent(product: com.bribenor.domain.model.shop.product.Product, position: Int) {
         val shop = cartUseCase.getViewingShop()
         org.greenrobot.eventbus.EventBus.getDefault().post(
+            // Java constructor (nmrAdId, productIndex, shopId): positional arguments.
             ProductAdClickEvent(
-                nmrAdId = product.tracking?.nmrAdId,
-                position = position.toLong(),
-                shopId = shop?.info?.id
+                product.tracking?.nmrAdId,
+                position.toLong(),
+                shop?.info?.id
             )
         )
     }

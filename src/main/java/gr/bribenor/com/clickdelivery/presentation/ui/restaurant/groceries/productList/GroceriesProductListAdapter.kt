@@ -136,8 +136,10 @@ class GroceriesProductListAdapter(
 
             val flexboxLayoutManager =
                 FlexboxLayoutManager(itemViewBinding.root.context).apply {
-                    Z(0)
-                    b0(0)
+                    // Obfuscated Z(0) / b0(0); read as flexDirection ROW and justifyContent
+                    // FLEX_START (a guess, see NAMES.md).
+                    flexDirection = com.google.android.flexbox.FlexDirection.ROW
+                    justifyContent = com.google.android.flexbox.JustifyContent.FLEX_START
                 }
             itemViewBinding.tagsRecyclerView.layoutManager = flexboxLayoutManager
             val tagsAdapter = ProductTagsAdapter()
@@ -176,7 +178,7 @@ class GroceriesProductListAdapter(
         val product =
             (holder.entry?.item as? ShopItem.ProductItem)?.product ?: return
         val productId = product.trackingProductId ?: return
-        val initialPosition = data.indexOf(holder.entry)
+        val initialPosition = holder.entry?.let { data.indexOf(it) } ?: -1
 
         // Early return if we can't track this item; only items with an ad id are tracked
         if (initialPosition < 0 || productId in trackedItems || holder.component?.nmrAdId.isNullOrBlank()) {
@@ -613,7 +615,7 @@ class GroceriesProductListAdapter(
                     itemViewBinding.variationsView.let { variationsView ->
                         variationsView.visibility = View.VISIBLE
                         val controller =
-                            ProductVariationsView.ProductVariationsDataModel(
+                            ProductVariationsView.DataModel(
                                 variations,
                             )
                         variationsView.setDataModel(controller)
@@ -662,13 +664,13 @@ class GroceriesProductListAdapter(
                     visible(true)
                     val model =
                         TagImageView.DataModel().apply {
-                            setBio(containsBio)
-                            setGlutenFree(containsGlutenFree)
-                            setNeedsWeighing(containsWeigh)
-                            setInHouseholdCart(productInInHouseholdChard)
-                            setSponsored(containsSponsored)
-                            setWithPriceReduction(containsPriceReduction)
-                            setInitiative1000(containsInitiative1000)
+                            isBio = containsBio
+                            isGlutenFree = containsGlutenFree
+                            needsWeighing = containsWeigh
+                            isInHouseholdCart = productInInHouseholdChard
+                            isSponsored = containsSponsored
+                            isWithPriceReduction = containsPriceReduction
+                            isInitiative1000 = containsInitiative1000
                         }
                     addTag(model)
                 }
@@ -834,7 +836,7 @@ class GroceriesProductListAdapter(
                 // whose isAvailable is not true. Unavailable items get a grayed image.
                 val productAvailable = product?.isInShortage == false || offer?.isAvailable == true
                 loadImageItem(imageUrl, !productAvailable)
-                setTags(product?.groceriesTags)
+                setTags(product?.getGroceriesTags())
                 val productType =
                     if (product != null) {
                         CardProductComponent.ProductType.Product(productCode = product.code)

@@ -44,7 +44,7 @@ abstract class BaseShopListPresenter(
         // With it on and no header, they go to index 0.
         val filtersOffset = if (skipCuisineFilters) 0 else 1
 
-        val filtersDataModel = view?.filtersDelegateViewCallbacks?.filtersDataModel
+        val filtersDataModel = view?.filtersDelegateViewCallbacks?.getFiltersDataModel()
         filtersDataModel?.let {
             val headerOffset = if (interactor.headerDataModel != null) 1 else 0
             // The index must not exceed the list size, or add throws.
@@ -70,7 +70,7 @@ abstract class BaseShopListPresenter(
 
     override fun loadContent(showLoading: Boolean, refresh: Boolean, showFilters: Boolean) {
         // Sends the view's cached filters, or none when no view is attached.
-        interactor.getComponents(view?.filtersDelegateViewCallbacks?.cachedFilters ?: listOf())
+        interactor.getComponents(view?.filtersDelegateViewCallbacks?.getCachedFilters() ?: listOf())
             .doOnSubscribe(LoadingConsumer(showLoading, this, showFilters))
             .doAfterTerminate {
                 // Runs after both success and error, so the trace always stops.
@@ -79,8 +79,7 @@ abstract class BaseShopListPresenter(
             .map {
                 // A missing callback throws inside map, and that error reaches onError below.
                 view?.filtersDelegateViewCallbacks?.onComponentResourceFetch(
-                    model = it,
-                    skipCuisineFiltersExperiment = interactor.skipCuisineFiltersExperiment()
+                    componentResource = it
                 )
                     ?: error("getFiltersDelegateViewCallbacks() == null")
             }
@@ -112,7 +111,9 @@ abstract class BaseShopListPresenter(
     }
 
     override fun onErrorRetryClicked() {
-        loadContent(true, showFilters = false)
+        // The second argument keeps the interface default (true); named arguments are ambiguous here,
+        // since FiltersDelegate.PresenterCallbacks names the parameters differently.
+        loadContent(true, true, false)
     }
 
     /**
@@ -130,7 +131,7 @@ abstract class BaseShopListPresenter(
                     override.add(Destination.GlobalSearch(it.parameters.copy(area = interactor.area)))
                 }
                 is Destination.OrderTracking -> {
-                    override.add(Destination.OrderTracking(it.parameters.copy(view = "shop_list")))
+                    override.add(Destination.OrderTracking(it.parameters.copy(eventOrigin = "shop_list")))
                 }
                 else -> override.add(it)
             }

@@ -42,11 +42,11 @@ class DefaultHeaderInteractor(
             return null
         }
 
-    override val headerDataModel: DynamicHeaderView.DynamicHeaderModel? get() {
+    override val headerDataModel: DynamicHeaderView.DataModel? get() {
         val toolbarTitle = toolbarTitle
         // An empty title means no header model at all, so the presenter adds no header component.
         if (toolbarTitle.isNotEmpty()) {
-            return DynamicHeaderView.DynamicHeaderModel(
+            return DynamicHeaderView.DataModel(
                 title = ViewTextString(toolbarTitle),
                 subtitle = toolbarSubtitle ?: "",
                 subtitleIconRes = subtitleIconRes,

@@ -85,9 +85,9 @@ class DynamicFragment :
             when {
                 isCoverAssetType -> {
                     when {
-                        // While isFirstLoad() is true, the cover-asset shimmer gets no top offset,
+                        // While isFirstLoad is true, the cover-asset shimmer gets no top offset,
                         // whatever the subtitle.
-                        isFirstLoad() -> {
+                        isFirstLoad -> {
                             0
                         }
                         hasSubtitle -> {
@@ -143,13 +143,13 @@ class DynamicFragment :
     override val shimmerLayout: Int? get() {
         return when (skeletonType) {
             SkeletonType.DISH_LIST -> {
-                when (isFirstLoad()) {
+                when (isFirstLoad) {
                     true -> LayoutIds.shimmer_product_list_cards_fullscreen
                     else -> LayoutIds.shimmer_product_list_cards
                 }
             }
             SkeletonType.DISH_GRID -> {
-                when (isFirstLoad()) {
+                when (isFirstLoad) {
                     true -> LayoutIds.shimmer_product_grid_cards_fullscreen
                     else -> LayoutIds.shimmer_product_grid_cards
                 }

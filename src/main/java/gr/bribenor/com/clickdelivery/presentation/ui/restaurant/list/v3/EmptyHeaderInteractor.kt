@@ -20,7 +20,7 @@ class EmptyHeaderInteractor(
     override val toolbarSubtitle: String
         get() = cartUseCase.selectedAddress()?.addressShortened ?: area?.name ?: ""
 
-    override val headerDataModel: DynamicHeaderView.DynamicHeaderModel? get() {
+    override val headerDataModel: DynamicHeaderView.DataModel? get() {
        return null
     }
 

@@ -23,7 +23,7 @@ interface HeaderListInteractor : Interactor {
 
     val navigationButtonView: String?
 
-    val headerDataModel: DynamicHeaderView.DynamicHeaderModel?
+    val headerDataModel: DynamicHeaderView.DataModel?
 
     val navigationHeaderComponents: Single<ApiError>?
 

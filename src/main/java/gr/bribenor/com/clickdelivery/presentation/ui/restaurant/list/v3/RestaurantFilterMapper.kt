@@ -6,13 +6,12 @@ import gr.bribenor.com.clickdelivery.data.model.RestaurantFilter
 import gr.bribenor.com.clickdelivery.data.model.RestaurantSortingFilter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.FilterState
 import timber.log.Timber
-import filters.RestaurantFilterResult
 
 /**
  * Only the "sort", "basic_cuisine" and "custom_filter" keys are read. A missing key leaves its
  * part empty, and other keys are dropped.
  */
-fun List<Filter>.mapFiltersToLegacy(): RestaurantFilterResult {
+fun List<Filter>.mapFiltersToLegacy(): Triple<List<RestaurantFilter>, List<RestaurantSortingFilter>, FilterState> {
     val sortingFilters = this.find { it.key == "sort" }
     val sorts = mutableListOf<RestaurantSortingFilter>()
     sortingFilters?.values?.forEach { value ->
@@ -82,10 +81,11 @@ fun List<Filter>.mapFiltersToLegacy(): RestaurantFilterResult {
         this.sort = selectedSort
     }
 
-    return RestaurantFilterResult(
-        filters = multiSelectionFilters,
-        sortingFilters = sorts,
-        filterState = filterState
+    // (filters, sortingFilters, filterState); callers destructure it or read .third.
+    return Triple(
+        multiSelectionFilters,
+        sorts,
+        filterState
     )
 }
 

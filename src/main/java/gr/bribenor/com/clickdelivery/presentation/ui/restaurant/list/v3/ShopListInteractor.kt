@@ -58,7 +58,7 @@ abstract class ShopListInteractor(
 
     abstract override val toolbarSubtitle: String?
 
-    abstract override val headerDataModel: DynamicHeaderView.DynamicHeaderModel?
+    abstract override val headerDataModel: DynamicHeaderView.DataModel?
 
     abstract override val navigationHeaderComponents: Single<ApiError>?
 

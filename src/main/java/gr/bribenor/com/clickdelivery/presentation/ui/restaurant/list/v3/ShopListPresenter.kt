@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3
 
+import com.bribenor.domain.model.shopList.Filter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.FilterState
 import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel
@@ -31,8 +32,8 @@ class ShopListPresenter(interactor: EmptyHeaderInteractor, performanceTracker: T
 
         // With no view attached or no cached filters, an empty list is mapped, so sort and filters
         // may all be tracked as null.
-        val cachedFilters = view?.filtersDelegateViewCallbacks?.cachedFilters ?: listOf()
-        val legacyFilters = RestaurantFilterMapper.mapFiltersToLegacy(cachedFilters)
+        val cachedFilters: List<Filter> = view?.filtersDelegateViewCallbacks?.getCachedFilters() ?: listOf()
+        val legacyFilters = cachedFilters.mapFiltersToLegacy()
         val filterState: FilterState? = legacyFilters.third
 
         // Only the first 10 shop cards are tracked; other component types are skipped.
@@ -49,7 +50,8 @@ class ShopListPresenter(interactor: EmptyHeaderInteractor, performanceTracker: T
 
     override fun onSwipeToRefresh() {
         // With showLoading false, LoadingConsumer shows no loading state on a swipe.
-        loadContent(false, showFilters = true)
+        // The second argument keeps the interface default (true).
+        loadContent(false, true, true)
     }
 
     override fun executeSearchCommand() {

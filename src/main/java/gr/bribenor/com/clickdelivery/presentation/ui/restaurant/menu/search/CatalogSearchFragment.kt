@@ -411,7 +411,7 @@ class CatalogSearchFragment :
     // region Search Events
 
     override fun onSearchBackPressed() {
-        AppUtils.closeKeyboard(activity)
+        activity?.let { AppUtils.closeKeyboard(it) }
         activity?.onBackPressed()
     }
 

@@ -48,7 +48,7 @@ import app.shop.ShopItem
 import app.shop.ShopItem.OfferItem
 import app.shop.ShopItem.ProductItem
 import timber.log.Timber
-import types.ComponentKind
+import shop.layout.LayoutType
 
 class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
     BasePresenter2<CatalogSearchView, SearchInteractor>(interactor), SearchContract {
@@ -77,10 +77,10 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
     private var shouldPostSearchDetailsLoadedEvent = true
 
     private val reorderComponentsPlaceHolder = listOf(
-        SkeletonView.SkeletonDataModel(
-            id = COMPONENTS_IDENTIFIER,
-            component = ComponentPlaceholder.PLACEHOLDER,
-            kind = ComponentKind.UNKNOWN,
+        SkeletonView.DataModel(
+            uuid = COMPONENTS_IDENTIFIER,
+            type = ComponentPlaceholder.PLACEHOLDER,
+            layoutType = LayoutType.UNKNOWN,
         )
     )
 

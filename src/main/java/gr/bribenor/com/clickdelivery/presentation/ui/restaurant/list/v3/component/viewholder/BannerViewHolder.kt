@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.getFlexBannerImageSize
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
-import image.glide.GlideImageUtils
+import image.glide.loadImage
 import image.options.ImageOptions
 
 /**
@@ -156,13 +156,12 @@ class BannerViewHolder(itemView: View) : ComponentViewHolder(itemView) {
                         itemView.context.resources.getDimensionPixelSize(R.dimen.campaign_banners_card_width),
                         itemView.context.resources.getDimensionPixelSize(R.dimen.campaign_banners_card_height)
                     )
-                    GlideImageUtils.loadImage(
-                        bannerImage,
+                    bannerImage.loadImage(
                         imageOptions = ImageOptions(
-                            imageUrl = dataModel.imageStandardUrl,
+                            url = dataModel.imageStandardUrl,
                             width = width,
                             height = height,
-                            false,
+                            grayedOut = false,
                             priority = ImageOptions.ImagePriority.HIGH,
                             sizeMultiplier = 1f
                         )
@@ -188,13 +187,12 @@ class BannerViewHolder(itemView: View) : ComponentViewHolder(itemView) {
                         itemView.context.resources.getDimensionPixelSize(R.dimen.campaign_banners_expanded_card_width),
                         itemView.context.resources.getDimensionPixelSize(R.dimen.campaign_banners_expanded_card_height)
                     )
-                    GlideImageUtils.loadImage(
-                        bannerImage,
+                    bannerImage.loadImage(
                         imageOptions = ImageOptions(
-                            imageUrl = dataModel.imageExpandedUrl ?: dataModel.imageStandardUrl,
+                            url = dataModel.imageExpandedUrl ?: dataModel.imageStandardUrl,
                             width = width,
                             height = height,
-                            false,
+                            grayedOut = false,
                             priority = ImageOptions.ImagePriority.HIGH,
                             sizeMultiplier = 1f
                         )
@@ -315,13 +313,12 @@ class BannerViewHolder(itemView: View) : ComponentViewHolder(itemView) {
                     // whatever scale type the recycled ImageView last had.
                     bannerImage.scaleType = ImageView.ScaleType.CENTER_CROP
 
-                    GlideImageUtils.loadImage(
-                        bannerImage,
+                    bannerImage.loadImage(
                         imageOptions = ImageOptions(
-                            imageUrl = dataModel.imageFlexUrl,
+                            url = dataModel.imageFlexUrl,
                             width = flexBannerImageSize[0],
                             height = flexBannerImageSize[1],
-                            false,
+                            grayedOut = false,
                             priority = ImageOptions.ImagePriority.HIGH,
                             sizeMultiplier = 1f
                         )
@@ -351,18 +348,19 @@ class BannerViewHolder(itemView: View) : ComponentViewHolder(itemView) {
                     )
                     bannerImage.scaleType = ImageView.ScaleType.CENTER_CROP
 
-                    GlideImageUtils.loadImage(
-                        bannerImage,
+                    bannerImage.loadImage(
                         imageOptions = ImageOptions(
-                            imageUrl = dataModel.imageBoxedUrl,
+                            url = dataModel.imageBoxedUrl,
                             width = width,
                             height = height,
-                            false,
+                            grayedOut = false,
                             priority = ImageOptions.ImagePriority.HIGH,
                             sizeMultiplier = 1f
                         )
                     )
                 }
+                // A placeholder banner has no image of its own.
+                ComponentType.PLACEHOLDER -> Unit
             }
         }
     }

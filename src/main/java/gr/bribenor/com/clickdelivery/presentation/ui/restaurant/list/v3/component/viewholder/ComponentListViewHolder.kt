@@ -137,19 +137,19 @@ class ComponentListViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         // Any failure while reading the style or resources is only logged at debug level, and the
         // recycler keeps its previous padding and background.
         try {
-            val backgroundColor = dataModel.style.getBackgroundColor(view.context)
+            val backgroundColor = getBackgroundColor(dataModel.style, view.context)
             val firstItem = dataModel.components.firstOrNull()
             // The first component alone decides padding and background for the whole row; an empty
             // list falls through to the default branch.
             when (firstItem) {
                 is BannerViewHolder.BannerDataModel,
-                is BannerVideoView.BannerVideoDataModel,
+                is BannerVideoView.DataModel,
                 is JalnetecBannerView.DataModel -> {
                     // Only banner and video models supply a type; for a jalnetec banner it stays
                     // null and the medium horizontal spacing applies.
                     val bannerType: ComponentType? =
                         (firstItem as? BannerViewHolder.BannerDataModel)?.type ?:
-                        (firstItem as? BannerVideoView.BannerVideoDataModel)?.bannerType ?:
+                        (firstItem as? BannerVideoView.DataModel)?.bannerType ?:
                         (firstItem as? BannerViewHolder.BannerDataModel)?.type
 
                     val horizontalPadding = if (bannerType == ComponentType.COMPACT_SHOP_SIZE) {
@@ -201,7 +201,7 @@ class ComponentListViewHolder(itemView: View) : ComponentViewHolder(itemView) {
                     }
                     container?.background = AppCompatResources.getDrawable(view.context, containerBackground)
                 }
-                is CaptionedImageView.CaptionedImageModel -> {
+                is CaptionedImageView.DataModel -> {
                     val horizontalPadding = itemView.context.resources.getDimensionPixelSize(ClickDeliveryDimens.sub_info_logos_margin)
                     view.setPadding(horizontalPadding, 0, horizontalPadding, 0)
                     view.setBackgroundColor(backgroundColor)

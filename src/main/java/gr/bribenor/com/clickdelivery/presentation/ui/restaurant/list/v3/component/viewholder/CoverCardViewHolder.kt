@@ -151,8 +151,8 @@ class CoverCardViewHolder(
      * from 1 give 1.1.
      */
     override fun handlePull(pull: Float) {
-        scaleX.c()
-        scaleY.c()
+        scaleX.cancel()
+        scaleY.cancel()
 
         coverImageView?.let {
             it.scaleX += pull
@@ -161,7 +161,7 @@ class CoverCardViewHolder(
     }
 
     override fun onRelease() {
-        scaleX.l()
-        scaleY.l()
+        scaleX.start()
+        scaleY.start()
     }
 }

@@ -66,10 +66,10 @@ class TileGridViewHolder(
      */
     private fun getSpanCount(list: List<ComponentDataModel>, resources: Resources): Int {
         return when (list.firstOrNull()) {
-            is TileView.TileDataModel,
-            is TileV30View.TileV30DataModel -> GRID_DEFAULT_SPAN_COUNT
-            is TileV40View.TileV40DataModel -> tileV40SpanCount(list, resources)
-            is TileViewSmall.TileDataModel -> max(
+            is TileView.DataModel,
+            is TileV30View.DataModel -> GRID_DEFAULT_SPAN_COUNT
+            is TileV40View.DataModel -> tileV40SpanCount(list, resources)
+            is TileViewSmall.DataModel -> max(
                 maxSpanBaseOnScreenSize(resources, ClickDeliveryDimens.grid_launcher_tile_small_width),
                 TILE_SMALL_MIN_SPAN
             )
@@ -78,7 +78,7 @@ class TileGridViewHolder(
     }
 
     private fun getItemDecoration(componentsList: List<ComponentDataModel>) =
-        if (componentsList.firstOrNull() is TileV40View.TileV40DataModel) {
+        if (componentsList.firstOrNull() is TileV40View.DataModel) {
             val xxsmallSpacing = ClickDeliveryDimens.generic_xxsmall_spacing
             val horizontalSpacing = ClickDeliveryDimens.generic_small_horizontal_spacing
             SpacingItemDecoration(
