@@ -245,7 +245,7 @@ class AddressMapFragment :
     override fun showSaveError() {
         showErrorDialog(
             title = StringResourceIds.failure,
-            message = StringResourceIds.address_save_failed,
+            description = StringResourceIds.address_save_failed,
             tag = BOTTOM_SHEET_TAG_ADDRESS_ERROR
         )
     }

@@ -41,10 +41,10 @@ class AddressMapInteractor(
 
         org.greenrobot.eventbus.EventBus.getDefault().post(
             AddressDeliveryEvent(
-                address = address,
-                placeDetailed = "address_map",
-                savedAddressType = SavedAddressType.NEW.toString(),
-                locationMethod = locationMethod.toString()
+                address,
+                "address_map",
+                SavedAddressType.NEW.toString(),
+                locationMethod.toString()
             )
         )
     }
