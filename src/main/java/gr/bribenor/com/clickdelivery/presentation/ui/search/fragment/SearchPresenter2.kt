@@ -38,7 +38,7 @@ import kotlin.math.min
  * builds the recent-searches entries, and rewrites the commands that follow a manual search-button
  * press.
  */
-internal class SearchPresenter2(interactor: SearchPresenter) : BasePresenter<SearchPresenter>(interactor), SearchPresenterContract2 {
+class SearchPresenter2(interactor: SearchPresenter) : BasePresenter<SearchPresenter>(interactor), SearchPresenterContract2 {
 
     private var cachedSearchTerm: String? = null
     private var cachedSearchVerticalTypeForTerm: String? = null

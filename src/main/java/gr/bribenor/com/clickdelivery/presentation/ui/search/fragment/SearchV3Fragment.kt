@@ -36,7 +36,7 @@ import scrolling.ScrollingThrottleConfig
 
 @AndroidEntryPoint
 class SearchV3Fragment :
-    Hilt_SearchV3Fragment<SearchFragmentBinding, SearchView, SearchPresenter, SearchPresenterImpl>(),
+    Hilt_SearchV3Fragment<SearchFragmentBinding, SearchView, SearchPresenter, SearchPresenter2>(),
     SearchView,
     InjectableContext,
     CustomSearchView.SearchListener,
