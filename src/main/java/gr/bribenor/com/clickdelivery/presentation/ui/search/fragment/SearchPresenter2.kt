@@ -13,7 +13,8 @@ import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CollapsedTermsViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentListViewHolder
@@ -38,7 +39,7 @@ import kotlin.math.min
  * builds the recent-searches entries, and rewrites the commands that follow a manual search-button
  * press.
  */
-class SearchPresenter2(interactor: SearchPresenter) : BasePresenter<SearchPresenter>(interactor), SearchPresenterContract2 {
+class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, SearchPresenter>(interactor), SearchPresenterContract2 {
 
     private var cachedSearchTerm: String? = null
     private var cachedSearchVerticalTypeForTerm: String? = null
@@ -296,7 +297,7 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter<SearchPresen
                          commonEventDataJson,
                          emptyList())
                 .map { it ->
-                    return@map (this.getView() as? SearchView)?.filtersDelegateViewCallbacks?.onComponentResourceFetch(it)
+                    return@map (this.view as? SearchView)?.filtersDelegateViewCallbacks?.onComponentResourceFetch(it)
                             ?: throw IllegalStateException("getFiltersDelegateViewCallbacks() == null")
                 }
                 .flatMap {
@@ -305,7 +306,7 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter<SearchPresen
                     if (it is ApiError.ApiCodedError) {
                         Single.error(Throwable("error in resource"))
                     } else {
-                        (this.getView() as? SearchView)?.delegateForViewCallbacks?.getComponentsDataModelObservable(it)
+                        (this.view as? SearchView)?.delegateForViewCallbacks?.getComponentsDataModelObservable(it)
                             ?: throw IllegalStateException("getDelegateForViewCallbacks() == null")
                     }
                 }
@@ -404,14 +405,14 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter<SearchPresen
                                         null,
                                         selectedFilters)
                     .map { it ->
-                        return@map (this.getView() as? SearchView)?.filtersDelegateViewCallbacks?.onComponentResourceFetch(it)
+                        return@map (this.view as? SearchView)?.filtersDelegateViewCallbacks?.onComponentResourceFetch(it)
                             ?: throw IllegalStateException("getFiltersDelegateViewCallbacks() == null")
                     }
                     .flatMap {
                         if (it is ApiError.ApiCodedError) {
                             Single.error(Throwable("error in resource"))
                         } else {
-                            (this.getView() as? SearchView)?.delegateForViewCallbacks?.getComponentsDataModelObservable(it)
+                            (this.view as? SearchView)?.delegateForViewCallbacks?.getComponentsDataModelObservable(it)
                                 ?: throw IllegalStateException("getDelegateForViewCallbacks() == null")
                         }
                     }
@@ -468,7 +469,7 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter<SearchPresen
         if (cachedAutocompleteProminentItemUuid != null) {
             // Case where we press search button and a prominent store item is displayed.
             // So simulate a click to it.
-            (this.getView() as? SearchView)?.delegateForViewCallbacks?.onClick(cachedAutocompleteProminentItemUuid!!)
+            (this.view as? SearchView)?.delegateForViewCallbacks?.onClick(cachedAutocompleteProminentItemUuid!!)
 
             // Also post the search suggestion event for this transition.
             (interactor as SearchPresenterContract).postSearchSuggestionClickedEvent(term, "", null, 0)
@@ -511,7 +512,7 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter<SearchPresen
                         cachedAutocompleteProminentItemUuid = null
                         Single.error(Throwable("error in resource"))
                     } else {
-                        (this.getView() as? SearchView)?.delegateForViewCallbacks?.getComponentsDataModelObservable(it)
+                        (this.view as? SearchView)?.delegateForViewCallbacks?.getComponentsDataModelObservable(it)
                             ?: throw IllegalStateException("getDelegateForViewCallbacks() == null")
                     }
                 }.flatMap { components ->
