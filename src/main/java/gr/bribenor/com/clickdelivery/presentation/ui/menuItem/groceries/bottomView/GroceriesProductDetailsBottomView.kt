@@ -61,10 +61,10 @@ class GroceriesProductDetailsBottomView @JvmOverloads constructor(
          */
         binding.maximumQuantityLimitTextView.let { view ->
             view.addShadow(
-                dimenIdHorizontal = ClickDeliveryDimens.generic_medium_horizontal_spacing,
-                dimenIdVertical = ClickDeliveryDimens.generic_small_horizontal_spacing,
-                position = AnchorPosition.TOP,
-                color = context.getThemeColor(AttrIds.colorMainBackground)
+                radiusRes = ClickDeliveryDimens.generic_medium_horizontal_spacing,
+                elevationRes = ClickDeliveryDimens.generic_small_horizontal_spacing,
+                shadowAlignment = AnchorPosition.TOP,
+                shadowColor = context.getThemeColor(AttrIds.colorMainBackground)
             )
             view.animate()
                 ?.setDuration(0)
@@ -111,12 +111,12 @@ class GroceriesProductDetailsBottomView @JvmOverloads constructor(
             binding.itemInfoPanelView.setButtonStatus(binding.addOfferButton)
             binding.addOfferButton.apply {
                 setupText(text = context.getString(StringResourceIds.item_replacement_button))
-                visible(visibility = true)
+                visible(boolean = true)
                 setEnabled(dataModel.isAlreadySelectedReplacement.not())
             }
 
             // Returning early leaves the snack view and its tag untouched in replacement mode.
-            binding.addItemToCartView.visible(visibility = false)
+            binding.addItemToCartView.visible(boolean = false)
             return
         } else {
             // Clickability is only changed outside replacement mode.
@@ -129,7 +129,7 @@ class GroceriesProductDetailsBottomView @JvmOverloads constructor(
                 if (dataModel.maximumQuantityLimit > 0 && dataModel.maximumQuantityExceeded) {
                     if (dataModel.shouldHideSnackViewAfterDelay.not()) {
                         binding.addOfferButton.apply {
-                            setColors(colorRes = AttrIds.colorSecondaryBackground)
+                            setColors(backgroundColor = AttrIds.colorSecondaryBackground)
                             isClickable = false
                         }
                     }
@@ -137,14 +137,14 @@ class GroceriesProductDetailsBottomView @JvmOverloads constructor(
             } else {
                 binding.itemInfoPanelView.setButtonStatus(binding.addItemToCartView, closedListener)
                 binding.addItemToCartView.updateAddToCartView(
-                    addToCartData = ItemQuantityView.AddToCartData(
-                        hasEditFunction = dataModel.isInEditMode,
+                    dataModel = ItemQuantityView.AddToCartData(
+                        isInEditMode = dataModel.isInEditMode,
                         quantity = dataModel.quantity,
-                        shouldDisableInteraction = dataModel.shouldDisableInteraction,
+                        isEnabled = dataModel.shouldDisableInteraction,
                         maxQuantity = dataModel.maximumQuantityLimit,
                         price = dataModel.price,
                         minimumPrice = dataModel.minimumPrice,
-                        priceBeforeDiscount = dataModel.priceWithoutDiscount ?: 0.0,
+                        priceWithoutDiscount = dataModel.priceWithoutDiscount ?: 0.0,
                         showDiscount = dataModel.showDiscount,
                         hidePrice = dataModel.hidePrice || dataModel.isGrid,
                     ),
@@ -178,7 +178,7 @@ class GroceriesProductDetailsBottomView @JvmOverloads constructor(
                     // A tag of 1 marks the snack view as currently shown
                     if (tag != 1) {
                         tag = 1
-                        visible(visibility = true)
+                        visible(boolean = true)
                         UiHelper.makeHapticFeedback(context)
 
                         animate()
@@ -197,7 +197,7 @@ class GroceriesProductDetailsBottomView @JvmOverloads constructor(
                                             ?.setDuration(500)
                                             ?.translationY(height.toFloat())
                                             ?.withEndAction {
-                                                visible(visibility = false)
+                                                visible(boolean = false)
                                                 // Resetting the tag lets the next limit breach show
                                                 // the view again.
                                                 tag = 0
@@ -231,7 +231,7 @@ class GroceriesProductDetailsBottomView @JvmOverloads constructor(
                 animate()
                     ?.setDuration(500)
                     ?.translationY(height.toFloat())
-                    ?.withEndAction { visible(visibility = false) }
+                    ?.withEndAction { visible(boolean = false) }
                     ?.start()
             }
             // The tag is cleared at once, before the slide-out ends, so a new breach during that
