@@ -2,7 +2,7 @@ package offer
 
 import addon.api.ApiEntity
 import app.shop.Priority2
-import badge.BadgeMapper
+import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.data.model.shop.product.ApiImages
 import com.bribenor.domain.model.shop.offer.Offer
@@ -65,12 +65,12 @@ data class ApiOffer(
                     // and if none qualifies the offer has no badge.
                     !it.title.isNullOrEmpty()
                 }?.let {
-                    BadgeMapper.toDomainModel(it)
+                    it.toDomainModel()
                 },
-                image = images?.original,
-                blurHash = images?.originalBlurHash,
-                imageLarge = images?.menu,
-                blurHashLarge = images?.menuBlurHash,
+                originalImageUrl = images?.original,
+                originalBlurHash = images?.originalBlurHash,
+                menuImageUrl = images?.menu,
+                menuBlurHash = images?.menuBlurHash,
                 requiresConsent = requiresConsent ?: false,
                 metricUnitDescription = metricUnitDescription,
                 sizeInfo = sizeInfo,

@@ -58,8 +58,8 @@ data class ApiShopListRequest(
                     )
                 }
                 // filters 가 비어 있으면, selected_filters 값을 전달함
-                data.has("selected_filters") && !data.t("selected_filters").i() -> {
-                    data.add("filters", data.t("selected_filters"))
+                data.has("selected_filters") && !data.get("selected_filters").isJsonNull -> {
+                    data.add("filters", data.get("selected_filters"))
                 }
             }
 
@@ -72,8 +72,8 @@ data class ApiShopListRequest(
 
             return ApiShopListRequest(
                 // 전달된 view 값이 있으면 view 값을 사용함
-                view = view ?: if (data.has("view") && !data.t("view").i()) {
-                    data.t("view")?.asString ?: ShopListType.SHOP_LIST.value
+                view = view ?: if (data.has("view") && !data.get("view").isJsonNull) {
+                    data.get("view")?.asString ?: ShopListType.SHOP_LIST.value
                 } else {
                     ShopListType.SHOP_LIST.value
                 },

@@ -89,7 +89,7 @@ class AuthorizationInterceptor @JvmOverloads constructor(
 
     private fun ApiResponse?.shouldTrySilentLogin(): Boolean {
         // An unparseable body (null) never counts as an auth error.
-        val shouldTry = this?.isAuthError() == true
+        val shouldTry = this?.isAuthError == true
         Timber.d("AuthorizationInterceptor > shouldTrySilentLogin > Should try? = $shouldTry")
         return shouldTry
     }
@@ -232,7 +232,7 @@ class AuthorizationInterceptor @JvmOverloads constructor(
      */
     private fun parseLoginResponse(response: Response, loginMethod: String) {
         response.parseBody<SessionResponse>()?.let { sessionResponse ->
-            if (sessionResponse.isSuccess()) {
+            if (sessionResponse.isSuccess) {
                 Timber.d("AuthorizationInterceptor > parseLoginResponse > login was successful. Saving updated user...")
                 sessionResponse.user?.toDomainModel()?.let { user ->
                     logLoginSuccess(loginMethod)

@@ -23,18 +23,18 @@ class OrderReviewTracker(private val eventBus: EventBus) {
 		// Attributes are joined by their toString with commas, so an empty list gives an empty
 		// string.
 		val emotions = attributes.joinToString(",") { it.toString() }
-		eventBus.n(ReviewProgressEvent(orderInfo, source, emotions, type))
+		eventBus.post(ReviewProgressEvent(orderInfo, source, emotions, type))
 	}
 
-	private fun postOptionalReviewEvent(rating: DomainOrderRatingLike, order: OrderInfo) = eventBus.n(ReviewSubmitEvent(order.orderId, order.shopId, rating.id, rating.type.value))
+	private fun postOptionalReviewEvent(rating: DomainOrderRatingLike, order: OrderInfo) = eventBus.post(ReviewSubmitEvent(order.orderId, order.shopId, rating.id, rating.type.value))
 
 	fun postAddRatingTrackingEvents(reviewInfo: ReviewInfo?, eventSource: TrackingSource? = null) {
 		// A null reviewInfo posts nothing and logs nothing, unlike the other methods. The banner
 		// marker is posted before the order params.
 		reviewInfo?.also {
-			eventBus.n(BannerMarkerEvent())
+			eventBus.post(BannerMarkerEvent())
 			// An explicit eventSource overrides the origin stored on reviewInfo.
-			eventBus.n(OrderEventParams(it.orderInfo, eventSource ?: it.eventOrigin))
+			eventBus.post(OrderEventParams(it.orderInfo, eventSource ?: it.eventOrigin))
 		}
 	}
 
@@ -62,7 +62,7 @@ class OrderReviewTracker(private val eventBus: EventBus) {
 		val badQuality = !feedbackReport.isNullOrBlank()
 		val emotions = selectedAttributes.joinToString(",") { it.toString() }
 		if (orderInfo != null) {
-			eventBus.n(RatingEvent(orderInfo, comment.orEmpty(), quality, badQuality, emotions, bookmark))
+			eventBus.post(RatingEvent(orderInfo, comment.orEmpty(), quality, badQuality, emotions, bookmark))
 		} else {
 			Timber.e("OrderReviewTracking >> orderInfo cannot be null")
 		}

@@ -15,16 +15,16 @@ data class OfferTier(
      * This is null when the list is empty or every item is in shortage.
      */
     val firstAvailableItem: Product?
-        get() = items.firstOrNull { it.isInShortage().not() }
+        get() = items.firstOrNull { it.isInShortage.not() }
 
     fun isSingleChoice(): Boolean {
         // Only items not in shortage count. For example, three items with two in shortage gives
         // true.
-        return items.filter { !it.isInShortage() }.size == 1
+        return items.filter { !it.isInShortage }.size == 1
     }
 
     fun isSingleNotQuickChoice(): Boolean {
-        return this.isSingleChoice() && firstAvailableItem?.isQuickAdd() == false
+        return this.isSingleChoice() && firstAvailableItem?.isQuickAdd == false
     }
 
     override fun describeContents() = 0
