@@ -6,7 +6,6 @@ import com.bribenor.domain.model.configuration.Reminder
 import com.bribenor.domain.model.shop.offer.Offer
 import com.bribenor.domain.model.shop.product.Product
 import offer.ApiOffer
-import util.CollectionUtils
 
 class ApiReminder(
         @c_2(KEY_ID) val id: String? = null,
@@ -18,10 +17,10 @@ class ApiReminder(
         val offers: List<ApiOffer> ? = null) {
 
         fun toDomainModel(): Reminder {
-                val itemList = items?.mapNotNull { it.toDomainModel() } ?: CollectionUtils.emptyList<Product>()
+                val itemList = items?.mapNotNull { it.toDomainModel() } ?: emptyList<Product>()
                 // Offers follow the same rule: null results are skipped and a null list becomes
                 // empty.
-                val offerList = offers?.mapNotNull { it.toDomainModel() } ?: CollectionUtils.emptyList<Offer>()
+                val offerList = offers?.mapNotNull { it.toDomainModel() } ?: emptyList<Offer>()
 
                 return Reminder(id,
                         title,

@@ -187,11 +187,11 @@ data class DomainShopInfo(
                 val initialDeliveryCost: DomainDeliveryCostInfo =
                     DomainDeliveryCostInfo.CREATOR.createFromParcel(parcel)
                 val paymentMethods: DomainPaymentMethodsInfo =
-                    DomainPaymentMethodsInfo.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DomainPaymentMethodsInfo>().createFromParcel(parcel)
                 val hasCoupons: Boolean = readInt() != 0
                 val isOpen: Boolean = readInt() != 0
                 val messages: DomainMessagesInfo =
-                    DomainMessagesInfo.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DomainMessagesInfo>().createFromParcel(parcel)
                 val view: DomainShopView = DomainShopView.CREATOR.createFromParcel(parcel)
                 val address: DomainShopInfoAddress =
                     DomainShopInfoAddress.CREATOR.createFromParcel(parcel)
@@ -199,9 +199,9 @@ data class DomainShopInfo(
                 // This reads exactly as many items as the count written before them. A size of 0
                 // leaves the list empty and reads nothing more.
                 val timetableSize = readInt()
-                val timetable = mutableListOf<DomainTimetableInfo>().also {
+                val timetable = mutableListOf<DomainTimetableInfo>().also { list ->
                     repeat(timetableSize) {
-                        it.add(DomainTimetableInfo.CREATOR.createFromParcel(parcel))
+                        list.add(DomainTimetableInfo.CREATOR.createFromParcel(parcel))
                     }
                 }
                 val slug = readString()
@@ -214,9 +214,9 @@ data class DomainShopInfo(
                 val images: DomainShopImages =
                     DomainShopImages.CREATOR.createFromParcel(parcel)
                 val size = readInt()
-                val badgesList = mutableListOf<DomainBadge>().also {
+                val badgesList = mutableListOf<DomainBadge>().also { list ->
                     repeat(size) {
-                        it.add(DomainBadge.CREATOR.createFromParcel(parcel))
+                        list.add(DomainBadge.CREATOR.createFromParcel(parcel))
                     }
                 }
                 val transportMethods = createStringArrayList()!!
@@ -246,11 +246,11 @@ data class DomainShopInfo(
                 val domainMedia = if (readInt() == 0) {
                     null
                 } else {
-                    DomainMedia.CREATOR.createFromParcel(this)
+                    parcelableCreator<DomainMedia>().createFromParcel(this)
                 }
                 val globalTrackingToken = readString()
                 val timeEstimation = if (readInt() != 0) {
-                    TimeEstimation.CREATOR.createFromParcel(this)
+                    parcelableCreator<TimeEstimation>().createFromParcel(this)
                 } else null
 
                 return DomainShopInfo(
