@@ -1,13 +1,13 @@
 package addon.api
 
-import badge.BadgeMapper
+import badge.toDomainModel
 import com.bribenor.domain.model.models_from_main_project.CartItem
 import com.bribenor.domain.model.models_from_main_project.CartOffer
 import com.bribenor.domain.model.shop.offer.Offer
 import java.util.UUID
 
 data class ApiCartOffer(
-    val data: CartOfferData? = null,
+    val data: ApiCartOfferData? = null,
     val state: ApiState? = null,
 ) : ApiCartItem() {
     fun toCartOffer(): CartOffer {
@@ -23,7 +23,7 @@ data class ApiCartOffer(
         val cartProducts =
             data
                 ?.items
-                ?.map(CartProductData::toCartProduct)
+                ?.map(ApiCartProduct::toCartProduct)
                 ?.toMutableList()
                 ?: mutableListOf()
 
@@ -35,7 +35,7 @@ data class ApiCartOffer(
                 Offer(
                     id = data?.offerId ?: -1L,
                     name = data?.name.orEmpty(),
-                    badge = data?.badge?.let(BadgeMapper::toDomainModel),
+                    badge = data?.badge?.toDomainModel(),
                     imageUrl = data?.images?.menu,
                     transportMethods = data?.transportMethods.orEmpty(),
                     sizeInfo = data?.sizeInfo,

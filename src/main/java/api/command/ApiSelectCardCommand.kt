@@ -3,7 +3,7 @@ package api.command
 import app.navigation.Action2
 import app.navigation.Command
 import app.navigation.TriggerCommand
-import badge.BadgeMapper
+import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.domain.model.payments.DomainCreditCard
 import org.json.JSONException
@@ -28,7 +28,7 @@ internal data class ApiSelectCardCommand(
             hashcode = data?.hashcode,
             cardType = data?.cardType,
             cardLogo = data?.icon,
-            badges = data?.badges?.mapNotNullTo(ArrayList()) { BadgeMapper.toDomainModel(it) },
+            badges = data?.badges?.mapNotNullTo(ArrayList()) { it.toDomainModel() },
             cardNumber = data?.cardNumber
         )
         val selectCard = Action2.SelectCard(card = card)

@@ -16,7 +16,7 @@ import app.order.UserOrderCsr
 import app.order.UserOrderProduct
 import app.order.summary.DeliveryType
 import app.delivery.mapping.DeliveryEstimationMapper
-import badge.BadgeMapper
+import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiShopVertical
 import com.bribenor.domain.model.models_from_main_project.DomainHeaderTypeEnum
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
@@ -167,7 +167,7 @@ fun UserOrderProduct.toDomainModel(): DomainUserOrderProduct {
         metricDescription = metricDescription,
         sizeInfo = sizeInfo,
         productImages = images?.toDomainModel(),
-        badge = badge?.let { BadgeMapper.toDomainModel(it) },
+        badge = badge?.let { it.toDomainModel() },
         replacedProducts = replacedProducts?.map { it.toDomainModel() },
         trackingProductId = trackingProductId,
         showDiscount = showDiscount ?: false,
@@ -224,7 +224,7 @@ fun OrderTransportMethod.toDomainModel(): DomainUserOrderTransportMethod {
         title = title,
         visible = visible,
         enabled = enabled,
-        badge = badge?.let { BadgeMapper.toDomainModel(it) },
+        badge = badge?.let { it.toDomainModel() },
     )
 }
 
@@ -270,7 +270,7 @@ fun OrderReplacedItem.toDomainModel(): DomainReplacedProduct {
         name = name,
         quantity = quantity,
         productImages = replacedItemImages?.toDomainModel(),
-        badges = badges?.mapNotNull { BadgeMapper.toDomainModel(it) },
+        badges = badges?.mapNotNull { it.toDomainModel() },
     )
 }
 

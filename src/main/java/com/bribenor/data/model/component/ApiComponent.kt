@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import badge.BadgeMapper
+import badge.toDomainModel
 import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.data.model.shop.product.ApiImages
@@ -60,7 +60,7 @@ class ApiComponent(
                 metricUnitDescription = attributes.metricUnitDescription,
                 imagePath = attributes.images?.menu,
                 imagePlaceholder = attributes.images?.menuBlurHash,
-                badge = attributes.badge?.let { BadgeMapper.toDomainModel(it) },
+                badge = attributes.badge?.let { it.toDomainModel() },
                 tags = attributes.tags?.mapNotNull { tag ->
                     ProductTag.values().firstOrNull { productTag ->
                         productTag.value == tag

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import badge.ApiBadgeMapper
+import badge.toDomainModel
 import app.component.OfferComponent as DomainComponent
 import com.google.gson.annotations.SerializedName as JsonKey
 import com.bribenor.data.model.shop.ApiBadge
@@ -40,7 +40,7 @@ class ApiListItemComponent(private val attributes: Attributes? = null) : Compone
          * Only the first badge is shown; an empty or absent list gives no badge.
          */
         val badge = attributes?.badges?.firstOrNull()
-        val domainBadge = badge?.let { apiBadge -> ApiBadgeMapper.toDomainModel(apiBadge) }
+        val domainBadge = badge?.let { apiBadge -> apiBadge.toDomainModel() }
         val shopId = attributes?.shopId
         /**
          * An unknown or missing type falls back to STANDARD.

@@ -46,7 +46,7 @@ data class ApiPillTimerComponent(
             uuid = uuid,
             parent = parent,
             events = events,
-            childComponents = childComponents,
+            componentList = childComponents,
             tooltip = tooltip,
             insets = insets,
             style = style,

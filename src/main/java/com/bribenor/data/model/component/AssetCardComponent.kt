@@ -19,18 +19,18 @@ class AssetCardComponent(
         // through as null when absent.
         return if (id != null && asset != null) {
             BannerSubscriptionV20Component(
-                id = id,
+                uuid = id,
                 parent = parent,
                 events = events?.toDomainEvents(),
-                header = componentList?.mapNotNull { it?.toDomainComponent() },
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() },
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                header_title = attributes?.title,
-                header_subtitle = attributes?.subtitle,
+                title = attributes?.title,
+                subtitle = attributes?.subtitle,
                 asset = asset,
-                cta_text = attributes?.cta?.text,
-                cta_icon = attributes?.cta?.icon
+                ctaText = attributes?.cta?.text,
+                ctaIcon = attributes?.cta?.icon
             )
         } else {
             null

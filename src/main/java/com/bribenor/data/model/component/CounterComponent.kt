@@ -19,15 +19,15 @@ class CounterComponent(
         // as-is.
         return if (id != null && count != null && cycle != null) {
             RubyCounterComponent(
-                id = id,
+                uuid = id,
                 parent = parent,
                 events = events?.toDomainEvents(),
-                header = componentList?.mapNotNull { it?.toDomainComponent() },
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() },
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                ruby_count = count,
-                ruby_cycle = cycle
+                count = count,
+                cycle = cycle
             )
         } else {
             null

@@ -12,7 +12,7 @@ class CreditCardComponent(private val attributes: ApiCreditCard? = null) : Compo
         // The card is mapped before the uuid check; a null attributes or a null mapping result
         // makes the component null.
         val creditCard = attributes?.toDomainModel() ?: return null
-        // Insets are always null, and no tooltip or style is passed.
+        // The tooltip is always null, and no insets or style is passed.
         return uuid?.let { uuid ->
             CreditCardDomainComponent(
                 uuid = uuid,
@@ -20,7 +20,7 @@ class CreditCardComponent(private val attributes: ApiCreditCard? = null) : Compo
                 events = events?.toDomainEvents(),
                 componentList = componentList?.mapNotNull { it?.toDomainComponent() },
                 creditCard = creditCard,
-                insets = null
+                tooltip = null
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import badge.ApiBadgeMapper
+import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import app.component.OfferComponent as DomainComponent
 import app.component.InfoComponent
@@ -39,7 +39,7 @@ class HeaderComponent(
             // Only the first badge is mapped; any others are ignored, and an empty or missing list
             // gives null.
             val badges = attributes?.badges?.firstOrNull()?.let {
-                ApiBadgeMapper.toDomainModel(it)
+                it.toDomainModel()
             }
             return InfoComponent(
                 uuid,

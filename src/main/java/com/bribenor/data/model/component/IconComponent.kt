@@ -18,13 +18,13 @@ class IconComponent(
         return CaptionedImageComponent(
             uuid = uuid,
             parent = parent,
-            components = componentList?.mapNotNull { it?.toDomainComponent() },
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
             events = events?.toDomainEvents(),
-            tooltipStyle = attributes?.tooltip?.toDomainTooltip(),
+            tooltip = attributes?.tooltip?.toDomainTooltip(),
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
-            icon = attributes?.icon ?: "",
-            text = title
+            imageUrl = attributes?.icon ?: "",
+            title = title
         )
     }
 

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import addon.api.ApiCardShopMessages
 import app.component.OfferComponent as DomainComponent
 import app.component.ShortcutComponent
-import badge.BadgeMapper
+import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.data.model.shop.ApiRatingsInfo
 import com.google.gson.annotations.SerializedName as JsonKey
@@ -56,7 +56,7 @@ class ShopItemComponent(
             title = attributes.title,
             category = attributes?.category?.name ?: "",
             isFavorite = attributes?.favorite ?: false,
-            badges = attributes?.badges?.mapNotNull { BadgeMapper.toDomainModel(it) } ?: CollectionUtils.emptyList(),
+            badges = attributes?.badges?.mapNotNull { it.toDomainModel() } ?: CollectionUtils.emptyList(),
             ratings = attributes?.ratings?.let { RatingsMapper.toRatingsInfoModel(it) },
             isNew = attributes?.isNew ?: false,
             messages = attributes?.messages?.toDomainModel()
