@@ -24,8 +24,8 @@ class PrimaryButtonViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
-        setDataModel(dataModel)
-        setCallbacks(callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
         // The safe call lets a layout without view_button still bind, so the holder keeps its data
         // model and callbacks.
         button?.setDataModel(dataModel)

@@ -1,6 +1,6 @@
 package app.availability
 
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 
 /**
  * Both token and action default to null, so either may be absent.

@@ -1,7 +1,7 @@
 package app.api.model2
 
 import app.api.ApiResponse
-import app.order.OrderTrackingDto
+import app.order.ApiOrderTracking as OrderTrackingDto
 
 /**
  * data parses as an OrderTrackingDto and is null when absent.
