@@ -186,10 +186,10 @@ class ProductBottomSheetPresenter(
 
     override fun postReportItemTrackEvent(action: String) {
         val shop = cartUseCase.viewingShop?.info
-        EventBus.getDefault().post(ProductActionParams(action = action,
-            shopId = shop?.id ?: 0L, shopName = shop?.title ?: "",
-            productId = product.trackingProductId, productName = product.name,
-            productPrice = product.price))
+        EventBus.getDefault().post(ProductActionParams(action,
+            shop?.id ?: 0L, shop?.title ?: "",
+            product.trackingProductId, product.name,
+            product.price))
     }
 
 
@@ -219,18 +219,18 @@ class ProductBottomSheetPresenter(
     override fun getProductDetailsTrackEvent(): ProductItemEvent2 {
         val shop = cartUseCase.viewingShop
         return ProductItemEvent2(
-            productId = product.trackingProductId,
-            name = product.name,
-            quantity = 1,
-            price = product.price,
-            isAddedToCart = false,
-            shopId = shop?.info?.id,
-            shopName = shop?.info?.title,
-            itemVariants = product.tracking?.itemVariants ?: "",
-            totalVariants = product.tracking?.totalVariants ?: "",
-            discount = product.tracking?.discount ?: 0.0,
+            product.trackingProductId,
+            product.name,
+            1,
+            product.price,
+            false,
+            shop?.info?.id,
+            shop?.info?.title,
+            product.tracking?.itemVariants ?: "",
+            product.tracking?.totalVariants ?: "",
+            product.tracking?.discount ?: 0.0,
             null,
-            tags = product.tags,
+            product.tags,
             null,
             null,
             null,

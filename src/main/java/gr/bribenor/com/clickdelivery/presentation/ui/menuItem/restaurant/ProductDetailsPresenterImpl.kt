@@ -569,17 +569,17 @@ class ProductDetailsPresenterImpl(
             product.name,
             1,
             product.price,
-            popularProduct = popularUrl != null,
-            shopId = shopId ?: viewingShop?.info?.id,
-            shopName = shopName ?: viewingShop?.info?.title,
-            itemVariant = product.tracking?.itemVariants ?: "",
-            totalProductVariants = product.tracking?.totalVariants ?: "",
-            productDiscount = product.tracking?.discount ?: 0.0,
-            origin = takeIf { isReplacement }?.let { "item_replacement" },
-            tags = tags,
-            nmrAdId = nmrAdId,
-            searchTerm = searchLogInfo?.searchTerm,
-            searchRequestId = searchLogInfo?.searchRequestId
+            popularUrl != null,
+            shopId ?: viewingShop?.info?.id,
+            shopName ?: viewingShop?.info?.title,
+            product.tracking?.itemVariants ?: "",
+            product.tracking?.totalVariants ?: "",
+            product.tracking?.discount ?: 0.0,
+            takeIf { isReplacement }?.let { "item_replacement" },
+            tags,
+            nmrAdId,
+            searchLogInfo?.searchTerm,
+            searchLogInfo?.searchRequestId
         )
     }
 
@@ -591,17 +591,17 @@ class ProductDetailsPresenterImpl(
             product.name,
             1,
             product.price,
-            popularProduct = popularUrl != null,
-            shopId = shopId ?: viewingShop?.info?.id,
-            shopName = shopName ?: viewingShop?.info?.title,
-            itemVariant = product.tracking?.itemVariants ?: "",
-            totalProductVariants = product.tracking?.totalVariants ?: "",
-            productDiscount = product.tracking?.discount ?: 0.0,
-            origin = takeIf { isReplacement }?.let { "item_replacement" },
-            tags = tags,
-            nmrAdId = nmrAdId,
-            searchTerm = searchLogInfo?.searchTerm,
-            searchRequestId = searchLogInfo?.searchRequestId
+            popularUrl != null,
+            shopId ?: viewingShop?.info?.id,
+            shopName ?: viewingShop?.info?.title,
+            product.tracking?.itemVariants ?: "",
+            product.tracking?.totalVariants ?: "",
+            product.tracking?.discount ?: 0.0,
+            takeIf { isReplacement }?.let { "item_replacement" },
+            tags,
+            nmrAdId,
+            searchLogInfo?.searchTerm,
+            searchLogInfo?.searchRequestId
         )
     }
 
@@ -609,12 +609,12 @@ class ProductDetailsPresenterImpl(
         val viewingShop = cartUseCase.getViewingShop()
         eventBus.post(
             ProductActionParams(
-                action = action,
-                shopId = viewingShop?.info?.id ?: 0L,
-                shopName = viewingShop?.info?.title ?: "",
-                productId = product?.trackingProductId ?: "",
-                productName = product?.name ?: "",
-                productPrice = product?.price?:0.0
+                action,
+                viewingShop?.info?.id ?: 0L,
+                viewingShop?.info?.title ?: "",
+                product?.trackingProductId ?: "",
+                product?.name ?: "",
+                product?.price?:0.0
             )
         )
     }
@@ -623,15 +623,15 @@ class ProductDetailsPresenterImpl(
         val viewingShop = cartUseCase.getViewingShop()
         eventBus.post(
             ProductCommentEvent(
-                productName = product?.name ?: "",
-                productId = product?.trackingProductId ?: "",
-                productPrice = product?.price?:0.0,
-                productQuantity = quantity,
-                shopId = viewingShop?.info?.id ?: 0L,
-                shopName = viewingShop?.info?.title ?: "",
-                shopCategory = viewingShop?.info?.vertical ?: "",
-                commentLength = comment.length,
-                isReplacementFlow = isReplacement
+                product?.name ?: "",
+                product?.trackingProductId ?: "",
+                product?.price?:0.0,
+                quantity,
+                viewingShop?.info?.id ?: 0L,
+                viewingShop?.info?.title ?: "",
+                viewingShop?.info?.vertical ?: "",
+                comment.length,
+                isReplacement
             )
         )
     }
@@ -640,13 +640,13 @@ class ProductDetailsPresenterImpl(
         val viewingShop = cartUseCase.getViewingShop()
         eventBus.post(
             ProductDetailsEvent(
-                productName = product?.name ?: "",
-                productId = product?.trackingProductId ?: "",
-                productPrice = product?.price?:0.0,
-                productQuantity = quantity,
-                shopId = viewingShop?.info?.id ?: 0L,
-                shopName = viewingShop?.info?.title ?: "",
-                shopCategory = viewingShop?.info?.vertical ?: ""
+                product?.name ?: "",
+                product?.trackingProductId ?: "",
+                product?.price?:0.0,
+                quantity,
+                viewingShop?.info?.id ?: 0L,
+                viewingShop?.info?.title ?: "",
+                viewingShop?.info?.vertical ?: ""
             )
         )
     }
@@ -662,18 +662,18 @@ class ProductDetailsPresenterImpl(
         val viewingShop = cartUseCase.getViewingShop()
         eventBus.post(
             ProductSelectionEvent(
-                productId = product?.trackingProductId ?: "",
-                productName = product?.name ?: "",
-                category = product?.tracking?.category ?: "",
-                discount = product?.tracking?.discount ?: 0.0,
-                productPrice = product?.price ?: 0.0,
-                currency = AppConfig.DEFAULT_BRAND_COUNTRY.currency.abbreviation,
-                origin = "product_details",
-                itemVariant = itemVariant,
-                attributeName = valueTracking.productName,
-                attributeValueId = valueTracking.productId,
-                attributePrice = valueTracking.productPrice,
-                shopId = viewingShop?.info?.id ?: 0L
+                product?.trackingProductId ?: "",
+                product?.name ?: "",
+                product?.tracking?.category ?: "",
+                product?.tracking?.discount ?: 0.0,
+                product?.price ?: 0.0,
+                AppConfig.DEFAULT_BRAND_COUNTRY.currency.abbreviation,
+                "product_details",
+                itemVariant,
+                valueTracking.productName,
+                valueTracking.productId,
+                valueTracking.productPrice,
+                viewingShop?.info?.id ?: 0L
             )
         )
     }
@@ -682,15 +682,15 @@ class ProductDetailsPresenterImpl(
         val viewingShop = cartUseCase.getViewingShop()
         eventBus.post(
             ProductItemEvent3(
-                productId = product?.trackingProductId ?: "",
-                productName = product?.name ?: "",
-                category = product?.tracking?.category ?: "",
-                discount = product?.tracking?.discount ?: 0.0,
-                productPrice = product?.price ?: 0.0,
-                currency = AppConfig.DEFAULT_BRAND_COUNTRY.currency.abbreviation,
-                origin = "product_details",
-                itemVariant = trackingVariant,
-                shopId = viewingShop?.info?.id ?: 0L
+                product?.trackingProductId ?: "",
+                product?.name ?: "",
+                product?.tracking?.category ?: "",
+                product?.tracking?.discount ?: 0.0,
+                product?.price ?: 0.0,
+                AppConfig.DEFAULT_BRAND_COUNTRY.currency.abbreviation,
+                "product_details",
+                trackingVariant,
+                viewingShop?.info?.id ?: 0L
             )
         )
     }
@@ -699,14 +699,14 @@ class ProductDetailsPresenterImpl(
         val viewingShop = cartUseCase.getViewingShop()
         eventBus.post(
             ProductViewEvent(
-                productId = product?.trackingProductId ?: "",
-                productName = product?.name ?: "",
-                category = product?.tracking?.category ?: "",
-                discount = product?.tracking?.discount ?: 0.0,
-                productPrice = product?.price ?: 0.0,
-                currency = AppConfig.DEFAULT_BRAND_COUNTRY.currency.abbreviation,
-                origin = "product_details",
-                shopId = viewingShop?.info?.id ?: 0L
+                product?.trackingProductId ?: "",
+                product?.name ?: "",
+                product?.tracking?.category ?: "",
+                product?.tracking?.discount ?: 0.0,
+                product?.price ?: 0.0,
+                AppConfig.DEFAULT_BRAND_COUNTRY.currency.abbreviation,
+                "product_details",
+                viewingShop?.info?.id ?: 0L
             )
         )
     }

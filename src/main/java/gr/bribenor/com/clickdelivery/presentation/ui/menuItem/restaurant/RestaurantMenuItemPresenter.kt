@@ -73,19 +73,19 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
         searchLogInfo: SearchLogInfo?
     ) {
         val initSuccessful = interactor.init(
-            uuid = uuid,
-            selectedProduct = product,
-            selectedMerchantId = merchantId,
-            availableFrom = availableFrom,
-            isClosed = isClosed,
-            shopCode = shopCode,
-            isMerchantAvailable = isMerchantAvailable,
-            rid = rid,
-            offerUuid = offerUuid,
-            menuCode = menuCode,
-            tags = tags,
-            searchQuery = searchQuery,
-            searchLogInfo = searchLogInfo
+            uuid,
+            product,
+            merchantId,
+            availableFrom,
+            isClosed,
+            shopCode,
+            isMerchantAvailable,
+            rid,
+            offerUuid,
+            menuCode,
+            tags,
+            searchQuery,
+            searchLogInfo
         )
         // When init fails nothing is set up or loaded, and the mode flags keep their defaults.
         if (initSuccessful) {
