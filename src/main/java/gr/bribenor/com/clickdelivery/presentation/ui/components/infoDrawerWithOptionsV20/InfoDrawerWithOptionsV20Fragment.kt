@@ -166,11 +166,10 @@ class InfoDrawerWithOptionsV20Fragment :
     }
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-            network = this,
-            dataRefreshHandler = null,
+            viewCallbacks = this,
+            presenterCallbacks = null,
             recyclerView = binding?.recyclerViewComponents,
-            emptyStateContainerView = null,
-            componentsAdapterClazz = ComponentsAdapter::class.java
+            adapterType = ComponentsAdapter::class.java
         )
     }
 
