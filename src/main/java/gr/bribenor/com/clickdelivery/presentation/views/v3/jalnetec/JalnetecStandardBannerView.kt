@@ -21,9 +21,9 @@ class JalnetecStandardBannerView @JvmOverloads constructor(
     private val binding : JalnetecBannerBinding =
         JalnetecBannerBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun getTimerTextView(): TextView = binding.jalnetecTimerTextView
+    override val timerTextView: TextView get() = binding.jalnetecTimerTextView
 
-    override fun getJalnetecLottie(): AnimatedAssetView = binding.jalnetecLottieAnimationView
+    override val jalnetecLottie: AnimatedAssetView get() = binding.jalnetecLottieAnimationView
 
-    override fun getBackgroundView(): ImageView = binding.imageViewBanner
+    override val backgroundView: ImageView get() = binding.imageViewBanner
 }
