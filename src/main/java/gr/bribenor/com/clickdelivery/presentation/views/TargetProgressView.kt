@@ -91,7 +91,7 @@ class TargetProgressView @JvmOverloads constructor(
     }
 
     fun reset() {
-        setText(toViewModel(""))
+        setText("".toViewModel())
         setProgress(100, 0, false)
         setArrowVisibility(false)
         // Clearing the model means the next update has no previous model. That update starts from

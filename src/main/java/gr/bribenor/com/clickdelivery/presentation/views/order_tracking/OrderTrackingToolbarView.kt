@@ -50,7 +50,7 @@ class OrderTrackingToolbarView @JvmOverloads constructor(
         binding.orderTrackingToolbarSubtitle.apply {
             // Null or empty input leaves the previous subtitle text and visibility untouched.
             remainingTime?.takeIf { it.isNotEmpty() }?.also {
-                animateTextChange(text = it.getHtmlText())
+                animateTextChange(newText = it.getHtmlText())
             }
         }
     }
