@@ -102,7 +102,7 @@ class ShopListTabPresenter(
             return
         }
 
-        performanceTracker.trace(arrayOf(TraceEvent.TabsLoadContentEvent))
+        performanceTracker.startTrace(arrayOf(TraceEvent.TabsLoadContentEvent))
         val filters = view?.filtersDelegateViewCallbacks?.getCachedFilters() ?: emptyList()
         // Disposing the previous load keeps an older, slower response from overwriting the newer
         // one.
@@ -133,7 +133,7 @@ class ShopListTabPresenter(
                     // path as a network failure.
                     Single.error(Throwable("error in resource"))
                 } else {
-                    performanceTracker.trace(arrayOf(TraceEvent.TabsComponentsHandlingEvent))
+                    performanceTracker.startTrace(arrayOf(TraceEvent.TabsComponentsHandlingEvent))
                     view?.delegateForViewCallbacks?.getComponentsDataModelObservable(componentResource)
                         ?: throw IllegalStateException("getDelegateForViewCallbacks() == null")
                 }
@@ -198,13 +198,13 @@ class ShopListTabPresenter(
                 is Destination.GlobalSearch -> commandList.add(
                     Destination.GlobalSearch(
                         it.parameters.copy(
-                            filterArea = interactor.getArea()
+                            area = interactor.getArea()
                         )
                     )
                 )
                 is Destination.OrderTracking -> commandList.add(
                     Destination.OrderTracking(
-                        it.parameters.copy(source = "shop_list")
+                        it.parameters.copy(eventOrigin = "shop_list")
                     )
                 )
                 else -> commandList.add(it)
