@@ -102,9 +102,8 @@ class CarouselItemView @JvmOverloads constructor(
             loadRectImage(
                 imageUrl,
                 priority = Priority.IMMEDIATE,
-                colorRes = AttrIds.colorSecondaryBackground,
-                dimensions = calculateDimensions(),
-                retryLoading = true
+                placeholder = AttrIds.colorSecondaryBackground,
+                initialSize = calculateDimensions()
             )
 
             this.contentDescription = contentDescription

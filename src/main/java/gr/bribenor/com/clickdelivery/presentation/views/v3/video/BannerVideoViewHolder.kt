@@ -15,7 +15,7 @@ class BannerVideoViewHolder(itemView: View) : ComponentViewHolder(itemView), Sta
 
   init {
     // Clicks anywhere on the item go through the holder's onClick.
-    itemView.singleClick { this.onClick(it) }
+    itemView.singleClick { this.onClick(itemView) }
   }
 
   override fun bind(

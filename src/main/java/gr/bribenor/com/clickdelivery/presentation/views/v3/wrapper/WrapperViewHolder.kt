@@ -13,7 +13,7 @@ class WrapperViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
   init {
     // Clicks anywhere on the item go through the holder's onClick.
-    itemView.singleClick { this.onClick(it) }
+    itemView.singleClick { this.onClick(itemView) }
   }
 
   override fun bind(
