@@ -129,9 +129,8 @@ class ProductDetailsTierView : LinearLayout, TooltipProvider {
             textViewDescription.visibility = View.VISIBLE
 
             // The markup is parsed and turned into a plain string before display.
-            setTranslatableText(
-                textViewTranslatableText = textViewDescription,
-                text = finalText.fromHtml().toString()
+            textViewDescription.setTranslatableText(
+                text = fromHtml(finalText).toString()
             )
         } else {
             setupBadge(type, productIsAvailable)
@@ -185,8 +184,7 @@ class ProductDetailsTierView : LinearLayout, TooltipProvider {
             decideForCounterInTitle(position, it)
         }
 
-        setTranslatableText(
-            textViewTranslatableText = translatableText,
+        translatableText.setTranslatableText(
             text = titleAndTierPosition
         )
     }
