@@ -66,7 +66,7 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, L
         override fun onPreviousOrderSelected(userOrder: DomainUserOrder) = Unit
     }
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate {
+    override val delegateForViewCallbacks: ComponentsDelegate get() {
         return componentsDelegate
     }
 
@@ -117,7 +117,7 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, L
     }
 
     override fun handleCommand(command: Command) {
-        super.handleCommand(command)
+        super<LauncherView>.handleCommand(command)
     }
 
     override fun searchClicked() {
@@ -128,7 +128,7 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, L
         super<LauncherView>.toolbarHeaderClicked()
     }
 
-    override fun hasComponentsWithUuid(uuid: String): Boolean = super.hasComponentsWithUuid(uuid)
+    override fun hasComponentsWithUuid(uuid: String): Boolean = super<LauncherView>.hasComponentsWithUuid(uuid)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
