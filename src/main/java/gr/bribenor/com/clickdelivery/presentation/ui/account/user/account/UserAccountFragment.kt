@@ -134,7 +134,7 @@ class UserAccountFragment : Hilt_UserAccountFragment<UserAccountBinding, UserAcc
     }
 
     private fun setupComponentsDelegate() = Unit.also {
-        componentsDelegate.setup(this, presenter, binding?.componentsListView, null, useCase = ListUserAccountAdapter::class.java, eventCallbacks = this)
+        componentsDelegate.setup(this, presenter, binding?.componentsListView, null, adapterType = ListUserAccountAdapter::class.java, eventCallbacks = this)
     }
 
     override fun onDestroyView() {
