@@ -94,7 +94,7 @@ class ExploreShopsJalnetecHelper : a_2(), n_2 {
             }
         })
 
-        jalnetecTwoButtonBottomSheet.setRejectJalnetecListener(object : gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.reject.a_2 {
+        jalnetecTwoButtonBottomSheet.setRejectJalnetecListener(object : gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.reject.JalnetecRejectListener {
             override fun onJalnetecAccepted() {
                 // The sheet closes whenever an offer was accepted, but the shop opens only if that
                 // offer has a restaurant.

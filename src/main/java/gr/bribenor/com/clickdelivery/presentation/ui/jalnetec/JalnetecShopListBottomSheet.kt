@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.PinataOfferAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.adapter.JalnetecOfferAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.bribenor.domain.model.models_from_main_project.Jalnetec
 import com.bribenor.domain.model.models_from_main_project.JalnetecOffer
@@ -19,7 +19,6 @@ import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.onSafeDismiss
 import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView
 import gr.bribenor.com.clickdelivery.tracker.JalnetecAddressOriginInfo
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -43,8 +42,8 @@ class JalnetecShopListBottomSheet :
     override val isHalfScreen: Boolean = true
     override val shouldShowShadow: Boolean = false
 
-    private val adapter: PinataOfferAdapter by lazy {
-        PinataOfferAdapter(OfferSelectedListener(this))
+    private val adapter: JalnetecOfferAdapter by lazy {
+        JalnetecOfferAdapter(OfferSelectedListener(this))
     }
 
     companion object {
@@ -66,8 +65,8 @@ class JalnetecShopListBottomSheet :
             }
     }
 
-    private class OfferSelectedListener(val parent: JalnetecShopListBottomSheet) : PinataOfferAdapter.Listener {
-        override fun onOfferSelected(item: ShopItemView.ShopItemModel?) {
+    private class OfferSelectedListener(val parent: JalnetecShopListBottomSheet) : JalnetecOfferAdapter.Listener {
+        override fun onOfferSelected(item: ShopItemView.DataModel?) {
             // The first offer whose restaurant id matches the tapped item wins. Nothing is
             // reported if no offer matches or the jalnetec has no id.
             val selectedOffer = parent.jalnetec
@@ -142,7 +141,7 @@ class JalnetecShopListBottomSheet :
             adapter = this@JalnetecShopListBottomSheet.adapter
         }
         // Null offers are dropped before they reach the adapter.
-        adapter.notOptional = jalnetecOffers.mapNotNull { it?.toDataModel() }.toMutableList()
+        adapter.set(jalnetecOffers.mapNotNull { it?.toDataModel() })
         binding?.showMoreButton?.fabTitleTextView?.let { fabTitle ->
             fabTitle.text = String.format(resources.getQuantityString(PluralResourceIds.shop_header, jalnetecOffers.size), jalnetecOffers.size)
         }

@@ -15,7 +15,7 @@ import app.lottie.LottieResources
 import app.theme3.ThemeHelper.getThemeColor
 import app.binding.JalnetecConfirmationBottomSheetBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
-import pinataresult.JalnetecResultCallBack
+import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.reject.JalnetecRejectListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -25,7 +25,7 @@ class JalnetecConfirmationBottomSheet :
 
     override var isHalfScreen: Boolean = false
         private set
-    private var jalnetecResultCallBack: JalnetecResultCallBack? = null
+    private var jalnetecResultCallBack: JalnetecRejectListener? = null
 
     override val shouldShowShadow: Boolean = true
     override val paddingTop: Int = AppUtils.convertDpToPixel(22)
@@ -127,7 +127,7 @@ class JalnetecConfirmationBottomSheet :
      * The callback is not in the arguments, so a recreated sheet reports to nobody until this is
      * called again.
      */
-    fun setRejectJalnetecListener(jalnetecResultCallBack: JalnetecResultCallBack) {
+    fun setRejectJalnetecListener(jalnetecResultCallBack: JalnetecRejectListener) {
         this.jalnetecResultCallBack = jalnetecResultCallBack
     }
 

@@ -4,16 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import databinding.PinataTwoButtonBinding
-import gr.bribenor.com.clickdelivery.presentation.global.ThemeManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
-import animations.LottieAnimations
+import app.lottie.LottieResources
 
 class JalnetecTwoButtonBottomSheet : BaseBottomSheet<PinataTwoButtonBinding>() {
     private var title: Int = NO_ARGUMENT_VAL
     private var description: Int = NO_ARGUMENT_VAL
     private var acceptButtonText: Int = NO_ARGUMENT_VAL
     private var rejectButtonText: Int = NO_ARGUMENT_VAL
-    private var jalnetecResultCallBack: JalnetecResultCallBack? = null
+    private var jalnetecResultCallBack: JalnetecRejectListener? = null
 
     private fun readArguments() {
         // Missing arguments or a missing key both fall back to NO_ARGUMENT_VAL.
@@ -47,13 +46,10 @@ class JalnetecTwoButtonBottomSheet : BaseBottomSheet<PinataTwoButtonBinding>() {
             // The animation is chosen and set later from the view's message queue, not during
             // onViewCreated.
             binding.lottieAnimationView.post {
-                val animFile =
-                    if (ThemeManager.instance.jalnetecColorPalette == ThemeManager.ColorPalette.VARIATION) {
-                        LottieAnimations.ORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND
-                    } else {
-                        LottieAnimations.JALNETEC_LOADER_PURPLE_LOTTIE
-                    }
-                binding.lottieAnimationView.setAnimation(animFile)
+                // The palette flag (control or variation) picks the animation inside the getter.
+                binding.lottieAnimationView.setAnimation(
+                    LottieResources.getORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND()
+                )
             }
             binding.jalnetecRejectBtn.setText(rejectButtonText)
             binding.jalnetecContinueBtn.setText(acceptButtonText)
@@ -72,7 +68,7 @@ class JalnetecTwoButtonBottomSheet : BaseBottomSheet<PinataTwoButtonBinding>() {
      * The listener lives only in a field, not in the arguments, so it must be set again if the
      * fragment is recreated.
      */
-    fun setRejectJalnetecListener(jalnetecResultCallBack: JalnetecResultCallBack) {
+    fun setRejectJalnetecListener(jalnetecResultCallBack: JalnetecRejectListener) {
         this.jalnetecResultCallBack = jalnetecResultCallBack
     }
 
