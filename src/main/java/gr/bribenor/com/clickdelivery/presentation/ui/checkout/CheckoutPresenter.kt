@@ -1986,7 +1986,7 @@ class CheckoutPresenter(
         val maxQuantity = offer.offer?.maxQuantity ?: 1
         if (updatedQuantity in 1..maxQuantity) {
             val mutableOffer = offer.copy(quantity = updatedQuantity)
-            cartUseCase.addOfferToCartAndValidate(updatedOffer = mutableOffer, increased = isUpdated)
+            cartUseCase.addOfferToCartAndValidate(mutableOffer, isUpdated)
         }
     }
 
@@ -2035,12 +2035,12 @@ class CheckoutPresenter(
             val mutableProduct = product.copy(quantity = updatedQuantity)
 
             cartUseCase.apply {
-                addProductToCart(updatedProduct = mutableProduct, increased = isUpdated)
+                addProductToCart(mutableProduct, isUpdated)
                 // Uses a 500 ms debounce timeout only when requested, otherwise 0. No dialog is
                 // shown for quantity changes.
                 validateCart(
-                    debounceTimeout = if (isDebounce) 500L else 0L,
-                    showDialog = false
+                    if (isDebounce) 500L else 0L,
+                    false
                 )
             }
         }
@@ -2131,11 +2131,11 @@ class CheckoutPresenter(
                     null,
                     null,
                     null,
-                    shopId = viewingShop?.info?.id ?: 0,
-                    shopName = viewingShop?.info?.title ?: "",
-                    shopVertical = viewingShop?.info?.vertical ?: "",
-                    commentCharCount = cartManager.comment.length,
-                    isCommentChanged = isCommentChanged
+                    viewingShop?.info?.id ?: 0,
+                    viewingShop?.info?.title ?: "",
+                    viewingShop?.info?.vertical ?: "",
+                    cartManager.comment.length,
+                    isCommentChanged
                 )
             )
         }
@@ -2453,7 +2453,7 @@ class CheckoutPresenter(
             return
         }
         val presenterRef = this
-        cartUseCase.validateCart(force = false) {
+        cartUseCase.validateCart(false) {
             validateCartCompleted(presenterRef)
         }
     }
