@@ -769,7 +769,7 @@ class ShopPresenter(
 
             if (trackAnalytics) {
                 // Store message timestamp
-                cartManager.setResumedCartTimestamp(storedCart.timestamp.timestampToDateText())
+                cartManager.setResumedCartTimestamp(timestampToDateText(storedCart.timestamp))
 
                 refreshPanelView(true)
 

@@ -135,7 +135,9 @@ class ShopActivity :
 		super.finish()
 	}
 
-	override fun getFlowable(item: ShopItem, position: Int): Flowable<MaxQuantityInfo>? {
+	// ShopItem? as ItemReorderBottomSheet.ParentCallbacks declares it; a null item has no flowable.
+	override fun getFlowable(item: ShopItem?, position: Int): Flowable<MaxQuantityInfo>? {
+		item ?: return null
 		return presenter?.getFlowable(item, position)
 	}
 
@@ -408,9 +410,9 @@ class ShopActivity :
 		cartItemsBottomSheetDelegate.openProduct(code, editMode)
 	}
 
-	override fun removeFlowable(item: ShopItem, position: Int) {
+	override fun removeFlowable(item: ShopItem?, position: Int) {
 		// Skipped while finishing, since the presenter may be going away.
-		if (isFinishing.not()) {
+		if (item != null && isFinishing.not()) {
 			presenter?.removeFlowable(item, position)
 		}
 	}

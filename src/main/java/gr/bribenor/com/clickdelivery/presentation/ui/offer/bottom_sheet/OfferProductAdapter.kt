@@ -153,7 +153,7 @@ class OfferProductAdapter(
             // The quick-add view is always set up with quantity 0 and a default MaxQuantityInfo.
             groceriesQuickAddView?.setupWith(GroceriesQuickAddView.DataModel(0,
                 MaxQuantityInfo(),
-                code = item.code)
+                productSku = item.code)
             , null, object : QuantityUpdateListener {
                 override fun onQuantityUpdate(quantity: Int) {
                 }

@@ -14,12 +14,12 @@ import app.binding.OfferTierItemBinding
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import gr.bribenor.com.clickdelivery.utils.extensions.getTotalScrollRange
 import timber.log.Timber
 
-class OfferTierBottomSheet : BaseBottomSheet<OfferTierItemBinding>(), BaseBottomSheet.BottomSheetListener {
+class OfferTierBottomSheet : BaseBottomSheet2<OfferTierItemBinding>(), BaseBottomSheet2.BottomSheetListener {
 
     override val contentMatchParent: Boolean = true
     private var offerTier: OfferTier? = null
@@ -81,12 +81,12 @@ class OfferTierBottomSheet : BaseBottomSheet<OfferTierItemBinding>(), BaseBottom
                 // Posted so the scroll runs after the layout requested by checkScrollRanges.
                 post {
                     // Only the first switch to full screen jumps straight to the offset with
-                    // scrollTo; later switches go through V instead.
+                    // scrollTo; later switches go through smoothScrollTo instead.
                     if (!initialFullScreen) {
                         binding?.offerTierNestedScrollView?.scrollTo(0, scrollOffset)
                         initialFullScreen = true
                     } else {
-                        binding?.offerTierNestedScrollView?.V(0, scrollOffset)
+                        binding?.offerTierNestedScrollView?.smoothScrollTo(0, scrollOffset)
                     }
                 }
             }
@@ -222,7 +222,7 @@ class OfferTierBottomSheet : BaseBottomSheet<OfferTierItemBinding>(), BaseBottom
                             // offset, the sheet is moved back to that offset.
                             if (scrollY < scrollOffset) {
                                 post {
-                                    V(0, scrollOffset)
+                                    smoothScrollTo(0, scrollOffset)
                                 }
                             }
                         }

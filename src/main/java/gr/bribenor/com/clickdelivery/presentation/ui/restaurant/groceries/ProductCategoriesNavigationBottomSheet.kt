@@ -9,7 +9,7 @@ import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import app.binding.ProductCategoryNavigationBinding
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.categories.ShopCategoriesAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.datamodel.ShopCategoriesDataViewModel
 import gr.bribenor.com.clickdelivery.tracker.CategoriesListLoadedEvent
@@ -23,7 +23,7 @@ import timber.log.Timber
  * Lists shop categories. Picking one closes the sheet and reports the category code and position
  * to the listener.
  */
-class ProductCategoriesNavigationBottomSheet : BaseBottomSheet<ProductCategoryNavigationBinding>(), BaseBottomSheet.BottomSheetListener,
+class ProductCategoriesNavigationBottomSheet : BaseBottomSheet2<ProductCategoryNavigationBinding>(), BaseBottomSheet2.BottomSheetListener,
     ShopCategoriesAdapter.ProductCategoryListener {
 
     companion object {
@@ -97,13 +97,14 @@ class ProductCategoriesNavigationBottomSheet : BaseBottomSheet<ProductCategoryNa
         // track only for GRID layout
         val viewEnumType = shopInfo?.view?.type
         // nmbCategories counts only the categories passed to this sheet.
-        if (viewEnumType == DomainShopInfoViewEnum.GRID) {
+        // A GRID type implies the shop info is there; the null check lets the compiler see it.
+        if (shopInfo != null && viewEnumType == DomainShopInfoViewEnum.GRID) {
             EventBus.getDefault().post(
                 CategoriesListLoadedEvent(
                     categoryCount = categories.size,
-                    shopId = shopInfo?.id,
-                    shopName = shopInfo?.title.orEmpty(),
-                    shopOpen = shopInfo?.isOpen
+                    shopId = shopInfo.id,
+                    shopName = shopInfo.title.orEmpty(),
+                    shopOpen = shopInfo.isOpen
                 )
             )
         }

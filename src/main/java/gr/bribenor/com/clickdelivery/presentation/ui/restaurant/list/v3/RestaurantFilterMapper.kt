@@ -94,7 +94,7 @@ fun List<Filter>.toCatalogFilters(): List<FilterSelection> {
     return map {
         FilterSelection(
             key = it.key,
-            values = it.selectedFilterValues.map { it.value })
+            selectedValues = it.selectedFilterValues.map { it.value })
     }
 }
 

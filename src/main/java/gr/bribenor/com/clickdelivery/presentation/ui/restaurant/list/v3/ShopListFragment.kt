@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.preloadrecyclerview.Prel
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import javax.inject.Inject
 import shop.layout.LayoutType
-import preload.ImagePreloader
+import preloader.ImagePreloader
 
 /**
  * Shop list screen with a search toolbar, swipe-to-refresh and image preloading in the list.

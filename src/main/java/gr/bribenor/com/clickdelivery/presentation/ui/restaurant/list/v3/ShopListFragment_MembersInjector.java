@@ -41,7 +41,7 @@ public final class ShopListFragment_MembersInjector implements MembersInjector {
     BaseMvpFragmentMembersInjector.injectSetBasePresenter(instance, (ShopListPresenter) presenterProvider.get());
     ComponentsFragment_MembersInjector.injectComponentsDelegate(instance, (ComponentsDelegate) componentsDelegateProvider.get());
     ComponentsFragment_MembersInjector.injectFiltersDelegate(instance, (FiltersDelegate) filtersDelegateProvider.get());
-    injectImagePreloader(instance, (ry.a_2) imagePreloaderProvider.get());
+    injectImagePreloader(instance, (preloader.ImagePreloader) imagePreloaderProvider.get());
   }
 
   public static MembersInjector create(
@@ -56,7 +56,7 @@ public final class ShopListFragment_MembersInjector implements MembersInjector {
    * Assigns the field directly, so imagePreloader must stay visible to this package.
    */
   public static void injectImagePreloader(ShopListFragment instance,
-      ry.a_2 imagePreloader) {
+      preloader.ImagePreloader imagePreloader) {
     instance.imagePreloader = imagePreloader;
   }
 }

@@ -77,12 +77,14 @@ class CatalogSearchFragment :
      * The host activity implements this. It is picked up in onAttach and dropped in onDetach.
      */
     interface Callbacks : ConsumableFlowableUseCase {
-        override fun getFlowable(shopItem: ShopItem, quantity: Int): Flowable<MaxQuantityInfo>?
+        // ShopItem? as ItemReorderBottomSheet.ParentCallbacks declares it, since ShopActivity
+        // implements both.
+        override fun getFlowable(shopItem: ShopItem?, quantity: Int): Flowable<MaxQuantityInfo>?
         fun onCartClicked()
         fun onOfferClicked(offer: Offer, reminder: String?, searchLogInfo: SearchLogInfo?)
         fun onProductClicked(product: Product, reminder: Reminder?, searchLogInfo: SearchLogInfo?)
         fun onRefreshShopAction()
-        override fun removeFlowable(shopItem: ShopItem, quantity: Int)
+        override fun removeFlowable(shopItem: ShopItem?, quantity: Int)
     }
 
     companion object {

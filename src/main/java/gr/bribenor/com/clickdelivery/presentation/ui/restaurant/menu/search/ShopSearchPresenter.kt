@@ -207,15 +207,17 @@ class ShopSearchPresenter constructor(
     override fun postProductImpressionLoadedEvent(product: Product, callerPosition: Int, flowOrigin: String) {
         val shop = cartUseCase.viewingShop
         org.greenrobot.eventbus.EventBus.getDefault().post(
+            // Java constructor (nmrAdId, productIndex, shopId, searchTerm, searchRequestId,
+            // shopName, product, shopProfileOutline): positional arguments.
             ProductAdClickEvent(
-                nmrAdId = product.tracking?.nmrAdId,
-                index = callerPosition.toLong(),
-                shop_id = shop?.info?.id,
-                keyword = lastQuery,
-                requestId = searchRequestId,
-                vendor_name = shop?.info?.title,
-                products = cartUseCase.buildCartProduct(product, 1, flowOrigin),
-                shopViewType = shop?.info?.view?.type?.value
+                product.tracking?.nmrAdId,
+                callerPosition.toLong(),
+                shop?.info?.id,
+                lastQuery,
+                searchRequestId,
+                shop?.info?.title,
+                cartUseCase.buildCartProduct(product, 1, flowOrigin),
+                shop?.info?.view?.type?.value
             )
         )
     }
@@ -308,7 +310,7 @@ class ShopSearchPresenter constructor(
     }
 
     override fun validateCart() {
-        cartUseCase.validateCart(forceValidation = true)
+        cartUseCase.validateCart(true)  // Java interface: validateCart(force)
     }
 
     //

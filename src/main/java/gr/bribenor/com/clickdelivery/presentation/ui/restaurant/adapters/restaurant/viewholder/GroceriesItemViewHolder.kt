@@ -32,7 +32,7 @@ class GroceriesItemViewHolder(itemView: View): ComponentViewHolder(itemView), Re
                 if (groceriesPosition >= 0) groceriesPosition else bindingAdapterPosition
             }
 
-            if (dataModel.isLastItem()) {
+            if (dataModel.isLastItem) {
                 groceriesItemView?.setupLastItemBackground()
             }
         }

@@ -123,7 +123,7 @@ class SearchSuggestionViewHolder(itemView: View) : ComponentViewHolder(itemView)
             // example, adapter position 3 gives "search_position": 2.
             val data =
                 """{ "event_origin": "recent_term", "search_position": ${bindingAdapterPosition - 1} }"""
-            TriggerCommand(null, null, Action2.Search(title, recentTab, data))
+            TriggerCommand(null, null, Action2.Search(title.orEmpty(), recentTab, data))
         }
     }
 
@@ -186,7 +186,7 @@ class SearchSuggestionViewHolder(itemView: View) : ComponentViewHolder(itemView)
             logoImageView?.loadCircleImage(
                 image,
                 false,
-                imageBh = imageBh,
+                blurHash = imageBh,
                 priority = Priority.IMMEDIATE
             )
         } else {

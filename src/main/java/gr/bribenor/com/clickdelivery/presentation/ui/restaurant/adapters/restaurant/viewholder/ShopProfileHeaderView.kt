@@ -151,7 +151,7 @@ class ShopProfileHeaderView @JvmOverloads constructor(
             labelList.add(deliveryCostText)
         }
 
-        binding.smallHeaderDotText.text = labelList.joinWithDot(true, 2)
+        binding.smallHeaderDotText.text = joinWithDot(labelList, true, 2)
 
         // The "0.0" pattern may use a comma in some locales, so it is swapped for a dot. The !!
         // throws if formatNumber returns null.
