@@ -193,8 +193,8 @@ import tracking.ScreenTracking
 class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, ComponentListState, CheckoutPresenter>(),
     CheckoutView, CheckoutResultListener, CheckoutClickListener, CustomSimpleToolbar.ToolbarListener,
     CartItemCallbacks, CouponCallback, CheckoutListener, PaymentMethodsAdapter.PaymentMethodListener,
-    DiscountAdapter.DiscountListener, RestaurantBottomPanelView.Callback, GenericInfoBottomSheet.Listener,
-    NotificationHost, CsrDonateListener, CartItemsBottomSheet.CartItemsCallbacks, UpsellReminderBottomSheet.Callbacks,
+    DiscountAdapter.DiscountListener, RestaurantBottomPanelView.BottomPanelCallback, GenericInfoBottomSheet.Listener,
+    NotificationHost, CsrDonateListener, CartItemsBottomSheet.ParentCallbacks, UpsellReminderBottomSheet.Callbacks,
     SmallOrderFeeBottomSheet.Callbacks, TakeAwayFragment.MapCallbacks, RemoveProductBottomSheet.ProductRemovalCallbacks,
     AddCommentsBottomSheet.CommentCallbacks, RestaurantAdapter.RestaurantCallbacks, PerformanceScreenProvider {
 
@@ -387,7 +387,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             presenter,
             binding?.reorderComponentsView,
             null,
-            baseAdapterClazz = RestaurantAdapter::class.java,
+            adapterType = RestaurantAdapter::class.java,
             presenterCallbacks = this
         )
 
@@ -407,7 +407,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     private fun initListeners() {
         binding?.apply {
 
-            checkoutBottomPanelView.callback = this@CheckoutActivity
+            checkoutBottomPanelView.setCallback(this@CheckoutActivity)
 
             allergensView.setAllergensView(supportFragmentManager)
 
@@ -421,7 +421,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             }
 
             collapsedCommentBox.singleClick {
-                openCommentsBottomSheet(collapsedCommentBox.commentsText)
+                openCommentsBottomSheet(collapsedCommentBox.getCommentsText())
 
                 presenter?.postItemCommentClickedEvent(false)
             }
@@ -475,7 +475,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             checkoutToolbar.setToolBarTitle(getString(R.string.order))
             checkoutToolbar.setScrollView(checkoutNestedScrollView, checkoutTitleHeader)
             checkOutHeaderView.setCheckOutHeaderListener(this@CheckoutActivity)
-            checkoutToolbar.setListener(this@CheckoutActivity)
+            checkoutToolbar.listener = this@CheckoutActivity
         }
     }
 
@@ -664,15 +664,14 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         }
 
         orderAttributesAdapter?.let { adapter ->
-            val shouldAnimate = adapter.getPaymentMethod() != paymentMethod
-            adapter.setPaymentMethod(paymentMethod)
-            adapter.setUserLoggedIn(isUserLoggedIn)
-            adapter.setSavedTipKey(
+            val shouldAnimate = adapter.paymentMethod != paymentMethod
+            adapter.paymentMethod = paymentMethod
+            adapter.isUserLoggedIn = isUserLoggedIn
+            adapter.savedTipKey =
                 KeyValueStorage.getInstance().loadStringData(
                     "pref_key_save_tip", null
                 )
-            )
-            adapter.update(orderAttributes)
+            adapter.set(orderAttributes)
             if (shouldAnimate) {
                 adapter.notifyDataSetChanged()
             }
@@ -798,7 +797,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             )
 
             genericErrorDrawerDialog.show(supportFragmentManager, genericErrorDrawerDialog.javaClass.simpleName)
-            genericErrorDrawerDialog.setBottomSheetDismissListener(object : BaseBottomSheet.DismissListener {
+            genericErrorDrawerDialog.setBottomSheetDismissListener(object : BaseBottomSheet.OnBottomSheetDismissListener {
                 override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetDismissState) {
                     onErrorBottomSheetDismiss(null)
                     finish()
@@ -939,10 +938,10 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         val extras = Bundle(2)
         extras.putInt("extra_action", 1)
         if (openPayPal) {
-            extras.putString("extra_payment_type", DomainPaymentMethod.PAYPAL.value)
+            extras.putString("extra_payment_type", DomainPaymentMethod.PAYPAL.apiKey)
         } else {
             extras.putString("extra_mode", mode)
-            extras.putString("extra_payment_type", DomainPaymentMethod.CREDIT_CARD.value)
+            extras.putString("extra_payment_type", DomainPaymentMethod.CREDIT_CARD.apiKey)
         }
         val intent = Intent(this, PaymentActivity::class.java)
         intent.putExtras(extras)
@@ -1625,7 +1624,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     }
 
     private fun openCommentsBottomSheet(comments: String?) {
-        val comment = comments ?: binding?.collapsedCommentBox?.commentsText
+        val comment = comments ?: binding?.collapsedCommentBox?.getCommentsText()
         val addCommentsBottomSheet = AddCommentsBottomSheet.newInstance(
             comment,
             true
@@ -2216,7 +2215,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             )
 
             genericErrorDrawerDialog.show(supportFragmentManager, genericErrorDrawerDialog.javaClass.simpleName)
-            genericErrorDrawerDialog.setBottomSheetDismissListener(object : BaseBottomSheet.DismissListener {
+            genericErrorDrawerDialog.setBottomSheetDismissListener(object : BaseBottomSheet.OnBottomSheetDismissListener {
                 override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetDismissState) {
                     onErrorBottomSheetDismiss(errorCode)
                 }

@@ -33,7 +33,7 @@ class AddressMapFragment :
     AddressMapView {
 
     interface Callbacks {
-        fun onGoToAddressVerification(address: DomainAddress)
+        fun onGoToAddressVerification(address: DomainAddress?)
         fun onAddressCompleted(address: DomainAddress)
         fun onBackPressed()
     }
@@ -245,7 +245,7 @@ class AddressMapFragment :
     override fun showSaveError() {
         showErrorDialog(
             title = StringResourceIds.failure,
-            message = StringResourceIds.address_save_failed,
+            description = StringResourceIds.address_save_failed,
             tag = BOTTOM_SHEET_TAG_ADDRESS_ERROR
         )
     }

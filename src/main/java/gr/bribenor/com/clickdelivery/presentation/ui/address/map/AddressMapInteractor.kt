@@ -41,10 +41,10 @@ class AddressMapInteractor(
 
         org.greenrobot.eventbus.EventBus.getDefault().post(
             AddressDeliveryEvent(
-                address = address,
-                placeDetailed = "address_map",
-                savedAddressType = SavedAddressType.NEW.toString(),
-                locationMethod = locationMethod.toString()
+                address,
+                "address_map",
+                SavedAddressType.NEW.toString(),
+                locationMethod.toString()
             )
         )
     }
@@ -79,8 +79,8 @@ class AddressMapInteractor(
 
         val mapLatLng = point.toLatLng()
         return Single.just(MapConfig(
-            cameraPosition = mapLatLng,
-            cameraZoomLevel = cameraZoom,
+            location = mapLatLng,
+            zoom = cameraZoom,
             markerOptions = marker
         ))
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.ComponentListDrawerBottomSheetBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
-import app.component.ComponentListBottomSheet
+import app.component.ComponentListDrawerBottomSheetComponent as ComponentListBottomSheet
 import app.component.UiState
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
@@ -44,7 +44,7 @@ class ComponentListDrawerBottomSheet :
 
     private var component: ComponentListBottomSheet? = null
 
-    private var isHalfScreen = false
+    override var isHalfScreen = false
 
     override val shouldShowShadow = true
 
@@ -115,8 +115,6 @@ class ComponentListDrawerBottomSheet :
 
     override val delegateForViewCallbacks: ComponentsDelegate
         get() = componentsDelegate
-
-    override fun isHalfScreen() = isHalfScreen
 
     /**
      * Puts the button's bottom edge at bottomEndY, e.g. bottomEndY 1800 and height 150 give y =

@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaur
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.utils.extensions.removeSupportAnimations
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
-import inject.InjectableContext
+import injection.InjectableContext
 import io.reactivex.rxjava3.core.Flowable
 import javax.inject.Inject
 import app.navigation.Command
@@ -121,11 +121,11 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, L
     }
 
     override fun searchClicked() {
-        super.searchClicked()
+        super<LauncherView>.searchClicked()
     }
 
     override fun toolbarHeaderClicked() {
-        super.toolbarHeaderClicked()
+        super<LauncherView>.toolbarHeaderClicked()
     }
 
     override fun hasComponentsWithUuid(uuid: String): Boolean = super.hasComponentsWithUuid(uuid)
@@ -179,7 +179,7 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, L
     }
 
     override fun onSubtitleClicked() = Unit
-    override fun onEmptyState(isEmpty: Boolean) = super.onEmptyState(isEmpty)
+    override fun onEmptyState(isEmpty: Boolean) = super<LauncherView>.onEmptyState(isEmpty)
 
     /**
      * Leaves the screen as soon as the presenter reports that products were added.

@@ -110,13 +110,13 @@ fun AddressListScreen(
         uiState.confirmationDrawerId?.let { confirmationDrawerId ->
             AddressDeleteConfirmationDrawer(
                 confirmationDrawerId,
-                onConfirmed = {
+                onConfirmClicked = {
                     // Close the drawer, then delete the address it was opened for.
                     viewModel.processIntent(DeleteCancelled.INSTANCE)
                     viewModel.processIntent(DeleteConfirmed(confirmationDrawerId))
                 },
-                onDismissed = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
-                onBackPressed = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
+                onDismiss = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
+                onCancelClicked = { viewModel.processIntent(DeleteCancelled.INSTANCE) },
             )
         }
     }
@@ -130,7 +130,7 @@ private fun AddressListScreenPreview() {
 
 @Composable
 private fun AddressListScreenContent(
-    uiState: AddressListViewModel.AddressListUiState,
+    uiState: AddressListViewModel.UiState,
     inServingMode: Boolean,
     modifier: Modifier = Modifier,
     scrollState: LazyListState = rememberLazyListState(),
@@ -294,7 +294,7 @@ private fun AddressList(
         )
         // Sits outside the scrolling list, so it stays visible whatever the scroll position.
         MainButton(
-            text = stringResource(R.string.home_address_add),
+            title = stringResource(R.string.home_address_add),
             onClick = onAddClick,
             startSpacing = ItemSpacing.SPACING_WITH_BORDER,
         )

@@ -56,7 +56,7 @@ class AddressMapViewModel(
     }
 
     private fun isAddressValid(): Boolean {
-        return address?.isValid() == true
+        return address?.isValid == true
     }
 
     private fun buildMapConfig(): MapConfig {
@@ -65,8 +65,8 @@ class AddressMapViewModel(
         return address?.let { domainAddress ->
             val location = ViewLocation(domainAddress.latitude, domainAddress.longitude)
             MapConfig(
-                cameraConfig = location.toLatLng(),
-                zoomLevel = MAP_CAMERA_ZOOM_LEVEL_ADDRESS,
+                location = location.toLatLng(),
+                zoom = MAP_CAMERA_ZOOM_LEVEL_ADDRESS,
                 markerOptions = HuaweiServicesHelper.getMarkerOptions(location)
             )
         } ?: MapConfig()

@@ -57,9 +57,9 @@ fun AddressVerificationScreen(
         LaunchedEffect(Unit) {
             viewModel.uiEvent.collect { value ->
                 when (value) {
-                    is AddressVerificationViewModel.UiEvent.AddressVerified -> onVerified(value.address)
-                    is AddressVerificationViewModel.UiEvent.CityClicked -> onSelectCityClicked()
-                    is AddressVerificationViewModel.UiEvent.AreaClicked -> onSelectAreaClicked(value.city)
+                    is AddressVerificationViewModel.UiEvent.AddressVerifiedEvent -> onVerified(value.address)
+                    is AddressVerificationViewModel.UiEvent.CityClickedEvent -> onSelectCityClicked()
+                    is AddressVerificationViewModel.UiEvent.AreaClickedEvent -> onSelectAreaClicked(value.city)
                 }
             }
         }
@@ -94,7 +94,7 @@ fun AddressVerificationScreen(
             ErrorDrawer(
                 title = stringResource(drawerError.titleRes),
                 message = stringResource(drawerError.messageRes),
-                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissed) },
+                onDismissRequest = { viewModel.processIntent(ErrorDrawerDismissedVerification.INSTANCE) },
             )
         }
     }
@@ -150,19 +150,19 @@ fun AddressVerificationScreenContent(
                     // Street and street number share one row at 65% and 35% of the width, with
                     // start padding on the number as the gap.
                     CustomInput(
-                        label = stringResource(StringResourceIds.address_street),
-                        value = form.street.value,
-                        onValueChange = onStreetChanged,
-                        keyboardType = InputType.TEXT,
+                        hint = stringResource(StringResourceIds.address_street),
+                        text = form.street.value,
+                        onValueChanged = onStreetChanged,
+                        inputType = InputType.TEXT,
                         modifier = Modifier.weight(0.65f),
                         errorState = ErrorState(errors.streetError, errors.key)
                     )
 
                     CustomInput(
-                        label = stringResource(StringResourceIds.address_street_no),
-                        value = form.streetNumber.value,
-                        onValueChange = onStreetNumberChanged,
-                        keyboardType = InputType.TEXT,
+                        hint = stringResource(StringResourceIds.address_street_no),
+                        text = form.streetNumber.value,
+                        onValueChanged = onStreetNumberChanged,
+                        inputType = InputType.TEXT,
                         modifier = Modifier
                             .weight(0.35f)
                             .padding(start = Dimens.horizontalMedium),
@@ -173,28 +173,28 @@ fun AddressVerificationScreenContent(
                 // City and area take no typed input; they open pickers through onClick, and the
                 // chosen value comes back through the form.
                 CustomInput(
-                    label = stringResource(StringResourceIds.address_city),
-                    value = form.city.value,
+                    hint = stringResource(StringResourceIds.address_city),
+                    text = form.city.value,
                     onClick = onSelectCityClicked,
-                    keyboardType = InputType.DROP_DOWN,
+                    inputType = InputType.DROP_DOWN,
                     modifier = Modifier.padding(top = Dimens.verticalMedium),
                     errorState = ErrorState(errors.cityError, errors.key)
                 )
 
                 CustomInput(
-                    label = stringResource(StringResourceIds.address_area),
-                    value = form.area.value,
+                    hint = stringResource(StringResourceIds.address_area),
+                    text = form.area.value,
                     onClick = onSelectAreaClicked,
-                    keyboardType = InputType.DROP_DOWN,
+                    inputType = InputType.DROP_DOWN,
                     modifier = Modifier.padding(top = Dimens.verticalMedium),
                     errorState = ErrorState(errors.areaError, errors.key)
                 )
 
                 CustomInput(
-                    label = stringResource(StringResourceIds.address_zip),
-                    value = form.zip.value,
-                    onValueChange = onZipChanged,
-                    keyboardType = InputType.TEXT,
+                    hint = stringResource(StringResourceIds.address_zip),
+                    text = form.zip.value,
+                    onValueChanged = onZipChanged,
+                    inputType = InputType.TEXT,
                     modifier = Modifier.padding(top = Dimens.verticalMedium),
                     errorState = ErrorState(errors.zipError, errors.key)
                 )

@@ -212,13 +212,13 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<FragmentCreditCardLis
     private fun initToolbar() {
         binding?.run {
             toolbar.setScrollView(recyclerView, null)
-            toolbar.setListener(this@CreditCardListFragment)
+            toolbar.listener = this@CreditCardListFragment
         }
     }
 
     private fun setupComponentsDelegate() {
         // Runs after the data request in onViewCreated, wiring click handling to the presenter.
-        componentsDelegate.setup(this, presenter, null, null, adapter = ComponentsAdapter::class.java)
+        componentsDelegate.setup(this, presenter, null, null, adapterType = ComponentsAdapter::class.java)
     }
 
     private fun initListener() {
