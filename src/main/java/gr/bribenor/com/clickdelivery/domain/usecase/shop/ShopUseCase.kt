@@ -29,7 +29,7 @@ interface ShopUseCase {
     fun getCategoryForExplore(categoryId: String): Single<CategoryModel>
     fun getCategoryModel(categoryId: String): Single<CategoryModel>
     fun getCatalogItems(categoryId: String, isPlain: Boolean): Single<Pair<List<CatalogRecyclerItem>, Int>>
-    fun getCatalogWithSubCategories(categoryId: String, offerFilters: List<Filter>, offer: String): Single<Pair<List<CatalogRecyclerItem>, Int>>
+    fun getCatalogWithSubCategories(parentCategorySlug: String, filters: List<Filter>, query: String?): Single<Pair<String, app.domain.catalog.CatalogModel>>
     /**
      * This is synchronous and nullable, unlike the Single-based lookups, so callers must handle
      * null.
@@ -69,7 +69,7 @@ interface ShopUseCase {
      * Together with getShopProfileDataModel, this holds the current model. The getter is nullable,
      * so callers must handle null.
      */
-    fun updateShopProfileDataModel(shopProfileDataModel: ShopProfileDataModel)
+    fun updateShopProfileDataModel(shopProfileDataModel: ShopProfileDataModel?)
     fun getShopProfileDataModel(): ShopProfileDataModel?
 
 

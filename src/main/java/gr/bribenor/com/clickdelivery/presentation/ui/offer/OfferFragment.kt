@@ -27,7 +27,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate2
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway.TakeAwayOffersBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheet
@@ -107,7 +107,7 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
         fun onOfferDetailsDismissed()
     }
 
-    private lateinit var toolbarHeaderDelegate: ToolbarHeaderDelegate
+    private lateinit var toolbarHeaderDelegate: ToolbarHeaderDelegate2
     private var callbacks: Callbacks? = null
 
     override val screenType: String
@@ -576,46 +576,41 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
     }
 
     private fun setupToolbarHeaderDelegate() {
-        toolbarHeaderDelegate = ToolbarHeaderDelegate(
+        // ToolbarHeaderDelegate2: its ToolbarViewProvider and Params are the ones this screen
+        // supplies (the decompiled getX() overrides are its properties).
+        toolbarHeaderDelegate = ToolbarHeaderDelegate2(
             baseFragment = this,
-            viewProvider = object : ToolbarHeaderDelegate.ToolbarViewProvider {
-                override fun getToolbar(): CustomSimpleToolbar? {
-                    return binding?.toolbar
-                }
+            viewProvider = object : ToolbarHeaderDelegate2.ToolbarViewProvider {
+                override val toolbar: CustomSimpleToolbar?
+                    get() = binding?.toolbar
 
-                override fun getStatusBarSpace(): View? {
-                    return binding?.statusBarSpace
-                }
+                override val statusBarSpace: View?
+                    get() = binding?.statusBarSpace
 
-                override fun getRecyclerView(): RecyclerView? {
-                    return binding?.recyclerViewOffers
-                }
+                override val recyclerView: RecyclerView?
+                    get() = binding?.recyclerViewOffers
 
-                override fun getToolbarContainer(): LinearLayout? {
-                    return binding?.toolbarContainerLinearLayout
-                }
+                override val toolbarContainer: ViewGroup?
+                    get() = binding?.toolbarContainerLinearLayout
 
-                override fun getRootView(): ViewGroup? {
-                    return view as? ViewGroup
-                }
+                override val rootView: ViewGroup?
+                    get() = view as? ViewGroup
 
-                override fun getViewsToApplyStatusBarHeightPaddingTop(): List<View?> {
-                    return listOf(
+                override val viewsToApplyStatusBarHeightPaddingTop: List<View?>
+                    get() = listOf(
                         binding?.toolbarBackButtonContainer,
                         binding?.listSkeletonView?.findViewById<View>(R.id.shimmer_button_back_list),
                         binding?.gridSkeletonView,
                     )
-                }
 
-                override fun getCircularBackButton(): ImageView? {
-                    return binding?.toolbarBackButton
-                }
+                override val circularBackButton: View?
+                    get() = binding?.toolbarBackButton
 
-                // The params are rebuilt on each call, so they reflect the latest isGrid,
+                // The params are rebuilt on each read, so they reflect the latest isGrid,
                 // hasCoverImage and shouldShowPrice. Night mode is reported as off when there is
                 // no context.
-                override fun getParams(): ToolbarHeaderDelegate.ToolbarParams {
-                    return ToolbarHeaderDelegate.ToolbarParams(
+                override val params: ToolbarHeaderDelegate2.Params
+                    get() = ToolbarHeaderDelegate2.Params(
                         hasCoverImage,
                         isGrid,
                         shouldShowPrice,
@@ -623,8 +618,6 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
                         TOOLBAR_SCROLL_FACTOR_DP_LIST,
                         context?.let { it.isNightModeEnabled() } ?: false
                     )
-                }
-
             }
         )
     }

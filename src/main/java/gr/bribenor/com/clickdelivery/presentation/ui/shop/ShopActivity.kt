@@ -345,7 +345,8 @@ class ShopActivity :
 		jalnetecHelper.unbind(this)
 		shopHelper.unbind(this)
 		EventBus.getDefault().unregister(this)
-		NoOpTranslator.clear()
+		// Clearable.clear has no default; NoOpTranslator ignores the flag.
+		NoOpTranslator.clear(applyToTranslator = true)
 		super.onStop()
 	}
 

@@ -454,7 +454,7 @@ class GroceriesExplorePresenter(
                     entries.add(TagsEntry(shopTags.toList()))
                 }
                 view?.onCategoryEntries(entries, selectedIndex)
-                view?.onCategoriesLoaded(tabCategories, selectedIndex, pair.first)
+                view?.onCategoriesLoaded(tabCategories.toMutableList(), selectedIndex, pair.first)
             }).addTo(compositeDisposable)
     }
 
