@@ -179,7 +179,7 @@ class SearchV3Fragment :
             clearSearchFocus()
             AppUtils.closeKeyboard(editText)
         }
-        presenter?.onSearchDone(searchTerm = query)
+        presenter?.onSearchDone(term = query)
     }
 
     override fun onSuggestionSelected(item: SearchSuggestionViewHolder.SearchSuggestionItem?, position: Int) {
@@ -315,7 +315,7 @@ class SearchV3Fragment :
     private fun init(refresh: Boolean) {
         presenter?.let { pres ->
             val vertical = arguments?.getString(ARG_VERTICAL)
-            pres.init(vertical = vertical, domainArea = arguments?.getParcelable(ARG_AREA), refresh = refresh)
+            pres.init(selectedTab = vertical, area = arguments?.getParcelable(ARG_AREA), restoreSession = refresh)
         }
 
         initLayout()

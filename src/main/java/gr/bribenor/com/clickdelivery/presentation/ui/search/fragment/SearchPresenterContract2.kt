@@ -1,0 +1,38 @@
+package gr.bribenor.com.clickdelivery.presentation.ui.search.fragment
+
+import app.navigation.Command
+import com.bribenor.domain.model.address.DomainArea
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder
+
+/**
+ * The search presenter's contract (written from its implementer SearchPresenter2 and its user
+ * SearchV3Fragment, which searches with three arguments).
+ */
+interface SearchPresenterContract2 {
+    fun deleteRecentItem(selected: SearchSuggestionViewHolder.SearchSuggestionItem, adapterPosition: Int)
+
+    fun init(selectedTab: String?, area: DomainArea?, restoreSession: Boolean)
+
+    fun loadContent(showLoading: Boolean, isCategoryFilterQuery: Boolean, shouldAllowFiltersShimmer: Boolean)
+
+    fun onRecentTermClickedEvent(
+        clickedTerm: SearchSuggestionViewHolder.SearchSuggestionItem,
+        clickedTermCurrentInputText: String,
+        itemPositionInList: Int,
+    )
+
+    fun onSearchDone(term: String)
+
+    fun onSearchTerm(term: String)
+
+    fun onSearchWithTerm(
+        term: String,
+        verticalType: String?,
+        commonEventDataJson: String?,
+        manualPlacingOfCustomSearchCommands: Boolean = false,
+    )
+
+    fun onTabClicked(clickedTabInfo: SearchTab)
+
+    fun overrideCommands(commands: List<Command>?): List<Command>
+}
