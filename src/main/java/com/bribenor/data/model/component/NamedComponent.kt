@@ -12,9 +12,9 @@ class NamedComponent(
         return attributes.let {
             SwimlaneComponent(
                 uuid = uuid ?: return null,
-                parentUuid = parent,
+                parent = parent,
                 events = events?.toDomainEvents(),
-                children = componentList?.mapNotNull { it?.toDomainComponent() },
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() },
                 tooltip = it?.tooltip?.toDomainTooltip(),
                 insets = it?.insets?.toDomainInsets(),
                 style = it?.style?.toDomainStyle(),

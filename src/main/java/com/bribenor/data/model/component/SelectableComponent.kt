@@ -17,14 +17,14 @@ class SelectableComponent(
         // false.
         return if (id != null && attrs?.text != null) {
             RadioOptionComponent(
-                id = id,
+                uuid = id,
                 parent = parent,
                 events = events?.toDomainEvents(),
-                header = componentList?.mapNotNull { it?.toDomainComponent() },
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() },
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                isSelectable = attributes?.selected ?: false,
+                selected = attributes?.selected ?: false,
                 text = attrs.text
             )
         } else {

@@ -14,14 +14,14 @@ class TitleComponent2(
         // Only the uuid is required; a missing title still yields a component, with null text.
         return if (id != null) {
             ListComponent(
-                id = id,
+                uuid = id,
                 parent = parent,
                 events = events?.toDomainEvents(),
-                header = componentList?.mapNotNull { it?.toDomainComponent() },
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() },
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                text = attributes?.title
+                title = attributes?.title
             )
         } else {
             null

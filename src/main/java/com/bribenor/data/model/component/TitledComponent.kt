@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import com.bribenor.data.model.component.Component
 import app.component.OfferComponent as DomainComponent
 import app.component.ToggleHeaderComponent
-import event.DomainEvents
+import app.event.Events as DomainEvents
 import app.navigation.SwitchCardViewsCommand
 import org.json.JSONException
 
