@@ -1,7 +1,7 @@
 package pushnotification
 
 import api.request.ApiPushNotificationItem as PushNotificationItem
-import api.request.PushNotificationItem.PushNotificationItemType
+import api.request.ApiPushNotificationItem.PushNotificationItemType
 import notification.PushNotification
 
 private fun getLanguageItem(lang: String): PushNotificationItem {
@@ -24,7 +24,7 @@ fun PushNotification.toApiRequest(): List<PushNotificationItem> {
         PushNotificationItem(
             type = PushNotificationItemType.PUSH_NOTIFICATION.value,
             token = this.token,
-            serviceType = this.serviceType
+            service = this.serviceType
         ),
         getLanguageItem(this.language)
     )

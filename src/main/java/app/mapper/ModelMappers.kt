@@ -2,8 +2,8 @@ package app.mapper
 
 import app.search.items.DomainGlobalRecentSearchesTerm as GlobalRecentSearchesTerm
 import app.search.items.DomainGlobalRecentSearchesVendor as GlobalRecentSearchesVendor
-import app.search.items.RecentSearches
-import api.request.ApiSearchRequest
+import app.search.items.DomainRecentSearches as RecentSearches
+import search.RecentSearchesEntity as ApiSearchRequest
 import search.ApiSearchTerm
 import search.ApiVendor
 

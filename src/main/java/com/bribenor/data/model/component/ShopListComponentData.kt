@@ -21,7 +21,7 @@ class ShopListComponentData(
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                title = attributes?.title,
+                title = attributes?.title.orEmpty(),
                 subtitle = attributes?.subtitle,
                 shopLogos = attributes?.shopLogos,
                 shopCount = attributes?.shopCount ?: 0

@@ -30,7 +30,7 @@ class SkeletonComponent(
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
             // Unknown skeleton values fall back to SHOPS.
-            skeleton = ComponentPlaceholder.entries.find { it.value == skeletonValue }
+            type = ComponentPlaceholder.entries.find { it.value == skeletonValue }
                 ?: ComponentPlaceholder.SHOPS,
         )
     }

@@ -21,7 +21,7 @@ class TextComponentData(
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                title = attributes?.title,
+                title = attributes?.title.orEmpty(),
                 subtitle = attributes?.subtitle
             )
         } else null

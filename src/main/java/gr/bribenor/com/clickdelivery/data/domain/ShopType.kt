@@ -1,10 +1,12 @@
 package gr.bribenor.com.clickdelivery.data.domain
 
 /**
- * The kind of shop a list or banner opens (categories or catalog), stored by constant name.
- * Written from its callers (BannerModel, ProductModel, the search fragments).
+ * The kind of shop a list or banner opens (categories or catalog), stored by constant name and
+ * matched by value against a shop's vertical view (ApiShopInfoModel, CATEGORIES when none
+ * matches). Written from its callers (BannerModel, ProductModel, ApiShopInfoModel, the search
+ * fragments); the values follow the constant names.
  */
-enum class ShopType {
-    CATEGORIES,
-    CATALOG
+enum class ShopType(val value: String) {
+    CATEGORIES("categories"),
+    CATALOG("catalog")
 }
