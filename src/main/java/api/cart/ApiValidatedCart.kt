@@ -95,11 +95,11 @@ data class ApiValidatedCart(
              * parameters become an empty JSON object ("{}") rather than null, so the domain event
              * always carries a JSONObject.
              */
-            fun toDomainModel(): ValidatedCart.ProgressBar2.TrackingEvent? {
+            fun toDomainModel(): ValidatedCart.ProgressBar.TrackingEvent? {
                 val name = name ?: return null
-                return ValidatedCart.ProgressBar2.TrackingEvent(
+                return ValidatedCart.ProgressBar.TrackingEvent(
                     name = name,
-                    eventParameters = JSONObject(parameters?.toString() ?: "{}")
+                    parameters = JSONObject(parameters?.toString() ?: "{}")
                 )
             }
         }
@@ -108,10 +108,10 @@ data class ApiValidatedCart(
          * A bar without a message maps to null, even if it has a percentage or events. A missing
          * percentage becomes 0, and a null event list becomes an empty one.
          */
-        fun toDomainModel(): ValidatedCart.ProgressBar2? {
+        fun toDomainModel(): ValidatedCart.ProgressBar? {
             val msg = msg ?: return null
             val percentage: Int = percentage ?: 0
-            return ValidatedCart.ProgressBar2(
+            return ValidatedCart.ProgressBar(
                 msg = msg,
                 percentage = percentage,
                 trackingEvents = trackingEvents.orEmpty().mapNotNull { it.toDomainModel() }

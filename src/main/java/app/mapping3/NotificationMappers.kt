@@ -10,7 +10,7 @@ fun ApiValidatedCart.DynamicMessageAttributes.toDomainComponent(
 ): DynamicBannerComponent? {
     // Only the dynamic banner mode builds a component; any other mode, including null, gives null.
     // A fresh random id is drawn on every call.
-    return if (mode == ValidatedCart.Message2.MessageType.DYNAMIC_BANNER.value) {
+    return if (mode == ValidatedCart.Message.MessageType.DYNAMIC_BANNER.value) {
         DynamicBannerComponent(
             id = UUID.randomUUID().toString(),
             null,
@@ -29,23 +29,23 @@ fun ApiValidatedCart.DynamicMessageAttributes.toDomainComponent(
     } else null
 }
 
-fun ApiValidatedCart.Message2.toDomainModel(): ValidatedCart.Message2? {
+fun ApiValidatedCart.Message.toDomainModel(): ValidatedCart.Message? {
     val uuid = this.uuid
     // A non-empty description takes precedence, so the attributes are then ignored; an empty
     // description falls through to the attributes branch.
     return if (uuid != null && description?.isNotEmpty() == true) {
-        ValidatedCart.Message2(
+        ValidatedCart.Message(
             uuid = uuid,
             mode = mode,
-            key = description,
+            description = description,
             action = data?.action?.takeUnless { it.i() }?.toString()
         )
     } else if (uuid != null && data?.attributes != null) {
-        ValidatedCart.Message2(
+        ValidatedCart.Message(
             uuid = uuid,
             mode = mode,
             action = data.action?.takeUnless { it.i() }?.toString(),
-            componentData = data.attributes.toDomainComponent(mode)
+            component = data.attributes.toDomainComponent(mode)
         )
     } else {
         null

@@ -15,7 +15,7 @@ import api.ShopCatalogApi
 import api.UserAccountApi
 import dispatcher.AppDispatcher
 import org.greenrobot.eventbus.EventBus
-import logging.EventLogger
+import gr.bribenor.com.clickdelivery.observability.EventLogger
 import login.LoginManager
 import network.NetworkOrderService
 import network.NetworkJalnetecService

@@ -100,9 +100,9 @@ public class CartManager {
 
     private String comment = "";
 
-    private List<ValidatedCart.Message2> orderValidateMessages = new ArrayList<>();
+    private List<ValidatedCart.Message> orderValidateMessages = new ArrayList<>();
     private ValidatedCart.Tracking orderValidateTracking = null;
-    private ValidatedCart.ProgressBar2 orderValidateProgressBar = null;
+    private ValidatedCart.ProgressBar orderValidateProgressBar = null;
 
     private ArrayList<String> shownMessageUuids = new ArrayList<>();
 
@@ -252,11 +252,11 @@ public class CartManager {
         return orderAttributes;
     }
 
-    public List<ValidatedCart.Message2> getOrderValidateMessages() {
+    public List<ValidatedCart.Message> getOrderValidateMessages() {
         return orderValidateMessages;
     }
 
-    public ValidatedCart.ProgressBar2 getOrderValidateProgressBar() {
+    public ValidatedCart.ProgressBar getOrderValidateProgressBar() {
         return orderValidateProgressBar;
     }
 
@@ -485,11 +485,11 @@ public class CartManager {
         this.minimumOrderValue = minimumOrderValue;
     }
 
-    public void setOrderValidateMessages(List<ValidatedCart.Message2> orderValidateMessages) {
+    public void setOrderValidateMessages(List<ValidatedCart.Message> orderValidateMessages) {
         this.orderValidateMessages = orderValidateMessages;
     }
 
-    public void setOrderValidateProgressBar(ValidatedCart.ProgressBar2 orderValidateProgressBar) {
+    public void setOrderValidateProgressBar(ValidatedCart.ProgressBar orderValidateProgressBar) {
         this.orderValidateProgressBar = orderValidateProgressBar;
     }
 

@@ -16,7 +16,7 @@ import button.SecondaryButtonViewHolder
 import app.component.CardShopComponent
 import app.component.ComponentType
 import app.component.PriorityDeliveryComponent
-import event.FlowableEvent
+import app.domain.catalog.MaxQuantityInfo
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CollapsedTermsViewHolder
@@ -148,11 +148,11 @@ import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 import io.reactivex.rxjava3.core.Flowable
 import shop.layout.ComponentsToggleable
 import shop.layout.LayoutType
-import navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.TriggerCommand
 import search.SearchBarViewHolder
-import source.FlowableSource
+import app.shop.ShopItem
 import tier.TierRowViewHolder
 
 /**
@@ -240,14 +240,14 @@ open class ComponentsAdapter(
     val videoPlayerIndices: List<Int>
         get() = dataModelList.mapIndexed { index: Int, component: ComponentDataModel ->
             when (component) {
-                is BannerVideoView.BannerVideoDataModel, is DynamicHeaderView.DynamicHeaderModel,
-                is CarouselComponentView.CarouselModel,
+                is BannerVideoView.DataModel, is DynamicHeaderView.DataModel,
+                is CarouselComponentView.DataModel,
                 is ShopProfileHeaderView.DataModel -> index
 
                 is ComponentListViewHolder.ComponentListDataModel -> {
                     // -1 marks "no video" and is filtered out below.
                     index.takeIf {
-                        component.components.filterIsInstance<BannerVideoView.BannerVideoDataModel>().isNotEmpty()
+                        component.components.filterIsInstance<BannerVideoView.DataModel>().isNotEmpty()
                     } ?: -1
                 }
 
@@ -287,42 +287,42 @@ open class ComponentsAdapter(
             is ComponentListViewHolder.ComponentListDataModel -> 4
             is BannerViewHolder.BannerDataModel -> 5
             is ShopCardViewHolder.ShopCardDataModel -> 6
-            is ShopHeaderViewHolder.HeaderDataModel -> 7
-            is CoverCardViewHolder.CoverCardModel -> 9
-            is TileGridViewHolder.TileGroupModel -> 10
+            is ShopHeaderViewHolder.DataModel -> 7
+            is CoverCardViewHolder.DataModel -> 9
+            is TileGridViewHolder.DataModel -> 10
             is InfoView.DataModel -> 11
             is ShopCouponSelectionView.DataModel -> 12
             is ImageCaptionedView.DataModel -> 16
             is RubyCounterView.RubyCounterDataModel -> 17
-            is TilesViewGroup.TilesDataModel -> 19
-            is SearchBarView.SearchBarDataModel -> 20
-            is PrimaryButtonView.PrimaryButtonDataModel -> 22
-            is ButtonV20View.ButtonV20DataModel -> 77
-            is SecondaryButtonView.SecondaryButtonModel -> 23
-            is LauncherHeaderView.LauncherHeaderDataModel -> 24
+            is TilesViewGroup.DataModel -> 19
+            is SearchBarView.DataModel -> 20
+            is PrimaryButtonView.DataModel -> 22
+            is ButtonV20View.DataModel -> 77
+            is SecondaryButtonView.DataModel -> 23
+            is LauncherHeaderView.DataModel -> 24
             is NotificationView.ViewNotification -> 25
             is JalnetecComponentView.DataModel -> 26
-            is ActionHeaderView.ActionHeaderDataModel -> 27
+            is ActionHeaderView.DataModel -> 27
             is CardProductView.DataModel -> if (component.isGrid()) 28 else 47
-            is StoriesView.StoriesDataModel -> 29
-            is StoryProductView.StoryProductDataModel -> 30
-            is ButtonInfoView.ButtonInfoDataModel -> 3
+            is StoriesView.DataModel -> 29
+            is StoryProductView.DataModel -> 30
+            is ButtonInfoView.DataModel -> 3
             is ToggleHeaderView.ToggleHeaderDataModel -> 31
-            is SkeletonView.SkeletonDataModel -> 32
+            is SkeletonView.DataModel -> 32
             is GamificationBannerView.DataModel -> 34
             is MultipleOrderView.DataModel -> 49
             is OrderView.DataModel -> 48
             is OrderAddonView.AddonDataModel -> 36
             is OrderProductView.ProductDataModel -> 37
             is TierRowView.TierRowModel -> 39
-            is CaptionedImageView.CaptionedImageModel -> 40
+            is CaptionedImageView.DataModel -> 40
             is AccountItemView.DataModel -> 41
             is ShopHeaderRubiesView.ShopHeaderRubiesDataModel -> 42
-            is BannerVideoView.BannerVideoDataModel -> 43
-            is TileView.TileDataModel -> 44
-            is SelectedFiltersView.SelectedFiltersDataModel -> 45
+            is BannerVideoView.DataModel -> 43
+            is TileView.DataModel -> 44
+            is SelectedFiltersView.DataModel -> 45
             is CategoryFilterView.CategoryFilterDataModel -> 56
-            is CarouselComponentView.CarouselModel -> 46
+            is CarouselComponentView.DataModel -> 46
             is JalnetecBannerView.DataModel -> when (component.type) {
                 // Expanded and full-width banners get their own types; every other type uses the
                 // standard banner, 50.
@@ -331,28 +331,28 @@ open class ComponentsAdapter(
                 else -> 50
             }
 
-            is TileViewSmall.TileDataModel -> 52
-            is PillsRowView.PillsRowModel -> 53
-            is DynamicHeaderView.DynamicHeaderModel -> if (component.coverAsset == null) 54 else 70
+            is TileViewSmall.DataModel -> 52
+            is PillsRowView.DataModel -> 53
+            is DynamicHeaderView.DataModel -> if (component.coverAsset == null) 54 else 70
             is BannerLogoView.BannerLogoDataModel -> 57
-            is StatusPillView.StatusPillDataModel -> 58
-            is TileV30View.TileV30DataModel -> 59
-            is StatusTextSubscriptionView.StatusTextDataModel -> 60
-            is LabelTextView.LabelTextDataModel -> 61
+            is StatusPillView.DataModel -> 58
+            is TileV30View.DataModel -> 59
+            is StatusTextSubscriptionView.DataModel -> 60
+            is LabelTextView.DataModel -> 61
             is BannerSubscriptionV10View.BannerSubscriptionV10DataModel -> 62
             is BannerSubscriptionV11View.BannerSubscriptionV11DataModel -> 63
             is BannerSubscriptionV12View.BannerSubscriptionV12DataModel -> 64
             is BannerSubscriptionV20View.BannerSubscriptionV20DataModel -> 65
-            is WrapperView.WrapperDataModel -> 66
+            is WrapperView.DataModel -> 66
             is CardProductV20View.DataModel -> 67
             is DynamicBannerView.DataModel -> 68
-            is OffersComponentView.OffersDataModel -> 69
+            is OffersComponentView.DataModel -> 69
             is BannerLogoV20View.BannerLogoV20DataModel -> 71
             is SearchSuggestionViewHolder.SearchSuggestionItem -> 73
-            is CollapsedTermsViewHolder.CollapsedTermsModel -> 72
+            is CollapsedTermsViewHolder.DataModel -> 72
             is PriorityDeliveryGroupView.DataModel -> 74
             is EmptyStateView.DataModel -> 75
-            is TileV40View.TileV40DataModel -> 78
+            is TileV40View.DataModel -> 78
             else -> -1
         }
     }
@@ -465,7 +465,7 @@ open class ComponentsAdapter(
      */
     private fun handleEmptyState() {
         if (isEmpty) {
-            componentsCallbacks?.onEmptyState(dataModelList.filterIsInstance<SelectedFiltersView.SelectedFiltersDataModel>().isNotEmpty())
+            componentsCallbacks?.onEmptyState(dataModelList.filterIsInstance<SelectedFiltersView.DataModel>().isNotEmpty())
         }
     }
 
@@ -476,7 +476,7 @@ open class ComponentsAdapter(
                 componentsCallbacks?.executeCommand(command)
             }
 
-            override fun getFlowable(source: FlowableSource?, index: Int): Flowable<FlowableEvent>? =
+            override fun getFlowable(source: ShopItem, index: Int): Flowable<MaxQuantityInfo>? =
                 componentsCallbacks?.getFlowable(source, index)
 
             override fun onClick(uuid: String) {
@@ -498,7 +498,7 @@ open class ComponentsAdapter(
                 removeTimerPillFromLiveOrderComponent(uuid)
             }
 
-            override fun removeFlowable(source: FlowableSource?, index: Int) {
+            override fun removeFlowable(source: ShopItem, index: Int) {
                 componentsCallbacks?.removeFlowable(source, index)
             }
         }
@@ -509,18 +509,18 @@ open class ComponentsAdapter(
      * requests and releases go to the shared pool; flowables are not supplied.
      */
     private fun handleBannerVideo(
-        dataModel: BannerVideoView.BannerVideoDataModel,
+        dataModel: BannerVideoView.DataModel,
         holder: BannerVideoViewHolder,
         playerAction: PlaybackCommand
     ) {
         holder.bind(
             dataModel.copy(playerAction = playerAction),
-            object : BannerVideoView.BannerVideoCallbacks {
+            object : BannerVideoView.Callbacks {
                 override fun executeCommand(command: Command) {
                     componentsCallbacks?.executeCommand(command)
                 }
 
-                override fun getFlowable(source: FlowableSource?, index: Int): Flowable<FlowableEvent>? = null
+                override fun getFlowable(source: ShopItem, index: Int): Flowable<MaxQuantityInfo>? = null
 
                 override fun onClick(uuid: String) {
                     componentsCallbacks?.onClick(uuid)
@@ -540,7 +540,7 @@ open class ComponentsAdapter(
                     componentsCallbacks?.onSwipe(uuid)
                 }
 
-                override fun removeFlowable(source: FlowableSource?, index: Int) {}
+                override fun removeFlowable(source: ShopItem, index: Int) {}
             }
         )
     }
@@ -549,18 +549,18 @@ open class ComponentsAdapter(
      * The carousel copy also carries the owner given to setComponents.
      */
     private fun handleCarousel(
-        model: CarouselComponentView.CarouselModel,
+        model: CarouselComponentView.DataModel,
         holder: CarouselComponentViewHolder,
         playerAction: PlaybackCommand
     ) {
         holder.bind(
             model.copy(owner = owner, playerAction = playerAction),
-            object : CarouselComponentView.CarouselCallbacks {
+            object : CarouselComponentView.Callbacks {
                 override fun executeCommand(command: Command) {
                     componentsCallbacks?.executeCommand(command)
                 }
 
-                override fun getFlowable(source: FlowableSource?, index: Int): Flowable<FlowableEvent>? = null
+                override fun getFlowable(source: ShopItem, index: Int): Flowable<MaxQuantityInfo>? = null
 
                 override fun onClick(uuid: String) {
                     componentsCallbacks?.onClick(uuid)
@@ -580,7 +580,7 @@ open class ComponentsAdapter(
                     componentsCallbacks?.onSwipe(uuid)
                 }
 
-                override fun removeFlowable(source: FlowableSource?, index: Int) {}
+                override fun removeFlowable(source: ShopItem, index: Int) {}
             }
         )
     }
@@ -1042,7 +1042,7 @@ open class ComponentsAdapter(
                 })
             }
 
-            component is CarouselComponentView.CarouselModel && holder is CarouselComponentViewHolder -> handleCarousel(
+            component is CarouselComponentView.DataModel && holder is CarouselComponentViewHolder -> handleCarousel(
                 component, holder, mediaPlayerAction
             )
 
@@ -1056,18 +1056,18 @@ open class ComponentsAdapter(
                 }
             }
 
-            component is BannerVideoView.BannerVideoDataModel && holder is BannerVideoViewHolder -> {
+            component is BannerVideoView.DataModel && holder is BannerVideoViewHolder -> {
                 handleBannerVideo(component, holder, mediaPlayerAction)
             }
 
-            component is OffersComponentView.OffersDataModel -> {
+            component is OffersComponentView.DataModel -> {
                 (holder as? OffersViewHolder)?.let { h ->
                     component.setRecyclerViewPool(viewPool)
                     h.bind(component, componentsCallbacks)
                 }
             }
 
-            component is DynamicHeaderView.DynamicHeaderModel && holder is DynamicHeaderAssetViewHolder -> {
+            component is DynamicHeaderView.DataModel && holder is DynamicHeaderAssetViewHolder -> {
                 holder.bind(component, componentsCallbacks, mediaPlayerProvider)
             }
 
@@ -1107,12 +1107,12 @@ open class ComponentsAdapter(
                         handleSwimLane(component, holder, it)
                     } else onBindViewHolder(holder, position)
 
-                is CarouselComponentView.CarouselModel ->
+                is CarouselComponentView.DataModel ->
                     if (holder is CarouselComponentViewHolder) {
                         handleCarousel(component, holder, it)
                     } else onBindViewHolder(holder, position)
 
-                is BannerVideoView.BannerVideoDataModel ->
+                is BannerVideoView.DataModel ->
                     if (holder is BannerVideoViewHolder) {
                         handleBannerVideo(component, holder, it)
                     } else onBindViewHolder(holder, position)
@@ -1157,8 +1157,8 @@ open class ComponentsAdapter(
      */
     val isEmpty: Boolean
         get() = dataModelList.isEmpty() || dataModelList.all {
-            it is DynamicHeaderView.DynamicHeaderModel
-                    || it is SelectedFiltersView.SelectedFiltersDataModel
+            it is DynamicHeaderView.DataModel
+                    || it is SelectedFiltersView.DataModel
         }
 
     /**
@@ -1204,8 +1204,8 @@ open class ComponentsAdapter(
      */
     fun removeRecentSearch(component: ComponentDataModel) {
         val collapsedTerms = dataModelList.firstOrNull {
-            it is CollapsedTermsViewHolder.CollapsedTermsModel
-        } as? CollapsedTermsViewHolder.CollapsedTermsModel
+            it is CollapsedTermsViewHolder.DataModel
+        } as? CollapsedTermsViewHolder.DataModel
 
         val position = dataModelList.indexOf(component)
         dataModelList.remove(component)
@@ -1226,7 +1226,7 @@ open class ComponentsAdapter(
             removeHeaderIfNeeded()
         } else {
             with(collapsedTerms) {
-                val indexOfCollapser = dataModelList.indexOfFirst { it is CollapsedTermsViewHolder.CollapsedTermsModel }
+                val indexOfCollapser = dataModelList.indexOfFirst { it is CollapsedTermsViewHolder.DataModel }
                 //If only one term is hidden, it takes the place of the collapser
                 if (hiddenTerms.size == 1) {
                     notifyItemRemoved(position)
@@ -1258,7 +1258,7 @@ open class ComponentsAdapter(
                 .any { it.deletable }
 
         val headerPosition = dataModelList.indexOfFirst {
-            (it is InfoView.DataModel || it is CategoryHeaderViewHolder.CategoryDataModel) &&
+            (it is InfoView.DataModel || it is CategoryHeaderViewHolder.DataModel) &&
                     it.uuid == "RECENT_SEARCHES_HEADER_ID"
         }
 

@@ -1,25 +1,23 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters
 
-import Ea.ComponentResource
-import La.CategoryFiltersComponent
-import La.CategoryItem
-import La.ComponentStyle
-import La.ComponentsPage
-import Ma.FilterAction
-import Ma.TrackedAction
-import Na.CategoryStyle
+import app.component.CategoryFilterComponent
+import app.component.DomainStyle
+import app.component.ShopListComponent
+import app.component.SwimlaneComponent
+import app.domain.result.ApiError
+import app.navigation.Action2
+import app.navigation.TriggerCommand
+import androidx.fragment.app.Fragment
 import attachment.ActivityAttachment as BaseDelegate
 import gr.bribenor.com.clickdelivery.utils.logging.Logger
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.presentation.global.AppConfig
-import gr.bribenor.com.clickdelivery.presentation.ui.base.FiltersHost
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.FiltersBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.v3.filters.SelectedFiltersView
 import gr.bribenor.com.clickdelivery.tracker.FilterClickEvent
-import mb.FilterGroup
-import mb.FilterValue
-import mc.LiteralText
-import mc.ResourceText
+import com.bribenor.domain.model.shopList.Filter
+import com.bribenor.domain.model.shopList.FilterValue
+import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
+import gr.bribenor.com.clickdelivery.data.model.common.ViewTextStringResource
 import org.greenrobot.eventbus.EventBus
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -54,7 +52,7 @@ class FiltersDelegate(
         val isLegacyLayout: Boolean? get() = null
 
         fun removeFilter(value: String)
-        fun setFilter(action: FilterAction.SetFilter)
+        fun setFilter(action: Action2.SetFilter)
     }
 
     interface PresenterCallbacks {
@@ -79,7 +77,7 @@ class FiltersDelegate(
     private var onScrollListener: RecyclerView.OnScrollListener? = null
     private var removedFilterDisposable: Disposable? = null
 
-    private val cachedFilters = mutableListOf<FilterGroup>()
+    private val cachedFilters = mutableListOf<Filter>()
     private val filtersMap = mutableMapOf<String, BehaviorProcessor<Boolean>>()
 
     /**
@@ -136,19 +134,19 @@ class FiltersDelegate(
         }
     }
 
-    fun onFiltersFetch(filters: List<FilterGroup>) {
+    fun onFiltersFetch(filters: List<Filter>) {
         clearFilters()
         cacheFilters(filters)
         handleFiltersView()
     }
 
-    fun onComponentResourceFetch(componentResource: ComponentResource): ComponentResource {
+    fun onComponentResourceFetch(componentResource: ApiError): ApiError {
         // The chip processors in filtersMap are kept here. cacheFilters then syncs them with the
         // new selection. A resource that is not a ComponentsPage leaves the cache empty and hides
         // the filters view.
         clearFilters()
 
-        val componentsPage = componentResource.data as? ComponentsPage
+        val componentsPage = componentResource.data as? ShopListComponent
         componentsPage?.let {
             cacheFilters(it.filters)
         }
@@ -161,7 +159,7 @@ class FiltersDelegate(
         // processors in filtersMap. Each access builds a new component.
         val filtersComponent = componentFiltersComponent ?: return componentResource
         val page = componentsPage ?: return componentResource
-        return ComponentResource.Success(
+        return ApiError.ApiPayloadError(
             page.copy(
                 componentList = page.componentList?.toMutableList()?.apply {
                     // The category chips go first in the list. A null componentList stays null, so
@@ -176,7 +174,7 @@ class FiltersDelegate(
         setFiltersViewVisibility(false)
     }
 
-    fun onFilterSet(action: FilterAction.SetFilter) {
+    fun onFilterSet(action: Action2.SetFilter) {
         setFilter(action)
         presenterCallbacks?.loadContent(
             fresh = true,
@@ -211,7 +209,7 @@ class FiltersDelegate(
         }
     }
 
-    fun getFiltersDataModel(): SelectedFiltersView.Model? {
+    fun getFiltersDataModel(): SelectedFiltersView.DataModel? {
         val selectedFiltersDataModel = getSelectedFiltersDataModel()
 
         if (selectedFiltersDataModel != null) {
@@ -300,7 +298,7 @@ class FiltersDelegate(
         return false
     }
 
-    private fun setFilter(action: FilterAction.SetFilter) {
+    private fun setFilter(action: Action2.SetFilter) {
         cachedFilters.find {
             it.key == action.key
         }?.run {
@@ -333,7 +331,7 @@ class FiltersDelegate(
 
     private fun emitFiltersClickedEvent(
         vertical: String,
-        filters: List<FilterGroup>,
+        filters: List<Filter>,
         eventOrigin: String
     ) {
         // Counts as legacy when there are no view callbacks or isLegacyLayout keeps its null
@@ -364,7 +362,7 @@ class FiltersDelegate(
         cachedFilters.clear()
     }
 
-    private fun cacheFilters(filters: List<FilterGroup>) {
+    private fun cacheFilters(filters: List<Filter>) {
         cachedFilters.run {
             clear()
             addAll(filters)
@@ -386,7 +384,7 @@ class FiltersDelegate(
      * Groups "a" with x and y selected and "b" with z selected give "a:x,y,b:z". Groups with
      * nothing selected are left out.
      */
-    private fun buildFiltersEvent(filters: List<FilterGroup>): String {
+    private fun buildFiltersEvent(filters: List<Filter>): String {
         return filters.filter {
             it.selectedValues.isNotEmpty()
         }.joinToString(",") {
@@ -394,18 +392,19 @@ class FiltersDelegate(
         }
     }
 
-    private val componentFiltersComponent: CategoryFiltersComponent?
+    private val componentFiltersComponent: SwimlaneComponent?
         get() = getCategories().takeIf {
             it.isNotEmpty()
         }?.run {
-            CategoryFiltersComponent(
-                componentStyle = ComponentStyle(null, R.color.colorTransparent),
-                categories = this
+            SwimlaneComponent(
+                style = DomainStyle(null, R.color.colorTransparent),
+                componentList = this,
+                title = null
             )
         }
 
-    private fun getCategories(): List<CategoryItem> {
-        return mutableListOf<CategoryItem>().apply {
+    private fun getCategories(): List<CategoryFilterComponent> {
+        return mutableListOf<CategoryFilterComponent>().apply {
             cachedFilters.find {
                 it.key == "basic_cuisine"
             }?.values?.forEach {
@@ -424,12 +423,11 @@ class FiltersDelegate(
                 }
 
                 add(
-                    CategoryItem(
-                        categoryStyle = CategoryStyle(),
-                        image = image,
-                        text = name,
-                        selectedEmitter = filtersMap[it.value],
-                        category = it.value
+                    CategoryFilterComponent(
+                        imageUrl = image,
+                        title = name,
+                        selectedFlowable = filtersMap[it.value],
+                        value = it.value
                     )
                 )
             }
@@ -447,8 +445,8 @@ class FiltersDelegate(
         }.toList()
     }
 
-    private fun getSelectedFiltersDataModel(): SelectedFiltersView.Model? {
-        return mutableListOf<SelectedFiltersView.Model.Item>().let { list ->
+    private fun getSelectedFiltersDataModel(): SelectedFiltersView.DataModel? {
+        return mutableListOf<SelectedFiltersView.DataModel.ViewFilter>().let { list ->
             if (getSelectedFilters().isEmpty()) {
                 return null
             }
@@ -463,46 +461,46 @@ class FiltersDelegate(
 
             list.addActualFilters(hasClearAllFilter)
 
-            SelectedFiltersView.Model(
+            SelectedFiltersView.DataModel(
                 filters = list,
-                haveMainBackground = selectedFiltersHaveMainBackground
+                selectedFiltersHaveMainBackground = selectedFiltersHaveMainBackground
             )
         }
     }
 
-    private fun MutableList<SelectedFiltersView.Model.Item>.addClearAllFilter() {
+    private fun MutableList<SelectedFiltersView.DataModel.ViewFilter>.addClearAllFilter() {
         add(
-            SelectedFiltersView.Model.Item(
-                text = ResourceText(R.string.filters_clear_all),
+            SelectedFiltersView.DataModel.ViewFilter(
+                viewText = ViewTextStringResource(R.string.filters_clear_all),
                 value = "clear_all_filter_value",
-                isClearFilter = true,
-                isSeparatorVisible = false,
-                action = TrackedAction(null, null, action = FilterAction.ToggleFilter("clear_all_filter_value"))
+                clearAll = true,
+                hasMarginStart = false,
+                command = TriggerCommand(null, null, Action2.RemoveFilter("clear_all_filter_value"))
             )
         )
     }
 
-    private fun MutableList<SelectedFiltersView.Model.Item>.addActualFilters(shouldClear: Boolean) {
+    private fun MutableList<SelectedFiltersView.DataModel.ViewFilter>.addActualFilters(shouldClear: Boolean) {
         getSelectedFilters().forEach {
             add(
-                SelectedFiltersView.Model.Item(
-                    text = LiteralText(it.name),
+                SelectedFiltersView.DataModel.ViewFilter(
+                    viewText = ViewTextString(it.name),
                     value = it.value,
-                    isSeparatorVisible = shouldClear,
-                    action = TrackedAction(null, null, action = FilterAction.ToggleFilter(it.value))
+                    hasMarginStart = shouldClear,
+                    command = TriggerCommand(null, null, Action2.RemoveFilter(it.value))
                 )
             )
         }
     }
 
-    fun getCachedFilters(): List<FilterGroup> =
+    fun getCachedFilters(): List<Filter> =
         cachedFilters.toList()
 
     /**
      * Each group gets its own selectedValues list, since a data class copy would otherwise share
      * the list with cachedFilters.
      */
-    private fun getPresentableCachedFilters(): List<FilterGroup> {
+    private fun getPresentableCachedFilters(): List<Filter> {
         return cachedFilters.toList().map { filterGroup ->
             val selectedValues =
                 mutableListOf<String>().apply { addAll(filterGroup.selectedValues) }
@@ -564,7 +562,7 @@ class FiltersDelegate(
     }
 
     private fun showFiltersSelector(vertical: String, eventOrigin: String) {
-        val host = reference as? FiltersHost ?: return
+        val host = reference as? Fragment ?: return
 
         if (getPresentableCachedFilters().isEmpty()) {
             return
@@ -574,10 +572,10 @@ class FiltersDelegate(
 
         val isFoodVertical = vertical == "food"
 
-        // The new ArrayList holds the same FilterGroup objects as the cache.
+        // The new ArrayList holds the same Filter objects as the cache.
         FiltersBottomSheet.newInstance(ArrayList(cachedFilters), isFoodVertical).apply {
             setCallbacks(object : FiltersBottomSheet.Callbacks {
-                override fun onFiltersSelected(filters: List<FilterGroup>) {
+                override fun onFiltersSelected(filters: List<Filter>) {
                     emitLoadingEvent(true)
                     // Posted before cacheFilters(filters), so it carries the cached selection as
                     // it was before these filters are stored.

@@ -35,9 +35,9 @@ import app.navigation.TriggerCommand
 import app.navigation.UserOrderParameters
 import app.navigation.UserOrdersParameters
 import app.component.CardProductComponent
-import app.component.ComponentListBottomSheet
+import app.component.ComponentListDrawerBottomSheetComponent
 import app.component.ModalInfoComponent
-import app.component.ModalInfoWithOptions
+import app.component.ModalInfoWithOptionsV20Component
 import app.component.ModalInfoWithOptionsComponent
 import app.component.ModalRadioComponent
 import app.component.SnackViewComponent
@@ -117,7 +117,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.lang.ref.WeakReference
-import mapper.featured.FeaturedItemMapper
+import mapper.featured.toViewFeaturedItem
 import app.tracing.TraceEvent
 import api.request.ApiShopListRequest
 import subscription.SubscriptionType
@@ -361,7 +361,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                 is Action.UserAddresses -> {
                     startActivityForResult(
                         trigger,
-                        AddressActivity.getIntent(activity, AddressAction.Select()),
+                        AddressActivity.getIntent(activity, AddressAction.Select(), intArrayOf()),
                         USER_ADDRESS_REQUEST_CODE
                     )
                 }
@@ -409,10 +409,10 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
 
                 }
 
-                is Action.CartItemsBottomSheet2 -> {
+                is Action.CartItemsBottomSheet -> {
                     // The sheet is shown only when the activity implements CartItemsCallbacks. It
                     // is tagged with the class's simple name.
-                    if (activity is CartItemsBottomSheet.CartItemsCallbacks) {
+                    if (activity is CartItemsBottomSheet.ParentCallbacks) {
                         CartItemsBottomSheet.newInstance(
                             action.productCode,
                             action.offerId,
@@ -506,15 +506,15 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
             when(activity) {
                 is ShopActivity -> {
                     when (val type = component.type) {
-                        is CardProductComponent.ProductType.ProductCodeType -> {
+                        is CardProductComponent.ProductType.Product -> {
                             activity.onProductClicked(
                                 Product(component),
-                                Reminder(eventOrigin = component.eventClickOrigin, products = emptyList(), offers = emptyList()),
+                                Reminder(id = component.eventClickOrigin, items = emptyList(), offers = emptyList()),
                                 shouldFetch,
                                 component.searchLogInfo
                             )
                         }
-                        is CardProductComponent.ProductType.OfferType -> {
+                        is CardProductComponent.ProductType.Offer -> {
                             activity.openFragment(
                                 fragment = OfferFragment.newInstance(type.offerId),
                                 hasTransition = true
@@ -525,14 +525,14 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
 
                 is CheckoutActivity -> {
                     when (val type = component.type) {
-                        is CardProductComponent.ProductType.ProductCodeType -> {
+                        is CardProductComponent.ProductType.Product -> {
                             activity.onProductClicked(
                                 Product(component),
-                                Reminder(eventOrigin = component.eventClickOrigin, products = emptyList(), offers = emptyList()),
+                                Reminder(id = component.eventClickOrigin, items = emptyList(), offers = emptyList()),
                                 shouldFetch
                             )
                         }
-                        is CardProductComponent.ProductType.OfferType -> {
+                        is CardProductComponent.ProductType.Offer -> {
                             activity.onOfferClicked(
                                 type.offerId,
                                 component.eventClickOrigin
@@ -543,14 +543,14 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
 
                 is UpsellReminderActivity -> {
                     when (val type = component.type) {
-                        is CardProductComponent.ProductType.ProductCodeType -> {
+                        is CardProductComponent.ProductType.Product -> {
                             activity.onProductClicked(
                                 Product(component),
-                                Reminder(eventOrigin = component.eventClickOrigin, products = emptyList(), offers = emptyList()),
+                                Reminder(id = component.eventClickOrigin, items = emptyList(), offers = emptyList()),
                                 shouldFetch
                             )
                         }
-                        is CardProductComponent.ProductType.OfferType -> {
+                        is CardProductComponent.ProductType.Offer -> {
                             activity.openFragment(
                                 fragment = OfferFragment.newInstance(type.offerId),
                                 hasTransition = true
@@ -764,7 +764,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
         if(action is Action.FilterAction) {
             reference?.let { activity ->
                 activity.supportFragmentManager.fragments
-                    .filterIsInstance<FiltersDelegate.FilterTarget>()
+                    .filterIsInstance<FiltersDelegate.ViewCallbacks>()
                     .lastOrNull { target ->
                         (target as? Fragment)?.isResumed == true
                     }?.let { target ->
@@ -804,7 +804,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                         ).show(activity.supportFragmentManager, null)
                     }
 
-                    is ComponentListBottomSheet -> addToInvokedComponentsStack(
+                    is ComponentListDrawerBottomSheetComponent -> addToInvokedComponentsStack(
                         ComponentListDrawerBottomSheet.newInstance(component)
                     ).show(activity.supportFragmentManager, null)
 
@@ -812,7 +812,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                         InfoDrawerWithOptions.newInstance(component)
                     ).show(activity.supportFragmentManager, null)
 
-                    is ModalInfoWithOptions -> addToInvokedComponentsStack(
+                    is ModalInfoWithOptionsV20Component -> addToInvokedComponentsStack(
                         InfoDrawerWithOptionsV20Fragment.newInstance(component)
                     ).show(activity.supportFragmentManager, null)
 
@@ -853,7 +853,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
     private fun openAddressList() {
         reference?.let { activity ->
             activity.startActivity(
-                AddressActivity.getIntent(activity, AddressAction.List)
+                AddressActivity.getIntent(activity, AddressAction.List, intArrayOf())
             )
         }
     }
@@ -1050,9 +1050,9 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
     private fun openShopProfileWith(parameters: CheckoutParameters?) {
         goToShopProfile(
             ShopOptions(
-                id = parameters?.shopId,
-                openCheckout = true,
-                shopView = parameters?.view,
+                restaurantId = parameters?.shopId,
+                isOpenCart = true,
+                view = parameters?.view,
                 cartConfirmResume = parameters?.cartConfirmResume ?: true
             )
         )
@@ -1091,15 +1091,15 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
         }
         goToShopProfile(
             ShopOptions(
-                id = parameters?.shopId,
-                slug = parameters?.slug,
+                restaurantId = parameters?.shopId,
+                restaurantSlug = parameters?.slug,
                 offerId = parameters?.offerId,
-                fetchJalnetec = parameters?.acceptJalnetec ?: false,
-                billingSubGrouping = parameters?.eventOrigin,
+                autoAcceptAvailableJalnetecOffer = parameters?.acceptJalnetec ?: false,
+                eventOrigin = parameters?.eventOrigin,
                 categoryCode = parameters?.categoryCode,
                 catalogBody = parameters?.catalogBody,
-                catalogTitle = parameters?.title,
-                shopView = parameters?.view,
+                title = parameters?.title,
+                view = parameters?.view,
                 cartConfirmResume = parameters?.cartConfirmResume ?: true
             ).apply {
                 menuItemCode = parameters?.itemCode
@@ -1111,10 +1111,10 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
         reference?.let { activity ->
             val intent = Intent(activity, ProductListStoryActivity::class.java).apply {
                 putExtra("featured_items", ViewFeaturedItemListStory(
-                    parameters.components.map { FeaturedItemMapper.toViewFeaturedItem(it) },
+                    parameters.components.map { it.toViewFeaturedItem() },
                     parameters.position,
                     false,
-                    ShopItemView.ShopItemModel.ShopType.LIST
+                    ShopItemView.DataModel.ShopType.LIST
                 ))
             }
             // The scene-transition options animate the story screen in from this activity.
@@ -1197,7 +1197,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
         val intent = Bundle().apply {
             putInt("extra_action", 1)
             putString("extra_mode", mode)
-            putString("extra_payment_type", DomainPaymentMethod.CREDIT_CARD.value)
+            putString("extra_payment_type", DomainPaymentMethod.CREDIT_CARD.apiKey)
         }
 
         reference?.let { activity ->

@@ -16,9 +16,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
-import logging.EventLogger
-import logging.EventStatus
-import logging.LogLevel
+import gr.bribenor.com.clickdelivery.observability.EventLogger
+import observability.EventStatus
+import observability.LogLevel
 import social.base.BaseSocialAuthenticator
 import timber.log.Timber
 
@@ -165,10 +165,10 @@ class FacebookSignInDelegate(
 
     private fun logLoginSuccess() {
         logger.logEvent(
-            event = "login",
-            logLevel = LogLevel.Info,
-            status = EventStatus.Success,
-            properties = mapOf(
+            "login",
+            LogLevel.Info,
+            EventStatus.Success,
+            mapOf(
                 "login_method" to "facebook",
                 "is_silent" to "false"
             )
@@ -177,24 +177,24 @@ class FacebookSignInDelegate(
 
     private fun logLoginProviderError(throwable: Throwable) {
         logger.logEvent(
-            event = "login",
-            logLevel = LogLevel.Error,
-            status = EventStatus.Failure,
-            properties = mapOf(
+            "login",
+            LogLevel.Error,
+            EventStatus.Failure,
+            mapOf(
                 "login_method" to "facebook",
                 "failure_reason" to "social_provider_error",
                 "is_silent" to "false"
             ),
-            throwable = throwable
+            error = throwable
         )
     }
 
     private fun logLoginUserCancelled() {
         logger.logEvent(
-            event = "login",
-            logLevel = LogLevel.Warning,
-            status = EventStatus.Failure,
-            properties = mapOf(
+            "login",
+            LogLevel.Warning,
+            EventStatus.Failure,
+            mapOf(
                 "login_method" to "facebook",
                 "failure_reason" to "user_cancelled",
                 "is_silent" to "false"

@@ -23,9 +23,9 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logging.EventLogger
-import logging.EventStatus
-import logging.LogLevel
+import gr.bribenor.com.clickdelivery.observability.EventLogger
+import observability.EventStatus
+import observability.LogLevel
 import social.base.BaseSocialAuthenticator
 import timber.log.Timber
 
@@ -292,10 +292,10 @@ class GoogleSignInDelegate(
 
     private fun logLoginSuccess() {
         logger.logEvent(
-            event = "login",
-            logLevel = LogLevel.Info,
-            status = EventStatus.Success,
-            properties = mapOf(
+            "login",
+            LogLevel.Info,
+            EventStatus.Success,
+            mapOf(
                 "login_method" to "google",
                 "is_silent" to "false"
             )
@@ -304,10 +304,10 @@ class GoogleSignInDelegate(
 
     private fun logUserCancelledEvent() {
         logger.logEvent(
-            event = "login",
-            logLevel = LogLevel.Warning,
-            status = EventStatus.Failure,
-            properties = mapOf(
+            "login",
+            LogLevel.Warning,
+            EventStatus.Failure,
+            mapOf(
                 "login_method" to "google",
                 "failure_reason" to "user_cancelled",
                 "is_silent" to "false"
@@ -325,16 +325,16 @@ class GoogleSignInDelegate(
         throwable: Throwable? = null
     ) {
         logger.logEvent(
-            event = "login",
-            logLevel = LogLevel.Error,
-            status = EventStatus.Failure,
-            properties = mapOf(
+            "login",
+            LogLevel.Error,
+            EventStatus.Failure,
+            mapOf(
                 "login_method" to "google",
                 "failure_reason" to failureReason,
                 "login_implementation" to loginImplementation,
                 "is_silent" to "false"
             ),
-            throwable = throwable
+            error = throwable
         )
     }
 

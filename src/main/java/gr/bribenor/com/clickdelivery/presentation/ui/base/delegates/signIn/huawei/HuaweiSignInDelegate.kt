@@ -25,9 +25,9 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 
-import logging.EventLogger
-import logging.EventStatus
-import logging.LogLevel
+import gr.bribenor.com.clickdelivery.observability.EventLogger
+import observability.EventStatus
+import observability.LogLevel
 
 import timber.log.Timber
 
