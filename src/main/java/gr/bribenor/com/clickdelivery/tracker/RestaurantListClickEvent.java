@@ -16,7 +16,7 @@ public class RestaurantListClickEvent {
     private List<Restaurant> mRestaurantList;
     private boolean mIsFromFilteredList;
     private String screenType;
-    private ShopItemView.ShopItemModel shopDataModel;
+    private ShopItemView.DataModel shopDataModel;
     private String searchTerm;
     private String vendorClickOrigin;
     private String eventOrigin;
@@ -33,7 +33,7 @@ public class RestaurantListClickEvent {
             List<Restaurant> restaurantList,
             boolean isFromFilteredList,
             String screenType,
-            ShopItemView.ShopItemModel shopDataModel,
+            ShopItemView.DataModel shopDataModel,
             String searchTerm,
             String vendorClickOrigin,
             String eventOrigin,
@@ -84,7 +84,7 @@ public class RestaurantListClickEvent {
         return searchTerm;
     }
 
-    public ShopItemView.ShopItemModel getShopDataModel() {
+    public ShopItemView.DataModel getShopDataModel() {
         return shopDataModel;
     }
 

@@ -7,14 +7,14 @@ import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView;
  */
 public class ShopItemClickParams {
 
-    private ShopItemView.ShopItemModel shopDataModel;
+    private ShopItemView.DataModel shopDataModel;
     /**
      * The position is kept as given; negative or out-of-range values are not rejected here.
      */
     private int mPosition;
     private String screenType;
 
-    public ShopItemClickParams(ShopItemView.ShopItemModel shopDataModel, int position, String screenType) {
+    public ShopItemClickParams(ShopItemView.DataModel shopDataModel, int position, String screenType) {
         this.screenType = screenType;
         this.shopDataModel = shopDataModel;
         this.mPosition = position;
@@ -28,7 +28,7 @@ public class ShopItemClickParams {
         return screenType;
     }
 
-    public ShopItemView.ShopItemModel getShopDataModel() {
+    public ShopItemView.DataModel getShopDataModel() {
         return shopDataModel;
     }
 }

@@ -36,48 +36,48 @@ fun Badge(
         is BadgeState.Required ->
             BadgeInternal(
                 text = stringResource(StringResourceIds.menu_item_required_option_label),
-                backgroundColor = MaterialTheme.colorScheme.G(),
-                textColor = MaterialTheme.colorScheme.w(),
+                backgroundColor = MaterialTheme.colorScheme.surfaceContainerLow,
+                textColor = MaterialTheme.colorScheme.primary,
                 modifier = modifier
             )
 
         is BadgeState.RequiredUnavailable ->
             BadgeInternal(
                 text = stringResource(StringResourceIds.menu_item_required_option_label),
-                backgroundColor = MaterialTheme.colorScheme.D(),
-                textColor = MaterialTheme.colorScheme.v(),
+                backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
+                textColor = MaterialTheme.colorScheme.outlineVariant,
                 modifier = modifier
             )
 
         is BadgeState.Optional ->
             BadgeInternal(
                 text = stringResource(StringResourceIds.menu_item_optional_option_label),
-                backgroundColor = MaterialTheme.colorScheme.D(),
-                textColor = MaterialTheme.colorScheme.r(),
+                backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
+                textColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 modifier = modifier
             )
 
         is BadgeState.Unavailable ->
             BadgeInternal(
                 text = stringResource(StringResourceIds.not_available),
-                backgroundColor = MaterialTheme.colorScheme.D(),
-                textColor = MaterialTheme.colorScheme.r(),
+                backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
+                textColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 modifier = modifier
             )
 
         is BadgeState.Error ->
             BadgeInternal(
                 text = stringResource(StringResourceIds.menu_item_required_option_label),
-                backgroundColor = MaterialTheme.colorScheme.e(),
-                textColor = MaterialTheme.colorScheme.k(),
+                backgroundColor = MaterialTheme.colorScheme.error,
+                textColor = MaterialTheme.colorScheme.onError,
                 modifier = modifier
             )
 
         is BadgeState.Closed ->
             BadgeInternal(
                 text = stringResource(StringResourceIds.restaurant_closed),
-                backgroundColor = MaterialTheme.colorScheme.D(),
-                textColor = MaterialTheme.colorScheme.v(),
+                backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
+                textColor = MaterialTheme.colorScheme.outlineVariant,
                 modifier = modifier
             )
 
@@ -94,15 +94,15 @@ fun Badge(
         is BadgeState.Serving ->
             BadgeInternal(
                 text = stringResource(StringResourceIds.address_is_serving),
-                backgroundColor = MaterialTheme.colorScheme.G(),
-                textColor = MaterialTheme.colorScheme.w(),
+                backgroundColor = MaterialTheme.colorScheme.surfaceContainerLow,
+                textColor = MaterialTheme.colorScheme.primary,
                 modifier = modifier
             )
         is BadgeState.NotServing ->
             BadgeInternal(
                 text = stringResource(StringResourceIds.address_is_not_serving),
-                backgroundColor = MaterialTheme.colorScheme.D(),
-                textColor = MaterialTheme.colorScheme.r(),
+                backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
+                textColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 modifier = modifier
             )
     }
@@ -164,7 +164,7 @@ private fun BadgeInternal(
         }
         Text(
             text = text,
-            style = MaterialTheme.typography.l().copy(color = textColor, fontWeight = FontWeight.a()),
+            style = MaterialTheme.typography.labelSmall.copy(color = textColor, fontWeight = FontWeight.a()),
         )
     }
 }

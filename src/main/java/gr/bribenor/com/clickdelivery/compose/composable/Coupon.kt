@@ -52,8 +52,8 @@ fun Coupon(
                 .height(ButtonDimens.height)
                 .widthIn(min = ButtonDimens.minWidth)
                 .clip(shapes.e())
-                .border(Dimens.divider, MaterialTheme.colorScheme.D(), MaterialTheme.shapes.e())
-                .background(MaterialTheme.colorScheme.B())
+                .border(Dimens.divider, MaterialTheme.colorScheme.surfaceContainer, MaterialTheme.shapes.e())
+                .background(MaterialTheme.colorScheme.surface)
                 .singleClick { onClick(code) }
         ) {
             // A blank code, including one of only whitespace, shows the add prompt. The alignment
@@ -70,13 +70,13 @@ fun Coupon(
                     Icon(
                         painter = painterResource(R.drawable.ic_add_24dp),
                         contentDescription = null,
-                        tint = MaterialTheme.colorScheme.r(),
+                        tint = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
                     Text(
                         text = stringResource(R.string.coupon),
                         modifier = Modifier.padding(start = SpacingDimens.horizontalExtraSmall),
-                        color = MaterialTheme.colorScheme.r(),
-                        style = MaterialTheme.typography.k(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.labelMedium,
                     )
                 }
             } else {
@@ -85,19 +85,19 @@ fun Coupon(
                     .padding(horizontal = SpacingDimens.horizontalMedium)) {
                     Text(
                         text = stringResource(R.string.coupon),
-                        color = MaterialTheme.colorScheme.r(),
-                        style = MaterialTheme.typography.k(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.labelMedium,
                     )
                     // One line with an ellipsis stops a long code from growing past the fixed
                     // button height.
                     Text(
                         text = code,
                         modifier = Modifier.padding(top = SpacingDimens.verticalExtraSmall),
-                        color = MaterialTheme.colorScheme.q(),
+                        color = MaterialTheme.colorScheme.onSurface,
                         fontWeight = FontWeight.Black,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialTheme.typography.c(),
+                        style = MaterialTheme.typography.bodySmall,
                     )
                 }
             }
@@ -116,13 +116,13 @@ fun Coupon(
                     .offset(badgeOffset, -badgeOffset)
                     .size(badgeSize)
                     .clip(CircleShape)
-                    .background(MaterialTheme.colorScheme.w()),
+                    .background(MaterialTheme.colorScheme.primary),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
                     text = count.toString(),
-                    color = MaterialTheme.colorScheme.z(),
-                    style = MaterialTheme.typography.l()
+                    color = MaterialTheme.colorScheme.secondary,
+                    style = MaterialTheme.typography.labelSmall
                 )
             }
         }

@@ -67,7 +67,7 @@ fun ErrorDrawer(
         modifier = modifier,
         sheetState = sheetState,
         containerColor = Color.e(),
-        scrimColor = MaterialTheme.colorScheme.y(),
+        scrimColor = MaterialTheme.colorScheme.scrim,
         dragHandle = null,
     ) {
         Column(
@@ -84,7 +84,7 @@ fun ErrorDrawer(
                     .align(Alignment.g())
                     .shadow(Dimens.elevation, CircleShape)
                     .clip(CircleShape)
-                    .background(MaterialTheme.colorScheme.B())
+                    .background(MaterialTheme.colorScheme.surface)
                     .singleClick(
                         onClick = {
                             scope.launch {
@@ -115,7 +115,7 @@ fun ErrorDrawer(
                     .padding(top = Dimens.SpacingDimens.verticalExtraLarge)
                     .shadow(Dimens.elevation, sheetShape)
                     .clip(sheetShape)
-                    .background(MaterialTheme.colorScheme.B()),
+                    .background(MaterialTheme.colorScheme.surface),
                 horizontalAlignment = Alignment.k(),
             ) {
                 // Without custom content the default error animation is shown
@@ -131,8 +131,8 @@ fun ErrorDrawer(
                             end = Dimens.SpacingDimens.horizontalMedium,
                         ),
                     textAlign = TextAlign.a(),
-                    style = MaterialTheme.typography.i().copy(
-                        color = MaterialTheme.colorScheme.q(),
+                    style = MaterialTheme.typography.headlineSmall.copy(
+                        color = MaterialTheme.colorScheme.onSurface,
                         fontWeight = FontWeight.a(),
                     ),
                 )
@@ -148,8 +148,8 @@ fun ErrorDrawer(
                         ),
                     textAlign = TextAlign.a(),
                     overflow = TextOverflow.b(),
-                    style = MaterialTheme.typography.b().copy(
-                        color = MaterialTheme.colorScheme.r(),
+                    style = MaterialTheme.typography.bodyMedium.copy(
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                     ),
                 )
 

@@ -32,15 +32,15 @@ fun NotificationBadge(
     Box(
         modifier = modifier
             .o(Dimens.SmallIconDimens.size)
-            .background(MaterialTheme.colorScheme.w(), CircleShape),
+            .background(MaterialTheme.colorScheme.primary, CircleShape),
         contentAlignment = Alignment.e()
     ) {
         // maxLines = 1 keeps a longer title from wrapping inside the fixed-size circle.
         Text(
             text = title.l1(maxLength),
-            color = MaterialTheme.colorScheme.g(),
+            color = MaterialTheme.colorScheme.inverseOnSurface,
             maxLines = 1,
-            style = MaterialTheme.typography.j().copy(
+            style = MaterialTheme.typography.labelLarge.copy(
                 fontWeight = FontWeight.a(),
                 lineHeight = Dimens.TextSizeDimens.large,
                 lineHeightStyle = LineHeightStyle.Default.copy(trim = LineHeightStyle.Trim.b())

@@ -69,7 +69,7 @@ fun PaymentMethodButton(
         ) {
             Text(
                 text = title,
-                style = typography.k().copy(color = colors.q()),
+                style = typography.labelMedium.copy(color = colors.q()),
             )
             Row(
                 modifier = Modifier
@@ -87,7 +87,7 @@ fun PaymentMethodButton(
                 }
                 Text(
                     text = subtitle,
-                    style = typography.o()
+                    style = typography.titleSmall
                         .copy(color = colors.q(), fontWeight = FontWeight.Companion.a()),
                 )
             }

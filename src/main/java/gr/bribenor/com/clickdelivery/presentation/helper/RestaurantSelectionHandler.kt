@@ -80,12 +80,12 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
         if (event.restaurant?.isChainModel == true) {
             options = ShopOptions(restaurantSlug = event.restaurant?.slug)
             options.isChainModel = true
-            options.shopType = event.restaurant?.shopType
+            options.shopType = event.restaurant?.getShopType()
             options.eventOrigin = "quick_filter_landing"
         } else {
             options = ShopOptions(event.restaurant?.id)
             options.isChainModel = false
-            options.shopType = event.restaurant?.shopType
+            options.shopType = event.restaurant?.getShopType()
             options.eventOrigin = "quick_filter_landing"
         }
         if (event.offer != null) {
@@ -106,7 +106,7 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
                 ShopOptions(it.id)
             }
             options?.isChainModel = it.isChainModel
-            options?.shopType = it.shopType
+            options?.shopType = it.getShopType()
         } ?: run {
             event.restaurantId?.let {
                 when {

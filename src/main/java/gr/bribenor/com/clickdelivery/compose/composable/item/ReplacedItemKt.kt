@@ -44,7 +44,7 @@ fun ReplacedItem(
         modifier = modifier
             .border(
                 width = Dimens.ReplacementDimens.replacedItemBorderWidth,
-                color = MaterialTheme.colorScheme.D(),
+                color = MaterialTheme.colorScheme.surfaceContainer,
                 shape = MaterialTheme.shapes.e()
             )
             .padding(
@@ -95,8 +95,8 @@ fun ReplacedItem(
                 },
                 overflow = TextOverflow.b(),
                 maxLines = 2,
-                style = MaterialTheme.typography.c().copy(fontWeight = FontWeight.g()),
-                color = MaterialTheme.colorScheme.q(),
+                style = MaterialTheme.typography.bodySmall.copy(fontWeight = FontWeight.g()),
+                color = MaterialTheme.colorScheme.onSurface,
             )
 
             // Without a badgeType the column holds only the text, with no extra top spacing.

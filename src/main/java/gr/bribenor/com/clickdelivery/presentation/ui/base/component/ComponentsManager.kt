@@ -868,8 +868,8 @@ open class ComponentsManager(
 
     override fun hasRemoteComponents(): Boolean {
         recyclerViews.values.firstOrNull()?.let { adapter ->
-            val hasJalnetec = adapter.components.any { it is LauncherHeaderView.LauncherHeaderDataModel }
-            val hasFilters = adapter.components.any { it is SelectedFiltersView.SelectedFiltersDataModel }
+            val hasJalnetec = adapter.components.any { it is LauncherHeaderView.DataModel }
+            val hasFilters = adapter.components.any { it is SelectedFiltersView.DataModel }
             // Launcher header and selected filters are local. For example, header + filters + one
             // shop = 3 > 2, so true. Presence is counted, not the number of such items.
             return adapter.components.size > ((if (hasJalnetec) 1 else 0) + (if (hasFilters) 1 else 0))

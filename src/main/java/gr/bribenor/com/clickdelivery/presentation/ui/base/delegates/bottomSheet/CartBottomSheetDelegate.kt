@@ -73,11 +73,11 @@ class CartBottomSheetDelegate(
     fun openProduct(productCode: String, isNewOrder: Boolean) {
         openUpsellReminderActivity(
             UpsellReminderType.ProductDetails(
-                productId = productCode,
+                code = productCode,
                 cartProduct = null,
-                isEditMode = false,
-                extras = null,
-                isNewOrder = isNewOrder,
+                editMode = false,
+                reminderContainerId = null,
+                hideCartItemsView = isNewOrder,
             )
         ) { dismissCartItemsBottomSheet() }
     }
@@ -87,9 +87,9 @@ class CartBottomSheetDelegate(
             UpsellReminderType.OfferDetails(
                 offerId = offerId,
                 cartOffer = null,
-                isEditMode = false,
-                isNewOffer = true,
-                extras = null,
+                editMode = false,
+                hideCartItemsView = true,
+                reminderContainerId = null,
             )
         ) { dismissCartItemsBottomSheet() }
     }
@@ -100,10 +100,10 @@ class CartBottomSheetDelegate(
     fun openCartProduct(cartProduct: CartProduct, isShowBottomSheet: Boolean) {
         openUpsellReminderActivity(
             UpsellReminderType.ProductDetails(
-                productId = cartProduct.productId,
+                code = cartProduct.productId,
                 cartProduct = cartProduct,
-                isEditMode = true,
-                extras = null,
+                editMode = true,
+                reminderContainerId = null,
             )
         ) { handleCartItem(isShowBottomSheet) }
     }
@@ -116,8 +116,8 @@ class CartBottomSheetDelegate(
             UpsellReminderType.OfferDetails(
                 offerId = cartOffer.offer?.id,
                 cartOffer = cartOffer,
-                isEditMode = true,
-                extras = null,
+                editMode = true,
+                reminderContainerId = null,
             )
         ) { handleCartItem(isShowBottomSheet) }
     }

@@ -53,7 +53,7 @@ class NotificationDelegate(
         private val view: NotificationView,
     ) : NotificationView.Callbacks {
 
-        override fun onClick(param: String?) {
+        override fun onClick(param: String) {
             // A null parameter ignores the click entirely: no navigation, no tracking and no
             // dismissal.
             if (param == null) return
@@ -69,7 +69,7 @@ class NotificationDelegate(
             }
         }
 
-        override fun onDismiss(param: String?, dismissType: DismissReason) {
+        override fun onDismiss(param: String, dismissType: DismissReason) {
             // AUTO_FLOW and DRAG remove the view at once. AUTO_EXPIRED and CLICK slide it out
             // first and remove it when the animation ends. Only CLICK and DRAG blacklist the uuid,
             // so auto-dismissed notifications can appear again in a later request.
