@@ -302,7 +302,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
     override fun getRootActivity(): CheckoutActivity = this
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
+    override val delegateForViewCallbacks: ComponentsDelegate get() = componentsDelegate
 
     override fun isFullScreen(): Boolean = true
 

@@ -52,8 +52,6 @@ public interface CheckoutView extends MvpView, ComponentsDelegate.ComponentsCall
 
   void executeCommands(CommandsContextWrapper commandsContextWrapper);
 
-  ComponentsDelegate getDelegateForViewCallbacks();
-
   void backToShopProfile();
 
   void begin3DSRedirection(Action redirectAction, String adyenPublicKey);

@@ -25,8 +25,6 @@ import zenlero.ZenleRoPill
  */
 interface AcceptedOrderView : MvpView, NotificationHost, ComponentsDelegate.ComponentsCallbacks {
 
-    val delegateForViewCallbacks: ComponentsDelegate
-
     fun showLoading()
 
     fun dismissLoading()
