@@ -60,8 +60,8 @@ class SubscriptionPlanSelectionComposeFragment : Hilt_SubscriptionPlanSelectionC
                     if (!show.value) return@AppTheme
 
                     SubscriptionPlanSelectionDrawer(
-                        onSelectPaymentMethodClick = { callbacks?.selectPaymentMethod() },
-                        dismissDrawer = { success ->
+                        onPaymentMethodButtonClicked = { callbacks?.selectPaymentMethod() },
+                        onDismissRequest = { success ->
                             show.value = false
                             if (success) {
                                 // The host refreshes only after a successful dismiss; a plain
@@ -82,7 +82,7 @@ class SubscriptionPlanSelectionComposeFragment : Hilt_SubscriptionPlanSelectionC
                             }
                             callbacks?.onSubscriptionCreated(subscription, isStackEmpty)
                         },
-                        onPaymentAuthentication = { scaAuthCallbackURL -> callbacks?.openScaWebViewFragment(scaAuthCallbackURL) },
+                        onOpenScaWebViewFragment = { scaAuthCallbackURL -> callbacks?.openScaWebViewFragment(scaAuthCallbackURL) },
                         onHtmlLinkClicked = {
                             onHtmlLinkClicked(it)
                         },
