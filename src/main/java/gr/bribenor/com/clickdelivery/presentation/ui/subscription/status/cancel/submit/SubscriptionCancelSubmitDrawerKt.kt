@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
@@ -60,7 +59,7 @@ fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismiss
     }
 
     if (showErrorDialog) {
-        ErrorDrawer(modifier = Modifier.fillMaxWidth(), primaryButtonClick = {
+        ErrorDrawer(modifier = Modifier.fillMaxWidth(), onDismissRequest = {
             showErrorDialog = false
         })
     }
@@ -136,7 +135,7 @@ fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismiss
                             .height(Dimens.CommentDimens.commentsHeight)
                             .fillMaxWidth()
                             .padding(horizontal = dimensionResource(id = ClickDeliveryDimens.spacing_16)),
-                        onTextChange = {
+                        onValueChanged = {
                             viewModel.onCommentTextChange(it)
                         }
                     )
