@@ -46,7 +46,7 @@ import javax.inject.Inject
 import app.navigation.CommandsContextWrapper
 import app.navigation.ScreenMode
 import app.navigation.TriggerCommand
-import navigation.UiAction
+import app.navigation.Action2 as UiAction
 import app.payments.DeleteCreditCartEvent as DeleteCreditCardEvent
 import subscription.SubscriptionInfo
 import subscription.SubscriptionType
@@ -296,7 +296,7 @@ class SubscriptionActivity :
         getStatusFragment()?.onSubscriptionCancelled()
     }
 
-    override fun onSubscriptionCreated(subscriptionInfo: SubscriptionInfo?, fromPlanSelection: Boolean) {
+    override fun onSubscriptionCreated(subscriptionInfo: SubscriptionInfo, fromPlanSelection: Boolean) {
         if(fromPlanSelection) {
             presenter?.handleSubscriptionSuccess()
         }
