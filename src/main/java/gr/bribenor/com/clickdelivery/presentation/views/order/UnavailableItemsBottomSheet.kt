@@ -55,7 +55,7 @@ class UnavailableItemsBottomSheet: BaseBottomSheet2<UnavailableProductsSheetBind
     override fun inflate(inflater: LayoutInflater): UnavailableProductsSheetBinding
         = UnavailableProductsSheetBinding.inflate(inflater)
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
+    override val delegateForViewCallbacks: ComponentsDelegate get() = componentsDelegate
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -333,9 +333,8 @@ class UpsellReminderBottomSheet : Hilt_UpsellReminderBottomSheet<UpsellReminderS
         executeCommands(CommandsContextWrapper(null, listOf(commandWrapper)))
     }
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate {
-        return componentsDelegate
-    }
+    override val delegateForViewCallbacks: ComponentsDelegate
+        get() = componentsDelegate
 
     override fun onOfferSelected(offer: Offer) {
         // The host receives the same "_reminder"-suffixed id that item-details commands use.

@@ -11,14 +11,14 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDe
  * screen's ComponentsDelegate unless the screen overrides them.
  */
 interface ComponentListView : MvpView, ComponentsDelegate.ComponentsCallbacks {
-    val delegateForViewCallbacks: ComponentsDelegate
+    override val delegateForViewCallbacks: ComponentsDelegate
 
     fun showComponents(components: List<ComponentDataModel>)
 
     fun hasComponentsWithUuid(componentUuid: String?): Boolean =
         componentUuid != null && delegateForViewCallbacks.hasComponentsWithUuid(componentUuid)
 
-    fun handleCommand(command: Command) {
+    override fun handleCommand(command: Command) {
         delegateForViewCallbacks.onCommandReceived(command)
     }
 

@@ -14,15 +14,15 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.launcher_header.Launc
  * unless the screen overrides them.
  */
 interface ShopListView : MvpView, ComponentsDelegate.ComponentsCallbacks, FiltersDelegate.ViewCallbacks, NavigableTab {
-    val delegateForViewCallbacks: ComponentsDelegate
+    override val delegateForViewCallbacks: ComponentsDelegate
 
     fun isFragmentVisible(): Boolean
 
     fun contentLoaded()
 
-    fun hasComponentsWithUuid(componentUuid: String): Boolean = delegateForViewCallbacks.hasComponentsWithUuid(componentUuid)
+    override fun hasComponentsWithUuid(componentUuid: String): Boolean = delegateForViewCallbacks.hasComponentsWithUuid(componentUuid)
 
-    fun handleCommand(command: Command) {
+    override fun handleCommand(command: Command) {
         delegateForViewCallbacks.onCommandReceived(command)
     }
 

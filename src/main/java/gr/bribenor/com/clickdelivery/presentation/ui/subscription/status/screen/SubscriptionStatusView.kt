@@ -19,7 +19,7 @@ interface SubscriptionStatusView :
     MvpView,
     ComponentsDelegate.ComponentsCallbacks {
 
-    val delegateForViewCallbacks: ComponentsDelegate
+    override val delegateForViewCallbacks: ComponentsDelegate
 
     fun hasComponentsWithUuid(componentUuid: String?): Boolean =
         componentUuid != null && delegateForViewCallbacks.hasComponentsWithUuid(componentUuid)

@@ -130,7 +130,7 @@ class SubscriptionSuccessFragment : BaseMvpFragment<
         componentsDelegate.setComponents(components)
     }
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
+    override val delegateForViewCallbacks: ComponentsDelegate get() = componentsDelegate
 
     private fun init() {
         setupStatusBarTextColor()

@@ -20,7 +20,7 @@ class SubscriptionSuccessPresenter(
             .flatMap {
                 // If the view is gone or has no delegate, the chain fails and only reaches
                 // onError, where it is logged.
-                view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(it)
+                view?.delegateForViewCallbacks?.getComponentsDataModelObservable(it)
                     ?: throw IllegalStateException("getDelegateForViewCallbacks() == null")
             }
             .observeOn(AndroidSchedulers.mainThread())

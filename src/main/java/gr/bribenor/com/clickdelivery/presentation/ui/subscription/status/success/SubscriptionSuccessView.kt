@@ -9,7 +9,5 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDe
  * tree): the subscription success screen, which shows the server's components.
  */
 interface SubscriptionSuccessView : MvpView, ComponentsDelegate.ComponentsCallbacks {
-    fun getDelegateForViewCallbacks(): ComponentsDelegate
-
     fun showComponents(components: List<ComponentDataModel>)
 }
