@@ -275,7 +275,7 @@ class ShopCardView @JvmOverloads constructor(
                 viewPager = viewPager2,
                 dotsView = binding.dotView,
                 itemCount = items.size.inc(), // the products plus the cover page
-                onScroll = { currentPage, positionOffset, positionOffsetPixels ->
+                onScrolled = { currentPage, positionOffset, positionOffsetPixels ->
                     val position = currentPage.dec() // index in items, since the cover is page 0
                     carouselPosition = currentPage
                     // This avoids posting events when scrolling back to cover.
@@ -374,14 +374,12 @@ class ShopCardView @JvmOverloads constructor(
     private fun hideCarouselViews() {
         // `carouselBadgeView` should not be initialized if the carousel item doesn't have a badge
         carouselProductInfoLayout?.takeIf { it.isVisible }?.let {
-            fadeOutView(
-                view = it,
+            it.fadeOutView(
                 duration = CAROUSEL_VIEWS_FADE_OUT_DURATION,
             )
         }
         carouselBadgeView?.takeIf { it.isVisible }?.let {
-            fadeOutView(
-                view = it,
+            it.fadeOutView(
                 duration = CAROUSEL_VIEWS_FADE_OUT_DURATION,
             )
         }
@@ -465,8 +463,7 @@ class ShopCardView @JvmOverloads constructor(
         binding.dotView.apply {
             // size counts the cover page, so a size of 1 means there are no products and no dots.
             if (size > 1 && !isVisible) {
-                fadeInView(
-                    view = this,
+                this.fadeInView(
                     duration = DOTS_ANIMATION_DURATION,
                 )
             } else {
@@ -539,8 +536,7 @@ class ShopCardView @JvmOverloads constructor(
         // Fades in only when hidden, so moving from one product to another does not restart the
         // fade.
         carouselProductInfoLayout?.takeIf { !it.isVisible }?.let {
-            fadeInView(
-                view = it,
+            it.fadeInView(
                 duration = CAROUSEL_VIEWS_FADE_IN_DURATION,
             )
         }
@@ -549,8 +545,7 @@ class ShopCardView @JvmOverloads constructor(
     private fun setupCarouselItemBadge(badge: DomainBadge?) {
         if (badge == null) {
             carouselBadgeView?.takeIf { it.isVisible }?.let {
-                fadeOutView(
-                    view = it,
+                it.fadeOutView(
                     duration = CAROUSEL_VIEWS_FADE_OUT_DURATION,
                 )
             }
@@ -571,8 +566,7 @@ class ShopCardView @JvmOverloads constructor(
                 iconWidth = badge.iconWidth,
             )
             if (!isVisible) {
-                fadeInView(
-                    view = this,
+                this.fadeInView(
                     duration = CAROUSEL_VIEWS_FADE_IN_DURATION,
                 )
             }
