@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentCountryCodesBinding
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.presentation.ui.account.countryCodes.adapter.CountryCodeAdapter
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
 import gr.bribenor.com.clickdelivery.presentation.views.searchView.CustomSearchView
 import com.bribenor.domain.model.user.countryCodes.DomainCountryCode
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 @AndroidEntryPoint
 class CountryCodesDrawerBottomSheet :
     Hilt_CountryCodesDrawerBottomSheet<FragmentCountryCodesBinding, CountryCodesView, CountryCodesInteractor, CountryCodesPresenter2>(),
-    CountryCodesView, CustomSearchView.SearchListener, BaseBottomSheet.BottomSheetListener {
+    CountryCodesView, CustomSearchView.SearchListener, BaseBottomSheet2.BottomSheetListener {
 
     private var callbacks: CountryCodeSelectionListener? = null
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import e0.g1_2
+import modifier.screenPadding
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountMenuItem
 import gr.bribenor.com.clickdelivery.utils.NightModeHelper
 import ui.theme.AppTheme
@@ -40,15 +40,14 @@ class SettingsComposeFragment : Hilt_SettingsComposeFragment() {
     ): View = ComposeView(requireContext()).apply {
         setContent {
             AppTheme {
-                val modifier = g1_2.c(Modifier.fillMaxSize())
+                // The screen keeps clear of the system bars.
+                val modifier = Modifier.fillMaxSize().screenPadding()
 
                 // The saved night mode is read again on each composition rather than cached, so
                 // the theme label follows the stored setting.
-                val themeResId = NightModeHelper.toResource(
-                    NightModeHelper.getSavedNightModeState(
-                        LocalContext.current
-                    )
-                )
+                val themeResId = with(NightModeHelper) {
+                    getSavedNightModeState(LocalContext.current).toResource()
+                }
 
                 // Resolved with the compose view's resources on every composition
                 viewModel.updateTheme(resources.getString(themeResId))
@@ -56,7 +55,7 @@ class SettingsComposeFragment : Hilt_SettingsComposeFragment() {
                 SettingsComposeScreen(
                     modifier = modifier,
                     onBackClick = { callbacks?.onBackPressed() },
-                    onUserAccountMenuItemClick = { callbacks?.onUserAccountItemSelected(it) },
+                    onItemClick = { callbacks?.onUserAccountItemSelected(it) },
                     viewModel = viewModel
                 )
             }

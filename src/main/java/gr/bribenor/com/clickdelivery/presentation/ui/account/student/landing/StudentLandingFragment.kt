@@ -15,10 +15,10 @@ import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.model.StudentPassDataModel
 import gr.bribenor.com.clickdelivery.tracker.PageEventParams
-import gr.bribenor.com.clickdelivery.tracker.ProceedClickedEvent
+import gr.bribenor.com.clickdelivery.tracker.PageTypeEvent2
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopMargin
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
-import gr.bribenor.com.clickdelivery.utils.extensions.statusBarHeight
+import gr.bribenor.com.clickdelivery.utils.extensions.getStatusBarHeight
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -141,7 +141,7 @@ class StudentLandingFragment :
             } else {
                 setOnClickListener {
                     // The analytics event is posted before the host is asked to proceed.
-                    eventBus.post(ProceedClickedEvent(screenType))
+                    eventBus.post(PageTypeEvent2(screenType))
                     callbacks?.onProceedClicked(universities, universityFormUrl, mode)
                 }
                 visibility = View.VISIBLE
@@ -169,14 +169,14 @@ class StudentLandingFragment :
                 .getConstraintSet(ViewIds.start)
                 ?.constrainHeight(
                     ViewIds.toolbarView,
-                    motionLayout.resources.getDimensionPixelSize(toolbarViewHeightDimen) + statusBarHeight
+                    motionLayout.resources.getDimensionPixelSize(toolbarViewHeightDimen) + getStatusBarHeight()
                 )
 
             motionLayout
                 .getConstraintSet(ViewIds.end)
                 ?.constrainHeight(
                     ViewIds.toolbarView,
-                    motionLayout.resources.getDimensionPixelSize(toolbarViewHeightDimen) + statusBarHeight
+                    motionLayout.resources.getDimensionPixelSize(toolbarViewHeightDimen) + getStatusBarHeight()
                 )
         }
     }
