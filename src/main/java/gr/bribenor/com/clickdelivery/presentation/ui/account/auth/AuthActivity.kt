@@ -432,7 +432,7 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
      * The caller reads these two extras from the RESULT_OK intent, so the keys must match on that
      * side.
      */
-    override fun exitWithSuccessAndUpdateTipValue(orderAttributeId: String, orderAttributeSelectedValue: OrderAttribute.Value) {
+    override fun exitWithSuccessAndUpdateTipValue(orderAttributeId: String, orderAttributeSelectedValue: OrderAttribute.Value?) {
         val result = Intent().apply {
             putExtra("args_order_attribute_id", orderAttributeId)
             putExtra("args_order_attribute_selected_value", orderAttributeSelectedValue)

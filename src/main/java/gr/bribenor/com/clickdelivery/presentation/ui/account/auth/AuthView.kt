@@ -26,7 +26,7 @@ interface AuthView : MvpView {
     fun exitWithSuccess()
     fun exitWithCancel()
     fun goBack()
-    fun exitWithSuccessAndUpdateTipValue(orderAttributeId: String, orderAttributeSelectedValue: OrderAttribute.Value)
+    fun exitWithSuccessAndUpdateTipValue(orderAttributeId: String, orderAttributeSelectedValue: OrderAttribute.Value?)
     fun goToAddAddress()
     fun goToLauncher()
 }

@@ -39,7 +39,7 @@ class CookieSettingsFragment :
          * The prompt flag defaults to false, so the exit handling in onDestroyView is off unless a
          * caller asks for it.
          */
-        fun newInstance(eventOrigin: String, isCookieConsentBottomSheetPrompt: Boolean = false): CookieSettingsFragment {
+        fun newInstance(eventOrigin: String?, isCookieConsentBottomSheetPrompt: Boolean = false): CookieSettingsFragment {
             val fragment = CookieSettingsFragment()
             val args = Bundle()
             with(args) {

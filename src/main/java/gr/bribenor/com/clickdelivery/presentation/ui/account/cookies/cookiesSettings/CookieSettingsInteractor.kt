@@ -26,7 +26,7 @@ class CookieSettingsInteractor @Inject constructor(
      * Returns whatever the use case stored; categories never saved are absent rather than false.
      */
     override fun getSavedCookieOptions(): Map<CookieCategory, Boolean> {
-        return userUseCase.getSavedCookieOptions()
+        return userUseCase.getSavedCookieOptions() ?: emptyMap()
     }
 
     override fun saveCookieOptions(
@@ -80,8 +80,9 @@ class CookieSettingsInteractor @Inject constructor(
     }
 
     private fun setPerseusConsentLevel(cookieMap: Map<CookieCategory, Boolean>) {
-        val perseusConsentLevel = PerseusTracker.getPerseusConsentLevel(cookieMap)
-        PerseusApp.m(perseusConsentLevel)
+        val perseusConsentLevel = PerseusTracker.getPerseusConsentLevel(cookieMap.toMutableMap())
+        // No level is set while the user has not saved any cookie choice.
+        perseusConsentLevel?.let { PerseusApp.m(it) }
     }
 
     override fun configureAdjustThirdPartySharing(isMarketingSelected: Boolean?): Single<ApiError> {

@@ -181,7 +181,7 @@ class StudentLandingFragment :
         }
     }
 
-    private fun setupTitle(title: String) {
+    private fun setupTitle(title: String?) {
         binding?.toolbarTitle?.text = title
     }
 

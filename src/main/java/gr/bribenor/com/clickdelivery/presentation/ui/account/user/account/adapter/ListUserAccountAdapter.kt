@@ -20,7 +20,7 @@ import shop.layout.ComponentsToggleable
  * Adds one view type for account rows. All other components go to ComponentsAdapter.
  */
 class ListUserAccountAdapter(
-    dataModelList: List<ComponentDataModel>,
+    dataModelList: MutableList<ComponentDataModel>,
     componentCallbacks: ComponentCallbacks?,
     componentsToggleable: ComponentsToggleable? = null,
     recycledViewPool: RecyclerView.RecycledViewPool?,

@@ -138,7 +138,7 @@ class AddMobileFragment :
         binding?.toolbar?.listener = (object :
             CustomSimpleToolbar.ToolbarListener {
             override fun onToolbarBackPressed() {
-                AppUtils.closeKeyboard(activity)
+                activity?.let { AppUtils.closeKeyboard(it) }
                 callbacks?.onAddMobileBackPressed()
             }
             override fun onSubtitleClicked() = Unit

@@ -3,7 +3,6 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.adapt
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import callbacks.Predicate2
 import com.bribenor.domain.model.rating.DomainRating
 import app.binding.UserRatingItemBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
@@ -17,7 +16,7 @@ import java.util.Locale
 /**
  * Lists the user's ratings; clicks report the rating's orderId to onRatingClicked.
  */
-class RatingsAdapter(private val onRatingClicked: Predicate2<Long>)
+class RatingsAdapter(private val onRatingClicked: (Long) -> Unit)
     : LoadingSkeletonAdapter<DomainRating>() {
 
     private val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
@@ -37,7 +36,7 @@ class RatingsAdapter(private val onRatingClicked: Predicate2<Long>)
         val rating = data.find { it?.orderId == orderId }
         if (rating != null) {
             val newUserRating =
-                rating.copy(comment = comments, overall = newRating)
+                rating.copy(comment = comments, overall = newRating.toInt())
             val newUserRatingIndex = data.indexOf(rating)
             if (newUserRatingIndex >= 0) {
                 data[newUserRatingIndex] = newUserRating
