@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.ConfirmationBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
-import base.BaseFragmentViewModel
+import state.ComponentListState
 import app.binding.FragmentUserPrivacyDataBinding
 import app.lottie.LottieResources
 import app.theme3.ThemeHelper
@@ -27,7 +27,7 @@ import app.theme3.ThemeHelper
  * setting is kept as a pair: a Temp value the user edits and a ServerValue holding the last state
  * the server confirmed.
  */
-class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<FragmentUserPrivacyDataBinding, PrivacyView, BaseFragmentViewModel, PrivacyPresenter>(), PrivacyView, CustomSimpleToolbar.ToolbarListener {
+class UserPrivacyDataFragment : Hilt_UserPrivacyDataFragment<FragmentUserPrivacyDataBinding, PrivacyView, ComponentListState, PrivacyPresenter>(), PrivacyView, CustomSimpleToolbar.ToolbarListener {
 
     companion object {
         const val BOTTOM_SHEET_TAG_USER_PRIVACY_DATA_FETCH_ERROR =

@@ -292,11 +292,13 @@ class RatingReviewViewModel(
         // Tracking is posted before the request, whatever the outcome. isPositive reflects the
         // selection at the moment of submission.
         reviewTracking.postRatingSubmittedEvent(
+            // The tracker's parameters match the submitted values by position (review text,
+            // suggestion tapped, attributes, no quick-rate value, positive).
             orderInfo = reviewInfo.orderInfo,
-            reviewText = comment,
-            isReviewSuggestionTapped = consumeEvent,
-            attributes = selectedAttributes,
-            isQuickRate = null,
+            feedbackReport = comment,
+            bookmark = consumeEvent,
+            selectedAttributes = selectedAttributes,
+            comment = null,
             isPositive = isPositiveRating()
         )
         viewModelScope.launch {

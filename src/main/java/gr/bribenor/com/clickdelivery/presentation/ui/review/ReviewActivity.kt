@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review
 
+import com.bribenor.domain.model.rating.order.DomainOrderRatingLike
 import android.app.Activity
 import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.Context
@@ -130,8 +131,13 @@ class ReviewActivity : Hilt_ReviewActivity() {
                     modifier = Modifier.fillMaxSize(),
                     model = model,
                     onBack = { handleBackPress(navController) },
-                    onOptionsChanged = {
-                        viewModel.processIntent(OnSubmitOptionalReviewClicked(it))
+                    onOptionsChanged = { options ->
+                        // The screen's options go back to the domain likes the view model sends.
+                        viewModel.processIntent(
+                            OnSubmitOptionalReviewClicked(
+                                options.map { DomainOrderRatingLike(it.id, it.title, it.subtitle, it.type) }
+                            )
+                        )
                     },
                 )
             }
@@ -261,7 +267,7 @@ class ReviewActivity : Hilt_ReviewActivity() {
         // Drawn after the NavHost and error drawer, so it overlays both while loading.
         if (state.loading) {
 
-            LoadingDialog(visible = true)
+            LoadingDialog()
         }
 
         // Runs once while this content stays composed. The collector is launched in lifecycleScope

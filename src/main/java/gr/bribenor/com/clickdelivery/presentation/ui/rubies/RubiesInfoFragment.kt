@@ -114,7 +114,7 @@ class RubiesInfoFragment :
                 null,
                 listOf(
                     Destination.ShopProfile(
-                        ShopProfileParameters(shopId, null, null, null, false, isDeepLink = false)
+                        ShopProfileParameters(shopId, null, null, null, false, view = null)
                     )
                 )
             )

@@ -76,8 +76,8 @@ class AuthFullFragment :
     }
 
     override fun onInit(restore: Boolean) {
-        binding?.toolbar?.let { applyStatusBarTopPadding(it) }
-        binding?.toolbarHomeContainer?.let { applyStatusBarTopPadding(it) }
+        binding?.toolbar?.applyStatusBarTopPadding()
+        binding?.toolbarHomeContainer?.applyStatusBarTopPadding()
         // restore shows the plain toolbar with a back action; otherwise the home toolbar with
         // account, skip and theme buttons is shown.
         if (restore) {
@@ -136,7 +136,7 @@ class AuthFullFragment :
                 groupBackground.visibility = View.VISIBLE
                 imageViewBackground.loadRectImage(
                     image,
-                    placeholderColorAttr = R.attr.colorAlwaysWhite,
+                    placeholder = R.attr.colorAlwaysWhite,
                     errorDrawable = R.drawable.home_bg,
                     priority = Priority.IMMEDIATE
                 )

@@ -190,9 +190,9 @@ class UserOrdersListFragment :
         // Uses the order from this call, or else the one stored by the last click. If neither is
         // set, the list is left unchanged.
         this.order?.let {
-            // A rated order is stored with canBeTracked set to true along with its new rating.
+            // A rated order is stored with isRated set to true along with its new rating.
             val updatedOrder = it.copy(
-                canBeTracked = true,
+                isRated = true,
                 rating = rating.toDomainRating()
             )
 

@@ -120,7 +120,7 @@ class OrderListAdapter(listener: OrderActionListener) : LoadingSkeletonAdapter<L
         holder.onBindData(item)
     }
 
-    override fun set(item: ListItem?) {
+    fun set(item: ListItem?) {
         // Set order based on id
         if (item !is EntryWrapper) return
         val order = item.data as? DomainUserOrder ?: return
