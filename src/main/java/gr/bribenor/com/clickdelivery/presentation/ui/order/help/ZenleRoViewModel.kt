@@ -6,7 +6,6 @@ import app.navigation.Destination
 import app.badge.BadgeState
 import app.badge.MediaSource
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
-import order.help.compose.OrderHelpMapper
 import gr.bribenor.com.clickdelivery.presentation.ui.order.help.tracking.ZenleRoTracker
 import com.bribenor.domain.model.order.help.ZenleRoInfo
 import kotlinx.coroutines.delay

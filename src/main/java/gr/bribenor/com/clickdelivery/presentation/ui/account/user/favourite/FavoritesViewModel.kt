@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.bribenor.domain.repository.CartManagerRepository
 import com.bribenor.domain.usecase.shop.list.FavoriteShopsUseCase
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeableListState
+import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeHandler
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextPluralsResource
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel.UiError
@@ -43,7 +43,7 @@ class FavoritesViewModel(
      */
     private val _favoriteShops: SnapshotStateList<SwipeableListItem> = mutableStateListOf()
 
-    private var swipeHandler: SwipeableListState = SwipeableListState(_favoriteShops)
+    private var swipeHandler: SwipeHandler<SwipeableListItem> = SwipeHandler(_favoriteShops)
 
     private val _uiState = MutableStateFlow(UiState())
     override val uiState: StateFlow<UiState> = _uiState.asStateFlow()
@@ -99,7 +99,7 @@ class FavoritesViewModel(
         if (existing != null) {
             val updated = existing.copy(
                 viewText = existing.viewText.copy(
-                    count = amount,
+                    quantity = amount,
                 )
             )
             val index = _favoriteShops.indexOf(existing)
@@ -157,7 +157,7 @@ class FavoritesViewModel(
                     )
                 }
                 .partition {
-                    it.shopItem.isOpen()
+                    it.shopItem.isOpen
                 }
             val items = mutableListOf<SwipeableListItem>()
             items.addAll(openShops)
@@ -176,7 +176,7 @@ class FavoritesViewModel(
 
     private fun updateHeaders() {
         val favoriteShops = _favoriteShops.filterIsInstance<SwipeableListItem.Content>()
-        val closedShops = favoriteShops.filter { !it.shopItem.isOpen() }
+        val closedShops = favoriteShops.filter { !it.shopItem.isOpen }
         val size = closedShops.size
         if (size == 0) {
             // With no closed shops the header is removed, and handleClosedShopsHeader then finds
