@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState
  * (CategoryListFragment). The view side of a shop's category page.
  */
 interface CategoryView : MvpView, ComponentsDelegate.ComponentsCallbacks {
-    val delegateForViewCallbacks: ComponentsDelegate
+    override val delegateForViewCallbacks: ComponentsDelegate
 
     fun showLoading()
 

@@ -32,7 +32,7 @@ override fun getChainShops()  {
 		val info = shopUseCase.getShopProfileDataModel()?.shop?.info
 
 		// Chain shops are only searched when no delivery address has been selected
-		if (info == null || !info.isChainModel || CartManager.getInstance().hasSelectedAddress()){
+		if (info == null || !info.isChainModel() || CartManager.getInstance().hasSelectedAddress()){
 				  // Fallback: the map shows only the shop's own address, and is not set up at all
 				  // when that address is null.
 				  val address = shopUseCase.getShopProfileDataModel()?.shop?.info?.address

@@ -73,7 +73,7 @@ class DuplicateOrderBottomSheet :
         super<DuplicateOrderView>.contentLoaded()
     }
 
-    override fun onBottomSheetDismiss(state: BottomSheetDismissState?) {
+    override fun onBottomSheetDismiss(state: BottomSheetDismissState) {
         super<BaseBottomSheet2.BottomSheetListener>.onBottomSheetDismiss(state)
     }
 
@@ -154,7 +154,7 @@ class DuplicateOrderBottomSheet :
 
     private fun getPaymentMethodAndPriceString(): String? {
         val paymentMethod = userOrder?.paymentType?.let {
-            context?.getString(getOrderInfoViewPaymentMethodStringResource(it))
+            context?.getString(it.getOrderInfoViewPaymentMethodStringResource())
         }
         // Returns null when there is no order. Otherwise it returns the payment label, a space,
         // then the formatted price.
@@ -275,7 +275,7 @@ class DuplicateOrderBottomSheet :
                         binding?.scrollView?.let { scrollView ->
                             if (scrollView.scrollY < getScrollOffset()) {
                                 scrollView.post {
-                                    scrollView.V(
+                                    scrollView.smoothScrollTo(
                                         0,
                                         getScrollOffset()
                                     )
@@ -294,12 +294,16 @@ class DuplicateOrderBottomSheet :
         val paymentMethodAndPriceString = getPaymentMethodAndPriceString()
         // Gives "ID 123" for id 123. It is null when there is no order.
         val orderId = userOrder?.let { "ID ${userOrder?.id}" }
-        listOf(
-            addressString,
-            timeString,
-            paymentMethodAndPriceString,
-            orderId
-        ).joinWithDot(false).also {
+        // Missing parts are left out.
+        joinWithDot(
+            listOfNotNull(
+                addressString,
+                timeString,
+                paymentMethodAndPriceString,
+                orderId
+            ),
+            false
+        ).also {
             binding?.subtitleTextView?.text = it
         }
     }

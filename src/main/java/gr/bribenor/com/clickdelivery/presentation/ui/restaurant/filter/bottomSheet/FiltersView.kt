@@ -15,4 +15,7 @@ interface FiltersView : MvpView {
     fun dismissBottomSheet()
 
     fun openSearch(filter: Filter)
+
+    /** Called by FiltersBottomSheet's override (super.contentLoaded()); a no-op by default. */
+    fun contentLoaded() {}
 }

@@ -714,7 +714,7 @@ class ExploreCategoryFragmentNew :
             true,
             "categories_explore"
         )
-        binding?.filtersView?.setState(filtersDelegate.getState())
+        binding?.filtersView?.setState(filtersDelegate.state)
     }
 
     private fun createCategoryTab(tabTitle: String, tag: Any): TabLayout.Tab? {

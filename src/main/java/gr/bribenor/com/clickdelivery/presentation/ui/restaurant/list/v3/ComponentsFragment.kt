@@ -219,7 +219,7 @@ abstract class ComponentsFragment<T : androidx.viewbinding.ViewBinding, P : Base
             false,
             "shop_list"
         )
-        filterView?.setState(filtersDelegate.getState())
+        filterView?.setState(filtersDelegate.state)
     }
 
     private fun setupPresenter() {
@@ -250,7 +250,7 @@ abstract class ComponentsFragment<T : androidx.viewbinding.ViewBinding, P : Base
         }
     }
 
-    override fun hasComponentsWithUuid(uuid: String?): Boolean {
+    override fun hasComponentsWithUuid(uuid: String): Boolean {
         return super.hasComponentsWithUuid(uuid)
     }
 
@@ -271,7 +271,7 @@ abstract class ComponentsFragment<T : androidx.viewbinding.ViewBinding, P : Base
         }
     }
 
-    override fun handleCommand(command: Command?) {
+    override fun handleCommand(command: Command) {
         super.handleCommand(command)
     }
 

@@ -50,7 +50,7 @@ class DefaultHeaderInteractor(
                 title = ViewTextString(toolbarTitle),
                 subtitle = toolbarSubtitle ?: "",
                 subtitleIconRes = subtitleIconRes,
-                isSubtitleActionable = isSubtitleActionable,
+                subtitleIsActionable = isSubtitleActionable,
                 coverAsset = coverAsset
             )
         }

@@ -48,7 +48,7 @@ class ListHeaderPresenter(interactor: DefaultHeaderInteractor, performanceTracke
                             uuid = it.uuid,
                             title = it.title,
                             titleFloating = it.titleFloating,
-                            appIcon = it.icon
+                            icon = it.icon
                         )
                         view?.updateHeaderNavigationButton(navBtnModel)
                     }

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.Filt
  * the shop lists.
  */
 interface ListHeaderView : MvpView, ComponentsDelegate.ComponentsCallbacks, FiltersDelegate.ViewCallbacks {
-    val delegateForViewCallbacks: ComponentsDelegate
+    override val delegateForViewCallbacks: ComponentsDelegate
 
     fun updateToolbar(title: String, subtitle: String?)
 

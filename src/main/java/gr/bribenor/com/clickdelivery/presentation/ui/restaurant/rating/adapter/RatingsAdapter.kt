@@ -204,10 +204,11 @@ class RatingsAdapter(private val showDeliveryTime: Boolean, private val onClick:
 
         override fun bind(viewModel: ModelMarker) {
 
+            // True when no last-order row is listed; the ratings card then keeps its rounded corners.
             val hasLastOrder = ratingList.firstOrNull { it is ViewShopRatingLastOrder } == null
 
             if (viewModel is ViewShopRatingRatings) {
-                ratingsView?.setViewModel(viewModel.copy(hasLastOrder = hasLastOrder))
+                ratingsView?.setViewModel(viewModel.copy(hasRoundedCorners = hasLastOrder))
             }
         }
     }

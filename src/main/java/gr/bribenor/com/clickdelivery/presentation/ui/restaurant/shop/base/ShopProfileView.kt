@@ -21,7 +21,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.base.AcceptedOrd
  * BaseShopProfileFragment names it. The view side of the shop profile (RestaurantFragment).
  */
 interface ShopProfileView : AcceptedOrderView, ComponentsDelegate.ComponentsCallbacks {
-    val delegateForViewCallbacks: ComponentsDelegate
+    override val delegateForViewCallbacks: ComponentsDelegate
 
     fun showLoading()
 

@@ -72,9 +72,9 @@ class CategoriesViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
             fun bind(category: CategoryModel) {
                 setMarginsBasedOnItemPosition(category)
-                itemViewBinging.root.isClipToOutline = true
+                itemViewBinging.root.clipToOutline = true
                 itemViewBinging.groceriesCategoryIcon.apply {
-                    isClipToOutline = true
+                    clipToOutline = true
                     category.icon?.let { loadRectImage(it) }
                 }
                 itemViewBinging.groceriesCategoryName.text = category.name
