@@ -361,9 +361,8 @@ class CatalogSearchFragment :
         callbacks?.removeFlowable(shopItem, quantity)
     }
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate {
-        return componentsDelegate
-    }
+    override val delegateForViewCallbacks: ComponentsDelegate
+        get() = componentsDelegate
 
     override fun updatePanelMapModel(restaurantBottomPanelMapModel: CartViewState) {
         binding?.bottomPanelView?.update(restaurantBottomPanelMapModel)
