@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.tracker;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.RateUsBottomSheet;
 
-import screen.ScreenType;
+import gr.bribenor.com.clickdelivery.events.screen.ScreenType;
 
 /**
  * Pairs a screen with an answer. Neither argument is checked for null.

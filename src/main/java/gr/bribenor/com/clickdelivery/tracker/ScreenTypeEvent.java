@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.tracker;
 
-import screen.ScreenType;
+import gr.bribenor.com.clickdelivery.events.screen.ScreenType;
 
 /**
  * Typed ScreenType counterpart to the String-based ScreenEvent.

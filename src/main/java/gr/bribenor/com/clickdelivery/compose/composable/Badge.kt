@@ -150,7 +150,7 @@ private fun BadgeInternal(
             val iconWidthWithUnit = iconWidth ?: Dimens.ChevronDimens.iconSize.toPx()
 
             RectImage(
-                urlString = it,
+                url = it,
                 width = iconWidthWithUnit,
                 height = iconWidth ?: Dimens.ChevronDimens.iconSize.toPx(),
                 modifier = Modifier
@@ -164,7 +164,7 @@ private fun BadgeInternal(
         }
         Text(
             text = text,
-            style = MaterialTheme.typography.labelSmall.copy(color = textColor, fontWeight = FontWeight.a()),
+            style = MaterialTheme.typography.labelSmall.copy(color = textColor, fontWeight = FontWeight.Bold),
         )
     }
 }

@@ -43,7 +43,7 @@ private fun ColumnScope.DefaultErrorAsset() {
                 top = Dimens.SpacingDimens.verticalExtraLarge,
             )
             .size(Dimens.CancelDimens.lottieSize)
-            .align(Alignment.g()),
+            .align(Alignment.CenterHorizontally),
     )
 }
 
@@ -71,7 +71,7 @@ fun ErrorDrawer(
         dragHandle = null,
     ) {
         Column(
-            horizontalAlignment = Alignment.k(),
+            horizontalAlignment = Alignment.Start,
         ) {
             // Modifier order matters: clipping after the shadow keeps the shadow circular, the
             // click sits on the clipped circle, and the trailing padding shrinks only the icon,
@@ -81,7 +81,7 @@ fun ErrorDrawer(
                 contentDescription = null,
                 modifier = Modifier
                     .size(Dimens.CancelDimens.cancelButtonSize)
-                    .align(Alignment.g())
+                    .align(Alignment.CenterHorizontally)
                     .shadow(Dimens.elevation, CircleShape)
                     .clip(CircleShape)
                     .background(MaterialTheme.colorScheme.surface)
@@ -116,7 +116,7 @@ fun ErrorDrawer(
                     .shadow(Dimens.elevation, sheetShape)
                     .clip(sheetShape)
                     .background(MaterialTheme.colorScheme.surface),
-                horizontalAlignment = Alignment.k(),
+                horizontalAlignment = Alignment.Start,
             ) {
                 // Without custom content the default error animation is shown
                 content?.invoke(this) ?: DefaultErrorAsset()
@@ -130,10 +130,10 @@ fun ErrorDrawer(
                             top = Dimens.SpacingDimens.verticalLarge,
                             end = Dimens.SpacingDimens.horizontalMedium,
                         ),
-                    textAlign = TextAlign.a(),
+                    textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.headlineSmall.copy(
                         color = MaterialTheme.colorScheme.onSurface,
-                        fontWeight = FontWeight.a(),
+                        fontWeight = FontWeight.Bold,
                     ),
                 )
 
@@ -146,8 +146,8 @@ fun ErrorDrawer(
                             top = Dimens.SpacingDimens.verticalSmall,
                             end = Dimens.SpacingDimens.horizontalMedium,
                         ),
-                    textAlign = TextAlign.a(),
-                    overflow = TextOverflow.b(),
+                    textAlign = TextAlign.Center,
+                    overflow = TextOverflow.Ellipsis,
                     style = MaterialTheme.typography.bodyMedium.copy(
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                     ),

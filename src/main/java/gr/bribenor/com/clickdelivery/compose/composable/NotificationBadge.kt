@@ -33,7 +33,7 @@ fun NotificationBadge(
         modifier = modifier
             .o(Dimens.SmallIconDimens.size)
             .background(MaterialTheme.colorScheme.primary, CircleShape),
-        contentAlignment = Alignment.e()
+        contentAlignment = Alignment.Center
     ) {
         // maxLines = 1 keeps a longer title from wrapping inside the fixed-size circle.
         Text(
@@ -41,7 +41,7 @@ fun NotificationBadge(
             color = MaterialTheme.colorScheme.inverseOnSurface,
             maxLines = 1,
             style = MaterialTheme.typography.labelLarge.copy(
-                fontWeight = FontWeight.a(),
+                fontWeight = FontWeight.Bold,
                 lineHeight = Dimens.TextSizeDimens.large,
                 lineHeightStyle = LineHeightStyle.Default.copy(trim = LineHeightStyle.Trim.b())
             )

@@ -35,7 +35,7 @@ fun Tooltip(
 ) = Column(
     modifier = modifier.widthIn(max = Dimens.maxWidth),
     verticalArrangement = Arrangement.d(),
-    horizontalAlignment = Alignment.g(),
+    horizontalAlignment = Alignment.CenterHorizontally,
 ) {
     // The bubble is emitted before the arrow, so the Column places the arrow underneath it. The
     // caller's content runs in this Box's scope and can use BoxScope modifiers.

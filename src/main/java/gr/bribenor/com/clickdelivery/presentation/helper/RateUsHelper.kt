@@ -15,7 +15,7 @@ import java.util.TimerTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.storage.KeyValueStorage
-import screen.ScreenType
+import gr.bribenor.com.clickdelivery.events.screen.ScreenType
 import timber.log.Timber
 
 class RateUsHelper : ActivityBoundHelper() {

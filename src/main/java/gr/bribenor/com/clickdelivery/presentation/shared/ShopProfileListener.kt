@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaur
 import gr.bribenor.com.clickdelivery.tracker.EventOrigin
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
 import gr.bribenor.com.clickdelivery.utils.UiHelper
-import navigation.Command
+import app.navigation.Action2
 import app.navigation.Destination
 import app.navigation.TriggerCommand
 import app.shop.ShopItem
@@ -202,7 +202,7 @@ class ShopProfileListener(
                 TriggerCommand(
                     emptyList(),
                     emptyList(),
-                    Destination.CartItemsBottomSheet(
+                    Action2.CartItemsBottomSheet(
                         (item as? ShopItem.ProductItem)?.product?.code,
                         (item as? ShopItem.OfferItem)?.offer?.id,
                         false
@@ -219,7 +219,7 @@ class ShopProfileListener(
                     TriggerCommand(
                         null,
                         null,
-                        Destination.MaxQuantityReached(
+                        Action2.MaxQuantityReached(
                             info.maxQuantitySnackView,
                             info.maxQuantityProductName,
                             item.id
@@ -237,7 +237,7 @@ class ShopProfileListener(
                 )
         } else
             onListItemSelectedListener.executeCommand(
-                Command.ItemDetails(component)
+                Destination.ItemDetails(component)
             )
     }
 
@@ -256,9 +256,9 @@ class ShopProfileListener(
             TriggerCommand(
                 null,
                 null,
-                Destination.QuantityUpdated(
+                Action2.QuantityUpdated(
                     component.copy(
-                        origin = "quick_add"
+                        eventAddToCartClickOrigin = "quick_add"
                     ),
                     product,
                     offer,
@@ -267,7 +267,7 @@ class ShopProfileListener(
             )
         )
         // Only product-code components store their row index.
-        if (component.type is CardProductComponent.Type.ProductCodeType)
+        if (component.type is CardProductComponent.ProductType.Product)
             onListItemSelectedListener.saveProductIndexToCache(index)
     }
 

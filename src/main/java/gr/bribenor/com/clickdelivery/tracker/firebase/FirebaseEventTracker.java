@@ -225,7 +225,7 @@ import gr.bribenor.com.clickdelivery.tracker.RestaurantEvent;
 import gr.bribenor.com.clickdelivery.utils.extensions.TextViewExtensionsKt;
 import app.badgeview.BadgeMappingKt;
 import mapper.TextMapperKt;
-import screen.ScreenType;
+import gr.bribenor.com.clickdelivery.events.screen.ScreenType;
 import gr.bribenor.com.clickdelivery.tracker.ScaEventTypeEvent;
 import gr.bribenor.com.clickdelivery.tracker.ScaEventTypeEventB;
 import gr.bribenor.com.clickdelivery.tracker.ScaFailedEvent;
@@ -3076,7 +3076,7 @@ public class FirebaseEventTracker {
             if (event.getShopDataModel() == null) {
                 return;
             }
-            ShopItemView.ShopItemModel restaurantInfo = event.getShopDataModel();
+            ShopItemView.DataModel restaurantInfo = event.getShopDataModel();
             // Only organic listings are tracked here, so promoted shops return without logging.
             if (restaurantInfo.isPromoted())
                 return;

@@ -18,7 +18,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
 
-fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.ShopItemModel) {
+fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.DataModel) {
     val ctx = this.context ?: return
     // The Flexbox manager and dot divider are set up only when no Flexbox manager is present, so
     // calling this again on a reused list does not stack extra dividers.

@@ -28,9 +28,8 @@ import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import customimage.getCustomImage
-import glidetransform.circleBorderTransformation
-import glidetransform.grayedOutTransformation
+import image.glide.circleBorderTransformation
+import image.glide.grayedOutTransformation
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.di.module.GlideHelper
@@ -234,7 +233,7 @@ fun calculateImageDimensions(
     originalHeight: Int,
     isDefaultImage: Boolean,
 ): Pair<IntArray, List<BitmapTransformation>> {
-    val config = RemoteConfigFlags.instance.qcImagesConfig
+    val config = RemoteConfigFlags.instance.getQcImagesConfig()
     val shouldApplyScale = !isDefaultImage && config.enabled
 
     return if (shouldApplyScale) {

@@ -84,7 +84,7 @@ fun ReplacedItem(
                 text = buildAnnotatedString {
                     // The span weights override the base style's weight. Both spans share the
                     // two-line limit, so a long title is cut after two lines.
-                    withStyle(SpanStyle(fontWeight = FontWeight.a())) {
+                    withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                         append(data.displayQuantity)
                     }
                     // No separator is added here, so quantity and title are joined exactly as
@@ -93,7 +93,7 @@ fun ReplacedItem(
                         append(data.title)
                     }
                 },
-                overflow = TextOverflow.b(),
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = MaterialTheme.typography.bodySmall.copy(fontWeight = FontWeight.g()),
                 color = MaterialTheme.colorScheme.onSurface,

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.braze.support.BundleUtils
+import com.braze.support.toBundle as toBrazeBundle
 import app.domain.shop.Optional
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.NotificationHandlingActivity
@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import app.navigation2.NavigationTarget
 import navigation.handler.NotificationNavigator
-import push.PushData
+import app.navigation.Destination
 import timber.log.Timber
 import transition.TransitionType
 import deeplink.DeeplinkUseCase
@@ -105,7 +105,7 @@ class DeepLinkHandler(
         postRiderMessagePushNotificationClicked(data)
         return Intent(context, HelpCenterActivity::class.java)
             .also { i ->
-                i.putExtras(BundleUtils.toBundle(data)) }
+                i.putExtras(data.toBrazeBundle()) }
     }
 
     /**
@@ -147,9 +147,9 @@ class DeepLinkHandler(
     }
 
     private fun postRiderMessagePushNotificationClicked(data: Map<String, String>) {
-        val mode = data[PushData.Chat.Key.MODE.value]
-        val orderId = data[PushData.Chat.Key.ORDER_ID.value]
-        if (mode == PushData.Chat.Mode.RIDER_CHAT.value) {
+        val mode = data[Destination.HelpCenter.QueryKey.MODE.value]
+        val orderId = data[Destination.HelpCenter.QueryKey.ORDER_ID.value]
+        if (mode == Destination.HelpCenter.ChatChannel.RIDER_CHAT.value) {
             eventBus.post(OrderIdEvent(orderId?.toLongOrNull()))
         }
     }
@@ -241,7 +241,7 @@ class DeepLinkHandler(
                 Timber.e(it)
                 onNavigation.invoke(null)
             }, onSuccess = {
-                onNavigation.invoke(it.value)
+                onNavigation.invoke(it.value as NavigationTarget?)
             })
     }
 

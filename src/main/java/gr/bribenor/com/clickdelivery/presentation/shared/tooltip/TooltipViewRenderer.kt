@@ -21,6 +21,7 @@ import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.presentation.views.animated_asset.AnimatedAssetView
 import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipData
 import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipManager
+import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipManager.hideTooltip
 import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipPositioner
 import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
 import gr.bribenor.com.clickdelivery.utils.media.setTintColor
@@ -31,7 +32,7 @@ import gr.bribenor.com.clickdelivery.utils.media.setTintColor
  */
 class TooltipViewRenderer(
     private val onTooltipCloseClicked: () -> Unit = {}
-) : TooltipPositioner<TooltipViewRenderer.TooltipDataModel>() {
+) : TooltipPositioner() {
 
     // Empty strings hide the matching views. A null lottieAsset falls back to TOOLTIP_ANIMATION
     // when the illustration layout is shown.
@@ -79,9 +80,9 @@ class TooltipViewRenderer(
     private fun setupDefaultTooltip(
         anchorView: View,
         parentView: ViewGroup,
-        tooltip: TooltipData<TooltipDataModel>,
+        tooltip: TooltipData,
     ): View? {
-        val data = tooltip.data
+        val data = tooltip.data as TooltipDataModel
         val inflater = LayoutInflater.from(anchorView.context)
         return inflater.inflate(LayoutIds.view_tooltip_custom, parentView, false).apply {
             findViewById<AppCompatImageView>(ViewIds.tooltipImage)?.apply {
@@ -120,7 +121,7 @@ class TooltipViewRenderer(
             // TooltipManager to hide this tooltip.
             findViewById<View>(ViewIds.tooltipRoot)?.setOnClickListener {
                 onTooltipCloseClicked()
-                TooltipManager.hideTooltip(tooltip)
+                tooltip.hideTooltip()
             }
         }
     }
@@ -128,9 +129,9 @@ class TooltipViewRenderer(
     private fun setupIllustrationTooltip(
         anchorView: View,
         parentView: ViewGroup,
-        tooltip: TooltipData<TooltipDataModel>,
+        tooltip: TooltipData,
     ): View? {
-        val data = tooltip.data
+        val data = tooltip.data as TooltipDataModel
         val inflater = LayoutInflater.from(anchorView.context)
         return inflater.inflate(LayoutIds.view_tooltip_illustration, parentView, false).apply {
             findViewById<AnimatedAssetView>(ViewIds.tooltip_animated_image)?.apply {
@@ -152,7 +153,7 @@ class TooltipViewRenderer(
             }
             findViewById<View>(ViewIds.tooltipRoot)?.setOnClickListener {
                 onTooltipCloseClicked()
-                TooltipManager.hideTooltip(tooltip)
+                tooltip.hideTooltip()
             }
         }
     }
@@ -160,11 +161,11 @@ class TooltipViewRenderer(
     override fun getTooltipView(
         anchorView: View,
         parentView: ViewGroup,
-        tooltipData: TooltipData<TooltipDataModel>,
+        tooltipData: TooltipData,
     ): View? {
         // Dispatch on hasIllustration: the default layout has close, image and arrows, while the
         // illustration layout plays an animation.
-        return if (!tooltipData.data.hasIllustration) {
+        return if (!(tooltipData.data as TooltipDataModel).hasIllustration) {
             setupDefaultTooltip(anchorView, parentView, tooltipData)
         } else {
             setupIllustrationTooltip(anchorView, parentView, tooltipData)
@@ -175,7 +176,7 @@ class TooltipViewRenderer(
         tooltipView: View,
         tooltipViewRect: Rect,
         anchorViewRect: Rect,
-        tooltipData: TooltipData<TooltipDataModel>,
+        tooltipData: TooltipData,
     ) {
         super.onTooltipPositioned(tooltipView, tooltipViewRect, anchorViewRect, tooltipData)
         // Both arrows must exist, otherwise arrow placement is skipped entirely.
@@ -222,7 +223,7 @@ class TooltipViewRenderer(
             } else {
                 arrowUpImage.visibility = View.VISIBLE
                 arrowDownImage.visibility = View.INVISIBLE
-                if (!tooltipData.data.hasIllustration) {
+                if (!(tooltipData.data as TooltipDataModel).hasIllustration) {
                     arrowUpImage.x = arrowX
                 } else {
                     // The illustration layout uses the anchor's centre x as is, without the local

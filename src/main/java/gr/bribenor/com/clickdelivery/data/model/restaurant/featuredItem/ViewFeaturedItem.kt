@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.data.model.restaurant.featuredItem
 
 import android.os.Parcel
 import android.os.Parcelable
-import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView.ShopItemModel.ShopType
+import gr.bribenor.com.clickdelivery.presentation.views.ShopItemView.DataModel.ShopType
 
 data class ViewFeaturedItem(
     val coverUrl: String,

@@ -11,7 +11,7 @@ data class ViewFeaturedItemListStory(
   val items: List<ViewFeaturedItem>,
   val startPosition: Int?,
   val hasFilters: Boolean,
-  val shopType: ShopItemView.ShopItemModel.ShopType
+  val shopType: ShopItemView.DataModel.ShopType
 ) : Parcelable {
 
   companion object {
@@ -35,7 +35,7 @@ data class ViewFeaturedItemListStory(
           items,//items
           if (readInt() == 0)  null else readInt(),//startPosition
           readInt() != 0,//hasFilters
-          ShopItemView.ShopItemModel.ShopType.valueOf(readString()!!)//shopType
+          ShopItemView.DataModel.ShopType.valueOf(readString()!!)//shopType
         )
        }
       

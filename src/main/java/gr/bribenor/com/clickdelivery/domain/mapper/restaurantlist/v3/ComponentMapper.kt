@@ -15,14 +15,14 @@ fun DomainNotification.toComponent(
 ): ModalInfoComponent = ModalInfoComponent(
     uuid = UUID.randomUUID().toString(),
     null,
-    events = Events(commands = commands),
+    events = Events(click = commands),
     null,
     null,
     null,
     null,
     null,
-    icon = icon,
+    imageUrl = icon,
     title = title,
     subtitle = subtitle,
-    actionTitle = actionTitle,
+    buttonLabel = actionTitle,
 )

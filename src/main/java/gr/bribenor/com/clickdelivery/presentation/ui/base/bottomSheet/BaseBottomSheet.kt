@@ -29,7 +29,7 @@ import gr.bribenor.com.clickdelivery.utils.NightModeHelper
 import gr.bribenor.com.clickdelivery.utils.extensions.canBeShown
 import gr.bribenor.com.clickdelivery.utils.extensions.getStatusBarHeight
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
-import screen.ScreenType
+import gr.bribenor.com.clickdelivery.events.screen.ScreenType
 import app.theme3.ThemeHelper
 import timber.log.Timber
 import kotlin.math.abs
