@@ -201,7 +201,7 @@ abstract class RiderRouteCalculator {
     }
 
     //region PRIVATE FUNCTIONS
-    private fun getCustomerRadius() = RemoteConfigFlags.instance.orderTrackingConfig.customerRadius
+    private fun getCustomerRadius() = RemoteConfigFlags.instance.getOrderTrackingConfig().customerRadius
 
     private fun logLocations(
         previousRiderLocation: ViewLocation?,

@@ -2,8 +2,8 @@ package gr.bribenor.com.clickdelivery.video
 
 import android.content.Context
 import androidx.media3.datasource.cache.SimpleCache
-import database.StandaloneDatabaseProvider
-import evictor.LeastRecentlyUsedCacheEvictor
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import java.io.File
 import timber.log.Timber
 

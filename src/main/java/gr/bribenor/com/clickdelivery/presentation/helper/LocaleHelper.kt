@@ -52,7 +52,7 @@ object LocaleHelper {
 
     fun getCountryLocale(): Locale {
         // The country always comes from the brand configuration, never from the device.
-        return Locale(getLanguage().localeValue, AppConfig.DEFAULT_BRAND_COUNTRY.localeValue)
+        return Locale(getLanguage().getLocaleValue(), AppConfig.DEFAULT_BRAND_COUNTRY.localeValue)
     }
 
     fun getLanguage(): Language = languageProvider.provideLanguage()

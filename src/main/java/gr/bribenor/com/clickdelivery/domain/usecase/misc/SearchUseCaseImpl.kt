@@ -74,7 +74,7 @@ class SearchUseCaseImpl(
         val isNotOmniSearch = verticalType != null && verticalType.isNotEmpty()
         // The home-screen endpoint is used only for omni search when the universal search UI flag
         // equals VARIATION. Any other flag value falls back to the regular endpoint.
-        if (isNotOmniSearch || RemoteConfigFlags.instance.universalSearchUi != RemoteConfigFlags.UniversalSearchUi.VARIATION) {
+        if (isNotOmniSearch || RemoteConfigFlags.instance.getUniversalSearchUi() != RemoteConfigFlags.UniversalSearchUi.VARIATION) {
             return searchRepository.getAutoCompleteSuggestions(
                 term,
                 latitude,

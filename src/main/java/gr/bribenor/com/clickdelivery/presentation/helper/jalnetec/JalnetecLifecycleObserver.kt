@@ -151,7 +151,7 @@ class JalnetecLifecycleObserver : JalnetecHelper(), LifecycleObserver {
 
     private fun openJalnetecRestaurant(restaurant: JalnetecOffer.Restaurant, origin: String?) {
         openRestaurant(
-            options = ShopOptions(restaurant.id, isJalnetec = true).apply {
+            options = ShopOptions(restaurantId = restaurant.id, autoAcceptAvailableJalnetecOffer = true).apply {
                 this.shopType = restaurant.shopType
                 this.eventOrigin = origin
             }

@@ -61,10 +61,10 @@ class MarkdownView @JvmOverloads constructor(
         setupView(attrs)
     }
 
-    private fun buildBase64Image(element: Base64Image): ImageView =
+    private fun buildBase64Image(element: Base64Image): ImageView? =
         SegmentViewBuilder.buildBase64Image(context, element)
 
-    private fun buildIcon(element: Icon): ImageView =
+    private fun buildIcon(element: Icon): ImageView? =
         SegmentViewBuilder.buildIcon(context, element)
 
     private fun buildLinkText(element: LinkText): AppCompatTextView {
@@ -83,7 +83,7 @@ class MarkdownView @JvmOverloads constructor(
     private fun buildLottie(): Nothing? = null
         .also { Timber.w("Lottie not supported in MarkdownView") }
 
-    private fun buildRemoteImage(element: RemoteImage): ImageView =
+    private fun buildRemoteImage(element: RemoteImage): ImageView? =
         SegmentViewBuilder.buildRemoteImage(context, element)
 
     private fun buildSpannable(element: Spannable): AppCompatTextView {

@@ -33,10 +33,10 @@ interface MarkdownStyler {
          */
         fun parseColorFromStyle(context: Context, variant: ColorVariant?): Int? = try {
             when (variant) {
-                is ColorVariant.HexVariant -> Color.parseColor(variant.value)
-                is ColorVariant.PrimaryVariant -> context.getThemeColor(AttrIds.colorTextPrimary)
-                is ColorVariant.SecondaryVariant -> context.getThemeColor(AttrIds.colorTextSecondary)
-                is ColorVariant.SuccessVariant -> context.getThemeColor(AttrIds.colorCTA)
+                is ColorVariant.Hex -> Color.parseColor(variant.value)
+                is ColorVariant.Primary -> context.getThemeColor(AttrIds.colorTextPrimary)
+                is ColorVariant.Secondary -> context.getThemeColor(AttrIds.colorTextSecondary)
+                is ColorVariant.Success -> context.getThemeColor(AttrIds.colorCTA)
                 else -> null
             }
         } catch (e: Exception) {

@@ -26,7 +26,7 @@ import app.markdown.MarkdownElement
 import app.markdown.MarkdownStyle
 import app.markdown.MixedSpannable
 import app.markdown.TextDecoration
-import app.richtext.MarkdownIconMapper
+import app.richtext.toResource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -119,7 +119,7 @@ object SpannableMarkdownStyler : MarkdownStyler {
     private fun dpToPx(context: Context, dp: Float): Int = TypedValueCompat.dpToPx(dp, context.resources.displayMetrics).roundToInt()
 
     private fun getIconDrawable(context: Context, icon: MarkdownElement.Icon): Drawable? {
-        val iconRes = MarkdownIconMapper.toResource(icon) ?: return null
+        val iconRes = icon.toResource() ?: return null
         return androidx.core.content.ContextCompat.getDrawable(context, iconRes)?.apply {
             // A style size goes through dpToPx; a missing size keeps the drawable's own intrinsic
             // dimension.

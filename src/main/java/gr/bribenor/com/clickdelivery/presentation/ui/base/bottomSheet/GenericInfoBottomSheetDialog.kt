@@ -88,7 +88,7 @@ class GenericInfoBottomSheetDialog : BaseBottomSheet<BottomSheetGenericInfoDialo
     private fun setupButton() = binding?.infoDialogButton?.apply {
         // With no button title passed, getString returns null and the button keeps the text from
         // its layout.
-        arguments?.getString(ARG_INFO_BUTTON_TITLE)?.also { title -> text = title }
+        arguments?.getString(ARG_INFO_BUTTON_TITLE)?.also { title -> setupText(title) }
         setOnClickListener {
             // Reports ACCEPT as the dismiss state; other dismissal paths are handled by the base
             // sheet.

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import gr.bribenor.com.clickdelivery.presentation.shared.tooltip.TooltipViewRenderer
 import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipData
 import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipManager
+import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipManager.hideTooltip
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
 import attachment.ActivityAttachment
 import app.storage.KeyValueStorage
@@ -57,7 +58,7 @@ class TooltipDelegate constructor(
 
     fun hideTooltip() {
         tooltipShown = false
-        tooltipData?.let { TooltipManager.hideTooltip(it) }
+        tooltipData?.let { it.hideTooltip() }
     }
 
     @Suppress("SpellCheckingInspection")
@@ -81,12 +82,12 @@ class TooltipDelegate constructor(
             saveTooltipIds(updatedList.toSet().toList())
             anchorView.postDelayed({
                 // Hides any earlier tooltip first, so only one stays tracked in tooltipData.
-                tooltipData?.let { TooltipManager.hideTooltip(it) }
+                tooltipData?.let { it.hideTooltip() }
                 tooltipData = TooltipManager.showTooltip(
                     anchorView,
                     tooltipInfo.toTooltipDataModel(),
                     TooltipViewRenderer(
-                        onDismiss = {
+                        onTooltipCloseClicked = {
                             hideTooltip()
                             onTooltipClicked?.invoke()
                         }
@@ -111,11 +112,11 @@ class TooltipDelegate constructor(
 
     private fun TooltipInfo.toTooltipDataModel() = TooltipViewRenderer.TooltipDataModel(
         title = tooltip.title.orEmpty(),
-        subtitle = tooltip.subtitle.orEmpty(),
-        icon = tooltip.icon.orEmpty(),
+        description = tooltip.subtitle.orEmpty(),
+        image = tooltip.icon.orEmpty(),
         shouldHideCloseButton = tooltip.shouldHideCloseButton,
         hasIllustration = tooltip.hasIllustration,
-        illustrationAsset = tooltip.illustrationAsset
+        lottieAsset = tooltip.illustrationAsset
     )
 
     override fun onCreate(owner: LifecycleOwner) {
