@@ -23,16 +23,16 @@ fun CompactButton(
 ) {
     // Container color depends only on primary; a disabled button keeps the same container choice.
     val containerColor = if (primary) {
-        MaterialTheme.colorScheme.F
+        MaterialTheme.colorScheme.surfaceContainerHighest
     } else {
-        MaterialTheme.colorScheme.w
+        MaterialTheme.colorScheme.primary
     }
 
     // Disabled is checked first, so it overrides primary when both are set.
     val contentColor = when {
-        disabled -> MaterialTheme.colorScheme.v
-        primary -> MaterialTheme.colorScheme.q
-        else -> MaterialTheme.colorScheme.m
+        disabled -> MaterialTheme.colorScheme.outlineVariant
+        primary -> MaterialTheme.colorScheme.onSurface
+        else -> MaterialTheme.colorScheme.onPrimary
     }
 
     // The Dimens.minCompactHeight constraint comes before the caller's modifier, which is chained
@@ -54,7 +54,7 @@ fun CompactButton(
                 fontWeight = FontWeight.a,
                 overflow = TextOverflow.b,
                 maxLines = 1,
-                style = MaterialTheme.typography.c,
+                style = MaterialTheme.typography.bodySmall,
             )
         }
     )

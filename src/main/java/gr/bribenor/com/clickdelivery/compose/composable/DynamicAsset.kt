@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
-import asset.MediaSource
+import app.badge.MediaSource
 import gr.bribenor.com.clickdelivery.compose.media.DynamicLottie
 import gr.bribenor.com.clickdelivery.compose.media.RectImage
 
@@ -24,7 +24,7 @@ fun DynamicAsset(
 ) {
     // Only ImageMedia and LottieMedia are rendered; any other MediaSource emits nothing.
     when (asset) {
-        is MediaSource.ImageMedia -> {
+        is MediaSource.Image -> {
             // IntSize.Zero marks "not measured yet". The value is remembered so it survives
             // recomposition.
             var size by remember { mutableStateOf(IntSize.Zero) }
@@ -56,10 +56,10 @@ fun DynamicAsset(
             }
         }
 
-        is MediaSource.LottieMedia -> DynamicLottie(
-            lottieRes = -1,
+        is MediaSource.Lottie -> DynamicLottie(
+            rawRes = -1,
             modifier = modifier,
-            lottieUrl = asset.url,
+            url = asset.url,
             loop = asset.loop,
             contentScale = contentScale,
             contentDescription = contentDescription

@@ -45,8 +45,8 @@ fun RadioSelectionDrawer(
 
     PartialDrawer(
         modifier = modifier,
-        drawerState = bottomSheetState,
-        drawerContent = {
+        sheetState = bottomSheetState,
+        content = {
 
             LazyColumn(
                 modifier = Modifier
@@ -98,8 +98,8 @@ fun RadioSelectionDrawer(
                                     }
                                 },
                                 colors = RadioButtonDefaults.colors(
-                                    selectedColor = MaterialTheme.colorScheme.w,
-                                    unselectedColor = MaterialTheme.colorScheme.H
+                                    selectedColor = MaterialTheme.colorScheme.primary,
+                                    unselectedColor = MaterialTheme.colorScheme.surfaceContainerLowest
                                 )
                             )
                         }
@@ -108,8 +108,8 @@ fun RadioSelectionDrawer(
                         // longer labels are cut to one ellipsized line.
                         Text(
                             text = item.label,
-                            color = MaterialTheme.colorScheme.q,
-                            style = MaterialTheme.typography.b,
+                            color = MaterialTheme.colorScheme.onSurface,
+                            style = MaterialTheme.typography.bodyMedium,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                             modifier = Modifier
@@ -123,7 +123,7 @@ fun RadioSelectionDrawer(
                 }
             }
         },
-        onDismiss = onDismiss
+        onDismissRequest = onDismiss
     )
 
 

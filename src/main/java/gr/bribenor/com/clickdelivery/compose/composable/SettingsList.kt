@@ -43,8 +43,8 @@ fun SettingsList(
         topBar = {
             StaticToolbar(
                 title = title,
-                isScrolled = isScrolled,
-                onBackPressed = onBackPressed
+                isVisible = isScrolled,
+                onBackClick = onBackPressed
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
@@ -95,9 +95,9 @@ private fun Content(
         ) { index ->
             val setting = items[index]
             SettingsItem(
-                iconRes = setting.iconRes,
-                contentDescriptionRes = null,
-                titleRes = setting.title,
+                icon = setting.iconRes,
+                contentDescription = null,
+                title = setting.title,
                 category = setting.category,
                 subtitle = setting.subtitle,
                 onClick = onItemSelected

@@ -158,7 +158,7 @@ open class CartMapModel(
         // are dropped.
         newProducts.addAll(order.products?.filter { it.offerBundle <= 0 && it.price >= 0 } ?: mutableListOf())
         cartProductsData = CartProductsData(
-            cartItems = newProducts
+            userOrderProduct = newProducts
         )
     }
 

@@ -44,7 +44,7 @@ class DeliveryMethodHandler(
         get() = cartUseCase.viewingShop?.info?.view?.type ?: DomainShopInfoViewEnum.LIST
 
     override fun onDeliveryMethodSelected(
-        domainSelectedTransportMethod: DomainSelectedTransportMethod,
+        domainSelectedTransportMethod: DomainSelectedTransportMethod?,
         scheduled: Boolean
     ) {
         // Hosts other than shop and checkout report an empty source.
@@ -55,7 +55,7 @@ class DeliveryMethodHandler(
                 else -> ""
             }
         onDeliveryMethodSelected(
-            domainSelectedTransportMethod,
+            domainSelectedTransportMethod!!,
             scheduled,
             source
         ) {
@@ -155,7 +155,7 @@ class DeliveryMethodHandler(
     fun openDeliveryMethodBottomSheet() {
         cartUseCase.viewingShop?.info?.displayDeliveryMethodsDrawer = false
         DeliveryMethodBottomSheet.newInstance().also { bs ->
-            bs.listener = this
+            bs.setListener(this)
             bs.setBottomSheetDismissListener(object : BaseBottomSheet.OnBottomSheetDismissListener {
                 override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetDismissState) {
                     // Dismissing the sheet with no transport method selected in CartManager
@@ -294,7 +294,7 @@ class DeliveryMethodHandler(
         // validation callback just before that screen opens.
         selectedDeliveryMethod?.let { reference?.showLoading() }
 
-        cartUseCase.validateCart(forceUpdate = false) {
+        cartUseCase.validateCart(false) {
             // This runs only after cart validation completes.
             callback()
 
@@ -312,6 +312,6 @@ class DeliveryMethodHandler(
             cartUseCase.selectedTransportMethod?.option = deliveryMethodOption
         }
 
-        cartUseCase.validateCart(forceUpdate = false)
+        cartUseCase.validateCart(false)
     }
 }
