@@ -13,7 +13,7 @@ import api.RestaurantDiscoveryApi
 import api.ShopApi
 import api.ShopCatalogApi
 import api.UserAccountApi
-import dispatcher.AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.observability.EventLogger
 import login.LoginManager

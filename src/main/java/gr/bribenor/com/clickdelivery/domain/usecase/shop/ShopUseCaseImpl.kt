@@ -7,7 +7,7 @@ import catalog.Objectable
 import app.domain.catalog.ShopSession
 import app.codes.StatusCode
 import app.component.LabelTextComponent
-import favorite.Action
+import app.Action2 as Action
 import app.incentive.TierIncentive
 import mapper.toDomainModel
 import app.navigation.CommandsContextWrapper
