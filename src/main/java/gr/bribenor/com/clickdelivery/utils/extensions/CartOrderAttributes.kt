@@ -49,7 +49,7 @@ fun getOrderAttributesForCheckout(method: DomainPaymentMethod?, methodKey: Strin
 
         if (!isExcluded && attribute.enabled == true && attribute.transportMethods?.contains(methodKey) == true) {
             // An unsupported payment type still lists the attribute but wipes its stored value.
-            if (attribute.payment_methods?.contains(method?.getPaymentType()) == true) {
+            if (attribute.payment_methods?.contains(method?.apiKey) == true) {
                 val value = orderAttributes[id]
                 if (value != null) {
                     attribute.selected = value.value
@@ -94,15 +94,15 @@ fun getOrderAttributesForCart(method: DomainPaymentMethod?, methodKey: String?):
 
         if (!isExcluded && attribute.enabled == true && attribute.transportMethods?.contains(methodKey) == true) {
             // Checkbox attributes are never listed in the cart.
-            if (provisioningAttr.type != OrderAttribute.AttributeDisplayType.CHECKBOX.getValue()) {
-                if (attribute.payment_methods?.contains(method?.getPaymentType()) == true) {
+            if (provisioningAttr.type != OrderAttribute.AttributeDisplayType.CHECKBOX.value) {
+                if (attribute.payment_methods?.contains(method?.apiKey) == true) {
                     val value = orderAttributes[id]
                     if (value != null) {
                         attribute.selected = value.value
 
                         // Only positive numeric selections are listed: "1.5" is kept, while "0"
                         // and "true" are dropped.
-                        if ((attribute.getSelected()?.toDoubleOrNull() ?: 0.0) > 0) {
+                        if ((attribute.selected?.toDoubleOrNull() ?: 0.0) > 0) {
                             attributes.add(attribute)
                         }
                     }
@@ -120,13 +120,13 @@ fun getOrderAttributesPrice(orderAttributes: List<OrderAttribute?>): Double {
 }
 
 fun CartManager.getSelectedMethodOptionForKey(key: String): DomainSelectedTransportMethod? {
-    val method = deliveryMethods?.find { it.selected?.enabled == true && it.getSelected()?.option?.key == key }
+    val method = deliveryMethods?.find { it.selected?.enabled == true && it.selected?.option?.key == key }
     return method?.getSelected()
 }
 
 fun CartManager.getPreselectedMethodOption(key: String?): DomainSelectedTransportMethod? {
     if (key == null) return null
-    val method = deliveryMethods?.find { it.selected?.enabled == true && it.getSelected()?.option?.key == key }
+    val method = deliveryMethods?.find { it.selected?.enabled == true && it.selected?.option?.key == key }
     return method?.getSelected()
 }
 
@@ -138,7 +138,7 @@ fun CartManager.updateDeliveryMethods(methods: List<DomainDeliveryMethod>?, defa
 
     // Re-resolve the current option against the possibly new list; if it is gone this becomes null
     // and the default below applies.
-    selectedTransportMethod?.getOption()?.key?.let { key ->
+    selectedTransportMethod?.option?.key?.let { key ->
         selectedTransportMethod = getSelectedMethodOptionForKey(key)
     }
 
@@ -163,7 +163,7 @@ fun getSelectedOrderAttributeKeys(
 
         if (selectedValue == null) continue
         // Values without a key can't be matched against provisioning and are skipped.
-        val selectedKey = selectedValue.getKey() ?: continue
+        val selectedKey = selectedValue.key ?: continue
 
         val allOrderAttributes =
             AppSession.getInstance().provisioning?.orderAttributes ?: mutableListOf()
@@ -179,7 +179,7 @@ fun getSelectedOrderAttributeKeys(
             if (!isExcluded &&
                 attribute.enabled == true &&
                 attribute.transportMethods?.contains(methodKey) == true &&
-                attribute.payment_methods?.contains(method?.getPaymentType()) == true &&
+                attribute.payment_methods?.contains(method?.apiKey) == true &&
                 attribute.id == attributeKey &&
                 (attribute.values?.count { it?.key == selectedKey }
                     ?: 0) > 0
@@ -197,7 +197,7 @@ fun getSelectedOrderAttributeKeys(
 fun CartManager.isQuickAddEnabled(): Boolean {
     val shopInfo = viewingShop?.info
     // An unknown shop counts as not serving.
-    val isShopOpenAndServing = shopInfo?.isOpenAndServing ?: false
+    val isShopOpenAndServing = shopInfo?.isOpenAndServing() ?: false
     val isAddressSelected = selectedAddress != null
 
     return isShopOpenAndServing && isAddressSelected
@@ -216,7 +216,7 @@ fun putPurchaseEventParams(
 
     for ((attributeKey, selectedValue) in selectedAttributes) {
         if (selectedValue == null) continue
-        val selectedKey = selectedValue.getKey() ?: continue
+        val selectedKey = selectedValue.key ?: continue
 
         val allOrderAttributes =
             AppSession.getInstance().provisioning?.orderAttributes ?: mutableListOf()
@@ -233,7 +233,7 @@ fun putPurchaseEventParams(
 
             val isGeneralCondition = attribute.enabled == true &&
                     attribute.transportMethods?.contains(methodKey) == true &&
-                    attribute.payment_methods?.contains(method?.getPaymentType()) == true &&
+                    attribute.payment_methods?.contains(method?.apiKey) == true &&
                     attribute.id == attributeKey &&
                     (attribute.values?.count {
                         it?.key == selectedKey

@@ -1,20 +1,19 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet
 
-import Qc.ActivityResultCallback
+import app.activityresult.ActivityResultCallback
 import attachment.ActivityAttachment as BaseDelegate
-import Ta.CartOffer
-import Ta.CartProduct
+import com.bribenor.domain.model.models_from_main_project.CartOffer
+import com.bribenor.domain.model.models_from_main_project.CartProduct
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bribenor.domain.usecase.CartUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.onSafeDismiss
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.CartItemsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment
-import gr.bribenor.com.clickdelivery.presentation.views.reminder.ReminderRequest
+import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderType
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivity
 
 /**
@@ -68,7 +67,7 @@ class CartItemsBottomSheetCallbacksDelegate(
         }
     }
 
-    private fun openUpsellReminderActivity(request: ReminderRequest, onItemAdded: () -> Unit) {
+    private fun openUpsellReminderActivity(request: UpsellReminderType, onItemAdded: () -> Unit) {
         reference?.let {
             val intent = UpsellReminderActivity.newIntent(it, request)
             it.activityResultDelegate.startActivityForResult(
@@ -121,11 +120,11 @@ class CartItemsBottomSheetCallbacksDelegate(
     }
 
     fun openCartOffer(cartOffer: CartOffer, comingFromDetails: Boolean) {
-        val request = ReminderRequest.Offer(
+        val request = UpsellReminderType.OfferDetails(
             offerId = cartOffer.offer?.id,
             cartOffer = cartOffer,
-            fromCart = true,
-            origin = null
+            editMode = true,
+            reminderContainerId = null
         )
 
         openUpsellReminderActivity(request) {
@@ -134,11 +133,11 @@ class CartItemsBottomSheetCallbacksDelegate(
     }
 
     fun openCartProduct(cartProduct: CartProduct, comingFromDetails: Boolean) {
-        val request = ReminderRequest.Product(
+        val request = UpsellReminderType.ProductDetails(
             code = cartProduct.productId,
             cartProduct = cartProduct,
-            fromCart = true,
-            origin = null
+            editMode = true,
+            reminderContainerId = null
         )
 
         openUpsellReminderActivity(request) {
@@ -147,12 +146,12 @@ class CartItemsBottomSheetCallbacksDelegate(
     }
 
     fun openOffer(offerId: Long) {
-        val request = ReminderRequest.Offer(
+        val request = UpsellReminderType.OfferDetails(
             offerId = offerId,
             cartOffer = null,
-            fromCart = false,
-            fromMenu = true,
-            origin = null
+            editMode = false,
+            hideCartItemsView = true,
+            reminderContainerId = null
         )
 
         // Opened from the menu, so only the sheet is closed and the back stack is left alone.
@@ -162,12 +161,12 @@ class CartItemsBottomSheetCallbacksDelegate(
     }
 
     fun openProduct(code: String, comingFromDetails: Boolean) {
-        val request = ReminderRequest.Product(
+        val request = UpsellReminderType.ProductDetails(
             code = code,
             cartProduct = null,
-            fromCart = false,
-            origin = null,
-            comingFromDetails = comingFromDetails
+            editMode = false,
+            reminderContainerId = null,
+            hideCartItemsView = comingFromDetails
         )
 
         // comingFromDetails travels in the request here instead of popping the back stack.
