@@ -25,10 +25,10 @@ class PaymentUseCaseImpl(
         AvailabilityStatus.DISABLED
     }
 
-    override fun creditCardIsEnabled(domainPaymentMethod: DomainPaymentMethodsInfo?): AvailabilityStatus {
+    override fun creditCardIsEnabled(domainPaymentMethod: DomainPaymentMethodsInfo): AvailabilityStatus {
         // Null when the session has no provisioning, which leaves the method ENABLED if the shop
         // allows it.
-        val showCreditCard = appState.provisioning?.isCreditCardEnabled()
+        val showCreditCard = appState.provisioning?.isCreditCardEnabled
         // Missing method info counts as the shop not offering the method.
         val isEnabled = domainPaymentMethod?.creditCard ?: false
         // With no cached user, the fraud flag is taken as false.
@@ -63,11 +63,11 @@ class PaymentUseCaseImpl(
 
     override fun getCreditCards(): Single<ApiError> = paymentRepository.getCreditCards()
 
-    override fun getCreditCardsComponents(token: String?): Single<ApiError> = paymentRepository.getCreditCardsComponents(token)
+    override fun getCreditCardsComponents(token: String): Single<ApiError> = paymentRepository.getCreditCardsComponents(token)
 
     override suspend fun getCreditCardsSuspend(): Result<List<DataCreditCard>> = paymentRepository.getCreditCardsSuspend()
 
-    override suspend fun getCreditCardsComponentsSuspend(token: String?): Result<List<DataCreditCardComponent>> = paymentRepository.getCreditCardsComponentsSuspend(token)
+    override suspend fun getCreditCardsComponentsSuspend(token: String): Result<List<DataCreditCardComponent>> = paymentRepository.getCreditCardsComponentsSuspend(token)
 
     override fun getPayPalAccounts(): Single<ApiError> = paymentRepository.getPayPalAccounts()
 
@@ -77,8 +77,8 @@ class PaymentUseCaseImpl(
 
     override fun getPaymentMethods(): Single<ApiError> = paymentRepository.getPaymentMethods()
 
-    override fun googlePayIsEnabled(domainPaymentMethod: DomainPaymentMethodsInfo?): AvailabilityStatus {
-        val showGooglePay = appState.provisioning?.isGooglePayEnabled()
+    override fun googlePayIsEnabled(domainPaymentMethod: DomainPaymentMethodsInfo): AvailabilityStatus {
+        val showGooglePay = appState.provisioning?.isGooglePayEnabled
         val isEnabled = domainPaymentMethod?.googlePay ?: false
         return getPaymentMethodStatus(
             showGooglePay,
@@ -87,8 +87,8 @@ class PaymentUseCaseImpl(
         )
     }
 
-    override fun paypalIsEnabled(domainPaymentMethod: DomainPaymentMethodsInfo?): AvailabilityStatus {
-        val showPayPal = appState.provisioning?.isPaypalEnabled()
+    override fun paypalIsEnabled(domainPaymentMethod: DomainPaymentMethodsInfo): AvailabilityStatus {
+        val showPayPal = appState.provisioning?.isPaypalEnabled
         val isEnabled = domainPaymentMethod?.paypal ?: false
         return getPaymentMethodStatus(
             showPayPal,
@@ -97,8 +97,8 @@ class PaymentUseCaseImpl(
         )
     }
 
-    override fun revolutIsEnabled(domainPaymentMethod: DomainPaymentMethodsInfo?): AvailabilityStatus {
-        val showRevolut = appState.provisioning?.isRevolutEnabled()
+    override fun revolutIsEnabled(domainPaymentMethod: DomainPaymentMethodsInfo): AvailabilityStatus {
+        val showRevolut = appState.provisioning?.isRevolutEnabled
         val isEnabled = domainPaymentMethod?.revolut ?: false
         return getPaymentMethodStatus(
             showRevolut,

@@ -10,8 +10,8 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import channels.NotificationChannels
-import channels.NotificationChannels.ChannelId
+import app.notifications.NotificationChannelSpec as NotificationChannels
+import app.notifications.NotificationChannelSpec.ChannelId
 import com.google.gson.reflect.TypeToken
 import com.bribenor.domain.repository.StorageRepository
 import gr.bribenor.com.clickdelivery.ColorResources
@@ -109,7 +109,7 @@ class PushNotificationHandler(
                 if (url.isNullOrEmpty() || url.equals("null", true))
                     callback(null)
                 else {
-                    val logo = getShopLogo(context, url, false)
+                    val logo = context.getShopLogo(url, false)
                     // Waits for the image to load. A bitmap without a config calls back with null
                     // and stops.
                     val bitmap: Bitmap = logo.get().run {
@@ -122,7 +122,7 @@ class PushNotificationHandler(
                     }
                     // The bitmap was copied before this call, so the callback receives its own
                     // copy.
-                    clearFutureTarget(context, logo)
+                    context.clearFutureTarget(logo)
                     callback(bitmap)
                 }
             } catch (e: Exception) {
