@@ -39,7 +39,7 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.presentation.views.ButtonState
 import app.incentive.TierIncentive
-import incentive.getDiscount
+import app.incentive.getDiscount
 import app.order.summary.DeliveryType
 
 /**
@@ -154,7 +154,7 @@ fun CartManager.generateCartMapModel(csrAvailableForSelectedPaymentMethod: Boole
     val cartMapModel = CartMapModel()
     cartMapModel.address = selectedAddress?.generateAddressMapModel()
     cartMapModel.shop = viewingShop?.generateShopMapModel()
-    cartMapModel.csrAvailableForSelectedPaymentMethod = csrAvailableForSelectedPaymentMethod
+    cartMapModel.isCsrAvailableForSelectedPaymentMethod = csrAvailableForSelectedPaymentMethod
     cartMapModel.csr = csr?.generateCsr()
     cartMapModel.amount = price
     cartMapModel.cartProductsData = CartProductsData(cartItems)
@@ -199,7 +199,7 @@ fun CartManager.generateRestaurantMapModel(
         restaurantId = viewingShop?.info?.id ?: -1,
         chainName = viewingShop?.info?.chain?.name ?: viewingShop?.info?.title ?: "",
         selectedAddress = selectedAddress?.description ?: "",
-        restaurantIsChain = viewingShop?.info?.isChainModel
+        restaurantIsChain = viewingShop?.info?.isChainModel()
     )
 
     val restaurantBottomPanel = RestaurantBottomPanel(restaurantBasicInfo)
@@ -502,7 +502,7 @@ private fun getAndUpdateTargetAction(
     }
     // This is reached when no earlier branch returned, including after the restored-cart or
     // validation message triggers in the same call.
-    cartManager.triggerTargetAction(ButtonState.NoneState)
+    cartManager.triggerTargetAction(ButtonState.None)
 }
 
 private fun getCategoryCodesExcludedFromMov(cartManager: CartManager): List<String> {

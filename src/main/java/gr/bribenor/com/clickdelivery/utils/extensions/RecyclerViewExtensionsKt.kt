@@ -24,10 +24,10 @@ fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.DataModel) {
     // calling this again on a reused list does not stack extra dividers.
     if (this.layoutManager == null || this.layoutManager !is FlexboxLayoutManager) {
         val layoutManager = FlexboxLayoutManager(ctx)
-        layoutManager.a0(1)
-        layoutManager.Z(0)
-        layoutManager.b0(0)
-        layoutManager.Y(0)
+        layoutManager.flexWrap = 1
+        layoutManager.flexDirection = 0
+        layoutManager.justifyContent = 0
+        layoutManager.alignItems = 0
         this.layoutManager = layoutManager
         this.isHorizontalScrollBarEnabled = false
         val divider = FlexboxItemDecoration(ctx)
