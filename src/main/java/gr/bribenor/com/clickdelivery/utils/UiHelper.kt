@@ -80,7 +80,7 @@ public object UiHelper {
 
     fun makeHapticFeedback(context: Context?, isCheckoutScreen: Boolean = false) {
         // This does nothing when HapticsSettings reports haptics as disabled.
-        if (context == null || !HapticsSettings.areHapticsEnabled()) return
+        if (context == null || !HapticsSettings.INSTANCE.areHapticsEnabled()) return
 
         val vibrator = context.getSystemService(Vibrator::class.java)
         // Checkout gets the stronger heavy click; everything else gets a light tick.

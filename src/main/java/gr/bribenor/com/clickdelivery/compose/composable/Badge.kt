@@ -129,7 +129,7 @@ private fun BadgeInternal(
         modifier = modifier
             .background(
                 color = backgroundColor,
-                shape = MaterialTheme.shapes.b()
+                shape = MaterialTheme.shapes.extraSmall
             )
             .padding(
                 start = horizontalPadding,

@@ -81,7 +81,7 @@ class TooltipViewRenderer(
         anchorView: View,
         parentView: ViewGroup,
         tooltip: TooltipData,
-    ): View? {
+    ): View {
         val data = tooltip.data as TooltipDataModel
         val inflater = LayoutInflater.from(anchorView.context)
         return inflater.inflate(LayoutIds.view_tooltip_custom, parentView, false).apply {
@@ -130,7 +130,7 @@ class TooltipViewRenderer(
         anchorView: View,
         parentView: ViewGroup,
         tooltip: TooltipData,
-    ): View? {
+    ): View {
         val data = tooltip.data as TooltipDataModel
         val inflater = LayoutInflater.from(anchorView.context)
         return inflater.inflate(LayoutIds.view_tooltip_illustration, parentView, false).apply {
@@ -162,7 +162,7 @@ class TooltipViewRenderer(
         anchorView: View,
         parentView: ViewGroup,
         tooltipData: TooltipData,
-    ): View? {
+    ): View {
         // Dispatch on hasIllustration: the default layout has close, image and arrows, while the
         // illustration layout plays an animation.
         return if (!(tooltipData.data as TooltipDataModel).hasIllustration) {

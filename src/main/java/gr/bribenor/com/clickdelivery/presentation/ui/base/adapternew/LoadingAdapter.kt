@@ -92,7 +92,7 @@ abstract class LoadingAdapter<T> : BaseAdapterViewHolder<T>() {
     inner class SkeletonViewHolder(val itemViewBinding: ShimmerAddressItemBinding) : SwipeViewHolder<T>(itemViewBinding) {
 
         override fun onBindData(data: T?) {
-            itemViewBinding.root.visible(true, false)
+            itemViewBinding.root.visible(true)
 
         }
 

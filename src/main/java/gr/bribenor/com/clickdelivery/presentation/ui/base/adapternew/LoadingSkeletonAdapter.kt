@@ -93,7 +93,7 @@ abstract class LoadingSkeletonAdapter<T> : BaseAdapter2<T>() {
     inner class ItemViewHolder(private val itemViewBinding: ListItemShimmerUserOrdersBinding) : BaseViewHolder<T>(itemViewBinding) {
 
         override fun onBindData(data: T?) {
-            itemViewBinding.root.visible(true, false)
+            itemViewBinding.root.visible(true)
 
         }
     }

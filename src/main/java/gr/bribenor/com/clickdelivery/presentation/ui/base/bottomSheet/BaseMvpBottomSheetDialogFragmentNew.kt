@@ -49,7 +49,7 @@ abstract class BaseMvpBottomSheetDialogFragmentNew<VB : ViewBinding, V : MvpView
         app = activity?.application as App
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         // The unchecked cast fails only where V's methods are called, if the subclass does not
         // implement V.

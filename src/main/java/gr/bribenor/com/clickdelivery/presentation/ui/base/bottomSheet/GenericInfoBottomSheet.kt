@@ -131,7 +131,7 @@ class GenericInfoBottomSheet : BaseBottomSheet<BottomSheetInfoGenericBinding>() 
      */
     private fun enableActionButton(action: Action, view: MainButtonView) {
         view.visible(true)
-        view.text = action.title ?: ""
+        view.setupText(action.title ?: "")
         setButtonStyle(view, action.componentActionType ?: ButtonStyle.SECONDARY)
         // The listener is resolved at tap time, so a tap after detach or under a non-Listener host
         // is ignored.

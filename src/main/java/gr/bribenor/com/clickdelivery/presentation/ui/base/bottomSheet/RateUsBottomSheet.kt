@@ -87,8 +87,8 @@ class RateUsBottomSheet : BaseBottomSheet<RateUsBottomSheetBinding>() {
 
         // Runs on every dismissal path, including the early close when no tag was given.
         c_2.getDefault().apply {
-            if(h(AnswerEvent::class.java))
-                n(AnswerEvent(actionTag, mAnswer))
+            if(hasSubscriberForEvent(AnswerEvent::class.java))
+                post(AnswerEvent(actionTag, mAnswer))
         }
     }
 
