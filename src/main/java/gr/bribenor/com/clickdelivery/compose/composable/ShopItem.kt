@@ -67,8 +67,8 @@ fun ShopItem(
                         .size(logoDimens.logoSize)
                         .background(MaterialTheme.colorScheme.surface, CircleShape)
                         .clip(CircleShape),
-                    showGreyFilter = !model.isOpen,
-                    blurImageUrl = model.logoBlurHash,
+                    tinted = !model.isOpen,
+                    blurHash = model.logoBlurHash,
                     contentDescription = if (!model.isOpen) {
                         stringResource(id = R.string.restaurant_closed_accessibility)
                     } else {
@@ -91,10 +91,10 @@ fun ShopItem(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     InlineRating(
-                        ratingText = model.ratingResource,
-                        totalRatings = model.totalRatings,
-                        showTotalRatings = model.showTotalRatings,
-                        isOpen = model.isOpen
+                        ratingResource = model.ratingResource,
+                        reviewCount = model.totalRatings,
+                        displayReviewCount = model.showTotalRatings,
+                        accentColor = model.isOpen
                     )
                     Text(
                         text = model.cuisineName,
@@ -119,14 +119,13 @@ fun ShopItem(
                 model.badge?.let { badgeModel ->
                     Badge(
                         modifier = Modifier.padding(top = spacingDimens.verticalSmall),
-                        state = BadgeState.Dynamic(
+                        badgeType = BadgeState.Dynamic(
                             backgroundColor = ComposeColor(Color.parseColor(badgeModel.backgroundColor)),
-                            fontColor = ComposeColor(Color.parseColor(badgeModel.fontColor)),
-                            title = badgeModel.title,
+                            textColor = ComposeColor(Color.parseColor(badgeModel.fontColor)),
+                            text = badgeModel.title,
                             iconUrl = badgeModel.iconUrl,
                             tag = badgeModel.tag,
-                            iconWidth = badgeModel.iconWidth,
-                            iconHeight = null
+                            iconWidth = badgeModel.iconWidth
                         )
                     )
                 }

@@ -303,7 +303,7 @@ open class ComponentsAdapter(
             is NotificationView.ViewNotification -> 25
             is JalnetecComponentView.DataModel -> 26
             is ActionHeaderView.DataModel -> 27
-            is CardProductView.DataModel -> if (component.isGrid()) 28 else 47
+            is CardProductView.DataModel -> if (component.isGrid) 28 else 47
             is StoriesView.DataModel -> 29
             is StoryProductView.DataModel -> 30
             is ButtonInfoView.DataModel -> 3
@@ -370,7 +370,7 @@ open class ComponentsAdapter(
                     componentsCallbacks?.executeCommand(command)
                 }
 
-                override fun onOptionSelected(key: String, value: String, choiceTracking: PriorityDeliveryComponent.Choice.ChoiceTracking?) {
+                override fun onOptionSelected(key: String, value: String, choiceTracking: PriorityDeliveryComponent.Choice.ChoiceTracking) {
                     val command = TriggerCommand(
                         emptyList(),
                         emptyList(),
@@ -514,7 +514,7 @@ open class ComponentsAdapter(
         playerAction: PlaybackCommand
     ) {
         holder.bind(
-            dataModel.copy(playerAction = playerAction),
+            dataModel.copy(action = playerAction),
             object : BannerVideoView.Callbacks {
                 override fun executeCommand(command: Command) {
                     componentsCallbacks?.executeCommand(command)
@@ -554,7 +554,7 @@ open class ComponentsAdapter(
         playerAction: PlaybackCommand
     ) {
         holder.bind(
-            model.copy(owner = owner, playerAction = playerAction),
+            model.copy(owner = owner, action = playerAction),
             object : CarouselComponentView.Callbacks {
                 override fun executeCommand(command: Command) {
                     componentsCallbacks?.executeCommand(command)
@@ -591,7 +591,7 @@ open class ComponentsAdapter(
         playerAction: PlaybackCommand
     ) {
         // State is restored after bind, so binding does not reset the nested scroll position.
-        holder.bind(dataModel.copy(playerAction = playerAction), componentsCallbacks)
+        holder.bind(dataModel.copy(mediaPlayerAction = playerAction), componentsCallbacks)
         holder.onRestoreInstanceState(swimLaneScrollingMap[holder.absoluteAdapterPosition])
     }
 
@@ -1013,7 +1013,7 @@ open class ComponentsAdapter(
             // holders. hideJalnetec removes the first jalnetec model in the list, not necessarily the
             // one bound here.
             component is JalnetecComponentView.DataModel -> (holder as? JalnetecComponentViewHolder)?.let { h ->
-                component.setRecyclerViewPool(viewPool)
+                component.recyclerViewPool = viewPool
                 h.bind(component, componentsCallbacks, object : JalnetecComponentView.JalnetecCallbacks {
                     override fun hideJalnetec() {
                         dataModelList.firstOrNull { it is JalnetecComponentView.DataModel }?.let(::removeComponent)
@@ -1051,7 +1051,7 @@ open class ComponentsAdapter(
             // model is left unchanged.
             component is ComponentListViewHolder.ComponentListDataModel && holder is ComponentListViewHolder -> {
                 component.copy(mediaPlayerProvider = mediaPlayerProvider).let {
-                    it.setRecyclerViewPool(viewPool)
+                    it.recyclerViewPool = viewPool
                     handleSwimLane(it, holder, PlaybackCommand.NONE)
                 }
             }
@@ -1062,7 +1062,7 @@ open class ComponentsAdapter(
 
             component is OffersComponentView.DataModel -> {
                 (holder as? OffersViewHolder)?.let { h ->
-                    component.setRecyclerViewPool(viewPool)
+                    component.recyclerViewPool = viewPool
                     h.bind(component, componentsCallbacks)
                 }
             }
