@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.shop
 
 import app.domain.catalog.CategoryModel
-import category.Category
+import app.codes.StatusCode
 import com.bribenor.domain.model.models_from_main_project.Cart
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfo
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoAddress
@@ -12,7 +12,8 @@ import app.domain.result.ApiError
 import app.Action2
 import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
-import gr.bribenor.com.clickdelivery.presentation.views.restaurant.ApiComponent
+import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState
+import replacement.ItemsReplacement
 import io.reactivex.rxjava3.core.Single
 import app.navigation.CommandsContextWrapper
 import replacement.ReplacedItem
@@ -35,7 +36,7 @@ interface ShopUseCase {
      * null.
      */
     fun getParentCategory(categoryId: String): CategoryModel?
-    fun getCategoryPath(categoryId: String, categoryList: List<CategoryModel>, hasBirthdayCategoryNavigation: Boolean): Single<List<Category>>
+    fun getCategoryPath(categoryId: String, categoryList: List<CategoryModel>, hasBirthdayCategoryNavigation: Boolean): Single<List<StatusCode>>
 
     fun getOfferByIdCached(idOffer: Long): Single<ApiError>
     fun getProductByCode(code: String): Single<ApiError>
@@ -54,7 +55,7 @@ interface ShopUseCase {
 
     fun getChainShops(): Single<List<DomainShopInfoAddress>>
     fun getShopInfo(restaurantApiRequestData: RestaurantApiRequestData): Single<DomainShopInfo>
-    fun getShopBottomPanelDataMapModel(isDeliveryAvailable: Boolean, isPickupAvailable: Boolean, isOpen: Boolean, recentOrder: DomainUserRecentOrder?): Single<ApiComponent>
+    fun getShopBottomPanelDataMapModel(isDeliveryAvailable: Boolean, isPickupAvailable: Boolean, isOpen: Boolean, recentOrder: DomainUserRecentOrder?): Single<CartViewState>
     fun getDeliveryTiersCostCommand(url:String):Single<CommandsContextWrapper>
 
     fun getShopProfileHeaderComponents(cart: Cart?, shopId: String): Single<ApiError>
@@ -87,7 +88,7 @@ interface ShopUseCase {
      * Failures arrive as a failed Result, not as a Single error. A successful Result may still
      * hold a null order.
      */
-    suspend fun getItemsReplacement(orderId: Long): Result<ApiOrder?>
+    suspend fun getItemsReplacement(orderId: Long): Result<ItemsReplacement>
     /**
      * Order ids are Long, while idsNotProceed holds String ids.
      */
@@ -95,5 +96,5 @@ interface ShopUseCase {
         orderId: Long,
         replaced: List<ReplacedItem>,
         idsNotProceed: List<String>
-    ): Result<ApiOrder?>
+    ): Result<Boolean>
 }

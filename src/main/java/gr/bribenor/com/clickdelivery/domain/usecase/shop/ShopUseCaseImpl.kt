@@ -344,8 +344,8 @@ class ShopUseCaseImpl(
 
             ShopProfileDataModel(
                 shop = vShop,
-                hasJalnetecOffer = shouldLoadPreviousOrders(),
-                shouldDisplayMapAndOffers = shopServingAndOpen
+                shouldLoadPreviousOrders = shouldLoadPreviousOrders(),
+                shouldShowPreviousOrders = shopServingAndOpen
             ).apply {
                 // A null list leaves the model's default orders in place.
                 if (userOrders != null) {
@@ -368,7 +368,7 @@ class ShopUseCaseImpl(
         return getRestaurantRequest(
             restaurantId = info?.id,
             slug = info?.slug,
-            isChainModel = info?.isChainModel ?: false,
+            isChainModel = info?.isChainModel() ?: false,
             viewType = getFilterForView(info?.view?.type)
         )
     }
@@ -839,8 +839,8 @@ class ShopUseCaseImpl(
 
     override suspend fun replaceItems(
         orderId: Long,
-        replacedItems: List<ReplacedItem>?,
-        ignoredItems: List<String>?
+        replacedItems: List<ReplacedItem>,
+        ignoredItems: List<String>
     ) = orderRepositoryNew.replaceItems(orderId, replacedItems, ignoredItems)
 
     /**
