@@ -22,7 +22,8 @@ import gr.bribenor.com.clickdelivery.tracker.OrderTrackingStarted
 import gr.bribenor.com.clickdelivery.tracker.OrderTrackingStopped
 import gr.bribenor.com.clickdelivery.utils.NetworkUtils
 import gr.bribenor.com.clickdelivery.utils.VibrationUtils
-import gr.bribenor.com.clickdelivery.utils.media.MediaUtils
+import gr.bribenor.com.clickdelivery.utils.media.clearFutureTarget
+import gr.bribenor.com.clickdelivery.utils.media.getShopLogo
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -33,14 +34,14 @@ import java.util.UUID
 
 import javax.inject.Inject
 
-import jm.OrderStatus
-import jm.OrderTracking
+import order.tracking2.OrderTrackingStatus as OrderStatus
+import order.tracking2.DomainOrderTracking as OrderTracking
 
 import gm.OrderServiceModel
 
-import kt.EventBus
+import org.greenrobot.eventbus.EventBus
 
-import yt.AppLog
+import gr.bribenor.com.clickdelivery.utils.logging.Logger as AppLog
 
 class OrderTrackingService : BaseService() {
 
@@ -201,7 +202,7 @@ class OrderTrackingService : BaseService() {
     private fun cacheShopLogo(status: OrderStatus, shopLogoUrl: String?) {
         // The logo is loaded at most once per service instance, and never for an Error status.
         if (shopLogoUrl != null && shopLogoBitmap == null && status !is OrderStatus.Error) {
-            val futureTarget = MediaUtils.getShopLogo(this, shopLogoUrl, false)
+            val futureTarget = getShopLogo(shopLogoUrl, false)
             // get() blocks until the image loads. This runs before observeOn(mainThread), so it is
             // off the main thread. A failure here comes after onErrorReturnItem, so it reaches
             // onError and stops the service.
@@ -209,7 +210,7 @@ class OrderTrackingService : BaseService() {
             // The bitmap is copied before clearFutureTarget so the kept bitmap no longer relies on
             // the target's resource.
             shopLogoBitmap = shopLogo.copy(shopLogo.config, false)
-            MediaUtils.clearFutureTarget(this, futureTarget)
+            clearFutureTarget(futureTarget)
         }
     }
 
@@ -416,7 +417,7 @@ class OrderTrackingService : BaseService() {
         val total = orderTracking.progress.total ?: 4
         val makeVibrate = when {
             step == (total - 2) && this.orderTracking != null && step != this.orderTracking?.progress?.step -> true
-            status == OrderStatus.Delivered -> true
+            status == OrderStatus.DeliveredStatus -> true
             else -> false
         }
         if (makeVibrate) {

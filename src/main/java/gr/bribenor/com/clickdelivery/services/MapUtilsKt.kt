@@ -10,7 +10,7 @@ import com.huawei.hms.maps.HuaweiMap
 import com.huawei.hms.maps.model.LatLng
 import com.huawei.hms.maps.model.LatLngBounds
 import com.huawei.hms.maps.model.MapStyleOptions
-import gr.bribenor.com.clickdelivery.DrawableResources
+import gr.bribenor.com.clickdelivery.DrawableResources2
 import gr.bribenor.com.clickdelivery.data.model.MapConfig
 import gr.bribenor.com.clickdelivery.data.model.ViewLocation
 import timber.log.Timber
@@ -53,9 +53,9 @@ fun HuaweiMap.applyMapStyle(context: Context?, drawPointsOfInterest: Boolean = t
     return try {
         val drawableResource =
             if (drawPointsOfInterest)
-                DrawableResources.mapstyle
+                DrawableResources2.mapstyle
             else
-                DrawableResources.mapstyle_no_poi
+                DrawableResources2.mapstyle_no_poi
 
         setMapStyle(MapStyleOptions.loadRawResourceStyle(context, drawableResource))
     } catch (ex: Resources.NotFoundException) {

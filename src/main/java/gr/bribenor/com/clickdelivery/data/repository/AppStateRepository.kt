@@ -13,7 +13,7 @@ class AppStateRepository(
     private val app: App
 ) : ConfigurationRepository {
 
-    override fun getHttpHeaderLanguage(): String = appState.language.httpHeaderLanguage
+    override fun getHttpHeaderLanguage(): String = appState.language.getHttpHeaderLanguage()
 
     /**
      * Reads and writes pass straight through to the session, so every holder of AppSession sees

@@ -27,10 +27,10 @@ private fun BaseFragment2<*>.goToAddressActivity(addressAction: AddressAction) {
     activity?.let {
         it.startActivity(
             AddressActivity.getIntent(
-                context = it,
+                packageContext = it,
                 action = addressAction,
-                shopIds = intArrayOf(),
-                source = "shop_details"
+                flags = intArrayOf(),
+                eventOrigin = "shop_details"
             )
         )
     }

@@ -9,6 +9,7 @@ object Logger {
     @JvmStatic fun d(message: String) = Timber.d(message)
     @JvmStatic fun i(message: String) = Timber.i(message)
     @JvmStatic fun e(throwable: Throwable, message: String) = Timber.e(throwable, message)
+    @JvmStatic fun e(throwable: Throwable) = Timber.e(throwable)
     @JvmStatic fun debug(message: String) = Timber.d(message)
     @JvmStatic fun log(message: String) = Timber.d(message)
     @JvmStatic fun info(message: String) = Timber.i(message)

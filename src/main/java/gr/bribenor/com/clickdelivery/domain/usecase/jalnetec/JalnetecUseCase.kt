@@ -17,7 +17,7 @@ interface JalnetecUseCase {
 
     fun getCurrentActiveJalnetec(): Jalnetec?
 
-    fun getCurrentJalnetecState(shopId: Long?): Single<TierIncentive?>
+    fun getCurrentJalnetecState(shopId: Long?): Single<TierIncentive>
 
     fun acceptJalnetecForShop(shopId: Long?): Single<Boolean>
 

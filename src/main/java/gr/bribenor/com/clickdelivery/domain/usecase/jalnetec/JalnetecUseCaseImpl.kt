@@ -170,7 +170,7 @@ class JalnetecUseCaseImpl(
 
             // An offer the server already reports as accepted is stored locally and its timer
             // restarted without calling acceptJalnetec again.
-            if (reservation != null && reservation.isAccepted) {
+            if (reservation != null && reservation.isAccepted()) {
                 val jalnetecUpdateResult = jalnetec.updateJalnetecWithOfferStatus(offerForShop)
                 jalnetecManager.jalnetec = jalnetecUpdateResult.jalnetec
                 jalnetecManager.selectedOffer = jalnetecUpdateResult.updatedOffer
@@ -237,7 +237,7 @@ class JalnetecUseCaseImpl(
         remainingTime: Double,
     ) {
         restaurantId?.let {
-            m20.c_2.d().n(ShopJokerParams(it, remainingTime))
+            org.greenrobot.eventbus.EventBus.getDefault().post(ShopJokerParams(it, remainingTime))
         }
     }
 
