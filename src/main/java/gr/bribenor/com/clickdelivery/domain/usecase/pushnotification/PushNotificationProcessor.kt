@@ -42,7 +42,7 @@ class PushNotificationProcessor(
     }
 
     private fun updateBraze(token: String) {
-        AppboyTracker.getAppboy().setRegisteredPushToken(token)
+        AppboyTracker.getAppboy().registeredPushToken = token
     }
 
     private fun updateServer(token: String, serviceType: Callback) {
@@ -86,6 +86,7 @@ class PushNotificationProcessor(
         when (parsed) {
             is NotificationPayload -> handleNativePayload(parsed)
             is RiderChatPayload -> handleRiderChatPayload(parsed)
+            else -> {}
         }
 
     }
@@ -103,6 +104,7 @@ class PushNotificationProcessor(
         when (parsed) {
             is NotificationPayload -> handleNativePayload(parsed)
             is RiderChatPayload -> handleRiderChatPayload(parsed)
+            else -> {}
         }
 
 

@@ -115,7 +115,7 @@ class StoredCartItemsBottomSheet : BaseBottomSheet2<BottomSheetStoredCartItemsBi
                     binding?.scrollView?.scrollTo(0, getScrollOffset())
                     initialFullScreen = true
                 } else {
-                    binding?.scrollView?.V(0, getScrollOffset())
+                    binding?.scrollView?.smoothScrollTo(0, getScrollOffset())
                 }
             }
         } else {
@@ -173,7 +173,7 @@ class StoredCartItemsBottomSheet : BaseBottomSheet2<BottomSheetStoredCartItemsBi
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         binding?.scrollView?.let {
                             if (it.scrollY < getScrollOffset()) {
-                                it.post { it.V(0, getScrollOffset()) }
+                                it.post { it.smoothScrollTo(0, getScrollOffset()) }
                             }
                         }
                     }
