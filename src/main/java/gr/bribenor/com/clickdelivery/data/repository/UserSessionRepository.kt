@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
 import gr.bribenor.com.clickdelivery.tracker.NoDataTrackingEvent
 import org.greenrobot.eventbus.EventBus as c_2
 import user.User
-import xz.a_2
+import dagger.Lazy as a_2
 
 /**
  * loginManager is resolved through get() only when a logout happens.

@@ -19,7 +19,7 @@ object MediaModule {
         // Only an explicit true enables the CDN provider; a null provisioning, settings or image
         // block, or false, falls back to DefaultImageProvider.
         return if (appState.provisioning?.settings?.image?.optimization == true)
-            CdnImageProvider(remoteConfigManager.allowedImageUrls)
+            CdnImageProvider(remoteConfigManager.getAllowedImageUrls())
         else
             DefaultImageProvider()
     }
@@ -46,11 +46,11 @@ object MediaModule {
             // 4, capped to 3; the match is case-sensitive.
             val codecsCount = listOf("video/mp4", "video/avc", "audio/ogg", "audio/mpeg", "application/x-mpegURL")
                 .map {
-                    MediaCodecUtil.t(it, false, false)
+                    MediaCodecUtil.getDecoderInfos(it, false, false)
                 }
                 .flatten()
-                .filter { it.h }
-                .sumOf { it.g() }
+                .filter { it.hardwareAccelerated }
+                .sumOf { it.getMaxSupportedInstances() }
             (codecsCount + if (Build.DEVICE.contains("emulator")) 3 else 0).coerceAtMost(3)
         } catch (e: Exception) {
             // Any failure while querying codecs gives a capacity of 0 instead of propagating the
