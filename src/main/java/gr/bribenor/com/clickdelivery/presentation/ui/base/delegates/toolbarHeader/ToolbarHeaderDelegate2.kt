@@ -81,23 +81,23 @@ class ToolbarHeaderDelegate2(
     private fun adjustWindowInsets() {
         viewProvider.rootView?.let { rootView ->
             ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
-                statusBarHeight = insets.m()
+                statusBarHeight = insets.systemWindowInsetTop
 
                 statusBarHeight.also {
                     applyStatusBarHeight(it)
                 }
 
                 // Re-dispatch the insets to the root without the top inset
-                ViewCompat.a0(
+                ViewCompat.onApplyWindowInsets(
                     rootView,
                     WindowInsetsCompat
                         .Builder()
-                        .d(
+                        .setSystemWindowInsets(
                             Insets.of(
-                                insets.k(),
+                                insets.systemWindowInsetLeft,
                                 0,
-                                insets.l(),
-                                insets.j()
+                                insets.systemWindowInsetRight,
+                                insets.systemWindowInsetBottom
                             )
                         )
                         .build()
