@@ -18,16 +18,16 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
 
-fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.ShopItemModel) {
+fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.DataModel) {
     val ctx = this.context ?: return
     // The Flexbox manager and dot divider are set up only when no Flexbox manager is present, so
     // calling this again on a reused list does not stack extra dividers.
     if (this.layoutManager == null || this.layoutManager !is FlexboxLayoutManager) {
         val layoutManager = FlexboxLayoutManager(ctx)
-        layoutManager.a0(1)
-        layoutManager.Z(0)
-        layoutManager.b0(0)
-        layoutManager.Y(0)
+        layoutManager.flexWrap = 1
+        layoutManager.flexDirection = 0
+        layoutManager.justifyContent = 0
+        layoutManager.alignItems = 0
         this.layoutManager = layoutManager
         this.isHorizontalScrollBarEnabled = false
         val divider = FlexboxItemDecoration(ctx)
