@@ -11,12 +11,13 @@ import gr.bribenor.com.clickdelivery.utils.LimitedResourcesMonitor
 import gr.bribenor.com.clickdelivery.utils.UiHelper
 import gr.bribenor.com.clickdelivery.utils.extensions.toBlackAndWhite
 import gr.bribenor.com.clickdelivery.utils.media.ImageDecoder
-import gr.bribenor.com.clickdelivery.utils.media.ImageLoadHelper
+import gr.bribenor.com.clickdelivery.utils.media.logImageLoadSkipped
 import image.custom.ImageProvider
 import image.glide.grayedOutTransformation
 import image.glide.toGlidePriority
 import image.options.ImageOptions
 import app.theme3.ThemeHelper
+import app.theme3.ThemeHelper.isDrawableRes
 import app.theme3.ThemeHelper.getThemeColor
 import image.loader.ImageLoader
 import timber.log.Timber
@@ -49,7 +50,7 @@ object GlideImageLoader : ImageLoader {
 
             // Skip loading when there is no context
             if (imageView.context == null) {
-                ImageLoadHelper.logImageLoadSkipped("context is null", url, null, "loadImage")
+                logImageLoadSkipped("context is null", url, null, "loadImage")
                 // Clearing the drawable keeps a reused view from showing a previous image.
                 imageView.setImageDrawable(null)
 
@@ -57,7 +58,7 @@ object GlideImageLoader : ImageLoader {
             }
 
             if (!UiHelper.isValidGlideContext(imageView.context)) {
-                ImageLoadHelper.logImageLoadSkipped(
+                logImageLoadSkipped(
                     "context is invalid (destroyed/finishing)",
                     url,
                     imageView.context,
@@ -70,7 +71,7 @@ object GlideImageLoader : ImageLoader {
 
             // The literal text "null" also counts as a missing URL.
             if (url.isNullOrEmpty() || url == "null") {
-                ImageLoadHelper.logImageLoadSkipped(
+                logImageLoadSkipped(
                     "url is null/empty/invalid",
                     url,
                     imageView.context,
@@ -85,12 +86,11 @@ object GlideImageLoader : ImageLoader {
             imageView.clipToOutline = true
 
             // Apply transformations to the image url
-            val imageUrl = ImageProvider.getCustomImage(
-                ServiceAccessor.customImageFactoryAccessor,
+            val imageUrl = ServiceAccessor.customImageFactoryAccessor.getCustomImage(
                 imageOptions.url,
                 imageOptions.width,
                 imageOptions.height
-            ).getOverriddenUrl()
+            ).overriddenUrl
 
             var glide = GlideHelper.with(imageView.context)
                 .load(imageUrl)
@@ -99,7 +99,7 @@ object GlideImageLoader : ImageLoader {
             // Apply size multiplier to resize the loaded image
             glide = glide.sizeMultiplier(
                 imageOptions.sizeMultiplier
-                    ?: ServiceAccessor.remoteConfigManagerAccessor.imageSizeMultiplier
+                    ?: ServiceAccessor.remoteConfigManagerAccessor.getImageSizeMultiplier()
             )
 
             // Apply transformation if needed
@@ -110,7 +110,7 @@ object GlideImageLoader : ImageLoader {
 
             // Error drawable from a drawable resource, or a theme color otherwise
             glide = glide.error(
-                if (ThemeHelper.isDrawableRes(imageView.context, imageOptions.errorRes)) {
+                if (imageView.context.isDrawableRes(imageOptions.errorRes)) {
                     imageOptions.errorRes
                 } else {
                     ColorDrawable(imageView.context.getThemeColor(imageOptions.errorRes))
@@ -126,7 +126,7 @@ object GlideImageLoader : ImageLoader {
                 // Set placeholder based on memory limitations
                 LimitedResourcesMonitor.hasLimitedResources -> {
                     val placeholder = imageOptions.placeholderRes
-                    if (ThemeHelper.isDrawableRes(imageView.context, placeholder)) {
+                    if (imageView.context.isDrawableRes(placeholder)) {
                         glide.placeholder(placeholder)
                     } else {
                         glide.placeholder(
@@ -156,7 +156,7 @@ object GlideImageLoader : ImageLoader {
 
                 // Set default placeholder (no blur, no memory optimization)
                 else -> {
-                    if (ThemeHelper.isDrawableRes(imageView.context, imageOptions.placeholderRes)) {
+                    if (imageView.context.isDrawableRes(imageOptions.placeholderRes)) {
                         glide.placeholder(imageOptions.placeholderRes)
                     } else {
                         glide.placeholder(

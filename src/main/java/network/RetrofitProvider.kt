@@ -60,12 +60,12 @@ object RetrofitProvider {
     ): Request {
         // The same language goes into both the lang query parameter and the Accept-Language
         // header; the build default is used when the session has none.
-        val language = AppSession.instance.language?.httpHeaderLanguage
-            ?: BuildConfig.DEFAULT_LANGUAGE.httpHeaderLanguage
+        val language = AppSession.getInstance().language?.getHttpHeaderLanguage()
+            ?: BuildConfig.DEFAULT_LANGUAGE.getHttpHeaderLanguage()
         val theme = ServiceAccessor.configurationUseCaseAccessor.themeAsHeader
         val installationId = ServiceAccessor.configurationUseCaseAccessor.installationId
         // Missing values become empty strings because header values cannot be null.
-        val carrier = AppSession.instance.carrier ?: ""
+        val carrier = AppSession.getInstance().carrier ?: ""
         val adjustId = DeliveryCache.get(DeliveryCache.CacheKey.ADJUST_ID) as String? ?: ""
 
         val newRequestUrl = request.url.newBuilder()
@@ -111,7 +111,7 @@ object RetrofitProvider {
 
         // Likewise, a provisioning without an id leaves any existing provisioning header
         // untouched.
-        AppSession.instance.provisioning?.let {
+        AppSession.getInstance().provisioning?.let {
             val provisioningId = it.id
             if (provisioningId != null) {
                 requestBuilder.removeHeader(HEADER_X_CORE_PROVISIONING_ID)

@@ -8,7 +8,7 @@ import com.bribenor.domain.repository.UserManagerRepository
 import user.mapper.toDomainModel
 import app.api.model2.SessionResponse
 import observability.LogLevel
-import os.EventLogger
+import gr.bribenor.com.clickdelivery.observability.EventLogger
 import observability.EventStatus
 import timber.log.Timber
 import okhttp3.Interceptor
@@ -164,9 +164,9 @@ class AuthorizationInterceptor @JvmOverloads constructor(
 
     private fun logLoginSuccess(loginMethod: String) {
         logger.logEvent(
-            event = "login",
-            level = LogLevel.Info,
-            status = EventStatus.Success,
+            eventName = "login",
+            eventLevel = LogLevel.Info,
+            eventStatus = EventStatus.Success,
             extraData = mapOf(
                 "login_method" to loginMethod,
                 "is_silent" to true.toString(),
@@ -176,9 +176,9 @@ class AuthorizationInterceptor @JvmOverloads constructor(
 
     private fun logLoginError(loginMethod: String, failureReason: String?) {
         logger.logEvent(
-            event = "login",
-            level = LogLevel.Warning,
-            status = EventStatus.Failure,
+            eventName = "login",
+            eventLevel = LogLevel.Warning,
+            eventStatus = EventStatus.Failure,
             extraData = mapOf(
                 "login_method" to loginMethod,
                 "failure_reason" to (failureReason ?: "social_provider_error"),

@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkHandler
 import image.custom.ImageProvider
 import network.NetworkJalnetecService
-import app.analytics2.EventLogger
+import gr.bribenor.com.clickdelivery.observability.EventLogger
 
 /**
  * Application-level entry point (the generated Hilt code was stripped; written from its callers).

@@ -13,7 +13,7 @@ import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkHandler
 import image.custom.ImageProvider
-import os.EventLogger
+import gr.bribenor.com.clickdelivery.observability.EventLogger
 import app.tracing.TraceHandler
 
 /**

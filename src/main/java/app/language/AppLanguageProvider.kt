@@ -20,7 +20,7 @@ class AppLanguageProvider(
         // written back to the session.
         if (
             language == Language.RUSSIAN &&
-            !RemoteConfigFlags.instance.isRussianEnabled
+            !RemoteConfigFlags.instance.isRussianEnabled()
         ) {
             appState.language = Language.ENGLISH
             return Language.ENGLISH
