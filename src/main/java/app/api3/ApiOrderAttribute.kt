@@ -39,7 +39,7 @@ data class ApiOrderAttribute(
                 enabled = enabled,
                 type = type,
                 id = id,
-                paymentMethods = paymentMethods?.map { paymentMethod ->
+                payment_methods = paymentMethods?.map { paymentMethod ->
                     DomainPaymentMethod.values().firstOrNull { it.apiKey == paymentMethod }
                 },
                 messages = messages?.toDomainModel(),
@@ -86,7 +86,7 @@ data class ApiOrderAttribute(
                     title = title,
                     badge = badge?.toDomainModel(),
                     subtitle = subtitle,
-                    anaimationPath = anaimationPath
+                    animationPath = anaimationPath
             )
         }
     }

@@ -61,7 +61,7 @@ private fun AddressType (
                     role = Role.RadioButton
                     this.selected = selected
                 }
-                .singleClick(withRipple = false) {
+                .singleClick(useRipple = false) {
                     // The row and the radio both report the same label, so a tap on either gives
                     // the caller one identical value.
                     onClick.invoke(label)

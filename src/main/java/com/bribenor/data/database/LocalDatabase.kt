@@ -37,8 +37,8 @@ abstract class LocalDatabase : RoomDatabase() {
                 // Application context keeps the singleton from holding an Activity; renaming the
                 // file would start from an empty database.
                 Room.databaseBuilder(context.applicationContext, LocalDatabase::class.java, "local_database.db")
-                    .e()
-                    .d()
+                    .fallbackToDestructiveMigration()
+                    .build()
                     .also { INSTANCE = it }
             }
         }

@@ -34,7 +34,7 @@ class LauncherComponentsRepository(
         gpsLatitude: Double?,
         gpsLongitude: Double?,
         areaSlug: String?,
-        category: String
+        category: String?
     ): Single<ApiError> =
         ApiLauncherRequest.generateRequest(latitude, longitude, gpsLatitude, gpsLongitude, areaSlug, category)
             .let { request ->
@@ -60,7 +60,7 @@ class LauncherComponentsRepository(
         gpsLatitude: Double?,
         gpsLongitude: Double?,
         areaSlug: String?,
-        category: String,
+        category: String?,
         deeplinkParameters: Map<String, Any>?,
     ): OfferComponent? = withContext(dispatcher) {
         // Stopped in the finally block below, so it ends whether the call returns, throws or is

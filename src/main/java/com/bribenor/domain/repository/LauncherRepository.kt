@@ -14,7 +14,7 @@ interface LauncherRepository {
         gpsLatitude: Double?,
         gpsLongitude: Double?,
         areaSlug: String?,
-        category: String
+        category: String?
     ): Single<ApiError>
 
     suspend fun getLauncherComponentsSuspend(
@@ -23,7 +23,7 @@ interface LauncherRepository {
         gpsLatitude: Double?,
         gpsLongitude: Double?,
         areaSlug: String?,
-        category: String,
+        category: String?,
         deeplinkParameters: Map<String, Any>?,
     ): OfferComponent?
 

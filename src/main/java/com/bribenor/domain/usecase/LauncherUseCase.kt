@@ -181,7 +181,7 @@ class LauncherUseCase(
             {
 
                 // No payload leaves the cached components and the refresh flag untouched.
-                val components = it.data
+                val components = it.data as OfferComponent?
                     ?: return@WHEN
 
                 setComponents(components)
