@@ -130,7 +130,7 @@ object MarkdownRenderer {
         }
 
         raw.startsWith("lottie:") -> Lottie(
-            url = raw.substringAfter("lottie:").trim(),
+            assetName = raw.substringAfter("lottie:").trim(),
             style = style
         )
 
@@ -182,7 +182,7 @@ object MarkdownRenderer {
         // text is not appended.
         if (input.startsWith("^[]")) {
             segments.add(
-                Invalid(raw = input)
+                Invalid(input = input)
             )
             return segments
         }
@@ -211,7 +211,7 @@ object MarkdownRenderer {
 
         return MarkdownStyle(
             color = parseColor(style),
-            fontSize = parseFontSize(style),
+            fontSizeSp = parseFontSize(style),
             fontWeight = parseFontWeight(style),
             textDecoration = parseTextDecoration(style),
             width = parseWidth(style),
@@ -240,7 +240,7 @@ object MarkdownRenderer {
         if (segments.isEmpty()) return null
         val spannable = markdownStyler.buildMixedSpannable(
             context = context,
-            dataSource = segments,
+            segments = segments,
             imageLoadListener = imageLoadListener,
             linkClickListener = linkClickListener,
         )

@@ -66,9 +66,9 @@ object SegmentViewBuilder {
             loadRectImage(imageUrl = segment.url, priority = Priority.HIGH)
         }
 
-    fun buildSpannable(
+    internal fun buildSpannable(
         context: Context,
-        segment: MarkdownElement.Spannable2,
+        segment: MarkdownElement.Spannable,
         textAppearance: Int
     ): AppCompatTextView =
         AppCompatTextView(context).apply {
@@ -81,7 +81,7 @@ object SegmentViewBuilder {
             text = segment.spannable.text
         }
 
-    fun buildText(context: Context, segment: MarkdownElement.Text, textAppearance: Int): AppCompatTextView =
+    internal fun buildText(context: Context, segment: MarkdownElement.Text, textAppearance: Int): AppCompatTextView =
         AppCompatTextView(context).apply {
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -43,8 +43,8 @@ class NotificationNavigator(
         val parameters = WebPageParameters(
             title = title,
             url = url,
-            shortAddressToSubmit = shortAddresstoSubmit,
-            closeOnPause = closeOnPause)
+            showNavigationBar = shortAddresstoSubmit,
+            injectContentScript = closeOnPause)
         return execute(Destination.WebPage(parameters))
     }
 
@@ -52,9 +52,9 @@ class NotificationNavigator(
 
     private fun goToHelpCenter(orderId: Long?, source: String?) = execute(Destination.HelpCenter(orderId, source))
 
-    private fun goToItemReplacement(params: Map<String, Any?>) = execute(TriggerCommand(null, null, Action.ItemReplacement(params)))
+    private fun goToItemReplacement(params: Map<String, Any>) = execute(TriggerCommand(null, null, Action.ItemReplacement(params)))
 
-    private fun goToLauncher(params: Map<String, Any?>) = execute(Destination.Launcher(params))
+    private fun goToLauncher(params: Map<String, Any>) = execute(Destination.Launcher(params))
 
     /**
      * Does nothing when orderId is null, so an unparsable id in the params skips tracking.
@@ -96,13 +96,13 @@ class NotificationNavigator(
 
     private fun goToShopList(parameters: DynamicListParameters) = execute(Destination.DynamicList(parameters))
 
-    private fun goToSplashScreen(params: Map<String, Any?>) = execute(Destination.Splash(params))
+    private fun goToSplashScreen(params: Map<String, Any>) = execute(Destination.Splash(params))
 
     private fun goToStudent() = execute(Destination.StudentPass)
 
     private fun goToSubscription() = execute(TriggerCommand(null, null, Action.Subscription(SubscriptionType.SUBSCRIPTION)))
 
-    private fun goToUserAccount(params: Map<String, Any?>) {
+    private fun goToUserAccount(params: Map<String, Any>) {
         // Copied so the caller's map stays untouched; the stack flag is forced to false whatever
         // the params held.
         val data = params.toMutableMap()
@@ -111,7 +111,7 @@ class NotificationNavigator(
         execute(Destination.UserAccount(parameters))
     }
 
-    private fun handleDeepLinkAction(params: Map<String, Any?>) {
+    private fun handleDeepLinkAction(params: Map<String, Any>) {
         // A missing or non-numeric extra_order_id yields null.
         val orderId = params["extra_order_id"]?.toString()?.toLongOrNull()
         // Action codes 8, 15 and 13 pick review, tracking and addresses. Any other, missing or
@@ -150,9 +150,9 @@ class NotificationNavigator(
                 goToShopList(
                     DynamicListParameters(
                         vertical = vertical,
-                        customFilters = "{\"vertical\":\"${vertical}\",\"vertical_title\":\"\",\"filters\":{\"vertical\":\"${vertical}\"},\"view\":\"${view}\"}",
+                        parameters = "{\"vertical\":\"${vertical}\",\"vertical_title\":\"\",\"filters\":{\"vertical\":\"${vertical}\"},\"view\":\"${view}\"}",
                         view = view,
-                        title = title
+                        verticalName = title
                     )
                 )
             }
