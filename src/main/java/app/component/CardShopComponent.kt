@@ -4,7 +4,7 @@ import app.event.Events
 import app.shop.CardShopMessages
 import app.shop.RatingsInfo
 import com.bribenor.domain.model.badge.DomainBadge
-import ribbon2.Ribbon
+import ribbon2.DomainRibbon as Ribbon
 
 /**
  * Title and category are required; badges and tags are non-null lists, where an empty list means

@@ -14,7 +14,7 @@ data class SnackViewComponent (
     override val tooltip:        DomainTooltip?,
     override val insets:         DomainInsets?,
     override val style:          DomainStyle?,
-    val type:                    ItemsReplacementViewModel,
+    val type:                    UiState.Outcome,
     val title:                   String
 )
     : CardComponent(uuid, parent, events, componentList, tooltip)

@@ -17,7 +17,7 @@ fun ApiCsr.toDomainModel(): Provisioning.Csr =
         cartTitle = cartTitle,
         infoSubtitle = infoSubtitle,
         logo = logo,
-        amounts = amounts,
+        amounts = amounts as List<Double>?,
         paymentMethod = paymentMethod?.mapNotNullTo(ArrayList()) { paymentMethodString ->
             DomainPaymentMethod.values().firstOrNull { it.apiKey == paymentMethodString }
         },

@@ -46,9 +46,9 @@ sealed class ShopItem(
             }
         }
         get() = when (this) {
-            is ProductItem -> product.description
-            is OfferItem -> offer.description
-            is CartProductItem -> cartProduct.description
+            is ProductItem -> product.description.orEmpty()
+            is OfferItem -> offer.description.orEmpty()
+            is CartProductItem -> cartProduct.description.orEmpty()
             is CartOfferItem -> cartOffer.offer?.description.orEmpty()
         }
 

@@ -39,8 +39,7 @@ class TierOptionAdapter(private val tierObject: TierSelection,
         }
     }
 
-    override val baseItemCount: Int
-        get() = optionsList.size
+    override fun getBaseItemCount(): Int = optionsList.size
 
     // Returns a copy, so callers cannot change the adapter's selection.
     fun getSelectedCodes(): List<String> = selectedCodes.toList()
