@@ -314,7 +314,7 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
             // For animated moves, input stays off until the pager is idle again. Immediate jumps
             // keep input on, and only animated moves schedule the 50 ms follow-up.
             it.setUserInputEnabled(immediately.not())
-            it.m(position, immediately)
+            it.setCurrentItem(position, immediately)
             if (!immediately) {
                 it.postDelayed({
                     it.k()
@@ -333,7 +333,7 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
 
     override fun getGesturesView(): GesturesFrameLayout? = binding?.gesturesFrameLayout
 
-    override fun getScreenType(): String = "popular_items_slideshow"
+    override val screenType: String get() = "popular_items_slideshow"
 
     override fun goToProductDetails(action: ItemFeaturedProductNavigationAction) {
         // The navigation event is posted first. The close is delayed by 100 ms and is skipped if

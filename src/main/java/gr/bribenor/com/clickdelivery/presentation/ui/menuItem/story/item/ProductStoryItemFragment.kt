@@ -110,7 +110,7 @@ class ProductStoryItemFragment : BaseFragment2<ProductStoryItemBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
 
         // Set only when the parent fragment implements Callbacks; otherwise every callback call is
         // skipped.
