@@ -12,7 +12,7 @@ import app.domain.result.ApiError
 import app.Action2
 import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
-import gr.bribenor.com.clickdelivery.presentation.views.restaurant.ApiComponent
+import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState
 import io.reactivex.rxjava3.core.Single
 import app.navigation.CommandsContextWrapper
 import replacement.ReplacedItem
@@ -54,7 +54,7 @@ interface ShopUseCase {
 
     fun getChainShops(): Single<List<DomainShopInfoAddress>>
     fun getShopInfo(restaurantApiRequestData: RestaurantApiRequestData): Single<DomainShopInfo>
-    fun getShopBottomPanelDataMapModel(isDeliveryAvailable: Boolean, isPickupAvailable: Boolean, isOpen: Boolean, recentOrder: DomainUserRecentOrder?): Single<ApiComponent>
+    fun getShopBottomPanelDataMapModel(isLoading: Boolean, emptyAddresses: Boolean, isForCheckout: Boolean, recentOrder: DomainUserRecentOrder?): Single<CartViewState>
     fun getDeliveryTiersCostCommand(url:String):Single<CommandsContextWrapper>
 
     fun getShopProfileHeaderComponents(cart: Cart?, shopId: String): Single<ApiError>

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.restaurant.panel.RestaurantBottomPanelMapper
+import app.restaurant.panel.getSnackViewText
 import app.domain.catalog.CategoryModel
 import app.domain.catalog.MaxQuantityInfo
 import com.bribenor.domain.model.configuration.Reminder
@@ -554,7 +554,7 @@ class CatalogSearchFragment :
     @Subscribe
     fun onCartValidationMaximumQuantityEvent(groceriesCartInfoUpdate: GroceriesCartInfoUpdate) {
         binding?.bottomPanelView?.handleMaxQuantityAlertState(
-            RestaurantBottomPanelMapper.getSnackViewText(groceriesCartInfoUpdate)
+            groceriesCartInfoUpdate.getSnackViewText()
         )
     }
 

@@ -409,7 +409,7 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
     private fun getReorderComponents() {
         interactor.reorderComponents
             .flatMap { apiError ->
-                view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(apiError)
+                view?.delegateForViewCallbacks?.getComponentsDataModelObservable(apiError)
                     ?: throw IllegalStateException("getDelegateForViewCallbacks == null")
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -417,12 +417,12 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
             .subscribeBy(
                 onError = {
                     Timber.e(it, "Could not get reorder components")
-                    view?.getDelegateForViewCallbacks()
+                    view?.delegateForViewCallbacks
                         ?.replaceComponent(COMPONENTS_IDENTIFIER, emptyList())
                 },
                 onSuccess = {
                     reorderComponents = it
-                    view?.getDelegateForViewCallbacks()
+                    view?.delegateForViewCallbacks
                         ?.replaceComponent(COMPONENTS_IDENTIFIER, it)
                     if (it.isNotEmpty()) {
                         // Scroll only when rows were inserted, because an empty result just

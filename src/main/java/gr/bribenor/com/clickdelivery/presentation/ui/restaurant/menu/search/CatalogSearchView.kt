@@ -34,7 +34,7 @@ interface CatalogSearchView : MvpView {
 
     fun executeCommands(contextWrapper: CommandsContextWrapper)
 
-    fun getDelegateForViewCallbacks(): ComponentsDelegate
+    val delegateForViewCallbacks: ComponentsDelegate
 
     fun updatePanelMapModel(restaurantBottomPanelMapModel: CartViewState)
 
