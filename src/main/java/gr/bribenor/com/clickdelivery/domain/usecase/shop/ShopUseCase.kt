@@ -55,7 +55,7 @@ interface ShopUseCase {
 
     fun getChainShops(): Single<List<DomainShopInfoAddress>>
     fun getShopInfo(restaurantApiRequestData: RestaurantApiRequestData): Single<DomainShopInfo>
-    fun getShopBottomPanelDataMapModel(isDeliveryAvailable: Boolean, isPickupAvailable: Boolean, isOpen: Boolean, recentOrder: DomainUserRecentOrder?): Single<CartViewState>
+    fun getShopBottomPanelDataMapModel(isLoading: Boolean, emptyAddresses: Boolean, isForCheckout: Boolean, recentOrder: DomainUserRecentOrder?): Single<CartViewState>
     fun getDeliveryTiersCostCommand(url:String):Single<CommandsContextWrapper>
 
     fun getShopProfileHeaderComponents(cart: Cart?, shopId: String): Single<ApiError>
