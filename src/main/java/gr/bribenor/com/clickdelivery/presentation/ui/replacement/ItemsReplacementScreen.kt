@@ -107,7 +107,7 @@ private fun ErrorScreen(uiState: UiState, viewModel: ItemsReplacementViewModel) 
                 // each drawer type reports its own dismiss intent
                 when (errorDrawer) {
                     ItemsReplacementViewModel.ReplacementError.TechnicalError -> viewModel.processIntent(ErrorDrawerDismissedAction.INSTANCE)
-                    ItemsReplacementViewModel.ReplacementError.TimeoutError -> viewModel.processIntent(TimeoutDrawerDismissedAction.INSTANCE)
+                    ItemsReplacementViewModel.ReplacementError.Timeout -> viewModel.processIntent(TimeoutDrawerDismissedAction.INSTANCE)
                 }
             }
         )
@@ -122,7 +122,7 @@ private fun LoadingView(
     // Back is forwarded so the user can close the screen while it is still loading.
     ItemsReplacementScreenShimmer(
         modifier,
-        onBack = onBack
+        onClosePressed = onBack
     )
 }
 
@@ -268,7 +268,7 @@ private fun ItemReplacementList(
 @Composable
 internal fun ItemReplacementHeader(
     timerText: String,
-    shopLogo: String,
+    shopLogo: String?,
     modifier: Modifier = Modifier,
     onClose: () -> Unit = {}
 ) {
@@ -340,7 +340,7 @@ internal fun ItemReplacementHeader(
                     .size(Dimens.Sizes.replacementItemHeaderImageSize)
                     .background(MaterialTheme.colorScheme.surfaceContainerHigh, CircleShape)
                     .clip(CircleShape),
-                imageUrl = shopLogo,
+                url = shopLogo,
                 width = Dimens.Sizes.replacementItemHeaderImageSize.toPx(),
                 height = Dimens.Sizes.replacementItemHeaderImageSize.toPx()
             )

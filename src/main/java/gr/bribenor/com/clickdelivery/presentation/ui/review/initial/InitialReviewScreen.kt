@@ -59,7 +59,8 @@ fun InitialReviewContent(
 ) {
     val density = LocalDensity.current
     var bottomContainerHeight by remember { mutableStateOf(0.dp) }
-    val totalScreenHeight = calculateTotalScreenHeight()
+    // calculateTotalScreenHeight gives the height as a dp number.
+    val totalScreenHeight = calculateTotalScreenHeight().dp
     // Starts at the full screen height so the animation fills the screen until the bottom
     // container has been measured. The initial value is taken from the first composition only.
     var lottieHeight by remember {
@@ -147,14 +148,14 @@ fun InitialReviewContent(
             }
 
             DottedText(
-                textList = bottomContainerInfo?.orderInfo ?: emptyList(),
+                textResources = bottomContainerInfo?.orderInfo ?: emptyList(),
                 modifier = Modifier
                     .padding(
                         horizontal = Dimens.ReviewDimens.initialReviewHorizontalPadding,
                         vertical = SpacingDimens.verticalSmall
                     ),
                 maxLines = 4,
-                textStyle = MaterialTheme.typography.bodyMedium,
+                style = MaterialTheme.typography.bodyMedium,
                 color = MaterialTheme.colorScheme.onSurfaceVariant
             )
 
@@ -186,7 +187,7 @@ fun InitialReviewContent(
                     start = SpacingDimens.small,
                     top = PaddingDimens.topPadding
                 )
-                .singleClick(hideIndication = true) {
+                .singleClick(useRipple = false) {
                     onBackClick()
                 }
         )
