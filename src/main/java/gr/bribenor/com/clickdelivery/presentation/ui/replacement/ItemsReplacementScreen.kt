@@ -236,9 +236,9 @@ private fun ItemReplacementList(
                         .align(Alignment.BottomCenter)
                         .height(Dimens.Sizes.snackBarHeight)
                         .focusable(true)
-                        .singleClick(withRipple = false) {},
-                    text = snackMessage.text.toString(resources),
-                    type = snackMessage.type,
+                        .singleClick(useRipple = false) {},
+                    snackText = snackMessage.text.toString(resources),
+                    snackType = snackMessage.type,
                     onDismiss = { onSnackBarDismiss(snackMessage) }
                 )
             }
@@ -298,7 +298,7 @@ internal fun ItemReplacementHeader(
                     .align(Alignment.TopEnd)
                     .statusBarsPadding()
                     .padding(end = Dimens.Spacing.small)
-                    .singleClick(hasButtonRole = true) { onClose() }
+                    .singleClick { onClose() }
             )
         }
 
