@@ -19,9 +19,9 @@ data class ApiInvokeComponentCommand(
         val domainComponent = component.toDomainComponent()
         // Inner commands that map to null are dropped, so either list may end up empty.
         return InvokeComponentCommand(
-            target = domainComponent,
-            onSuccess = success.mapNotNull { innerCommand -> innerCommand.toDomainCommand() },
-            onFailure = failure.mapNotNull { innerCommand -> innerCommand.toDomainCommand() },
+            component = domainComponent,
+            success = success.mapNotNull { innerCommand -> innerCommand.toDomainCommand() },
+            failure = failure.mapNotNull { innerCommand -> innerCommand.toDomainCommand() },
         )
     }
 }

@@ -1,6 +1,6 @@
 package api.command
 
-import app.navigation.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.TriggerCommand
 import app.zenlero.ApiZenleRoDrawerData
@@ -18,8 +18,8 @@ data class ApiZenleRoDrawerTriggerCommand(
         // commands that map to null are dropped.
         return TriggerCommand(
             action = Action.ZenleRoBottomSheet(data?.toDomainModel() ?: return null),
-            onSuccess = ::success.get()?.mapNotNull { command -> command.toDomainCommand() },
-            onFailure = ::failure.get()?.mapNotNull { command -> command.toDomainCommand() }
+            success = ::success.get()?.mapNotNull { command -> command.toDomainCommand() },
+            failure = ::failure.get()?.mapNotNull { command -> command.toDomainCommand() }
         )
     }
 }
