@@ -43,7 +43,7 @@ private fun ColumnScope.DefaultErrorAsset() {
                 top = Dimens.SpacingDimens.verticalExtraLarge,
             )
             .size(Dimens.CancelDimens.lottieSize)
-            .align(Alignment.g()),
+            .align(Alignment.CenterHorizontally),
     )
 }
 
@@ -67,11 +67,11 @@ fun ErrorDrawer(
         modifier = modifier,
         sheetState = sheetState,
         containerColor = Color.e(),
-        scrimColor = MaterialTheme.colorScheme.y(),
+        scrimColor = MaterialTheme.colorScheme.scrim,
         dragHandle = null,
     ) {
         Column(
-            horizontalAlignment = Alignment.k(),
+            horizontalAlignment = Alignment.Start,
         ) {
             // Modifier order matters: clipping after the shadow keeps the shadow circular, the
             // click sits on the clipped circle, and the trailing padding shrinks only the icon,
@@ -81,10 +81,10 @@ fun ErrorDrawer(
                 contentDescription = null,
                 modifier = Modifier
                     .size(Dimens.CancelDimens.cancelButtonSize)
-                    .align(Alignment.g())
+                    .align(Alignment.CenterHorizontally)
                     .shadow(Dimens.elevation, CircleShape)
                     .clip(CircleShape)
-                    .background(MaterialTheme.colorScheme.B())
+                    .background(MaterialTheme.colorScheme.surface)
                     .singleClick(
                         onClick = {
                             scope.launch {
@@ -115,8 +115,8 @@ fun ErrorDrawer(
                     .padding(top = Dimens.SpacingDimens.verticalExtraLarge)
                     .shadow(Dimens.elevation, sheetShape)
                     .clip(sheetShape)
-                    .background(MaterialTheme.colorScheme.B()),
-                horizontalAlignment = Alignment.k(),
+                    .background(MaterialTheme.colorScheme.surface),
+                horizontalAlignment = Alignment.Start,
             ) {
                 // Without custom content the default error animation is shown
                 content?.invoke(this) ?: DefaultErrorAsset()
@@ -130,10 +130,10 @@ fun ErrorDrawer(
                             top = Dimens.SpacingDimens.verticalLarge,
                             end = Dimens.SpacingDimens.horizontalMedium,
                         ),
-                    textAlign = TextAlign.a(),
-                    style = MaterialTheme.typography.i().copy(
-                        color = MaterialTheme.colorScheme.q(),
-                        fontWeight = FontWeight.a(),
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.headlineSmall.copy(
+                        color = MaterialTheme.colorScheme.onSurface,
+                        fontWeight = FontWeight.Bold,
                     ),
                 )
 
@@ -146,10 +146,10 @@ fun ErrorDrawer(
                             top = Dimens.SpacingDimens.verticalSmall,
                             end = Dimens.SpacingDimens.horizontalMedium,
                         ),
-                    textAlign = TextAlign.a(),
-                    overflow = TextOverflow.b(),
-                    style = MaterialTheme.typography.b().copy(
-                        color = MaterialTheme.colorScheme.r(),
+                    textAlign = TextAlign.Center,
+                    overflow = TextOverflow.Ellipsis,
+                    style = MaterialTheme.typography.bodyMedium.copy(
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                     ),
                 )
 

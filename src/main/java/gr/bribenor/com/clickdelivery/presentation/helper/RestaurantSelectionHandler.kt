@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import app.di2.ServiceAccessor
-import app.offers.OfferSelectedEvent
+import gr.bribenor.com.clickdelivery.presentation.ui.search.results.SearchResultsFragment.OfferSelectedEvent
 import app.offers.RestaurantSelectedEvent
 import app.tracing.TraceEvent
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
@@ -80,12 +80,12 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
         if (event.restaurant?.isChainModel == true) {
             options = ShopOptions(restaurantSlug = event.restaurant?.slug)
             options.isChainModel = true
-            options.shopType = event.restaurant?.shopType
+            options.shopType = event.restaurant?.getShopType()
             options.eventOrigin = "quick_filter_landing"
         } else {
             options = ShopOptions(event.restaurant?.id)
             options.isChainModel = false
-            options.shopType = event.restaurant?.shopType
+            options.shopType = event.restaurant?.getShopType()
             options.eventOrigin = "quick_filter_landing"
         }
         if (event.offer != null) {
@@ -106,7 +106,7 @@ class RestaurantSelectionHandler : ActivityBoundHelper() {
                 ShopOptions(it.id)
             }
             options?.isChainModel = it.isChainModel
-            options?.shopType = it.shopType
+            options?.shopType = it.getShopType()
         } ?: run {
             event.restaurantId?.let {
                 when {

@@ -13,9 +13,9 @@ import api.RestaurantDiscoveryApi
 import api.ShopApi
 import api.ShopCatalogApi
 import api.UserAccountApi
-import dispatcher.AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
 import org.greenrobot.eventbus.EventBus
-import logging.EventLogger
+import gr.bribenor.com.clickdelivery.observability.EventLogger
 import login.LoginManager
 import network.NetworkOrderService
 import network.NetworkJalnetecService
