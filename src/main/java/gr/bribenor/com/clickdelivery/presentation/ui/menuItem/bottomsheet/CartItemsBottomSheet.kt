@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartItemsAdapter
+import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.OrderCompletedProductAdapter as CartItemsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2.BottomSheetListener
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import cartitem.CartItemCallbacks as CartProductListener
@@ -149,7 +149,7 @@ class CartItemsBottomSheet :
                     // The copy carries the drawer as its source. The original cart item is not
                     // changed.
                     parentCallbacks?.openCartProduct(
-                        copy(source = "item_drawer"),
+                        copy(flowOrigin = "item_drawer"),
                         comingFromDetails
                     )
                 }
@@ -254,8 +254,8 @@ class CartItemsBottomSheet :
         adapter =
             CartItemsAdapter(
                 (offers + cartProducts).toMutableList(),
-                shouldShowOfferDetails = false,
-                shouldShowSetupDetails = true,
+                isSwipeAble = false,
+                isEditable = true,
                 shopType = shopType
             )
         adapter?.setCartProductCallBackListener(this)

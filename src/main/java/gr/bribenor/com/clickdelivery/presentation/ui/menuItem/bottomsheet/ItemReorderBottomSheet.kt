@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.shared.ShopProfileListener
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseViewBindingBottomSheet2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNew as BaseViewBindingBottomSheet2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
@@ -161,7 +161,7 @@ class ItemReorderBottomSheet :
             // The listener is a property initialised at construction, so it is already set when
             // this runs from onViewCreated.
             delegateForViewCallbacks.setup(this, null,
-                it, null, adapterClass = RestaurantAdapter::class.java, adapterCallbacks = listener)
+                it, null, adapterType = RestaurantAdapter::class.java, adapterOptions = listener)
             it.removeSupportAnimations()
             // Swipe gestures are routed through ShopProfileListener to the same callbacks the
             // adapter uses.
@@ -173,15 +173,13 @@ class ItemReorderBottomSheet :
         super<ItemReorderView>.contentLoaded()
     }
 
-    override fun getContentMatchParent(): Boolean {
-        return contentMatchParent
-    }
+    override val contentMatchParent: Boolean
+        get() = super.contentMatchParent
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate {
-        return componentsDelegate
-    }
+    override val delegateForViewCallbacks: ComponentsDelegate
+        get() = componentsDelegate
 
-    override fun handleCommand(command: Command?) {
+    override fun handleCommand(command: Command) {
         super<ComponentsDelegate.ComponentsCallbacks>.handleCommand(command)
     }
 
@@ -204,13 +202,12 @@ class ItemReorderBottomSheet :
         )
     }
 
-    override fun hasComponentsWithUuid(productUuid: String?): Boolean {
+    override fun hasComponentsWithUuid(productUuid: String): Boolean {
         return super<ComponentsDelegate.ComponentsCallbacks>.hasComponentsWithUuid(productUuid)
     }
 
-    override fun isHalfScreen(): Boolean {
-        return isHalfScreen
-    }
+    override val isHalfScreen: Boolean
+        get() = super.isHalfScreen
 
     override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetDismissState) {
         // Only a REJECT dismissal posts tracking. Accepting via a cart item is tracked in
