@@ -143,8 +143,8 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
             return
         }
         binding?.badgeView?.apply {
-            createCustomBadge(title = badge.title,
-                textColor = badge.fontColor,
+            createCustomBadge(budgeTitle = badge.title,
+                fontColor = badge.fontColor,
                 backgroundColor = badge.backgroundColor,
                 iconUrl = badge.icon,
                 iconWidth = badge.iconWidth)
@@ -163,12 +163,12 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
                         presenter?.addToCart()
                     }
                 },
-                quantityListener = object : ItemQuantityView.QuantityChangeListener {
+                quantityChangeListener = object : ItemQuantityView.QuantityChangeListener {
                     override fun onQuantityChanged(newQuantity: Int) {
                         presenter?.updateProductQuantity(newQuantity)
                     }
                 },
-                didTapOnInfoListener = this@QuickAddMenuItemBottomSheet)
+                closedListener = this@QuickAddMenuItemBottomSheet)
         }
     }
     override fun updateCollapsedCommentView(collapsedCommentView: ProductCommentsCollapsedView.DataModel) {
@@ -201,7 +201,7 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
     override fun updateProductPrice(unitPrice: Double) {
         // Under VARIATION_2 the price view is hidden in setProductInfo, so quantity updates must
         // not write a price into it either.
-        if(RemoteConfigFlags.getInstance().itemDetailsCtaUi != RemoteConfigFlags.ItemDetailsCtaUi.VARIATION_2) {
+        if(RemoteConfigFlags.instance.getItemDetailsCtaUi() != RemoteConfigFlags.ItemDetailsCtaUi.VARIATION_2) {
             binding?.quickAddItemPrice?.setProductPrice(unitPrice)
         }
     }
@@ -241,7 +241,7 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
             collapsedCommentBox.isVisible = product.allowComments
             quickAddItemTitle.setTranslatableText(product.name)
             val discountAvailable = product.showDiscount
-            val isCtaVariation2 = RemoteConfigFlags.getInstance().itemDetailsCtaUi == RemoteConfigFlags.ItemDetailsCtaUi.VARIATION_2
+            val isCtaVariation2 = RemoteConfigFlags.instance.getItemDetailsCtaUi() == RemoteConfigFlags.ItemDetailsCtaUi.VARIATION_2
             if(!isCtaVariation2) {
             quickAddItemPrice.setProductPrice(price)
             } else {
@@ -291,7 +291,7 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
             val parallaxView = binding.productImageView.parallaxView
             parallaxView.singleClick {
                 val activity = this.activity ?: return@singleClick
-                ImageActivity.open(activity, url = imageUrl, parallaxView)
+                ImageActivity.open(activity, imageUrl, parallaxView)
             }
             parallaxView.loadRectImage(imageUrl, isInShortage, originalBlurHash, aspectRatio = 1.0f)
             binding.productImageView.isVisible = true
@@ -351,8 +351,8 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
     private fun setupListeners() {
         binding?.collapsedCommentBox?.singleClick {
             // Passes the current text so the comments sheet opens prefilled.
-            openProductAddCommentsBottomSheet(binding?.collapsedCommentBox?.commentsText ?: "")
-            presenter?.postItemCommentClickedEvent(isGift = false)
+            openProductAddCommentsBottomSheet(binding?.collapsedCommentBox?.getCommentsText() ?: "")
+            presenter?.postItemCommentClickedEvent(false)
         }
         binding?.bottomView?.setOfferButtonListener{
             // The offer button adds to the cart the same way as the main add-to-cart button.
@@ -362,10 +362,10 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
     }
 
     private fun openProductAddCommentsBottomSheet(comments: String?) {
-        val commentsText = comments ?: binding?.collapsedCommentBox?.commentsText
+        val commentsText = comments ?: binding?.collapsedCommentBox?.getCommentsText()
         val fragment = AddCommentsBottomSheet.newInstance(
-            commentsText = commentsText,
-            isGift = false
+            comments = commentsText,
+            isOrderComment = false
         )
         fragment.show(childFragmentManager, "add_comments")
     }
@@ -373,7 +373,7 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
     private fun setupView() {
         // Seeds the presenter with the comment already on the cart item, or "" for a new item;
         // isExistingComments marks it as not typed by the user.
-        presenter?.onCommentsChanged(comments = cartProduct?.comment.orEmpty(), isExistingComments = true)
+        presenter?.onCommentsChanged(cartProduct?.comment.orEmpty(), true)
     }
 
     private fun showErrorDialog(@StringRes titleRes: Int = StringResourceIds.failure, @StringRes bodyRes: Int, bottomSheetTag: String) {
@@ -384,7 +384,7 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
     }
 
     private fun updatePriceViews(badge: DomainBadge?) {
-        val itemDetailsCtaUi = RemoteConfigFlags.getInstance().itemDetailsCtaUi
+        val itemDetailsCtaUi = RemoteConfigFlags.instance.getItemDetailsCtaUi()
         // Same VARIATION_2 rule: the hidden price is not animated.
         if(itemDetailsCtaUi != RemoteConfigFlags.ItemDetailsCtaUi.VARIATION_2) {
             binding?.quickAddItemPrice?.heartBeatAnimation()
