@@ -40,7 +40,7 @@ const val TYPE_LIKE = "like"
 fun DomainOrderRating.toApiModel(): ApiUserRating =
     ApiUserRating(
         comment = comment,
-        sections = attributes.mapNotNull { it.toApiModel() }
+        values = attributes.mapNotNull { it.toApiModel() }
     )
 
 fun DomainRatingAttribute.toApiModel(): RatingItem? =
@@ -224,8 +224,8 @@ fun ApiShopRatingLike.toDomainModel(): DomainShopRatingLike? {
     return DomainShopRatingLike(
         id = id,
         title = title,
-        up = up.toInt(),
-        down = down.toInt()
+        thumbsUp = up.toInt(),
+        thumbsDown = down.toInt()
     )
 }
 

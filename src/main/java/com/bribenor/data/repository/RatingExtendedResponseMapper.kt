@@ -2,7 +2,7 @@ package com.bribenor.data.repository
 
 import app.api.model2.RatingExtendedResponse
 import app.domain.result.ApiError
-import app.mapping4.RatingMapper
+import app.mapping4.toDomainModel
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -13,7 +13,7 @@ internal object RatingExtendedResponseMapper : Function<RatingExtendedResponse, 
 
     override fun apply(apiRatingExtendedResponse: RatingExtendedResponse): ApiError {
         if (apiRatingExtendedResponse.isSuccess) {
-            return ApiError.ApiPayloadError(RatingMapper.toDomainModel(apiRatingExtendedResponse))
+            return ApiError.ApiPayloadError(apiRatingExtendedResponse.toDomainModel())
         } else {
             return ApiError.ApiCodedError(apiRatingExtendedResponse.errorCode,
                 apiRatingExtendedResponse.message)
