@@ -81,8 +81,8 @@ class ItemReorderBottomSheet :
         override fun removeFlowable(shopItem: ShopItem?, position: Int)
     }
 
-    private var cartProducts: List<CartProduct>? = null
-    private var isHalfScreen = false
+    private var cartProducts: MutableList<CartProduct>? = null
+    private var halfScreen = false
     private var parentCallbacks: ParentCallbacks? = null
 
     private var targetActionDelegate: SnackBarController = SnackBarController()
@@ -90,7 +90,7 @@ class ItemReorderBottomSheet :
     /**
      * This is always true, so getContentMatchParent never varies.
      */
-    private val contentMatchParent = true
+    override val contentMatchParent = true
 
     @Inject
     lateinit var componentsDelegate: ComponentsDelegate
@@ -173,9 +173,6 @@ class ItemReorderBottomSheet :
         super<ItemReorderView>.contentLoaded()
     }
 
-    override val contentMatchParent: Boolean
-        get() = super.contentMatchParent
-
     override val delegateForViewCallbacks: ComponentsDelegate
         get() = componentsDelegate
 
@@ -207,7 +204,7 @@ class ItemReorderBottomSheet :
     }
 
     override val isHalfScreen: Boolean
-        get() = super.isHalfScreen
+        get() = halfScreen
 
     override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetDismissState) {
         // Only a REJECT dismissal posts tracking. Accepting via a cart item is tracked in
@@ -298,7 +295,7 @@ class ItemReorderBottomSheet :
      * isHalfScreen starts as false and changes only through this setter.
      */
     protected fun setHalfScreen(isHalfScreen: Boolean) {
-        this.isHalfScreen = isHalfScreen
+        this.halfScreen = isHalfScreen
     }
 
     override fun setupAdapter(entries: List<ComponentDataModel>) {
@@ -367,7 +364,7 @@ class ItemReorderBottomSheet :
             // Do nothing.
         }
 
-        override fun onDeleteRecentSearchClicked(item: SearchSuggestionViewHolder.SearchSuggestionItem?, position: Int) {
+        override fun onDeleteRecentSearchClicked(item: SearchSuggestionViewHolder.SearchSuggestionItem, position: Int) {
             super.onDeleteRecentSearchClicked(item, position)
         }
 
@@ -391,11 +388,11 @@ class ItemReorderBottomSheet :
             // Do nothing.
         }
 
-        override fun onRecentTermClicked(item: SearchSuggestionViewHolder.SearchSuggestionItem?, position: Int) {
+        override fun onRecentTermClicked(item: SearchSuggestionViewHolder.SearchSuggestionItem, position: Int) {
             super.onRecentTermClicked(item, position)
         }
 
-        override fun onSuggestionSelected(item: SearchSuggestionViewHolder.SearchSuggestionItem?, position: Int) {
+        override fun onSuggestionSelected(item: SearchSuggestionViewHolder.SearchSuggestionItem, position: Int) {
             super.onSuggestionSelected(item, position)
         }
 
@@ -407,7 +404,7 @@ class ItemReorderBottomSheet :
             super.postCategoriesNavigationClickedEvent(categoryId)
         }
 
-        override fun postProductImpressionLoadedEvent(product: Product?, position: Int) {
+        override fun postProductImpressionLoadedEvent(product: Product, position: Int) {
             super.postProductImpressionLoadedEvent(product, position)
         }
 
