@@ -336,7 +336,7 @@ public class ClickDeliverySubscriberIndex implements SubscriberInfoIndex {
         // refresh state even if it was posted before the fragment existed. ProductAddedEvent is
         // not sticky, so a product added while the fragment is unregistered never reaches it.
         putIndex(new SimpleSubscriberInfo(OfferFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onAddProductFinishedEvent", ProductDetailsFragment.Events.ProductAddedEvent.class),
+            new SubscriberMethodInfo("onAddProductFinishedEvent", ProductDetailsFragment.Companion.CartProductUpdate.class),
             new SubscriberMethodInfo("onRestaurantRefreshRequestedEvent", AddressRefreshState.class, ThreadMode.POSTING, 0, true),
         }));
 

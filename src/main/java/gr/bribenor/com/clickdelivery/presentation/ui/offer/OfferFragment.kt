@@ -169,7 +169,7 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
     }
 
     @Subscribe
-    fun onAddProductFinishedEvent(event: ProductDetailsFragment.Companion.ProductAddedEvent) {
+    fun onAddProductFinishedEvent(event: ProductDetailsFragment.Companion.CartProductUpdate) {
         // The presenter call waits TRANSITION_INTERVAL (300 ms) on the main thread. Events arrive
         // only between onStart and onStop, while the fragment is registered on the bus.
         Handler(Looper.getMainLooper()).postDelayed({

@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.tracker.ProductItemEvent2;
 import interactor.Interactor;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
-import model.ProductInfo;
+import kotlin.Triple;
 
 /**
  * Model side of the quick-add product sheet (ProductDetailsPresenter's interactor). Written from its
@@ -49,7 +49,7 @@ public interface ProductDetailsInteractor extends Interactor {
 
     boolean isInEditMode();
 
-    Single<ProductInfo> getProductDescription();
+    Single<Triple<String, String, String>> getProductDescription();
 
     boolean isGrid();
 

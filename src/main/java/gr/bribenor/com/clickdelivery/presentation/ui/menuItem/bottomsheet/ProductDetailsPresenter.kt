@@ -52,7 +52,7 @@ class ProductDetailsPresenter (interactor: ProductBottomSheetPresenter) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
-                    it.data?.let { product ->
+                    (it.data as Product?)?.let { product ->
                         // init interactor
                         interactor.init(
                             product,
@@ -100,7 +100,7 @@ class ProductDetailsPresenter (interactor: ProductBottomSheetPresenter) :
             return
         } else if (interactor.isInOffer) {
             EventBus.getDefault().post(
-                ProductDetailsFragment.Events.ProductAddedEvent(
+                ProductDetailsFragment.Companion.CartProductUpdate(
                     interactor.buildCartProduct(),
                     interactor.getOfferUuid() ?: ""
                 )

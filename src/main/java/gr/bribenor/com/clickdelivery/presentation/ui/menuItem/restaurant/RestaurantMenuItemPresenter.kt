@@ -580,7 +580,7 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
             val cartProduct = interactor.buildCartProduct()
             if (cartProduct != null) {
                 org.greenrobot.eventbus.EventBus.getDefault()
-                    .post(ProductDetailsFragment.Companion.ProductAddedEvent(cartProduct, interactor.offerUuid ?: ""))
+                    .post(ProductDetailsFragment.Companion.CartProductUpdate(cartProduct, interactor.offerUuid ?: ""))
                 view?.goBack(shouldReopenCartPanel = false)
             }
         } else {
