@@ -3,8 +3,8 @@ package app.language
 import language.Language
 
 /**
- * Source of the app language (missing from the tree; written from its implementer
- * AppLanguageProvider and its caller LocaleHelper).
+ * Source of the app language. Missing from the tree; written from its implementer
+ * (AppLanguageProvider) and caller (LocaleHelper), with only the member they use.
  */
 interface LanguageProvider {
     fun provideLanguage(): Language
