@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.compose.composable
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -14,7 +14,6 @@ import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.tooling.preview.Preview
 import ui.theme.AppTheme
 import ui.theme.Dimens
-import v00.l1
 
 /**
  * Default for maxLength, the limit handed to l1 for the title.
@@ -31,13 +30,13 @@ fun NotificationBadge(
     // after it.
     Box(
         modifier = modifier
-            .o(Dimens.SmallIconDimens.size)
+            .size(Dimens.SmallIconDimens.size)
             .background(MaterialTheme.colorScheme.primary, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         // maxLines = 1 keeps a longer title from wrapping inside the fixed-size circle.
         Text(
-            text = title.l1(maxLength),
+            text = title.take(maxLength),
             color = MaterialTheme.colorScheme.inverseOnSurface,
             maxLines = 1,
             style = MaterialTheme.typography.labelLarge.copy(

@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import gr.bribenor.com.clickdelivery.R
 import ui.theme.AppTheme
 import ui.theme.Dimens
-import y0.w_2
+import androidx.compose.material3.MaterialTheme
 
 /**
  * The same color fills the bubble and tints the arrow, so a custom color keeps both parts
@@ -30,7 +30,7 @@ import y0.w_2
 @Composable
 fun Tooltip(
     modifier: Modifier = Modifier,
-    color: Color = w_2.a.a(currentComposer, w_2.b).i(),
+    color: Color = MaterialTheme.colorScheme.inverseSurface,
     content: @Composable (BoxScope.() -> Unit)
 ) = Column(
     modifier = modifier.widthIn(max = Dimens.maxWidth),
@@ -42,9 +42,9 @@ fun Tooltip(
     Box(
         modifier = Modifier.background(
             color = color,
-            shape = w_2.a.b(currentComposer, w_2.b).b()
+            shape = MaterialTheme.shapes.extraSmall
         ),
-        contentAlignment = Alignment.o(),
+        contentAlignment = Alignment.TopStart,
         content = content
     )
 

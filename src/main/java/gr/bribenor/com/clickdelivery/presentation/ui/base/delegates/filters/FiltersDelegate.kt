@@ -43,7 +43,7 @@ class FiltersDelegate(
     /**
      * Null until setup is called.
      */
-    var state: State? = null
+    var state: FiltersViewState? = null
         private set
 
     interface ViewCallbacks {
@@ -66,7 +66,7 @@ class FiltersDelegate(
     private val visibilityEmitter = BehaviorProcessor.create<Boolean>()
     private val counterEmitter = BehaviorProcessor.create<Int>()
     private val loadingEmitter = BehaviorProcessor.create<Boolean>()
-    private val animationEmitter = BehaviorProcessor.create<AnimationEvent>()
+    private val animationEmitter = BehaviorProcessor.create<FilterRange>()
     private val removedFilterEmitter = PublishProcessor.create<String>()
 
     private var viewCallbacks: ViewCallbacks? = null
@@ -325,7 +325,7 @@ class FiltersDelegate(
         loadingEmitter.onNext(value)
     }
 
-    private fun emitAnimationEvent(value: AnimationEvent) {
+    private fun emitAnimationEvent(value: FilterRange) {
         animationEmitter.onNext(value)
     }
 
@@ -519,13 +519,13 @@ class FiltersDelegate(
         vertical: String,
         eventOrigin: String
     ) {
-        state = State(
-            title = R.string.restaurant_filters,
+        state = FiltersViewState(
+            titleRes = R.string.restaurant_filters,
             animationFlowable = animationEmitter,
             visibilityFlowable = visibilityEmitter,
             counterFlowable = counterEmitter,
             loadingFlowable = loadingEmitter,
-            click = { showFiltersSelector(vertical, eventOrigin) }
+            onClick = { showFiltersSelector(vertical, eventOrigin) }
         )
     }
 
@@ -544,8 +544,8 @@ class FiltersDelegate(
                     ?.findFirstCompletelyVisibleItemPosition()
                     ?.takeIf { it != -1 }
                     ?.run {
-                        if (this == 0) emitAnimationEvent(AnimationEvent.START) else emitAnimationEvent(
-                            AnimationEvent.END
+                        if (this == 0) emitAnimationEvent(FilterRange.START) else emitAnimationEvent(
+                            FilterRange.END
                         )
                     }
             }
