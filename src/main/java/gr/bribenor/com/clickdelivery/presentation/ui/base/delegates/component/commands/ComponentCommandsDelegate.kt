@@ -176,10 +176,10 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
     private fun checkAttachedFragment(fragment: Fragment) {
         reference?.let { activity ->
             when (fragment) {
-                is InfoDrawerBottomSheet -> fragment.setParentCallbacks(InfoDrawerParentCallbacks(activity))
-                is ComponentListDrawerBottomSheet -> fragment.setParentCallbacks(ComponentListDrawerParentCallbacks(activity))
-                is InfoDrawerWithOptions -> fragment.setParentCallbacks(InfoDrawerWithOptionsParentCallbacks(activity))
-                is InfoDrawerWithOptionsV20Fragment -> fragment.setParentCallbacks(InfoDrawerWithOptionsV20ParentCallbacks(activity))
+                is InfoDrawerBottomSheet -> fragment.setParentCallbacks(CommandInvokerBridgeOne(activity))
+                is ComponentListDrawerBottomSheet -> fragment.setParentCallbacks(CommandInvokerBridgeTwo(activity))
+                is InfoDrawerWithOptions -> fragment.setParentCallbacks(CommandInvokerBridgeThree(activity))
+                is InfoDrawerWithOptionsV20Fragment -> fragment.setParentCallbacks(CommandInvokerBridgeFour(activity))
                 else -> return
             }
         }
