@@ -436,8 +436,8 @@ private fun View.singleClick(throttleTime: Long = 550L): Flowable<Unit> =
                 val time = System.currentTimeMillis()
                 // One shared timestamp covers every view, so a click anywhere suppresses clicks on
                 // all views for throttleTime (550ms by default).
-                if (time - ClickThrottle.lastClicked > throttleTime) {
-                    ClickThrottle.lastClicked = time
+                if (time - ClickThrottle.INSTANCE.`getLastClicked$10_2_0_1726_efoodHmsRelease`() > throttleTime) {
+                    ClickThrottle.INSTANCE.`setLastClicked$10_2_0_1726_efoodHmsRelease`(time)
                     subscriber.onNext(Unit)
                 }
             }
