@@ -348,7 +348,7 @@ class ExploreShopsActivity :
      */
     fun getPageType(): String {
         return when (supportFragmentManager.fragments.filterIsInstance<TabsNavigationFragment>()
-            .lastOrNull()?.currentTabIndex) {
+            .lastOrNull()?.getCurrentTabIndex()) {
             TabIndex.FOOD -> "shop_list"
             TabIndex.SHOPS -> "shops"
             TabIndex.SUPERMARKETS -> "supermarkets"

@@ -145,7 +145,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
             // activity.
             return (activity?.supportFragmentManager?.fragments?.lastOrNull {
                 it is TabsNavigationFragment
-            } as? TabsNavigationFragment)?.currentTabIndex == TabsNavigationFragment.Tab.DISCOVER
+            } as? TabsNavigationFragment)?.getCurrentTabIndex() == TabsNavigationFragment.Tab.DISCOVER
         }
 
     /**
@@ -390,7 +390,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
         }
     }
 
-    private fun updateToolbarSubtitle(headerDataModel: LauncherHeaderView.LauncherHeaderDataModel?) {
+    private fun updateToolbarSubtitle(headerDataModel: LauncherHeaderView.DataModel?) {
         // In sticky-header mode the address is shown by headerView, so no toolbar subtitle is set.
         if (presenter?.shouldShowToolbar() == false) {
             return
@@ -585,7 +585,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
         // With the toolbar hidden, the header is drawn by headerView outside the list. A list
         // holding only the header model is therefore shown as empty rather than duplicating the
         // header.
-        if (presenter?.shouldShowToolbar() == false && dataModelList.size == 1 && dataModelList.lastOrNull() is LauncherHeaderView.LauncherHeaderDataModel) {
+        if (presenter?.shouldShowToolbar() == false && dataModelList.size == 1 && dataModelList.lastOrNull() is LauncherHeaderView.DataModel) {
             componentsDelegate.setComponents(emptyList())
         } else {
             componentsDelegate.setComponents(dataModelList)
@@ -593,7 +593,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
 
         // The header model is expected as the last element. Any other last element leaves the
         // header views and scroll listeners untouched.
-        val headerDataModel = dataModelList.lastOrNull() as? LauncherHeaderView.LauncherHeaderDataModel
+        val headerDataModel = dataModelList.lastOrNull() as? LauncherHeaderView.DataModel
         if (headerDataModel != null) {
             if (presenter?.shouldShowToolbar() == false) {
                 toolbarHeaderDelegate?.removeScrollListener()
@@ -620,7 +620,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
         }
 
         updateToolbarSubtitle(
-                headerDataModel = dataModelList.lastOrNull() as? LauncherHeaderView.LauncherHeaderDataModel
+                headerDataModel = dataModelList.lastOrNull() as? LauncherHeaderView.DataModel
         )
 
         // Location settings are only checked once real content is present. A header-only list

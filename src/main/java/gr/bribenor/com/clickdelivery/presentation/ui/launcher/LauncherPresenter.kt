@@ -62,7 +62,7 @@ class LauncherPresenter(
 
     private var componentsLoaded = false
     private var isNightModeEnabled: Boolean? = null
-    private var heroBannerViewDataModel: HeroBannerView.HeroBannerDataModel? = null
+    private var heroBannerViewDataModel: HeroBannerView.DataModel? = null
     private var skipComponentsLoad = true
     private var hasToolbar = heroBannerViewDataModel != null
 
@@ -70,7 +70,7 @@ class LauncherPresenter(
      * Address precedence: the selected address with its label, then the stored area name, then an
      * empty name with the change-address prompt shown.
      */
-    private fun addAddressData(headerDataModel: LauncherHeaderView.LauncherHeaderDataModel): LauncherHeaderView.LauncherHeaderDataModel {
+    private fun addAddressData(headerDataModel: LauncherHeaderView.DataModel): LauncherHeaderView.DataModel {
         // A night mode not yet set by setupView is treated as off.
         val isNightModeEnabled = this.isNightModeEnabled ?: false
         val address: Pair<String, DomainAddress.Label?>? =
@@ -78,36 +78,35 @@ class LauncherPresenter(
         return if (address != null) {
             val (selectedAddress, selectedAddressLabel) = address
             headerDataModel.copy(
-                selectedAddressName = selectedAddress,
-                showChangeAddress = false,
-                selectedAddressLabel = selectedAddressLabel,
+                address = selectedAddress,
+                label = selectedAddressLabel,
             )
         } else {
             val storedAddress = interactor.getArea()?.name
             if (storedAddress != null) {
                 headerDataModel.copy(
-                    selectedAddressName = storedAddress,
-                    showChangeAddress = false,
+                    address = storedAddress,
                 )
             } else {
                 headerDataModel.copy(
-                    selectedAddressName = "",
-                    showChangeAddress = true,
+                    address = "",
                 )
             }
         }
     }
 
-    private fun addUnreadNotifications(headerDataModel: LauncherHeaderView.LauncherHeaderDataModel): LauncherHeaderView.LauncherHeaderDataModel {
+    private fun addUnreadNotifications(headerDataModel: LauncherHeaderView.DataModel): LauncherHeaderView.DataModel {
         return headerDataModel
     }
 
-    private fun getHeaderDataModel(): LauncherHeaderView.LauncherHeaderDataModel {
-        return LauncherHeaderView.LauncherHeaderDataModel(
+    private fun getHeaderDataModel(): LauncherHeaderView.DataModel {
+        return LauncherHeaderView.DataModel(
             uuid = headerUuid,
-            unreadMessagesEmitter = unreadMessagesEmitter,
-            navigationButtonEmitter = navigationButtonEmitter,
-            hideHeaderTransparent = !shouldShowToolbar(),
+            insets = null,
+            style = null,
+            unreadMessagesFlowable = unreadMessagesEmitter,
+            navigationButtonFlowable = navigationButtonEmitter,
+            hasSearch = !shouldShowToolbar(),
             heroBannerViewDataModel = heroBannerViewDataModel,
         ).let { initialHeaderDataModel ->
             addUnreadNotifications(initialHeaderDataModel)
@@ -146,7 +145,7 @@ class LauncherPresenter(
         // pushed on its own through updateHeaderComponent.
         if (!shouldShowToolbar()) {
             dataModels.removeIf { dataModel ->
-                dataModel is SearchBarView.SearchBarDataModel || dataModel is LauncherHeaderView.LauncherHeaderDataModel
+                dataModel is SearchBarView.DataModel || dataModel is LauncherHeaderView.DataModel
             }
             view?.updateHeaderComponent(headerDataModel)
         }
@@ -279,7 +278,7 @@ class LauncherPresenter(
 
     private fun setHeroBannerViewIfPresent(componentModels: List<ComponentDataModel>) {
         heroBannerViewDataModel =
-            componentModels.filterIsInstance<HeroBannerView.HeroBannerDataModel>().firstOrNull()
+            componentModels.filterIsInstance<HeroBannerView.DataModel>().firstOrNull()
     }
 
     /**
