@@ -33,7 +33,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAd
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.showSnackBar
 import gr.bribenor.com.clickdelivery.presentation.ui.refresh.RefreshLayout
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView
@@ -152,7 +151,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
      * This is 0 while the fragment has no context.
      */
     private val unviewedContentCardsCount: Int
-        get() = context?.let { Braze.getInstance(it).contentCardUnviewedCount } ?: 0
+        get() = context?.let { Braze.getInstance(it).getContentCardUnviewedCount() } ?: 0
 
     private var scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -216,7 +215,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
             val eventOrigin = arguments?.getString("extra_event_origin")
             setupDeeplinkParams(area, categorySlug, tabIndex, subscriptionMode, eventOrigin)
             setupUnreadNotificationsCount(unviewedContentCardsCount)
-            setupView(false, true, context?.let { NightModeHelper.isNightModeEnabled(it) })
+            setupView(false, true, context?.let { with(NightModeHelper) { it.isNightModeEnabled() } })
         }
         // Deeplink arguments are applied only once. Clearing them means a recreated view (another
         // onViewCreated) does not replay the area, slug or origin, and tabIndex falls back to
@@ -277,7 +276,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
                 // In sticky-header mode the tooltip container is switched to the root view group
                 // before showing.
                 if (presenter?.shouldShowToolbar() == false) {
-                    componentsDelegate.tooltipDelegate?.setContainerRes(ViewIds.view_group_root)
+                    componentsDelegate.tooltipDelegate?.containerRes = ViewIds.view_group_root
                 }
                 componentsDelegate.tooltipDelegate?.let { delegate ->
                     val tooltipTitle = this.resources.getString(titleId)
@@ -296,8 +295,8 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
                     // 5000 ms. Tapping it acts like a tap on the toolbar header.
                     val tooltipPositionOptions = TooltipPositionOptions(
                             verticalGravity = Gravity.BOTTOM,
-                            startMargin = this.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
-                            limitPositionToScreen = true,
+                            horizontalMarginInPixels = this.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
+                            isFullScreen = true,
                             durationInMillis = 5000L
                     )
                     val tooltipInfo = TooltipInfo(viewTooltip, tooltipPositionOptions)
@@ -637,7 +636,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
             if (isFragmentVisible) {
                 // A location-driven refresh already in progress is not restarted.
                 if (!hasStartedRefreshingContent) {
-                    setupView(true, isPullToRefresh, context?.let { NightModeHelper.isNightModeEnabled(it) })
+                    setupView(true, isPullToRefresh, context?.let { with(NightModeHelper) { it.isNightModeEnabled() } })
                 }
             } else {
                 // While another tab is showing, only the header and the loading shimmer are kept.
