@@ -441,7 +441,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
         // The navigation tag is read here because onCreate runs before onViewCreated, and init
         // clears the arguments bundle there.
         navigationTag = arguments?.getString(ARG_NAVIGATION_TAG)

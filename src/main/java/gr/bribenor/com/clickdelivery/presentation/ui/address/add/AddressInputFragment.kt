@@ -130,7 +130,7 @@ class AddressInputFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onDetach() {
@@ -237,16 +237,16 @@ class AddressInputFragment :
 
     override fun showErrorDialog() {
         showErrorDialog(
-            titleRes = StringResourceIds.failure,
-            messageRes = StringResourceIds.map_address_convert_failed,
+            title = StringResourceIds.failure,
+            description = StringResourceIds.map_address_convert_failed,
             tag = BOTTOM_SHEET_TAG_ON_ERROR
         )
     }
 
     override fun showGeolocationErrorDialog() {
         showErrorDialog(
-            titleRes = StringResourceIds.deep_link_unknown_web_uri_title,
-            messageRes = StringResourceIds.geolocation_failure_message,
+            title = StringResourceIds.deep_link_unknown_web_uri_title,
+            description = StringResourceIds.geolocation_failure_message,
             tag = BOTTOM_SHEET_TAG_ON_ERROR
         )
     }
@@ -319,7 +319,7 @@ class AddressInputFragment :
                     if (root.isLaidOut && !root.isLayoutRequested) {
                         if (root.height > 0) {
                             val minPeek = binding?.root?.let {
-                                dpToPx(it, BOTTOM_SHEET_MIN_HEIGHT)
+                                it.dpToPx(BOTTOM_SHEET_MIN_HEIGHT)
                             } ?: 0
                             // A null measured height falls back to BOTTOM_SHEET_MIN_HEIGHT (305
                             // dp) converted to pixels, or 0 if the root is gone.
@@ -341,7 +341,7 @@ class AddressInputFragment :
                                 v.removeOnLayoutChangeListener(this)
                                 if (v.height > 0) {
                                     val minPeek = binding?.root?.let {
-                                        dpToPx(it, BOTTOM_SHEET_MIN_HEIGHT)
+                                        it.dpToPx(BOTTOM_SHEET_MIN_HEIGHT)
                                     } ?: 0
                                     behavior.peekHeight = actualBottomSheetHeight ?: minPeek
                                 }
@@ -489,18 +489,18 @@ class AddressInputFragment :
         binding?.addressInputViewSearch?.showBackButton(false)
 
         bottomSheetBehavior?.state = STATE_COLLAPSED
-        binding?.addressInputTitle?.fadeInView(fadeDuration = 100L)
-        binding?.addressInputSubtitle?.fadeInView(fadeDuration = 100L)
-        binding?.detectLocationButton?.fadeInView(fadeDuration = 100L)
+        binding?.addressInputTitle?.fadeInView(duration = 100L)
+        binding?.addressInputSubtitle?.fadeInView(duration = 100L)
+        binding?.detectLocationButton?.fadeInView(duration = 100L)
         binding?.addressInputViewSearch?.setMarginTop(
             resources.getDimensionPixelSize(
                 ClickDeliveryDimens.generic_spacing
             )
         )
         binding?.addressInputContainerFindLocation?.layoutFindLocationContainer?.fadeOutView(
-            fadeDuration = 100L
+            duration = 100L
         )
-        binding?.addressInputRecyclerView?.fadeOutView(fadeDuration = 100L)
+        binding?.addressInputRecyclerView?.fadeOutView(duration = 100L)
     }
 
     private fun transitionToExpandedState() {
@@ -512,9 +512,9 @@ class AddressInputFragment :
 
             binding?.addressInputViewSearch?.showBackButton(true)
             behavior.state = STATE_EXPANDED
-            binding?.addressInputTitle?.fadeOutView(fadeDuration = 100L)
-            binding?.addressInputSubtitle?.fadeOutView(fadeDuration = 100L)
-            binding?.detectLocationButton?.fadeOutView(fadeDuration = 100L)
+            binding?.addressInputTitle?.fadeOutView(duration = 100L)
+            binding?.addressInputSubtitle?.fadeOutView(duration = 100L)
+            binding?.detectLocationButton?.fadeOutView(duration = 100L)
             // In the expanded state the status bar height is added, so the search field sits below
             // the status bar instead of the plain collapsed spacing.
             binding?.addressInputViewSearch?.setMarginTop(
@@ -524,9 +524,9 @@ class AddressInputFragment :
                         )
             )
             binding?.addressInputContainerFindLocation?.layoutFindLocationContainer?.fadeInView(
-                fadeDuration = 100L
+                duration = 100L
             )
-            binding?.addressInputRecyclerView?.fadeInView(fadeDuration = 100L)
+            binding?.addressInputRecyclerView?.fadeInView(duration = 100L)
         }
     }
 

@@ -73,7 +73,7 @@ class AddressDetailsFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

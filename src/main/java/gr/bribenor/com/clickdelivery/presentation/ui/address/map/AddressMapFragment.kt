@@ -262,7 +262,7 @@ class AddressMapFragment :
         super.onCreate(savedInstanceState)
 
         // Set in onCreate, before the view is inflated.
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

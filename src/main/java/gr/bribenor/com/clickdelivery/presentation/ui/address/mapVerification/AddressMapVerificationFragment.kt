@@ -199,7 +199,7 @@ class AddressMapVerificationFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onDestroyView() {

@@ -43,7 +43,7 @@ class DeliveryLocationComposeFragment : Hilt_DeliveryLocationComposeFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onCreateView(

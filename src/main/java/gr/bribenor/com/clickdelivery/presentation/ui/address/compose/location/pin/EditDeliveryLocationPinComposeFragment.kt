@@ -36,7 +36,7 @@ class EditDeliveryLocationPinComposeFragment : Hilt_EditDeliveryLocationPinCompo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onCreateView(
