@@ -4,6 +4,7 @@ import app.location2.LocationResultModel
 import app.navigation.Command
 import com.bribenor.domain.model.address.DomainArea
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment
 import io.reactivex.rxjava3.core.Single
 
@@ -11,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
  * The launcher presenter's contract (written from its implementer LauncherPresenter and its user
  * LauncherFragment).
  */
-interface LauncherContractPresenter<V : MvpView> {
+interface LauncherContractPresenter<V : MvpView> : ComponentsDelegate.ComponentsPresenter {
     fun checkForAddressTooltip(afterLogin: Boolean)
 
     fun checkIfShouldRefreshContentsAndLoadData()
@@ -22,7 +23,7 @@ interface LauncherContractPresenter<V : MvpView> {
 
     fun onStartContentRefresh(locationObservable: Single<LocationResultModel>?)
 
-    fun overrideCommands(commands: List<Command>?): List<Command>
+    override fun overrideCommands(commands: List<Command>): List<Command>
 
     fun removeHeroBannerFromHeader()
 

@@ -411,9 +411,9 @@ class LauncherPresenter(
 
     /**
      * Commands keep their order. Navigation commands get the current area or the "discovery"
-     * source; other commands pass through unchanged. A null list gives an empty list.
+     * source; other commands pass through unchanged.
      */
-    override fun overrideCommands(commands: List<Command>?): List<Command> {
+    override fun overrideCommands(commands: List<Command>): List<Command> {
         val overridedCommands = mutableListOf<Command>()
         commands?.forEach {
             when (it) {
