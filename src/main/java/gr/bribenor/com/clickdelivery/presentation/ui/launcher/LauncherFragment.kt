@@ -229,9 +229,10 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
 
     override fun getRootActivity(): FragmentActivity? = activity
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate {
-        return componentsDelegate
-    }
+    override val delegateForViewCallbacks: ComponentsDelegate
+        get() {
+            return componentsDelegate
+        }
 
     override fun goToUserAuthentication() {
         // The work is posted to the main looper, so it runs on the main thread on a later loop

@@ -147,7 +147,7 @@ fun AddressItem(
 
                 // The badge appears only in serving mode.
                 if (isServing)
-                    Badge(badge = address.badgeType, Modifier.padding(top = Dimens.SpacingDimens.verticalSmall))
+                    Badge(badgeType = address.badgeType, Modifier.padding(top = Dimens.SpacingDimens.verticalSmall))
             }
 
             // The accessibility label includes the title, so each row's settings button announces
@@ -160,7 +160,7 @@ fun AddressItem(
                 contentDescription = description,
                 modifier = Modifier
                     .padding(horizontal = Dimens.SpacingDimens.horizontalMedium)
-                    .singleClick(showRipple = true) { onSettingsClick(address.id) },
+                    .singleClick(useRipple = true) { onSettingsClick(address.id) },
                 colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurfaceVariant)
             )
 
