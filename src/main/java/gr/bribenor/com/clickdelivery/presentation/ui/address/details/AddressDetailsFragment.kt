@@ -65,7 +65,7 @@ class AddressDetailsFragment :
                 binding?.addressDetailsViewDoorbell?.getText(),
                 binding?.addressDetailsViewComment?.commentText,
                 phoneNumberPrefix = binding?.addressDetailsTextviewCountryCode?.text?.toString(),
-                label = binding?.addressTypeSelectionView?.selectedAddressLabel
+                label = binding?.addressTypeSelectionView?.getSelectedAddressLabel()
             )
             Timber.d("ViewAddressDetails: $d")
             return d
@@ -165,7 +165,7 @@ class AddressDetailsFragment :
         }
     }
 
-    override fun onCountryCodeSelected(selectedCountryCode: DomainCountryCode?) {
+    override fun onCountryCodeSelected(selectedCountryCode: DomainCountryCode) {
         presenter?.onCountryCodeSelected(selectedCountryCode)
     }
 
@@ -258,7 +258,7 @@ class AddressDetailsFragment :
         binding?.run {
             addressDetailsViewComment.getEditTextView().setOnFocusChangeListener { _, isFocused ->
                 if (isFocused) {
-                    motionLayout.k0()
+                    motionLayout.transitionToEnd()
                 }
             }
             addressDetailsViewComment.setOnKeyboardStateListener(object : CustomCommentBox.CommentBoxStateListener {
@@ -395,8 +395,8 @@ class AddressDetailsFragment :
     private fun setupStatusBar() {
         binding?.run {
             motionLayout?.run {
-                getConstraintSet(ViewIds.start)?.u(ViewIds.statusBarPlaceholder, getStatusBarHeight())
-                getConstraintSet(ViewIds.end)?.u(ViewIds.statusBarPlaceholder, getStatusBarHeight())
+                getConstraintSet(ViewIds.start)?.constrainHeight(ViewIds.statusBarPlaceholder, getStatusBarHeight())
+                getConstraintSet(ViewIds.end)?.constrainHeight(ViewIds.statusBarPlaceholder, getStatusBarHeight())
             }
         }
     }

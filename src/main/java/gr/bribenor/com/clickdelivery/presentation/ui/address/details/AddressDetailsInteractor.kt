@@ -62,10 +62,10 @@ class AddressDetailsInteractor(
         // copy keeps every field not edited on this screen, such as location, from the address
         // passed to init.
         val updatedAddress = address.copy(
-                phone = viewAddressDetails.getPhoneNumberFull(),
+                phone = viewAddressDetails.phoneNumberFull,
                 floor = viewAddressDetails.floor,
-                doorbell = viewAddressDetails.doorbell,
-                comment = viewAddressDetails.comment,
+                doorbellName = viewAddressDetails.doorbell,
+                details = viewAddressDetails.comment,
                 label = viewAddressDetails.label
         )
         return addressUseCase.updateAddress(updatedAddress, userUseCase.isUserLoggedIn())
@@ -95,7 +95,7 @@ class AddressDetailsInteractor(
         val countryCode = currentCountryCode?.countryCode
         val countryFlag = currentCountryCode?.countryFlag
 
-        return ViewPhoneNumber(phoneNumber = phoneNumber, countryCode = countryCode, countryFlag = countryFlag)
+        return ViewPhoneNumber(phoneNumber = phoneNumber, countryCode = countryCode, flag = countryFlag)
     }
 
     private object CountryCodesExtractor : Function<ApiError, List<DomainCountryCode>> {

@@ -69,13 +69,13 @@ class AddressVerificationFragment :
         // Other error types get no dialog here; showFieldError marks them on their own field.
         when (errorType) {
             is AddressValidationError.CityError -> showErrorDialog(
-                errorTitle = errorType.errorTitleRes,
-                errorMessage = errorType.errorMessageRes,
+                title = errorType.errorTitleRes,
+                description = errorType.errorMessageRes,
                 tag = TAG_BOTTOM_SHEET_MISSING_CITY,
             )
             is AddressValidationError.GenericError -> showErrorDialog(
-                errorTitle = errorType.errorTitleRes,
-                errorMessage = errorType.errorMessageRes,
+                title = errorType.errorTitleRes,
+                description = errorType.errorMessageRes,
                 tag = TAG_BOTTOM_SHEET_ADDRESS_SAVE_FAILED,
             )
             else -> Unit
@@ -241,7 +241,7 @@ class AddressVerificationFragment :
 
     private fun setupToolbar() {
         binding?.addressVerificationToolbar?.let {
-            it.setToolBarTitle(titleRes = StringResourceIds.new_address_title)
+            it.setToolBarTitle(titleResId = StringResourceIds.new_address_title)
             it.setToolBarTitleVisibility(visible = true)
             it.setListener(listener = this@AddressVerificationFragment)
             binding?.addressVerificationScrollView?.let { scrollView ->
