@@ -381,9 +381,9 @@ public class LocalDatabase_Impl : LocalDatabase() {
     _typeConvertersMap.put(RiderDao::class, RiderMapRouteDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(AddressDao::class, AddressDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(ShopSearchDao::class, RecentSearchesDao.getRequiredConverters())
-    _typeConvertersMap.put(RecentTermVendorDao::class, RecentSearchDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(RecentTermVendorDao::class, RecentSearchDaoImpl.requiredConverters)
     _typeConvertersMap.put(PopularItemsDao::class, ShopDao.getRequiredConverters())
-    _typeConvertersMap.put(TranslationDao::class, TranslationDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(TranslationDao::class, TranslationDaoImpl.requiredConverters)
     return _typeConvertersMap
   }
 

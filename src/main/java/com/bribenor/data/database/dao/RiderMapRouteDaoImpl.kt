@@ -200,7 +200,7 @@ class RiderMapRouteDaoImpl(
         val _tmpNorthEastBound: LocationEntity
         val _tmp: String?
         _tmp = _tmpSubRoute
-        val _tmpSubRoute_1: List<LocationEntity>
+        val _tmpSubRoute_1: List<LocationEntity>?
         _tmpSubRoute_1 = DatabaseConverters.toLocationList(_tmp)
         val _tmp_1: Double
         _tmp_1 = _stmt.getDouble(_columnIndexOfNorthEastBoundLatitude)
@@ -259,7 +259,7 @@ class RiderMapRouteDaoImpl(
             _collectionRouteSteps.get(_stmt.getLong(_columnIndexOfOrderId)) ?:
             error("Required value was null.")
         MapRouteRelation(
-          mapRoute = _tmpParameter,
+          mapRouteEntity = _tmpParameter,
           steps = _tmpRouteSteps,
         )
       } else {
