@@ -203,7 +203,7 @@ class AddressDetailsViewModel(
 
     private fun onCommentChanged(comment: String) {
         form.comment.value = comment
-        address = address.copy(comment = comment)
+        address = address.copy(details = comment)
     }
 
     private fun onContinueClicked() {
@@ -237,7 +237,7 @@ class AddressDetailsViewModel(
 
     private fun onDoorbellChanged(doorbell: String) {
         form.doorbell.value = doorbell
-        address = address.copy(doorbell = doorbell)
+        address = address.copy(doorbellName = doorbell)
     }
 
     private fun onEditPinClicked() {

@@ -158,8 +158,8 @@ class AddressVerificationViewModel(
         _uiState.update {
             it.copy(
                 errorDrawer = BaseViewModel.UiError(
-                    title = StringResourceIds.address_missing_fields_title,
-                    error = StringResourceIds.address_missing_city_error
+                    titleRes = StringResourceIds.address_missing_fields_title,
+                    messageRes = StringResourceIds.address_missing_city_error
                 )
             )
         }
@@ -169,8 +169,8 @@ class AddressVerificationViewModel(
         _uiState.update {
             it.copy(
                 errorDrawer = BaseViewModel.UiError(
-                    title = StringResourceIds.failure,
-                    error = StringResourceIds.address_save_failed
+                    titleRes = StringResourceIds.failure,
+                    messageRes = StringResourceIds.address_save_failed
                 )
             )
         }
@@ -244,7 +244,7 @@ class AddressVerificationViewModel(
             val roughAddress =
                 "${form.street.value} ${form.streetNumber.value}, ${form.area.value}, ${form.zip.value}"
 
-            addressUseCase.getAddressSuggestions(query = roughAddress, isCityRegion = false).run {
+            addressUseCase.getAddressSuggestions(roughAddress, false).run {
                 if (isSuccess) {
                     val selectedSuggestion = getOrNull()?.firstOrNull()
                     // Rebuild from the current form first, so the verified event carries the
