@@ -253,10 +253,10 @@ private fun AddressList(
             header = { Header() },
             itemContent = { address ->
                 AddressItem(
-                    inServingMode = inServingMode,
+                    isServing = inServingMode,
                     address = address,
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = onItemClick,
+                    onItemClick = onItemClick,
                     onSettingsClick = onSettingsClick,
                 )
             },
@@ -296,7 +296,7 @@ private fun AddressList(
         MainButton(
             title = stringResource(R.string.home_address_add),
             onClick = onAddClick,
-            startSpacing = ItemSpacing.SPACING_WITH_BORDER,
+            spacing = ItemSpacing.SPACING_WITH_BORDER,
         )
     }
 }
@@ -315,7 +315,7 @@ internal fun Header(modifier: Modifier = Modifier) {
                     end = SpacingDimens.horizontalMedium,
                     bottom = SpacingDimens.verticalMedium,
                 ),
-        label = stringResource(R.string.addresses),
+        title = stringResource(R.string.addresses),
     )
 }
 
@@ -342,7 +342,7 @@ private fun Action(
                 Modifier
                     .size(IconSizes.huge)
                     .align(alignment = Alignment.CenterEnd)
-                    .singleClick(showIndication = false) { onClick(id) },
+                    .singleClick(useRipple = false) { onClick(id) },
         )
     }
 }

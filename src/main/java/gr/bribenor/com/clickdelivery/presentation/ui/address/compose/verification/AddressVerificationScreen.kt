@@ -124,8 +124,8 @@ fun AddressVerificationScreenContent(
                 title = stringResource(StringResourceIds.new_address_title),
                 showBackButton = true,
                 modifier = Modifier.statusBarsPadding(),
-                shouldApplyElevation = scrollState.value > 0,
-                onBackClicked = onBackClicked
+                isElevated = scrollState.value > 0,
+                onBackClick = onBackClicked
             )
         },
         containerColor = MaterialTheme.colorScheme.background,
@@ -175,7 +175,7 @@ fun AddressVerificationScreenContent(
                 CustomInput(
                     hint = stringResource(StringResourceIds.address_city),
                     text = form.city.value,
-                    onClick = onSelectCityClicked,
+                    onTrailingClick = onSelectCityClicked,
                     inputType = InputType.DROP_DOWN,
                     modifier = Modifier.padding(top = Dimens.verticalMedium),
                     errorState = ErrorState(errors.cityError, errors.key)
@@ -184,7 +184,7 @@ fun AddressVerificationScreenContent(
                 CustomInput(
                     hint = stringResource(StringResourceIds.address_area),
                     text = form.area.value,
-                    onClick = onSelectAreaClicked,
+                    onTrailingClick = onSelectAreaClicked,
                     inputType = InputType.DROP_DOWN,
                     modifier = Modifier.padding(top = Dimens.verticalMedium),
                     errorState = ErrorState(errors.areaError, errors.key)
@@ -228,8 +228,8 @@ fun AddressVerificationScreenContent(
 
                 AddressTypes(
                     modifier = Modifier.padding(top = Dimens.verticalSmall),
-                    type = form.label.value,
-                    onTypeSelected = onTypeSelected
+                    selected = form.label.value,
+                    onSelect = onTypeSelected
                 )
 
                 Text(
@@ -241,7 +241,7 @@ fun AddressVerificationScreenContent(
             }
 
             MainButton(
-                buttonText = stringResource(StringResourceIds._continue),
+                title = stringResource(StringResourceIds._continue),
                 onClick = onContinueClicked,
                 spacing = ItemSpacing.SPACING_WITH_BORDER,
             )

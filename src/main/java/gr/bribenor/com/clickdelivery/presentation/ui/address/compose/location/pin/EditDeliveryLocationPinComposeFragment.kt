@@ -54,7 +54,7 @@ class EditDeliveryLocationPinComposeFragment : Hilt_EditDeliveryLocationPinCompo
                     EditDeliveryLocationPinScreen(
                         modifier = Modifier.fillMaxSize(),
                         viewModel = viewModel,
-                        onBackButtonTapped = {
+                        onBackClicked = {
                             backPressedDispatcherOwner?.onBackPressedDispatcher?.onBackPressed()
                         },
                         onLocationConfirmed = { updatedLocation, source ->

@@ -205,7 +205,7 @@ internal fun EditDeliveryLocationPinScreenContent(
             modifier = Modifier
                 .statusBarsPadding()
                 .padding(top = Dimens.PaddingDimens.topPadding)
-                .singleClick(unboundedRipple = true, onClick = { onBackClicked() }),
+                .singleClick(isIconButton = true, onClick = { onBackClicked() }),
         )
     }
 }
@@ -226,7 +226,7 @@ private fun LocationErrorContent(
             .fillMaxWidth()
             .shadow(elevation = Dimens.elevation, shape = shape)
             .background(MaterialTheme.colorScheme.error, shape)
-            .singleClick(withRipple = false, onClick = { onErrorClicked() })
+            .singleClick(useRipple = false, onClick = { onErrorClicked() })
             .padding(Dimens.SpacingDimens.medium),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

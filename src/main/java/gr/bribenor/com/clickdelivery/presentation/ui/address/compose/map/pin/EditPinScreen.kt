@@ -171,7 +171,7 @@ internal fun EditPinScreenContent(
             modifier = Modifier
                 .statusBarsPadding()
                 .padding(top = Dimens.PaddingDimens.topPadding)
-                .singleClick(showRipple = true) {
+                .singleClick(useRipple = true) {
                     onBackClicked()
                 },
         )
