@@ -34,7 +34,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.extension.exitRight
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction
-import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.AddAddressViewModel
+import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.AddressAddViewModel
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.AddressAddScreen
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.CheckoutFlow
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details.AddressDetailScreen
@@ -135,7 +135,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
             composable<NavArg.Address.Add> { backStackEntry ->
                 val args = backStackEntry.toRoute<NavArg.Address.Add>()
 
-                val addAddressViewModel = hiltViewModel<AddAddressViewModel>()
+                val addAddressViewModel = hiltViewModel<AddressAddViewModel>()
 
                 // Keyed on Unit, so the checkout flow is handed to the add view model once per
                 // entry into composition, not on every recomposition.
@@ -144,9 +144,9 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                 }
                 AddressAddScreen(
                     showBack = args.showBackButton,
-                    addAddressViewModel = addAddressViewModel,
+                    viewModel = addAddressViewModel,
                     onBack = { handleBackPress(navController) },
-                    onAddressSaved = { address ->
+                    onAddressSelected = { address ->
                         viewModel.processIntent(
                             AddressSaved(address),
                         )
@@ -154,7 +154,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                     onDetectLocation = {
                         viewModel.processIntent(DetectLocationClicked.INSTANCE)
                     },
-                    onUserProfile = {
+                    onUserAccountClick = {
                         viewModel.processIntent(UserProfileClicked.INSTANCE)
                     },
                     modifier = Modifier.fillMaxSize(),
@@ -168,13 +168,13 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                     onAddressSelected = { address ->
                         viewModel.processIntent(AddressSelected(address))
                     },
-                    onAddAddress = {
+                    onAddClick = {
                         viewModel.processIntent(AddAddressClicked.INSTANCE)
                     },
-                    onEditAddress = { address ->
+                    onEditAddressClicked = { address ->
                         viewModel.processIntent(EditAddressClicked(address))
                     },
-                    onBack = {
+                    onBackClick = {
                         handleBackPress(navController)
                     },
                     modifier = Modifier.fillMaxSize(),
@@ -217,12 +217,12 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                 val model = hiltViewModel<EditPinViewModel>()
                 EditPinScreen(
                     viewModel = model,
-                    onAddressSelected = { address ->
+                    onPinVerified = { address ->
                         viewModel.processIntent(
                             AddressConfirmed(address),
                         )
                     },
-                    onBack = { handleBackPress(navController) },
+                    onBackClicked = { handleBackPress(navController) },
                     modifier = Modifier.fillMaxSize(),
                 )
             }
@@ -236,12 +236,12 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                             AddressConfirmed(address),
                         )
                     },
-                    onEditPin = { address ->
+                    onEditAddress = { address ->
                         viewModel.processIntent(
                             AddressEdit(address),
                         )
                     },
-                    onBack = { handleBackPress(navController) },
+                    onBackClicked = { handleBackPress(navController) },
                     modifier = Modifier.fillMaxSize(),
                 )
             }
@@ -250,20 +250,20 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                 val model = hiltViewModel<AddressVerificationViewModel>()
                 AddressVerificationScreen(
                     viewModel = model,
-                    onAddressVerified = { address ->
+                    onVerified = { address ->
                         viewModel.processIntent(
                             AddressVerified(address),
                         )
                     },
-                    onCityClicked = {
+                    onSelectCityClicked = {
                         viewModel.processIntent(SelectCityClicked.INSTANCE)
                     },
-                    onAreaSelected = { city ->
+                    onSelectAreaClicked = { city ->
                         viewModel.processIntent(
                             SelectAreaClicked(city),
                         )
                     },
-                    onBack = { handleBackPress(navController) },
+                    onBackClicked = { handleBackPress(navController) },
                     modifier = Modifier.fillMaxSize(),
                 )
             }
@@ -286,8 +286,8 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                         val addresses = viewModel
                             .getComplexData(args.addressesNavigationKey) as List<DomainAddress>?
                         val sheet = HomeAddressBottomSheet.newInstance(
-                            userAddresses = addresses ?: emptyList(),
-                            screenName = args.screenName,
+                            addressList = addresses ?: emptyList(),
+                            pageType = args.screenName,
                             shouldHighlightHomeAddressBadge = true,
                             nonServingBadgeTitle = args.nonServingBadgeTitle,
                         )
@@ -329,7 +329,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                             }
                         }
                     },
-                    onBack = { handleBackPress(navController) },
+                    onBackClicked = { handleBackPress(navController) },
                 )
             }
         }
