@@ -149,7 +149,7 @@ private fun AddressListScreenContent(
         topBar = {
             StaticToolbar(
                 title = stringResource(R.string.addresses),
-                inServingMode = inServingMode,
+                isVisible = inServingMode,
                 modifier = Modifier.statusBarsPadding(),
                 onBackClick = onBackClick,
             )

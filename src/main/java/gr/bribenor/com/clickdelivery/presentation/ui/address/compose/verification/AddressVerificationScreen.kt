@@ -122,7 +122,7 @@ fun AddressVerificationScreenContent(
         topBar = {
             StaticToolbar(
                 title = stringResource(StringResourceIds.new_address_title),
-                showBackButton = true,
+                isVisible = true,
                 modifier = Modifier.statusBarsPadding(),
                 isElevated = scrollState.value > 0,
                 onBackClick = onBackClicked
