@@ -272,7 +272,7 @@ class AddressListViewModel(
     private fun postAddressDeleteClickedEvent() {
         eventBus.post(
             ScreenTypeParams(
-                screenType = "user_addresses",
+                "user_addresses",
             )
         )
     }

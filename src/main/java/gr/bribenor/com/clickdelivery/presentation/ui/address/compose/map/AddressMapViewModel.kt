@@ -123,7 +123,7 @@ class AddressMapViewModel(
         emitLoadingState(isLoading = true)
         // Always saved as an edit. On success the returned copy replaces the local address, so
         // later confirms and edits use the saved version.
-        addressUseCase.saveAddress(selectedAddress = address, isEditAddress = true)
+        addressUseCase.saveAddress(address, true)
             .onSuccess { savedAddress ->
                 this.address = savedAddress
                 _uiEvent.emit(Intent2.AddressSaved(savedAddress))

@@ -117,7 +117,7 @@ class EditPinViewModel(
         // currently selected. shouldPersist = false keeps that cart update from being stored.
         val shouldUpdateSessionAddress = cartUseCase.selectedAddress()?.id == address.id
         if (shouldUpdateSessionAddress) {
-            cartUseCase.setSelectedAddress(address, shouldPersist = false)
+            cartUseCase.setSelectedAddress(address, false)
             addressUseCase.updateSessionAddress(address)
         }
     }
