@@ -15,4 +15,5 @@ public class BrazeInAppMessageManager {
     public void unregisterInAppMessageManager(Activity activity) { }
     public void setCustomInAppMessageManagerListener(IInAppMessageManagerListener l) { listener = l == null ? new DefaultInAppMessageManagerListener() : l; }
     public IInAppMessageManagerListener getInAppMessageManagerListener() { return listener; }
+    public void hideCurrentlyDisplayingInAppMessage(boolean dismissed) { }
 }
