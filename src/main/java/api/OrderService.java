@@ -4,7 +4,7 @@ import app.api.ApiResponse;
 import app.api.model2.ApiUserOrderListResponse;
 import app.api.model2.ApiUserOrderResponse;
 import app.api.model2.ComponentDataResponse;
-import app.api.model2.ItemsReplacementResponse;
+import app.api.model2.ApiItemsReplacementResponse;
 import app.api.model2.ApiMultiResponse;
 import app.api.model2.ApiUserRecentOrderListResponse;
 import app.api.model2.ApiReorderShortcutsResponse;
@@ -100,7 +100,7 @@ public interface OrderService {
     Single<ShopDataResponse> getOrderStateInfo(@Path("id") long id);
 
     @GET("/v4/orders/{order_id}/replacements")
-    Object getItemReplacements(@Path("order_id") long orderId, Continuation<? super ItemsReplacementResponse> continuation);
+    Object getItemReplacements(@Path("order_id") long orderId, Continuation<? super ApiItemsReplacementResponse> continuation);
 
     /**
      * Submits to a sub-path of the one getItemReplacements reads from, keyed by the same order id.

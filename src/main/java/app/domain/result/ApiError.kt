@@ -20,10 +20,11 @@ sealed class ApiError private constructor(
     ) : ApiError(data = data, code = null, message = null)
 
     /**
-     * Only coded errors carry a code, which is non-null; message defaults to empty, not null.
+     * Only coded errors carry a code (the response's error code, which may be missing); message
+     * defaults to empty, not null.
      */
     class ApiCodedError(
-        code: String,
+        code: String?,
         message: String? = "",
         data: Any? = null
     ) : ApiError(data = data, code = code, message = message)
