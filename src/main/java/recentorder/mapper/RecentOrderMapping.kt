@@ -1,8 +1,8 @@
 package recentorder.mapper
 
-import app.recentorder.RecentOrder
-import app.recentorder.RecentOrderShop
-import app.recentorder.RecentOrderShopChain
+import app.recentorder.ApiUserRecentOrder as RecentOrder
+import app.recentorder.ApiUserRecentOrderShop as RecentOrderShop
+import app.recentorder.ApiUserRecentOrderShopChain as RecentOrderShopChain
 import com.bribenor.domain.model.order.recent.DomainUserRecentOrder
 import com.bribenor.domain.model.order.recent.DomainUserRecentOrderShop
 import com.bribenor.domain.model.order.recent.DomainUserRecentOrderShopChain

@@ -1,7 +1,7 @@
 package app.api.model2
 
 import app.api.ApiResponse
-import app.recentorder.RecentOrder
+import app.recentorder.ApiUserRecentOrder as RecentOrder
 import com.google.gson.annotations.SerializedName
 
 /**

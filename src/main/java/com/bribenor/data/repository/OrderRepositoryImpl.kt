@@ -245,8 +245,8 @@ internal class OrderRepositoryImpl(
 
     override suspend fun replaceItems(
         orderId: Long,
-        replacements: List<ReplacedItem>?,
-        refunds: List<String>?,
+        replacements: List<ReplacedItem>,
+        refunds: List<String>,
     ): Result<Boolean> = withContext(dispatcher) {
         try {
             service.replaceItems(
@@ -400,7 +400,7 @@ internal class OrderRepositoryImpl(
             // A response that cannot be mapped becomes an ErrorStatus carrying the server error
             // code.
             return response.toDomainModel() ?: DomainOrderTracking(
-                status = OrderTrackingStatus.ErrorStatus(response.errorCode ?: ""),
+                status = OrderTrackingStatus.Error(response.errorCode ?: ""),
             )
         }
     }
@@ -410,7 +410,7 @@ internal class OrderRepositoryImpl(
 
         override fun apply(it: Throwable): Flowable<DomainOrderTracking> {
             // A thrown error has no server code, so the ErrorStatus is built without one.
-            return Flowable.just(DomainOrderTracking(status = OrderTrackingStatus.ErrorStatus()))
+            return Flowable.just(DomainOrderTracking(status = OrderTrackingStatus.Error()))
         }
     }
 
@@ -422,7 +422,7 @@ internal class OrderRepositoryImpl(
                 // If the flag is set (i.e. we want the first successful emission of a tracked
                 // order) return true if the emitted status is a non-error status
                 // Order is considered tracked if it has a non-error status.
-                initial -> it.status !is OrderTrackingStatus.ErrorStatus
+                initial -> it.status !is OrderTrackingStatus.Error
 
                 // Otherwise, wait for a named status (i.e. an actual status that represents the
                 // order progression) before stopping the emission.

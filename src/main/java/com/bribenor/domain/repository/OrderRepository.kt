@@ -55,8 +55,8 @@ interface OrderRepository {
 
     suspend fun replaceItems(
         orderId: Long,
-        replacements: List<ReplacedItem>?,
-        refunds: List<String>?,
+        replacements: List<ReplacedItem>,
+        refunds: List<String>,
     ): Result<Boolean>
 
     fun saveRiderMapRoute(orderId: Long, mapRoute: DomainMapRoute): Completable
