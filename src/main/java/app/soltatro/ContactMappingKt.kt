@@ -15,7 +15,7 @@ fun CartMapModel?.toContactModel(
 ): ContactView.ContactModel {
 
     // The remote flag is only consulted when the phone could be shown at all
-    val phoneVisible = shopHasChat && !RemoteConfigFlags.getInstance().isCompanyPhoneHidden
+    val phoneVisible = shopHasChat && !RemoteConfigFlags.instance.isCompanyPhoneHidden()
 
     // In every state, a missing customer-care phone falls back to the company call center.
     return when (contactState) {

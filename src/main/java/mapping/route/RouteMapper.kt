@@ -47,13 +47,13 @@ fun DomainMapRoute.toMapRoute(): MapRoute {
 /**
  * Flattens the nested progress object into four separate view-model fields.
  */
-fun DomainOrderTracking.toViewModel() = OrderTrackingProgressView.OrderTrackingProgressModel(
-        title = this.title,
-        subTitle = this.subtitle,
+fun DomainOrderTracking.toViewModel() = OrderTrackingProgressView.ViewOrderTracking(
+        descriptionTitle = this.title,
+        descriptionSubtitle = this.subtitle,
         progressStep = this.progress.step,
-        progressTotal = this.progress.total,
+        total = this.progress.total,
         progressTitle = this.progress.title,
-        progressSubTitle = this.progress.subtitle
+        progressSubtitle = this.progress.subtitle
 )
 
 private fun DomainMapRoute.DomainRouteStep.toViewRouteStep(): MapRoute.ViewRouteStep = MapRoute.ViewRouteStep(

@@ -1,6 +1,6 @@
 package payments.mapping
 
-import gr.bribenor.com.clickdelivery.data.model.PayPalAccount
+import app.availability.DomainPayPalAccount as PayPalAccount
 import app.badgeview.toViewModel
 import app.component.CreditCardComponent
 import com.braintreepayments.api.PayPalAccountNonce
@@ -11,26 +11,26 @@ import gr.bribenor.com.clickdelivery.presentation.views.payments.PayPalAccountVi
  * Only the first badge is shown. Missing card number, logo or expiry become empty strings, and
  * subtitle is always null.
  */
-fun CreditCardComponent.toViewModel(): CreditCardView.CreditCardDataModel =
-	CreditCardView.CreditCardDataModel(
+fun CreditCardComponent.toViewModel(): CreditCardView.DataModel =
+	CreditCardView.DataModel(
 		uuid = this.uuid,
-		subtitle = null,
+		tooltip = null,
 		isSelected = this.creditCard.isSelected,
 		number = this.creditCard.cardNumber.orEmpty(),
-		cardLogo = this.creditCard.cardLogo.orEmpty(),
+		icon = this.creditCard.cardLogo.orEmpty(),
 		expirationDate = this.creditCard.expirationDate.orEmpty(),
 		isEnabled = this.creditCard.isEnabled,
-		badgeViewModel = this.creditCard.badges?.firstOrNull()?.toViewModel()
+		badge = this.creditCard.badges?.firstOrNull()?.toViewModel()
 	)
 
 /**
- * The second and fourth arguments are fixed to null and false; a null e() becomes an empty string.
+ * The second and fourth arguments are fixed to null and false; a null email becomes an empty string.
  */
 fun PayPalAccountNonce.toDomainModel(): PayPalAccount {
 	return PayPalAccount(
-		this.a(),
+		this.string,
 		null,
-		this.e().orEmpty(),
+		this.email.orEmpty(),
 		false
 	)
 }

@@ -108,9 +108,9 @@ private fun toViewCartInfoPrice(cartInfo: CartInfoMapModel): PriceInfo {
     // The discount view appears only when price is strictly lower. An equal or higher price shows
     // the normal price.
     return if (cartInfo.price < cartInfo.priceWithoutDiscount) {
-        PriceInfo.Discount2(cartInfo.price, cartInfo.priceWithoutDiscount)
+        PriceInfo.Discount(cartInfo.price, cartInfo.priceWithoutDiscount)
     } else {
-        PriceInfo.NormalPrice(cartInfo.price)
+        PriceInfo.Normal(cartInfo.price)
     }
 }
 
@@ -145,10 +145,10 @@ fun CartInfoMapModel.toViewModel(
 
     return MapModel.ViewCartInfoMapModel(
         productsCount = productsCount,
-        priceInfo = priceInfo,
+        cartInfoPrice = priceInfo,
         targetProgress = progressAction,
         targetActionObservable = actionObservable,
-        title = title
+        buttonText = title
     )
 }
 
