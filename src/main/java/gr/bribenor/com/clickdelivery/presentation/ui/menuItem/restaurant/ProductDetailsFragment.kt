@@ -164,7 +164,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
 
         componentsDelegate.setup(
             lifecycleOwner = this,
-            recyclableViewHandler = getPresenter(),
+            recyclableViewHandler = presenter,
             componentDelegate = null,
             tag = null,
             adapterClass = f_2::class.java,
@@ -423,12 +423,12 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     override fun onConsentCategorySelected(category: app.domain.catalog.CategoryModel) = Unit
 
     override fun onDescriptionClicked() {
-        getPresenter()?.onDescriptionClicked()
+        presenter?.onDescriptionClicked()
     }
 
     override fun onReportClicked(url: String?) {
         val activity = activity ?: return
-        getPresenter()?.onReportViewClicked()
+        presenter?.onReportViewClicked()
         activity.openWebPage(Uri.parse(url))
     }
 
@@ -517,10 +517,10 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     }
 
     override fun showBottomComponents(bottomComponents: List<gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel>) {
-        val components = gr.bribenor.com.clickdelivery.presentation.views.productDetails.b_2.a_2(
+        val components = gr.bribenor.com.clickdelivery.presentation.views.productDetails.BottomComponentsHolder.DataModel(
             componentsDelegate = componentsDelegate,
             components = bottomComponents,
-            recyclableViewHandler = this
+            customCallbacks = this
         )
         productsAdapter.addBottomComponents(components)
     }
@@ -642,7 +642,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     }
 
     override fun onCollapsedCommentViewClicked(comments: String) {
-        getPresenter()?.postItemCommentViewClicked(shouldOpenPersonalNote = false)
+        presenter?.postItemCommentViewClicked(shouldOpenPersonalNote = false)
         // Shown through childFragmentManager, so the sheet belongs to this fragment.
         AddCommentsBottomSheet.Companion.newInstance(comments, isOrderComment = false)
             .show(childFragmentManager, "add_comments")
@@ -651,7 +651,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     override fun updateCollapsedCommentView(updatedCommentsDataModel: ProductCommentsCollapsedView.DataModel) = productsAdapter.updateComments(updatedCommentsDataModel)
 
     override fun submitComment(comments: String) {
-        getPresenter()?.onCommentsChanged(comments)
+        presenter?.onCommentsChanged(comments)
     }
 
     /**
@@ -660,7 +660,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
      */
     private fun updateHeaderComponents(headerComponent: gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel): Boolean {
         when (headerComponent) {
-            is ProductDetailsGridHeaderView.a_2 -> {
+            is ProductDetailsGridHeaderView.DataModel -> {
                 binding?.toolbar?.let { toolbar ->
                     toolbar.setToolBarTitle(headerComponent.title)
 
@@ -676,7 +676,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
                 }
                 hasCover = true
             }
-            is ProductDetailsListHeaderView.a_2 -> {
+            is ProductDetailsListHeaderView.DataModel -> {
                 binding?.toolbar?.let { toolbar ->
                     toolbar.setToolBarTitle(headerComponent.title)
 
@@ -701,12 +701,12 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
         // Changes only the header at position 0, and null arguments leave the matching field as it
         // is. The grid header is rebound with a payload; the list header gets a full rebind.
         val firstItem = productsAdapter.getComponent(0)
-        if (firstItem is ProductDetailsListHeaderView.a_2) {
+        if (firstItem is ProductDetailsListHeaderView.DataModel) {
             hidePrice?.let { firstItem.hidePrice = it }
             price?.let { firstItem.price = it }
             minimumPrice?.let { firstItem.minimumPrice = it }
             productsAdapter.notifyItemChanged(0)
-        } else if (firstItem is ProductDetailsGridHeaderView.a_2) {
+        } else if (firstItem is ProductDetailsGridHeaderView.DataModel) {
             hidePrice?.let { firstItem.hidePrice = it }
             price?.let { firstItem.price = it }
             minimumPrice?.let { firstItem.minimumPrice = it }
@@ -731,7 +731,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
             for (i in 0 until it.recyclerView.childCount) {
                 val item = it.recyclerView.getChildAt(i)
                 val holder = it.recyclerView.getChildViewHolder(item)
-                if (holder is gr.bribenor.com.clickdelivery.presentation.views.productDetails.h_2) {
+                if (holder is gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductDetailsListHeaderHolder) {
                     holder.shouldRegisterParallaxSensor(isActive)
                     break
                 }
