@@ -377,7 +377,7 @@ internal class OrderRepositoryImpl(
         }
     }
 
-    private data class RecentOrdersCacheInfo(
+    data class RecentOrdersCacheInfo(
         override val timestamp: Long = System.currentTimeMillis(),
         override val timeout: Long = 1000 * 60 * 60, // One hour
         ) : DeliveryCache.ExpiringEntry {
