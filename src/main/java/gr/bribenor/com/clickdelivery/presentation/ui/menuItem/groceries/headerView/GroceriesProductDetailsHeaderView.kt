@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.venturegeeks.efood.R
+import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.data.model.Badge
 import gr.bribenor.com.clickdelivery.presentation.views.ItemPriceView
@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.TextBadgeView
 import gr.bribenor.com.clickdelivery.presentation.views.TextViewDotDivider
 import gr.bribenor.com.clickdelivery.utils.image.ImageLoadListener
 import gr.bribenor.com.clickdelivery.utils.image.loadGroceriesProductImage
-import gr.bribenor.com.clickdelivery.utils.view.visible
+import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import java.lang.ref.WeakReference
 
 class GroceriesProductDetailsHeaderView
