@@ -158,17 +158,17 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
         callbacks = context as? Callbacks
     }
 
-    override fun getScreenType(): String = "product_details"
+    override val screenType: String get() = "product_details"
 
     private fun setupComponentsDelegate() {
 
         componentsDelegate.setup(
-            lifecycleOwner = this,
-            recyclableViewHandler = presenter,
-            componentDelegate = null,
-            tag = null,
-            adapterClass = f_2::class.java,
-            onConsentListener = this
+            viewCallbacks = this,
+            presenterCallbacks = presenter,
+            recyclerView = null,
+            toggleKey = null,
+            adapterType = f_2::class.java,
+            adapterOptions = this
         )
     }
 
@@ -386,7 +386,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
         isHeaderImageLoaded = true
     }
 
-    override fun getDelegateForViewCallbacks(): gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate? = componentsDelegate
+    override val delegateForViewCallbacks: gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate get() = componentsDelegate
 
     override fun getFlowable(data: app.shop.ShopItem?, position: Int): Flowable<N_2>? = callbacks?.getFlowable(data, position)
 
