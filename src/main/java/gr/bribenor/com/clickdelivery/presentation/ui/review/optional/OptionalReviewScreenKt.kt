@@ -404,7 +404,7 @@ fun ThumbsToggleButton(
             .size(Dimens.ReviewDimens.toggleSize)
             .clip(CircleShape)
             .background(Color.e(), CircleShape)
-            .singleClick(debounceInterval = 0L, showIndication = false) { onToggle() },
+            .singleClick(throttleDurationMillis = 0L, useRipple = false) { onToggle() },
         contentAlignment = Alignment.Center
     ) {
         Icon(

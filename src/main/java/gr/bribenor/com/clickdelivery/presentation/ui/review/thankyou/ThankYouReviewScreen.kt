@@ -144,7 +144,7 @@ private fun ThankYouReviewLowContent(
                 .statusBarsPadding()
                 .align(Alignment.TopEnd)
                 .padding(end = SpacingDimens.medium)
-                .singleClick(circularRipple = true, onClick = { onBackClicked() })
+                .singleClick(isIconButton = true, onClick = { onBackClicked() })
         )
     }
 }
@@ -232,7 +232,7 @@ private fun ThankYouReviewSuccessContent(
         mutableStateOf(0.dp)
     }
     val density = LocalDensity.current
-    val screenHeight = calculateTotalScreenHeight()
+    val screenHeight = calculateTotalScreenHeight().dp
     // Starts at the full screen height so the animation has a size before the container is
     // measured. Only the effect above changes it after that.
     var lottieHeight by remember {
@@ -315,7 +315,7 @@ private fun ThankYouReviewSuccessContent(
                 .align(Alignment.TopEnd)
                 .statusBarsPadding()
                 .padding(top = SpacingDimens.large, end = SpacingDimens.medium)
-                .singleClick(circularRipple = true, onClick = { onCtaClicked() })
+                .singleClick(isIconButton = true, onClick = { onCtaClicked() })
         )
     }
 }
