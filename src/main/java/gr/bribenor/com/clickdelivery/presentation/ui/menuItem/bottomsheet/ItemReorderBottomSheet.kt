@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.shared.ShopProfileListener
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseViewBindingBottomSheet2
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNew as BaseViewBindingBottomSheet2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
@@ -81,8 +81,8 @@ class ItemReorderBottomSheet :
         override fun removeFlowable(shopItem: ShopItem?, position: Int)
     }
 
-    private var cartProducts: List<CartProduct>? = null
-    private var isHalfScreen = false
+    private var cartProducts: MutableList<CartProduct>? = null
+    private var halfScreen = false
     private var parentCallbacks: ParentCallbacks? = null
 
     private var targetActionDelegate: SnackBarController = SnackBarController()
@@ -90,7 +90,7 @@ class ItemReorderBottomSheet :
     /**
      * This is always true, so getContentMatchParent never varies.
      */
-    private val contentMatchParent = true
+    override val contentMatchParent = true
 
     @Inject
     lateinit var componentsDelegate: ComponentsDelegate
@@ -161,7 +161,7 @@ class ItemReorderBottomSheet :
             // The listener is a property initialised at construction, so it is already set when
             // this runs from onViewCreated.
             delegateForViewCallbacks.setup(this, null,
-                it, null, adapterClass = RestaurantAdapter::class.java, adapterCallbacks = listener)
+                it, null, adapterType = RestaurantAdapter::class.java, adapterOptions = listener)
             it.removeSupportAnimations()
             // Swipe gestures are routed through ShopProfileListener to the same callbacks the
             // adapter uses.
@@ -173,15 +173,10 @@ class ItemReorderBottomSheet :
         super<ItemReorderView>.contentLoaded()
     }
 
-    override fun getContentMatchParent(): Boolean {
-        return contentMatchParent
-    }
+    override val delegateForViewCallbacks: ComponentsDelegate
+        get() = componentsDelegate
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate {
-        return componentsDelegate
-    }
-
-    override fun handleCommand(command: Command?) {
+    override fun handleCommand(command: Command) {
         super<ComponentsDelegate.ComponentsCallbacks>.handleCommand(command)
     }
 
@@ -204,13 +199,12 @@ class ItemReorderBottomSheet :
         )
     }
 
-    override fun hasComponentsWithUuid(productUuid: String?): Boolean {
+    override fun hasComponentsWithUuid(productUuid: String): Boolean {
         return super<ComponentsDelegate.ComponentsCallbacks>.hasComponentsWithUuid(productUuid)
     }
 
-    override fun isHalfScreen(): Boolean {
-        return isHalfScreen
-    }
+    override val isHalfScreen: Boolean
+        get() = halfScreen
 
     override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetDismissState) {
         // Only a REJECT dismissal posts tracking. Accepting via a cart item is tracked in
@@ -301,7 +295,7 @@ class ItemReorderBottomSheet :
      * isHalfScreen starts as false and changes only through this setter.
      */
     protected fun setHalfScreen(isHalfScreen: Boolean) {
-        this.isHalfScreen = isHalfScreen
+        this.halfScreen = isHalfScreen
     }
 
     override fun setupAdapter(entries: List<ComponentDataModel>) {
@@ -370,7 +364,7 @@ class ItemReorderBottomSheet :
             // Do nothing.
         }
 
-        override fun onDeleteRecentSearchClicked(item: SearchSuggestionViewHolder.SearchSuggestionItem?, position: Int) {
+        override fun onDeleteRecentSearchClicked(item: SearchSuggestionViewHolder.SearchSuggestionItem, position: Int) {
             super.onDeleteRecentSearchClicked(item, position)
         }
 
@@ -394,11 +388,11 @@ class ItemReorderBottomSheet :
             // Do nothing.
         }
 
-        override fun onRecentTermClicked(item: SearchSuggestionViewHolder.SearchSuggestionItem?, position: Int) {
+        override fun onRecentTermClicked(item: SearchSuggestionViewHolder.SearchSuggestionItem, position: Int) {
             super.onRecentTermClicked(item, position)
         }
 
-        override fun onSuggestionSelected(item: SearchSuggestionViewHolder.SearchSuggestionItem?, position: Int) {
+        override fun onSuggestionSelected(item: SearchSuggestionViewHolder.SearchSuggestionItem, position: Int) {
             super.onSuggestionSelected(item, position)
         }
 
@@ -410,7 +404,7 @@ class ItemReorderBottomSheet :
             super.postCategoriesNavigationClickedEvent(categoryId)
         }
 
-        override fun postProductImpressionLoadedEvent(product: Product?, position: Int) {
+        override fun postProductImpressionLoadedEvent(product: Product, position: Int) {
             super.postProductImpressionLoadedEvent(product, position)
         }
 
