@@ -293,7 +293,7 @@ class UserProfileFragment :
     }
 
     override fun onUserUpdateError() {
-        showErrorDialog(messageRid = StringResourceIds.user_profile_save_failed)
+        showErrorDialog(description = StringResourceIds.user_profile_save_failed)
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
