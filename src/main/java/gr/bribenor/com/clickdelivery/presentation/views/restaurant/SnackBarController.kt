@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.AttrRes
 import app.component.DynamicBannerComponent
 import app.component.OfferComponent
-import app.component.Outcome
+import app.component.UiState
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
 import gr.bribenor.com.clickdelivery.presentation.views.ButtonState
@@ -99,7 +99,7 @@ class SnackBarController {
             text = text,
             messageTextColor = AttrIds.colorTextRed,
             backgroundColorResId = AttrIds.colorMainBackground,
-            outcome = Outcome.Status.ErrorOutcome,
+            outcome = UiState.Outcome.ErrorOutcome,
             messageContainer = messageContainer,
             context = context,
             animationDuration = animationDuration,
@@ -122,7 +122,7 @@ class SnackBarController {
             text = text,
             messageTextColor = AttrIds.colorTextPrimary,
             backgroundColorResId = AttrIds.colorMainBackground,
-            outcome = Outcome.Status.InfoOutcome,
+            outcome = UiState.Outcome.InfoOutcome,
             messageContainer = messageContainer,
             context = context,
             animationDuration = animationDuration,
@@ -144,7 +144,7 @@ class SnackBarController {
         // Any other OfferComponent, or null, is ignored without showing anything and without
         // touching isShowingSnackView.
         if (component is DynamicBannerComponent) {
-            val bannerState = Outcome.BannerState.DynamicBanner(component)
+            val bannerState = UiState.BannerState.Banner(component)
 
             showSnackViewWithDynamicComponent(
                 component = bannerState,
@@ -159,7 +159,7 @@ class SnackBarController {
     }
 
     private fun showSnackViewWithDynamicComponent(
-        component: Outcome,
+        component: UiState,
         messageContainer: ViewGroup?,
         context: Context?,
         animationDuration: Int,
@@ -174,12 +174,12 @@ class SnackBarController {
         tryDismissSnackView()
 
         snackViewWeakReference = messageContainer?.showSnackBar(
-            outcome = component,
-            anchorView = anchorView,
-            animationDuration = animationDuration,
-            snackViewAction = snackViewAction,
-            snackViewOnClickAction = snackViewOnClickAction,
-            dismissAction = { isShowingSnackView = false }
+            snackType = component,
+            snackAnchorView = anchorView,
+            snackVisibilityDuration = animationDuration,
+            action = snackViewAction,
+            onClick = snackViewOnClickAction,
+            onDismiss = { isShowingSnackView = false }
         )
     }
 
@@ -187,7 +187,7 @@ class SnackBarController {
         text: ViewText?,
         @AttrRes messageTextColor: Int? = null,
         @AttrRes backgroundColorResId: Int? = null,
-        outcome: Outcome,
+        outcome: UiState,
         messageContainer: ViewGroup?,
         context: Context?,
         animationDuration: Int,
@@ -203,15 +203,15 @@ class SnackBarController {
         tryDismissSnackView()
 
         snackViewWeakReference = messageContainer?.showSnackBar(
-            message = getStringText(context, text),
-            textColor = messageTextColor?.let { with(ThemeHelper) { context.getThemeColor(it) } },
-            backgroundTint = backgroundColorResId?.let { with(ThemeHelper) { context.getThemeColor(it) } },
-            outcome = outcome,
-            anchorView = anchorView,
-            animationDuration = animationDuration,
-            snackViewAction = snackViewAction,
-            snackViewOnClickAction = snackViewOnClickAction,
-            dismissAction = { isShowingSnackView = false }
+            snackText = getStringText(context, text),
+            snackTextTypeColor = messageTextColor?.let { with(ThemeHelper) { context.getThemeColor(it) } },
+            snackBackgroundColor = backgroundColorResId?.let { with(ThemeHelper) { context.getThemeColor(it) } },
+            snackType = outcome,
+            snackAnchorView = anchorView,
+            snackVisibilityDuration = animationDuration,
+            action = snackViewAction,
+            onClick = snackViewOnClickAction,
+            onDismiss = { isShowingSnackView = false }
         )
     }
 
@@ -228,7 +228,7 @@ class SnackBarController {
         // unlike error and info.
         showSnackViewWithText(
             text = text,
-            outcome = Outcome.Status.SuccessOutcome,
+            outcome = UiState.Outcome.SuccessOutcome,
             messageContainer = messageContainer,
             context = context,
             animationDuration = animationDuration,
@@ -273,12 +273,12 @@ class SnackBarController {
         isMaxQuantityAlertVisible = true
 
         snackViewWeakReference = messageContainer?.showSnackBar(
-            message = getStringText(context, text),
-            textColor = with(ThemeHelper) { context.getThemeColor(AttrIds.colorTextRed) },
-            backgroundTint = with(ThemeHelper) { context.getThemeColor(AttrIds.colorMainBackground) },
-            outcome = Outcome.Status.ErrorOutcome,
-            animationDuration = animationDuration,
-            dismissAction = { isMaxQuantityAlertVisible = false }
+            snackText = getStringText(context, text),
+            snackTextTypeColor = with(ThemeHelper) { context.getThemeColor(AttrIds.colorTextRed) },
+            snackBackgroundColor = with(ThemeHelper) { context.getThemeColor(AttrIds.colorMainBackground) },
+            snackType = UiState.Outcome.ErrorOutcome,
+            snackVisibilityDuration = animationDuration,
+            onDismiss = { isMaxQuantityAlertVisible = false }
         )
     }
 

@@ -238,7 +238,7 @@ abstract class CardProductView @JvmOverloads constructor(context: Context, attrs
      * Sends a copy of the component tagged with the quick-add click origin; the caller's component
      * is left unchanged.
      */
-    protected fun sendUpdateQuantityCommand(component: CardProductComponent, quantity: Int) {
+    internal fun sendUpdateQuantityCommand(component: CardProductComponent, quantity: Int) {
         callbacks?.executeCommand(
             TriggerCommand(
                 success = null,
