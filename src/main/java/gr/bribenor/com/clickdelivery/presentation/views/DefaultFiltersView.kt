@@ -165,8 +165,8 @@ class DefaultFiltersView @JvmOverloads constructor(
             binding.filtersContainer.widthAnimator(height, 400L, 100L),
             binding.filtersTextViewTitle.scaleAnimator(0f, startDelay = 200L),
             binding.filtersTextViewTitle.alphaAnimator(0f),
-            binding.filtersImageViewIcon.translationAnimator(dpToPx(5f), View.TRANSLATION_X),
-            binding.filtersTextViewCounter.translationAnimator(dpToPx(1f), View.TRANSLATION_X, 250L, 250L),
+            binding.filtersImageViewIcon.translationAnimator(dpToPx(5f).toFloat(), View.TRANSLATION_X),
+            binding.filtersTextViewCounter.translationAnimator(dpToPx(1f).toFloat(), View.TRANSLATION_X, 250L, 250L),
             binding.filtersTextViewCounter.translationAnimator(-(height / 2.5f), View.TRANSLATION_Y, 250L, 250L),
             binding.filtersTextViewCounter.sizeAnimator(resources.getDimensionPixelSize(ClickDeliveryDimens.compact_filters_counter_size), 200L, 200L)
         )

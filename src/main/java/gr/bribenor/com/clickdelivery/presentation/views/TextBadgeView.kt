@@ -11,6 +11,8 @@ import android.widget.FrameLayout
 import app.binding.TextBadgeBinding
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
+import app.theme3.ThemeHelper.fontColorToHighContrast
+import app.theme3.ThemeHelper.backgroundColorToHighContrast
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -251,7 +253,7 @@ class TextBadgeView : FrameLayout {
                     == NightModeHelper.NightMode.HighContrast) {
 
                 binding.badgeText.setTextColor(Color.parseColor(
-                        ThemeHelper.fontColorToHighContrast(badgeTxtColor)))
+                        badgeTxtColor.fontColorToHighContrast()))
                 return
             }
             binding.badgeText.setTextColor(Color.parseColor(badgeTxtColor))
@@ -297,8 +299,7 @@ class TextBadgeView : FrameLayout {
                                 == NightModeHelper.NightMode.HighContrast) {
                     binding.badgeParent.backgroundTintList =
                             ColorStateList.valueOf(
-                                    Color.parseColor(ThemeHelper
-                                            .backgroundColorToHighContrast(badgeBackgroundColor)))
+                                    Color.parseColor(badgeBackgroundColor.backgroundColorToHighContrast()))
                 } else {
                     binding.badgeParent.backgroundTintList =
                             ColorStateList.valueOf(

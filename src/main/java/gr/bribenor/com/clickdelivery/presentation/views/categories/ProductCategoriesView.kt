@@ -64,6 +64,6 @@ class ProductCategoriesView : FrameLayout {
     ) {
         initAdapter(hasOptional)
         // The adapter gets its own mutable copy of the caller's list.
-        adapter?.setNotOptional(categoriesList.toMutableList())
+        adapter?.set(categoriesList.toMutableList())
     }
 }

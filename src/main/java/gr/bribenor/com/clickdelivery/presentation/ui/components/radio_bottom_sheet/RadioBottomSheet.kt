@@ -69,7 +69,7 @@ class RadioBottomSheet : BaseBottomSheet2<RadioBottomSheetBinding>(), RadioOptio
         // When the component has no children, the adapter is never filled and the list stays
         // empty.
         options?.run {
-            adapter.setNotOptional(options = toMutableList())
+            adapter.set(toMutableList())
         }
     }
 

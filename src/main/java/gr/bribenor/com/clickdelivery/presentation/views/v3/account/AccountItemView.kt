@@ -12,6 +12,8 @@ import androidx.core.graphics.drawable.DrawableCompat
 import app.binding.AccountItemBinding
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
+import app.theme3.ThemeHelper.fontColorToHighContrast
+import app.theme3.ThemeHelper.backgroundColorToHighContrast
 
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -99,7 +101,7 @@ class AccountItemView @JvmOverloads constructor(context: Context, attrs: Attribu
             // falls back to the theme's always-white.
             val foregroundColor = badgeColor?.let { parsedBadgeColor ->
                 if (NightModeHelper.getSavedNightModeState(context) == NightModeHelper.NightMode.HighContrast) {
-                    Color.parseColor(ThemeHelper.fontColorToHighContrast(parsedBadgeColor))
+                    Color.parseColor(parsedBadgeColor.fontColorToHighContrast())
                 } else {
                     Color.parseColor(parsedBadgeColor)
                 }
@@ -120,7 +122,7 @@ class AccountItemView @JvmOverloads constructor(context: Context, attrs: Attribu
             // conversion as the foreground.
             val backgroundTintColor = badgeBackgroundColor?.let { backgroundColor ->
                 if (NightModeHelper.getSavedNightModeState(context) == NightModeHelper.NightMode.HighContrast) {
-                    Color.parseColor(ThemeHelper.backgroundColorToHighContrast(backgroundColor))
+                    Color.parseColor(backgroundColor.backgroundColorToHighContrast())
                 } else {
                     Color.parseColor(backgroundColor)
                 }

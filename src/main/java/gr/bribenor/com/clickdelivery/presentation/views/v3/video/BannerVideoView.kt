@@ -104,6 +104,7 @@ class BannerVideoView @JvmOverloads constructor(
             BannerType.FULL_WIDTH -> dataModel.videoFullWidthUrl
             BannerType.STANDARD, BannerType.AUTO, BannerType.COMPACT_SHOP_SIZE -> dataModel.videoStandardUrl
             BannerType.FULL_WIDTH_SMALL -> dataModel.videoFullWidthSmallUrl
+            else -> null // FLEX, BOXED, PLACEHOLDER (ComponentType kinds the banner has no video for)
         } ?: return
 
         emitPlayerConfigEvent(videoUrl, dataModel.repeat)
@@ -334,6 +335,7 @@ class BannerVideoView @JvmOverloads constructor(
                 BannerType.FULL_WIDTH_SMALL -> setupFullWidthSmallType(
                     dataModel.placeholderFullWidthSmallUrl, dataModel.placeholderStandardUrl
                 )
+                else -> Unit
             }
         }
         configureMediaPlayer(dataModel)
