@@ -132,7 +132,7 @@ class ShopItemView @JvmOverloads constructor(
 
         inner class ShopItemViewHolder(private val itemViewBinding: DotDividedTextBinding) :
             BaseAdapter2.BaseViewHolder<String>(itemViewBinding) {
-                override fun onBindData(model: String) {
+                override fun onBindData(model: String?) {
                     // The items are display-only and do not take clicks themselves.
                     itemViewBinding.root.isClickable = false
                     itemViewBinding.textView.text = model
@@ -155,7 +155,7 @@ class ShopItemView @JvmOverloads constructor(
             shopItemModel?.let { model ->
                 setUpRestaurantBasicInfo(model)
                 // restaurantInfo
-                setUpShopSecondaryInfo(restaurantInfo, model)
+                restaurantInfo.setUpShopSecondaryInfo(model)
                 // A closed shop draws its favorite icon in the disabled state.
                 setUpRestaurantSubLogos(
                     model.isFavorite,

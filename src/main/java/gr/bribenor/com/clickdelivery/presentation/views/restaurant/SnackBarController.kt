@@ -203,7 +203,7 @@ class SnackBarController {
         tryDismissSnackView()
 
         snackViewWeakReference = messageContainer?.showSnackBar(
-            snackText = getStringText(context, text),
+            snackText = context.getStringText(text),
             snackTextTypeColor = messageTextColor?.let { with(ThemeHelper) { context.getThemeColor(it) } },
             snackBackgroundColor = backgroundColorResId?.let { with(ThemeHelper) { context.getThemeColor(it) } },
             snackType = outcome,
@@ -273,7 +273,7 @@ class SnackBarController {
         isMaxQuantityAlertVisible = true
 
         snackViewWeakReference = messageContainer?.showSnackBar(
-            snackText = getStringText(context, text),
+            snackText = context.getStringText(text),
             snackTextTypeColor = with(ThemeHelper) { context.getThemeColor(AttrIds.colorTextRed) },
             snackBackgroundColor = with(ThemeHelper) { context.getThemeColor(AttrIds.colorMainBackground) },
             snackType = UiState.Outcome.ErrorOutcome,

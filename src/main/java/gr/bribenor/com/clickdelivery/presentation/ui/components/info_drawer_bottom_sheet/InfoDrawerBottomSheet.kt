@@ -67,7 +67,7 @@ class InfoDrawerBottomSheet : BaseBottomSheet2<InfoDrawerBottomSheetBinding>(), 
         // Runs on every dismissal, whether from a swipe, the button click or an early
         // self-dismiss.
         component?.dismissTrackCommand?.let { impressionCommand ->
-            executeCommands(
+            parentCallbacks?.commandInvoker?.executeCommands(
                 commandsContextWrapper = CommandsContextWrapper(
                     owner = InfoDrawerBottomSheet::class.java.simpleName,
                     commands = listOf(impressionCommand)
