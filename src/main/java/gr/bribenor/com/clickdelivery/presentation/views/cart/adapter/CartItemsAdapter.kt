@@ -30,7 +30,7 @@ import gr.bribenor.com.clickdelivery.StyleResources
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.data.model.badge.ViewBadge
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
 import gr.bribenor.com.clickdelivery.utils.extensions.addStrikeThrough
 import gr.bribenor.com.clickdelivery.utils.extensions.setProductPrice
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
@@ -41,9 +41,9 @@ import gr.bribenor.com.clickdelivery.utils.media.loadRectImage
  * viewType is ignored. The layout depends only on shopType, so every row in one adapter uses the
  * same holder. GRID gets the groceries layout and every other value gets the list layout.
  */
-class CartItemsAdapter(private val shopType: DomainShopInfoViewEnum) : BaseAdapter() {
+class CartItemsAdapter(private val shopType: DomainShopInfoViewEnum) : BaseAdapter2<Any>() {
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter2.BaseViewHolder<Any> {
         if (shopType == DomainShopInfoViewEnum.GRID) {
             val binding = OrderCompletedGroceriesProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return GridItemViewHolder(binding)
@@ -186,7 +186,7 @@ class CartItemsAdapter(private val shopType: DomainShopInfoViewEnum) : BaseAdapt
         }
     }
 
-    inner class GridItemViewHolder(private val itemViewBinding: OrderCompletedGroceriesProductBinding) : BaseViewHolder(itemViewBinding) {
+    inner class GridItemViewHolder(private val itemViewBinding: OrderCompletedGroceriesProductBinding) : BaseAdapter2.BaseViewHolder<Any>(itemViewBinding) {
         override fun onBindData(data: Any?) {
             // data must be a DomainUserOrderProduct or null; any other type throws
             // ClassCastException.
@@ -318,12 +318,12 @@ class CartItemsAdapter(private val shopType: DomainShopInfoViewEnum) : BaseAdapt
             // Both amounts are line totals. For example, price 2.5 with quantity 3 shows 7.5, and
             // priceWithoutDiscount 3.0 with quantity 3 shows 9.0.
             itemViewBinding.groceriesCartProductItemPriceView?.let {
-                it.setUpView(price * quantity, priceWithoutDiscount * quantity, showDiscount = showDiscount)
+                it.setUpView(price * quantity, priceWithoutDiscount * quantity, isService = showDiscount)
             }
         }
     }
 
-    inner class ListItemViewHolder(private val itemViewBinding: ListItemOrderCompletedProductBinding) : BaseViewHolder(itemViewBinding) {
+    inner class ListItemViewHolder(private val itemViewBinding: ListItemOrderCompletedProductBinding) : BaseAdapter2.BaseViewHolder<Any>(itemViewBinding) {
         override fun onBindData(data: Any?) {
             // data must be a DomainUserOrderProduct or null; any other type throws
             // ClassCastException.

@@ -580,7 +580,7 @@ class OrderCompletedProductAdapter(
     }
 
     private fun setPrice(price: Double, beforeDiscountPrice: Double, showDiscount: Boolean) {
-      itemViewBinding.groceriesCartProductItemPriceView.setUpView(price, beforeDiscountPrice, showDiscount = showDiscount)
+      itemViewBinding.groceriesCartProductItemPriceView.setUpView(price, beforeDiscountPrice, isService = showDiscount)
     }
 
     fun bind(product: CartProduct?, truePosition: Int, shouldShowQuickAdd: Boolean) {
