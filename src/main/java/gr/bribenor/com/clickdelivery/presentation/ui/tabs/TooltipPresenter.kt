@@ -10,9 +10,9 @@ class TooltipPresenter(interactor: TooltipInteractor) :
      * The tooltip is hidden even when no tab index comes back.
      */
     override fun onTooltipClicked() {
-        getView()?.hideTooltip()
+        view?.hideTooltip()
         interactor.getTabIndexToSelect()?.let {
-            getView()?.selectTab(it)
+            view?.selectTab(it)
         }
     }
 
@@ -21,7 +21,7 @@ class TooltipPresenter(interactor: TooltipInteractor) :
      */
     override fun setup() {
         interactor.getTooltipDataModel()?.let {
-            getView()?.showTooltip(it)
+            view?.showTooltip(it)
         }
     }
 }

@@ -47,11 +47,11 @@ class ReminderPresenter(
     }
 
     override fun init() {
-        // The reminder is read with removeAtTheEnd = true. If nothing is stored under
+        // The reminder is read with shouldPop = true. If nothing is stored under
         // PRODUCTS_REMINDER, the sheet is dismissed and no cart observation starts.
         val reminded = memoryCache.get<Reminder>(
             DeliveryCache.CacheKey.PRODUCTS_REMINDER,
-            removeAtTheEnd = true
+            shouldPop = true
         )
 
         if (reminded != null) {

@@ -65,24 +65,24 @@ class UpsellReminderActivity :
                     itemCode = suggestedType.code,
                     itemSlug = suggestedType.slug,
                     cartProduct = suggestedType.cartProduct,
-                    editMode = suggestedType.editMode,
-                    popularImageUrl = suggestedType.popularImageUrl,
+                    isInEditMode = suggestedType.editMode,
+                    popularUrl = suggestedType.popularImageUrl,
                     reminderContainerId = suggestedType.reminderContainerId,
                     hideCartItemsView = suggestedType.hideCartItemsView,
                     showBottomComponents = intent.getBooleanExtra(ARG_SHOW_BOTTOM_COMPONENTS, true),
                     tags = suggestedType.tags
                 ),
-                isRecreated = false
+                isReplacable = false
             )
             is UpsellReminderType.QuickAdd -> Unit
             is UpsellReminderType.OfferDetails -> openFragment(
                 OfferFragment.newInstance(
                     offerId = suggestedType.offerId ?: -1L,
-                    editMode = suggestedType.editMode,
+                    isInEditMode = suggestedType.editMode,
                     hideCartItemsView = suggestedType.hideCartItemsView,
                     cartOffer = suggestedType.cartOffer
                 ),
-                isRecreated = false
+                isReplacable = false
             )
         }
     }
@@ -152,8 +152,8 @@ class UpsellReminderActivity :
                 itemCode = product.code,
                 itemSlug = product.slug,
                 cartProduct = restaurantId,
-                popularImageUrl = product.getPopularImageUrl(),
-                editMode = restaurantId != null,
+                popularUrl = product.popularImageUrl,
+                isInEditMode = restaurantId != null,
                 reminderContainerId = reminder?.id,
                 showBottomComponents = editMode
             )
@@ -172,11 +172,11 @@ class UpsellReminderActivity :
         }
     }
 
-    override fun onVideoClicked(videoUrl: String?) {
+    override fun onVideoClicked(videoUrl: String) {
         super<ProductDetailsFragment.Callbacks>.onVideoClicked(videoUrl)
     }
 
-    override fun openProduct(itemCode: String?, fromRecommendations: Boolean) {
+    override fun openProduct(itemCode: String, fromRecommendations: Boolean) {
         super<CartItemsBottomSheet.ParentCallbacks>.openProduct(itemCode, fromRecommendations)
     }
 
@@ -187,7 +187,7 @@ class UpsellReminderActivity :
     private fun shouldFinish(): Boolean {
         var shouldFinish = true
         val fragments = supportFragmentManager.fragments
-        val backStackFragments = fragments.filterIsInstance<BaseFragment2>()
+        val backStackFragments = fragments.filterIsInstance<BaseFragment2<*>>()
         if (backStackFragments.size > 1) {
             val previousFragments = backStackFragments.take(2)
             shouldFinish = previousFragments.any {
