@@ -379,9 +379,9 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
             )?.let {
                 targetActionDelegate.onCartValidationMaximumQuantityEvent(
                     text = text,
-                    parentView = getParentViewForSnackViewPresentation(),
+                    messageContainer = getParentViewForSnackViewPresentation(),
                     context = context,
-                    offsetBottom = it
+                    animationDuration = it
                 )
             }
 
@@ -457,10 +457,10 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
                 ClickDeliveryDimens.restaurant_bottom_panel_snack_bottom_margin
             )?.let {
                 targetActionDelegate.handleTargetEvents(
-                    event = event,
-                    parentView = getParentViewForSnackViewPresentation(),
+                    targetAction = event,
+                    messegeContainer = getParentViewForSnackViewPresentation(),
                     context = context,
-                    offsetBottom = it
+                    animationDuration = it
                 )
             }
         }

@@ -74,12 +74,12 @@ class SubscriptionSuccessFragment : BaseMvpFragment<
             // left behind reloads.
             executeCommands(
                 CommandsContextWrapper(
-                    commandsContext = null,
+                    owner = null,
                     commands = listOf(
                         TriggerCommand(
-                            triggers = listOf(),
-                            successTriggers = listOf(),
-                            action = Action2.Refresh()
+                            listOf(),
+                            listOf(),
+                            Action2.Refresh()
                         )
                     )
                 )
@@ -188,7 +188,7 @@ class SubscriptionSuccessFragment : BaseMvpFragment<
     }
 
     private fun setupStatusBarTextColor() {
-        (activity as? BaseActivity)?.setWhiteStatusBarTextColor()
+        (activity as? BaseActivity<*>)?.setWhiteStatusBarTextColor()
     }
 
     private fun setupRecyclerView() {
