@@ -41,13 +41,11 @@ class InvalidItemsBottomSheet : BaseBottomSheet2<BottomSheetUnavailableItemsBind
         }
     }
 
-    private var isHalfScreen = false
+    override var isHalfScreen = false
     private var callback: (() -> Unit)? = null
     private var shopType: DomainShopInfoViewEnum = DomainShopInfoViewEnum.LIST
     private var products: List<CartProduct> = emptyList()
     private var offers: List<CartOffer> = emptyList()
-
-    override fun isHalfScreen(): Boolean = isHalfScreen
 
     override fun inflate(inflater: LayoutInflater): BottomSheetUnavailableItemsBinding {
         return BottomSheetUnavailableItemsBinding.inflate(inflater)

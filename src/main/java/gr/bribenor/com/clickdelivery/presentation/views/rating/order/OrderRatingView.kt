@@ -42,9 +42,9 @@ class OrderRatingView @JvmOverloads constructor(
                 )
                 view.setViewModel(RatingLikertScoreAttributeView.LikertScoreAttribute(
                     title = rating.title,
-                    score = rating.score,
-                    hasRoundedCorners = false,
-                    showBottomDivider = index < (ratings.size - 1) || hasReviews))
+                    score = rating.score.toFloat(),
+                    showDecimal = false,
+                    showDivider = index < (ratings.size - 1) || hasReviews))
 
                 container.addView(view)
             }
