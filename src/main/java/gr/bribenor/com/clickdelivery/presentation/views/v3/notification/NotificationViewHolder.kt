@@ -41,13 +41,13 @@ class NotificationViewHolder(itemView: View) : ComponentViewHolder(itemView) {
          * A click with a null id is dropped, so the component callbacks only ever see a non-null
          * id.
          */
-        override fun onClick(notificationId: String?) {
+        override fun onClick(notificationId: String) {
             notificationId?.let {
                 callbacks?.onClick(it)
             }
         }
 
-        override fun onDismiss(notificationId: String?, dismissType: DismissReason) {
+        override fun onDismiss(notificationId: String, dismissType: DismissReason) {
             // dismissals are ignored
         }
     }

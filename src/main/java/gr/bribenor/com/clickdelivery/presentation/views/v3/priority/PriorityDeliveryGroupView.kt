@@ -93,7 +93,7 @@ class PriorityDeliveryGroupView @JvmOverloads constructor(
                     subtitle = choice.subtitle,
                     description = choice.description,
                     isChecked = choice.key == model.selectedKey,
-                    isScrollable = model.orientation == Orientation.HORIZONTAL,
+                    hasStableHeight = model.orientation == Orientation.HORIZONTAL,
                     isHighlighted = choice.highlighted
                 ),
                 onClick = {

@@ -244,7 +244,7 @@ abstract class CardProductView @JvmOverloads constructor(context: Context, attrs
                 success = null,
                 failure = null,
                 action = Action2.QuantityUpdated(
-                    component.copy(clickOrigin = QUICK_ADD_EVENT_CLICK_ORIGIN),
+                    component.copy(eventAddToCartClickOrigin = QUICK_ADD_EVENT_CLICK_ORIGIN),
                     quantity = quantity
                 )
             )
