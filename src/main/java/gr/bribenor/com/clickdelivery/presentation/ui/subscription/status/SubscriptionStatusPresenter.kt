@@ -213,7 +213,7 @@ class SubscriptionStatusPresenter(interactor: SubscriptionStatusInteractorImpl) 
             interactor.translations?.successfulPlanUpdateDrawer?.title,
             interactor.translations?.successfulPlanUpdateDrawer?.subtitle,
             null,
-            ctaTextResId = R.string.subscription_plan_update_success_cta_button,
+            buttonLabelRes = R.string.subscription_plan_update_success_cta_button,
         )
 
         // command
