@@ -134,7 +134,7 @@ class UpsellReminderActivity :
     override fun onProductClicked(product: Product, reminder: Reminder?) {
     }
 
-    override fun onProductClicked(product: Product, reminder: Reminder?, editMode: Boolean) {
+    fun onProductClicked(product: Product, reminder: Reminder?, editMode: Boolean) {
         val isGridLayout =
             CartManager.getInstance().viewingShop?.info?.view?.type == DomainShopInfoViewEnum.GRID
         val restaurantId = if (product.isQuickAddItem) {

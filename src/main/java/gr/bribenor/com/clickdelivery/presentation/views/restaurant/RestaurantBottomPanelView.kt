@@ -165,7 +165,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
                 isVisible = true
                 setupBackgroundColor(context.getThemeColor(AttrIds.colorCTASecondary))
                 setupTextColor(context.getThemeColor(AttrIds.primaryButtonText))
-                setText(getStringText(context, button))
+                setText(context.getStringText(button))
                 setOnClickListener {
                     // The state is passed back so the receiver can tell which blocking case was
                     // tapped.
@@ -336,7 +336,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
     private fun handleCloseState(model: CartViewState.Closed) {
         binding.targetView.isVisible = false
         binding.topInfoTextView.run {
-            setText(getStringText(context, model.infoText))
+            setText(context.getStringText(model.infoText))
             // Only the Closed state centres the info text.
             gravity = Gravity.CENTER
             visible(true)
