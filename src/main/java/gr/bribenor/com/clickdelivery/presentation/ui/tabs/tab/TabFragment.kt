@@ -256,7 +256,7 @@ class TabFragment
         }
         performanceTracker.checkParams(TraceParams.Default)
         // The filter bar state is restored from the delegate on every resume.
-        binding?.filtersView?.setState(filtersDelegate.getState())
+        binding?.filtersView?.setState(filtersDelegate.state)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -453,7 +453,7 @@ class TabFragment
             false,
             "shop_list"
         )
-        binding?.filtersView?.setState(filtersDelegate.getState())
+        binding?.filtersView?.setState(filtersDelegate.state)
     }
 
     private fun setupPresenter(params: DynamicListParameters? = this.params, isRefresh: Boolean = false) {

@@ -172,6 +172,7 @@ class AttributesCarouselAdapter(
             when (asset) {
                 is DomainAsset.Image -> bindImage(asset, position)
                 is DomainAsset.Video -> bindVideo(asset, position)
+                else -> Unit // Color and Lottie assets are not shown in the carousel
             }
         }
 
