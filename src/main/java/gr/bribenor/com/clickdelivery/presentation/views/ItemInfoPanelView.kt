@@ -61,7 +61,7 @@ class ItemInfoPanelView : FrameLayout {
     // A disabled panel ignores the tap instead of opening address selection.
     if (isEnabled) {
       context?.let {
-        val intent = AddressActivity.getIntent(it, AddressAction.Select())
+        val intent = AddressActivity.getIntent(it, AddressAction.Select(), intArrayOf())
         it.startActivity(intent)
       }
     }

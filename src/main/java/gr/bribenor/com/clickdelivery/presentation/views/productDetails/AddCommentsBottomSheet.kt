@@ -56,7 +56,7 @@ class AddCommentsBottomSheet : BaseBottomSheet<BottomSheetProductAddCommentsBind
         // read-only sheets show only close.
         binding?.apply {
             closeButton.setDataModel(
-                SecondaryButtonView.DataModel(leftTitle = resources.getString(StringResourceIds.close))
+                SecondaryButtonView.DataModel(title = resources.getString(StringResourceIds.close))
             )
 
             closeButton.isVisible = !isEditable
