@@ -386,7 +386,7 @@ class SubscriptionActivity :
         activityResultDelegate.startActivityForResult(
             newIntent,
             object : ActivityResultCallback {
-                override val requestCode: Int = 109
+                override fun getRequestCode(): Int = 109
                 override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                     // Only RESULT_OK is handled, so a cancelled SCA flow does nothing. A missing
                     // result type counts as ERROR, and a missing event type becomes an empty

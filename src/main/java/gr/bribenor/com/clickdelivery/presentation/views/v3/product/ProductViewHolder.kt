@@ -60,7 +60,7 @@ class ProductViewHolder(view: View) : ComponentViewHolder(view) {
                 restaurantCallbacks,
                 quickAddCallbacks,
                 position = { bindingAdapterPosition },
-                payloads = payloads
+                payloads = payloads as List<Any>
             )
         }
     }
