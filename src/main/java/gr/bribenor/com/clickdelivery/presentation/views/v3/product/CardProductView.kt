@@ -238,13 +238,13 @@ abstract class CardProductView @JvmOverloads constructor(context: Context, attrs
      * Sends a copy of the component tagged with the quick-add click origin; the caller's component
      * is left unchanged.
      */
-    protected fun sendUpdateQuantityCommand(component: CardProductComponent, quantity: Int) {
+    internal fun sendUpdateQuantityCommand(component: CardProductComponent, quantity: Int) {
         callbacks?.executeCommand(
             TriggerCommand(
                 success = null,
                 failure = null,
                 action = Action2.QuantityUpdated(
-                    component.copy(clickOrigin = QUICK_ADD_EVENT_CLICK_ORIGIN),
+                    component.copy(eventAddToCartClickOrigin = QUICK_ADD_EVENT_CLICK_ORIGIN),
                     quantity = quantity
                 )
             )
