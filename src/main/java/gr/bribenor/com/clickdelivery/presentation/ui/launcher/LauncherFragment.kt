@@ -33,7 +33,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAd
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.showSnackBar
 import gr.bribenor.com.clickdelivery.presentation.ui.refresh.RefreshLayout
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView
@@ -145,14 +144,14 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
             // activity.
             return (activity?.supportFragmentManager?.fragments?.lastOrNull {
                 it is TabsNavigationFragment
-            } as? TabsNavigationFragment)?.currentTabIndex == TabsNavigationFragment.Tab.DISCOVER
+            } as? TabsNavigationFragment)?.getCurrentTabIndex() == TabsNavigationFragment.Tab.DISCOVER
         }
 
     /**
      * This is 0 while the fragment has no context.
      */
     private val unviewedContentCardsCount: Int
-        get() = context?.let { Braze.getInstance(it).contentCardUnviewedCount } ?: 0
+        get() = context?.let { Braze.getInstance(it).getContentCardUnviewedCount() } ?: 0
 
     private var scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -216,7 +215,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
             val eventOrigin = arguments?.getString("extra_event_origin")
             setupDeeplinkParams(area, categorySlug, tabIndex, subscriptionMode, eventOrigin)
             setupUnreadNotificationsCount(unviewedContentCardsCount)
-            setupView(false, true, context?.let { NightModeHelper.isNightModeEnabled(it) })
+            setupView(false, true, context?.let { with(NightModeHelper) { it.isNightModeEnabled() } })
         }
         // Deeplink arguments are applied only once. Clearing them means a recreated view (another
         // onViewCreated) does not replay the area, slug or origin, and tabIndex falls back to
@@ -230,9 +229,10 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
 
     override fun getRootActivity(): FragmentActivity? = activity
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate {
-        return componentsDelegate
-    }
+    override val delegateForViewCallbacks: ComponentsDelegate
+        get() {
+            return componentsDelegate
+        }
 
     override fun goToUserAuthentication() {
         // The work is posted to the main looper, so it runs on the main thread on a later loop
@@ -277,7 +277,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
                 // In sticky-header mode the tooltip container is switched to the root view group
                 // before showing.
                 if (presenter?.shouldShowToolbar() == false) {
-                    componentsDelegate.tooltipDelegate?.setContainerRes(ViewIds.view_group_root)
+                    componentsDelegate.tooltipDelegate?.containerRes = ViewIds.view_group_root
                 }
                 componentsDelegate.tooltipDelegate?.let { delegate ->
                     val tooltipTitle = this.resources.getString(titleId)
@@ -296,8 +296,8 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
                     // 5000 ms. Tapping it acts like a tap on the toolbar header.
                     val tooltipPositionOptions = TooltipPositionOptions(
                             verticalGravity = Gravity.BOTTOM,
-                            startMargin = this.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
-                            limitPositionToScreen = true,
+                            horizontalMarginInPixels = this.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing),
+                            isFullScreen = true,
                             durationInMillis = 5000L
                     )
                     val tooltipInfo = TooltipInfo(viewTooltip, tooltipPositionOptions)
@@ -390,7 +390,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
         }
     }
 
-    private fun updateToolbarSubtitle(headerDataModel: LauncherHeaderView.LauncherHeaderDataModel?) {
+    private fun updateToolbarSubtitle(headerDataModel: LauncherHeaderView.DataModel?) {
         // In sticky-header mode the address is shown by headerView, so no toolbar subtitle is set.
         if (presenter?.shouldShowToolbar() == false) {
             return
@@ -442,7 +442,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
         // The navigation tag is read here because onCreate runs before onViewCreated, and init
         // clears the arguments bundle there.
         navigationTag = arguments?.getString(ARG_NAVIGATION_TAG)
@@ -585,7 +585,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
         // With the toolbar hidden, the header is drawn by headerView outside the list. A list
         // holding only the header model is therefore shown as empty rather than duplicating the
         // header.
-        if (presenter?.shouldShowToolbar() == false && dataModelList.size == 1 && dataModelList.lastOrNull() is LauncherHeaderView.LauncherHeaderDataModel) {
+        if (presenter?.shouldShowToolbar() == false && dataModelList.size == 1 && dataModelList.lastOrNull() is LauncherHeaderView.DataModel) {
             componentsDelegate.setComponents(emptyList())
         } else {
             componentsDelegate.setComponents(dataModelList)
@@ -593,7 +593,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
 
         // The header model is expected as the last element. Any other last element leaves the
         // header views and scroll listeners untouched.
-        val headerDataModel = dataModelList.lastOrNull() as? LauncherHeaderView.LauncherHeaderDataModel
+        val headerDataModel = dataModelList.lastOrNull() as? LauncherHeaderView.DataModel
         if (headerDataModel != null) {
             if (presenter?.shouldShowToolbar() == false) {
                 toolbarHeaderDelegate?.removeScrollListener()
@@ -620,7 +620,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
         }
 
         updateToolbarSubtitle(
-                headerDataModel = dataModelList.lastOrNull() as? LauncherHeaderView.LauncherHeaderDataModel
+                headerDataModel = dataModelList.lastOrNull() as? LauncherHeaderView.DataModel
         )
 
         // Location settings are only checked once real content is present. A header-only list
@@ -637,7 +637,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
             if (isFragmentVisible) {
                 // A location-driven refresh already in progress is not restarted.
                 if (!hasStartedRefreshingContent) {
-                    setupView(true, isPullToRefresh, context?.let { NightModeHelper.isNightModeEnabled(it) })
+                    setupView(true, isPullToRefresh, context?.let { with(NightModeHelper) { it.isNightModeEnabled() } })
                 }
             } else {
                 // While another tab is showing, only the header and the loading shimmer are kept.

@@ -36,7 +36,7 @@ class EditDeliveryLocationPinComposeFragment : Hilt_EditDeliveryLocationPinCompo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onCreateView(
@@ -54,7 +54,7 @@ class EditDeliveryLocationPinComposeFragment : Hilt_EditDeliveryLocationPinCompo
                     EditDeliveryLocationPinScreen(
                         modifier = Modifier.fillMaxSize(),
                         viewModel = viewModel,
-                        onBackButtonTapped = {
+                        onBackClicked = {
                             backPressedDispatcherOwner?.onBackPressedDispatcher?.onBackPressed()
                         },
                         onLocationConfirmed = { updatedLocation, source ->
