@@ -165,7 +165,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
                 isVisible = true
                 setupBackgroundColor(context.getThemeColor(AttrIds.colorCTASecondary))
                 setupTextColor(context.getThemeColor(AttrIds.primaryButtonText))
-                setText(getStringText(context, button))
+                setText(context.getStringText(button))
                 setOnClickListener {
                     // The state is passed back so the receiver can tell which blocking case was
                     // tapped.
@@ -336,7 +336,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
     private fun handleCloseState(model: CartViewState.Closed) {
         binding.targetView.isVisible = false
         binding.topInfoTextView.run {
-            setText(getStringText(context, model.infoText))
+            setText(context.getStringText(model.infoText))
             // Only the Closed state centres the info text.
             gravity = Gravity.CENTER
             visible(true)
@@ -379,9 +379,9 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
             )?.let {
                 targetActionDelegate.onCartValidationMaximumQuantityEvent(
                     text = text,
-                    parentView = getParentViewForSnackViewPresentation(),
+                    messageContainer = getParentViewForSnackViewPresentation(),
                     context = context,
-                    offsetBottom = it
+                    animationDuration = it
                 )
             }
 
@@ -457,10 +457,10 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
                 ClickDeliveryDimens.restaurant_bottom_panel_snack_bottom_margin
             )?.let {
                 targetActionDelegate.handleTargetEvents(
-                    event = event,
-                    parentView = getParentViewForSnackViewPresentation(),
+                    targetAction = event,
+                    messegeContainer = getParentViewForSnackViewPresentation(),
                     context = context,
-                    offsetBottom = it
+                    animationDuration = it
                 )
             }
         }
