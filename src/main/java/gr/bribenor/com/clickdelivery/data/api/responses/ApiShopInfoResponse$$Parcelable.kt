@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import gr.bribenor.com.clickdelivery.data.model.`Provisioning$$Parcelable`
 import gr.bribenor.com.clickdelivery.data.model.converter.ErrorDataParcelConverter
-import gr.bribenor.com.clickdelivery.data.model.response.BasicResponseAccessor
+import gr.bribenor.com.clickdelivery.data.model.response.BasicResponseAccessors
 
 import org.parceler.IdentityCollection
 import org.parceler.InjectionUtil
@@ -69,11 +69,11 @@ class `ApiShopInfoResponse$$Parcelable`(private val response: ApiShopInfoRespons
             // provisioning, message, error code. Reordering either side corrupts every later
             // field.
             InjectionUtil.setField(ApiShopInfoResponse::class.java, instance, "data", `ApiShopInfoResponse$Data$$Parcelable`.read(parcel, context))
-            BasicResponseAccessor.setErrorData(instance, ErrorDataParcelConverter().fromParcel(parcel))
-            BasicResponseAccessor.setStatus(instance, parcel.readString())
-            BasicResponseAccessor.setProvisioning(instance, `Provisioning$$Parcelable`.read(parcel, context))
-            BasicResponseAccessor.setMessage(instance, parcel.readString())
-            BasicResponseAccessor.setErrorCode(instance, parcel.readString())
+            BasicResponseAccessors.`accessBasicResponse$FS$mErrorData`(instance, ErrorDataParcelConverter().fromParcel(parcel))
+            BasicResponseAccessors.`accessBasicResponse$FS$mStatus`(instance, parcel.readString())
+            BasicResponseAccessors.`accessBasicResponse$FS$mProvisioning`(instance, `Provisioning$$Parcelable`.read(parcel, context))
+            BasicResponseAccessors.`accessBasicResponse$FS$mMessage`(instance, parcel.readString())
+            BasicResponseAccessors.`accessBasicResponse$FS$mErrorCode`(instance, parcel.readString())
             context.put(identity, instance)
             return instance
         }
@@ -89,11 +89,11 @@ class `ApiShopInfoResponse$$Parcelable`(private val response: ApiShopInfoRespons
                 val nextId = context.put(instance)
                 parcel.writeInt(nextId)
                 `ApiShopInfoResponse$Data$$Parcelable`.write(InjectionUtil.getField(ApiShopInfoResponse.Data::class.java, ApiShopInfoResponse::class.java, instance, "data"), parcel, flags, context)
-                ErrorDataParcelConverter().toParcel(BasicResponseAccessor.getErrorData(instance), parcel)
-                parcel.writeString(BasicResponseAccessor.getStatus(instance))
-                `Provisioning$$Parcelable`.write(BasicResponseAccessor.getProvisioning(instance), parcel, flags, context)
-                parcel.writeString(BasicResponseAccessor.getMessage(instance))
-                parcel.writeString(BasicResponseAccessor.getErrorCode(instance))
+                ErrorDataParcelConverter().toParcel(BasicResponseAccessors.`accessBasicResponse$FG$mErrorData`(instance), parcel)
+                parcel.writeString(BasicResponseAccessors.`accessBasicResponse$FG$mStatus`(instance))
+                `Provisioning$$Parcelable`.write(BasicResponseAccessors.`accessBasicResponse$FG$mProvisioning`(instance), parcel, flags, context)
+                parcel.writeString(BasicResponseAccessors.`accessBasicResponse$FG$mMessage`(instance))
+                parcel.writeString(BasicResponseAccessors.`accessBasicResponse$FG$mErrorCode`(instance))
             }
         }
     }
