@@ -116,7 +116,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.WebViewActivity
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
-import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartAdapter
+import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.OrderCompletedProductAdapter as CartAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.contact.ContactView
 import gr.bribenor.com.clickdelivery.presentation.views.order.InvalidItemsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.ViewJalnetecStateNew

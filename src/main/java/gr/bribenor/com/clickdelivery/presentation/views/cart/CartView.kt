@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.ViewStyleableIds
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartProductsData
 import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.AddonsAdapter
-import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartAdapter
+import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.OrderCompletedProductAdapter as CartAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartItemsAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipProvider

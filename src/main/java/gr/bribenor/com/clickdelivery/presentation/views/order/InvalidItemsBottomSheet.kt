@@ -10,7 +10,7 @@ import com.bribenor.domain.model.models_from_main_project.CartOffer
 import com.bribenor.domain.model.models_from_main_project.CartProduct
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
-import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartAdapter
+import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.OrderCompletedProductAdapter as CartAdapter
 
 class InvalidItemsBottomSheet : BaseBottomSheet2<BottomSheetUnavailableItemsBinding>() {
 

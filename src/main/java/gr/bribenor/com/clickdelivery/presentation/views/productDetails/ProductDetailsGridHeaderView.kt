@@ -176,15 +176,15 @@ class ProductDetailsGridHeaderView @JvmOverloads constructor(
             val (scale, skipCaching) =
                 calculateImageDimensions(width, height, LimitedResourcesMonitor.hasLimitedResources)
             loadRectImage(
-                url = dataModel.imageUrl,
-                blurHashBase64 = null,
-                hasShortage = dataModel.hasShortage,
-                errorPlaceholderResId = R.color.colorAlwaysWhite,
-                placeholderResId = R.color.colorAlwaysWhite,
-                withBlurHash = true,
-                scale = scale,
-                skipCaching = skipCaching,
-                imageLoadCallback = object : ImageLoadCallback {
+                imageUrl = dataModel.imageUrl,
+                blurHash = null,
+                isDefaultImage = dataModel.hasShortage,
+                errorDrawable = R.color.colorAlwaysWhite,
+                placeholder = R.color.colorAlwaysWhite,
+                onMeasuredImageView = true,
+                initialSize = scale,
+                transformations = skipCaching,
+                listener = object : ImageLoadCallback {
                     override fun onResourceReady(drawable: Drawable?) {
                         val bitmap = drawable?.toBitmap()
                         // The Boolean returned by the callback is not used here.
@@ -262,7 +262,7 @@ class ProductDetailsGridHeaderView @JvmOverloads constructor(
         }
         binding.metricsDescriptionTextView.apply {
             if (texts.isNotEmpty()) {
-                text = texts.joinWithDot(false, 2)
+                text = joinWithDot(texts, false, 2)
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE

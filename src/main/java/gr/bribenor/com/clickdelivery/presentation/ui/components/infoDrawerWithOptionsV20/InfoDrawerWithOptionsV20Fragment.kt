@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.binding.InfoDrawerWithOptionsBinding
+import app.binding.InfoDrawerWithOptionsBinding2 as InfoDrawerWithOptionsBinding
 import com.bribenor.domain.model.component.command.WebPageParameters
 import app.component.ModalInfoWithOptionsV20Component as ModalInfoWithOptions
 import dagger.hilt.android.AndroidEntryPoint

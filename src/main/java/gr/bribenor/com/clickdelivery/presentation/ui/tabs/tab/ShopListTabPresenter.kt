@@ -122,8 +122,8 @@ class ShopListTabPresenter(
                 view?.updateIsRefreshing(true)
                 if (showLoading) view?.apply {
                     showLoading(
-                        shouldShowCategoryFilters = view?.filtersDelegateViewCallbacks?.hasCategoryFilters() == true,
-                        shouldShowSelectedFilters = (view?.filtersDelegateViewCallbacks?.hasSelectedFilters() == true && isShowingSelectedFilters)
+                        view?.filtersDelegateViewCallbacks?.hasCategoryFilters() == true,
+                        (view?.filtersDelegateViewCallbacks?.hasSelectedFilters() == true && isShowingSelectedFilters)
                     )
                 }
             }

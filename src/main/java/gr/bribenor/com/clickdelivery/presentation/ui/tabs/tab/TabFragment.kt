@@ -250,7 +250,7 @@ class TabFragment
                 EventBus.getDefault().post(PageTypeData(screenType))
                 if (!isFullReload) {
                     // Partial reload marked as a user refresh, not a full reload.
-                    it.loadContent(isOnResume = true, isUserRefresh = true, isFullReload = false)
+                    it.loadContent(true, true, false)
                 }
             }
         }

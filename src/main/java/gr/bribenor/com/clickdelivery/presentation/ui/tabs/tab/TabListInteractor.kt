@@ -80,14 +80,14 @@ class TabListInteractor(
     override fun getHeaderDataModel(processor: BehaviorProcessor<NavigationButton>): LauncherHeaderView.DataModel {
         return LauncherHeaderView.DataModel(
             headerUuid,
-            headerImage = null,
-            headerBackground = null,
-            headerTitle = getHeaderTitleResource(),
-            headerSubtitle = getHeaderSubtitle(),
-            messagesReadEventProcessor = unreadMessagesEmitter,
-            navigationProcessor = processor,
-            shouldLoadLauncherData = true,
-            addressLabel = getAddressLabel()
+            insets = null,
+            style = null,
+            viewText = getHeaderTitleResource(),
+            address = getHeaderSubtitle(),
+            unreadMessagesFlowable = unreadMessagesEmitter,
+            navigationButtonFlowable = processor,
+            showLoading = true,
+            label = getAddressLabel()
         )
     }
 
@@ -118,7 +118,7 @@ class TabListInteractor(
             filters,
             parameters?.parameters,
             true,
-            cartListNeedsRecalculation = isFirstLoadValue
+            isOpenNow = isFirstLoadValue
         )
     }
 
@@ -164,7 +164,7 @@ class TabListInteractor(
                 components.asSequence()
                     .filterIsInstance<ShopViewDataModel>().take(TOTAL_SHOPS_TRACKING)
                     .map { it.toRestaurant() }.toList(),
-                filterState?.sort(),
+                filterState?.sort,
                 filterState?.selectedFilters,
                 filterState?.selectedMultiFilters,
             )

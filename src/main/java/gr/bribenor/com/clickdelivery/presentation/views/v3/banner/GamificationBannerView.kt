@@ -39,8 +39,8 @@ class GamificationBannerView : FrameLayout, TooltipProvider {
     private fun setCoverUrl(coverUrl: String) {
         binding.coverImageView.loadRectImage(
             imageUrl = coverUrl,
-            background = AttrIds.colorMainBackground,
-            placeHolder = AttrIds.colorIconSecondary,
+            errorDrawable = AttrIds.colorMainBackground,
+            placeholder = AttrIds.colorIconSecondary,
         )
     }
 

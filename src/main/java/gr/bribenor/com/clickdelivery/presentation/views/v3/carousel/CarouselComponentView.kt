@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import io.reactivex.rxjava3.processors.PublishProcessor
-import pd.V3_2
+import app.binding.ViewCarouselComponentV3Binding as V3_2
 
 class CarouselComponentView @JvmOverloads constructor(
     context: Context,

@@ -58,7 +58,7 @@ class CardProductGridView @JvmOverloads constructor(
 
     override fun getQuickAddViewCompact(): CompactQuickAddView = binding.quickAddViewCompact
 
-    override fun onImageLoaded(dataModel: DataModel) = Unit
+    override fun onImageLoaded(dataModel: DataModel?) = Unit
 
     override fun handleQuickAddView(
         uuid: String,
@@ -116,7 +116,7 @@ class CardProductGridView @JvmOverloads constructor(
             val quantityView = binding.quantityView
             // Without an item, the quantity and quick-add views are left untouched.
             val item = item ?: return@let
-            quantityView.setupQuantity(info.quantity, item, info.hasVariations, component.isAvailable)
+            setupQuantity(quantityView, info.quantity, item, info.hasVariations, component.isAvailable)
 
             binding.quickAddImageViewCompact.run {
                 // The quick-add button shows only while nothing is in the cart and the product is
@@ -343,9 +343,9 @@ class CardProductGridView @JvmOverloads constructor(
                 visibility = View.VISIBLE
 
                 val (resizeOptions, frameLayoutDimens) = calculateImageDimensions(
-                    width = imageMargins,
-                    actualImageHeight = desiredImageHeight,
-                    LimitedResourcesMonitor.hasLimitedResources
+                    originalWidth = imageMargins,
+                    originalHeight = desiredImageHeight,
+                    isDefaultImage = LimitedResourcesMonitor.hasLimitedResources
                 )
 
                 // Clears the previous drawable first, so a recycled view never shows another
@@ -354,13 +354,13 @@ class CardProductGridView @JvmOverloads constructor(
 
                 loadRectImage(
                     imageUrl = url,
-                    applyUnavailableColorFilter = dataModel.component?.isAvailable?.not() ?: false,
-                    radius = null,
-                    placeholderId = AttrIds.colorAlwaysWhite,
-                    errorId = AttrIds.colorAlwaysWhite,
-                    scaleTypeIsFitCenter = true,
-                    resizeOptions = resizeOptions,
-                    frameLayoutDimens = frameLayoutDimens
+                    isDefaultImage = dataModel.component?.isAvailable?.not() ?: false,
+                    blurHash = null,
+                    placeholder = AttrIds.colorAlwaysWhite,
+                    errorDrawable = AttrIds.colorAlwaysWhite,
+                    onMeasuredImageView = true,
+                    initialSize = resizeOptions,
+                    transformations = frameLayoutDimens
                 )
             }
         } else {
@@ -402,9 +402,9 @@ class CardProductGridView @JvmOverloads constructor(
                         null,
                         null,
                         action = Action2.MaxQuantityReached(
-                            maxQuantitySnackView = maxQuantityInfo.maxQuantitySnackView,
-                            maxQuantityProductName = maxQuantityInfo.maxQuantityProductName,
-                            shopItemId = item?.id
+                            maxQuantityInfo.maxQuantitySnackView,
+                            maxQuantityInfo.maxQuantityProductName,
+                            item?.id
                         )
                     )
                 )

@@ -74,9 +74,9 @@ class CardProductListView @JvmOverloads constructor(
      * block's end to the image barrier so the text stops short of the image. Inner views are
      * handled only after applyTo, so they see the new constraints.
      */
-    override fun onImageLoaded(dataModel: DataModel) {
+    override fun onImageLoaded(dataModel: DataModel?) {
         with(binding) {
-            if (dataModel.quickFilterException) {
+            if (dataModel?.quickFilterException == true) {
                 ConstraintSet()
                     .apply {
                         clone(container)

@@ -146,20 +146,20 @@ class AttributesCarouselAdapter(
                 // Uses the view's current width and height, which are 0 before the first layout
                 // pass.
                 val (dimensions, sizes) = calculateImageDimensions(
-                    width = width,
-                    height = height,
-                    hasLimitedResources = LimitedResourcesMonitor.hasLimitedResources
+                    originalWidth = width,
+                    originalHeight = height,
+                    isDefaultImage = LimitedResourcesMonitor.hasLimitedResources
                 )
                 this.scaleType = scaleType
                 loadRectImage(
-                    url = url,
+                    imageUrl = url,
                     priority = Priority.HIGH,
-                    placeholderResId = AttrIds.colorAlwaysWhite,
-                    errorResId = AttrIds.colorAlwaysWhite,
-                    addTransitionAnimation = true,
-                    dimensions = dimensions,
-                    sizes = sizes,
-                    loadCallback = CarouselImageCallback(
+                    placeholder = AttrIds.colorAlwaysWhite,
+                    errorDrawable = AttrIds.colorAlwaysWhite,
+                    onMeasuredImageView = true,
+                    initialSize = dimensions,
+                    transformations = sizes,
+                    listener = CarouselImageCallback(
                         position = position,
                         imageView = this,
                         adapter = this@AttributesCarouselAdapter
