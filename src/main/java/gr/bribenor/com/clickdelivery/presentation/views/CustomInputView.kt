@@ -476,7 +476,7 @@ class CustomInputView @JvmOverloads constructor(
                 AccessibilityEventHelper.sendAccessibilityEvent(
                     context,
                     resources.getString(StringResourceIds.error_accessibility, text),
-                    afterDurationMs = 300L
+                    delay = 300L
                 )
             }
         }

@@ -155,8 +155,7 @@ class ItemQuantityView : FrameLayout {
             // A minimum price takes precedence over price and gets the "from" prefix. For example,
             // 2.00 × 2 shows "from" and 4.00.
             if (minimumPrice != null) {
-                setProductPrice(
-                    price,
+                price.setProductPrice(
                     minimumPrice * dataModel.quantity,
                     price.context.getString(StringResourceIds.from_uppercase)
                 )

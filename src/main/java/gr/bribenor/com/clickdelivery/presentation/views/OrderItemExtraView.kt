@@ -59,7 +59,7 @@ class OrderItemExtraView : FrameLayout {
     }
 
     fun setTitle(title: String?) {
-        binding.productExtraTitle.text = title
+        binding.productExtraTitle.setText(title)
     }
 
     private fun setIcon(drawable: Drawable?) {

@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataMode
 import gr.bribenor.com.clickdelivery.utils.extensions.getNext
 import gr.bribenor.com.clickdelivery.utils.extensions.getPrevious
 import gr.bribenor.com.clickdelivery.utils.extensions.setPrevious
-import layout.ShopLayout
+import app.component.CardShopComponent as ShopLayout
 import app.storage.KeyValueStorage
 
 object ComponentStylingHelper {

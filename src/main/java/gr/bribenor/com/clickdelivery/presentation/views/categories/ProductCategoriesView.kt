@@ -41,7 +41,7 @@ class ProductCategoriesView : FrameLayout {
     /**
      * With no adapter yet, the view counts as empty.
      */
-    fun isEmpty() = adapter?.isNullOrEmpty() ?: true
+    fun isEmpty() = adapter?.get()?.isNullOrEmpty() ?: true
 
     fun setProductCategories(
         categoriesList: List<ShopCategoriesDataViewModel>,

@@ -292,7 +292,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
             }
             is ProgressAction.ShowDeliveryCostProgress -> {
                 val targetView = binding.targetView
-                postDeliveryConditionsStateUpdatedEvent(targetProgress.event)
+                postDeliveryConditionsStateUpdatedEvent(null)
                 targetView.update(targetProgress.targetProgressModel)
                 setTargetProgressVisibility(isVisible = true)
                 if (targetProgress.targetProgressModel.showArrow == true) {
@@ -350,7 +350,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
         binding.targetView.isVisible = false
     }
 
-    private fun handleInternalAddressState(text: ViewText?) {
+    private fun handleInternalAddressState(text: ViewText) {
         binding.targetView.isVisible = false
         binding.jalnetecView.isVisible = false
         binding.topInfoSectionGroup.isVisible = true
@@ -472,7 +472,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
     }
 
     private fun showButtonCartInfoView() {
-        binding.buttonCartInfoView.scaleAnimation()
+        scaleAnimation(binding.buttonCartInfoView)
     }
 
     override fun onAttachedToWindow() {

@@ -54,7 +54,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
   private fun setupTabsLayout(dataModel: ToggleHeaderDataModel, callbacks: ToggleHeaderCallbacks) {
     val tabLayout = binding.toggleHeaderLayoutTabs
-    tabLayout.s()
+    tabLayout.clearOnTabSelectedListeners()
 
     // The stored position is selected before the listener is added, so restoring it does not
     // report a click through callbacks. An out-of-range position gives a null tab and leaves the

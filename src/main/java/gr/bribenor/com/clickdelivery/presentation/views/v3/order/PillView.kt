@@ -141,7 +141,7 @@ class PillView @JvmOverloads constructor(
     }
 
     private fun setupNotification(total: String) {
-        binding.notificationBadge.setTotal(total = total)
+        binding.notificationBadge.setTotal(total)
         binding.notificationBadge.isVisible = true
     }
 
@@ -160,7 +160,7 @@ class PillView @JvmOverloads constructor(
 
     //region Hide Animation
     private fun hidePill(uuid: String) {
-        val widthAnimator = binding.root.widthAnimator(0)
+        val widthAnimator = binding.root.widthAnimator(0, 300L)
         val alphaAnimator = binding.root.alphaAnimator(0f)
         val animators = listOf(widthAnimator, alphaAnimator)
         AnimatorSet().apply {

@@ -84,8 +84,8 @@ class PriorityDeliveryOptionView @JvmOverloads constructor(
     private fun setupFlexibleHeight(dataModel: DataModel) {
         binding.run {
             title.run {
-                minLines = SINGLE_LINE
-                maxLines = TITLE_LINES
+                setMinLines(SINGLE_LINE)
+                setMaxLines(TITLE_LINES)
             }
             subtitle.run {
                 // Hidden when the node or its value is null or empty.
@@ -93,9 +93,9 @@ class PriorityDeliveryOptionView @JvmOverloads constructor(
             }
             description.run {
                 isVisible = dataModel.description?.value?.isNotEmpty() == true
-                minLines = SINGLE_LINE
+                setMinLines(SINGLE_LINE)
                 // At least one line and no upper limit, so the description grows to fit its text.
-                maxLines = Integer.MAX_VALUE
+                setMaxLines(Integer.MAX_VALUE)
             }
         }
     }

@@ -134,7 +134,7 @@ class ShopCardView @JvmOverloads constructor(
 
         // When this view gets detached, we need to remove the cached carousel flowable (if any)
         // so that it doesn't leak.
-        callbacks?.removeShopCarouselFlowable(shopId = dataModel?.shopId)
+        callbacks?.removeShopCarouselFlowable(sectionId = dataModel?.shopId)
 
         // Dispose the listener (just in case)
         shopItemsDisposable?.dispose()
@@ -303,7 +303,7 @@ class ShopCardView @JvmOverloads constructor(
     private fun buildPopularItems(items: List<PopularProduct>): List<PopularProduct> {
         // Page 0 carries only the cover image URL. Its other fields come from
         // PopularProduct.empty().
-        val coverItem = PopularProduct.empty().copy(coverImageUrl = dataModel?.coverImageUrl)
+        val coverItem = PopularProduct.empty().copy(image = dataModel?.coverImageUrl)
         return items.toMutableList().apply {
             add(0, coverItem)
         }
@@ -559,10 +559,10 @@ class ShopCardView @JvmOverloads constructor(
         }
         carouselBadgeView?.apply {
             createCustomBadge(
-                title = badge.title,
+                budgeTitle = badge.title,
                 fontColor = badge.fontColor,
                 backgroundColor = badge.backgroundColor,
-                icon = badge.icon,
+                iconUrl = badge.icon,
                 iconWidth = badge.iconWidth,
             )
             if (!isVisible) {
@@ -623,7 +623,7 @@ class ShopCardView @JvmOverloads constructor(
         isNew: Boolean,
     ) = with(binding.viewRating) {
         setRatingNumber(context.resources.getString(R.string.restaurant_rating_num, totalRatings.toString()))
-        setRatingAverage(ratingValue = rating, ratingNew = isNew)
+        setRatingAverage(rating, isNew)
         setRatingStarColorActive(isActive = isOpen)
     }
 
@@ -640,7 +640,7 @@ class ShopCardView @JvmOverloads constructor(
             if (prefixText != null) {
                 setTranslatableText(
                     text = prefixText,
-                    addFallbackPrefix = true,
+                    force = true,
                 ) { joinedText ->
                     text = joinWithDot(listOfNotNull(etaText, joinedText), true)
                 }
@@ -724,10 +724,10 @@ class ShopCardView @JvmOverloads constructor(
 
         fun TextBadgeView.applyBadgeStyling(badge: ViewBadge) {
             createCustomBadge(
-                title = badge.title,
+                budgeTitle = badge.title,
                 fontColor = badge.fontColor,
                 backgroundColor = badge.backgroundColor,
-                icon = badge.icon,
+                iconUrl = badge.icon,
                 iconWidth = badge.iconWidth,
             )
             setPadding(
@@ -912,7 +912,7 @@ class ShopCardView @JvmOverloads constructor(
         shopItemsDisposable?.dispose()
 
         // Resubscribe to the carousel flowable of this shop
-        shopItemsDisposable = callbacks?.getShopCarouselFlowable(shopId = dataModel?.shopId)
+        shopItemsDisposable = callbacks?.getShopCarouselFlowable(sectionId = dataModel?.shopId)
             ?.distinctUntilChanged()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeBy(

@@ -48,7 +48,7 @@ class StoryProductView @JvmOverloads constructor(
           data.cover,
           false,
           data.coverBlurHash,
-          ratio = 1.0f
+          multiplier = 1.0f
       )
 
       // shop logo

@@ -123,7 +123,7 @@ abstract class LauncherTileView : FrameLayout, TooltipProvider {
             view.visibility = View.VISIBLE
             view.loadRectImage(
                 imageUrl = url,
-                background = AttrIds.colorAlwaysWhite,
+                errorDrawable = AttrIds.colorAlwaysWhite,
                 placeholder = AttrIds.colorAlwaysWhite
             )
         }

@@ -67,7 +67,7 @@ class TileViewSmall @JvmOverloads constructor(
                 // tile stay in step.
                 loadRectImage(
                         imageUrl,
-                        greyOut = greyedOut,
+                        isDefaultImage = greyedOut,
                         placeholder = AttrIds.colorSecondaryBackground,
                 )
                 View.VISIBLE
