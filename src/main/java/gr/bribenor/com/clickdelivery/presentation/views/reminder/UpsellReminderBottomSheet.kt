@@ -248,7 +248,7 @@ class UpsellReminderBottomSheet : Hilt_UpsellReminderBottomSheet<UpsellReminderS
                 it,
                 null,
                 adapterType = RestaurantAdapter::class.java,
-                callbacks = this
+                adapterOptions = this
             )
             val helper = ItemTouchHelper(ShopProfileListener(this))
             helper.attachToRecyclerView(it)
@@ -399,7 +399,7 @@ class UpsellReminderBottomSheet : Hilt_UpsellReminderBottomSheet<UpsellReminderS
     override fun onCartItemSelected(product: CartProduct?) {
     }
 
-    override fun onAction(action: ShopProfileViewHolder.Action) {
+    override fun onAction(action: ShopProfileViewHolder.HeaderAction) {
     }
 
     override fun onCategoryInfoSelected(category: CategoryModel) {

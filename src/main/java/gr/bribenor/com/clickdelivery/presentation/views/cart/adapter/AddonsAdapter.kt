@@ -13,7 +13,7 @@ import app.binding.OrderExtraItemBinding as AdapterAddonItemBinding
 import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.TriggerCommand
-import app.swipe.SwipeAdapter
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter as SwipeAdapter
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
 import com.bribenor.domain.model.models_from_main_project.ValidatedCart
@@ -29,7 +29,7 @@ class AddonsAdapter(
     private val hasSwipe: Boolean,
     private val addons: MutableList<ValidatedCart.Addon> = mutableListOf(),
     private val roundedCornersBottom: Boolean
-) : SwipeAdapter() {
+) : SwipeAdapter<AddonsAdapter.BaseAddonViewHolder>() {
 
     private fun equalsTo(
         l1: List<ValidatedCart.Addon>,

@@ -29,6 +29,8 @@ import app.navigation.TriggerCommand
 import app.theme3.ThemeHelper.getThemeColor
 
 import com.daimajia.swipe.SwipeLayout
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface
 import com.bribenor.domain.model.models_from_main_project.CartItem
 import com.bribenor.domain.model.models_from_main_project.CartOffer
 import com.bribenor.domain.model.models_from_main_project.CartProduct
@@ -44,7 +46,6 @@ import gr.bribenor.com.clickdelivery.presentation.views.product.ProductQuantityV
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import gr.bribenor.com.clickdelivery.tracker.EventOrigin
 import gr.bribenor.com.clickdelivery.tracker.firebase.FirebaseEventTracker
-import gr.bribenor.com.clickdelivery.utils.ViewUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.extensions.setProductMaterials
@@ -64,7 +65,7 @@ class OrderCompletedProductAdapter(
   private val isSwipeAble : Boolean = true,
   private val isEditable: Boolean = true,
   private val shopType: DomainShopInfoViewEnum
-) : ub.a(), wb.a {
+) : RecyclerSwipeAdapter<RecyclerView.ViewHolder>(), SwipeAdapterInterface {
 
   companion object {
     private const val OFFERS_VIEW_TYPE = 0
@@ -267,14 +268,14 @@ class OrderCompletedProductAdapter(
   private fun setupQuantityViewBias(container: ConstraintLayout, quantityView: ProductQuantityView, bias: Float) {
     ConstraintSet().apply {
       clone(container)
-      X(quantityView.id, bias)
+      setVerticalBias(quantityView.id, bias)
     }.applyTo(container)
   }
 
   private fun setupQuantity(view: ProductQuantityView?, quantity: Int, bindingAdapterPosition: Int) {
     view?.apply {
-      this.quantity = quantity
-      isEditable = this@OrderCompletedProductAdapter.isEditable
+      setQuantity(quantity)
+      setEditable(this@OrderCompletedProductAdapter.isEditable)
       if (this@OrderCompletedProductAdapter.isEditable) {
         singleClick {
           // Order matters. First record this row, then refresh every other row with payload false
@@ -496,6 +497,7 @@ class OrderCompletedProductAdapter(
         listener?.onProductClicked(item, action)
       }
       is CartOffer -> listener?.onOfferClicked(item, action)
+      else -> Unit
     }
     swipeLayout.close()
   }
@@ -537,8 +539,8 @@ class OrderCompletedProductAdapter(
       imageView.visibility = View.GONE
     } else {
       imageView.loadRectImage(imageUrl,
-        backgroundColorAttr = R.attr.colorAlwaysWhite,
-        placeholderColorAttr = R.attr.colorAlwaysWhite)
+        errorDrawable = R.attr.colorAlwaysWhite,
+        placeholder = R.attr.colorAlwaysWhite)
       imageView.visibility = View.VISIBLE
     }
   }
@@ -548,7 +550,7 @@ class OrderCompletedProductAdapter(
     private fun setBadge(badge: ViewBadge?) {
       // The badge is hidden first, so a recycled row never keeps a previous item's badge when this
       // one has none.
-      ViewUtils.setVisibility(itemViewBinding.groceriesCartProductBadgeView, View.GONE)
+      itemViewBinding.groceriesCartProductBadgeView.setVisibility(View.GONE)
       if (badge != null) {
         itemViewBinding.groceriesCartProductBadgeView.createCustomBadge(
           badge.title,
@@ -557,7 +559,7 @@ class OrderCompletedProductAdapter(
           badge.icon,
           badge.iconWidth
         )
-        ViewUtils.setVisibility(itemViewBinding.groceriesCartProductBadgeView, View.VISIBLE)
+        itemViewBinding.groceriesCartProductBadgeView.setVisibility(View.VISIBLE)
       }
     }
 
@@ -590,7 +592,7 @@ class OrderCompletedProductAdapter(
         this@OrderCompletedProductAdapter.isSwipeAble,
         this@OrderCompletedProductAdapter.isEditable
       )
-      mItemManger?.b(itemViewBinding.root, bindingAdapterPosition)
+      mItemManger?.bindView(itemViewBinding.root, bindingAdapterPosition)
       val badgeViewModel = product?.badge?.toViewModel()
       setBadge(badge = badgeViewModel)
 
@@ -602,7 +604,7 @@ class OrderCompletedProductAdapter(
       }
       itemViewBinding.groceriesProductImageView.clipToOutline = true
         itemViewBinding.groceriesProductImageView.loadRectImage(product?.image,
-          backgroundColorAttr = R.attr.colorAlwaysWhite, imageCallback = object : ImageLoadCallback {
+          errorDrawable = R.attr.colorAlwaysWhite, listener = object : ImageLoadCallback {
             override fun onLoadFailed() {
             Timber.w("onLoadFailed ${product?.image}")
           }
@@ -660,7 +662,7 @@ class OrderCompletedProductAdapter(
       product?.apply {
         setupQuickAddView(
           quickAddView = itemViewBinding.groceriesQuickAddView,
-          product = this.copy(origin = "quick_add"),
+          product = this.copy(flowOrigin = "quick_add"),
           shouldShowQuickAdd = shouldShowQuickAdd(bindingAdapterPosition, shouldShowQuickAdd),
           truePosition = bindingAdapterPosition
         )
@@ -692,7 +694,7 @@ class OrderCompletedProductAdapter(
         this@OrderCompletedProductAdapter.isSwipeAble,
         this@OrderCompletedProductAdapter.isEditable
       )
-      mItemManger?.b(itemViewBinding.root, bindingAdapterPosition)
+      mItemManger?.bindView(itemViewBinding.root, bindingAdapterPosition)
       itemViewBinding.groceriesProductSwipe.close()
 
       val badgeViewModel = offerItem.badge?.toViewModel()
@@ -705,7 +707,7 @@ class OrderCompletedProductAdapter(
       }
 
       itemViewBinding.groceriesProductImageView.loadRectImage(offerItem.menuImageUrl,
-        backgroundColorAttr = R.attr.colorAlwaysWhite)
+        errorDrawable = R.attr.colorAlwaysWhite)
 
       if (offerItem.title.length > 0) {
         itemViewBinding.groceriesProductTitle.text = offerItem.title
@@ -777,7 +779,7 @@ class OrderCompletedProductAdapter(
         this@OrderCompletedProductAdapter.isSwipeAble,
         this@OrderCompletedProductAdapter.isEditable
       )
-      mItemManger?.b(itemViewBinding.root, bindingAdapterPosition)
+      mItemManger?.bindView(itemViewBinding.root, bindingAdapterPosition)
 
       // When the row is swipeable, handleSwipeState below sets productCopy visibility again, and
       // that later call wins.
@@ -813,7 +815,7 @@ class OrderCompletedProductAdapter(
       product?.apply {
         setupQuickAddView(
           quickAddView = itemViewBinding.quickAddView,
-          product = this.copy(origin = "quick_add"),
+          product = this.copy(flowOrigin = "quick_add"),
           shouldShowQuickAdd = shouldShowQuickAdd(bindingAdapterPosition, shouldShowQuickAdd),
           truePosition = bindingAdapterPosition
         )
@@ -866,7 +868,7 @@ class OrderCompletedProductAdapter(
         this@OrderCompletedProductAdapter.isSwipeAble,
         this@OrderCompletedProductAdapter.isEditable
       )
-      mItemManger?.b(itemViewBinding.root, bindingAdapterPosition)
+      mItemManger?.bindView(itemViewBinding.root, bindingAdapterPosition)
       itemViewBinding.productSwipe.close()
       itemViewBinding.productTitle.setTranslatableText(offer?.offer?.title)
       val quantity = offer?.quantity ?: 1
@@ -1006,12 +1008,12 @@ class OrderCompletedProductAdapter(
 
     private fun initListener( actionText: String?) {
       itemViewBinding.productExtraTrash.setOnClickListener {
-        if (itemViewBinding.productExtraSwipe.E()) {
+        if (itemViewBinding.productExtraSwipe.isSwipeEnabled()) {
           listener?.onDonationDeleteListener()
         }
       }
       itemViewBinding.productExtraSwipe.setOnLongClickListener {
-        if (itemViewBinding.productExtraSwipe.E()) {
+        if (itemViewBinding.productExtraSwipe.isSwipeEnabled()) {
           itemViewBinding.productExtraSwipe.open()
         }
         return@setOnLongClickListener true

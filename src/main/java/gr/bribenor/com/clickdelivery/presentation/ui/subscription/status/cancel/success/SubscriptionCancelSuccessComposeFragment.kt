@@ -11,8 +11,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import app.navigation.CommandsContextWrapper
-import navigation.NavigationCommand
-import app.navigation.TriggerCommand
+import app.navigation.TriggerCommand as NavigationCommand
+import app.navigation.Action2 as TriggerCommand
 import ui.theme.AppTheme
 
 /**
@@ -84,7 +84,7 @@ class SubscriptionCancelSuccessComposeFragment : Hilt_SubscriptionCancelSuccessC
             // trigger is sent to the host.
             isEnabled = false
             activity?.onBackPressed()
-            (activity as? BaseMvpActivity<*>)?.executeCommands(
+            (activity as? BaseMvpActivity<*, *, *, *>)?.executeCommands(
                 CommandsContextWrapper(
                     null,
                     listOf(NavigationCommand(emptyList(), emptyList(), TriggerCommand.Refresh())),
