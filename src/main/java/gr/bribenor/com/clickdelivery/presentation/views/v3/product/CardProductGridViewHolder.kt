@@ -15,7 +15,7 @@ import app.shop.ShopItem
  */
 class CardProductGridViewHolder(
     itemView: View
-) : ComponentViewHolder(itemView), RestaurantAdapter.TrackableItemHolder {
+) : ComponentViewHolder(itemView), RestaurantAdapter.TrackingHolder {
 
     private val cardProductView: CardProductGridView? = itemView.findViewById(ViewIds.view_card_product)
 
@@ -81,15 +81,15 @@ class CardProductGridViewHolder(
     /**
      * Can be RecyclerView.NO_POSITION when the holder is not bound to an adapter position.
      */
-    override fun getItemPosition(): Int = bindingAdapterPosition
+    override val itemPosition: Int get() = bindingAdapterPosition
 
     override fun getItemView(): View = itemView
 
-    override fun getProductItem(): ShopItem.ProductItem? = getCardDataModel()?.menuItem as? ShopItem.ProductItem
+    override val productItem: ShopItem.ProductItem? get() = getCardDataModel()?.menuItem as? ShopItem.ProductItem
 
     /**
      * Eligible only with a non-blank nmrAdId. A missing model, missing component or blank id all
      * count as not eligible.
      */
-    override fun isNotEligibleForTracking(): Boolean = getCardDataModel()?.component?.nmrAdId.isNullOrBlank()
+    override val isNotEligibleForTracking: Boolean get() = getCardDataModel()?.component?.nmrAdId.isNullOrBlank()
 }

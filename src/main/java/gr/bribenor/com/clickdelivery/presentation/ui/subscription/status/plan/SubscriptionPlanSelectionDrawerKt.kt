@@ -39,7 +39,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import badge.BadgeUiModel
+import app.badge.BadgeState
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.compose.composable.Badge
 import gr.bribenor.com.clickdelivery.compose.composable.CustomDrawer
@@ -113,7 +113,7 @@ private fun Plan(
                 MaterialTheme.colorScheme.primary
             }
             Badge(
-                BadgeUiModel.Custom(badgeBackgroundColor, badgeTextColor, badgeLabel, null),
+                BadgeState.Dynamic(badgeBackgroundColor, badgeTextColor, badgeLabel, null),
                 modifier = Modifier
                     .padding(start = Dimens.Spacing.small)
                     .constrainAs(badgeRef) {
@@ -247,14 +247,14 @@ fun SubscriptionPlanSelectionDrawer(
     if (loading.value) {
         LoadingDialog(
             modifier = Modifier.width(Dimens.Loading.width),
-            onDismissRequest = { loading.value = false }
+            onDismiss = { loading.value = false }
         )
     }
     // The error drawer opens on any ShowError event and is closed only by its own dismiss.
     val errorDrawer = remember { mutableStateOf(false) }
     if (errorDrawer.value) {
         ErrorDrawer(
-            onDismiss = { errorDrawer.value = false },
+            onDismissRequest = { errorDrawer.value = false },
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.subscription_error_title),
         )
@@ -265,12 +265,12 @@ fun SubscriptionPlanSelectionDrawer(
     LaunchedEffect(Unit) {
         viewModel.uiEvent.collect { event ->
             when (event) {
-                is SubscriptionStatusViewModel.UiEvent.ShowLoading -> loading.value = event.show
-                is SubscriptionStatusViewModel.UiEvent.ShowError -> errorDrawer.value = true
+                is SubscriptionStatusViewModel.UiEvent.Loading -> loading.value = event.value
+                SubscriptionStatusViewModel.UiEvent.Error -> errorDrawer.value = true
                 is SubscriptionStatusViewModel.UiEvent.SubscriptionCreated -> onSubscriptionCreated(event.invoiceUrl)
-                is SubscriptionStatusViewModel.UiEvent.OpenScaWebView -> onOpenScaWebViewFragment(event.url)
-                is SubscriptionStatusViewModel.UiEvent.OpenHtmlLink -> onHtmlLinkClicked(event.url)
-                SubscriptionStatusViewModel.UiEvent.OpenPaymentMethods -> onPaymentMethodButtonClicked()
+                is SubscriptionStatusViewModel.UiEvent.OpenScaWebViewFragment -> onOpenScaWebViewFragment(event.url)
+                is SubscriptionStatusViewModel.UiEvent.HtmlLinkClicked -> onHtmlLinkClicked(event.url)
+                SubscriptionStatusViewModel.UiEvent.StartPaymentMethodSelection -> onPaymentMethodButtonClicked()
                 // A Dismiss event from the view model always reports that no coupon was applied.
                 SubscriptionStatusViewModel.UiEvent.Dismiss -> onDismissRequest(false)
             }
@@ -328,7 +328,7 @@ fun SubscriptionPlanSelectionDrawer(
             ) { index ->
                 Plan(
                     planData = uiState.plans[index],
-                    onPlanSelected = viewModel::onPlanSelected
+                    onPlanSelected = viewModel::onPlanClicked
                 )
             }
 
@@ -379,7 +379,7 @@ fun SubscriptionPlanSelectionDrawer(
                             end.linkTo(parent.end)
                         },
                     ) {
-                        Text(text = uiState.buttonLabel)
+                        Text(text = uiState.ctaText)
                     }
                 }
             }
