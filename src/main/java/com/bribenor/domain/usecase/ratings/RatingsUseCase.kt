@@ -20,6 +20,6 @@ interface RatingsUseCase {
 
     fun submitOrderRating(orderId: Long?, rating: DomainOrderRating?): Single<ApiError>
 
-    suspend fun submitOrderRatingSuspended(orderId: Long?, rating: DomainOrderRating?): Result<ApiError>
+    suspend fun submitOrderRatingSuspended(orderId: Long?, rating: DomainOrderRating?): Result<DomainOrderRating>
 }
 

@@ -84,7 +84,7 @@ class RatingsUseCaseImpl(
     override suspend fun submitOrderRatingSuspended(
         orderId: Long?,
         rating: DomainOrderRating?,
-    ): Result<ApiError> {
+    ): Result<DomainOrderRating> {
         // Null arguments are returned as a failed Result rather than thrown, and no rating is
         // submitted.
         if (orderId == null || rating == null) {

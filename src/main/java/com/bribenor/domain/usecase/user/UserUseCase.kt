@@ -68,7 +68,7 @@ interface UserUseCase {
  fun getUserStatistics(): Single<ApiError>
 
   fun saveAskedGrantedPermission()
-  fun setCurrentUser(user: User)
+  fun setCurrentUser(user: User?)
   fun configureAdjustThirdPartySharing(request: AdjustThirdPartyRequestModel): Single<ApiError>
 
   fun  validateSubscriptionCoupon(couponCode: String): Single<ApiError>

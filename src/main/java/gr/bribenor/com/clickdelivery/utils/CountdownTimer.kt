@@ -2,7 +2,6 @@ package gr.bribenor.com.clickdelivery.utils
 
 import android.os.CountDownTimer
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.functions.Function0
 
 class CountdownTimer {
     private val format = "mm:ss"

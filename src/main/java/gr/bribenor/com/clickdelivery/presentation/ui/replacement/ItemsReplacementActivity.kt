@@ -133,7 +133,7 @@ class ItemsReplacementActivity :
 	}
 
 	private fun goToHomeScreen() {
-		performanceTracker.startTrace(TraceEvent.HomeLoadedEvent, "order_confirmation")
+		performanceTracker.startTrace(arrayOf(TraceEvent.HomeLoadedEvent), "order_confirmation")
 		Intent(this, ExploreShopsActivity::class.java).apply {
 			// An ExploreShopsActivity already in the stack is reused and everything above it is
 			// cleared, rather than a second copy being created.

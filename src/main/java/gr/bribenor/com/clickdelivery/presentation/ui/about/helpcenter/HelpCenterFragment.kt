@@ -40,7 +40,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.toBundle
 import gr.bribenor.com.clickdelivery.utils.extensions.toMap
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
-import screen.ScreenType
+import gr.bribenor.com.clickdelivery.events.screen.ScreenType
 import timber.log.Timber
 import java.io.File
 import java.io.IOException

@@ -9,7 +9,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import screen.ScreenType
+import gr.bribenor.com.clickdelivery.events.screen.ScreenType
 import timber.log.Timber
 import java.io.File
 import java.io.IOException

@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribenor.domain.model.configuration.OrderAttribute
 import com.bribenor.domain.model.user.social.DomainSocialActionResult
 import com.bribenor.domain.model.user.social.DomainSocialPlatform
-import logging.EventLogger
+import gr.bribenor.com.clickdelivery.observability.EventLogger
 import gr.bribenor.com.clickdelivery.AnimResources
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.DrawableResources
@@ -389,15 +389,15 @@ class AuthActivity : Hilt_AuthActivity<ActivityAuthBinding, AuthView, AuthIntera
     override fun initPasswordResetFlow(resetKey: String) {
         binding?.contentFrame?.setBackgroundColor(with(ThemeHelper) { getThemeColor(AttrIds.colorMainBackground) })
         // Opened without animation, and the content frame gets the main background colour first.
-        openFragment(PasswordResetFragment.newInstance(resetKey), withAnimation = false)
+        openFragment(PasswordResetFragment.newInstance(resetKey), transitionType = TransitionType.NONE)
     }
 
     override fun initAuthFlow(canPresentCrossButton: Boolean) {
-        openFragment(AuthFullFragment.newInstance(canPresentCrossButton), withAnimation = false)
+        openFragment(AuthFullFragment.newInstance(canPresentCrossButton), transitionType = TransitionType.NONE)
     }
 
     override fun initLoginFlow() {
-        openFragment(LoginFragment.newInstance(), withAnimation = false)
+        openFragment(LoginFragment.newInstance(), transitionType = TransitionType.NONE)
     }
 
     override fun initOtpVerifyFlow() {

@@ -11,7 +11,7 @@ import app.tracing.TraceHandler;
 
 import dagger.MembersInjector;
 
-import analytics.EventLogger;
+import gr.bribenor.com.clickdelivery.observability.EventLogger;
 
 /**
  * Sets AuthActivity's injectable fields from six Provider sources, each read through get().

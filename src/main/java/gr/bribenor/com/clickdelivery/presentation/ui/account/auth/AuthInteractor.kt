@@ -44,7 +44,7 @@ class AuthInteractor(
      */
     override fun getUserStatistics(): Single<Optional> = userUseCase.getUserStatistics()
         .map(UserStatisticsMapper)
-        .onErrorReturn { Optional.justNull() }
+        .onErrorReturn { Optional.justNull<Any>() }
 
     /**
      * doAfterTerminate runs on both completion and error, so media caches are cleared even when
@@ -62,11 +62,11 @@ class AuthInteractor(
     }
 
     // Resets the selected address and fetches the launcher data, ignoring the cache.
-    override fun prefetchDataForLauncher(): Single<LauncherUseCase.LauncherData> {
+    override fun prefetchDataForLauncher(): Single<LauncherUseCase.Destination> {
         // This runs when the method is called, not on subscription, so the address is cleared even
         // if the returned Single is never subscribed.
         cartUseCase.setSelectedAddress(null)
-        return launcherUseCase.getLauncherData(fromAuth = true, ignoreCache = true)
+        return launcherUseCase.getLauncherData(userLogged = true, forceUpdate = true)
     }
 
     override fun shouldPromptLanguageSelection(): Single<Language> = Single.fromCallable {

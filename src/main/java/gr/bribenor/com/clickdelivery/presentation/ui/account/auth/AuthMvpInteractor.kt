@@ -19,7 +19,7 @@ interface AuthMvpInteractor : Interactor {
     fun resetUser()
     fun getUserStatistics(): Single<Optional>
     fun logout(action: AuthAction): Completable
-    fun prefetchDataForLauncher(): Single<LauncherUseCase.LauncherData>
+    fun prefetchDataForLauncher(): Single<LauncherUseCase.Destination>
     fun shouldPromptLanguageSelection(): Single<Language>
     fun getCurrentUser(): User?
 }

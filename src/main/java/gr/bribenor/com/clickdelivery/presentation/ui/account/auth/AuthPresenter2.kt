@@ -66,11 +66,11 @@ class AuthPresenter2(interactor: AuthInteractor) : BasePresenter2<AuthView, Auth
         subscription.addTo(compositeDisposable)
     }
 
-    private fun handleLauncherNavigation(destination: LauncherUseCase.LauncherData) {
+    private fun handleLauncherNavigation(destination: LauncherUseCase.Destination) {
         when (destination) {
             // Only ADD_ADDRESS is special; every other destination, including the error fallback,
             // opens the launcher.
-            LauncherUseCase.LauncherData.ADD_ADDRESS -> {
+            LauncherUseCase.Destination.ADD_ADDRESS -> {
                 view?.goToAddAddress()
             }
             else -> {
@@ -220,7 +220,7 @@ class AuthPresenter2(interactor: AuthInteractor) : BasePresenter2<AuthView, Auth
         }
         // A failed prefetch falls back to the launcher, so navigation always happens.
         prefetch.subscribeBy(
-            onError = { handleLauncherNavigation(LauncherUseCase.LauncherData.LAUNCHER) },
+            onError = { handleLauncherNavigation(LauncherUseCase.Destination.LAUNCHER) },
             onSuccess = { destination -> handleLauncherNavigation(destination) }
         ).addTo(compositeDisposable)
     }

@@ -62,8 +62,7 @@ class CountryCodesDrawerBottomSheet :
     private fun initSearchView() {
         binding?.searchView?.let { searchView ->
             searchView.init(
-                maxLength = 3,
-                isMultiline = false,
+                imeOption = 3,
                 listener = this
             )
             searchView.setHint(StringResourceIds.search_code_hint)

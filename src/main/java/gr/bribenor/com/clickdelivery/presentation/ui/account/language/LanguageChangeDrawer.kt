@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags as FeatureFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet as BaseBottomSheetFragment
-import gr.bribenor.com.clickdelivery.tracker.ScreenTrackEvent
+import gr.bribenor.com.clickdelivery.tracker.PageTypeHolder as ScreenTrackEvent
 import gr.bribenor.com.clickdelivery.AppConfig
 import org.greenrobot.eventbus.EventBus
-import pd.LanguageChangeBinding
+import app.binding.LanguageChangeBinding
 import language.Language
 
 class LanguageChangeDrawer : BaseBottomSheetFragment<LanguageChangeBinding>() {

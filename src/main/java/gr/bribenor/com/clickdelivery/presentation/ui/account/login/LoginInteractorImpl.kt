@@ -4,7 +4,7 @@ import com.bribenor.domain.usecase.authentication.AuthenticationUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
-import logging.EventLogger
+import gr.bribenor.com.clickdelivery.observability.EventLogger
 import observability.EventStatus
 import observability.LogLevel
 import app.domain.result.ApiError
@@ -51,9 +51,9 @@ class LoginInteractorImpl(
             "login_method" to "email",
             "is_silent" to "false",
         )
-        logger.log(eventId = "login",
-            level = LogLevel.Info,
-            status = EventStatus.Success,
+        logger.logEvent("login",
+            LogLevel.Info,
+            EventStatus.Success,
             props)
     }
 
@@ -66,9 +66,9 @@ class LoginInteractorImpl(
             "failure_reason" to (code ?: "social_provider_error"),
             "is_silent" to "false",
         )
-        logger.log(eventId = "login",
-            level = LogLevel.Warning,
-            status = EventStatus.Failure,
+        logger.logEvent("login",
+            LogLevel.Warning,
+            EventStatus.Failure,
             props)
     }
 
@@ -81,11 +81,11 @@ class LoginInteractorImpl(
             "failure_reason" to "network_error",
             "is_silent" to "false",
         )
-        logger.log(eventId = "login",
-            level = LogLevel.Error,
-            status = EventStatus.Failure,
+        logger.logEvent("login",
+            LogLevel.Error,
+            EventStatus.Failure,
             props,
-            t = t)
+            error = t)
     }
 
     /**

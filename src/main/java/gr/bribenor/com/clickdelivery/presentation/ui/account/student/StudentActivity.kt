@@ -59,7 +59,7 @@ class StudentActivity : BaseActivity<ActivityStudentBinding>(),
         HuaweiServicesHelper.openCameraScan(
             context = this,
             onSuccess = {
-                openStudentPassManualInputFragment(university, it)
+                openStudentPassManualInputFragment(university)
             }
         )
     }
@@ -70,23 +70,19 @@ class StudentActivity : BaseActivity<ActivityStudentBinding>(),
 
     private fun openStudentLandingFragment() {
         openFragment(
-            StudentLandingFragment.newInstance(), newInstance = true,
-            reorder = false,
-            withAnimation = true
+            StudentLandingFragment.newInstance()
         )
     }
 
     private fun openStudentUniversitiesFragment(universities: List<StudentPassDataModel.UniversityDataModel>, eppUrl: String? = null) {
         openFragment(
-            StudentUniversitiesListFragment.newInstance(universities, eppUrl),
-            newInstance = true
+            StudentUniversitiesListFragment.newInstance(universities, eppUrl)
         )
     }
 
-    private fun openStudentPassManualInputFragment(university: StudentPassDataModel.UniversityDataModel?, scannedValue: String? = null) {
+    private fun openStudentPassManualInputFragment(university: StudentPassDataModel.UniversityDataModel, scannedValue: String? = null) {
         openFragment(
-            StudentPassManualInputFragment.newInstance(university, scannedValue),
-            newInstance = true
+            StudentPassManualInputFragment.newInstance(university, scannedValue)
         )
     }
 
@@ -123,8 +119,7 @@ class StudentActivity : BaseActivity<ActivityStudentBinding>(),
                     getString(R.string.static_url_terms),
                     R.drawable.ic_edit_16dp
                 )
-            ),
-            newInstance = true
+            )
         )
     }
 

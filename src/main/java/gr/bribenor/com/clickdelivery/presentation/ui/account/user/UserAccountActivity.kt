@@ -779,7 +779,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
      * startup. The shop screen's result is routed to languageResultCallback.
      */
     override fun onShopClicked(shopId: Long, originPageType: String) {
-        performanceTracker.startTraces(arrayOf(TraceEvent.Shop.OPEN), "user_account")
+        performanceTracker.startTrace(arrayOf(TraceEvent.ShopProfileLoadedEvent), "user_account")
         val intent = Intent(this, ShopActivity::class.java)
         val options = ShopOptions(shopId).apply { eventOrigin = originPageType }
         intent.putExtra("options", options)
@@ -787,8 +787,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
     }
 
     private val reviewResultCallback: ActivityResultCallback = object : ActivityResultCallback {
-        override val requestCode: Int
-            get() = REVIEW_REQUEST_CODE
+        override fun getRequestCode(): Int = REVIEW_REQUEST_CODE
 
         // Passes both the incoming code and this callback's own code, so the handler can compare
         // them itself.
@@ -826,7 +825,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
                         Intent(activity, PaymentActivity::class.java).putExtras(
                             bundleOf(
                                 "extra_action" to 0,
-                                "extra_payment_type" to DomainPaymentMethod.CREDIT_CARD.value,
+                                "extra_payment_type" to DomainPaymentMethod.CREDIT_CARD.apiKey,
                                 "extra_mode" to ScreenMode.PROFILE.value
                             )
                         )
@@ -839,7 +838,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
                         Intent(activity, PaymentActivity::class.java).putExtras(
                             bundleOf(
                                 "extra_action" to 0,
-                                "extra_payment_type" to DomainPaymentMethod.PAYPAL.value
+                                "extra_payment_type" to DomainPaymentMethod.PAYPAL.apiKey
                             )
                         )
                     )

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.reject
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import databinding.PinataTwoButtonBinding
+import app.binding.JalnetecTwoButtonBinding as PinataTwoButtonBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
 import app.lottie.LottieResources
 

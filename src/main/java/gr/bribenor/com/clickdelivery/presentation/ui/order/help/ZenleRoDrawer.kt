@@ -90,7 +90,7 @@ private fun DrawerContent(
     data: ZenleRoViewModel.ZenleRoData?,
     onOptionClick: (ZenleRoViewModel.UiOption) -> Unit = {},
 ) {
-    val backgroundColor = MaterialTheme.colorScheme.D()
+    val backgroundColor = MaterialTheme.colorScheme.surfaceContainer
     val coverAsset = data?.coverAsset
     Column(
         modifier = Modifier.fillMaxWidth()
@@ -129,19 +129,19 @@ private fun DrawerContentPreview() {
                 icon = null,
                 titleFloating = "5",
                 isEnabled = true,
-                helpOption = ZenleRoInfo.HelpOption.HelpOptionType.RIDER_CHAT,
+                type = ZenleRoInfo.HelpOption.HelpOptionType.RIDER_CHAT,
             ),
             ZenleRoViewModel.UiOption(
                 title = "Βρες πληροφορίες για την παραγγελία",
                 description = "Ξεκίνα από εδώ για να δεις τις επιλογές σου.",
                 icon = null,
                 isEnabled = true,
-                helpOption = ZenleRoInfo.HelpOption.HelpOptionType.HELP_CENTER,
+                type = ZenleRoInfo.HelpOption.HelpOptionType.HELP_CENTER,
             ),
         ),
     )
     AppTheme(
-        isDarkTheme = true,
+        darkTheme = true,
         content = { DrawerContent(data = data) },
     )
 }
@@ -166,8 +166,8 @@ private fun UiOption(
     Row(
         modifier = Modifier.fillMaxWidth()
             .padding(bottom = SpacingDimens.verticalSmall)
-            .clip(shapes.d())
-            .background(MaterialTheme.colorScheme.B())
+            .clip(shapes.medium)
+            .background(MaterialTheme.colorScheme.surface)
             .singleClick(
                 enabled = option.isEnabled,
                 onClick = { onClick() },
@@ -197,7 +197,7 @@ private fun UiOption(
             // Drawn after the image, so the badge sits over its bottom-end corner.
             option.titleFloating?.let { floatingTitle ->
                 NotificationBadge(
-                    bubbleText = floatingTitle,
+                    title = floatingTitle,
                     modifier = Modifier.align(Alignment.BottomEnd),
                 )
             }
@@ -208,12 +208,12 @@ private fun UiOption(
             Text(
                 text = option.title,
                 color = if (option.isEnabled) {
-                    MaterialTheme.colorScheme.q()
+                    MaterialTheme.colorScheme.onSurface
                 } else {
                     // Disabled rows use one colour for both title and description.
-                    MaterialTheme.colorScheme.v()
+                    MaterialTheme.colorScheme.outlineVariant
                 },
-                style = MaterialTheme.typography.a(),
+                style = MaterialTheme.typography.bodyLarge,
             )
 
             if (option.description != null) {
@@ -221,16 +221,16 @@ private fun UiOption(
                     text = option.description,
                     modifier = Modifier.padding(top = SpacingDimens.verticalExtraSmall),
                     color = if (option.isEnabled) {
-                        MaterialTheme.colorScheme.r()
+                        MaterialTheme.colorScheme.onSurfaceVariant
                     } else {
-                        MaterialTheme.colorScheme.v()
+                        MaterialTheme.colorScheme.outlineVariant
                     },
-                    style = MaterialTheme.typography.c(),
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
             option.badge?.let { badge ->
                 Badge(
-                    badge = badge,
+                    badgeType = badge,
                     modifier = Modifier.padding(top = SpacingDimens.verticalExtraSmall),
                 )
             }

@@ -83,21 +83,21 @@ fun AddReviewScreen(
                     title = state.title?.toString(resources = resources) ?: "",
                     isScrolled,
                     Modifier.statusBarsPadding(),
-                    onHomeButtonClicked = onBack
+                    onBackClick = onBack
                 )
             },
-            containerColor = MaterialTheme.colorScheme.B(),
+            containerColor = MaterialTheme.colorScheme.surface,
             content = { paddingValues ->
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(paddingValues = paddingValues),
-                    verticalArrangement = Arrangement.e(),
+                    verticalArrangement = Arrangement.SpaceBetween,
                 ) {
                     LazyColumn(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(MaterialTheme.colorScheme.D())
+                            .background(MaterialTheme.colorScheme.surfaceContainer)
                             .weight(1f, false),
                         state = lazyListState,
                     ) {
@@ -113,7 +113,7 @@ fun AddReviewScreen(
                                             bottomEnd = Dimens.radiusMedium,
                                         )
                                     )
-                                    .background(MaterialTheme.colorScheme.B())
+                                    .background(MaterialTheme.colorScheme.surface)
                                     .padding(
                                         horizontal = SpacingDimens.horizontalMedium,
                                         vertical = SpacingDimens.verticalSmall,
@@ -152,14 +152,14 @@ fun AddReviewScreen(
                         },
                         spacing = ItemSpacing.SPACING_WITH_BORDER,
                         backgroundColor = if (state.isFormValid) {
-                            MaterialTheme.colorScheme.w()
+                            MaterialTheme.colorScheme.primary
                         } else {
-                            MaterialTheme.colorScheme.D()
+                            MaterialTheme.colorScheme.surfaceContainer
                         },
-                        textColor = if (state.isFormValid) {
-                            MaterialTheme.colorScheme.m()
+                        contentColor = if (state.isFormValid) {
+                            MaterialTheme.colorScheme.onPrimary
                         } else {
-                            MaterialTheme.colorScheme.v()
+                            MaterialTheme.colorScheme.outlineVariant
                         },
                     )
                 }
@@ -190,14 +190,14 @@ fun RatingContent(
     // Only the first rating rounds its top corners
     Column(
         modifier = (if (index == 0) Modifier.clip(shape) else Modifier)
-            .background(MaterialTheme.colorScheme.B())
+            .background(MaterialTheme.colorScheme.surface)
     ) {
         // The own-delivery notice is drawn inside the same item, above the rating's title, so it
         // scrolls and is clipped together with that rating.
         if (ratingInfo.showOwnDeliveryInfo) {
             Column(
                 modifier = Modifier
-                    .background(MaterialTheme.colorScheme.D())
+                    .background(MaterialTheme.colorScheme.surfaceContainer)
                     .padding(
                         horizontal = SpacingDimens.horizontalMedium,
                         vertical = SpacingDimens.verticalLarge,
@@ -206,15 +206,15 @@ fun RatingContent(
                 Text(
                     text = stringResource(id = R.string.own_delivery_review_title),
                     modifier = Modifier.padding(bottom = SpacingDimens.small),
-                    color = MaterialTheme.colorScheme.q(),
-                    style = MaterialTheme.typography.n().copy(fontWeight = FontWeight.a()),
+                    color = MaterialTheme.colorScheme.onSurface,
+                    style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold),
                 )
 
                 Text(
                     text = stringResource(id = R.string.own_delivery_speed_review_description),
                     modifier = Modifier.padding(top = SpacingDimens.extraSmall),
-                    color = MaterialTheme.colorScheme.q(),
-                    style = MaterialTheme.typography.c(),
+                    color = MaterialTheme.colorScheme.onSurface,
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
         }
@@ -226,8 +226,8 @@ fun RatingContent(
                 top = SpacingDimens.large,
                 end = SpacingDimens.medium,
             ),
-            color = MaterialTheme.colorScheme.q(),
-            style = MaterialTheme.typography.n().copy(fontWeight = FontWeight.a()),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold),
         )
 
         Text(
@@ -237,8 +237,8 @@ fun RatingContent(
                 top = SpacingDimens.extraSmall,
                 end = SpacingDimens.medium,
             ),
-            color = MaterialTheme.colorScheme.r(),
-            style = MaterialTheme.typography.j(),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.labelLarge,
         )
 
         RatingBar(
@@ -246,8 +246,8 @@ fun RatingContent(
                 horizontal = SpacingDimens.medium,
                 vertical = SpacingDimens.large,
             ),
-            score = ratingInfo.score,
-            onScoreUpdated = onRatingUpdated
+            initialRating = ratingInfo.score,
+            onRatingChange = onRatingUpdated
         )
 
         Divider(

@@ -66,7 +66,7 @@ private fun ThankYouReviewLowContent(
     // System back uses the same callback as the close button.
     BackHandler(onBack = { onBackClicked() })
     val keyboardController = LocalSoftwareKeyboardController.current
-    Box(modifier.fillMaxSize().background(MaterialTheme.colorScheme.B())) {
+    Box(modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface)) {
         // imePadding on the outer Column lifts the button above the soft keyboard. The weighted
         // column keeps the remaining space and scrolls.
         Column(
@@ -80,14 +80,13 @@ private fun ThankYouReviewLowContent(
                     .verticalScroll(scrollState)
             ) {
                 DynamicLottie(
-                    asset = uiState.lottieAsset,
+                    rawRes = uiState.lottieAsset,
                     modifier = Modifier
                         .statusBarsPadding()
                         .align(Alignment.CenterHorizontally)
                         .padding(top = SpacingDimens.verticalExtraLarge),
                     loop = false,
                     contentScale = ContentScale.FillHeight,
-                    autoPlay = true,
                 )
                 Text(
                     text = stringResource(uiState.title),
@@ -99,9 +98,9 @@ private fun ThankYouReviewLowContent(
                             top = SpacingDimens.verticalMedium,
                             end = SpacingDimens.horizontalMedium,
                         ),
-                    color = MaterialTheme.colorScheme.q(),
+                    color = MaterialTheme.colorScheme.onSurface,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.i().copy(fontWeight = FontWeight.a()),
+                    style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold),
                 )
                 Text(
                     text = stringResource(uiState.description),
@@ -113,21 +112,20 @@ private fun ThankYouReviewLowContent(
                             top = SpacingDimens.verticalExtraSmall,
                             end = SpacingDimens.horizontalMedium,
                         ),
-                    color = MaterialTheme.colorScheme.r(),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.c(),
+                    style = MaterialTheme.typography.bodySmall,
                 )
                 CommentTextField(
-                    text = stringResource(uiState.commentHint),
+                    hint = stringResource(uiState.commentHint),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
                             horizontal = SpacingDimens.horizontalMedium,
                             vertical = SpacingDimens.verticalLarge,
                         ),
-                    isMultiline = true,
                     maxLines = 5,
-                    onValueChange = onCommentChanged,
+                    onValueChanged = onCommentChanged,
                 )
             }
             MainButton(
@@ -164,8 +162,6 @@ private fun ThankYouReviewLowContentPreview() {
                 description = R.string.review_low_description,
                 cta = R.string.review_submit_button,
                 commentHint = R.string.review_tell_us_more_title,
-                comment = "Keep up the excellent work!",
-                errorMessage = null
             ),
             onCtaClicked = {},
             onCommentChanged = {},
@@ -180,7 +176,7 @@ fun ThankYouReviewScreen(
     viewModel: ThankYouReviewViewModel,
     onBackClicked: () -> Unit,
     onSubmitReviewLowExit: () -> Unit,
-    onReviewSubmitted: (String) -> Unit,
+    onReviewSubmitted: (String?) -> Unit,
 ) {
     AppTheme {
         // Keyed on Unit, so the event stream is collected once for as long as this screen stays in
@@ -259,7 +255,7 @@ private fun ThankYouReviewSuccessContent(
         // Drawn first in the Box, so the bottom Column and the close button are painted over its
         // lower and top edges.
         DynamicLottie(
-            asset = uiState.lottieAsset,
+            rawRes = uiState.lottieAsset,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .fillMaxWidth()
@@ -270,7 +266,7 @@ private fun ThankYouReviewSuccessContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(bottomContainerShape)
-                .background(MaterialTheme.colorScheme.B())
+                .background(MaterialTheme.colorScheme.surface)
                 .onSizeChanged { bottomContainerHeight = with(density) { it.height.toDp() } }
                 .align(Alignment.BottomCenter),
         ) {
@@ -285,9 +281,9 @@ private fun ThankYouReviewSuccessContent(
                         end = SpacingDimens.medium,
                         bottom = SpacingDimens.extraSmall,
                     ),
-                color = MaterialTheme.colorScheme.q(),
+                color = MaterialTheme.colorScheme.onSurface,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.i().copy(fontWeight = FontWeight.a()),
+                style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold),
             )
             Text(
                 text = stringResource(uiState.description),
@@ -295,9 +291,9 @@ private fun ThankYouReviewSuccessContent(
                     .fillMaxWidth()
                     .wrapContentWidth(Alignment.CenterHorizontally)
                     .padding(horizontal = SpacingDimens.medium),
-                color = MaterialTheme.colorScheme.r(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.b(),
+                style = MaterialTheme.typography.bodyMedium,
             )
             MainButton(
                 modifier = Modifier
@@ -335,8 +331,6 @@ private fun ThankYouReviewSuccessContentPreview() {
                 description = R.string.thank_you_review_description,
                 cta = R.string.back_to_order,
                 commentHint = R.string.comment_placeholder,
-                comment = "Keep up the excellent work!",
-                errorMessage = null
             ),
             onCtaClicked = {}
         )

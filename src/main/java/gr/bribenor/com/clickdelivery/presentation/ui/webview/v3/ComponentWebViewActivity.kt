@@ -38,7 +38,7 @@ class ComponentWebViewActivity: Hilt_ComponentWebViewActivity<ActivityWebviewBin
                     isViewFullScreen = isViewFullScreen,
                 ),
                 shouldAddToBackstack = true,
-                isSaveInstance = false,
+                shouldResetBackstack = false,
                 transitionType = TransitionType.NONE
             )
         } else {

@@ -126,7 +126,7 @@ class UserAccountFragment : Hilt_UserAccountFragment<UserAccountBinding, UserAcc
      * Unviewed content card count from Braze; null when the fragment has no context, and passed on
      * as null in that case.
      */
-    private val notificationNumber: Int? get() = context?.let { Braze.getInstance(it).contentCardUnviewedCount }
+    private val notificationNumber: Int? get() = context?.let { Braze.getInstance(it).getContentCardUnviewedCount() }
 
 
     private fun setupBackButtonListener()= Unit.also {
@@ -134,7 +134,7 @@ class UserAccountFragment : Hilt_UserAccountFragment<UserAccountBinding, UserAcc
     }
 
     private fun setupComponentsDelegate() = Unit.also {
-        componentsDelegate.setup(this, presenter, binding?.componentsListView, null, adapterType = ListUserAccountAdapter::class.java, eventCallbacks = this)
+        componentsDelegate.setup(this, presenter, binding?.componentsListView, null, adapterType = ListUserAccountAdapter::class.java, adapterOptions = this)
     }
 
     override fun onDestroyView() {

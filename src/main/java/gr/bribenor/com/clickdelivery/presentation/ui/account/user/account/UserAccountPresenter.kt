@@ -10,6 +10,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountMen
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.adapter.ListUserAccountItemView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -17,7 +18,7 @@ import timber.log.Timber
 import java.util.Comparator
 
 class UserAccountPresenter(interactor: UserAccountInteractorImpl)
-    : BasePresenter2<UserAccountView, UserAccountInteractor>(interactor), UserAccountContract {
+    : BasePresenter2<UserAccountView, UserAccountInteractor>(interactor), UserAccountContract, ComponentsDelegate.ComponentsPresenter {
 
     override fun init() {
         // Clears earlier subscriptions so repeated init calls don't stack duplicate loyalty and

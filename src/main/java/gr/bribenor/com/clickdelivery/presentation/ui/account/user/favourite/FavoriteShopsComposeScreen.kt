@@ -44,7 +44,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.extension.disableSplitMo
 import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import gr.bribenor.com.clickdelivery.compose.composable.shimmer.ShopShimmerLayout
 import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeableList
-import gr.bribenor.com.clickdelivery.compose.composable.swipeable.LayoutDirection as SwipeLayoutDirection
+import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeDirection as SwipeLayoutDirection
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextPluralsResource
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel.UiState as FavoritesUiState
@@ -164,7 +164,7 @@ private fun EmptyContent(
         StateFeedback(
             stringResource(messageRes),
             LottieResources.getEMPTY_STATE_LOTTIE(),
-            Modifier.padding(horizontal = Dimens.SpacingDimens.HorizontalHuge)
+            Modifier.padding(horizontal = Dimens.SpacingDimens.horizontalHuge)
         )
     }
 }
@@ -187,7 +187,7 @@ fun FavoriteShopsScreenErrorPreview() {
         FavoriteShopsContent(
             state = FavoritesUiState(
                 loading = false,
-                error = FavoriteError.EMPTY
+                error = FavoritesViewModel.FavoriteError.GenericError.uiError
             )
         )
     }
@@ -248,7 +248,7 @@ private fun FavoritesList(
         top = paddingValues.calculateTopPadding(),
         start = paddingValues.calculateStartPadding(LayoutDirection.Ltr),
         end = paddingValues.calculateEndPadding(LayoutDirection.Ltr),
-        bottom = Dimens.SpacingDimens.VerticalMedium
+        bottom = Dimens.SpacingDimens.verticalMedium
     )
     // Rows swipe right to left to reveal the remove action. The swipe callbacks receive the row's
     // id.
@@ -280,9 +280,9 @@ private fun FavoritesList(
                         text = viewText.toString(resources),
                         modifier = Modifier
                             .background(MaterialTheme.colorScheme.background)
-                            .padding(Dimens.SpacingDimens.Medium),
+                            .padding(Dimens.SpacingDimens.medium),
                         style = MaterialTheme.typography.titleMedium.copy(
-                            fontSize = Dimens.TextSizeDimens.Large,
+                            fontSize = Dimens.TextSizeDimens.large,
                             fontWeight = FontWeight.Bold
                         )
                     )
@@ -291,7 +291,7 @@ private fun FavoritesList(
                 is SwipeableListItem.Content -> {
                     ShopItem(
                         shop.shopItem,
-                        onShopClick = onShopClick
+                        onItemClick = onShopClick
                     )
                 }
             }
@@ -316,7 +316,7 @@ private fun Action(
         modifier = modifier
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface)
-            .padding(Dimens.SpacingDimens.Medium)
+            .padding(Dimens.SpacingDimens.medium)
     ) {
         // Each action captures its own shopId, so a tap removes only the row it was revealed on.
         Image(
@@ -325,9 +325,9 @@ private fun Action(
                 R.string.menu_favorite_remove
             ),
             modifier = Modifier
-                .size(Dimens.IconSizes.Huge)
+                .size(Dimens.IconSizes.huge)
                 .align(Alignment.CenterEnd)
-                .singleClick(showRipple = false) { onRemove.invoke(shopId) }
+                .singleClick(useRipple = false) { onRemove.invoke(shopId) }
         )
     }
 }
@@ -337,10 +337,10 @@ private fun Header(showAdd: Boolean, modifier: Modifier = Modifier) {
     ListHeader(
         modifier = modifier
             .padding(
-                start = Dimens.SpacingDimens.HorizontalMedium,
-                top = Dimens.SpacingDimens.VerticalSmall,
-                end = Dimens.SpacingDimens.HorizontalMedium,
-                bottom = Dimens.SpacingDimens.VerticalMedium
+                start = Dimens.SpacingDimens.horizontalMedium,
+                top = Dimens.SpacingDimens.verticalSmall,
+                end = Dimens.SpacingDimens.horizontalMedium,
+                bottom = Dimens.SpacingDimens.verticalMedium
             ),
         title = stringResource(R.string.drawer_favorites),
         subtitle = if (showAdd) {

@@ -6,7 +6,7 @@ import android.view.View
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState as DismissType
 import app.lottie.LottieResources as AnimationAssets
-import yt.ProductShortageBinding
+import app.binding.ProductShortageBinding
 
 class ProductShortageBottomSheet : BaseBottomSheet<ProductShortageBinding>() {
 
