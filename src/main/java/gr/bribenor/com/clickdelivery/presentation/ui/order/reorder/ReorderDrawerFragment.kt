@@ -15,6 +15,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ReorderDrawerBinding
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.presentation.shared.ShopProfileListener
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
@@ -101,11 +103,11 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, L
                 // helper is attached and the entries are set.
                 componentsDelegate.setup(
                     this@ReorderDrawerFragment,
-                    itemAnimator = null,
+                    presenterCallbacks = null,
                     recyclerView = this,
-                    decor = null,
-                    adapterClazz = RestaurantAdapter::class.java,
-                    callbacks = listener
+                    toggleKey = null,
+                    adapterType = RestaurantAdapter::class.java,
+                    adapterOptions = listener
                 )
                 removeSupportAnimations()
                 ItemTouchHelper(ShopProfileListener(listener)).attachToRecyclerView(this)
@@ -194,12 +196,14 @@ class ReorderDrawerFragment : Hilt_ReorderDrawerFragment<ReorderDrawerBinding, L
         binding?.addButton?.visible(false)
         showErrorDialog(
             title = StringResourceIds.failure,
-            message = StringResourceIds.generic_error
+            description = StringResourceIds.generic_error
         )?.apply {
             // Closes the screen hosting the dialog once it is dismissed
-            setBottomSheetDismissListener {
-                activity?.onBackPressed()
-            }
+            setBottomSheetDismissListener(object : BaseBottomSheet.OnBottomSheetDismissListener {
+                override fun onBottomSheetDismiss(bottomSheetDismissState: BottomSheetDismissState) {
+                    activity?.onBackPressed()
+                }
+            })
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.paddingFromBaseline
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -44,7 +44,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bribenor.domain.model.rating.order.DomainOrderRatingLike
-import e0.c
+import androidx.compose.foundation.layout.statusBarsPadding
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.compose.composable.Divider
@@ -67,7 +67,7 @@ private fun Header() {
         modifier = Modifier
             .padding(bottom = Dimens.SpacingDimens.small)
             .clip(RoundedCornerShape(bottomStart = Dimens.radiusMedium, bottomEnd = Dimens.radiusMedium))
-            .background(MaterialTheme.colorScheme.B())
+            .background(MaterialTheme.colorScheme.surface)
             .padding(
                 start = Dimens.SpacingDimens.horizontalMedium,
                 end = Dimens.SpacingDimens.horizontalMedium,
@@ -92,7 +92,7 @@ fun OptionalReviewItem(
     val topShape = RoundedCornerShape(topStart = Dimens.radiusMedium, topEnd = Dimens.radiusMedium)
     ConstraintLayout(
         modifier = (if (index == 0) Modifier.clip(topShape) else Modifier)
-            .background(MaterialTheme.colorScheme.B())
+            .background(MaterialTheme.colorScheme.surface)
             .fillMaxWidth()
             .padding(start = Dimens.SpacingDimens.medium, end = Dimens.SpacingDimens.medium)
     ) {
@@ -111,15 +111,15 @@ fun OptionalReviewItem(
         ) {
             Text(
                 text = title,
-                style = MaterialTheme.typography.n().copy(
-                    color = MaterialTheme.colorScheme.q(),
-                    fontWeight = FontWeight.a()
+                style = MaterialTheme.typography.titleMedium.copy(
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontWeight = FontWeight.Bold
                 ),
                 modifier = Modifier
-                    .v(Alignment.a())
+                    .wrapContentHeight(Alignment.Bottom)
                     .paddingFromBaseline(bottom = Dimens.SpacingDimens.extraSmall)
                     .align(Alignment.Start),
-                overflow = TextOverflow.b(),
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
             // A null subtitle and an empty one are treated the same. Only the title is drawn.
@@ -127,10 +127,10 @@ fun OptionalReviewItem(
                 if (it.isNotEmpty()) {
                     Text(
                         text = it,
-                        style = MaterialTheme.typography.c(),
-                        color = MaterialTheme.colorScheme.r(),
+                        style = MaterialTheme.typography.bodySmall,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                         modifier = Modifier.padding(end = Dimens.ReviewDimens.spacingBetween),
-                        overflow = TextOverflow.b(),
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
                 }
@@ -237,13 +237,13 @@ fun OptionalReviewScreenContent(
 ) {
     Scaffold(
         modifier = modifier,
-        containerColor = MaterialTheme.colorScheme.B(),
+        containerColor = MaterialTheme.colorScheme.surface,
         topBar = {
             StaticToolbar(
                 title = stringResource(id = StringResourceIds.rating_tell_us_more),
-                showDivider = showToolbarDivider,
-                modifier = Modifier.c(),
-                onNavigationClick = onBack
+                isVisible = showToolbarDivider,
+                modifier = Modifier.statusBarsPadding(),
+                onBackClick = onBack
             )
         }
     ) { paddingValues ->
@@ -254,7 +254,7 @@ fun OptionalReviewScreenContent(
             // title or message.
             uiState.error != null -> {
                 ErrorDrawer(
-                    onRetry = onErrorAction,
+                    onDismissRequest = onErrorAction,
                     modifier = Modifier.padding(paddingValues),
                     title = stringResource(id = uiState.error.titleRes),
                     message = stringResource(id = uiState.error.messageRes)
@@ -274,7 +274,7 @@ fun OptionalReviewScreenContent(
 
             else -> {
                 ErrorDrawer(
-                    onRetry = onErrorAction,
+                    onDismissRequest = onErrorAction,
                     modifier = Modifier.padding(paddingValues)
                 )
             }
@@ -293,13 +293,13 @@ fun OptionalReviewScreenList(
 ) {
     Column(
         modifier = modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.e()
+        verticalArrangement = Arrangement.SpaceBetween
     ) {
         // weight(1f, fill = false) lets a short list wrap its content but stops a long list from
         // pushing the button off screen. The list scrolls and MainButton stays pinned below it.
         LazyColumn(
             modifier = Modifier
-                .background(MaterialTheme.colorScheme.D())
+                .background(MaterialTheme.colorScheme.surfaceContainer)
                 .fillMaxWidth()
                 .weight(1f, fill = false),
             state = listState
@@ -403,14 +403,14 @@ fun ThumbsToggleButton(
         modifier = modifier
             .size(Dimens.ReviewDimens.toggleSize)
             .clip(CircleShape)
-            .background(Color.e(), CircleShape)
+            .background(Color.Transparent, CircleShape)
             .singleClick(throttleDurationMillis = 0L, useRipple = false) { onToggle() },
         contentAlignment = Alignment.Center
     ) {
         Icon(
             painter = painterResource(id = icon),
             contentDescription = stringResource(StringResourceIds.accessibility_close),
-            tint = Color.f(),
+            tint = Color.Unspecified,
             modifier = Modifier.size(Dimens.ReviewDimens.toggleSize)
         )
     }
