@@ -43,9 +43,10 @@ import gr.bribenor.com.clickdelivery.compose.composable.DynamicAsset
 import gr.bribenor.com.clickdelivery.compose.composable.ErrorDrawer
 import gr.bribenor.com.clickdelivery.compose.composable.LazyColumnWithToolbar
 import gr.bribenor.com.clickdelivery.compose.composable.MainButton
-import gr.bribenor.com.clickdelivery.compose.composable.MainButtonSpacing
+import gr.bribenor.com.clickdelivery.compose.composable.ItemSpacing as MainButtonSpacing
 import gr.bribenor.com.clickdelivery.compose.composable.TimerToolbar
 import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
+import gr.bribenor.com.clickdelivery.compose.composable.item.ItemForReplacement
 import gr.bribenor.com.clickdelivery.compose.composable.shimmer.ItemsReplacementScreenShimmer
 import gr.bribenor.com.clickdelivery.compose.composable.snack.SnackMessage
 import gr.bribenor.com.clickdelivery.compose.composable.snack.SnackViewContainer
@@ -216,11 +217,12 @@ private fun ItemReplacementList(
                     uiState.itemsToReplace,
                     key = { it.id }
                 ) { item ->
-                    ItemToReplace(
-                        item = item,
-                        onRefundClick = onRefundClick,
-                        onEditClick = onEditClick,
-                        onReplaceClick = onReplaceClick
+                    ItemForReplacement(
+                        data = item,
+                        inReplacementMode = false,
+                        onRefundClicked = onRefundClick,
+                        onEditClicked = onEditClick,
+                        onReplaceClicked = onReplaceClick
                     )
                 }
             }
@@ -366,11 +368,11 @@ private fun ErrorBottomSheet(
     onDismiss: () -> Unit
 ) {
     ErrorDrawer(
-        onClick = onDismiss,
+        onDismissRequest = onDismiss,
         title = stringResource(uiError.titleRes),
-        description = stringResource(uiError.messageRes),
-        mainCtaText = stringResource(uiError.mainCtaRes ?: R.string.ok),
-        image = uiError.errorBottomSheetImage()
+        message = stringResource(uiError.messageRes),
+        buttonText = stringResource(uiError.mainCtaRes ?: R.string.ok),
+        content = uiError.errorBottomSheetImage()
     )
 }
 

@@ -68,7 +68,7 @@ class ReorderDrawerPresenter2(interactor: ReorderDrawerPresenter) : BasePresente
         view?.onSuccessfullyCartUpdated()
     }
 
-    override fun getFlowable(item: ShopItem?, position: Int): Flowable<MaxQuantityInfo> = interactor.getFlowable(item, position)
+    override fun getFlowable(item: ShopItem?, position: Int): Flowable<MaxQuantityInfo>? = interactor.getFlowable(item, position)
 
     override fun removeFlowable(item: ShopItem?, position: Int) {
         interactor.removeFlowable(item, position)

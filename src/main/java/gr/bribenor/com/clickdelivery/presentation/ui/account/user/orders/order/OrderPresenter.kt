@@ -7,7 +7,7 @@ import com.bribenor.domain.repository.AddressRepository
 import com.bribenor.domain.repository.OrderRepository
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.ratings.RatingsUseCase
-import gr.bribenor.com.clickdelivery.data.model.OrderInfoMapper
+import gr.bribenor.com.clickdelivery.data.model.toViewModel
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextStringResource
@@ -150,7 +150,7 @@ class OrderPresenter(
         // Opening from the review screen is tracked as coming from push notifications.
         val screenTypeToTrack = if (fromReviewScreen) TrackingSource.PUSH_NOTIFICATIONS else TrackingSource.ORDER_DETAILS
         rating?.let {
-            view?.postReviewInfo(ReviewInfo(OrderInfoMapper.toViewModel(order), it, screenTypeToTrack))
+            view?.postReviewInfo(ReviewInfo(order.toViewModel(), it, screenTypeToTrack))
         }
     }
 
