@@ -7,4 +7,5 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
  * members are the overrides found there.
  */
 interface CookieConsentView : MvpView {
+    fun contentLoaded() {}
 }
