@@ -41,6 +41,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.wallet.WalletConstants
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.model.configuration.OrderAttribute
 import com.bribenor.domain.model.configuration.Provisioning
@@ -55,7 +56,7 @@ import com.bribenor.domain.model.shop.offer.Offer
 import com.bribenor.domain.model.shop.product.Product
 import com.bribenor.domain.usecase.CartUseCase
 import app.component.DomainNotification
-import component.SnackBarModel
+import app.component.UiState
 import app.soltatro.toContactModel
 import app.callbacks.CsrDonateListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -116,7 +117,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.WebViewActivity
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
-import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartAdapter
+import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.OrderCompletedProductAdapter as CartAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.contact.ContactView
 import gr.bribenor.com.clickdelivery.presentation.views.order.InvalidItemsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.ViewJalnetecStateNew
@@ -156,7 +157,7 @@ import java.util.UUID
 import javax.inject.Inject
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper
-import navigation.NavigationAction
+import app.navigation.Action2 as NavigationAction
 import app.navigation.ScreenMode
 import app.navigation.TriggerCommand
 import org.greenrobot.eventbus.EventBus
@@ -166,7 +167,7 @@ import app.payments.DeleteCreditCartEvent as DeleteCreditCardEvent
 import app.analytics.PerformanceScreenProvider
 import performance.startPerformanceTrace
 import performancescreen.PerformanceScreen
-import jalnetec.JalnetecState
+import state.PinataState as JalnetecState
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutResultListener
 import app.availability.RevolutReturn
 import app.snackbar.SnackViewActionCommand
@@ -388,7 +389,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             binding?.reorderComponentsView,
             null,
             adapterType = RestaurantAdapter::class.java,
-            presenterCallbacks = this
+            adapterOptions = this
         )
 
         componentsDelegate.addRecyclerView(
@@ -773,10 +774,10 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         val snackMessage = getString(R.string.checkout_single_csr_add_message)
         showSnackBar(
             snackMessage,
-            SnackBarModel.UiState.InfoOutcome,
+            UiState.Outcome.InfoOutcome,
             R.id.bottom_container,
-            textColor = this.getThemeColor(R.attr.colorTextPrimary),
-            backgroundColor = this.getThemeColor(R.attr.colorMainBackground)
+            snackTextTypeColor = this.getThemeColor(R.attr.colorTextPrimary),
+            snackBackgroundColor = this.getThemeColor(R.attr.colorMainBackground)
         )
     }
 
@@ -815,11 +816,11 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
         showSnackBar(
             snackBarMessage,
-            SnackBarModel.UiState.InfoOutcome,
+            UiState.Outcome.InfoOutcome,
             R.id.bottom_container,
-            textColor = this.getThemeColor(R.attr.colorTextPrimary),
-            backgroundColor = this.getThemeColor(R.attr.colorMainBackground),
-            showBelowBottomPanel = showBelowBottomPanel
+            snackTextTypeColor = this.getThemeColor(R.attr.colorTextPrimary),
+            snackBackgroundColor = this.getThemeColor(R.attr.colorMainBackground),
+            snackExtendBottomNavigation = showBelowBottomPanel
         )
     }
 
@@ -827,10 +828,10 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         val snackMessage = getString(R.string.payment_with_cash_pos_not_supported_long)
         showSnackBar(
             snackMessage,
-            SnackBarModel.UiState.InfoOutcome,
+            UiState.Outcome.InfoOutcome,
             R.id.bottom_container,
-            textColor = this.getThemeColor(R.attr.colorTextPrimary),
-            backgroundColor = this.getThemeColor(R.attr.colorMainBackground)
+            snackTextTypeColor = this.getThemeColor(R.attr.colorTextPrimary),
+            snackBackgroundColor = this.getThemeColor(R.attr.colorMainBackground)
         )
     }
 
@@ -983,7 +984,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
     override fun showSnackBar(messageResId: Int) {
         val snackMessage = resources.getString(messageResId)
-        showSnackBar(snackMessage, parentViewId = R.id.bottom_container)
+        showSnackBar(snackMessage, amIVisible = R.id.bottom_container)
     }
 
     override fun updateCartBottomPanelViewView(
@@ -1013,7 +1014,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         genericInfoBottomSheetDialog.show(supportFragmentManager, genericInfoBottomSheetDialog.tag)
     }
 
-    override fun updateCollapsedCommentView(commentsDataModel: ProductCommentsCollapsedView.CommentsDataModel?) {
+    override fun updateCollapsedCommentView(commentsDataModel: ProductCommentsCollapsedView.DataModel?) {
         binding?.let { binding ->
             binding.collapsedCommentBox?.let { collapsedView ->
                 if (commentsDataModel != null) {
@@ -1279,7 +1280,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                     ProductDetailsFragment.newInstance(
                         cartItem.productId,
                         cartProduct = cartItem,
-                        fromReminder = isReminder
+                        isInEditMode = isReminder
                     ),
                     true
                 )
@@ -1297,7 +1298,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                         ProductDetailsFragment.newInstance(
                             cartItem.productId,
                             cartProduct = cartItem,
-                            fromReminder = isReminder
+                            isInEditMode = isReminder
                         ),
                         true
                     )
@@ -1349,19 +1350,19 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
                 CartItemAction.COPY -> {
                     product?.let {
-                        // Each copy gets a new random productIdCopy, so two copies of the same
+                        // Each copy gets a new random uuid, so two copies of the same
                         // product never share one.
                         presenter?.copyProduct(
                             product.copy(
-                                productIdCopy = UUID.randomUUID().toString(),
-                                cartBaseEdit = "cart_copy"
+                                uuid = UUID.randomUUID().toString(),
+                                flowOrigin = "cart_copy"
                             )
                         )
                     }
                 }
 
                 CartItemAction.EDIT -> {
-                    openEditProductActivity(product?.copy(cartBaseEdit = "cart_edit"))
+                    openEditProductActivity(product?.copy(flowOrigin = "cart_edit"))
                 }
 
                 else -> {}
@@ -1510,7 +1511,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     }
 
     override fun onPayButtonClicked() {
-        presenter?.submitOrder(true, isPayButtonClicked = true)
+        presenter?.submitOrder(true, skipSmallOrderFee = true)
     }
 
     /**
@@ -1582,7 +1583,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         presenter?.addCoupon(coupon)
         getCouponBottomSheet()?.dismissAllowingStateLoss()
         val snackMessage = resources.getString(R.string.coupon_added)
-        showSnackBar(snackMessage, parentViewId = R.id.bottom_container)
+        showSnackBar(snackMessage, amIVisible = R.id.bottom_container)
     }
 
     override fun onEmptyCouponSubmitted() {
@@ -1591,7 +1592,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         presenter?.removeCoupon()
         getCouponBottomSheet()?.dismissAllowingStateLoss()
         val snackMessage = resources.getString(R.string.coupon_removed)
-        showSnackBar(snackMessage, parentViewId = R.id.bottom_container)
+        showSnackBar(snackMessage, amIVisible = R.id.bottom_container)
     }
 
     override fun onToolbarBackPressed() {
@@ -1748,9 +1749,9 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
     /**
      * An existing cart line is looked up only for quick-add items. Grid shops and non-quick-add
-     * items always go to UpsellReminderActivity, with fromEditCart set when a line was found.
+     * items always go to UpsellReminderActivity, with editMode set when a line was found.
      */
-    override fun onProductClicked(product: Product, from: Reminder?, hasLoggedInUser: Boolean) {
+    fun onProductClicked(product: Product, from: Reminder?, hasLoggedInUser: Boolean) {
         val isGrid = CartManager.getInstance().viewingShop?.info?.view?.type == DomainShopInfoViewEnum.GRID
         val existingCart: CartProduct? =
             if (product.isQuickAddItem) cartUseCase.getCartProductForItemCode(product.code) else null
@@ -1768,8 +1769,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                 UpsellReminderType.ProductDetails(
                     code = product.code,
                     cartProduct = existingCart,
-                    fromEditCart = existingCart != null,
-                    id = from?.id
+                    editMode = existingCart != null,
+                    reminderContainerId = from?.id
                 ),
                 hasLoggedInUser
             ).also(::startActivity)
@@ -1870,10 +1871,10 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             val message = resources.getString(stringResource.textRes, *stringResource.arguments.toTypedArray())
             showSnackBar(
                 message,
-                SnackBarModel.UiState.ErrorOutcome,
+                UiState.Outcome.ErrorOutcome,
                 R.id.bottom_container,
-                textColor = this.getThemeColor(R.attr.colorTextRed),
-                backgroundColor = this.getThemeColor(R.attr.colorMainBackground),
+                snackTextTypeColor = this.getThemeColor(R.attr.colorTextRed),
+                snackBackgroundColor = this.getThemeColor(R.attr.colorMainBackground),
                 onDismiss = {
                     maxQuantityVisibility = null
                 }
@@ -2275,7 +2276,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                             // The payload is turned into JSON with Gson and submitted with true as
                             // the flag. The 3DS redirect path in begin3DSRedirection submits with
                             // false.
-                            val googlePayResultResolveJson: String = Gson().toJson(it.data)
+                            val googlePayResultResolveJson: JsonElement = Gson().toJsonTree(it.data)
                             presenter?.submitOrderWithData(googlePayResultResolveJson, true)
                         }
                     }
@@ -2413,7 +2414,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         // For 3DS handling
         redirectComponent?.observe(this) { details ->
             presenter?.submitOrderWithData(
-                Gson().toJson(details.details),
+                Gson().toJsonTree(details.details),
                 false
             )
         }

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.checkout
 
-import logging.EventLogger
+import gr.bribenor.com.clickdelivery.observability.EventLogger
 import app.checkout.CheckoutItemType
 import app.checkout.ItemData
 import app.checkout.MultiItem
@@ -52,7 +52,6 @@ import com.bribenor.domain.model.payments.DomainPaymentMethod.CREDIT_CARD
 import com.bribenor.domain.model.payments.DomainPaymentMethod.GOOGLE_PAY
 import com.bribenor.domain.model.payments.DomainPaymentMethod.PAYPAL
 import com.bribenor.domain.model.payments.DomainPaymentMethod.REVOLUT
-import commands.ViewCommands
 import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.drawer.PaymentMethodsAdapter.ViewPaymentMethod
@@ -60,12 +59,10 @@ import gr.bribenor.com.clickdelivery.utils.extensions.getCurrentJalnetecState
 import gr.bribenor.com.clickdelivery.utils.extensions.updateDeliveryMethods
 import gr.bribenor.com.clickdelivery.worker.MemoryWorker
 import app.availability.AvailabilityStatus.DISABLED
-import payments.PaymentsUseCase
-import jalnetec.JalnetecState
 import app.domain.catalog.DeliveryMethodsState
 import app.availability.RevolutReturn
 import app.domain.catalog.CartValidationState
-import domain.coupon.CouponInfo
+import coupon.DomainCouponInfo as CouponInfo
 import app.domain.result.ApiError
 import checkout.mapper.toComponent
 import com.google.gson.reflect.TypeToken
@@ -76,7 +73,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.tracker.CartErrorEvent
 import gr.bribenor.com.clickdelivery.tracker.ReminderParams
 import gr.bribenor.com.clickdelivery.tracker.ShopTrackingEvent
-import listing.ListingModel
+import app.component.ListComponent as ListingModel
 import observability.EventStatus
 import observability.LogLevel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -107,6 +104,7 @@ import app.cart.CartSnapshot
 import app.domain.catalog.MaxQuantityInfo
 import com.bribenor.domain.model.models_from_main_project.CartOffer
 import com.bribenor.domain.model.models_from_main_project.CartProduct
+import com.bribenor.domain.model.models_from_main_project.CartItem
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultType
 import gr.bribenor.com.clickdelivery.tracker.JalnetecData
@@ -471,7 +469,7 @@ class CheckoutPresenter(
             null
     }
 
-    private fun getCurrentJalnetecState(): JalnetecState =
+    private fun getCurrentJalnetecState(): TierIncentive =
         JalnetecManager.getInstance()
             .getCurrentJalnetecState(
                 cartManager.viewingShop?.info?.id ?: -1
@@ -529,7 +527,7 @@ class CheckoutPresenter(
         Timber.e(throwable, "Could not get delivery tiers cost")
     }
 
-    private fun onDeliveryTiersLoaded(commands: ViewCommands) {
+    private fun onDeliveryTiersLoaded(commands: CommandsContextWrapper) {
         view?.executeCommands(commands)
     }
 
@@ -723,7 +721,7 @@ class CheckoutPresenter(
         cartUseCase.getReminders()
             .map {
                 val shop = cartUseCase.viewingShop
-                val component = it.data?.find { reminder -> reminder.isRecommendation() }
+                val component = (it.data as List<Reminder>?)?.find { reminder -> reminder.isRecommendation() }
                     ?.let { reminder ->
                         val isGrid =
                             shop?.info?.view?.type == DomainShopInfoViewEnum.GRID
@@ -734,7 +732,7 @@ class CheckoutPresenter(
                     }
                 // Without a recommendation reminder an empty list component is shown
                 return@map component
-                    ?: ApiError.ListComponent(ListingModel("", null, null, null, null, null, null, null))
+                    ?: ApiError.ApiPayloadError(ListingModel("", null, null, null, null, null, null, null))
             }
             .flatMap {
                 // Throwing here sends the chain to onError, so remindersFailed hides the
@@ -844,7 +842,7 @@ class CheckoutPresenter(
             is RevolutReturn.Cancelled -> "cancelled" to LogLevel.Warning
             is RevolutReturn.Failure, is RevolutReturn.Unknown -> "failure" to LogLevel.Error
         }
-        eventLogger.log(
+        eventLogger.logEvent(
             "payment", logLevel,
             if (status == "success") EventStatus.Success else EventStatus.Failure,
             mapOf(
@@ -916,7 +914,7 @@ class CheckoutPresenter(
             "mobile_not_validated" -> {
                 // The local user is marked unverified and persisted, so later reads of the user
                 // see it.
-                userManager?.user?.isVerified = false
+                userManager?.user?.verified = false
                 userManager?.saveUser()
                 view?.showErrorBottomSheet(message, code)
             }
@@ -998,7 +996,7 @@ class CheckoutPresenter(
     private fun recordExceptionForSubmitError(response: CheckoutResponse?, error: Throwable?) {
         val errorCode = response?.errorCode
         val errorMessage = response?.message ?: error?.message
-        val e = SubmitError(
+        val e = SubmitErrorException(
             "Submit order error",
             errorCode,
             errorMessage,
@@ -1028,7 +1026,7 @@ class CheckoutPresenter(
         // resolves to true at once.
         if (reset) {
             if (CartManager.getInstance().selectedPaymentMethod == DomainPaymentMethod.CREDIT_CARD) {
-                return paymentRepository.creditCards
+                return paymentRepository.getCreditCards()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map {
@@ -1044,7 +1042,7 @@ class CheckoutPresenter(
                         true
                     }.onErrorReturn { true }
             } else if (CartManager.getInstance().selectedPaymentMethod == DomainPaymentMethod.GOOGLE_PAY) {
-                return paymentsUseCase.paymentMethods
+                return paymentsUseCase.getPaymentMethods()
                     .observeOn(AndroidSchedulers.mainThread())
                     .map {
                         // For Google Pay, false means the config came back without a token. A
@@ -1093,7 +1091,7 @@ class CheckoutPresenter(
 
     private fun selectDefaultElectronicPaymentMethod() {
         val paymentsUseCase: PaymentMethodsService = paymentsUseCase
-        if (paymentsUseCase.creditCardIsEnabled(cartManager.viewingShop?.info?.paymentMethods) == AvailabilityStatus.ENABLED) {
+        if (paymentsUseCase.creditCardIsEnabled(cartManager.viewingShop?.info?.paymentMethods!!) == AvailabilityStatus.ENABLED) {
             updatePaymentMethod(DomainPaymentMethod.CREDIT_CARD, true)
         } else {
             recordPaymentMethodChangeException(DomainPaymentMethod.CREDIT_CARD, "selectDefaultElectronicPaymentMethod credit card not available")
@@ -1322,14 +1320,14 @@ class CheckoutPresenter(
             .flatMap { cartPresentation ->
                 val components = buildMultiItems(cartPresentation)
 
-                orderRepositoryNew.getCheckoutComponents(components = components)
+                orderRepositoryNew.getCheckoutComponents(components)
             }
             .flatMap { list ->
                 view?.delegateForViewCallbacks
                     ?.getComponentsDataModelObservable(list, tag)
                     ?: throw IllegalStateException("getDelegateForViewCallbacks == null")
             }
-            .map { it.filterNotNull() }
+            .map(ComponentDataModelMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -1350,7 +1348,7 @@ class CheckoutPresenter(
     ) {
         // A null card clears the selection and leaves the last saved payment type untouched.
         if (info != null) {
-            cartManager.selectedPaymentMethod = info
+            cartManager.setSelectedPaymentMethod(info)
             cartManager.saveLastSelectedPaymentType(method)
         } else {
             cartManager.resetSelectedPaymentMethod()
@@ -1370,7 +1368,7 @@ class CheckoutPresenter(
             Timber.d("CheckoutPresenter > Submit order > updateDeviceDataForPaypal")
             return paymentsUseCase.getPayPalTicketURLForVault(true)
                 .flatMap { apiError ->
-                    val tokenUrl = apiError.data
+                    val tokenUrl = apiError.data as String?
                     if (tokenUrl != null) {
                         val currentView = view
                         if (currentView != null) {
@@ -1555,16 +1553,15 @@ class CheckoutPresenter(
     override fun checkPreselectedPaymentMethod() {
         // Google Pay availability is refreshed before the stored selection is checked.
         updateGooglePayPaymentMethod(
-            isReorder = false,
-            isCheckoutPage = true
+            false,
+            true
         )
         // With no saved token, the card or PayPal list is loaded only for a selected type the shop
         // enables; Google Pay and Revolut keep their selection as is.
         if (cartManager.getSelectedPaymentMethodToken() == null) {
             // A card list is also loaded when cash is selected.
             if ((paymentsUseCase.creditCardIsEnabled(
-                    (cartManager.viewingShop?.info?.paymentMethods
-                            ?: null)
+                    (cartManager.viewingShop?.info?.paymentMethods!!)
                 )
                         == AvailabilityStatus.ENABLED) && ((cartManager.selectedPaymentMethod
                     ?: null) == DomainPaymentMethod.CREDIT_CARD || (cartManager.selectedPaymentMethod
@@ -1575,7 +1572,7 @@ class CheckoutPresenter(
                         onSuccess = { this.onCreditCardsLoaded(it) },
                         onError = { this.onCreditCardsError(it) }
                     ).addTo(compositeDisposable)
-            } else if (paymentsUseCase.paypalIsEnabled(cartManager.viewingShop?.info?.paymentMethods ?: null)
+            } else if (paymentsUseCase.paypalIsEnabled(cartManager.viewingShop?.info?.paymentMethods!!)
                 == AvailabilityStatus.ENABLED
                 &&
                 (cartManager.selectedPaymentMethod ?: null) == DomainPaymentMethod.PAYPAL
@@ -1586,13 +1583,13 @@ class CheckoutPresenter(
                         onSuccess = { this.onPaymentOptionsLoaded(it) },
                         onError = { this.onCreditCardsError(it) }
                     ).addTo(compositeDisposable)
-            } else if (paymentsUseCase.googlePayIsEnabled(cartManager.viewingShop?.info?.paymentMethods ?: null)
+            } else if (paymentsUseCase.googlePayIsEnabled(cartManager.viewingShop?.info?.paymentMethods!!)
                 == AvailabilityStatus.ENABLED
                 &&
                 (cartManager.selectedPaymentMethod ?: null) == DomainPaymentMethod.GOOGLE_PAY
             ) {
                 // Google Pay stays selected as it is
-            } else if (paymentsUseCase.revolutIsEnabled(cartManager.viewingShop?.info?.paymentMethods ?: null)
+            } else if (paymentsUseCase.revolutIsEnabled(cartManager.viewingShop?.info?.paymentMethods!!)
                 == AvailabilityStatus.ENABLED
                 &&
                 (cartManager.selectedPaymentMethod ?: null) == DomainPaymentMethod.REVOLUT
@@ -1615,7 +1612,7 @@ class CheckoutPresenter(
         // A null user manager or a guest user skips the recent orders request.
         userManager?.let {
             if (it.isLoggedIn()) {
-                this.orderRepositoryNew.getRecentOrders()
+                this.orderRepositoryNew.getRecentOrders(false)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                         onSuccess = { this.onRecentOrdersLoaded(it) },
@@ -1734,7 +1731,7 @@ class CheckoutPresenter(
     }
 
     override fun getDeliveryTiers() {
-        shopUseCase.getDeliveryTiersCostCommand(this.tag)
+        shopUseCase.getDeliveryTiersCostCommand(this.tag.orEmpty())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 view?.showLoading()
@@ -1800,7 +1797,7 @@ class CheckoutPresenter(
         logRevolutResultEvent(result)
         when (result) {
             is RevolutReturn.Success -> {
-                submitOrder(false, useGooglePayPay = true)
+                submitOrder(false, skipSmallOrderFee = true)
             }
             is RevolutReturn.Cancelled -> Unit
             is RevolutReturn.Failure, is RevolutReturn.Unknown -> {
@@ -1899,9 +1896,9 @@ class CheckoutPresenter(
     override fun onCommentsChanged(comments: String) {
         cartManager.comment = comments
         view?.updateCollapsedCommentView(
-            ProductCommentsCollapsedView.CommentsDataModel(
-                commentsHintText = comments,
-                isEditText = true
+            ProductCommentsCollapsedView.DataModel(
+                commentText = comments,
+                isAvailable = true
             )
         )
         postItemCommentClickedEvent(true)
@@ -1939,7 +1936,7 @@ class CheckoutPresenter(
                     view?.dismissGenericInfoBottomSheet()
                 }
             }
-            gr.bribenor.com.clickdelivery.data.model.response.ActionType.WEB_VIEW -> {
+            gr.bribenor.com.clickdelivery.data.model.response.ActionType.URL -> {
                 // A missing uri or title is passed as an empty string.
                 view?.openSimpleWebView(
                     action.buttonAction?.customUri ?: "",
@@ -1947,7 +1944,7 @@ class CheckoutPresenter(
                 )
                 view?.dismissGenericInfoBottomSheet()
             }
-            gr.bribenor.com.clickdelivery.data.model.response.ActionType.CUSTOM -> {
+            gr.bribenor.com.clickdelivery.data.model.response.ActionType.ACTION -> {
                 // A missing or unmapped custom uri falls through to the error sheet.
                 when (action.buttonAction?.customUri?.let {
                     it.mapToCustomAction(
@@ -1956,9 +1953,9 @@ class CheckoutPresenter(
                     gr.bribenor.com.clickdelivery.data.model.response.ActionKind.SUBMIT_ORDER -> {
                         view?.dismissGenericInfoBottomSheet()
                         // Resubmits with the card marked as authorized.
-                        submitOrder(isCardAuthorized = true)
+                        submitOrder(true)
                     }
-                    gr.bribenor.com.clickdelivery.data.model.response.ActionKind.VALIDATE_USER_AUTH -> {
+                    gr.bribenor.com.clickdelivery.data.model.response.ActionKind.OPEN_PAYMENT_METHODS -> {
                         view?.dismissGenericInfoBottomSheet()
                         validateUserAuth(CheckoutStep.PAYMENT_METHOD)
                     }
@@ -1991,15 +1988,15 @@ class CheckoutPresenter(
     }
 
     override fun onJalnetecExpired() {
-        // All user data is cleared before the shop refresh is flagged and the cart revalidated.
-        UserManager.getInstance().clear(allData = true)
+        // The jalnetec is cleared (notifying) before the shop refresh is flagged and the cart revalidated.
+        JalnetecManager.getInstance().clear(true)
         view?.setRefreshShopResult()
         validateCart()
     }
 
     /**
-     * Top-up items are fetched only when the cart holds a product sold by weight. The key is the
-     * chain slug, then the chain name, then the shop id.
+     * The weighted-items check runs only when the cart holds a product sold by weight. The key is
+     * the chain slug, then the chain name, then the shop id.
      */
     override fun onProductItemCartUpdated() {
         cartUseCase.viewingShop?.info?.let { shop ->
@@ -2008,13 +2005,13 @@ class CheckoutPresenter(
                 if (cartUseCase.cartProducts.any { it.isSoldByWeight() }) {
                     // The lookup runs on the io scheduler and the view is updated on the main
                     // thread. Errors are dropped. The subscription is tied to compositeDisposable.
-                    Single.fromCallable { getDomainShopTopUpItems(seourl) }
+                    Single.fromCallable { productItemCartUpdatedCheck(seourl) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
                             onError = { },
                             onSuccess = {
-                                view?.enableTopUpPopupFragment(it)
+                                showWeightedInfo(it)
                             }
                         )
                         .addTo(compositeDisposable)
@@ -2049,7 +2046,7 @@ class CheckoutPresenter(
     override fun onRevolutDeeplinkOpened(flow: String) {
         // -1 is logged when there is no viewing shop.
         val shopId = cartManager.viewingShop?.info?.id ?: -1L
-        eventLogger.log(
+        eventLogger.logEvent(
             "payment",
             LogLevel.Info,
             EventStatus.Success,
@@ -2106,9 +2103,9 @@ class CheckoutPresenter(
 
     /**
      * Each CartValidateCommand triggers a cart validation and then runs its own success commands.
-     * Only the remaining commands reach the base handling. A null list passes null through.
+     * Only the remaining commands reach the base handling.
      */
-    override fun overrideCommands(commands: List<Command>?): List<Command> {
+    override fun overrideCommands(commands: List<Command>): List<Command>? {
         commands?.partition { it is CartValidateCommand }
             ?.let { (cartValidateCommands, otherCommands) ->
                 cartValidateCommands.forEach {
@@ -2119,7 +2116,7 @@ class CheckoutPresenter(
                         ?: emptyList()))
                 }
                 return super.overrideCommands(otherCommands)
-            } ?: return super.overrideCommands(null)
+            } ?: return super.overrideCommands(emptyList())
     }
 
     override fun postItemCommentClickedEvent(isCommentChanged: Boolean) {
@@ -2240,6 +2237,7 @@ class CheckoutPresenter(
                 DomainPaymentMethod.PAYPAL -> {
                     view?.orderValidationFailedPayPal()
                 }
+                else -> {}
             }
             return
         }
@@ -2338,16 +2336,16 @@ class CheckoutPresenter(
             // loop.
             cartMapModel.cartProductsData?.cartItems?.forEachIndexed { index, model ->
                 if (model is CartProduct) {
-                    cartMapModel.cartProductsData?.cartItems?.set(
+                    (cartMapModel.cartProductsData?.cartItems as MutableList<CartItem>?)?.set(
                         index,
                         model.copy(
                             maxQuantity = cartUseCase.getMaximumQuantityForCartProduct(model),
-                            maximumQuantity = model.maxQuantity
+                            maxQuantitySnackView = model.maxQuantity
                         )
                     )
                 } else if (model is CartOffer) {
                     val quantities = cartUseCase.getMaximumQuantityForCartOffer(model)
-                    cartMapModel.cartProductsData?.cartItems?.set(
+                    (cartMapModel.cartProductsData?.cartItems as MutableList<CartItem>?)?.set(
                         index,
                         model.copy(
                             maxQuantity = quantities.maxQuantity,
@@ -2378,13 +2376,7 @@ class CheckoutPresenter(
                     null
                 } else {
                     val cartComment = cartManager.comment
-                    ProductCommentsCollapsedView.CommentsDataModel(
-                        null,
-                        null,
-                        null,
-                        cartComment,
-                        true
-                    )
+                    ProductCommentsCollapsedView.DataModel(commentText = cartComment, isAvailable = true)
                 }
             )
 
@@ -2412,8 +2404,8 @@ class CheckoutPresenter(
 
     override fun updateGooglePayPaymentMethod(submitOnTerminate: Boolean, refresh: Boolean) {
         Timber.d("CheckoutPresenter > Google pay > updateGooglePayPaymentMethod > submitOnTerminate = $submitOnTerminate")
-        if (paymentsUseCase.googlePayIsEnabled(cartManager.viewingShop?.info?.paymentMethods) == AvailabilityStatus.ENABLED) {
-            paymentsUseCase.paymentMethods
+        if (paymentsUseCase.googlePayIsEnabled(cartManager.viewingShop?.info?.paymentMethods!!) == AvailabilityStatus.ENABLED) {
+            paymentsUseCase.getPaymentMethods()
                 .delay(if (submitOnTerminate) 0 else 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -2428,14 +2420,14 @@ class CheckoutPresenter(
         // when the request started.
         val jalnetecState = getCurrentJalnetecState()
         shopUseCase.getShopBottomPanelDataMapModel(
-                disregardJalnetec = false,
-                fromStickyCartView = false,
-                micromarket = true,
+                false,
+                false,
+                true,
                 recentOrder = recentOrder
             ).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ::onPanelViewError,
-                onSuccess = { onShopPanelLoaded(this, jalnetecState, it) }
+                onSuccess = { onPanelViewLoaded(jalnetecState, it) }
             ).addTo(compositeDisposable)
     }
 
@@ -2514,7 +2506,7 @@ class CheckoutPresenter(
                 CheckoutStep.SUBMIT_ORDER ->
                     submitOrder(true)
                 CheckoutStep.SUBMIT_ORDER_SCA ->
-                    submitOrder(false, scaSubmission=true)
+                    submitOrder(false, skipSmallOrderFee=true)
             }
 
         }

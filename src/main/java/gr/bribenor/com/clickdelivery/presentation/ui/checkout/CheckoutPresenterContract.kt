@@ -17,6 +17,7 @@ import gr.bribenor.com.clickdelivery.data.model.response.Action
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca.ScaWebResultType
 import io.reactivex.rxjava3.core.Flowable
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 
 /**
  * What CheckoutPresenter offers its screen. Missing from the tree: written from the presenter's
@@ -25,7 +26,7 @@ import io.reactivex.rxjava3.core.Flowable
  * updates count as increases like the cart drawer's (CartBottomSheetInteractor passes true) and
  * are not debounced; a one-argument Google Pay update also validates the cart.
  */
-interface CheckoutPresenterContract {
+interface CheckoutPresenterContract : ComponentsDelegate.ComponentsPresenter {
 
     fun addCoupon(couponCode: String?)
 
@@ -94,12 +95,6 @@ interface CheckoutPresenterContract {
     fun onSaveTipClicked(orderAttributeForTip: OrderAttribute?)
 
     fun onSmallOrderFeeInfoClicked()
-
-    /**
-     * Without an override the commands pass through unchanged (none for null), as in the other
-     * screen contracts; CheckoutPresenter's override calls this one for the commands it keeps.
-     */
-    fun overrideCommands(commands: List<Command>?): List<Command> = commands.orEmpty()
 
     fun postItemCommentClickedEvent(isCommentChanged: Boolean)
 

@@ -26,7 +26,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.Smal
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.drawer.PaymentMethodsAdapter;
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView;
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState;
-import jalnetec.JalnetecState;
+import state.PinataState;
 
 /**
  * The checkout screen as CheckoutPresenter sees it. The members below the three csr ones were
@@ -150,11 +150,11 @@ public interface CheckoutView extends MvpView, ComponentsDelegate.ComponentsCall
 
   void showWeightedItemsInfoDialog();
 
-  void updateCartBottomPanelViewView(CartViewState restaurantBottomPanelMapModel, boolean showCoupon, JalnetecState state);
+  void updateCartBottomPanelViewView(CartViewState restaurantBottomPanelMapModel, boolean showCoupon, PinataState state);
 
   void updateCartView(CartMapModel cartMapModel);
 
-  void updateCollapsedCommentView(ProductCommentsCollapsedView.CommentsDataModel commentsDataModel);
+  void updateCollapsedCommentView(ProductCommentsCollapsedView.DataModel commentsDataModel);
 
   void updateCouponsBadge(int totalCoupons);
 

@@ -30,7 +30,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import app.binding.SimpleWebViewBinding
 import app.di2.ServiceAccessor
 import app.storage.KeyValueStorage
-import logging.EventLogger
+import gr.bribenor.com.clickdelivery.observability.EventLogger
 import observability.LogLevel
 import org.json.JSONException
 import java.lang.ref.WeakReference
@@ -110,7 +110,7 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseBindingFragment<VB>()
         if (shouldSetDownloadListener) {
             baseBinding?.webContainerView?.setDownloadListener { url, _, contentDisposition, mimetype, _ ->
                 if (mimetype == MIME_TYPE_PDF) {
-                    downloadFile(this, url, contentDisposition, mimetype)
+                    downloadFile(url, contentDisposition, mimetype)
                 }
             }
         }
@@ -165,7 +165,7 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseBindingFragment<VB>()
             } else {
                 null
             }
-            val language = AppSession.getInstance().language.httpHeaderLanguage
+            val language = AppSession.getInstance().language.getHttpHeaderLanguage()
             val insets = SafeAreaInsets(AppUtils.convertPixelsToDp(getStatusBarHeight()))
             val appsConfig = gson.toJson(
                 AppsConfig(
@@ -216,7 +216,7 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseBindingFragment<VB>()
         @JavascriptInterface
         fun onEvent(actionJsonString: String?) {
             if (actionJsonString == null || activity == null) {
-                eventLogger.log(
+                eventLogger.logEvent(
                     "security",
                     LogLevel.Error,
                     mapOf(

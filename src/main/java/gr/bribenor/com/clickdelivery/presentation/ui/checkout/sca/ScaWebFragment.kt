@@ -17,7 +17,7 @@ import app.binding.SimpleWebViewBinding
 import timber.log.Timber
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import logging.EventLogger
+import gr.bribenor.com.clickdelivery.observability.EventLogger
 import observability.LogLevel
 
 /**
@@ -204,9 +204,9 @@ class ScaWebFragment : BaseWebFragmentView<SimpleWebViewBinding>(),
     ) {
         // Null becomes the text "null", so the extras map holds no null values.
         eventLogger.logEvent(
-            crashKey = "security",
-            level = LogLevel.Error,
-            extra = mapOf(
+            "security",
+            LogLevel.Error,
+            mapOf(
                 "security_category" to "sca",
                 "security_error" to "untrusted_domain_blocked",
                 "current_url" to (url ?: "null"),
@@ -227,9 +227,9 @@ class ScaWebFragment : BaseWebFragmentView<SimpleWebViewBinding>(),
         scaType: String?,
     ) {
         eventLogger.logEvent(
-            crashKey = "sca",
-            level = LogLevel.Error,
-            extra = mapOf(
+            "sca",
+            LogLevel.Error,
+            mapOf(
                 "error_domain" to errorDomain,
                 "status" to (status ?: "null"),
                 "sca_type" to (scaType ?: "null"),

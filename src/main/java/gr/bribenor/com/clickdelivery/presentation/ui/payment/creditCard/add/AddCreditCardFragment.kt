@@ -18,12 +18,12 @@ import android.graphics.Bitmap
 import com.google.gson.Gson
 import com.bribenor.domain.model.payments.DomainCreditCard
 
-import mapper.toDomainModel
+import api.mapper.toDomainModel
 
 import app.binding.FragmentAddCreditCardBinding
 import app.payment.ApiCreditCard
 
-import gr.bribenor.com.clickdelivery.RawResourceIds
+import gr.bribenor.com.clickdelivery.DrawableResources2 as RawResourceIds
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.payment.PaymentResponse
@@ -37,10 +37,10 @@ import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 
-import analytics.EventLogger
+import gr.bribenor.com.clickdelivery.observability.EventLogger
 import observability.LogLevel
 
-import screens.ScreenType
+import gr.bribenor.com.clickdelivery.events.screen.ScreenType
 
 import javax.inject.Inject
 

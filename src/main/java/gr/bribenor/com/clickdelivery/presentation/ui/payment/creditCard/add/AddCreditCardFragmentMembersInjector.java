@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 
 import injector.MembersInjector;
 
-import logging.EventLogger;
+import gr.bribenor.com.clickdelivery.observability.EventLogger;
 
 /**
  * Sets the fragment's fields from providers, asking each provider for a fresh value on every
