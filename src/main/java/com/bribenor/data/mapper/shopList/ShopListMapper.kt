@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.bribenor.data.model.component.FilterListComponent
 import com.bribenor.domain.model.shopList.Filter
 import com.bribenor.domain.model.shopList.FilterValue
-import gr.bribenor.com.clickdelivery.data.model.RestaurantQuickFilter.FilterType
+import filters.FilterType
 
 /**
  * Name, key and a known type are required, and a filter missing any of them is dropped entirely.

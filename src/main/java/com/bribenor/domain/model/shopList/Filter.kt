@@ -2,7 +2,7 @@ package com.bribenor.domain.model.shopList
 
 import android.os.Parcel
 import android.os.Parcelable
-import gr.bribenor.com.clickdelivery.data.model.RestaurantQuickFilter.FilterType
+import filters.FilterType
 
 data class Filter(
     val key: String,

@@ -58,8 +58,8 @@ interface ShopUseCase {
     fun getShopBottomPanelDataMapModel(isLoading: Boolean, emptyAddresses: Boolean, isForCheckout: Boolean, recentOrder: DomainUserRecentOrder?): Single<CartViewState>
     fun getDeliveryTiersCostCommand(url:String):Single<CommandsContextWrapper>
 
-    fun getShopProfileHeaderComponents(cart: Cart?, shopId: String): Single<ApiError>
-    fun getShopProfileBottomComponents(cart: Cart?): Single<ApiError>
+    fun getShopProfileHeaderComponents(cart: Cart, slug: String?): Single<ApiError>
+    fun getShopProfileBottomComponents(cart: Cart): Single<ApiError>
 
     /**
      * shouldForceShopReload lets callers ask for a reload even when a shop model is already

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import app.shop.ShopItem
 
-import tracking.ScreenType
+import gr.bribenor.com.clickdelivery.events.screen.ScreenType
 
 @AndroidEntryPoint
 class CategoryListFragment :
@@ -217,11 +217,11 @@ class CategoryListFragment :
 
     override fun setupToolbar(name: String?) {
         binding?.groceriesCategoriesToolbar?.apply {
-            setListener(this@CategoryListFragment)
+            listener = this@CategoryListFragment
             setEndButtonType(CustomSimpleToolbar.EndButtonType.SEARCH)
             setEndButtonListener(this@CategoryListFragment)
             // A null name falls back to the generic categories title.
-            toolBarTitle = name ?: resources.getString(R.string.groceries_categories_title_new)
+            setToolBarTitle(name ?: resources.getString(R.string.groceries_categories_title_new))
             // The toolbar is tied to the list's scrolling.
             binding?.recyclerView?.let { setScrollView(it, null) }
         }

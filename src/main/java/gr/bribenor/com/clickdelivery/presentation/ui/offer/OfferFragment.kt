@@ -739,7 +739,7 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
         this.isGrid = isGrid
         this.hasCoverImage = hasCoverImage
         binding?.toolbar?.apply {
-            toolBarTitle = title
+            setToolBarTitle(title)
             setEndTitle(context.getString(R.string.price, AppUtils.formatPrice(price)))
         }
         toolbarHeaderDelegate.checkStatusBarTextColor()

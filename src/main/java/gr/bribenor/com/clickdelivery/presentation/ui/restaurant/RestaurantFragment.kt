@@ -246,7 +246,7 @@ class RestaurantFragment :
         openFragment(ExploreCategoryFragmentNew.newInstance(categoryCode, null))
     }
 
-    override fun openGridCategoryPath(category: CategoryModel) {
+    override fun openGridCategoryPath(category: app.codes.StatusCode) {
         presenter?.handleCategorySelected(category.code)
     }
 

@@ -18,7 +18,7 @@ import app.component.DomainInsets
 import app.component.OfferComponent
 import app.component.SearchBarComponent
 import app.component.SnackViewComponent
-import component.SnackViewVariant
+import app.component.UiState as SnackViewVariant
 import app.event.Events
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
@@ -297,13 +297,14 @@ class ShopPresenter(
         val parent = headerComponents.firstOrNull()?.parent ?: TOP_IDENTIFIER
 
         cartUseCase
-            .cart(restaurantId)
+            .cart()
             .flatMap { cart -> shopUseCase.getShopProfileHeaderComponents(cart, null) }
             .flatMap { domainComponentApiErrorResponse ->
-                val component: OfferComponent = domainComponentApiErrorResponse.data
+                val component: OfferComponent = domainComponentApiErrorResponse.data as OfferComponent?
                     ?: SearchBarComponent(
-                        features = Events(listOf(Destination.CatalogSearch)),
-                        margins = DomainInsets(
+                        events = Events(listOf(Destination.CatalogSearch)),
+                        placeholder = null,
+                        insets = DomainInsets(
                             DomainInsets.Spacing.NONE,
                             DomainInsets.Spacing.NONE,
                             DomainInsets.Spacing.MEDIUM,
@@ -328,7 +329,7 @@ class ShopPresenter(
                 // nothing without a view.
                 val componentsDataModelObservable = view?.delegateForViewCallbacks
                     ?.getComponentsDataModelObservable(
-                        apiError, populateCallbacks = populateCallbacks
+                        apiError, ignoreInvokeCommands = populateCallbacks
                     )
                     ?: throw IllegalStateException("getDelegateForViewCallbacks == null")
                 return@flatMap componentsDataModelObservable
@@ -578,7 +579,7 @@ class ShopPresenter(
         val shopId = shopUseCase.getShopProfileDataModel()?.shop?.info?.id
         options ?: return
         val localShopOptions = options.copy(restaurantId = shopId)
-        jalnetecUseCase.rejectJalnetec(dismissDialog = dismissDialog, restaurantId = shopId)
+        jalnetecUseCase.rejectJalnetec(null, dismissDialog, shopId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }
@@ -920,9 +921,9 @@ class ShopPresenter(
                         product = response.data as? Product ?: return@subscribeBy,
                         fromReminder = eventOrigin?.let {
                             Reminder(
-                                code = it,
-                                variations = emptyList(),
-                                products = emptyList()
+                                id = it,
+                                offers = emptyList(),
+                                items = emptyList()
                             )
                         }
                     )
@@ -944,7 +945,7 @@ class ShopPresenter(
     // region Common Events
 
     override fun getDeliveryTiers() {
-        shopUseCase.getDeliveryTiersCostCommand(tag)
+        shopUseCase.getDeliveryTiersCostCommand(tag.orEmpty())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }
             .doAfterTerminate { view?.dismissLoading() }
@@ -1201,7 +1202,7 @@ class ShopPresenter(
             .flatMap { apiError ->
                 view?.delegateForViewCallbacks?.getComponentsDataModelObservable(
                     apiError,
-                    parent = BOTTOM_IDENTIFIER
+                    identifier = BOTTOM_IDENTIFIER
                 )
                     ?: throw IllegalStateException("getDelegateForViewCallbacks == null")
             }

@@ -161,11 +161,7 @@ class ShopActivity :
 							cartProduct = cartProduct,
 							popularUrl = popularImageUrl,
 							isInEditMode = editMode,
-							openedFrom = reminderContainerId,
-							fromReminder = fromReminder,
-							tags = tags,
-							nmrAdId = nmrAdId,
-							searchLogInfo = info,
+							reminderContainerId = reminderContainerId,
 						),
 						isReplacable = true,
 					)
@@ -391,7 +387,7 @@ class ShopActivity :
 				ProductDetailsFragment.newInstance(
 					itemCode = productId,
 					cartProduct = this,
-					openedFrom = "reorder_drawer",
+					reminderContainerId = "reorder_drawer",
 					isInEditMode = isInEditMode,
 				),
 				isReplacable = true,

@@ -174,8 +174,8 @@ class OfferProductAdapter(
                 price,
                 priceWithoutDiscount ?: 0.0,
                 true,
-                minimumPrice = minimumPrice,
-                showDiscount=showDiscount
+                productAppliedDiscountPrice = minimumPrice,
+                isService=showDiscount
             )
         }
 

@@ -63,8 +63,8 @@ open class ShopPresenter<V>(
             DomainNotification.ScreenType.SHOP_PROFILE,
             latitude = cartUseCase.selectedAddress()?.latitude,
             longitude = cartUseCase.selectedAddress()?.longitude,
-            shopId = domainShop?.id,
-            slug = domainShop?.slug
+            since = domainShop?.id,
+            cursor = domainShop?.slug
         ).map(NotificationListMapper)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -100,7 +100,7 @@ class VideoPlaybackActivity :
             val player = if (url != null && requestedPlayer != null) {
                 requestedPlayer.apply {
                     mediaPlayer = this
-                    setListener(listener)
+                    this.listener = this@VideoPlaybackActivity.listener
                     binding?.playerView?.player = exoPlayer
                     val mediaItem = MediaItem.Builder()
                         .setUri(url.url)
@@ -181,7 +181,7 @@ class VideoPlaybackActivity :
         binding?.playerView?.player = null
         mediaPlayer?.apply {
             exoPlayer.stop()
-            setListener(null)
+            listener = null
             mediaPlayerProvider.freePlayer(id)
         }
         mediaPlayer = null

@@ -561,10 +561,9 @@ class GroceriesProductListAdapter(
                         null,
                         AttrIds.colorAlwaysWhite,
                         AttrIds.colorAlwaysWhite,
-                        fitCenter = true,
-                        overrideSizes = sizes,
-                        containerSize = containerSize,
-                        imageLoadCallback =
+                        initialSize = sizes,
+                        transformations = containerSize,
+                        listener =
                             object : ImageLoadCallback {
                                 override fun onLoadFailed() {
                                     this@apply.visibility = View.GONE
@@ -819,8 +818,8 @@ class GroceriesProductListAdapter(
                     setUpView(
                         price,
                         priceWithoutDiscount,
-                        minimumPrice = minimumPrice,
-                        showDiscount = showDiscount,
+                        productAppliedDiscountPrice = minimumPrice,
+                        isService = showDiscount,
                     )
                     if (visibility == View.GONE) {
                         visibility = View.VISIBLE

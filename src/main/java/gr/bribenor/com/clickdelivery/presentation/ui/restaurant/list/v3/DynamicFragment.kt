@@ -270,9 +270,9 @@ class DynamicFragment :
     private fun setupStaticToolbar(hasSubtitle: Boolean) {
         binding?.let { binding ->
             binding.toolbar.visibility = View.VISIBLE
-            binding.toolbar.setSubtitleActionable(hasSubtitle) // enable/disable onAddressClicked
+            binding.toolbar.isSubtitleActionable = hasSubtitle // enable/disable onAddressClicked
 
-            binding.toolbar.setListener(this)
+            binding.toolbar.listener = this
             binding.toolbar.setScrollView(binding.componentsList, binding.guideline)
         }
     }

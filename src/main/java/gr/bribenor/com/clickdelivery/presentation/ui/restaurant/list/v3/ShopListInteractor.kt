@@ -81,13 +81,13 @@ abstract class ShopListInteractor(
         this.isFirstLoad = false
 
         return shopListUseCase.getShopListComponents(
-            latitude = selectedAddress?.latitude,
-            longitude = selectedAddress?.longitude,
-            slug = area?.slug,
+            lat = selectedAddress?.latitude,
+            lng = selectedAddress?.longitude,
+            query = area?.slug,
             filters = filters,
-            unifiedParameter = parameters?.parameters,
-            shopListType = parameters?.view,
-            initialLoad = isFirstLoad
+            sortOption = parameters?.parameters,
+            weekendCategory = parameters?.view,
+            isOpenNow = isFirstLoad
         )
     }
 

@@ -179,9 +179,9 @@ class CatalogSearchFragment :
             // Search behaviour is tuned here with a minimum length of 3 characters and a wait of
             // 900 ms.
             init(
-                minSearchTextLength = 3,
-                delayToWaitForMillis = 900L,
-                setToggleNeeded = true,
+                imeOption = 3,
+                debounceTimeMillis = 900L,
+                showBackButton = true,
                 listener = this@CatalogSearchFragment
             )
 

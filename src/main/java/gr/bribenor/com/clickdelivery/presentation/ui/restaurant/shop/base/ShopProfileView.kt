@@ -58,7 +58,7 @@ interface ShopProfileView : AcceptedOrderView, ComponentsDelegate.ComponentsCall
 
     fun openExploreCategoryFragment(categoryCode: String?)
 
-    fun openGridCategoryPath(category: CategoryModel)
+    fun openGridCategoryPath(category: app.codes.StatusCode)
 
     fun delegateOnLanguageClicked()
 

@@ -263,7 +263,7 @@ class GroceriesItemView @JvmOverloads constructor(
             val priceNoDiscount = itemProduct?.priceWithoutDiscount ?: itemOffer?.priceWithoutDiscount ?: 0.0
             val minimumPrice = itemProduct?.minimumPrice ?: itemOffer?.minimumPrice
             val showDiscount = itemProduct?.showDiscount ?: itemOffer?.showDiscount ?: false
-            binding.groceriesCartProductItemPriceView.setUpView(price, priceNoDiscount, minimumPrice = minimumPrice, showDiscount = showDiscount)
+            binding.groceriesCartProductItemPriceView.setUpView(price, priceNoDiscount, productAppliedDiscountPrice = minimumPrice, isService = showDiscount)
             val badgeModel = (itemProduct?.badge ?: itemOffer?.badge)?.toViewModel()
             setBadge(badgeModel)
 
@@ -342,7 +342,7 @@ class GroceriesItemView @JvmOverloads constructor(
             binding.productImageView.visibility = View.VISIBLE
             binding.productImageView.loadRectImage(
                 imageUrl = url,
-                inShortage = inShortage,
+                isDefaultImage = inShortage,
                 errorDrawable = AttrIds.colorAlwaysWhite,
                 priority = Priority.HIGH,
                 listener = object : ImageLoadCallback {

@@ -465,12 +465,11 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
         if (imageUrl.isNullOrEmpty()) {
             view.visibility = GONE
         } else {
-            loadRectImage(
-                view = view,
+            view.loadRectImage(
                 imageUrl = imageUrl,
                 blurHash = blurHash,
-                isUnavailable = isUnavailable,
-                overlay = R.attr.colorMainBackground
+                isDefaultImage = isUnavailable,
+                placeholder = R.attr.colorMainBackground
             )
             view.visibility = VISIBLE
         }

@@ -269,7 +269,7 @@ class ShopProfileHeaderView @JvmOverloads constructor(
         // The cover image is loaded under the video so something shows until playback reports
         // state 3.
         binding.cover.loadRectImage(dataModel.cover,
-            blurHash = dataModel.coverBlurHash, errorDrawableResId = R.drawable.ic_placeholder_cover,
+            blurHash = dataModel.coverBlurHash, errorDrawable = R.drawable.ic_placeholder_cover,
             priority = Priority.IMMEDIATE, multiplier = 1.0f)
 
         handleShortVideoUrl(dataModel.media.videoShortUrl)
@@ -428,7 +428,7 @@ class ShopProfileHeaderView @JvmOverloads constructor(
             dataModel.cover,
             !dataModel.isOpen,
             blurHash = dataModel.coverBlurHash,
-            errorDrawableResId = R.drawable.ic_placeholder_cover,
+            errorDrawable = R.drawable.ic_placeholder_cover,
             priority = Priority.IMMEDIATE,
             multiplier = 1.0f)
     }

@@ -125,9 +125,9 @@ class CoverCardViewHolder(
             val restaurantFallbackImage = DrawableResources.ic_placeholder_cover
             loadRectImage(
                 urlToLoad,
-                placeholderRes = restaurantFallbackImage,
-                fallbackRes = restaurantFallbackImage,
-                callback = CoverImageLoadListener(this)
+                placeholder = restaurantFallbackImage,
+                errorDrawable = restaurantFallbackImage,
+                listener = CoverImageLoadListener(this)
             )
         }
     }
