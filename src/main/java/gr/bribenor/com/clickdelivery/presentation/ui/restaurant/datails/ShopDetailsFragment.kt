@@ -37,7 +37,7 @@ import interactor.Interactor
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Locale
-import mapping.toViewLocation
+import app.mapping.address.toViewLocation
 import payment.PaymentMethod
 import rx.Observable
 import timber.log.Timber
@@ -159,7 +159,7 @@ class ShopDetailsFragment : Hilt_ShopDetailsFragment<RestaurantDetailsBinding, S
         // context is checked again because the fragment may have detached by then.
         Handler(Looper.getMainLooper()).post {
             val ctx = context ?: return@post
-            val bounds = HuaweiServicesHelper.getBoundsBuilder()
+            val bounds = HuaweiServicesHelper.boundsBuilder
             var cameraUpdate: CameraUpdate? = null
 
             if (addresses.size > 1) {

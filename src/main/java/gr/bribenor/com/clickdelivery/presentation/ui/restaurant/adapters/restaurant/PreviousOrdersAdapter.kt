@@ -11,7 +11,7 @@ import com.bribenor.domain.model.order.DomainUserOrderProduct
 import gr.bribenor.com.clickdelivery.LayoutIds
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.ViewIds
-import gr.bribenor.com.clickdelivery.presentation.views.TextTranslationUtils
+import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import gr.bribenor.com.clickdelivery.utils.extensions.setProductPrice
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 
@@ -100,7 +100,7 @@ class PreviousOrdersAdapter(
                         it.name,
                     )
                 }
-            productsInfoTextView?.let { TextTranslationUtils.setTranslatableText(it, itemDescription) }
+            productsInfoTextView?.let { it.setTranslatableText(itemDescription) }
             priceTextview?.setProductPrice(previousOrder.price)
 
             // The listener is replaced on every bind. bindingAdapterPosition is read at click
@@ -149,8 +149,7 @@ class PreviousOrdersAdapter(
                         }
 
                         if (firstProduct != null) {
-                            TextTranslationUtils.setTranslatableText(
-                                firstProductTextview,
+                            firstProductTextview.setTranslatableText(
                                 getString(
                                     StringResourceIds.previous_order_quantity_product,
                                     firstProduct.quantity,
@@ -163,8 +162,7 @@ class PreviousOrdersAdapter(
                                 // use two.
                                 firstProductTextview.maxLines = 1
                                 secondProductTextview?.let {
-                                    TextTranslationUtils.setTranslatableText(
-                                        it,
+                                    it.setTranslatableText(
                                         getString(
                                             StringResourceIds.previous_order_quantity_product,
                                             secondProduct.quantity,

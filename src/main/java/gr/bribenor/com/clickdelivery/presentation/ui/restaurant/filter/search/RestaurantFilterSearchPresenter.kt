@@ -56,7 +56,7 @@ class RestaurantFilterSearchPresenter(private val remoteConfigManager: RemoteCon
         view?.updateView(getViewModels(searchedValue), hasSelectedFilters(), value)
     }
 
-    override fun onSearchWithTerm(query: String) {
+    override fun onSearchWithTerm(query: String?) {
         view?.updateView(getViewModels(query), hasSelectedFilters())
     }
 
@@ -79,17 +79,17 @@ class RestaurantFilterSearchPresenter(private val remoteConfigManager: RemoteCon
 
         // The CONTROL layout shows one checkbox per value; every other layout shows a single
         // cuisine grid.
-        if (remoteConfigManager.shopListFilterDrawerLayout == RemoteConfigFlags.ShopListFilterDrawerLayout.CONTROL) {
+        if (remoteConfigManager.getShopListFilterDrawerLayout() == RemoteConfigFlags.ShopListFilterDrawerLayout.CONTROL) {
             addAll(createCheckboxFilters(searchTerms))
             return@apply
         }
         add(createCuisineFilters(searchTerms))
     }
 
-    private fun createCuisineFilters(filterValues: List<FilterValue>?): FilterItem.CuisineList {
+    private fun createCuisineFilters(filterValues: List<FilterValue>?): FilterItem.Cuisine {
         // Values without a largeImage are left out of the grid.
         val cuisineFilters = filterValues?.filter { it.largeImage != null }?.map {
-            FilterItem.Cuisine(filter?.key ?: "", it, filter?.selectedValues?.contains(it.value) == true)
+            FilterItem.Checkbox(filter?.key ?: "", it, filter?.selectedValues?.contains(it.value) == true)
         }.orEmpty().toMutableList<FilterItem>()
 
         val remainder = cuisineFilters.size % maxCuisinesPerRow
@@ -98,9 +98,9 @@ class RestaurantFilterSearchPresenter(private val remoteConfigManager: RemoteCon
         if (remainder > 0) {
             // For example, 10 cuisines give 10 % 4 = 2, so 2 empty cells are added, making 12.
             val empty = maxCuisinesPerRow - remainder
-            repeat(empty) { cuisineFilters.add(FilterItem.EmptyCuisine("", 0)) }
+            repeat(empty) { cuisineFilters.add(FilterItem.SeeAll("", 0)) }
         }
-        return FilterItem.CuisineList(filter?.key ?: "", cuisineFilters)
+        return FilterItem.Cuisine(filter?.key ?: "", cuisineFilters)
     }
 
     private fun createCheckboxFilters(filterValues: List<FilterValue>?): List<FilterItem.Checkbox> {

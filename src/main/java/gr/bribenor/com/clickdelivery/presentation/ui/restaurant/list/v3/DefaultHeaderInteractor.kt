@@ -50,8 +50,7 @@ class DefaultHeaderInteractor(
                 title = ViewTextString(toolbarTitle),
                 subtitle = toolbarSubtitle ?: "",
                 subtitleIconRes = subtitleIconRes,
-                subtitleIsActionable = isSubtitleActionable,
-                coverAsset = coverAsset
+                subtitleIsActionable = isSubtitleActionable
             )
         }
         return null

@@ -8,15 +8,15 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataMode
  * cuisine string is carried here.
  */
 fun ShopViewDataModel.toRestaurant() = Restaurant(
-    name = name,
-    coverImageUrl = coverImageUrl,
+    title = name,
+    cover = coverImageUrl,
     coverBlurHash = coverBlurHash,
-    avatarImageUrl = avatarUrl,
-    avatarBlurHash = avatarBlurHash,
-    cuisine = cuisine,
+    logo = avatarUrl,
+    logoBlurHash = avatarBlurHash,
+    basicCuisine = cuisine,
     cuisines = null,
-    ratingCount = totalRatings,
-    averageRating = rating,
-    open = isOpen,
+    mNumRatings = totalRatings,
+    mAverageRating = rating,
+    isOpen = isOpen,
     isFavorite = isFavorite,
 )

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder
 
 import android.view.View
+import app.domain.catalog.CategoryModel
 import categories.CategoryConstants
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip
@@ -24,12 +25,12 @@ class OffersViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         offersView?.singleClick {
             // Each of the three buttons posts its navigation event name before acting.
             callbacks?.postCategoriesNavigationClickedEvent("offers")
-            callbacks?.onCategorySelected(CategoryConstants.OFFERS, bindingAdapterPosition)
+            callbacks?.onCategorySelected(CategoryModel(name = CategoryConstants.OFFERS, code = CategoryConstants.OFFERS), bindingAdapterPosition)
         }
 
         reorderView?.singleClick {
             callbacks?.postCategoriesNavigationClickedEvent("order_again")
-            callbacks?.onCategorySelected(CategoryConstants.REORDER, bindingAdapterPosition)
+            callbacks?.onCategorySelected(CategoryModel(name = CategoryConstants.REORDER, code = CategoryConstants.REORDER), bindingAdapterPosition)
         }
 
         // This button opens the category list instead of selecting one, so it passes no position.
