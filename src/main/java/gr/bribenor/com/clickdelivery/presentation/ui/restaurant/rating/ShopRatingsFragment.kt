@@ -66,8 +66,8 @@ internal class ShopRatingsFragment :
                         if (rating.comment?.isNotEmpty() == true) {
                             binding?.let { binding ->
                                 binding.ratingsSnackView?.apply {
-                                    snackText = resources.getString(StringResourceIds.rating_comments_send)
-                                    snackType = UiState.Outcome.SuccessOutcome
+                                    setSnackText(resources.getString(StringResourceIds.rating_comments_send))
+                                    setSnackType(UiState.Outcome.SuccessOutcome)
                                     show()
                                 }
                             }
@@ -203,8 +203,8 @@ internal class ShopRatingsFragment :
 
     private fun setupAdapter(isFirstPage: Boolean) {
         ratingsAdapter = RatingsAdapter(
-            addShowLoading = !isFirstPage,
-            onLastOrderListener = { presenter?.onRateLastOrderClicked() }
+            showDeliveryTime = !isFirstPage,
+            onClick = { presenter?.onRateLastOrderClicked() }
         ).apply {
             // Stable ids require the adapter to return a unique, unchanging id for each item.
             setHasStableIds(true)
@@ -255,7 +255,7 @@ internal class ShopRatingsFragment :
 
     private fun showRatingComments() {
         binding?.root?.post {
-            transitionToEnd()
+            binding?.root?.transitionToEnd()
         }
     }
 }
