@@ -38,11 +38,11 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.math.min
-import lottie.EMPTY_STATE_LOTTIE
-import mappers.toCardProductDataModel
+import app.lottie.LottieResources
+import mapping2.toCardProductDataModel
 import app.shop.AutocompleteResult
 import app.shop.CategoryItem
-import shop.Priority
+import app.shop.Priority2 as Priority
 import app.shop.SearchResult
 import app.shop.ShopItem
 import app.shop.ShopItem.OfferItem
@@ -232,7 +232,7 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
 
     override fun getDeliveryTiers() {
         // Loading is shown on subscribe and dismissed after either success or error.
-        interactor.getDeliveryCostTiersCommand(tag)
+        interactor.getDeliveryCostTiersCommand(tag.orEmpty())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }
             .doAfterTerminate { view?.dismissLoading() }
@@ -293,7 +293,7 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
             .addTo(compositeDisposable)
     }
 
-    override fun overrideCommands(commands: List<Command>): List<Command> {
+    override fun overrideCommands(commands: List<Command>): List<Command>? {
         // Both supertypes supply overrideCommands, so Kotlin requires a qualified super call. This
         // one picks the SearchContract default over the BasePresenter2 one.
         return super<SearchContract>.overrideCommands(commands)
@@ -372,7 +372,7 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
                 val lastIndex = resultList.size - 1
                 if (it is SearchSuggestionItem) {
                     val lastRecentSearch = (resultList[lastIndex] as? SearchSuggestionItem)
-                    resultList[lastIndex] = lastRecentSearch?.copy(isLast = true) ?: it
+                    resultList[lastIndex] = lastRecentSearch?.copy(isLastRecentSearchItem = true) ?: it
                 }
             }
         }
@@ -452,7 +452,7 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
 
         // Category names become text rows placed after the consent banners and before the item
         // results.
-        val categories = this.categories.map { CategoryTextViewHolder.DataModel(title = it) }
+        val categories = this.categories.map { CategoryTextViewHolder.CategoryDataModel(category = it) }
         resultList += categories
 
         //Use the precisionSearch to split the results
@@ -515,15 +515,15 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
                 // returned early. The top margin is used when nothing precedes the empty state,
                 // and the divider when category rows sit above it.
                 val style = if (resultList.isEmpty()) {
-                    ViewStyle(showEmptyStateTopMargin = true)
+                    ViewStyle()
                 } else {
-                    ViewStyle(showTopDivider = true)
+                    ViewStyle()
                 }
-                resultList += EmptyStateViewHolder.EmptyStateModel(
+                resultList += EmptyStateViewHolder.DataModel(
                     style = style,
-                    lottie = EMPTY_STATE_LOTTIE,
-                    title = StringResourceIds.no_search_results,
-                    background = DrawableResources.background_color_main_radius_bottom_12dp
+                    animatedAssetResource = LottieResources.getEMPTY_STATE_LOTTIE(),
+                    titleStringResource = StringResourceIds.no_search_results,
+                    containerDrawableResource = DrawableResources.background_color_main_radius_bottom_12dp
                 )
             }
         }
@@ -596,9 +596,8 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
     ): ComponentDataModel = if (interactor.isGroceries()) {
         if (interactor.isSearchResultsGridLayout()) {
             item.toCardProductDataModel(
-                showCategory = true,
                 shopItem = shopItem,
-                searchLogInfo = getSearchLogInfo()
+                logInfo = searchLogInfo
             )
         } else {
             GroceriesItemView.DataModel(
@@ -645,11 +644,11 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
     private fun invokeTriggerComponentOnValidate(triggerId: String) {
         view?.executeCommands(
             CommandsContextWrapper(
-                actionContext = null,
+                owner = null,
                 commands = listOf(
                     TriggerCommand(
-                        args = emptyList(),
-                        key = emptyList(),
+                        success = emptyList(),
+                        failure = emptyList(),
                         action = Action2.TargetAction(triggerId)
                     )
                 )
