@@ -3,6 +3,6 @@
 // TraceHandler.checkParams receives (TabFragment passes TraceParams.Default).
 package traceparams
 
-sealed class TraceParams {
+abstract class TraceParams {
     object Default : TraceParams()
 }

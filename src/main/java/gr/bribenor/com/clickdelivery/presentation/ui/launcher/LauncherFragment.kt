@@ -60,11 +60,11 @@ import app.lottie.LottieResources
 import org.greenrobot.eventbus.EventBus
 import app.analytics.PerformanceScreenProvider
 import app.analytics.setPerformanceTracking
-import screens.PerformanceScreen
+import app.screens.PerformanceScreen
 import traces.ScreenTraceParams
 import app.tracing.TraceEvent
 import app.tracing.TraceHandler
-import tracking.ScreenTracking
+import app.annotations.ScreenTracking
 
 @ScreenTracking(
         screenName = "home",
@@ -284,13 +284,13 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
                     val tooltipSubTitle = subTitleId?.let { this.resources.getString(it) }
                     val animation = LottieResources.getTOOLTIP_ANIMATION()
                     val viewTooltip = ViewTooltip(
-                            uuid = "change_address_tooltip_uuid",
-                            identifier = "header_indentifier",
+                            id = "change_address_tooltip_uuid",
+                            parentUUID = "header_indentifier",
                             title = tooltipTitle,
                             subtitle = tooltipSubTitle,
-                            stickyUp = true,
-                            showArrow = true,
-                            animation = animation
+                            shouldHideCloseButton = true,
+                            hasIllustration = true,
+                            illustrationAsset = animation
                     )
                     // The tooltip sits below the anchor, is kept on screen, and is dismissed after
                     // 5000 ms. Tapping it acts like a tap on the toolbar header.

@@ -8,7 +8,7 @@ import gr.bribenor.com.clickdelivery.tracker.SearchResultParams
 import api.request.ApiSearchRequest
 import app.domain.result.ApiError
 import app.search.items.SearchItem
-import app.search.items.ShopAutoCompleteItem
+import app.search.items.DomainShopAutoCompleteItem as ShopAutoCompleteItem
 import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.model.address.DomainArea
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfo
@@ -80,14 +80,14 @@ class SearchPresenter(
     val longitude = getLongitude(address)
       ?: return Single.error(IllegalStateException("Location longitude is null"))
     return searchUseCase.getComponents(
-      searchType = ApiSearchRequest.SearchType.SEARCH_AUTOCOMPLETE.value,
+      query = ApiSearchRequest.SearchType.SEARCH_AUTOCOMPLETE.value,
       latitude = latitude,
       longitude = longitude,
-      locationSlug = area?.slug,
-      term = term,
-      selectedTab = selectedTab.vertical,
-      originTab = originTab.verticalType,
-      clickedTab = null
+      type = area?.slug,
+      category = term,
+      sort = selectedTab.vertical,
+      order = originTab.verticalType,
+      page = null
     )
   }
 
@@ -115,15 +115,15 @@ class SearchPresenter(
     // therefore gets this value, not the one sent now.
     this.latestMetadata = latestMetadata
     return searchUseCase.getComponents(
-      searchType = ApiSearchRequest.SearchType.SEARCH.value,
+      query = ApiSearchRequest.SearchType.SEARCH.value,
       latitude = latitude,
       longitude = longitude,
-      locationSlug = area?.slug,
-      term = term,
-      selectedTab = selectedTab.vertical,
-      originTab = originTab.verticalType,
-      metadata = metadata,
-      clickedTab = previousTab?.vertical,
+      type = area?.slug,
+      category = term,
+      sort = selectedTab.vertical,
+      order = originTab.verticalType,
+      body = metadata,
+      page = previousTab?.vertical,
       filters = filters
     )
   }
@@ -149,11 +149,11 @@ class SearchPresenter(
   ) {
     eventBus.post(
       SearchResultEvent(
-        eventSource = "shop_list_search",
-        screenType = searchTerm,
-        searchTerm = title,
-        matchedType = if (shopId != null) "shop" else "term",
-        termLocation = position
+        "shop_list_search",
+        searchTerm,
+        title,
+        if (shopId != null) "shop" else "term",
+        position
       )
     )
   }
@@ -178,11 +178,11 @@ class SearchPresenter(
   ) {
     eventBus.post(
       SearchResultParams(
-        searchType = "RECENT_CATEGORY",
-        screenType = searchTerm,
-        matchedTypes = if (shopId != null) "items|shop" else "",
-        shopId = shopId,
-        position = position
+        "RECENT_CATEGORY",
+        searchTerm,
+        if (shopId != null) "items|shop" else "",
+        shopId,
+        position
       )
     )
   }
@@ -195,27 +195,27 @@ class SearchPresenter(
   ) {
     eventBus.post(
       SearchMatchEvent(
-        suggestedShops = recentSearches
+        recentSearches
           ?.filterIsInstance<ShopAutoCompleteItem>()
           ?.joinToString { it.shop.id.toString() }
           .orEmpty(),
-        screenType = selectedTab.vertical,
-        searchTerm = searchTerm,
-        matchedTerm = title,
-        matchedType = if (hasSearchBeenInitated) {
+        selectedTab.vertical,
+        searchTerm,
+        title,
+        if (hasSearchBeenInitated) {
           selectedTab.screenType
         } else {
           selectedTab.vertical
         },
-        matchedTypes = if (shopId != null) {
+        if (shopId != null) {
           "shop"
         } else {
           "term"
         },
-        itemLocation = position,
-        suggestionType = "",
-        shopId = shopId,
-        position = null
+        position,
+        "",
+        shopId,
+        null
       )
     )
   }
@@ -257,10 +257,10 @@ class SearchPresenter(
     return Single.zip(items.map { item ->
       if (item is ShopAutoCompleteItem) {
         val restaurantApiRequestData = RestaurantApiRequestData(
-          vId = item.shop.id,
-          orderMode = "",
-          lat = latitude.toString(),
-          lng = longitude.toString()
+          restaurantId = item.shop.id,
+          slug = "",
+          latitude = latitude.toString(),
+          longitude = longitude.toString()
         )
         shopUseCase.getShopInfo(restaurantApiRequestData).map(ShopInfoMerger(item))
       } else {
@@ -276,7 +276,7 @@ class SearchPresenter(
       // The cast holds because this merger is only built for ShopAutoCompleteItem sources.
       return (item as ShopAutoCompleteItem).copy(
         shop = item.shop.copy(
-          badges = if (!shopInfo.isOpenAndServing) shopInfo.badges else emptyList(),
+          badges = if (!shopInfo.isOpenAndServing()) shopInfo.badges else emptyList(),
           vertical = shopInfo.vertical
         )
       )
