@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.bribenor.domain.cache.DeliveryCache
 import com.bribenor.domain.model.configuration.Provisioning
-import cronet.CronetOkHttpInterceptor
+import com.google.net.cronet.okhttptransport.CronetInterceptor as CronetOkHttpInterceptor
 import app.di2.ServiceAccessor
 import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.BuildConfig

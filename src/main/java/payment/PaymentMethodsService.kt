@@ -4,7 +4,8 @@ import app.availability.AvailabilityStatus
 import app.domain.result.ApiError
 import com.bribenor.domain.model.models_from_main_project.DomainPaymentMethodsInfo
 import io.reactivex.rxjava3.core.Single
-import outcome.Result
+import app.component.OfferComponent
+import com.bribenor.domain.model.payments.DomainCreditCard
 
 interface PaymentMethodsService {
     /**
@@ -34,8 +35,8 @@ interface PaymentMethodsService {
     /**
      * Coroutine counterparts of the two credit card Single calls, returning Result instead.
      */
-    suspend fun getCreditCardsComponentsSuspend(cardId: String): Result
-    suspend fun getCreditCardsSuspend(): Result
+    suspend fun getCreditCardsComponentsSuspend(cardId: String): Result<OfferComponent>
+    suspend fun getCreditCardsSuspend(): Result<List<DomainCreditCard>>
 
     fun getPaymentMethods(): Single<ApiError>
 

@@ -1,9 +1,9 @@
 package checkout.mapper
 
 import app.component.ActionHeaderComponent
-import shop3.ShopInfoResponse.AutoClosedInfo
+import app.domain.result.ApiError
 import app.component.CardProductComponent
-import com.bribenor.data.model.component.Component
+import app.component.OfferComponent
 import app.component.DomainInsets
 import app.component.DomainStyle
 import app.component.ListComponent
@@ -20,36 +20,36 @@ import java.util.UUID
 fun Reminder.toComponent(
     shopId: Long?,
     inSwimlane: Boolean,
-): AutoClosedInfo {
+): ApiError {
     // With no items the result is an Error, so no header is ever shown without cards.
     return if (items.isNotEmpty()) {
         // Every id is a fresh random UUID, so ids differ each time this is rebuilt.
-        AutoClosedInfo.Loaded(
-            list = ListComponent(
-                id = UUID.randomUUID().toString(),
+        ApiError.ApiPayloadError(
+            ListComponent(
+                UUID.randomUUID().toString(),
                 null,
                 null,
-                children = arrayListOf<Component>().apply {
+                arrayListOf<OfferComponent>().apply {
                     // The header shares the swimlane's secondary background and sits before it in
                     // children.
                     add(
                         ActionHeaderComponent(
-                            id = UUID.randomUUID().toString(),
+                            UUID.randomUUID().toString(),
                             null,
                             null,
                             null,
                             null,
                             style = DomainStyle(
                                 null,
-                                backgroundAttrColor = AttrIds.colorSecondaryBackground
+                                backgroundColorRes = AttrIds.colorSecondaryBackground
                             ),
                             insets = DomainInsets(
-                                start = DomainInsets.Spacing.MEDIUM,
-                                end = DomainInsets.Spacing.MEDIUM,
+                                left = DomainInsets.Spacing.MEDIUM,
+                                right = DomainInsets.Spacing.MEDIUM,
                                 bottom = DomainInsets.Spacing.MEDIUM,
                                 top = DomainInsets.Spacing.MEDIUM
                             ),
-                            header = itemsTitle.orEmpty(),
+                            title = itemsTitle.orEmpty(),
                             action = null,
                         )
                     )
@@ -57,10 +57,10 @@ fun Reminder.toComponent(
                     // null. The same id fills both lastShopSeen and shopsIds.
                     add(
                         SwimlaneComponent(
-                            id = UUID.randomUUID().toString(),
+                            UUID.randomUUID().toString(),
                             null,
-                            events = Events(
-                                swiped = listOf(
+                            Events(
+                                swipe = listOf(
                                     TrackCommand(
                                         "SWIMLANES_LOADED",
                                         JSONObject(
@@ -75,7 +75,7 @@ fun Reminder.toComponent(
                                         )
                                     )
                                 ),
-                                viewed = listOf(
+                                render = listOf(
                                     TrackCommand(
                                         "SWIMLANE_SWIPED",
                                         JSONObject(
@@ -91,20 +91,19 @@ fun Reminder.toComponent(
                                     )
                                 ),
                             ),
-                            items = items.map { it.toCardProductComponent(shopId, "recommendation", inSwimlane) },
+                            items.map { it.toCardProductComponent(shopId, "recommendation", inSwimlane) },
                             null,
                             insets = DomainInsets(
-                                start = DomainInsets.Spacing.NONE,
-                                end = DomainInsets.Spacing.MEDIUM,
+                                left = DomainInsets.Spacing.NONE,
+                                right = DomainInsets.Spacing.MEDIUM,
                                 bottom = DomainInsets.Spacing.NONE,
                                 top = DomainInsets.Spacing.NONE,
                             ),
                             style = DomainStyle(
                                 null,
-                                backgroundAttrColor = AttrIds.colorSecondaryBackground
+                                backgroundColorRes = AttrIds.colorSecondaryBackground
                             ),
                             null,
-                            action = null,
                         )
                     )
                 },
@@ -116,7 +115,7 @@ fun Reminder.toComponent(
         )
     } else {
         // Error key used when the reminder carries no items.
-        AutoClosedInfo.Error("error_empty_data")
+        ApiError.ApiCodedError("error_empty_data")
     }
 }
 
@@ -133,10 +132,10 @@ fun Product.toCardProductComponent(
     // Here shopId and price are quoted, so a null shopId is sent as the string "null". Quantity is
     // always 1.
     return CardProductComponent(
-        code = code,
+        code,
         null,
         // Analytics event sent when the product card is clicked
-        events = Events(
+        Events(
             listOf(
                 TrackCommand(
                     "VIEW_ITEM_CLICKED",
@@ -162,25 +161,25 @@ fun Product.toCardProductComponent(
         name = name,
         description = description,
         price = price,
-        priceWithoutDiscount = priceWithoutDiscount,
-        metricDescription = metricDescription,
+        fullPrice = priceWithoutDiscount,
+        metricUnitDescription = metricDescription,
         imageUrl = menuImageUrl,
-        blurHash = menuBlurHash,
+        imagesBlurHash = menuBlurHash,
         badge = badge,
         tags = tags.mapNotNull { tag -> ProductTag.values().find { it.value == tag } },
         shopId = shopId,
-        isQuickAdd = isQuickAdd,
-        maxQuantity = maxQuantity,
-        0,
+        quickAdd = isQuickAdd,
+        maxItemCount = maxQuantity,
+        quantity = 0,
         commandMode = CardProductComponent.CommandMode.CLIENT,
-        productType = CardProductComponent.ProductType.Product(code),
-        swimlaneName = "swimlane_$swimlaneName",
-        quickAddStrategy = "swimlane_quick_add_$swimlaneName",
-        inSwimlane = inSwimlane,
-        excludedFromMinimumOrder = excludedFromMinimumOrder,
+        type = CardProductComponent.ProductType.Product(code),
+        eventClickOrigin = "swimlane_$swimlaneName",
+        eventAddToCartClickOrigin = "swimlane_quick_add_$swimlaneName",
+        isGrid = inSwimlane,
+        excludedFromMov = excludedFromMinimumOrder,
         allowComments = allowComments,
         minimumPrice = minimumPrice,
-        isLoading = false,
+        quickFilterException = false,
         showDiscount = showDiscount,
     )
 }

@@ -30,13 +30,13 @@ class ReplacementEventTracker(private val eventBus: EventBus) {
     ) {
         eventBus.post(
             ReplacementOptionEvent(
-                event_name = "item_replacement",
-                category = replacement?.shop?.vertical?.name,
-                shop_id = replacement?.shop?.id,
-                shop_name = replacement?.shop?.name,
-                time_left = replacement?.getRemainingTimeInSec(),
-                event_time = eventTime,
-                description = item?.getDescriptionForTracking()
+                "item_replacement",
+                replacement?.shop?.vertical?.name,
+                replacement?.shop?.id,
+                replacement?.shop?.name,
+                replacement?.getRemainingTimeInSec(),
+                eventTime,
+                item?.getDescriptionForTracking()
             )
         )
     }
@@ -51,13 +51,13 @@ class ReplacementEventTracker(private val eventBus: EventBus) {
     ) {
         eventBus.post(
             ReplacementProductsEvent(
-                event_name = "item_replacement",
-                category = replacement?.shop?.vertical?.name,
-                shop_id = replacement?.shop?.id,
-                shop_name = replacement?.shop?.name,
-                event_time = eventTime,
-                time_left = replacement?.getRemainingTimeInSec(),
-                description = replacementSelections.getDescriptionForTracking()
+                "item_replacement",
+                replacement?.shop?.vertical?.name,
+                replacement?.shop?.id,
+                replacement?.shop?.name,
+                eventTime,
+                replacement?.getRemainingTimeInSec(),
+                replacementSelections.getDescriptionForTracking()
             )
         )
     }
@@ -69,17 +69,17 @@ class ReplacementEventTracker(private val eventBus: EventBus) {
     ) {
         // refundedItem is non-null, so item fields are always set. Quantity is sent as text.
         eventBus.post(
-            OutOfStockEvent(
-                event_name = "item_replacement",
-                category = replacement?.shop?.vertical?.name,
-                event_time = eventTime,
-                shop_id = replacement?.shop?.id,
-                shop_name = replacement?.shop?.name,
-                item_id = refundedItem.id,
-                item_name = refundedItem.title,
-                quantity = refundedItem.quantity.toString(),
-                time_left = replacement?.getRemainingTimeInSec(),
-                metric = refundedItem.metricUnit.unit
+            ProductQuantityEvent(
+                "item_replacement",
+                replacement?.shop?.vertical?.name,
+                eventTime,
+                replacement?.shop?.id,
+                replacement?.shop?.name,
+                refundedItem.id,
+                refundedItem.title,
+                refundedItem.quantity.toString(),
+                replacement?.getRemainingTimeInSec(),
+                refundedItem.metricUnit.unit
             )
         )
     }
@@ -92,13 +92,13 @@ class ReplacementEventTracker(private val eventBus: EventBus) {
         // items gives 3.
         eventBus.post(
             OrderTimeLeftParams(
-                event_name = "item_replacement",
-                category = replacement?.shop?.vertical?.name,
-                shop_id = replacement?.shop?.id,
-                shop_name = replacement?.shop?.name,
-                event_time = eventTime,
-                time_left = replacement?.getRemainingTimeInSec(),
-                items_count_out_of_stock = replacement?.items?.size ?: 0
+                "item_replacement",
+                replacement?.shop?.vertical?.name,
+                replacement?.shop?.id,
+                replacement?.shop?.name,
+                eventTime,
+                replacement?.getRemainingTimeInSec(),
+                replacement?.items?.size ?: 0
             )
         )
     }
@@ -110,13 +110,13 @@ class ReplacementEventTracker(private val eventBus: EventBus) {
     ) {
         eventBus.post(
             ShopReplacementEventParams(
-                event_name = "item_replacement",
-                category = replacement?.shop?.vertical?.name,
-                shop_id = replacement?.shop?.id,
-                shop_name = replacement?.shop?.name,
-                time_left = replacement?.getRemainingTimeInSec(),
-                event_time = eventTime,
-                description = replacedItem.getDescriptionForTracking()
+                "item_replacement",
+                replacement?.shop?.vertical?.name,
+                replacement?.shop?.id,
+                replacement?.shop?.name,
+                replacement?.getRemainingTimeInSec(),
+                eventTime,
+                replacedItem.getDescriptionForTracking()
             )
         )
     }
@@ -132,13 +132,13 @@ class ReplacementEventTracker(private val eventBus: EventBus) {
     ) {
         eventBus.post(
             ItemCountTimeLeftParams(
-                event_name = "item_replacement",
-                category = replacement?.shop?.vertical?.name,
-                shop_id = replacement?.shop?.id,
-                shop_name = replacement?.shop?.name,
-                time_left = replacement?.getRemainingTimeInSec(),
-                event_time = eventTime,
-                count = itemCount
+                "item_replacement",
+                replacement?.shop?.vertical?.name,
+                replacement?.shop?.id,
+                replacement?.shop?.name,
+                replacement?.getRemainingTimeInSec(),
+                eventTime,
+                itemCount
             )
         )
     }
@@ -152,16 +152,16 @@ class ReplacementEventTracker(private val eventBus: EventBus) {
         eventOrigin: String,
     ) {
         eventBus.post(
-            ProductQuantityEvent(
-                event_name = "item_replacement",
-                category = replacement?.shop?.vertical?.name,
-                shop_id = replacement?.shop?.id,
-                shop_name = replacement?.shop?.name,
-                event_time = eventTime,
-                time_left = replacement?.getRemainingTimeInSec(),
-                description = eventOrigin,
-                items = replacement?.getItemsForTracking(),
-                count = replacement?.items?.size ?: 0
+            OutOfStockEvent(
+                "item_replacement",
+                replacement?.shop?.vertical?.name,
+                replacement?.shop?.id,
+                replacement?.shop?.name,
+                eventTime,
+                replacement?.getRemainingTimeInSec(),
+                eventOrigin,
+                replacement?.getItemsForTracking(),
+                replacement?.items?.size ?: 0
             )
         )
     }
@@ -174,11 +174,11 @@ class ReplacementEventTracker(private val eventBus: EventBus) {
         // time.
         eventBus.post(
             ShopOrderEventParams(
-                event_name = "item_replacement",
-                category = replacement?.shop?.vertical?.name,
-                shop_id = replacement?.shop?.id,
-                shop_name = replacement?.shop?.name,
-                event_time = eventTime,
+                "item_replacement",
+                replacement?.shop?.vertical?.name,
+                replacement?.shop?.id,
+                replacement?.shop?.name,
+                eventTime,
             )
         )
     }

@@ -12,10 +12,10 @@ interface ProductUseCase {
 
     fun getProduct(
         productId: Long?,
-        code: String,
-        newCodePrefix: String,
+        code: String?,
+        newCodePrefix: String?,
         shopId: Long?,
-        vertical: String
+        vertical: String?
     ): Single<ApiError>
 
     fun getOffer(productId: Long?, shopId: Long): Single<ApiError>
@@ -36,7 +36,7 @@ interface ProductUseCase {
 
     fun calculatePriceRemote(
         shopId: Long?,
-        cartProducts: List<CartProduct>
+        cartProducts: List<CartProduct>?
     ): Single<ApiError>
 
     /**
@@ -64,12 +64,12 @@ interface ProductUseCase {
         price: Double,
         selectedValues: MutableMap<String, List<String>>,
         initialCartId: String? = null,
-        vertical: String,
+        vertical: String?,
     ): CartProduct
 
     fun getBottomComponents(
         cart: Cart,
-        vertical: String
+        vertical: String?
     ): Single<ApiError>
 
     fun sortProductTiers(product: Product): Product
@@ -79,7 +79,7 @@ interface ProductUseCase {
      * implementation can update in place.
      */
     fun updateSelectedOptionsForTier(
-        product: Product?,
+        product: Product,
         selectedValues: MutableMap<String, List<String>>,
         tier: ProductTier,
         values: List<String>

@@ -188,7 +188,7 @@ class ItemReorderBottomSheet :
     override fun handleTargetEvents(targetAction: ButtonState) {
         val callbacks = activity
         val insets = callbacks?.window?.decorView?.let { ViewCompat.getRootWindowInsets(it) }?.getInsets(
-            WindowInsetsCompat.Type.i()
+            WindowInsetsCompat.Type.systemBars()
         )
 
         val bottomInset = insets?.bottom ?: 0
@@ -222,7 +222,7 @@ class ItemReorderBottomSheet :
     fun onCartValidationMaximumQuantityEvent(event: GroceriesCartInfoUpdate) {
         val callbacks = activity
         val insets = callbacks?.window?.decorView?.let { ViewCompat.getRootWindowInsets(it) }?.getInsets(
-            WindowInsetsCompat.Type.i()
+            WindowInsetsCompat.Type.systemBars()
         )
         val bottomInset = insets?.bottom ?: 0
         val spacing = context?.resources?.getDimensionPixelSize(R.dimen.generic_medium_spacing) ?: 0

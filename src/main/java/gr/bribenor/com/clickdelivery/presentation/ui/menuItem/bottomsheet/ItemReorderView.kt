@@ -13,4 +13,6 @@ interface ItemReorderView : MvpView {
     fun setupAdapter(entries: List<ComponentDataModel>)
 
     fun handleTargetEvents(targetAction: ButtonState)
+
+    fun contentLoaded() {}
 }

@@ -147,15 +147,15 @@ class ProductBottomSheetPresenter(
      */
     override fun buildCartProduct(): CartProduct {
         return productUseCase.convertToCartProduct(
-            product = product,
-            productQuantity = quantity,
-            offerLine = offerLine ?: 0,
-            productComment = comment,
-            productPrice = product.price,
-            choices = hashMapOf(),
-            orderOrigin = addToCartFlowOrigin ?: cartProduct?.flowOrigin ?: reminderContainerId
+            product,
+            quantity,
+            offerLine ?: 0,
+            comment,
+            product.price,
+            hashMapOf(),
+            addToCartFlowOrigin ?: cartProduct?.flowOrigin ?: reminderContainerId
             ?: "list",
-            uuid = cartProduct?.uuid
+            cartProduct?.uuid
         )
     }
 
@@ -174,11 +174,11 @@ class ProductBottomSheetPresenter(
     override fun getProductDescription(): Single<ProductInfo> {
         val shopId = cartUseCase.viewingShop?.info?.id
         return productUseCase.getProduct(
-            shopId = shopId,
-            productCode = product.code,
+            shopId,
+            product.code,
             null,
-            productUuid = offerLine,
-            logoUrl = cartProduct?.url
+            offerLine,
+            cartProduct?.url
         ).map(ProductDescriptionMapper)
     }
 
@@ -205,11 +205,11 @@ class ProductBottomSheetPresenter(
      */
     override fun observeOnViewingShop() = cartUseCase.observeOnViewingShop()
         .flatMapSingle { shop ->
-            productUseCase.getProduct(shopId = shop.info.id,
-                productCode = product.code,
+            productUseCase.getProduct(shop.info.id,
+                product.code,
                 null,
-                productUuid = offerLine,
-                logoUrl = cartProduct?.url)
+                offerLine,
+                cartProduct?.url)
         }
 
 

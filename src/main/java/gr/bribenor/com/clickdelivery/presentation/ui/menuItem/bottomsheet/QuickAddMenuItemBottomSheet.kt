@@ -46,7 +46,7 @@ import com.bribenor.domain.model.models_from_main_project.CartProduct
 import com.bribenor.domain.model.shop.product.Product
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import tracking.ScreenType
+import gr.bribenor.com.clickdelivery.events.screen.ScreenType
 
 /**
  * Product detail bottom sheet for quickly adding a menu item to the cart. It reads the product
@@ -293,7 +293,7 @@ class QuickAddMenuItemBottomSheet : Hilt_QuickAddMenuItemBottomSheet<QuickAddMen
                 val activity = this.activity ?: return@singleClick
                 ImageActivity.open(activity, imageUrl, parallaxView)
             }
-            parallaxView.loadRectImage(imageUrl, isInShortage, originalBlurHash, aspectRatio = 1.0f)
+            parallaxView.loadRectImage(imageUrl, isInShortage, originalBlurHash, multiplier = 1.0f)
             binding.productImageView.isVisible = true
             binding.quickAddItemTitle.setMarginTop(context?.resources?.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing) ?: 0)
             binding.contentContainer.setMarginTop(context?.resources?.getDimensionPixelSize(ClickDeliveryDimens.quick_add_bottom_sheet_title_margin) ?: 0)

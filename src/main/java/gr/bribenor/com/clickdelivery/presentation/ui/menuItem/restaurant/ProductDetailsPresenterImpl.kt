@@ -245,7 +245,7 @@ class ProductDetailsPresenterImpl(
             offerLine: Long? = this.offerLine,
             comment: String = this.comment,
             price: Double = this.basePrice,
-            selectedTierOptionCodesMap: Map<String, List<String>> = this.selectedTierOptionCodesMap,
+            selectedTierOptionCodesMap: MutableMap<String, List<String>> = this.selectedTierOptionCodesMap,
             reminderContainerId: String? = this.reminderContainerId
     ) = productUseCase.convertToCartProduct(
             product,

@@ -317,7 +317,7 @@ class ProductListStoryFragment : Hilt_ProductListStoryFragment<ProductListStoryB
             it.setCurrentItem(position, immediately)
             if (!immediately) {
                 it.postDelayed({
-                    it.k()
+                    it.requestTransform()
                 }, 50)
             }
         }
