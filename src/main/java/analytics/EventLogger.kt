@@ -2,11 +2,11 @@ package analytics
 
 import android.content.Context
 import android.os.Bundle
-import tracking.AnalyticsClient
+import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.random.Random
 
 class EventLogger(context: Context) {
-    private val analytics: AnalyticsClient = AnalyticsClient(context)
+    private val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
     companion object {
         // Only a small random sample of instances forwards GPS events
@@ -18,7 +18,7 @@ class EventLogger(context: Context) {
      */
     fun logEvent(name: String?, bundle: Bundle?) {
         if (sampled && isGpsEvent(name)) {
-            analytics.trackEvent(name, bundle)
+            analytics.logEvent(name!!, bundle)
         }
     }
 

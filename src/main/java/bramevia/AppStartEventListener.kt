@@ -1,6 +1,6 @@
 package bramevia
 
-import tracing.TraceListener
+import performance.TraceListener
 
 class AppStartEventListener(
     private val onEventReady: (data: AppStartToInteractiveEvent) -> Unit,

@@ -7,4 +7,4 @@ data class AppStartToInteractiveEvent(
     override val name: String,
     override val perseusDataSource: String = "appLog",
     override val params: Map<String, Any?>
-) : Bags
+) : BrameViaEvent

@@ -4,7 +4,7 @@ import android.app.Application
 import app.analytics.ActivityState
 import app.analytics.FrameMetricsConfig
 import app.analytics.ScreenPerformanceConfig
-import app.analytics.ScreenPerformanceManager
+import app.analytics.DatabaseModule as ScreenPerformanceManager
 import app.performance.DevicePerformanceClassSource
 import app.performance.PerformanceClassSource
 import app.screenmetrics.ConstantsProvider
@@ -18,8 +18,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import timber.log.Timber
-import tracing.PerformanceTrackingManager
-import tracing.TraceListener
+import performance.PerformanceTrackingManager
+import performance.TraceListener
+import bramevia.BrameViaListener as EventListener
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -51,7 +52,7 @@ class BrameViaScore private constructor(
      * Performance and ui tracking managers.
      */
     private val scoreManager: ScreenPerformanceManager by lazy {
-        ScreenPerformanceManager.Factory.create(
+        ScreenPerformanceManager.Factory.getInstance(
             application,
             tracker,
             config,

@@ -12,7 +12,7 @@ import app.metrics.RichContentMetricsMapper
 import app.metrics.RichContentTimerHolder
 import app.metrics.ScreenLifecycleReporter
 import app.metrics.ScreenMemoryUsageCollector
-import app.performance.PerformanceTrackingManager
+import performance.PerformanceTrackingManager
 import app.screenmetrics.ConstantsProvider
 import app.screenmetrics.JankCollector
 import app.screenmetrics.WindowFrameProvider

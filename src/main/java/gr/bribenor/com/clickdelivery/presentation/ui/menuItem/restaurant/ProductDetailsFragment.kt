@@ -49,13 +49,17 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils as j_2
 
 import io.reactivex.rxjava3.core.Flowable
 
+import app.navigation.Action2
+import app.navigation.CommandsContextWrapper
+import app.navigation.TriggerCommand
+
 import javax.inject.Inject
 
 import app.binding.FragmentProductDetailsBinding as M0_2
 
 class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuItemView, RestaurantMenuItemInteractor, RestaurantMenuItemPresenter>(),
     RestaurantMenuItemView,
-    qd.a_2,
+    gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate.ComponentsCallbacks,
     CustomSimpleToolbar.ToolbarListener,
     ItemQuantityView.AddToCartListener,
     ItemQuantityView.QuantityChangeListener,
@@ -142,7 +146,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     private val productsAdapter by lazy { d_2(ArrayList(), this) }
 
     // Shows snack messages for target actions and cart validation events
-    private var targetActionDelegate = gr.bribenor.com.clickdelivery.presentation.views.restaurant.b_2()
+    private var targetActionDelegate = gr.bribenor.com.clickdelivery.presentation.views.restaurant.SnackBarController()
 
     interface Callbacks : com.bribenor.domain.usecase.ConsumableFlowableUseCase {
         fun onProductClicked(item: com.bribenor.domain.model.shop.product.Product, trackingSource: com.bribenor.domain.model.configuration.Reminder?)
@@ -217,7 +221,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
 
     private fun setupView() {
         toolbarHeaderDelegate.initialize()
-        binding?.toolbar?.setListener(this)
+        binding?.toolbar?.listener = this
         binding?.toolbarBackButton?.let { it.singleClick { onToolbarBackPressed() } }
         binding?.bottomView?.setOfferButtonListener { onAddToCartClicked() }
         setupRecyclerView()
@@ -246,16 +250,16 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
         // An empty item code is passed on as null, the same as a missing one.
         val itemCode = arguments?.getString(ARGS_ITEM_CODE)?.takeIf { it.isNotEmpty() }
         presenter?.setupWith(
-            offerUuid = arguments?.getString(ARGS_OFFER_UUID) ?: "",
-            itemCode = itemCode,
-            itemSlug = arguments?.getString(ARGS_ITEM_SLUG),
-            cartProduct = arguments?.getParcelable(ARGS_CART_PRODUCT),
-            offerLine = arguments?.getLong(ARGS_OFFER_LINE,-1),
-            popularUrl = arguments?.getString(ARGS_POPULAR_URL, null),
-            isInEditMode = arguments?.getBoolean(ARGS_IS_IN_EDIT_MODE, true),
-            reminderContainerId = arguments?.getString(ARGS_REMINDER_CONTAINER_ID),
-            hideCartItemsView = arguments?.getBoolean(ARG_HIDE_CART_ITEMS_VIEW, false) ?: false,
-            showBottomComponents = arguments?.getBoolean(ARG_SHOW_BOTTOM_COMPONENTS, true) ?: true
+            arguments?.getString(ARGS_OFFER_UUID) ?: "",
+            itemCode,
+            arguments?.getString(ARGS_ITEM_SLUG),
+            arguments?.getParcelable(ARGS_CART_PRODUCT),
+            arguments?.getLong(ARGS_OFFER_LINE,-1),
+            arguments?.getString(ARGS_POPULAR_URL, null),
+            arguments?.getBoolean(ARGS_IS_IN_EDIT_MODE, true),
+            arguments?.getString(ARGS_REMINDER_CONTAINER_ID),
+            arguments?.getBoolean(ARG_HIDE_CART_ITEMS_VIEW, false) ?: false,
+            arguments?.getBoolean(ARG_SHOW_BOTTOM_COMPONENTS, true) ?: true
         )
 
         // Called after the presenter is set up, so the delegate receives a configured handler.
@@ -320,10 +324,10 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
 
     override fun showError(errMsg: Int, errTitle: Int, finishActivityOnDismiss: Boolean) {
         super.showErrorDialog(
-            errMsg = errMsg,
-            errTitle = errTitle,
+            description = errMsg,
+            title = errTitle,
             tag = "error_dialog"
-        )?.setBottomSheetDismissListener(object : gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.i_2.a_2 {
+        )?.setBottomSheetDismissListener(object : gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet.OnBottomSheetDismissListener {
             override fun onBottomSheetDismiss(bottomSheetDismissState: gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState) {
                 // The screen closes after the error sheet is dismissed in any way, but only when
                 // finishActivityOnDismiss was requested.
@@ -334,7 +338,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
 
     override fun executeCommand(command: app.navigation.Command) {
         // Wraps a single command in a list tagged with the presenter's tag.
-        executeCommands(app.navigation.CommandsContextWrapper(presenter?.getTag(), listOf(command)))
+        executeCommands(CommandsContextWrapper(presenter?.getTag(), listOf(command)))
     }
 
     override fun setupAdapterWith(components: List<gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel>, shouldLoadImage: Boolean) {
@@ -410,7 +414,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
         callbacks?.onOfferClicked(offer, null)
     }
 
-    override fun onPreviousOrderSelected(userOrder: Sb.e_2) = Unit
+    override fun onPreviousOrderSelected(userOrder: com.bribenor.domain.model.order.DomainUserOrder) = Unit
 
     override fun onCartItemSelected(cartProduct: com.bribenor.domain.model.models_from_main_project.CartProduct?) = Unit
 
@@ -456,13 +460,13 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
 
     override fun openCartItemsBottomSheet(itemCode: String) {
         executeCommands(
-            Gb.j_2(
-                tag = presenter?.getTag(),
-                commandList = listOf(
-                    Gb.D_2(
+            CommandsContextWrapper(
+                owner = presenter?.getTag(),
+                commands = listOf(
+                    TriggerCommand(
                         emptyList(),
                         emptyList(),
-                        Gb.a_2.c_2(itemCode, null, true)
+                        Action2.CartItemsBottomSheet(itemCode, null, true)
                     )
                 )
             )
@@ -642,7 +646,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     }
 
     override fun onCollapsedCommentViewClicked(comments: String) {
-        presenter?.postItemCommentViewClicked(shouldOpenPersonalNote = false)
+        presenter?.postItemCommentViewClicked(false)
         // Shown through childFragmentManager, so the sheet belongs to this fragment.
         AddCommentsBottomSheet.Companion.newInstance(comments, isOrderComment = false)
             .show(childFragmentManager, "add_comments")
@@ -747,12 +751,12 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
         if (shouldIgnoreClick()) return
         MenuItemTierBottomSheet.newInstance(
             tierObject = tierObject,
-            onTierObjectPopulated = { selectedTierOptions ->
+            onOptionsSelected = { selectedTierOptions ->
                 if (shouldIgnoreClick()) return@newInstance
                 presenter?.addTierSelectedOptionToMap(
-                    tierCode = tierObject.tier,
-                    optionsCodes = selectedTierOptions,
-                    checkForNextRequiredTier = checkForNextRequiredTier
+                    tier = tierObject.tier,
+                    selectedOptions = selectedTierOptions,
+                    fromServedMerchant = checkForNextRequiredTier
                 )
             }
         ).also { it.show(childFragmentManager, it.tag) }

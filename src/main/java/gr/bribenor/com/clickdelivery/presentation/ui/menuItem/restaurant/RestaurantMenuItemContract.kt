@@ -8,7 +8,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDe
 
 /**
  * Presenter side of the product details screen, as ProductDetailsFragment calls it. Written from
- * its implementation, RestaurantMenuItemPresenter.
+ * its implementation, RestaurantMenuItemPresenter. setupWith: the fragment passes the first ten
+ * arguments; the later ones default to none.
  */
 interface RestaurantMenuItemContract : BasePresenter, ComponentsDelegate.ComponentsPresenter {
 
@@ -23,14 +24,14 @@ interface RestaurantMenuItemContract : BasePresenter, ComponentsDelegate.Compone
         shopCode: String?,
         isMerchantAvailable: Boolean,
         showBottomComponentsForGrid: Boolean,
-        rid: Long?,
-        offerUuid: String?,
-        menuCode: String?,
-        isInItemReplacementMode: Boolean,
-        isAlreadySelectedReplacement: Boolean,
-        tags: List<String>,
-        searchQuery: String?,
-        searchLogInfo: SearchLogInfo?
+        rid: Long? = null,
+        offerUuid: String? = null,
+        menuCode: String? = null,
+        isInItemReplacementMode: Boolean = false,
+        isAlreadySelectedReplacement: Boolean = false,
+        tags: List<String> = emptyList(),
+        searchQuery: String? = null,
+        searchLogInfo: SearchLogInfo? = null
     )
 
     fun onCartItemsClicked()

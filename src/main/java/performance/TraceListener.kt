@@ -1,0 +1,12 @@
+package performance
+
+/**
+ * Hears the traces of a PerformanceTrackingManager (missing from the tree; written from
+ * bramevia.AppStartEventListener, which implements it).
+ */
+interface TraceListener {
+
+    fun onTraceStarted(traceName: String)
+
+    fun onTraceEnded(traceName: String, params: Map<String, Any?>)
+}
