@@ -67,13 +67,13 @@ fun CategoryItem.toCardProductComponent(
         type,
         "shop_profile",
         "shop_profile",
-        excludedFromMinimumOrder = product?.excludedFromMinimumOrder ?: false,
-        commentsAllowed = product?.allowComments ?: true,
+        excludedFromMov = product?.excludedFromMinimumOrder ?: false,
+        allowComments = product?.allowComments ?: true,
         minimumPrice = minimumPrice,
-        scanToGo = false,
-        showDiscountBadge = showDiscount,
+        quickFilterException = false,
+        showDiscount = showDiscount,
         nmrAdId = product?.tracking?.nmrAdId,
-        analyticsTrackItem = logInfo
+        searchLogInfo = logInfo
     )
 }
 
@@ -102,12 +102,12 @@ fun CategoryItem.toCardProductDataModel(
     val showDiscount = product?.showDiscount ?: offer?.showDiscount ?: false
     val sizeInfo = product?.sizeInfo ?: offer?.sizeInfo ?: ""
     // Size info and metric description joined, skipping empty parts.
-    val subtitle = joinWithDot(listOf(sizeInfo, metricDescription).filter { it.isNotEmpty() })
+    val subtitle = joinWithDot(listOf(sizeInfo, metricDescription).filter { it.isNotEmpty() }, false)
     // Products carry a tag list, and an offer's single tag is wrapped in a list. When neither has
     // tags, every tag flag below is false.
     val tags = product?.tags ?: offer?.tag?.let { listOf(it) } ?: emptyList()
 
-    // The hightlighted flag is driven by the REDUCED_PRICE tag.
+    // The isWithPriceReduction flag is driven by the REDUCED_PRICE tag.
     return CardProductView.DataModel(
         "",
         null,
@@ -118,27 +118,27 @@ fun CategoryItem.toCardProductDataModel(
         description,
         price,
         priceWithoutDiscount,
-        subtitle = subtitle,
-        badge = domainBadge?.toViewModel(),
-        image = image,
-        originalBlurHash = originalBlurHash,
-        tag = TagImageView.DataModel(
-            bio = tags.contains(ProductTag.BIO.value),
-            glutenFree = tags.contains(ProductTag.GLUTEN_FREE.value),
-            weigh = tags.contains(ProductTag.WEIGH.value),
-            householdCart = tags.contains(ProductTag.HOUSEHOLD_CART.value),
-            sponsored = tags.contains(ProductTag.SPONSORED.value),
-            hightlighted = tags.contains(ProductTag.REDUCED_PRICE.value),
-            collectableInitiative1000Offer = tags.contains(ProductTag.INITIATIVE_1000.value),
+        metricDescription = subtitle,
+        viewBadge = domainBadge?.toViewModel(),
+        imageUrl = image,
+        imageBlurHash = originalBlurHash,
+        tagsModel = TagImageView.DataModel(
+            isBio = tags.contains(ProductTag.BIO.value),
+            isGlutenFree = tags.contains(ProductTag.GLUTEN_FREE.value),
+            needsWeighing = tags.contains(ProductTag.WEIGH.value),
+            isInHouseholdCart = tags.contains(ProductTag.HOUSEHOLD_CART.value),
+            isSponsored = tags.contains(ProductTag.SPONSORED.value),
+            isWithPriceReduction = tags.contains(ProductTag.REDUCED_PRICE.value),
+            isInitiative1000 = tags.contains(ProductTag.INITIATIVE_1000.value),
         ),
-        cardProductComponent = toCardProductComponent(logInfo),
-        isEnabled = true,
-        isOnboardingHintEnabled = false,
-        nutritionalValue = null,
-        isAvailable = true,
-        isSharable = false,
+        component = toCardProductComponent(logInfo),
+        isGrid = true,
+        defaultBackground = false,
+        priceString = null,
+        isFullWidth = true,
+        quickFilterException = false,
         showDiscount = showDiscount,
-        isHospitalityProduct = isHospitality,
-        shopItem = shopItem
+        isSearchGrid = isHospitality,
+        menuItem = shopItem
     )
 }

@@ -2,7 +2,7 @@ package app.coupon2
 
 import app.api.model2.ApiCouponsResponse
 import app.coupon.mapper.CouponMapper
-import domain.coupon.CouponInfo
+import coupon.DomainCouponInfo as CouponInfo
 
 /**
  * Coupons the mapper returns null for are dropped, so the list can be shorter than the counter.

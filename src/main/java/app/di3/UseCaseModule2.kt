@@ -163,7 +163,7 @@ object UseCaseModule2 {
         return JalnetecUseCaseImpl(
             jalnetecRepository = jalnetecRepository,
             cartUseCase = cartUseCase,
-            scheduler = schedulerProvider,
+            schedulerProvider = schedulerProvider,
             jalnetecManager = JalnetecManager.getInstance(),
             authenticationUseCase = authenticationUseCase
         )
@@ -192,7 +192,7 @@ object UseCaseModule2 {
         // reachable. Code reading it must cope with get() returning null after collection.
         return PushNotificationHandler(
             context = WeakReference(context),
-            notificationDeepLinkHandler = notificationDeepLinkHandler,
+            notificationActionHandler = notificationDeepLinkHandler,
             storageRepository = storageRepository,
             coroutineScope = coroutineScope,
         )
@@ -217,7 +217,7 @@ object UseCaseModule2 {
             context = WeakReference(context),
             userUseCase = userUseCase,
             coroutineScope = coroutineScope,
-            pushNotificationHandler = pushNotificationHandler,
+            handler = pushNotificationHandler,
             eventBus = eventBus,
             remoteConfigManager = remoteConfigManager
         )
@@ -240,7 +240,7 @@ object UseCaseModule2 {
         remoteConfigManager: RemoteConfigFlags,
     ): ShopSearchRepository {
         return SearchUseCaseImpl(
-            repository = searchRepository,
+            searchRepository = searchRepository,
             remoteConfigManager = remoteConfigManager
         )
     }
@@ -274,7 +274,7 @@ object UseCaseModule2 {
         appStateRepository: ConfigurationRepository,
         cartUseCase: CartUseCase,
     ): OrderUseCase = OrderUseCaseImpl(
-        orderRepositoryNew = orderRepositoryNew,
+        orderRepository = orderRepositoryNew,
         userUseCase = userUseCase,
         cartUseCase = cartUseCase,
         appStateRepository = appStateRepository

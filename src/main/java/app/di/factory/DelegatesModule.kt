@@ -54,13 +54,13 @@ object DelegatesModule {
     /**
      * Requires the context to be a BaseActivity, or creation fails.
      */
-    fun provideCartItemsDelegate(cartUseCase: CartUseCase, activity: InjectableContext) = CartBottomSheetDelegate(activity as BaseActivity, cartUseCase)
+    fun provideCartItemsDelegate(cartUseCase: CartUseCase, activity: InjectableContext) = CartBottomSheetDelegate(activity as BaseActivity<*>, cartUseCase)
 
     /**
      * Requires the context to be a BaseActivity, or creation fails.
      */
     fun provideCookieConsentDelegate(userUseCase: UserUseCase, eventBus: EventBus, activity: InjectableContext) = CookieConsentPrompter(
-        activity = activity as BaseActivity,
+        activity = activity as BaseActivity<*>,
         userUseCase = userUseCase,
         eventBus = eventBus,
     )
@@ -68,7 +68,7 @@ object DelegatesModule {
     /**
      * Requires the context to be a BaseActivity, or creation fails.
      */
-    fun provideDeliveryMethodsDelegate(cartUseCase: CartUseCase, activity: InjectableContext) = DeliveryMethodHandler(activity as BaseActivity, cartUseCase)
+    fun provideDeliveryMethodsDelegate(cartUseCase: CartUseCase, activity: InjectableContext) = DeliveryMethodHandler(activity as BaseActivity<*>, cartUseCase)
 
     /**
      * Being a BaseActivity is not enough here: the context must implement ShopInfoView.
@@ -83,8 +83,8 @@ object DelegatesModule {
         eventBus: EventBus,
         activity: InjectableContext,
     ): LanguageChangePresenter = LanguageChangePresenter(
-        view = activity as ShopInfoView,
-        globalStateHelper = appState,
+        observer = activity as ShopInfoView,
+        appState = appState,
         memoryCache = memoryCache,
         configurationUseCase = configurationUseCase,
         addressUseCase = addressUseCase,
@@ -101,7 +101,7 @@ object DelegatesModule {
         userManager: UserManager,
         notificationActionHandler: DeepLinkHandler,
     ): NotificationDelegate = NotificationDelegate(
-        host = activity as NotificationHost,
+        observer = activity as NotificationHost,
         userManager = userManager,
         notificationActionHandler = notificationActionHandler,
     )

@@ -65,8 +65,8 @@ object FragmentDelegatesModule {
         eventBus: EventBus,
         fragment: InjectableContext,
     ): LanguageChangePresenter = LanguageChangePresenter(
-        view = fragment as ShopInfoView,
-        globalStateHelper = appState,
+        observer = fragment as ShopInfoView,
+        appState = appState,
         memoryCache = memoryCache,
         configurationUseCase = configurationUseCase,
         addressUseCase = addressUseCase,
@@ -83,7 +83,7 @@ object FragmentDelegatesModule {
         userManager: UserManager,
         notificationActionHandler: DeepLinkHandler,
     ): NotificationDelegate = NotificationDelegate(
-        host = fragment as NotificationHost,
+        observer = fragment as NotificationHost,
         userManager = userManager,
         notificationActionHandler = notificationActionHandler,
     )

@@ -14,7 +14,6 @@ import com.bribenor.domain.model.models_from_main_project.CartInfoMapModel
 import com.bribenor.domain.model.models_from_main_project.TargetProgress
 import com.bribenor.domain.model.payments.DomainPaymentMethod
 import mapper.toViewModel
-import mathutil.NumberBounds
 
 private const val ZERO = 0.0
 
@@ -53,10 +52,10 @@ private fun generateDeliveryCostTargetViewModel(
             )
         )
 
-    // The fill is current / (current + threshold), passed through NumberBounds.bound with 0.05,
+    // The fill is current / (current + threshold), floored at 0.05 by Math.max,
     // then scaled against the max of 100. toInt truncates, so 10 / (10 + 5) gives 66.
     val t0t1 =
-        (NumberBounds.bound(
+        (Math.max(
             0.05,
             cartInfo.currentAmountForFreeTransport / (cartInfo.currentAmountForFreeTransport + targetThreshold)
         ) * 100).toInt()
@@ -83,7 +82,7 @@ private fun generateMinimumOrderTargetViewModel(
             listOf(cartInfo.remainingAmountToReachMinimumOrder.asMoneyEuroFormatted())
         ),
         100,
-        (NumberBounds.bound(
+        (Math.max(
             0.05,
             (cartInfo.currentAmountForFreeTransport)
                     / (cartInfo.currentAmountForFreeTransport + cartInfo.remainingAmountToReachMinimumOrder)

@@ -12,7 +12,7 @@ import api.LoyaltyService
 import api.request.ApiLoyaltyRequest as LoyaltyRequest
 import com.bribenor.domain.model.models_from_main_project.Cart
 import com.bribenor.domain.repository.LoyaltyRepository
-import domain.coupon.CouponInfo
+import coupon.DomainCouponInfo as CouponInfo
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -7,7 +7,7 @@ import com.bribenor.data.mapper.response.handleBaseResponse
 import com.bribenor.domain.model.models_from_main_project.Cart
 import com.bribenor.domain.repository.ShopProfileRepository
 import app.component.LabelTextComponent
-import favorite.Action
+import app.Action2 as Action
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher

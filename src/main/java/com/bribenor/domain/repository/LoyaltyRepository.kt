@@ -3,7 +3,7 @@ package com.bribenor.domain.repository
 import app.domain.result.ApiError
 import app.rubies2.ShopRubiesInfo
 import com.bribenor.domain.model.models_from_main_project.Cart
-import domain.coupon.CouponInfo
+import coupon.DomainCouponInfo as CouponInfo
 import io.reactivex.rxjava3.core.Single
 
 /**

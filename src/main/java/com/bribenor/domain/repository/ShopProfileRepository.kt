@@ -3,7 +3,7 @@ package com.bribenor.domain.repository
 import app.cartstore.StoredCart
 import app.domain.result.ApiError
 import com.bribenor.domain.model.models_from_main_project.Cart
-import favorite.Action
+import app.Action2 as Action
 import io.reactivex.rxjava3.core.Single
 
 /**

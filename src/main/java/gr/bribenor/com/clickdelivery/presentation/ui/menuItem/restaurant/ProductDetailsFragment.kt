@@ -539,9 +539,9 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
 
         targetActionDelegate.handleTargetEvents(
             targetAction = targetAction,
-            rootView = binding?.menuItemParentView,
+            messegeContainer = binding?.menuItemParentView,
             context = context,
-            bottomMargin = bottomMargin
+            animationDuration = bottomMargin
         )
     }
 
@@ -555,9 +555,9 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
 
         targetActionDelegate.onCartValidationMaximumQuantityEvent(
             text = text,
-            rootView = binding?.menuItemParentView,
+            messageContainer = binding?.menuItemParentView,
             context = context,
-            bottomMargin = bottomMargin
+            animationDuration = bottomMargin
         )
     }
 

@@ -10,7 +10,8 @@ import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCo
 
 /**
  * View side of the product details screen (ProductDetailsFragment), as RestaurantMenuItemPresenter
- * calls it. Written from the presenter's calls and the fragment's overrides.
+ * calls it. Written from the presenter's calls and the fragment's overrides; the fragment
+ * implements no onItemReplaced (a no-op here) and calls showLoading with the grid flag alone.
  */
 interface RestaurantMenuItemView : MvpView {
 
@@ -18,7 +19,7 @@ interface RestaurantMenuItemView : MvpView {
 
     fun dismissLoading(withAnimation: Boolean)
 
-    fun showLoading(isGrid: Boolean, withAnimation: Boolean)
+    fun showLoading(isGrid: Boolean, withAnimation: Boolean = false)
 
     fun setupShimmerView(isGrid: Boolean)
 
@@ -38,6 +39,8 @@ interface RestaurantMenuItemView : MvpView {
 
     fun updateAdapterWithComponents(components: List<ComponentDataModel>, shouldLoadImage: Boolean)
 
+    fun updateAdapterWithHeaderComponents(component: ComponentDataModel)
+
     fun showBottomComponents(bottomComponents: List<ComponentDataModel>)
 
     fun handleTargetEvents(targetAction: ButtonState)
@@ -52,5 +55,5 @@ interface RestaurantMenuItemView : MvpView {
 
     fun updateCollapsedCommentView(updatedCommentsDataModel: ProductCommentsCollapsedView.DataModel)
 
-    fun onItemReplaced(code: String)
+    fun onItemReplaced(code: String) {}
 }
