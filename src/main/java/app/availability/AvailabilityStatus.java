@@ -1,7 +1,7 @@
 package app.availability;
 
-import enumentries.a_2;
-import enumentries.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values are the strings other code compares against; UNAVAILABLE_FRAUDSTER maps to "fraud", not
@@ -14,7 +14,7 @@ public enum AvailabilityStatus {
     TEMPORARILY_UNAVAILABLE("temporarily_unavailable"),
     UNAVAILABLE_FRAUDSTER("fraud");
     
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<AvailabilityStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     AvailabilityStatus(String str) {
@@ -25,7 +25,7 @@ public enum AvailabilityStatus {
         return this.value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<AvailabilityStatus> getEntries() {
         return $ENTRIES;
     }
 }
