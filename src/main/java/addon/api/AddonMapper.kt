@@ -16,7 +16,7 @@ fun ApiAddonText.toDomainModel() : ValidatedCart.AddonText {
 
 fun ApiAddonIcon.toDomainModel() : ValidatedCart.AddonIcon {
     return ValidatedCart.AddonIcon(
-        icon = this.url,
+        url = this.url,
         placement = this.placement,
     )
 }

@@ -2,7 +2,7 @@ package api.mapper
 
 import app.api.model2.ApiAuthResponse
 import app.availability.GooglePayConfig
-import gr.bribenor.com.clickdelivery.data.model.PayPalAccount
+import app.availability.DomainPayPalAccount as PayPalAccount
 import app.payment.ApiCreditCard
 import app.payment.ApiPayPalAccount
 import badge.toDomainModel
@@ -11,16 +11,15 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Null unless id, email and hashcode are all present; hashcode becomes the token and
- * isCredentialsToken is always true.
+ * Null unless id, email and hashcode are all present; isVault is always true.
  */
 internal fun ApiPayPalAccount.toDomainModel(): PayPalAccount? {
     return if (id != null && email != null && hashcode != null) {
         PayPalAccount(
             id = id!!,
-            token = hashcode!!,
+            hashcode = hashcode!!,
             email = email!!,
-            isCredentialsToken = true
+            isVault = true
         )
     } else null
 }
@@ -51,7 +50,7 @@ internal fun ApiAuthResponse.AuthData.toDomainModel(): GooglePayConfig? {
     return if (clientIdLocal != null && merchantIdLocal != null) {
         GooglePayConfig(
             clientId = clientIdLocal,
-            merchantIdentifier = merchantIdLocal,
+            token = merchantIdLocal,
             config = configLocal
         )
     } else {

@@ -14,6 +14,6 @@ class ApiAuthResponse(
         @SerializedName("client_id")
         val clientId: String? = null,
         val token: String? = null,
-        val config: com.google.gson.h_2? = null
+        val config: com.google.gson.JsonElement? = null
     )
 }

@@ -74,7 +74,7 @@ class ChoiceComponent(private val attributes: Attributes? = null) : Component() 
             selected = selected,
             choices = ArrayList(choices.mapNotNull { toDomainModel(it, attributes?.meta?.tracking?.fee) }),
             // A JSON null info action is passed on as null, anything else as its JSON text
-            infoAction = (attributes?.infoAction)?.takeIf { it.i().not() }?.toString(),
+            infoAction = (attributes?.infoAction)?.takeIf { it.isJsonNull.not() }?.toString(),
             tracking = attributes?.meta?.tracking?.toDomainModel()
         )
     }

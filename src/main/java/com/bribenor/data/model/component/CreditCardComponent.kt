@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.OfferComponent as DomainComponent
-import mapper.toDomainModel
+import api.mapper.toDomainModel
 import org.json.JSONException
 import app.payment.ApiCreditCard
 import app.component.CreditCardComponent as CreditCardDomainComponent

@@ -17,7 +17,7 @@ internal class OfferProductsMerger(private val offer: ApiError) : Function<Array
         }
         val offerData = offer.data as Offer?
         val mergedTiers = offerData?.tiers?.map { offerTier ->
-            if (offerTier.isSingleNotQuickChoice) {
+            if (offerTier.isSingleNotQuickChoice()) {
                 val mergedItems = offerTier.items.map { item ->
                     if (item.isInShortage) {
                         item

@@ -3,6 +3,7 @@ package com.bribenor.domain.model.shop.category
 import android.os.Parcel
 import android.os.Parcelable
 import com.bribenor.domain.model.models_from_main_project.DomainRatingsInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class DomainShopLandingModel(
         val id: Long,
@@ -22,7 +23,7 @@ data class DomainShopLandingModel(
                     parcel.readString()!! ,
                     parcel.readString()!! ,
                     parcel.readString()!! ,
-                    DomainRatingsInfo.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<DomainRatingsInfo>().createFromParcel(parcel)
             )
         }
 
