@@ -174,13 +174,13 @@ fun ImageView.loadCircleImage(
         // If the context is missing or no longer valid, the load is skipped and any old image is
         // removed instead of starting a request.
         if (context == null) {
-            ImageLoadHelper.logImageLoadSkipped("context is null", imageUrl, null, "loadCircleImage")
+            logImageLoadSkipped("context is null", imageUrl, null, "loadCircleImage")
             setImageDrawable(null)
             return
         }
 
         if (!UiHelper.isValidGlideContext(context)) {
-            ImageLoadHelper.logImageLoadSkipped(
+            logImageLoadSkipped(
                 "context is invalid (destroyed/finishing)",
                 imageUrl,
                 context,
@@ -192,7 +192,7 @@ fun ImageView.loadCircleImage(
 
         // A literal "null" string is treated like a missing URL.
         if (imageUrl.isNullOrEmpty() || imageUrl == "null") {
-            ImageLoadHelper.logImageLoadSkipped("url is null/empty/invalid", imageUrl, context, "loadCircleImage")
+            logImageLoadSkipped("url is null/empty/invalid", imageUrl, context, "loadCircleImage")
             setImageDrawable(null)
             return
         }
@@ -275,13 +275,13 @@ fun ImageView.loadRectImage(
 ) {
     try {
         if (context == null) {
-            ImageLoadHelper.logImageLoadSkipped("context is null", imageUrl, null, "loadRectImage")
+            logImageLoadSkipped("context is null", imageUrl, null, "loadRectImage")
             setImageDrawable(null)
             return
         }
 
         if (!UiHelper.isValidGlideContext(context)) {
-            ImageLoadHelper.logImageLoadSkipped(
+            logImageLoadSkipped(
                 "context is invalid (destroyed/finishing)",
                 imageUrl,
                 context,
@@ -292,7 +292,7 @@ fun ImageView.loadRectImage(
         }
 
         if (imageUrl.isNullOrEmpty() || imageUrl == "null") {
-            ImageLoadHelper.logImageLoadSkipped("url is null/empty/invalid", imageUrl, context, "loadRectImage")
+            logImageLoadSkipped("url is null/empty/invalid", imageUrl, context, "loadRectImage")
             setImageDrawable(null)
             return
         }
@@ -303,7 +303,7 @@ fun ImageView.loadRectImage(
         }, onMeasuredImageView, {
             context?.let {
                 // An explicit multiplier wins. Without one, the remote config value is used.
-                val placeHolderMultiplier = multiplier ?: ServiceAccessor.remoteConfigManagerAccessor.imageSizeMultiplier
+                val placeHolderMultiplier = multiplier ?: ServiceAccessor.remoteConfigManagerAccessor.getImageSizeMultiplier()
                 it.getRectImageRequest(
                     imageUrl = imageUrl,
                     overrideWidth = initialSize?.getOrNull(0) ?: width,
@@ -569,11 +569,11 @@ private fun logGlideErrorForAnalysis(
     val callSite = "ImageViewExtensions.onLoadFailed > getRectImageRequest"
 
     if (UiHelper.isValidGlideContext(context)) {
-        ImageLoadHelper.logImageLoadSkipped(
-            errorMessage = errorMessageForLog,
-            imageUrl = modelString,
+        logImageLoadSkipped(
+            reason = errorMessageForLog,
+            url = modelString,
             context = context,
-            callSite = callSite,
+            caller = callSite,
         )
     } else {
         timber.log.Timber.w(

@@ -234,7 +234,7 @@ class DeepLinkHandler(
     @SuppressLint("CheckResult")
     fun getNavigationFromClickAction(uri: String?, onNavigation: (NavigationTarget?) -> Unit) {
         deeplinkUseCase.getDeeplinkNavigation(Uri.parse(uri))
-            .map(NavigationOptionalMapper).onErrorReturn { Optional.justNull() }
+            .map(NavigationOptionalMapper).onErrorReturn { Optional.justNull<NavigationTarget>() }
             .timeout(NAVIGATION_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = {

@@ -1734,7 +1734,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         }
     }
 
-    override fun onOfferClicked(offerId: Long, backCommentStep: String) {
+    override fun onOfferClicked(offerId: Long, backCommentStep: String?) {
         val intent = UpsellReminderActivity.newIntent(
             this,
             UpsellReminderType.OfferDetails(offerId, null, false, false, backCommentStep)

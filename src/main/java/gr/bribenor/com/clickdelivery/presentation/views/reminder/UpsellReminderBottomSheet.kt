@@ -71,7 +71,7 @@ class UpsellReminderBottomSheet : Hilt_UpsellReminderBottomSheet<UpsellReminderS
 
     interface Callbacks : ConsumableFlowableUseCase {
         fun onProductClicked(product: Product, reminder: Reminder?)
-        fun onOfferClicked(offerId: Long, reminderId: String)
+        fun onOfferClicked(offerId: Long, reminderId: String?)
         fun onDismiss()
         fun onContinuePressed()
     }

@@ -275,9 +275,9 @@ abstract class BaseBottomSheet<VB : androidx.viewbinding.ViewBinding> : DialogFr
         initListeners()
         bottomSheetBehavior?.let {
             it.addBottomSheetCallback(sheetCallback)
-            it.E0(true)
-            it.B0(true)
-            it.L0(true)
+            it.setHideable(true)
+            it.setFitToContents(true)
+            it.setSkipCollapsed(true)
         }
         // Posted so the expand request runs after the view is attached.
         view.post { bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED) }

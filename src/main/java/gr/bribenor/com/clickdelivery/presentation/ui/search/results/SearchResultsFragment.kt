@@ -214,6 +214,7 @@ class SearchResultsFragment : BaseBindingFragment<SearchResultsBinding>() {
         val offerName: String,
         val searchTerm: String? = null,
         val eventOrigin: String? = null,
-        val verticalType: String? = null
+        val verticalType: String? = null,
+        val pageType: String? = null
     )
 }

@@ -291,7 +291,7 @@ class NotificationDelegate(
                     .firstNotNullOfOrNull { it as? ViewNotification }
             }.map { viewNotification ->
                 viewNotification.copy(
-                    group = "bottom_notifications",
+                    parent = "bottom_notifications",
                     type = NotificationType.CARD,
                 )
             }.also { notificationList ->
@@ -310,7 +310,7 @@ class NotificationDelegate(
                     .firstNotNullOfOrNull { it as? ViewNotification }
             }.map { viewNotification ->
                 viewNotification.copy(
-                    group = "top_notifications",
+                    parent = "top_notifications",
                     type = NotificationType.CARD,
                 )
             }.also { notificationList ->
@@ -392,10 +392,10 @@ class NotificationDelegate(
 
     fun handleNavigation(navigation: DomainNotification.Navigation) {
         notificationActionHandler.executeDeepLink(
-            deepLinkOrUrl = navigation.deepLinkUrl,
-            title = navigation.title,
-            showNavBar = navigation.showNavigationBar ?: true,
-            injectClientConsentScript = navigation.injectClientConsentScript ?: false,
+            navigation.deepLinkUrl,
+            navigation.title,
+            navigation.showNavigationBar ?: true,
+            navigation.injectClientConsentScript ?: false,
         )
     }
 

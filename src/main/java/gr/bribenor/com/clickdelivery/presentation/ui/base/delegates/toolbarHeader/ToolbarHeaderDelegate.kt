@@ -71,7 +71,7 @@ class ToolbarHeaderDelegate(
     override fun onCreate(owner: LifecycleOwner) {
         // Content is drawn under the status bar, which is why the top inset is handled by hand in
         // adjustWindowInsets.
-        reference?.setViewFullScreen(true)
+        reference?.isViewFullScreen = true
     }
 
     override fun onStart(owner: LifecycleOwner) {

@@ -345,7 +345,7 @@ class ToolbarHeaderDelegate2(
 
 
     override fun onCreate(owner: LifecycleOwner) {
-        getReference()?.setViewFullScreen(true)
+        getReference()?.isViewFullScreen = true
     }
 
 

@@ -51,7 +51,7 @@ import com.bribenor.domain.model.payments.DomainPaymentMethod
 import com.bribenor.domain.model.shop.product.Product
 import app.di2.ServiceAccessor
 import org.greenrobot.eventbus.EventBus
-import gr.bribenor.com.clickdelivery.data.model.OrderInfoMapper
+import gr.bribenor.com.clickdelivery.data.model.toViewModel
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo
 import gr.bribenor.com.clickdelivery.data.model.restaurant.featuredItem.ViewFeaturedItemListStory
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
@@ -303,7 +303,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                 is Destination.ItemDetails -> goToItemDetails(component = destination.component)
                 is Destination.Review -> goToReview(parameters = destination.parameters)
                 is Destination.HelpCenter -> openHelpCenter(mapOf(
-                    Destination.HelpCenter.QueryKey.VIEW.value to destination.view,
+                    Destination.HelpCenter.QueryKey.VIEW.value to destination.view.orEmpty(),
                     Destination.HelpCenter.QueryKey.ORDER_ID.value to destination.orderId?.toString().orEmpty(),
                     Destination.HelpCenter.QueryKey.MODE.value to destination.mode.orEmpty()
                 ))
@@ -435,8 +435,8 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                         if (activity is ExploreShopsActivity) {
                             val section=
                                 if (action.shouldBeShownOnce) "shop_list"
-                                else if (activity.pageType == "shop_list") "quick_filter"
-                                else activity.pageType
+                                else if (activity.getPageType() == "shop_list") "quick_filter"
+                                else activity.getPageType()
                             activity.openJalnetecBottomSheet(it, section)
                         }
                     }
@@ -475,7 +475,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
 
                 is Action.Search -> {
                     if(activity is ExploreShopsActivity) {
-                        activity.search(action.term, action.selectedTab, action.metadata)
+                        activity.search(action.term, action.selectedTab, action.metadata ?: "{}")
                     }
                 }
 
@@ -594,7 +594,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
             val intent = ReviewActivity.newIntent(
                 activity,
                 ReviewInfo(
-                    OrderInfoMapper.toViewModel(parameters.order),
+                    parameters.order.toViewModel(),
                     parameters.rating,
                     TrackingSource.PUSH_NOTIFICATIONS
                 )

@@ -8,6 +8,7 @@ import gr.bribenor.com.clickdelivery.presentation.shared.tooltip.TooltipViewRend
 import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipData
 import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipManager
 import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipManager.hideTooltip
+import gr.bribenor.com.clickdelivery.presentation.views.dynamic_tooltip.TooltipManager.showTooltip
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
 import attachment.ActivityAttachment
 import app.storage.KeyValueStorage
@@ -83,8 +84,7 @@ class TooltipDelegate constructor(
             anchorView.postDelayed({
                 // Hides any earlier tooltip first, so only one stays tracked in tooltipData.
                 tooltipData?.let { it.hideTooltip() }
-                tooltipData = TooltipManager.showTooltip(
-                    anchorView,
+                tooltipData = anchorView.showTooltip(
                     tooltipInfo.toTooltipDataModel(),
                     TooltipViewRenderer(
                         onTooltipCloseClicked = {
@@ -92,17 +92,17 @@ class TooltipDelegate constructor(
                             onTooltipClicked?.invoke()
                         }
                     ),
-                    verticalGravity = tooltipInfo.tooltipPositionOptions.verticalGravity,
-                    verticalOffsetInPixels = tooltipInfo.tooltipPositionOptions.verticalOffsetInPixels,
-                    horizontalGravity = tooltipInfo.tooltipPositionOptions.horizontalGravity,
-                    horizontalOffsetInPixels = tooltipInfo.tooltipPositionOptions.horizontalOffsetInPixels,
-                    applyHorizontalOffsetWhenCentered = tooltipInfo.tooltipPositionOptions.applyHorizontalOffsetWhenCentered,
-                    horizontalMarginInPixels = tooltipInfo.tooltipPositionOptions.horizontalMarginInPixels,
-                    isFullScreen = tooltipInfo.tooltipPositionOptions.isFullScreen,
-                    tag = tooltipInfo.tooltip.id,
-                    durationInMillis = tooltipInfo.tooltipPositionOptions.durationInMillis,
+                    tooltipInfo.tooltipPositionOptions.verticalGravity,
+                    tooltipInfo.tooltipPositionOptions.verticalOffsetInPixels,
+                    tooltipInfo.tooltipPositionOptions.horizontalGravity,
+                    tooltipInfo.tooltipPositionOptions.horizontalOffsetInPixels,
+                    tooltipInfo.tooltipPositionOptions.applyHorizontalOffsetWhenCentered,
+                    tooltipInfo.tooltipPositionOptions.horizontalMarginInPixels,
+                    tooltipInfo.tooltipPositionOptions.isFullScreen,
+                    tooltipInfo.tooltip.id,
+                    tooltipInfo.tooltipPositionOptions.durationInMillis,
                     null,
-                    containerRes = containerRes
+                    containerRes
                 )
             }, 250)
         } else {
