@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.compose.media.RectImage
 fun DynamicAsset(
     asset: MediaSource,
     modifier: Modifier = Modifier,
-    contentScale: ContentScale = ContentScale.f(),
+    contentScale: ContentScale = ContentScale.Inside,
     contentDescription: String? = null
 ) {
     // Only ImageMedia and LottieMedia are rendered; any other MediaSource emits nothing.

@@ -66,7 +66,7 @@ fun ErrorDrawer(
         onDismissRequest = onDismissRequest,
         modifier = modifier,
         sheetState = sheetState,
-        containerColor = Color.e(),
+        containerColor = Color.Transparent,
         scrimColor = MaterialTheme.colorScheme.scrim,
         dragHandle = null,
     ) {
@@ -97,7 +97,7 @@ fun ErrorDrawer(
                         },
                     )
                     .padding(Dimens.CancelDimens.cancelButtonPadding),
-                contentScale = ContentScale.a(),
+                contentScale = ContentScale.Crop,
             )
 
             // Only the top corners are rounded; the shadow and clip share this shape so the shadow

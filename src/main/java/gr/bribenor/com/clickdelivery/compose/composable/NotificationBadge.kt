@@ -42,7 +42,7 @@ fun NotificationBadge(
             style = MaterialTheme.typography.labelLarge.copy(
                 fontWeight = FontWeight.Bold,
                 lineHeight = Dimens.TextSizeDimens.large,
-                lineHeightStyle = LineHeightStyle.Default.copy(trim = LineHeightStyle.Trim.b())
+                lineHeightStyle = LineHeightStyle.Default.copy(trim = LineHeightStyle.Trim.FirstLineTop)
             )
         )
     }

@@ -34,7 +34,7 @@ fun Tooltip(
     content: @Composable (BoxScope.() -> Unit)
 ) = Column(
     modifier = modifier.widthIn(max = Dimens.maxWidth),
-    verticalArrangement = Arrangement.d(),
+    verticalArrangement = Arrangement.SpaceAround,
     horizontalAlignment = Alignment.CenterHorizontally,
 ) {
     // The bubble is emitted before the arrow, so the Column places the arrow underneath it. The
@@ -57,7 +57,7 @@ fun Tooltip(
                 width = Dimens.MarkerDimens.arrowDownWith,
                 height = Dimens.MarkerDimens.arrowDownHeight
             ),
-        contentScale = ContentScale.b(),
+        contentScale = ContentScale.FillBounds,
         colorFilter = ColorFilter.tint(color)
     )
 }

@@ -116,7 +116,7 @@ open class CartMapModel(
             var orderProduct = DomainUserOrderProduct(
                 customisation = "",
                 price = fullPrice,
-                finalPrice = finalPrice,
+                priceWithoutDiscount = finalPrice,
                 quantity = quantity,
                 offerDiscount = true
             )
@@ -146,7 +146,7 @@ open class CartMapModel(
                 }
             }
             orderProduct = orderProduct.copy(
-                descriptionWithoutCustomisation = TextUtils.join("\n", descriptions)
+                name = TextUtils.join("\n", descriptions)
             )
             // A bundle whose other products yield no non-empty names is left out of the cart.
             if (descriptions.isNotEmpty()) {

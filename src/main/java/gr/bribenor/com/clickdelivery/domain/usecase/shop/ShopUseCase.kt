@@ -1,6 +1,8 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.shop
 
 import app.domain.catalog.CategoryModel
+import app.shop.CategoryItem
+import app.component.LabelTextComponent
 import app.codes.StatusCode
 import com.bribenor.domain.model.models_from_main_project.Cart
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfo
@@ -29,7 +31,7 @@ interface ShopUseCase {
 
     fun getCategoryForExplore(categoryId: String): Single<CategoryModel>
     fun getCategoryModel(categoryId: String): Single<CategoryModel>
-    fun getCatalogItems(categoryId: String, isPlain: Boolean): Single<Pair<List<CatalogRecyclerItem>, Int>>
+    fun getCatalogItems(categoryId: String, isPlain: Boolean): Single<Pair<List<CategoryItem>, LabelTextComponent?>>
     fun getCatalogWithSubCategories(parentCategorySlug: String, filters: List<Filter>, query: String?): Single<Pair<String, app.domain.catalog.CatalogModel>>
     /**
      * This is synchronous and nullable, unlike the Single-based lookups, so callers must handle

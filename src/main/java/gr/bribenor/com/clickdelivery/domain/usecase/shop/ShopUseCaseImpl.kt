@@ -2,8 +2,8 @@ package gr.bribenor.com.clickdelivery.domain.usecase.shop
 
 import app.domain.catalog.CatalogModel
 import app.domain.catalog.CategoryModel
-import catalog.ConsentModel
-import catalog.Objectable
+import app.component.LabelTextComponent as ConsentModel
+import app.shop.CategoryItem as Objectable
 import app.domain.catalog.ShopSession
 import app.codes.StatusCode
 import app.component.LabelTextComponent
