@@ -96,7 +96,7 @@ class UnavailableItemsBottomSheet: BaseBottomSheet2<UnavailableProductsSheetBind
                     if (!initialFullScreen) {
                         binding?.menuItemNestedScrollView?.scrollTo(0, getScrollOffset())
                         initialFullScreen = true
-                    } else binding?.menuItemNestedScrollView?.V(0, getScrollOffset())
+                    } else binding?.menuItemNestedScrollView?.smoothScrollTo(0, getScrollOffset())
                 }
             }
         }
@@ -117,7 +117,7 @@ class UnavailableItemsBottomSheet: BaseBottomSheet2<UnavailableProductsSheetBind
             // Measures only when a finished layout exists. Otherwise a one-shot listener sizes the
             // spacer after the next layout pass.
             if (isLaidOut && !isLayoutRequested) {
-                val scrollRange = getTotalScrollRange(this)
+                val scrollRange = this.getTotalScrollRange()
                 val offset = getScrollOffset()
                 // The spacer makes up any shortfall so the scroll view can reach the offset. For
                 // example, offset 600 and range 450 give a 150px spacer; a range of 600 or more
@@ -175,7 +175,7 @@ class UnavailableItemsBottomSheet: BaseBottomSheet2<UnavailableProductsSheetBind
         ) {
             // Removed before doing any work so the sizing runs once per registration.
             view.removeOnLayoutChangeListener(this)
-            val scrollRange = getTotalScrollRange(scrollView)
+            val scrollRange = scrollView.getTotalScrollRange()
             val offset = sheet.getScrollOffset()
             if (scrollRange >= offset)
                 sheet.binding?.bottomSpaceView?.visibility = View.GONE
@@ -205,12 +205,12 @@ class UnavailableItemsBottomSheet: BaseBottomSheet2<UnavailableProductsSheetBind
         binding?.recyclerViewItems?.run {
 
             componentsDelegate.setup(
-                componentsCallbacks = this@UnavailableItemsBottomSheet,
-                toolbar = null,
+                viewCallbacks = this@UnavailableItemsBottomSheet,
+                presenterCallbacks = null,
                 recyclerView = this,
-                cart = null,
-                type = RestaurantAdapter::class.java,
-                adapterCallbacks =  object : RestaurantAdapter.RestaurantCallbacks {
+                toggleKey = null,
+                adapterType = RestaurantAdapter::class.java,
+                adapterOptions =  object : RestaurantAdapter.RestaurantCallbacks {
                     // Item interactions are ignored. Only the flowable calls are forwarded to the
                     // host.
                     override fun onMenuItemSelected(item: Product) {
@@ -292,7 +292,7 @@ class UnavailableItemsBottomSheet: BaseBottomSheet2<UnavailableProductsSheetBind
                         binding?.menuItemNestedScrollView?.run {
                             if (scrollY < getScrollOffset()) {
                                 post {
-                                    V(0, getScrollOffset())
+                                    smoothScrollTo(0, getScrollOffset())
                                 }
                             }
                         }

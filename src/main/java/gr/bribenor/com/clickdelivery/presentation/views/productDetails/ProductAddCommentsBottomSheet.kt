@@ -83,7 +83,7 @@ class ProductAddCommentsBottomSheet : BaseBottomSheet<ProductAddCommentsBinding>
         binding?.productCommentBox?.apply {
             // Blank earlier comments are not restored. Focus is requested either way.
             if (!previousComments.isNullOrBlank()) {
-                setCommentText(previousComments)
+                commentText = previousComments
             }
             requestFocus()
         }
@@ -99,7 +99,7 @@ class ProductAddCommentsBottomSheet : BaseBottomSheet<ProductAddCommentsBinding>
 
     private fun submitComment() {
         // An empty string is sent when the comment box is unavailable.
-        val textComment = binding?.productCommentBox?.getCommentText().orEmpty()
+        val textComment = binding?.productCommentBox?.commentText.orEmpty()
         callbacks?.submitComment(textComment)
         // Dismisses only after the host has received the text.
         onSafeDismiss()

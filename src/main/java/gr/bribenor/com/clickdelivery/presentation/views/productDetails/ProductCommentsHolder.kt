@@ -25,7 +25,7 @@ class ProductCommentsHolder(itemView: View) : ComponentViewHolder(itemView) {
    */
   fun setOnClickListener(onClick: (String?) -> Unit) {
     productCommentsCollapsedView?.singleClick {
-      onClick(productCommentsCollapsedView.commentsText)
+      onClick(productCommentsCollapsedView.getCommentsText())
     }
   }
 

@@ -155,10 +155,10 @@ class ProductDetailsTierView : LinearLayout, TooltipProvider {
         val imageViewOptionSelected = binding.imageViewProduct
         if (!image.isNullOrEmpty()) {
             imageViewOptionSelected.loadRectImage(
-                image = image,
-                disableIfNotAvailable = disableIfNotAvailable,
-                colorRes = AttrIds.colorMainBackground,
-                bgColorRes = AttrIds.colorMainBackground
+                imageUrl = image,
+                isDefaultImage = disableIfNotAvailable,
+                placeholder = AttrIds.colorMainBackground,
+                errorDrawable = AttrIds.colorMainBackground
             )
             imageViewOptionSelected.visibility = View.VISIBLE
         } else {

@@ -49,7 +49,7 @@ constructor(
                 val attributeView = RatingLikertScoreAttributeView(context)
                 // The incoming showBottomDivider is overridden. Every row but the last gets a
                 // divider, so with 4 attributes rows 0 to 2 get one.
-                attributeView.setViewModel(attr.copy(showBottomDivider = index < viewModel.attributes.size - 1))
+                attributeView.setViewModel(attr.copy(showDivider = index < viewModel.attributes.size - 1))
                 addView(
                     attributeView,
                     FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import html.TextUtils2
+import androidx.core.text.HtmlCompat as TextUtils2
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
 

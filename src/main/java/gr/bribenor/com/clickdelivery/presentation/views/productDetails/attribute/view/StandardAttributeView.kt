@@ -55,20 +55,20 @@ class StandardAttributeView @JvmOverloads constructor(
         // The image width is the standard width less spacing_8 on each side, matching the padding
         // from setupView. For example, 120px with 8px spacing gives 104px.
         val (rectSize, imageSizes) = calculateImageDimensions(
-            width = resources.getDimensionPixelSize(
+            originalWidth = resources.getDimensionPixelSize(
                 ClickDeliveryDimens.product_attribute_standard_width
             ) - (resources.getDimensionPixelSize(ClickDeliveryDimens.spacing_8) * 2),
-            height = resources.getDimensionPixelSize(
+            originalHeight = resources.getDimensionPixelSize(
                 ClickDeliveryDimens.product_attribute_standard_image_height
             ),
-            hasLimitedResources = LimitedResourcesMonitor.hasLimitedResources
+            isDefaultImage = LimitedResourcesMonitor.hasLimitedResources
         )
 
         binding.image.loadRectImage(
-            imagePath = dataModel.image,
+            imageUrl = dataModel.image,
             priority = Priority.HIGH,
-            rectSize = rectSize,
-            imageSizes = imageSizes
+            initialSize = rectSize,
+            transformations = imageSizes
         )
     }
 

@@ -18,8 +18,6 @@ import gr.bribenor.com.clickdelivery.presentation.views.productDetails.attribute
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.attribute.view.StandardAttributeView
 import gr.bribenor.com.clickdelivery.utils.extensions.SpaceItemDecoration
 
-import util.CollectionUtils
-
 /**
  * Shows one attribute group as a horizontal list. Holders are rebound when recycled, so every
  * setup step here must be safe to run again.
@@ -95,7 +93,7 @@ class AttributeGroupViewHolder(itemView: View) : ComponentViewHolder(itemView) {
         // The adapter keeps the callbacks from the bind that created it.
         componentsAdapter?.setComponents(model.values)
             ?: ComponentsAdapter(
-                CollectionUtils.toArrayList(model.values),
+                ArrayList(model.values),
                 adapterCallbacks
             ).also {
                 componentsAdapter = it
