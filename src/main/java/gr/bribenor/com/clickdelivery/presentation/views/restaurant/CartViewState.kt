@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.views.restaurant
 
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
-import gr.bribenor.com.clickdelivery.presentation.views.CartInfoModels
+import gr.bribenor.com.clickdelivery.presentation.views.MapModel as CartInfoModels
 import state.PinataState as JalnetecState
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import analytics.ScreenTracking
+import app.annotations.ScreenTracking
 import com.braze.Braze
 import com.bribenor.domain.model.component.command.DynamicListParameters
 import com.bribenor.domain.model.models_from_main_project.Jalnetec
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import app.analytics.PerformanceScreenProvider
 import app.analytics.setPerformanceTracking
 import preloader.ImagePreloader
-import screens.PerformanceScreen
+import app.screens.PerformanceScreen
 import app.component.UiState
 import traceparams.TraceParams
 import app.tracing.TraceEvent
@@ -138,7 +138,7 @@ class TabFragment
     // Falls back to the presenter's tag when no tag was passed in the arguments.
     override fun getNavigationTag(): String? = navigationTag ?: presenter?.getTag()
 
-    override fun getPerformanceScreen() = PerformanceScreen.Screens.ShopList
+    override val performanceScreen: PerformanceScreen get() = PerformanceScreen.Screens.ShopList
 
     override val screenType: String
         get() {
