@@ -8,6 +8,10 @@ interface PerformanceScreen {
     enum class Home : PerformanceScreen {
         Discovery
     }
+
+    enum class ScreenCategory : PerformanceScreen {
+        Authentication
+    }
 }
 
 /**

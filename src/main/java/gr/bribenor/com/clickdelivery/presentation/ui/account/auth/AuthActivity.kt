@@ -53,13 +53,13 @@ import injection.InjectableContext
 import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
 import language.Language
-import performance.PerformanceScreen
+import app.screens.PerformanceScreen
 import social.base.BaseSocialAuthenticator
 import app.theme3.ThemeHelper
 import timber.log.Timber
 import app.tracing.TraceEvent
 import app.tracing.TraceHandler
-import tracking.ScreenTracking
+import app.annotations.ScreenTracking
 import transition.TransitionType
 import app.verification.VerificationNavigator
 
