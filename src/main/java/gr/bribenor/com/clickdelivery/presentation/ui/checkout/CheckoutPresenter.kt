@@ -615,7 +615,7 @@ class CheckoutPresenter(
     }
 
     private fun userCouponsLoaded(showBottomSheet: Boolean, couponsInfo: CouponInfo) {
-        userCouponList = couponsInfo.coupons
+        userCouponList = couponsInfo.coupons as MutableList<DomainCoupon>
         handleSelectedCoupon(couponsInfo.coupons)
         handleCouponsBadge(couponsInfo.couponCount, couponsInfo.coupons)
         handleCouponsBottomSheet(showBottomSheet)

@@ -27,11 +27,11 @@ import com.bribenor.domain.model.user.DomainUserStatistics
 import app.component.DomainInsets
 import app.component.DomainNotification
 import app.component.DomainPillStyle
-import componentflow.FlowableType
+import app.shop.ShopItem as FlowableType
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
 import gr.bribenor.com.clickdelivery.data.mapper.cart.ShopMapModel
-import gr.bribenor.com.clickdelivery.data.model.RiderLocation
+import gr.bribenor.com.clickdelivery.data.model.ViewLocation as RiderLocation
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets
 import gr.bribenor.com.clickdelivery.presentation.helper.RateUsHelper
 import gr.bribenor.com.clickdelivery.presentation.shared.tooltip.TooltipViewRenderer
@@ -233,9 +233,9 @@ class AcceptedOrderFragment :
     val subtitle = String.format(getString(titleResource, timeFormatted))
 
     updateHeaderInfo(
-      OrderTrackingProgressView.ProgressViewModel(
-        progressTitle = title,
-        progressSubtitle = subtitle
+      OrderTrackingProgressView.ViewOrderTracking(
+        descriptionTitle = title,
+        descriptionSubtitle = subtitle
       )
     )
 
@@ -247,9 +247,9 @@ class AcceptedOrderFragment :
 
     binding?.acceptedOrderOrderTrackingToolbar?.run {
       setViewModel(
-        OrderTrackingToolbarView.ToolbarViewModel(
+        OrderTrackingToolbarView.ViewOrderTrackingToolbar(
           title = null,
-          subtitle = getString(R.string.user_orders_your_order)
+          remainingTime = getString(R.string.user_orders_your_order)
         )
       )
     }
@@ -295,7 +295,7 @@ class AcceptedOrderFragment :
     callbacks?.updateBackState(backState)
   }
 
-  override fun updateHeaderInfo(progressViewModel: OrderTrackingProgressView.ProgressViewModel) {
+  override fun updateHeaderInfo(progressViewModel: OrderTrackingProgressView.ViewOrderTracking) {
     componentsDelegate.replaceComponent(
       "header_info",
       listOf(progressViewModel)
@@ -370,7 +370,7 @@ class AcceptedOrderFragment :
   }
 
   override fun updateOrderTracking(
-    progressViewModel: OrderTrackingProgressView.ProgressViewModel,
+    progressViewModel: OrderTrackingProgressView.ViewOrderTracking,
     riderLocation: RiderLocation?
   ) {
     // Updates arriving while the fragment is not resumed are dropped, not queued.
@@ -382,9 +382,9 @@ class AcceptedOrderFragment :
     with(binding ?: return) {
       with(acceptedOrderOrderTrackingToolbar) {
         setViewModel(
-          OrderTrackingToolbarView.ToolbarViewModel(
+          OrderTrackingToolbarView.ViewOrderTrackingToolbar(
             title = progressViewModel.progressTitle,
-            subtitle = progressViewModel.progressSubtitle
+            remainingTime = progressViewModel.progressSubtitle
           )
         )
       }
@@ -399,7 +399,7 @@ class AcceptedOrderFragment :
    * With a map state the map is still shown, but without the 2D/3D toggle and without the scroll
    * to top.
    */
-  override fun setupViewWithoutOrderTracking(viewModel: OrderTrackingMapView.OrderTrackingMapState?) {
+  override fun setupViewWithoutOrderTracking(viewModel: OrderTrackingMapView.ViewOrderTrackingMap?) {
     hideOrderTrackingToolbar()
 
     if (viewModel != null) {
@@ -417,7 +417,7 @@ class AcceptedOrderFragment :
   /**
    * The toolbar starts hidden here, and the list is scrolled back to the first component.
    */
-  override fun setupOrderTracking(viewModel: OrderTrackingMapView.OrderTrackingMapState) {
+  override fun setupOrderTracking(viewModel: OrderTrackingMapView.ViewOrderTrackingMap) {
     binding?.acceptedOrderLottie?.visibility = View.GONE
 
     setupOrderTrackingViews()
@@ -466,17 +466,17 @@ class AcceptedOrderFragment :
     }
 
     updateHeaderInfo(
-      OrderTrackingProgressView.ProgressViewModel(
-        progressTitle = title,
-        progressSubtitle = subtitle
+      OrderTrackingProgressView.ViewOrderTracking(
+        descriptionTitle = title,
+        descriptionSubtitle = subtitle
       )
     )
 
     binding?.acceptedOrderOrderTrackingToolbar?.run {
       setViewModel(
-        OrderTrackingToolbarView.ToolbarViewModel(
+        OrderTrackingToolbarView.ViewOrderTrackingToolbar(
           title = null,
-          subtitle = getString(R.string.user_orders_your_order)
+          remainingTime = getString(R.string.user_orders_your_order)
         )
       )
     }
@@ -514,9 +514,9 @@ class AcceptedOrderFragment :
 
     binding?.acceptedOrderOrderTrackingToolbar?.run {
       setViewModel(
-        OrderTrackingToolbarView.ToolbarViewModel(
+        OrderTrackingToolbarView.ViewOrderTrackingToolbar(
           title = null,
-          subtitle = getString(R.string.user_orders_your_order)
+          remainingTime = getString(R.string.user_orders_your_order)
         )
       )
     }
@@ -576,7 +576,7 @@ class AcceptedOrderFragment :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    setViewFullScreen(true)
+    isViewFullScreen = true
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -784,7 +784,7 @@ class AcceptedOrderFragment :
     removeAnimateLayoutChanges()
   }
 
-  private fun setupOrderTrackingBehavior(viewModel: OrderTrackingMapView.OrderTrackingMapState) {
+  private fun setupOrderTrackingBehavior(viewModel: OrderTrackingMapView.ViewOrderTrackingMap) {
     setCoordinatorHideable(true)
 
     val markerSpacing = resources.getDimensionPixelOffset(
@@ -801,13 +801,13 @@ class AcceptedOrderFragment :
   }
 
   private fun setupMapView(
-    viewModel: OrderTrackingMapView.OrderTrackingMapState,
+    viewModel: OrderTrackingMapView.ViewOrderTrackingMap,
     topPadding: Int,
     bottomPadding: Int
   ) {
     binding?.acceptedOrderOrderTrackingViewMap?.setViewModel(
       viewModel.copy(
-        markerOffset = topPadding,
+        topPadding = topPadding,
         bottomPadding = bottomPadding
       ),
       object : OrderTrackingMapView.OrderTrackingMapCallbacks {
@@ -851,7 +851,7 @@ class AcceptedOrderFragment :
     )
   }
 
-  private fun getTooltipDrawerMessage(viewModel: OrderTrackingMapView.OrderTrackingMapState): String {
+  private fun getTooltipDrawerMessage(viewModel: OrderTrackingMapView.ViewOrderTrackingMap): String {
     return if (viewModel.isTakeaway) {
       getString(R.string.thankyou_tooltip_drawer_takeaway)
     } else {
@@ -863,7 +863,7 @@ class AcceptedOrderFragment :
     }
   }
 
-  private fun getTooltipMessage(viewModel: OrderTrackingMapView.OrderTrackingMapState): String {
+  private fun getTooltipMessage(viewModel: OrderTrackingMapView.ViewOrderTrackingMap): String {
     return if (viewModel.isTakeaway) {
       getString(R.string.thankyou_tooltip_takeaway)
     } else {
@@ -877,7 +877,7 @@ class AcceptedOrderFragment :
 
   private fun setupOrderTrackingToolbar() {
     binding?.acceptedOrderOrderTrackingToolbar?.setViewModel(
-      OrderTrackingToolbarView.ToolbarViewModel(),
+      OrderTrackingToolbarView.ViewOrderTrackingToolbar(),
       object : OrderTrackingToolbarView.BackPressCallbacks {
         override fun onBackPressed() {
           onToolbarBackPressed()
@@ -1150,8 +1150,7 @@ class AcceptedOrderFragment :
       null,
       title = title,
       insets = insets,
-      pills = pills,
-      showInfoLayout = true
+      pills = pills
     )
   }
 

@@ -247,7 +247,7 @@ class AcceptedOrderInteractor(
         )
     }
 
-    override fun getViewOrderTrackingMap(): OrderTrackingMapView.OrderTrackingMapState {
+    override fun getViewOrderTrackingMap(): OrderTrackingMapView.ViewOrderTrackingMap {
         val shopLocation =
             ViewLocation(
                 cartMapModel?.shop?.address?.latitude ?: 0.0,
@@ -258,13 +258,13 @@ class AcceptedOrderInteractor(
                 cartMapModel?.address?.latitude ?: 0.0,
                 cartMapModel?.address?.longitude ?: 0.0
             )
-        return OrderTrackingMapView.OrderTrackingMapState(
+        return OrderTrackingMapView.ViewOrderTrackingMap(
             orderId = orderId,
             shopLocation = shopLocation,
-            clientLocation = clientLocation,
+            customerLocation = clientLocation,
             shopLogoUrl = cartMapModel?.shop?.logo,
-            supportsOrderTracking = cartMapModel?.transportMethod?.getViewType() == TransportViewType.STATIC_MAP,
-            courierTrackingType = order?.trackingType ?: DeliveryType.NONE
+            isTakeaway = cartMapModel?.transportMethod?.getViewType() == TransportViewType.STATIC_MAP,
+            trackingType = order?.trackingType ?: DeliveryType.NONE
         )
     }
 
@@ -339,7 +339,7 @@ class AcceptedOrderInteractor(
         eventBus.post(
             ContactPillClickedEvent(
                 orderId,
-                ContactDelegate.ContactMethod.CHAT.value,
+                ContactDelegate.ContactChannel.CHAT.value,
                 "order_confirmation",
                 domainOrderTracking?.zenleRoPill?.titleFloating ?: TRACKING_NO_MESSAGES
             )
@@ -569,7 +569,7 @@ class AcceptedOrderInteractor(
      * This overload covers the moment of acceptance, before tracking data exists, so it always
      * reports InProgressStatus with no progress.
      */
-    private fun postOrderTrackingEvent(originId: Long, timeEstimation: TimeEstimation) {
+    private fun postOrderTrackingEvent(originId: Long, timeEstimation: TimeEstimation?) {
         val orderDate = DateFormatter.dateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(Date())
         eventBus.post(
             OrderTrackingEvent(

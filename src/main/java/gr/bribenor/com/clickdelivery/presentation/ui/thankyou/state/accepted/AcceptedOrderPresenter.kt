@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import mapper.toViewLocation
-import trackingmapper.toViewModel
+import mapping.route.toViewModel
 import order.tracking2.DomainOrderTracking
 import order.tracking2.OrderTrackingStatus
 import shop.layout.LayoutType
@@ -174,13 +174,13 @@ class AcceptedOrderPresenter(
         }
     }
 
-    private fun handleOrderTrackingDelivered(title: String?, subtitle: String?, canBeRated: Boolean) {
+    private fun handleOrderTrackingDelivered(title: String, subtitle: String, canBeRated: Boolean) {
         Timber.d("OT_SERVICE > orderTrackingDelivered > $title")
 
         (view as? AcceptedOrderView)?.apply {
-            val headerViewModel = OrderTrackingProgressView.ProgressViewModel(
-                title = title,
-                subtitle = subtitle
+            val headerViewModel = OrderTrackingProgressView.ViewOrderTracking(
+                descriptionTitle = title,
+                descriptionSubtitle = subtitle
             )
             updateHeaderInfo(headerViewModel)
 
@@ -261,35 +261,35 @@ class AcceptedOrderPresenter(
     private fun observeOrderStateInfo(isUserVisible: Boolean = true) {
         Timber.d("OrderPresenter > observeOrderStateInfo")
 
-        // The skeletons are reset on every call, including refresh. Their parent keys must match
+        // The skeletons are reset on every call, including refresh. Their uuid keys must match
         // the keys later passed to replaceComponent.
         val initialPlaceholders = listOf(
-            SkeletonView.SkeletonDataModel(
-                parent = "header_info",
-                placeholderType = ComponentPlaceholder.PLACEHOLDER,
+            SkeletonView.DataModel(
+                uuid = "header_info",
+                type = ComponentPlaceholder.PLACEHOLDER,
                 layoutType = LayoutType.UNKNOWN
             ),
-            SkeletonView.SkeletonDataModel(
-                parent = ORDER_COMPONENT,
-                placeholderType = ComponentPlaceholder.PLACEHOLDER,
+            SkeletonView.DataModel(
+                uuid = ORDER_COMPONENT,
+                type = ComponentPlaceholder.PLACEHOLDER,
                 layoutType = LayoutType.UNKNOWN
             ),
-            SkeletonView.SkeletonDataModel(
-                parent = TOP_NOTIFICATIONS,
-                placeholderType = ComponentPlaceholder.PLACEHOLDER,
+            SkeletonView.DataModel(
+                uuid = TOP_NOTIFICATIONS,
+                type = ComponentPlaceholder.PLACEHOLDER,
                 layoutType = LayoutType.UNKNOWN
             ),
-            SkeletonView.SkeletonDataModel(
-                parent = CROSS_SELL_COMPONENTS,
-                placeholderType = ComponentPlaceholder.PLACEHOLDER,
+            SkeletonView.DataModel(
+                uuid = CROSS_SELL_COMPONENTS,
+                type = ComponentPlaceholder.PLACEHOLDER,
                 layoutType = LayoutType.UNKNOWN
             ),
-            SkeletonView.SkeletonDataModel(
-                parent = BOTTOM_NOTIFICATIONS,
-                placeholderType = ComponentPlaceholder.PLACEHOLDER,
+            SkeletonView.DataModel(
+                uuid = BOTTOM_NOTIFICATIONS,
+                type = ComponentPlaceholder.PLACEHOLDER,
                 layoutType = LayoutType.UNKNOWN
             ),
-            AllergensView.AllergensModel()
+            AllergensView.DataModel()
         )
 
         (view as? AcceptedOrderView)?.delegateForViewCallbacks?.setComponents(initialPlaceholders)
@@ -540,7 +540,7 @@ class AcceptedOrderPresenter(
     override fun onCustomerMarkerClicked() {
         orderInfoViewModel?.let {
             // Editing the address pin is offered only for delivery orders, never takeaway.
-            if ((interactor as AcceptedOrderInteractorContract).getViewOrderTrackingMap().isTakeaway().not()) {
+            if ((interactor as AcceptedOrderInteractorContract).getViewOrderTrackingMap().isTakeaway.not()) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(ScreenTypeData2(ORDER_CONFIRMATION))
                 (view as? AcceptedOrderView)?.showEditAddressPinBottomSheet(it)
             }

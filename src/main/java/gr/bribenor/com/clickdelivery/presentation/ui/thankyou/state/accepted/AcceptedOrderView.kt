@@ -5,7 +5,7 @@ import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.model.order.status.DomainOrderStatus
 import com.bribenor.domain.model.user.DomainUserStatistics
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
-import gr.bribenor.com.clickdelivery.data.model.RiderLocation
+import gr.bribenor.com.clickdelivery.data.model.ViewLocation as RiderLocation
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationHost
@@ -49,17 +49,17 @@ interface AcceptedOrderView : MvpView, NotificationHost, ComponentsDelegate.Comp
 
     fun updateBackState(backState: ThankYouActivity.BackState)
 
-    fun updateHeaderInfo(progressViewModel: OrderTrackingProgressView.ProgressViewModel)
+    fun updateHeaderInfo(progressViewModel: OrderTrackingProgressView.ViewOrderTracking)
 
     fun updateContactPill(zenleRoPill: ZenleRoPill)
 
     fun updateOrderInfoView(orderInfo: ThankYouOrderViewInfo, isOnDemand: Boolean)
 
-    fun updateOrderTracking(progressViewModel: OrderTrackingProgressView.ProgressViewModel, riderLocation: RiderLocation?)
+    fun updateOrderTracking(progressViewModel: OrderTrackingProgressView.ViewOrderTracking, riderLocation: RiderLocation?)
 
-    fun setupViewWithoutOrderTracking(viewModel: OrderTrackingMapView.OrderTrackingMapState?)
+    fun setupViewWithoutOrderTracking(viewModel: OrderTrackingMapView.ViewOrderTrackingMap?)
 
-    fun setupOrderTracking(viewModel: OrderTrackingMapView.OrderTrackingMapState)
+    fun setupOrderTracking(viewModel: OrderTrackingMapView.ViewOrderTrackingMap)
 
     fun setupTakeAway(orderInfoItemViewViewModel: OrderInfoItemView.ViewModel, cart: CartMapModel?, pageType: String)
 

@@ -16,7 +16,7 @@ import shop.layout.ComponentsToggleable
  * All other component types are delegated to the parent class.
  */
 class ThankYouComponentAdapter(
-    dataModelList: List<ComponentDataModel>,
+    dataModelList: MutableList<ComponentDataModel>,
     callbacks: gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks?,
     componentsToggleable: ComponentsToggleable? = null,
     recycledViewPool: RecyclerView.RecycledViewPool?,
@@ -47,13 +47,13 @@ class ThankYouComponentAdapter(
         // These three numbers must match the cases in onCreateViewHolder. A type returned here
         // with no matching case there falls through to the parent's onCreateViewHolder.
         return when (component) {
-            is gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingProgressView.ProgressViewModel -> {
+            is gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingProgressView.ViewOrderTracking -> {
                 12346
             }
-            is gr.bribenor.com.clickdelivery.presentation.views.AllergensView.AllergensModel -> {
+            is gr.bribenor.com.clickdelivery.presentation.views.AllergensView.DataModel -> {
                 12348
             }
-            is gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationViewHolder.NotificationDataModel -> {
+            is gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationViewHolder.DataModel -> {
                 12347
             }
             else -> {
@@ -121,7 +121,7 @@ class ThankYouComponentAdapter(
                     customCallbacks
                 )
             }
-            is gr.bribenor.com.clickdelivery.presentation.views.AllergensView.AllergensModel -> {
+            is gr.bribenor.com.clickdelivery.presentation.views.AllergensView.DataModel -> {
                 (holder as? gr.bribenor.com.clickdelivery.presentation.views.AllergensViewHolder)?.bind(
                     component,
                     customCallbacks
