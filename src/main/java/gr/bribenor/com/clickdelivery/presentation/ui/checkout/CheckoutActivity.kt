@@ -165,8 +165,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.payments.DeleteCreditCartEvent as DeleteCreditCardEvent
 import app.analytics.PerformanceScreenProvider
-import performance.startPerformanceTrace
-import performancescreen.PerformanceScreen
+import app.analytics.setPerformanceTracking as startPerformanceTrace
+import app.screens.PerformanceScreen
 import state.PinataState as JalnetecState
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutResultListener
 import app.availability.RevolutReturn
@@ -174,10 +174,10 @@ import app.snackbar.SnackViewActionCommand
 import app.storage.KeyValueStorage
 import app.theme3.ThemeHelper
 import timber.log.Timber
-import traceresult.ScreenLoaded
-import tracing.Trace
+import traces.ScreenTraceParams
+import app.tracing.TraceEvent
 import app.tracing.TraceHandler
-import tracking.ScreenTracking
+import app.annotations.ScreenTracking
 
 /**
  * Checkout screen. It is the view for CheckoutPresenter and handles callbacks from the cart list,
@@ -200,7 +200,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     AddCommentsBottomSheet.CommentCallbacks, RestaurantAdapter.RestaurantCallbacks, PerformanceScreenProvider {
 
     override val performanceScreen: PerformanceScreen
-        get() = PerformanceScreen.Order.Checkout
+        get() = PerformanceScreen.Screen.Checkout
 
     private var adapter: CartAdapter? = null
     /**
@@ -326,8 +326,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
         presenter?.updateCart()
         binding?.checkoutBottomPanelView?.isClickable = isActivityOnForeground
-        performanceTracker.stopTraces(Trace.ActionToCheckoutLoaded)
-        performanceTracker.reportResult(ScreenLoaded)
+        performanceTracker.stopTrace(arrayOf(TraceEvent.CheckoutLoadedEvent))
+        performanceTracker.checkParams(ScreenTraceParams)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -458,7 +458,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
      * no tip was saved, "pref_key_save_tip" is left untouched. The attribute itself is always
      * stored for a non-null key.
      */
-    private fun setSelectedOrderAttribute(key: String?, value: OrderAttribute.Value?) {
+    fun setSelectedOrderAttribute(key: String?, value: OrderAttribute.Value?) {
         if (key != null) {
             val previouslySelectedTipValueKey =
                 KeyValueStorage.getInstance().loadStringData("pref_key_save_tip", null)

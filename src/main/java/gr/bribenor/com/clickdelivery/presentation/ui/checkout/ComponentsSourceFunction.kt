@@ -14,7 +14,7 @@ internal class ComponentsSourceFunction(
      * the stream rather than emitting an empty source.
      */
     override fun apply(errorData: ApiError): SingleSource<out List<ComponentDataModel>> {
-        return (presenter.view?.getDelegateForViewCallbacks()
+        return (presenter.view?.delegateForViewCallbacks
             ?.getComponentsDataModelObservable(errorData, presenter.tag)
             ?: error("getDelegateForViewCallbacks is null"))
     }

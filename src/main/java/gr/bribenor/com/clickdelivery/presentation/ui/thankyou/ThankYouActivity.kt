@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import app.order.view.LauncherFragment2
 import app.analytics.PerformanceScreenProvider
-import screen.PerformanceScreen
+import app.screens.PerformanceScreen
 import app.tracing.TraceEvent
 import app.tracing.TraceHandler
 import transition.TransitionType
@@ -81,7 +81,7 @@ class ThankYouActivity :
 
     override fun inflate(layoutInflater: LayoutInflater) = ThankYouBinding.inflate(layoutInflater)
 
-    override fun getPerformanceScreen(): PerformanceScreen = super<PerformanceScreenProvider>.getPerformanceScreen()
+    override val performanceScreen: PerformanceScreen get() = super<PerformanceScreenProvider>.performanceScreen
 
     override val transitionType: TransitionType
         get() = TransitionType.RIGHT_TO_LEFT

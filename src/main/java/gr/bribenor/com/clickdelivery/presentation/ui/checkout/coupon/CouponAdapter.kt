@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.binding.ShopCouponSelectionBinding
 import com.bribenor.domain.model.checkout.DomainCoupon
-import date.format.DateFormatter
+import date.format.DateFormatter.formatDateWithPrefix
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.adapternew.BaseAdapter2
@@ -30,7 +30,7 @@ class CouponAdapter(private val callbacks: OnCouponClickListener) :
         if (expirationView != null) {
             try {
                 val prefix = expirationView.resources.getString(StringResourceIds.coupon_expiration)
-                expirationView.updateText(DateFormatter.formatDateWithPrefix(originalValue, prefix))
+                expirationView.updateText(originalValue.formatDateWithPrefix(prefix))
             } catch (exception: Exception) {
                 // Falls back to the unformatted date
                 expirationView.updateText(originalValue)
@@ -50,7 +50,7 @@ class CouponAdapter(private val callbacks: OnCouponClickListener) :
             // A null coupon leaves the row as it was last bound, including its click handler.
             coupon?.let {
                 with(itemViewBinding) {
-                    logoImageView.loadCircleImage(coupon.icon, placeholderResourceId = DrawableResources.ic_account_placeholder)
+                    logoImageView.loadCircleImage(coupon.icon, placeholder = DrawableResources.ic_account_placeholder)
                     titleTextView.updateText(coupon.name)
                     setupExpirationDate(itemViewBinding.subtitleTextView, coupon.expirationDate)
                     descriptionTextView.updateText(coupon.description)

@@ -145,7 +145,7 @@ class CouponBottomSheet :
     private fun submitCoupon() {
         // Text equal to manualCouponEntry only closes the sheet. Blank text clears the coupon, and
         // anything else goes to the presenter for validation.
-        val enteredCouponCode = binding?.couponInput?.text?.trim()
+        val enteredCouponCode = binding?.couponInput?.getText()?.trim()
         if (enteredCouponCode != manualCouponEntry) {
             if (!enteredCouponCode.isNullOrBlank()) {
                 presenter?.onCouponSubmitted(enteredCouponCode, cartMapModel)

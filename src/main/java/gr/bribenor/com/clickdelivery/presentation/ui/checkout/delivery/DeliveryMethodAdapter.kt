@@ -125,7 +125,7 @@ class DeliveryMethodAdapter(private val listener: DeliveryMethodBottomSheet.List
             } else {
                 setTimeSlotView(selectedSlotTitle, item?.slotsTitle)
                 itemViewBinding.slotView.visible(true)
-                itemViewBinding.slotView.scaleAnimation()
+                scaleAnimation(itemViewBinding.slotView)
             }
         }
 

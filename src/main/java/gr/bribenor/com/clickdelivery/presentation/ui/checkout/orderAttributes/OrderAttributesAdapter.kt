@@ -80,7 +80,7 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
             itemViewBinding.imageView.loadRectImage(
                 data.messages?.icon,
                 priority = Priority.IMMEDIATE,
-                dontAnimate = true
+                onMeasuredImageView = true
             )
 
             // A null payment_methods list counts as unsupported.
@@ -163,7 +163,7 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
                         values.firstOrNull()?.marginLeft = elevation
                         // With a single value the same object gets both margins.
                         values.lastOrNull()?.marginRight = elevation
-                        valuesAdapter.set(values)
+                        valuesAdapter.set(values as List<OrderAttribute.Value>)
                     }
                 }
             }

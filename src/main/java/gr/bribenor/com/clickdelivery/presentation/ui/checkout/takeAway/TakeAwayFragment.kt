@@ -87,7 +87,7 @@ class TakeAwayFragment : Hilt_TakeAwayFragment<TakeawayBinding, TakeAwayView, In
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onDestroyView() {

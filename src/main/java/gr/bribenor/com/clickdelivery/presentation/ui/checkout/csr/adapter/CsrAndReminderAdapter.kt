@@ -122,12 +122,12 @@ class CsrAndReminderAdapter(
         fun setLayoutParamsForGridShops() {
             itemViewBinding.root.context?.let { context ->
                 val imageMarginStart =
-                    if (RemoteConfigFlags.instance.groceriesSearchResultImageLayout == GroceriesSearchResultImageLayout.VARIANT) {
+                    if (RemoteConfigFlags.instance.getGroceriesSearchResultImageLayout() == GroceriesSearchResultImageLayout.VARIANT) {
                         context.resources.getDimensionPixelSize(ClickDeliveryDimens.csr_and_reminder_logo_grid_shop_margin_start_variant)
                     } else context.resources.getDimensionPixelSize(ClickDeliveryDimens.csr_and_reminder_logo_grid_shop_margin_start_control)
 
                 val titleMarginStart =
-                    if (RemoteConfigFlags.instance.groceriesSearchResultImageLayout == GroceriesSearchResultImageLayout.VARIANT) {
+                    if (RemoteConfigFlags.instance.getGroceriesSearchResultImageLayout() == GroceriesSearchResultImageLayout.VARIANT) {
                         context.resources.getDimensionPixelSize(ClickDeliveryDimens.csr_and_reminder_title_grid_shop_margin_start_variant)
                     } else context.resources.getDimensionPixelSize(ClickDeliveryDimens.csr_and_reminder_title_grid_shop_margin_start_control)
 
@@ -164,12 +164,12 @@ class CsrAndReminderAdapter(
         fun setLayoutParamsForGridShops() {
             itemViewBinding.root.context?.let { context ->
                 val imageMarginStart =
-                    if (RemoteConfigFlags.instance.groceriesSearchResultImageLayout == GroceriesSearchResultImageLayout.VARIANT) {
+                    if (RemoteConfigFlags.instance.getGroceriesSearchResultImageLayout() == GroceriesSearchResultImageLayout.VARIANT) {
                         context.resources.getDimensionPixelSize(ClickDeliveryDimens.csr_and_reminder_logo_grid_shop_margin_start_variant)
                     } else context.resources.getDimensionPixelSize(ClickDeliveryDimens.csr_and_reminder_logo_grid_shop_margin_start_control)
 
                 val titleMarginStart =
-                    if (RemoteConfigFlags.instance.groceriesSearchResultImageLayout == GroceriesSearchResultImageLayout.VARIANT) {
+                    if (RemoteConfigFlags.instance.getGroceriesSearchResultImageLayout() == GroceriesSearchResultImageLayout.VARIANT) {
                         context.resources.getDimensionPixelSize(ClickDeliveryDimens.csr_and_reminder_title_grid_shop_margin_start_variant)
                     } else context.resources.getDimensionPixelSize(ClickDeliveryDimens.csr_and_reminder_title_grid_shop_margin_start_control)
 

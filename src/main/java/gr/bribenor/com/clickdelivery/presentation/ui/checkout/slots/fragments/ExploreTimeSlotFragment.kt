@@ -43,7 +43,7 @@ class ExploreTimeSlotFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
         setDefaultStatusBarTextColor()
     }
 

@@ -10,7 +10,7 @@ import com.bribenor.domain.model.models_from_main_project.DomainDeliveryMethodOp
 import com.bribenor.domain.model.models_from_main_project.DomainSelectedTransportMethod
 import app.binding.TimeSlotListBinding
 import gr.bribenor.com.clickdelivery.AttrIds
-import gr.bribenor.com.clickdelivery.DimenIds
+import gr.bribenor.com.clickdelivery.ClickDeliveryDimens as DimenIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -41,7 +41,7 @@ class TimeSlotFragment : BaseFragment2<TimeSlotListBinding>(),
         super.onCreate(savedInstanceState)
         // If the argument is missing, the toolbar is hidden and the view goes full screen.
         shouldShowToolbar = arguments?.getBoolean(ARG_SHOULD_SHOW_TOOLBAR) ?: false
-        setViewFullScreen(shouldShowToolbar.not())
+        isViewFullScreen = shouldShowToolbar.not()
     }
 
     override fun onViewCreated(

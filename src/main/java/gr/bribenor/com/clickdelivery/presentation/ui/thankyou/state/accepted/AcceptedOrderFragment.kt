@@ -72,19 +72,19 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import app.navigation.Command
 import app.navigation.Destination
-import navigation.NavigationCommand
+import app.navigation.CommandsContextWrapper as NavigationCommand
 import zenlero.ZenleRoPill
 import orderinfo.OrderInfoView
 import app.order.view.ThankYouOrderViewInfo
 import app.order.summary.DeliveryType
 import app.tracing.TraceHandler
-import performance.TraceMetric
-import performanceevent.ScreenResumeEvent
+import app.tracing.TraceEvent as TraceMetric
+import traces.ScreenTraceParams as ScreenResumeEvent
 import app.analytics.PerformanceScreenProvider
-import performanceprovider.setPerformanceTracking
-import performancescreen.PerformanceScreen
+import app.analytics.setPerformanceTracking
+import app.screens.PerformanceScreen
 import app.binding.AcceptedOrderFragmentBinding
-import tracking.ScreenTracking
+import app.annotations.ScreenTracking
 
 @ScreenTracking(
   screenName = "tracking",
@@ -149,7 +149,7 @@ class AcceptedOrderFragment :
   override fun isFullScreen(): Boolean = true
 
   override val performanceScreen: PerformanceScreen
-    get() = PerformanceScreen.Screens.ACCEPTED_ORDER
+    get() = PerformanceScreen.Screen.ThankYou
 
   override val delegateForViewCallbacks: ComponentsDelegate
     get() = componentsDelegate
@@ -165,7 +165,7 @@ class AcceptedOrderFragment :
    * The load trace is stopped before screen performance tracking is enabled.
    */
   override fun contentLoaded() {
-    performanceTracker.stopTrace(TraceMetric.ThankYouLoadedEvent)
+    performanceTracker.stopTrace(arrayOf(TraceMetric.ThankYouLoadedEvent))
     setPerformanceTracking()
   }
 

@@ -15,7 +15,7 @@ import app.navigation.Destination
 import app.navigation.TriggerCommand
 import app.navigation.UserOrderParameters
 import app.order.view.ThankYouOrderViewInfo
-import app.product.PopularProduct
+import app.shop.ShopItem
 
 /**
  * Routes taps and timers from the order card pills to navigation commands and presenter events.
@@ -31,12 +31,12 @@ internal class OrderCardCallbacks(
         fragment.executeCommands(commandsContextWrapper)
     }
 
-    override fun getFlowable(product: PopularProduct?, position: Int): Flowable<MaxQuantityInfo>? {
+    override fun getFlowable(product: ShopItem, position: Int): Flowable<MaxQuantityInfo>? {
         // This card offers no quantity stream.
         return null
     }
 
-    override fun removeFlowable(product: PopularProduct?, position: Int) {
+    override fun removeFlowable(product: ShopItem, position: Int) {
         // No-op
     }
 

@@ -44,7 +44,7 @@ class CancelledOrderFragment : BaseFragment2<CancelledOrderBinding>(), LauncherF
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setViewFullScreen(true)
+        isViewFullScreen = true
     }
 
     override fun onDetach() {
