@@ -72,7 +72,7 @@ class PaymentBottomSheet : BaseBottomSheet2<PaymentMethodsBottomSheetBinding>() 
         val paymentMethodsAdapter =
             PaymentMethodsAdapter(paymentMethodsListener, orderAttributeId, selectedValue).apply {
                 // The adapter gets its own mutable copy, so it never changes viewPaymentMethods.
-                setNotOptional(viewPaymentMethods.toMutableList())
+                set(viewPaymentMethods.toMutableList())
             }
         val linearLayoutManager = LinearLayoutManager(context)
         binding?.apply {

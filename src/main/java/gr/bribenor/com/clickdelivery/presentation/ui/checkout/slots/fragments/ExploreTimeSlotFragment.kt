@@ -113,7 +113,7 @@ class ExploreTimeSlotFragment :
         // The list is cleared before it is refilled, so a repeated call does not add duplicate
         // pages. The selected slot is handed over before any page exists.
         exploreTimeSlotPagerAdapter?.fragmentsDataList?.clear()
-        exploreTimeSlotPagerAdapter?.setSelectedSlot(selectedSlot)
+        exploreTimeSlotPagerAdapter?.selectedSlot = selectedSlot
         list.forEach {
             exploreTimeSlotPagerAdapter?.fragmentsDataList?.add(it)
         }

@@ -112,7 +112,7 @@ class TimeSlotFragment : BaseFragment2<TimeSlotListBinding>(),
             it.itemAnimator?.changeDuration = 0
             it.adapter = timeSlotAdapter
         }
-        timeSlotAdapter.setNotOptional(timeSlotList)
+        timeSlotAdapter.set(timeSlotList)
     }
 
     override fun onToolbarBackPressed() {

@@ -95,7 +95,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<FragmentCreditCardLis
         )
     }
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
+    override val delegateForViewCallbacks: ComponentsDelegate get() = componentsDelegate
 
     override fun onDelete(uuid: String) {
         presenter?.deleteCreditCard(uuid)

@@ -12,8 +12,8 @@ import gr.bribenor.com.clickdelivery.presentation.views.payments.HeaderView
 import gr.bribenor.com.clickdelivery.presentation.views.payments.HeaderViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.payments.PayPalAccountView
 import gr.bribenor.com.clickdelivery.presentation.views.payments.PayPalAccountViewHolder
-import swipeadapter.SwipeAdapter
-import swipeitem.SwipeItemAdapter
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter as SwipeAdapter
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface as SwipeItemAdapter
 
 class PayPalComponentsAdapter(
     private val dataModelList: MutableList<ComponentDataModel>,
@@ -48,7 +48,7 @@ class PayPalComponentsAdapter(
         return when (component) {
             is HeaderView.HeaderDataModel -> 13
             is PayPalAccountView.PayPalAccountDataModel -> 14
-            is CreditCardView.CreditCardDataModel -> 15
+            is CreditCardView.DataModel -> 15
             else -> -1
         }
     }
@@ -91,7 +91,7 @@ class PayPalComponentsAdapter(
                         })
                 }
                 is CreditCardViewHolder -> {
-                    if (component is CreditCardView.CreditCardDataModel)
+                    if (component is CreditCardView.DataModel)
                         holder.bind(component, object : CreditCardView.CreditCardActionListener {
                             override fun onDelete(uuid: String) {
                                 callbacks.onDelete(uuid)

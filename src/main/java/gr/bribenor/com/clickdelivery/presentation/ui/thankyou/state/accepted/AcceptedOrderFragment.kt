@@ -689,7 +689,7 @@ class AcceptedOrderFragment :
   override fun onDestroyView() {
     binding?.acceptedOrderOrderTrackingViewMap?.onDestroy()
 
-    rateUsHelper.unbind(activity as? BaseActivity<*>)
+    rateUsHelper.unbind(activity as BaseActivity<*>)
 
     super.onDestroyView()
   }
@@ -819,7 +819,7 @@ class AcceptedOrderFragment :
           binding?.tooltipContainerFrameLayout?.let { tooltipContainer ->
             val message = getTooltipMessage(viewModel)
             TooltipViewRenderer {
-              this@AcceptedOrderFragment.showInfoDialog(message = getTooltipDrawerMessage(viewModel))
+              this@AcceptedOrderFragment.showInfoDialog(description = getTooltipDrawerMessage(viewModel))
             }.showMapTooltip(
               tooltipContainer,
               TOOLTIP_TAG,
@@ -842,7 +842,7 @@ class AcceptedOrderFragment :
           with(binding?.mapToggleView ?: return) {
             // If the toggle is ON, performClick flips it so the toggle listener and presenter see
             // an ordinary state change.
-            if (HuaweiServicesHelper.is3DSupported() && state == ToggleTextView.ToggleState.ON) {
+            if (HuaweiServicesHelper.is3DSupported() && getState() == ToggleTextView.ToggleState.ON) {
               performClick()
             }
           }

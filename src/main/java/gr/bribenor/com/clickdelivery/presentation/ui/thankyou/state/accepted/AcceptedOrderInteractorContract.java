@@ -45,7 +45,7 @@ public interface AcceptedOrderInteractorContract extends Interactor {
 
   ViewOrder getViewOrder(ContactView.ContactState contactState, DomainOrderStateInfo orderStateInfo);
 
-  OrderTrackingMapView.OrderTrackingMapState getViewOrderTrackingMap();
+  OrderTrackingMapView.ViewOrderTrackingMap getViewOrderTrackingMap();
 
   ThankYouOrderViewInfo getOrderViewInfo();
 
