@@ -8,6 +8,10 @@ interface PerformanceScreen {
     enum class Home : PerformanceScreen {
         Discovery
     }
+
+    enum class Screen : PerformanceScreen {
+        ShopList, ScreenCategory, ShopProfile, Checkout, ThankYou
+    }
 }
 
 /**

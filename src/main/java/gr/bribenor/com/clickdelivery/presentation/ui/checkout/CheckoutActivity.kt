@@ -65,6 +65,7 @@ import app.shop.ShopItem
 import app.domain.catalog.MaxQuantityInfo
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
+import gr.bribenor.com.clickdelivery.data.mapper.cart.ShopMapModel
 import gr.bribenor.com.clickdelivery.data.model.StaticPage
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextStringResource
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
@@ -1485,6 +1486,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         latestAutValidationState = CheckoutStep.ADDRESS
         presenter?.validateUserAuth(latestAutValidationState)
     }
+
+    override fun onTakeAwayAddressClicked(shopMapModel: ShopMapModel) = onTakeAwayAddressClicked()
 
     override fun showEditTakeAwayAddressContent() {
         openTakeAwayFragment()

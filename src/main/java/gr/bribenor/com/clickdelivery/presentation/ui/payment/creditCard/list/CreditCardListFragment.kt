@@ -109,7 +109,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<FragmentCreditCardLis
     }
 
     override fun onError(message: String?) {
-        showErrorDialog(message = message, errorViewId = "error_credit_cart")
+        showErrorDialog(description = message, tag = "error_credit_cart")
     }
 
     override fun onSelect(uuid: String) {

@@ -134,7 +134,7 @@ class CreditCardListPresenter(interactor: CreditCardListUseCaseImpl) :
         }
     }
 
-    override fun overrideCommands(commands: List<Command>): List<Command> =
+    override fun overrideCommands(commands: List<Command>): List<Command>? =
         super.overrideCommands(commands)
 
     override fun setupWith(isInitiatedFromCheckout: Boolean, mode: String?) {

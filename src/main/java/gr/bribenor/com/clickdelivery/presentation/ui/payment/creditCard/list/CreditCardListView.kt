@@ -2,14 +2,12 @@ package gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 
 /**
  * Written from its callers (CreditCardListFragment.kt implements it, CreditCardListPresenter.kt call it);
- * members are the overrides found there; its super calls (hasComponentsWithUuid, handleCommand, ...)
- * are ComponentsCallbacks' defaults.
+ * members are the overrides found there.
  */
-interface CreditCardListView : MvpView, ComponentsDelegate.ComponentsCallbacks {
+interface CreditCardListView : MvpView {
     fun onError(message: String?)
     fun showComponents(accounts: List<ComponentDataModel>)
     fun showEmptyState()
@@ -17,6 +15,4 @@ interface CreditCardListView : MvpView, ComponentsDelegate.ComponentsCallbacks {
     fun dismissListLoading()
     fun dismissLoading()
     fun showLoading()
-    fun goBack()
-    fun gotToAddCreditCard()
 }
