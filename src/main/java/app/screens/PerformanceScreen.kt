@@ -12,6 +12,10 @@ interface PerformanceScreen {
     enum class ScreenCategory : PerformanceScreen {
         Authentication
     }
+
+    enum class Screen : PerformanceScreen {
+        ShopList, ScreenCategory, ShopProfile, Checkout, ThankYou
+    }
 }
 
 /**
