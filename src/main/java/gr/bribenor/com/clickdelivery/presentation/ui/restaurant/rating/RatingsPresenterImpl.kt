@@ -4,6 +4,7 @@ import com.bribenor.domain.extensions.joinWithDot
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfo
 import com.bribenor.domain.model.order.DomainUserOrder
 import com.bribenor.domain.model.rating.DomainRating
+import com.bribenor.domain.model.rating.order.DomainOrderRating
 import com.bribenor.domain.model.rating.shop.DomainShopRatingLike
 import com.bribenor.domain.model.rating.shop.DomainShopRatingLikertScale
 import com.bribenor.domain.usecase.ratings.RatingsUseCase
@@ -12,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 import date.format.DateFormatter
 import gr.bribenor.com.clickdelivery.data.model.EmptyModel
 import gr.bribenor.com.clickdelivery.data.model.ModelMarker
-import gr.bribenor.com.clickdelivery.data.model.OrderInfoMapper
+import gr.bribenor.com.clickdelivery.data.model.toViewModel
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo
 import gr.bribenor.com.clickdelivery.data.model.ViewShopRatingHeader
 import gr.bribenor.com.clickdelivery.data.model.ViewShopRatingLastOrder
@@ -88,7 +89,7 @@ class RatingsPresenterImpl(
     private fun getLastOrderViewModelObservable(): Single<ModelMarker> {
         return shopUseCase.getUserOrdersForViewingShop(shopInfo?.id, null, null)
                 .map { Optional(it.firstOrNull()) }.flatMap { optionalDomainOrder ->
-                    val domainOrder = optionalDomainOrder.value
+                    val domainOrder = optionalDomainOrder.value as DomainUserOrder?
                     // The prompt is shown only for an order that is not yet rated, is allowed to
                     // be rated and is no longer trackable.
                     if (domainOrder != null && !domainOrder.isRated && domainOrder.canBeRated && !domainOrder.canBeTracked()) {
@@ -103,7 +104,7 @@ class RatingsPresenterImpl(
                                             // The text reads like date, time and product summary
                                             // joined with dots, for example "05/03/24", "19:42",
                                             // then up to PRODUCTS_MAX products.
-                                            ViewShopRatingLastOrder(listOf(dateFormat.format(it), timeFormat.format(it), OrderProductSummary.toString(domainOrder.products, PRODUCTS_MAX)).joinWithDot(false))
+                                            ViewShopRatingLastOrder(joinWithDot(listOf(dateFormat.format(it), timeFormat.format(it), OrderProductSummary.toString(domainOrder.products, PRODUCTS_MAX)), false))
                                         } ?: run { EmptyModel.INSTANCE }
                                     }
                                 }
@@ -118,10 +119,10 @@ class RatingsPresenterImpl(
         // This has a side effect. On success it stores reviewInfo and posts the tracking event
         // before the row is built. A later failure leaves any earlier reviewInfo in place.
         return ratingsUseCase.getOrderRating(order.id).map {
-            val rating = it.data
+            val rating = it.data as DomainOrderRating?
             val restaurant = order.restaurant
             if (rating != null && restaurant != null) {
-                reviewInfo = ReviewInfo(OrderInfoMapper.toViewModel(order), rating, TrackingSource.SHOP_RATINGS)
+                reviewInfo = ReviewInfo(order.toViewModel(), rating, TrackingSource.SHOP_RATINGS)
                 postLastOrderRatingLoadedEvent(restaurant.id, order.id)
                 true
             } else {
@@ -151,13 +152,13 @@ class RatingsPresenterImpl(
     override fun getRatingsObservable(): Single<ApiError> {
         return ratingsUseCase.getShopRatings(
                 shopId = shopInfo?.id,
-                slug = shopInfo?.slug,
-                lat = shopInfo?.address?.latitude,
-                lng = shopInfo?.address?.longitude,
-                limit = LIMIT,
-                offset = ratings.size
+                query = shopInfo?.slug,
+                latitude = shopInfo?.address?.latitude,
+                longitude = shopInfo?.address?.longitude,
+                pageSize = LIMIT,
+                page = ratings.size
         ).doOnSuccess {
-            it.data?.ratings?.let { newItems ->
+            (it.data as DomainShopRating?)?.ratings?.let { newItems ->
                 ratings.addAll(newItems)
             }
         }
