@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import gr.bribenor.com.clickdelivery.utils.AppUtils;
 
-import j4.d_2;
+import androidx.core.util.Pair;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,17 +62,17 @@ public class FilterState {
         }
 
         if (!AppUtils.isEmpty(mSelectedFilters)) {
-            rx.d_2.i(mSelectedFilters.entrySet()).f(Map.Entry::getValue)
-                .n(Map.Entry::getKey).w(key -> filters.addProperty(key, true), Timber::f);
+            rx.Observable.from(mSelectedFilters.entrySet()).filter(Map.Entry::getValue)
+                .map(Map.Entry::getKey).subscribe(key -> filters.addProperty(key, true), Timber::e);
         }
 
         if (!AppUtils.isEmpty(mSelectedMultiFilters)) {
-            rx.d_2.i(mSelectedMultiFilters.entrySet()).f(
-                    entry -> entry.getValue() != null && !entry.getValue().isEmpty()).n(entry -> {
+            rx.Observable.from(mSelectedMultiFilters.entrySet()).filter(
+                    entry -> entry.getValue() != null && !entry.getValue().isEmpty()).map(entry -> {
                 JsonArray array = new JsonArray();
-                rx.d_2.i(entry.getValue()).w(array::add, Timber::f);
-                return new d_2(entry.getKey(), array);
-            }).w(f -> filters.add((String) f.a, (JsonElement) f.b), Timber::f);
+                rx.Observable.from(entry.getValue()).subscribe(array::add, Timber::e);
+                return new Pair<>(entry.getKey(), array);
+            }).subscribe(f -> filters.add((String) f.first, (JsonElement) f.second), Timber::e);
         }
         return filters;
     }
