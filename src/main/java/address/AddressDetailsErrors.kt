@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Each instance gets a new random key, so identical flags still compare unequal.
  */
-internal data class AddressDetailsErrors(
+data class AddressDetailsErrors(
     val phoneNumberError: Boolean = false,
     val floorError: Boolean = false,
     val doorbellError: Boolean = false,

@@ -8,7 +8,7 @@ import com.bribenor.domain.model.address.DomainAddress
  * Each field is a MutableState, so Compose readers update on edits. Text fields start empty and
  * label starts as PERSONAL.
  */
-internal data class AddressDetailsForm(
+data class AddressDetailsForm(
     val street: MutableState<String> = mutableStateOf(""),
     val streetNumber: MutableState<String> = mutableStateOf(""),
     val floor: MutableState<String> = mutableStateOf(""),

@@ -21,7 +21,7 @@ interface ShopSearchRepository {
         category: String?,
         sort: String?,
         order: String?,
-        body: String = "{}",
+        body: String? = "{}",
         page: String?,
         filters: List<Filter> = emptyList()
     ): Single<ApiError>

@@ -26,8 +26,6 @@ interface LauncherContractView : MvpView, ComponentsDelegate.ComponentsCallbacks
 
     fun fetchAddresses()
 
-    fun getDelegateForViewCallbacks(): ComponentsDelegate
-
     fun getNavigationTag(): String?
 
 

@@ -229,6 +229,8 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
 
     override fun getRootActivity(): FragmentActivity? = activity
 
+    override fun isFullScreen(): Boolean = isViewFullScreen == true
+
     override val delegateForViewCallbacks: ComponentsDelegate
         get() {
             return componentsDelegate

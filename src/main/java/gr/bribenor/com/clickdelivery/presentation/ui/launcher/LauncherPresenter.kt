@@ -227,7 +227,7 @@ class LauncherPresenter(
                     } else {
                         // If the view or its delegate is gone, error() throws inside flatMap and
                         // the subscriber's onError handles it.
-                        view?.getDelegateForViewCallbacks()?.getComponentsDataModelObservable(
+                        view?.delegateForViewCallbacks?.getComponentsDataModelObservable(
                             resource,
                         ) ?: error("getDelegateForViewCallbacks() == null")
                     }
@@ -516,7 +516,7 @@ class LauncherPresenter(
                     // Null data skips event registration and the resource is still passed on.
                     val navigationData = it.data as OfferComponent?
                     navigationData?.let {
-                        view?.getDelegateForViewCallbacks()?.addEventsForComponent(
+                        view?.delegateForViewCallbacks?.addEventsForComponent(
                             component = navigationData,
                         )
                     }

@@ -254,7 +254,7 @@ class AddressInputFragment :
     override fun updateAddressPredictions(predictions: List<DomainAddress>) {
         // The presenter's list is copied into a new mutable list before being handed to the
         // adapter.
-        addressAdapter.setNotOptional(predictions.toMutableList())
+        addressAdapter.set(predictions.toMutableList())
     }
 
     private fun addOnBackPressedCallback() {

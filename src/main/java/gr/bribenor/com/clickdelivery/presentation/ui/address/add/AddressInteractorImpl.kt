@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.usecase.address.AddressUseCase
 import gr.bribenor.com.clickdelivery.tracker.AddressMissingFieldsInfo
-import gr.bribenor.com.clickdelivery.tracker.GeolocationEvent
+import gr.bribenor.com.clickdelivery.tracker.GeolocationEvent2 as GeolocationEvent
 import gr.bribenor.com.clickdelivery.tracker.ScreenTypeOverrideEvent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -151,7 +151,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                             AddressSaved(address),
                         )
                     },
-                    onDetectLocation = {
+                    onManualInput = {
                         viewModel.processIntent(DetectLocationClicked.INSTANCE)
                     },
                     onUserAccountClick = {
@@ -288,7 +288,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                         val sheet = HomeAddressBottomSheet.newInstance(
                             addressList = addresses ?: emptyList(),
                             pageType = args.screenName,
-                            shouldHighlightHomeAddressBadge = true,
+                            checkoutFlow = true,
                             nonServingBadgeTitle = args.nonServingBadgeTitle,
                         )
                         sheet.show(

@@ -239,7 +239,7 @@ class AddressListFragment : Hilt_AddressListFragment<AddressListFragmentBinding,
     ) {
         addressListAdapter.closeAllItems()
         addressListAdapter.setIsServingMode(isServingMode)
-        addressListAdapter.setNotOptional(addressList.toMutableList())
+        addressListAdapter.set(addressList.toMutableList())
         handleAddressListVisibility(addressList.isNotEmpty())
 
     }

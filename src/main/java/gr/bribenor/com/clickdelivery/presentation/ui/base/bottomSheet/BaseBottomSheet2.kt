@@ -39,6 +39,11 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
     var binding: VB? = null
         protected set
     private var baseBinding: BaseBottomSheetBinding2? = null
+    protected val baseBottomSheetBinding: BaseBottomSheetBinding2?
+        get() = baseBinding
+    /** The content binding where the subclass knows the view exists (HomeAddressBottomSheet). */
+    protected val _binding: VB
+        get() = binding!!
     private var bottomSheetListener: BottomSheetListener? = null
     private var onDismissed: (() -> Unit)? = null
     private var isDismissEventHandled = false
@@ -59,9 +64,13 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
         onDismissed = block
     }
 
-    fun setToolbarTitle(title: String) {
+    fun setToolbarTitle(title: String, maxLines: Int? = null) {
         baseBinding?.baseToolbarContainer?.bottomSheetToolbarTitle?.setTranslatableText(title)
+        maxLines?.let { baseBinding?.baseToolbarContainer?.bottomSheetToolbarTitle?.maxLines = it }
     }
+
+    /** A view shown under the toolbar (HomeAddressBottomSheet's address search); none by default. */
+    open fun getSearchView(): View? = null
 
     /**
      * Returning true consumes the back press; by default back closes the sheet as a REJECT.
@@ -94,6 +103,7 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
                 if (contentMatchParent) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
             )
         )
+        getSearchView()?.let { base.toolbarContainer.addView(it) }
         base.bottomSheetContent.setPadding(0, paddingTop, 0, 0)
         if (containerBackground != 0) base.bottomSheetContent.setBackgroundResource(containerBackground)
         base.elevationView.visible(shouldShowShadow)

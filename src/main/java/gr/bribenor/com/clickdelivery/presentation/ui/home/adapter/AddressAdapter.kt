@@ -43,10 +43,10 @@ class AddressAdapter(private val addressSelectedListener: HomeAddressBottomSheet
      * The header is inserted into the caller's own list, so passing the same list twice yields two
      * headers.
      */
-    override fun setNotOptional(data: MutableList<AddressListItem>) {
+    override fun set(data: MutableList<AddressListItem>) {
         // The header always occupies the first position of the list
         data.add(0, AddressListItem.AddressListHeader)
-        super.setNotOptional(data)
+        super.set(data)
     }
 
     /**
@@ -165,7 +165,7 @@ class AddressAdapter(private val addressSelectedListener: HomeAddressBottomSheet
         }
 
         private fun bindDefaultAddress(
-                selected: Boolean, addressIconState: DomainAddress.Label, isServed: Boolean
+                selected: Boolean, addressIconState: DomainAddress.Label?, isServed: Boolean
         ) {
             itemViewBinding.addressIcon.setImageResource(UiHelper.drawableRes(addressIconState))
 
@@ -264,7 +264,7 @@ class AddressAdapter(private val addressSelectedListener: HomeAddressBottomSheet
             // When the address isn't partial, the non-empty details are joined with ", ". For
             // example, a doorbell name and a floor give "<doorbell text>, <floor text>". If every
             // detail is empty, the line is still shown, with empty text.
-            if (isPartial(domainAddress)) {
+            if (domainAddress.isPartial()) {
                 itemViewBinding.addressAdditionalInfo.visible(false)
             } else {
                 val partialMessages = ArrayList<String>()

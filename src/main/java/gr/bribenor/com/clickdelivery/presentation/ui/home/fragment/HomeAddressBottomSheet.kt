@@ -147,7 +147,7 @@ class HomeAddressBottomSheet :
 
         setBottomSheetListener(this)
 
-        addressAdapter?.setNotOptional(addressList.map { AddressItem(it) }.toMutableList())
+        addressAdapter?.set(addressList.map { AddressItem(it) }.toMutableList())
         // init recycleView
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
@@ -234,7 +234,7 @@ class HomeAddressBottomSheet :
     private fun initSearchView() {
         (baseBottomSheetBinding?.root?.findViewById<CustomSearchView>(ViewIds.searchView))?.apply {
             // The sheet does not register the search view's back-press callback.
-            init(6, registerBackPressedCallback = false, listener = this@HomeAddressBottomSheet)
+            init(6, 0L, showBackButton = false, listener = this@HomeAddressBottomSheet)
             setHint(StringResourceIds.search)
         }
     }
@@ -324,7 +324,7 @@ class HomeAddressBottomSheet :
         // Each search builds a new adapter from the full addressList, not from the previous
         // result. An empty search term matches every address.
         addressAdapter = getAddressAdapter().apply {
-            setNotOptional(sortedList.map<DomainAddress, AddressItem> { address ->
+            set(sortedList.map<DomainAddress, AddressItem> { address ->
                 AddressItem(address)
             }.toMutableList())
         }

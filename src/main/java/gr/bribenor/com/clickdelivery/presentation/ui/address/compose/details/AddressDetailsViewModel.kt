@@ -23,7 +23,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewMode
 import gr.bribenor.com.clickdelivery.presentation.ui.navigation.NavArg
 import gr.bribenor.com.clickdelivery.services.toLatLng
 import gr.bribenor.com.clickdelivery.tracker.ScreenTypeData
-import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent
+import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent2 as ScreenTypeEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -125,7 +125,7 @@ fun AddressListScreen(
 @Composable
 @Preview
 private fun AddressListScreenPreview() {
-    AppTheme(enableScreenshotMode = true) {}
+    AppTheme(darkTheme = true) {}
 }
 
 @Composable

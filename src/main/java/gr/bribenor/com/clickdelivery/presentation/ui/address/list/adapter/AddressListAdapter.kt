@@ -58,7 +58,7 @@ class AddressListAdapter constructor(addressActionListener: AddressActionListene
      * isServed flag wins over the incoming one, and falls back to false when the old entry is
      * null.
      */
-    override fun set(address: DomainAddress?) {
+    fun set(address: DomainAddress?) {
         address?.let {
             val addressPosition = data.indexOfFirst { it?.id == address.id }
 
@@ -150,7 +150,7 @@ class AddressListAdapter constructor(addressActionListener: AddressActionListene
          * pieces. With every field empty the text is blank but still visible.
          */
         private fun setPartialAddress(address: DomainAddress, context: Context) {
-            if (!address.isPartial) {
+            if (!address.isPartial()) {
                 val addressDetails: MutableList<String> = ArrayList()
                 address.doorbellName.let {
                     if (it.isNotBlank()) {

@@ -33,7 +33,7 @@ import ui.theme.Dimens
 private fun AddressInServingModePreview(
     address: ComposeListAddress,
 ) {
-    AppTheme(isPreview = true) {
+    AppTheme(darkTheme = true) {
         AddressItem(
             true,
             address,
@@ -45,7 +45,7 @@ private fun AddressInServingModePreview(
 private fun AddressInNotServingModePreview(
     address: ComposeListAddress,
 ) {
-    AppTheme(isPreview = true) {
+    AppTheme(darkTheme = true) {
         AddressItem(
             false,
             address,

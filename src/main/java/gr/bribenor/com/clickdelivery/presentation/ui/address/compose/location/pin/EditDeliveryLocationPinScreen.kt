@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.pin
 
+import app.messaging.ItemState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
@@ -58,7 +59,7 @@ fun EditDeliveryLocationPinScreen(
     modifier: Modifier = Modifier,
     viewModel: PinViewModel = viewModel(),
     onBackClicked: () -> Unit,
-    onLocationConfirmed: (ViewLocation, String) -> Unit,
+    onLocationConfirmed: (ViewLocation, ItemState) -> Unit,
 ) {
     AppTheme {
         // Keyed on Unit, so the collector starts once per composition and is not restarted on
@@ -262,7 +263,7 @@ private fun LocationErrorContent(
 @Preview
 @Composable
 private fun EditDeliveryLocationPinScreenContentErrorPreview() {
-    AppTheme(isPreview = true) {
+    AppTheme(darkTheme = true) {
         // showTooltip starts true, so this preview shows the error banner.
         EditDeliveryLocationPinScreenContent(isLocationValid = false)
     }
@@ -271,7 +272,7 @@ private fun EditDeliveryLocationPinScreenContentErrorPreview() {
 @Preview
 @Composable
 private fun EditDeliveryLocationPinScreenContentPreview() {
-    AppTheme(isPreview = true) {
+    AppTheme(darkTheme = true) {
         EditDeliveryLocationPinScreenContent()
     }
 }

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.p
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bribenor.domain.usecase.CartUseCase
-import geolocation.LocationSource
+import app.messaging.ItemState as LocationSource
 import gr.bribenor.com.clickdelivery.data.model.MapConfig
 import gr.bribenor.com.clickdelivery.data.model.ViewLocation
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.tracking.GeolocationEventTracker

@@ -119,7 +119,7 @@ public class AreaAdapter extends BaseAdapter implements Filterable {
                         .filter(area -> describeArea(area).toLowerCase().contains(keyword))
                         .toList()
                         .subscribe(areas -> mFilteredAreas.addAll(areas),
-                                Timber::f);
+                                Timber::e);
             }
             results.values = mFilteredAreas;
             results.count = mFilteredAreas.size();
