@@ -3,7 +3,7 @@ package monitoring
 import app.crashreport.ErrorReportSink
 import io.sentry.protocol.User
 import userattributes.UserAttributeSetter
-import userprofile.UserProfile
+import user.User as UserProfile
 import java.util.Locale
 
 class SentryUserSetter(

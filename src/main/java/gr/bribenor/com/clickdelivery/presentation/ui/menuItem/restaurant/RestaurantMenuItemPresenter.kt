@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant
 
 import attribute.toDataModel
-import badge.toViewModel
+import app.badgeview.toViewModel
 import app.domain.catalog.CartValidationState
 import combo.getComboMessage
 import com.bribenor.domain.model.models_from_main_project.CartProduct
@@ -232,7 +232,7 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
                         view?.goBack()
                         return@subscribeBy
                     }
-                    val menuItem = it.data
+                    val menuItem = it.data as Product?
                     if (menuItem == null) {
                         showMenuItemError()
                     } else {
@@ -314,7 +314,7 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
                     showMenuItemError()
                 },
                 onSuccess = {
-                    val product = it.data
+                    val product = it.data as Product?
                     if (product == null) {
                         showMenuItemError()
                     } else {
@@ -381,7 +381,7 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
         return CartItemsView.CartItemModel(
             quantity = quantity,
             variations = variations,
-            addVisibility = fetchedProduct != null && !fetchedProduct.isInShortage
+            isAvailable = fetchedProduct != null && !fetchedProduct.isInShortage
         )
     }
 
@@ -397,44 +397,44 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
             val badge = fetchedProduct.badge
             val viewBadge = if (shouldNotShowBadge || badge == null) null else badge.toViewModel()
             ProductDetailsGridHeaderView.DataModel(
-                coverUrl = interactor.coverUrl,
-                originalBlurHash = fetchedProduct.originalBlurHash,
+                imageUrl = interactor.coverUrl,
+                blurHash = fetchedProduct.originalBlurHash,
                 title = fetchedProduct.name,
-                description = fetchedProduct.description,
-                priceDescription = fetchedProduct.metricDescription,
-                priceWithoutTaxes = interactor.minimumPrice,
+                subTitle = fetchedProduct.description,
+                metricDescription = fetchedProduct.metricDescription,
+                minimumPrice = interactor.minimumPrice,
                 price = fetchedProductPrice,
-                discountPrice = interactor.priceWithoutDiscount,
+                priceWithoutDiscount = interactor.priceWithoutDiscount,
                 badge = viewBadge,
-                isHouseholds = fetchedProduct.isInHouseholdCart,
-                isWithPriceReduction = fetchedProduct.isWithPriceReduction,
-                isBio = fetchedProduct.isBio,
-                isGlutenFree = fetchedProduct.isGlutenFree,
-                isInitiative1000 = fetchedProduct.isInitiative1000,
-                isInShortage = fetchedProduct.isInShortage,
+                showHouseholdCartIndicatorView = fetchedProduct.isInHouseholdCart,
+                showPriceReductionIndicatorView = fetchedProduct.isWithPriceReduction,
+                showBioIndicatorView = fetchedProduct.isBio,
+                showGlutenFreeIndicatorView = fetchedProduct.isGlutenFree,
+                showInitiative1000IndicatorView = fetchedProduct.isInitiative1000,
+                hasShortage = fetchedProduct.isInShortage,
                 sizeInfo = fetchedProduct.sizeInfo,
-                isEmptyOrPriceLoading = hasNoPrices,
-                offerLabel = fetchedProduct.getComboMessage(),
+                showPriceProgress = hasNoPrices,
+                comboMessage = fetchedProduct.getComboMessage(),
                 priceHistory = fetchedProduct.priceHistory,
                 showDiscount = fetchedProduct.showDiscount,
-                drawerAssets = fetchedProduct.assets
+                assets = fetchedProduct.assets
             )
         } else {
             val badge = fetchedProduct.badge
             val viewBadge = badge?.toViewModel()
             ProductDetailsListHeaderView.DataModel(
                 coverUrl = interactor.coverUrl,
-                originalBlurHash = fetchedProduct.originalBlurHash,
+                blurHash = fetchedProduct.originalBlurHash,
                 title = fetchedProduct.name,
-                description = fetchedProduct.description,
+                subTitle = fetchedProduct.description,
                 price = fetchedProductPrice,
-                discountPrice = interactor.priceWithoutDiscount,
-                withoutTaxes = interactor.minimumPrice,
+                priceWithoutDiscount = interactor.priceWithoutDiscount,
+                minimumPrice = interactor.minimumPrice,
                 badge = viewBadge,
-                isEmptyOrPriceLoading = hasNoPrices,
-                isInShortage = fetchedProduct.isInShortage,
-                isInfoButtonVisible = !(fetchedProduct.infoUrl.isNullOrEmpty() || false),
-                offerLabel = fetchedProduct.getComboMessage(),
+                showPriceProgress = hasNoPrices,
+                isCoverImageGrayScale = fetchedProduct.isInShortage,
+                showAdditionalInfo = !(fetchedProduct.infoUrl.isNullOrEmpty() || false),
+                comboMessage = fetchedProduct.getComboMessage(),
                 showDiscount = fetchedProduct.showDiscount
             )
         }
@@ -447,8 +447,8 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
         val fetchedProduct = interactor.fetchedProduct ?: return null
         if (fetchedProduct.infoUrl.isNullOrEmpty()) return null
         return ProductDetailsDescriptionView.DescriptionDataModel(
-            info = fetchedProduct.infoDescription,
-            inStock = interactor.fetchedProduct.let { it != null && !it.isInShortage }
+            descriptionHtml = fetchedProduct.infoDescription,
+            isAvailable = interactor.fetchedProduct.let { it != null && !it.isInShortage }
         )
     }
 
@@ -501,13 +501,13 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
                     val fetchedProduct = interactor.fetchedProduct
                     val inStock = fetchedProduct != null && !fetchedProduct.isInShortage
                     ProductDetailsTierView.TierDataModel(
-                        tierCode = code,
-                        tierTitle = title,
-                        subtitle = null,
-                        tierBadge = badgeType,
-                        description = description,
-                        isEnabled = isTierEnabled,
-                        inStock = inStock
+                        uuid = code,
+                        title = title,
+                        description = null,
+                        badgeType = badgeType,
+                        descriptionExtras = description,
+                        isAvailable = isTierEnabled,
+                        productIsAvailable = inStock
                     )
                 }
         )
@@ -552,8 +552,8 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
         offer?.let { message ->
             view?.handleTargetEvents(
                 ButtonState.ActionButton(
-                    offerMessage = message,
-                    buttonType = ButtonState.ButtonType.SUCCESS
+                    text = message,
+                    type = ButtonState.ButtonType.SUCCESS
                 )
             )
         }
@@ -721,7 +721,7 @@ class RestaurantMenuItemPresenter(interactor: ProductDetailsPresenterImpl) :
             .addTo(compositeDisposable)
     }
 
-    override fun overrideCommands(commands: List<Command>): List<Command> {
+    override fun overrideCommands(commands: List<Command>): List<Command>? {
         // The qualified super picks the RestaurantMenuItemContract implementation of
         // overrideCommands.
         return super<RestaurantMenuItemContract>.overrideCommands(commands)
