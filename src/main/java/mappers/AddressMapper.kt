@@ -11,30 +11,30 @@ import java.util.UUID
  * gives different hashes.
  */
 fun DomainAddress.toComposeAddAddress() = Address(
-    hash = hash ?: UUID.randomUUID().toString(),
-    areaName = area?.name.orEmpty(),
-    areaCity = area?.city.orEmpty(),
-    postalCode = zip,
+    id = hash ?: UUID.randomUUID().toString(),
+    area = area?.name.orEmpty(),
+    city = area?.city.orEmpty(),
+    zip = zip,
     street = street,
-    streetNo = streetNumber
+    number = streetNumber
 )
 
 /**
- * Missing area fields become empty strings. isValid is copied from isPartial.
+ * Missing area fields become empty strings. isPartial is copied from isPartial().
  */
 fun DomainAddress.toComposeListAddress() =
     ComposeListAddress(
         id = id,
-        isServed = isServed,
-        areaName = area?.name.orEmpty(),
-        areaCity = area?.city.orEmpty(),
-        postalCode = zip,
+        isServing = isServed,
+        area = area?.name.orEmpty(),
+        city = area?.city.orEmpty(),
+        zip = zip,
         street = street,
-        streetNo = streetNumber,
-        isValid = isPartial,
+        streetNumber = streetNumber,
+        isPartial = isPartial(),
         doorbellName = doorbellName,
         floor = floor,
-        phone = phone,
+        phoneNumber = phone,
         details = details,
         label = label
     )
