@@ -1,6 +1,6 @@
 package app.mapping2
 
-import badgeview.toViewModel
+import app.badgeview.toViewModel
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfo
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import featureditem.DomainFeaturedItem
@@ -31,7 +31,7 @@ fun DomainShopInfo.toViewModel(): ShopItemView.DataModel {
         rating = ratings.average,
         minimumOrder = minimumOrder,
         minimumOrderIsFinal = !hasMinimumOrderTiers,
-        badge = firstBadge?.toViewModel(),
+        badge = getFirstBadge()?.toViewModel(),
         isOpen = isOpen,
         hasOwnDelivery = hasOwnDelivery,
         hasPickup = transportMethods.contains("takeaway"),
@@ -42,7 +42,7 @@ fun DomainShopInfo.toViewModel(): ShopItemView.DataModel {
         heroImage = images.cover.orEmpty(),
         heroImageBlurHash = images.coverBlurHash,
         isNew = isNew,
-        isRedSelection = isRedSelection,
+        isRedSelection = isRedSelection(),
         isPromoted = isPromoted,
     )
 }
@@ -98,22 +98,22 @@ fun Restaurant.toViewModel(hasShopViewBelow: Boolean = false) =
             },
         deliveryCost = deliveryCost,
         deliveryCostIsFinal = hasDeliveryCostTiers != true,
-        ratingCount = numRatings,
-        rating = averageRating,
+        ratingCount = getNumRatings(),
+        rating = mAverageRating,
         minimumOrder = minimumOrder,
         minimumOrderIsFinal = hasMinimumOrderTiers != true,
-        badge = badge?.toViewModel(),
-        isOpen = isOpen(),
+        badge = getBadge()?.toViewModel(),
+        isOpen = isOpen,
         hasOwnDelivery = hasOwnDelivery(),
         hasPickup = hasPickup(),
         hasDelivery = hasDelivery(),
         hasCredit = hasCredit(),
-        isFavorite = isFavorite(),
-        shopType = shopType.toViewModel(),
+        isFavorite = isFavorite,
+        shopType = getShopType().toViewModel(),
         heroImage = cover.orEmpty(),
         heroImageBlurHash = coverBlurHash,
-        isNew = isNew(),
-        isPromoted = isPromoted(),
+        isNew = isNew,
+        isPromoted = isPromoted,
         hasShopViewBelow = hasShopViewBelow,
     )
 
