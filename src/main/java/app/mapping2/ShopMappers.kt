@@ -91,15 +91,14 @@ fun Restaurant.toViewModel(hasShopViewBelow: Boolean = false) =
                 deliveryCustomMessage.toViewModel()
             } else {
                 // The ETA string resource, filled with deliveryEta as text.
-                toViewModel(
-                    StringResourceIds.eta,
+                StringResourceIds.eta.toViewModel(
                     deliveryEta.toString(),
                 )
             },
         deliveryCost = deliveryCost,
         deliveryCostIsFinal = hasDeliveryCostTiers != true,
         ratingCount = getNumRatings(),
-        rating = mAverageRating,
+        rating = getAverageRating(),
         minimumOrder = minimumOrder,
         minimumOrderIsFinal = hasMinimumOrderTiers != true,
         badge = getBadge()?.toViewModel(),

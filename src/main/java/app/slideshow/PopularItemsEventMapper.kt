@@ -13,24 +13,33 @@ fun FeaturedItemAction.toEvent(): RestaurantSelectedEvent? =
     when (this) {
         is ShopFeaturedProductNavigationAction -> {
             RestaurantSelectedEvent(
-                eventType = this.shopType,
-                screenId = this.shopId,
-                orderColumn = this.position,
-                itemCode = null,
-                hasFilters = this.hasFilters,
-                eventContext = "popular_items_slideshow"
+                restaurant = null,
+                shopDataModel = null,
+                shopType = this.shopType,
+                restaurantId = this.shopId,
+                position = this.position,
+                menuItemCode = null,
+                restaurantList = null,
+                isFromFilterdList = this.hasFilters,
+                pageType = "popular_items_slideshow",
+                organicShopPosition = null
             )
         }
         is ItemFeaturedProductNavigationAction -> {
-            // Unlike the shop case, this carries the item code and sets canChooseSearch to true.
+            // Unlike the shop case, this carries the item code and sets addProductToBasketIfSimple
+            // to true.
             RestaurantSelectedEvent(
-                eventType = this.shopType,
-                screenId = this.shopId,
-                orderColumn = this.position,
-                itemCode = this.itemCode,
-                hasFilters = this.hasFilters,
-                eventContext = "popular_items_slideshow",
-                canChooseSearch = true
+                restaurant = null,
+                shopDataModel = null,
+                shopType = this.shopType,
+                restaurantId = this.shopId,
+                position = this.position,
+                menuItemCode = this.itemCode,
+                restaurantList = null,
+                isFromFilterdList = this.hasFilters,
+                pageType = "popular_items_slideshow",
+                organicShopPosition = null,
+                addProductToBasketIfSimple = true
             )
         }
         else -> null
