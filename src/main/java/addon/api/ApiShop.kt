@@ -1,6 +1,6 @@
 package addon.api
 
-import gr.bribenor.com.clickdelivery.data.api.responses.ApiAutoClosed
+import shop3.ShopInfoResponse.AutoClosedInfo as ApiAutoClosed
 import address2.ApiAddress
 import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiBadge

@@ -4,6 +4,8 @@ import app.data.catalog.ApiDiscount
 import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiBadge
 import app.delivery.api.ApiDelivery
+import address2.ApiAddress
+import shop3.ShopInfoResponse.AutoClosedInfo as ApiAutoClosed
 
 /**
  * Every property is nullable and defaulted, so Kotlin also generates a no-argument constructor

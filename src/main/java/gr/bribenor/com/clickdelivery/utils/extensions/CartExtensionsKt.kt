@@ -19,6 +19,7 @@ fun List<CartItem>.allProducts(): List<CartProduct> {
                         allProducts += products.map { cartProduct -> cartProduct.copy(uuid = cartItem.uuid, offerId = cartItem.offer?.id) }
                 }
             }
+            else -> {}
         }
     }
 
