@@ -24,7 +24,7 @@ fun DomainRatingAttribute.toMaxValue(): DomainRatingAttribute? = when (this) {
             id = id,
             title = title,
             subtitle = subtitle,
-            value = 5 //Max number of stars
+            score = 5 //Max number of stars
         )
     }
 

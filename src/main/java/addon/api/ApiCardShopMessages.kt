@@ -46,8 +46,8 @@ data class ApiCardShopMessages(
         /**
          * A missing applied flag is read as false, while icon and both messages may stay null.
          */
-        fun toDomainModel(): CardShopMessages.Discount2 {
-            return CardShopMessages.Discount2(
+        fun toDomainModel(): CardShopMessages.Discount {
+            return CardShopMessages.Discount(
                 applied ?: false,
                 icon,
                 message,

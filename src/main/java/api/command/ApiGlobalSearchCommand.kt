@@ -16,14 +16,14 @@ data class ApiGlobalSearchCommand(
 
     override fun toDomainCommand(): Command? {
         /**
-         * This always yields a command; missing params give a null term. subSite and hideTermBar
+         * This always yields a command; missing params give a null term. area and vertical
          * are never taken from the payload.
          */
         return NavigationCommand.GlobalSearch(
             GlobalSearchParameters(
                 parameters?.searchTerm,
-                subSite = null,
-                hideTermBar = null
+                area = null,
+                vertical = null
             )
         )
     }

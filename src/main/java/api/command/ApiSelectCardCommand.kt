@@ -7,6 +7,7 @@ import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.domain.model.payments.DomainCreditCard
 import org.json.JSONException
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Always yields a TriggerCommand that selects a card, even when data is absent.
@@ -15,7 +16,7 @@ internal data class ApiSelectCardCommand(
     private val type: String?,
     private val success: List<ApiCommand>?,
     private val failure: List<ApiCommand>?,
-    @ak.c_2("value") private val data: Data? = null
+    @c_2("value") private val data: Data? = null
 ) : ApiCommand() {
     /**
      * Never returns null; badges the mapper turns into null are dropped from the card's list.
@@ -31,7 +32,7 @@ internal data class ApiSelectCardCommand(
             badges = data?.badges?.mapNotNullTo(ArrayList()) { it.toDomainModel() },
             cardNumber = data?.cardNumber
         )
-        val selectCard = Action2.SelectCard(card = card)
+        val selectCard = Action2.SelectCard(creditCard = card)
         // Child commands that map to null are dropped; a null success or failure list stays null.
         return TriggerCommand(
             success?.mapNotNullTo(ArrayList()) { it.toDomainCommand() },
@@ -44,9 +45,9 @@ internal data class ApiSelectCardCommand(
      * Every field defaults to null, so a partial payload still yields a Data.
      */
     data class Data(
-        @ak.c_2("card_number")
+        @c_2("card_number")
         val cardNumber: String? = null,
-        @ak.c_2("card_type")
+        @c_2("card_type")
         val cardType: String? = null,
         val icon: String? = null,
         val hashcode: String? = null,

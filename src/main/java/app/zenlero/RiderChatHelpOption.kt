@@ -1,6 +1,6 @@
 package app.zenlero
 
-import ak.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.domain.model.order.help.ZenleRoInfo
@@ -30,7 +30,7 @@ data class RiderChatHelpOption(
                 icon = icon,
                 titleFloating = titleFloating,
                 isEnabled = isEnabled ?: true,
-                optionType = ZenleRoInfo.HelpOption.HelpOptionType.RIDER_CHAT,
+                type = ZenleRoInfo.HelpOption.HelpOptionType.RIDER_CHAT,
                 badge = badge?.toDomainModel()
             )
         }

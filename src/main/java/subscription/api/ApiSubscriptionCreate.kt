@@ -17,9 +17,9 @@ data class ApiSubscriptionCreate(
      */
     fun toDomainModel(): SubscriptionResponse {
         return SubscriptionResponse(
-            redirectUrl = redirectUrl,
+            redirect = redirectUrl,
             redirectMetadata = redirectMetadata?.toDomainModel(),
-            subscription = subscription?.toDomainModel()
+            subscriptionInfo = subscription?.toDomainModel()
         )
     }
 }

@@ -10,6 +10,6 @@ fun DomainOrderRatingLikertScale.toRatingInfo(deliveryTimeEnabled: Boolean) = Ad
         id = id,
         title = title,
         subtitle = subtitle ?: "",
-        apiKey = score,
-        isEnabled = id == "od_delivery_time" && deliveryTimeEnabled
+        score = score,
+        showOwnDeliveryInfo = id == "od_delivery_time" && deliveryTimeEnabled
 )

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.OfferComponent as DomainComponent
 import app.component.StoriesComponent
 import app.component.StoriesProductComponent
-import event.DomainEvents
+import app.event.Events as DomainEvents
 import app.navigation.Destination
 import app.navigation.StoriesParameters
 import org.json.JSONException
@@ -48,7 +48,7 @@ class HeaderComponent3(private val attributes: HeaderAttributes? = null) : Compo
                     uuid = uuid,
                     parent = parent,
                     events = newEvents,
-                    products = newProducts,
+                    componentList = newProducts,
                     tooltip = attributes?.tooltip?.toDomainTooltip(),
                     insets = attributes?.insets?.toDomainInsets(),
                     style = attributes?.style?.toDomainStyle(),

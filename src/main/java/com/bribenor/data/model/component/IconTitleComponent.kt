@@ -22,7 +22,7 @@ class IconTitleComponent(
          */
         if (uuid == null || attributes?.title == null || attributes?.icon == null) return null
         /**
-         * title_floating becomes the subtitle and may be null.
+         * title_floating may be null.
          */
         return ButtonNavigationComponent(
             uuid = uuid,
@@ -33,8 +33,8 @@ class IconTitleComponent(
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
             title = attributes.title,
-            subtitle = attributes?.titleFloating,
-            imageUrl = attributes.icon
+            titleFloating = attributes?.titleFloating,
+            icon = attributes.icon
         )
     }
 }

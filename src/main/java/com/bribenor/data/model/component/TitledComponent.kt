@@ -16,13 +16,13 @@ class TitledComponent(private val attributes: Attributes? = null) : Component() 
     val clickCommands = events?.click?.mapNotNull { apiCommand ->
       apiCommand.toDomainCommand()
     }?.plus(emptySwitchCommand) ?: listOf(emptySwitchCommand)
-    // Commands that map to null are dropped. onClick is never null, while onInit, onSwipe and
-    // onRender stay null when their event list is absent.
+    // Commands that map to null are dropped. click is never null, while init, swipe and
+    // render stay null when their event list is absent.
     val domainEvents = DomainEvents(
-        onClick = clickCommands,
-        onInit = events?.init?.mapNotNull { apiCommand -> apiCommand.toDomainCommand() },
-        onSwipe = events?.swipe?.mapNotNull { apiCommand -> apiCommand.toDomainCommand() },
-        onRender = events?.render?.mapNotNull { apiCommand -> apiCommand.toDomainCommand() }
+        click = clickCommands,
+        init = events?.init?.mapNotNull { apiCommand -> apiCommand.toDomainCommand() },
+        swipe = events?.swipe?.mapNotNull { apiCommand -> apiCommand.toDomainCommand() },
+        render = events?.render?.mapNotNull { apiCommand -> apiCommand.toDomainCommand() }
     )
 
     // Without a uuid or a title no header is built and null is returned; tooltip, style and insets

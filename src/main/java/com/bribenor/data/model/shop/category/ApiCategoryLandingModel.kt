@@ -38,7 +38,7 @@ data class ApiCategoryLandingModel(
                 primaryAlias = primaryAlias,
                 description = description ?: "",
                 rank = rank ?: 0,
-                imageUrl = image ?: "",
+                image = image ?: "",
                 aliases = aliases?.filterNotNull()?.toMutableList() ?: ArrayList(),
                 shops = shops?.mapNotNull { it?.toDomainModel() }?.toMutableList() ?: ArrayList()
             )

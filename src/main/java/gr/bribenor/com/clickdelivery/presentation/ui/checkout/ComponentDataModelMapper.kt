@@ -12,6 +12,6 @@ internal object ComponentDataModelMapper :
      * c]; empty input gives an empty list.
      */
     override fun apply(multiDataModelList: List<MultiDataModel>): List<ComponentDataModel> {
-        return multiDataModelList.map { multiDataModel -> multiDataModel.getDataModel() }.flatten()
+        return multiDataModelList.map { multiDataModel -> multiDataModel.dataModel }.flatten()
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose as a_2
 import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorResponse
 import java.util.ArrayList
 

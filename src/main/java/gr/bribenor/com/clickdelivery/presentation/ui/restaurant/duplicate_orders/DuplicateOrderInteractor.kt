@@ -32,7 +32,7 @@ class DuplicateOrderInteractor(private val eventBus: EventBus) : DuplicateOrderE
             OrderPaymentEvent(
                 userOrder.restaurant?.id,
                 userOrder.restaurant?.vertical?.type?.identifier,
-                userOrder.paymentType.value,
+                userOrder.paymentType.apiKey,
                 userOrder.id,
                 pageType
             )
@@ -48,7 +48,7 @@ class DuplicateOrderInteractor(private val eventBus: EventBus) : DuplicateOrderE
             ClickTrackingEvent(
                 userOrder.restaurant?.id,
                 userOrder.restaurant?.vertical?.type?.identifier,
-                userOrder.paymentType.value,
+                userOrder.paymentType.apiKey,
                 userOrder.id,
                 clickType,
                 pageType
