@@ -1,15 +1,15 @@
 package gr.bribenor.com.clickdelivery.compose.composable.item
 
-import s2.a0_2
-import s2.d0_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Applies the captured contentDescription string to every semantics receiver it is invoked with.
  */
-private class ContentDescriptionSemanticsBlock(private val contentDescription: String) : Function1<d0_2, Unit>
+private class ContentDescriptionSemanticsBlock(private val contentDescription: String) : Function1<SemanticsPropertyReceiver, Unit>
 {
-	override fun invoke(semantics: d0_2)
+	override fun invoke(semantics: SemanticsPropertyReceiver)
 	{
-		a0_2.S(semantics, contentDescription)
+		semantics.contentDescription = contentDescription
 	}
 }

@@ -1,27 +1,26 @@
 package gr.bribenor.com.clickdelivery.compose.composable.item
 
-import k3.e_2
-import k3.f_2
-import k3.v_2
-import k3.e0_2
-import k3.s_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
+import androidx.compose.ui.unit.Dp
 import ui.theme.Dimens
 
-private class PriceConstraintsBlock(private val priceRef: f_2, private val inReplacementMode: Boolean, private val replaceButtonRef: f_2, private val descriptionPaddingEnd: Float) : Function1<e_2, Unit>
+private class PriceConstraintsBlock(private val priceRef: ConstrainedLayoutReference, private val inReplacementMode: Boolean, private val replaceButtonRef: ConstrainedLayoutReference, private val descriptionPaddingEnd: Float) : Function1<ConstrainScope, Unit>
 {
-	override fun invoke(scope: e_2)
+	override fun invoke(scope: ConstrainScope)
 	{
-		v_2.a(scope.g(), priceRef.c(), Dimens.SpacingDimens.verticalExtraSmall.value, 0.0f, 4, null)
-		e0_2.a(scope.f(), priceRef.e(), 0.0f, 0.0f, 6, null)
+		scope.top.linkTo(priceRef.bottom, Dimens.SpacingDimens.verticalExtraSmall)
+		scope.start.linkTo(priceRef.start)
 		
-		// Replacement mode ends at replaceButtonRef, otherwise at scope.e().
-		val endAnchor = (if (inReplacementMode) replaceButtonRef.e()
+		// Replacement mode ends at replaceButtonRef, otherwise at scope.parent.
+		val endAnchor = (if (inReplacementMode) replaceButtonRef.start
 		else
-			scope.e().d()
+			scope.parent.end
 					  )
 		// descriptionPaddingEnd applies whichever end anchor was chosen.
-		e0_2.a(scope.d(), endAnchor, descriptionPaddingEnd, 0.0f, 4, null)
-		scope.i(s_2.a.a())
+		scope.end.linkTo(endAnchor, Dp(descriptionPaddingEnd))
+		scope.width = Dimension.fillToConstraints
 	}
 }

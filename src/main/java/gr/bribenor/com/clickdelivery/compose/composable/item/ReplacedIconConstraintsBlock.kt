@@ -1,23 +1,21 @@
 package gr.bribenor.com.clickdelivery.compose.composable.item
 
-import k3.e_2
-import k3.f_2
-import k3.v_2
-import k3.e0_2
-import k3.s_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 import ui.theme.Dimens
 
 /**
- * Offsets verticalSmall from replacedIconRef and aligns scope.f() with it exactly.
+ * Offsets verticalSmall from replacedIconRef and aligns scope.start with it exactly.
  */
-private class ReplacedIconConstraintsBlock(private val replacedIconRef: f_2) : Function1<e_2, Unit>
+private class ReplacedIconConstraintsBlock(private val replacedIconRef: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit>
 {
-	override fun invoke(scope: e_2)
+	override fun invoke(scope: ConstrainScope)
 	{
-		v_2.a(scope.g(), replacedIconRef.c(), Dimens.SpacingDimens.verticalSmall.value, 0.0f, 4, null)
-		e0_2.a(scope.f(), replacedIconRef.e(), 0.0f, 0.0f, 6, null)
-		e0_2.a(scope.d(), scope.e().d(), 0.0f, 0.0f, 6, null)
-		scope.i(s_2.a.a())
+		scope.top.linkTo(replacedIconRef.bottom, Dimens.SpacingDimens.verticalSmall)
+		scope.start.linkTo(replacedIconRef.start)
+		scope.end.linkTo(scope.parent.end)
+		scope.width = Dimension.fillToConstraints
 	}
 }

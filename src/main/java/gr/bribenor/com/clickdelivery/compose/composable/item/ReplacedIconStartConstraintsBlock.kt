@@ -1,24 +1,22 @@
 package gr.bribenor.com.clickdelivery.compose.composable.item
 
-import k3.e_2
-import k3.f_2
-import k3.v_2
-import k3.e0_2
-import k3.s_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 import ui.theme.Dimens
 
 /**
- * Follows replacedIconRef with a horizontalExtraSmall offset on scope.f(), and reaches scope.e()
- * on scope.d().
+ * Follows replacedIconRef with a horizontalExtraSmall offset on scope.start, and reaches scope.parent
+ * on scope.end.
  */
-private class ReplacedIconStartConstraintsBlock(private val replacedIconRef: f_2) : Function1<e_2, Unit>
+private class ReplacedIconStartConstraintsBlock(private val replacedIconRef: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit>
 {
-	override fun invoke(scope: e_2)
+	override fun invoke(scope: ConstrainScope)
 	{
-		v_2.a(scope.g(), replacedIconRef.f(), 0.0f, 0.0f, 6, null)
-		e0_2.a(scope.f(), replacedIconRef.d(), Dimens.SpacingDimens.horizontalExtraSmall.value, 0.0f, 4, null)
-		e0_2.a(scope.d(), scope.e().d(), 0.0f, 0.0f, 6, null)
-		scope.i(s_2.a.a())
+		scope.top.linkTo(replacedIconRef.top)
+		scope.start.linkTo(replacedIconRef.end, Dimens.SpacingDimens.horizontalExtraSmall)
+		scope.end.linkTo(scope.parent.end)
+		scope.width = Dimension.fillToConstraints
 	}
 }

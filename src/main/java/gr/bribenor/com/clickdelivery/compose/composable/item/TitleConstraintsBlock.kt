@@ -1,18 +1,16 @@
 package gr.bribenor.com.clickdelivery.compose.composable.item
 
-import k3.e_2
-import k3.f_2
-import k3.v_2
-import k3.e0_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Pins two anchors of the scope to titleRef and scope.e(), with no margins.
+ * Pins two anchors of the scope to titleRef and scope.parent, with no margins.
  */
-private class TitleConstraintsBlock(private val titleRef: f_2) : Function1<e_2, Unit>
+private class TitleConstraintsBlock(private val titleRef: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit>
 {
-	override fun invoke(scope: e_2)
+	override fun invoke(scope: ConstrainScope)
 	{
-		v_2.a(scope.g(), titleRef.f(), 0.0f, 0.0f, 6, null)
-		e0_2.a(scope.f(), scope.e().e(), 0.0f, 0.0f, 6, null)
+		scope.top.linkTo(titleRef.top)
+		scope.start.linkTo(scope.parent.start)
 	}
 }

@@ -1,23 +1,21 @@
 package gr.bribenor.com.clickdelivery.compose.composable.item
 
-import k3.e_2
-import k3.f_2
-import k3.v_2
-import k3.e0_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 import ui.theme.Dimens
 
-private class TitleRowConstraintsBlock(private val inReplacementMode: Boolean, private val quantityRef: f_2, private val titleRef: f_2) : Function1<e_2, Unit>
+private class TitleRowConstraintsBlock(private val inReplacementMode: Boolean, private val quantityRef: ConstrainedLayoutReference, private val titleRef: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit>
 {
-	override fun invoke(scope: e_2)
+	override fun invoke(scope: ConstrainScope)
 	{
 		// Replacement mode anchors to quantityRef rather than titleRef, keeping the same
 		// verticalSmall margin.
 		if (inReplacementMode)
-			v_2.a(scope.g(), quantityRef.c(), Dimens.SpacingDimens.verticalSmall.value, 0.0f, 4, null)
+			scope.top.linkTo(quantityRef.bottom, Dimens.SpacingDimens.verticalSmall)
 		else
-			v_2.a(scope.g(), titleRef.c(), Dimens.SpacingDimens.verticalSmall.value, 0.0f, 4, null)
-		// The scope.f() anchor has no margin.
-		e0_2.a(scope.f(), titleRef.e(), 0.0f, 0.0f, 6, null)
+			scope.top.linkTo(titleRef.bottom, Dimens.SpacingDimens.verticalSmall)
+		// The scope.start anchor has no margin.
+		scope.start.linkTo(titleRef.start)
 	}
 }
