@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.data.repository
 
-import attributes.UserAttributeSetter
+import userattributes.UserAttributeSetter
 import com.taltedex.perseus.PerseusApp
 import com.facebook.login.LoginManager
 import com.bribenor.domain.repository.UserManagerRepository

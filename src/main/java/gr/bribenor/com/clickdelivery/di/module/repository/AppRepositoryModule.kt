@@ -16,7 +16,7 @@ import api.UserAccountApi
 import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.observability.EventLogger
-import login.LoginManager
+import com.facebook.login.LoginManager
 import network.NetworkOrderService
 import network.NetworkJalnetecService
 import network.NetworkRestaurantService
@@ -24,7 +24,7 @@ import app.scheduler.AppSchedulers
 import app.scheduler.SchedulerProvider
 import app.storage.KeyValueStorage
 import app.tracing.TraceHandler
-import user.UserAttributeSetter
+import userattributes.UserAttributeSetter
 import com.bribenor.data.database.dao.AddressDao
 import com.bribenor.data.database.dao.PopularItemsDao
 import com.bribenor.data.database.dao.RecentTermVendorDao
@@ -233,7 +233,7 @@ object AppRepositoryModule {
 
     fun provideUserManagerRepository(
         userManager: UserManager,
-        loginManager: LoginManager,
+        loginManager: dagger.Lazy<LoginManager>,
         eventBus: EventBus,
         userAttributeSetter: UserAttributeSetter,
     ): UserManagerRepository {

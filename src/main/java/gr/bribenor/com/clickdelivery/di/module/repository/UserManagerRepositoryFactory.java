@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
-import attributes.UserAttributeSetter;
+import userattributes.UserAttributeSetter;
 import com.bribenor.domain.repository.UserManagerRepository;
 import events.AppEventBus;
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager;
