@@ -41,6 +41,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.wallet.WalletConstants
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.model.configuration.OrderAttribute
 import com.bribenor.domain.model.configuration.Provisioning
@@ -55,7 +56,7 @@ import com.bribenor.domain.model.shop.offer.Offer
 import com.bribenor.domain.model.shop.product.Product
 import com.bribenor.domain.usecase.CartUseCase
 import app.component.DomainNotification
-import component.SnackBarModel
+import app.component.UiState
 import app.soltatro.toContactModel
 import app.callbacks.CsrDonateListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -64,6 +65,7 @@ import app.shop.ShopItem
 import app.domain.catalog.MaxQuantityInfo
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
+import gr.bribenor.com.clickdelivery.data.mapper.cart.ShopMapModel
 import gr.bribenor.com.clickdelivery.data.model.StaticPage
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextStringResource
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
@@ -116,7 +118,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.WebViewActivity
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
-import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.CartAdapter
+import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.OrderCompletedProductAdapter as CartAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.contact.ContactView
 import gr.bribenor.com.clickdelivery.presentation.views.order.InvalidItemsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.ViewJalnetecStateNew
@@ -156,7 +158,7 @@ import java.util.UUID
 import javax.inject.Inject
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper
-import navigation.NavigationAction
+import app.navigation.Action2 as NavigationAction
 import app.navigation.ScreenMode
 import app.navigation.TriggerCommand
 import org.greenrobot.eventbus.EventBus
@@ -164,19 +166,19 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.payments.DeleteCreditCartEvent as DeleteCreditCardEvent
 import app.analytics.PerformanceScreenProvider
-import performance.startPerformanceTrace
-import performancescreen.PerformanceScreen
-import jalnetec.JalnetecState
+import app.analytics.setPerformanceTracking as startPerformanceTrace
+import app.screens.PerformanceScreen
+import state.PinataState as JalnetecState
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutResultListener
 import app.availability.RevolutReturn
 import app.snackbar.SnackViewActionCommand
 import app.storage.KeyValueStorage
 import app.theme3.ThemeHelper
 import timber.log.Timber
-import traceresult.ScreenLoaded
-import tracing.Trace
+import traces.ScreenTraceParams
+import app.tracing.TraceEvent
 import app.tracing.TraceHandler
-import tracking.ScreenTracking
+import app.annotations.ScreenTracking
 
 /**
  * Checkout screen. It is the view for CheckoutPresenter and handles callbacks from the cart list,
@@ -199,7 +201,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     AddCommentsBottomSheet.CommentCallbacks, RestaurantAdapter.RestaurantCallbacks, PerformanceScreenProvider {
 
     override val performanceScreen: PerformanceScreen
-        get() = PerformanceScreen.Order.Checkout
+        get() = PerformanceScreen.Screen.Checkout
 
     private var adapter: CartAdapter? = null
     /**
@@ -325,8 +327,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
         presenter?.updateCart()
         binding?.checkoutBottomPanelView?.isClickable = isActivityOnForeground
-        performanceTracker.stopTraces(Trace.ActionToCheckoutLoaded)
-        performanceTracker.reportResult(ScreenLoaded)
+        performanceTracker.stopTrace(arrayOf(TraceEvent.CheckoutLoadedEvent))
+        performanceTracker.checkParams(ScreenTraceParams)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -388,7 +390,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             binding?.reorderComponentsView,
             null,
             adapterType = RestaurantAdapter::class.java,
-            presenterCallbacks = this
+            adapterOptions = this
         )
 
         componentsDelegate.addRecyclerView(
@@ -457,7 +459,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
      * no tip was saved, "pref_key_save_tip" is left untouched. The attribute itself is always
      * stored for a non-null key.
      */
-    private fun setSelectedOrderAttribute(key: String?, value: OrderAttribute.Value?) {
+    fun setSelectedOrderAttribute(key: String?, value: OrderAttribute.Value?) {
         if (key != null) {
             val previouslySelectedTipValueKey =
                 KeyValueStorage.getInstance().loadStringData("pref_key_save_tip", null)
@@ -773,10 +775,10 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         val snackMessage = getString(R.string.checkout_single_csr_add_message)
         showSnackBar(
             snackMessage,
-            SnackBarModel.UiState.InfoOutcome,
+            UiState.Outcome.InfoOutcome,
             R.id.bottom_container,
-            textColor = this.getThemeColor(R.attr.colorTextPrimary),
-            backgroundColor = this.getThemeColor(R.attr.colorMainBackground)
+            snackTextTypeColor = this.getThemeColor(R.attr.colorTextPrimary),
+            snackBackgroundColor = this.getThemeColor(R.attr.colorMainBackground)
         )
     }
 
@@ -815,11 +817,11 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
         showSnackBar(
             snackBarMessage,
-            SnackBarModel.UiState.InfoOutcome,
+            UiState.Outcome.InfoOutcome,
             R.id.bottom_container,
-            textColor = this.getThemeColor(R.attr.colorTextPrimary),
-            backgroundColor = this.getThemeColor(R.attr.colorMainBackground),
-            showBelowBottomPanel = showBelowBottomPanel
+            snackTextTypeColor = this.getThemeColor(R.attr.colorTextPrimary),
+            snackBackgroundColor = this.getThemeColor(R.attr.colorMainBackground),
+            snackExtendBottomNavigation = showBelowBottomPanel
         )
     }
 
@@ -827,10 +829,10 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         val snackMessage = getString(R.string.payment_with_cash_pos_not_supported_long)
         showSnackBar(
             snackMessage,
-            SnackBarModel.UiState.InfoOutcome,
+            UiState.Outcome.InfoOutcome,
             R.id.bottom_container,
-            textColor = this.getThemeColor(R.attr.colorTextPrimary),
-            backgroundColor = this.getThemeColor(R.attr.colorMainBackground)
+            snackTextTypeColor = this.getThemeColor(R.attr.colorTextPrimary),
+            snackBackgroundColor = this.getThemeColor(R.attr.colorMainBackground)
         )
     }
 
@@ -983,7 +985,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
     override fun showSnackBar(messageResId: Int) {
         val snackMessage = resources.getString(messageResId)
-        showSnackBar(snackMessage, parentViewId = R.id.bottom_container)
+        showSnackBar(snackMessage, amIVisible = R.id.bottom_container)
     }
 
     override fun updateCartBottomPanelViewView(
@@ -1013,7 +1015,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         genericInfoBottomSheetDialog.show(supportFragmentManager, genericInfoBottomSheetDialog.tag)
     }
 
-    override fun updateCollapsedCommentView(commentsDataModel: ProductCommentsCollapsedView.CommentsDataModel?) {
+    override fun updateCollapsedCommentView(commentsDataModel: ProductCommentsCollapsedView.DataModel?) {
         binding?.let { binding ->
             binding.collapsedCommentBox?.let { collapsedView ->
                 if (commentsDataModel != null) {
@@ -1279,7 +1281,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                     ProductDetailsFragment.newInstance(
                         cartItem.productId,
                         cartProduct = cartItem,
-                        fromReminder = isReminder
+                        isInEditMode = isReminder
                     ),
                     true
                 )
@@ -1297,7 +1299,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                         ProductDetailsFragment.newInstance(
                             cartItem.productId,
                             cartProduct = cartItem,
-                            fromReminder = isReminder
+                            isInEditMode = isReminder
                         ),
                         true
                     )
@@ -1349,19 +1351,19 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
                 CartItemAction.COPY -> {
                     product?.let {
-                        // Each copy gets a new random productIdCopy, so two copies of the same
+                        // Each copy gets a new random uuid, so two copies of the same
                         // product never share one.
                         presenter?.copyProduct(
                             product.copy(
-                                productIdCopy = UUID.randomUUID().toString(),
-                                cartBaseEdit = "cart_copy"
+                                uuid = UUID.randomUUID().toString(),
+                                flowOrigin = "cart_copy"
                             )
                         )
                     }
                 }
 
                 CartItemAction.EDIT -> {
-                    openEditProductActivity(product?.copy(cartBaseEdit = "cart_edit"))
+                    openEditProductActivity(product?.copy(flowOrigin = "cart_edit"))
                 }
 
                 else -> {}
@@ -1485,6 +1487,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         presenter?.validateUserAuth(latestAutValidationState)
     }
 
+    override fun onTakeAwayAddressClicked(shopMapModel: ShopMapModel) = onTakeAwayAddressClicked()
+
     override fun showEditTakeAwayAddressContent() {
         openTakeAwayFragment()
     }
@@ -1510,7 +1514,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     }
 
     override fun onPayButtonClicked() {
-        presenter?.submitOrder(true, isPayButtonClicked = true)
+        presenter?.submitOrder(true, skipSmallOrderFee = true)
     }
 
     /**
@@ -1582,7 +1586,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         presenter?.addCoupon(coupon)
         getCouponBottomSheet()?.dismissAllowingStateLoss()
         val snackMessage = resources.getString(R.string.coupon_added)
-        showSnackBar(snackMessage, parentViewId = R.id.bottom_container)
+        showSnackBar(snackMessage, amIVisible = R.id.bottom_container)
     }
 
     override fun onEmptyCouponSubmitted() {
@@ -1591,7 +1595,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         presenter?.removeCoupon()
         getCouponBottomSheet()?.dismissAllowingStateLoss()
         val snackMessage = resources.getString(R.string.coupon_removed)
-        showSnackBar(snackMessage, parentViewId = R.id.bottom_container)
+        showSnackBar(snackMessage, amIVisible = R.id.bottom_container)
     }
 
     override fun onToolbarBackPressed() {
@@ -1748,9 +1752,9 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
     /**
      * An existing cart line is looked up only for quick-add items. Grid shops and non-quick-add
-     * items always go to UpsellReminderActivity, with fromEditCart set when a line was found.
+     * items always go to UpsellReminderActivity, with editMode set when a line was found.
      */
-    override fun onProductClicked(product: Product, from: Reminder?, hasLoggedInUser: Boolean) {
+    fun onProductClicked(product: Product, from: Reminder?, hasLoggedInUser: Boolean) {
         val isGrid = CartManager.getInstance().viewingShop?.info?.view?.type == DomainShopInfoViewEnum.GRID
         val existingCart: CartProduct? =
             if (product.isQuickAddItem) cartUseCase.getCartProductForItemCode(product.code) else null
@@ -1768,8 +1772,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                 UpsellReminderType.ProductDetails(
                     code = product.code,
                     cartProduct = existingCart,
-                    fromEditCart = existingCart != null,
-                    id = from?.id
+                    editMode = existingCart != null,
+                    reminderContainerId = from?.id
                 ),
                 hasLoggedInUser
             ).also(::startActivity)
@@ -1870,10 +1874,10 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             val message = resources.getString(stringResource.textRes, *stringResource.arguments.toTypedArray())
             showSnackBar(
                 message,
-                SnackBarModel.UiState.ErrorOutcome,
+                UiState.Outcome.ErrorOutcome,
                 R.id.bottom_container,
-                textColor = this.getThemeColor(R.attr.colorTextRed),
-                backgroundColor = this.getThemeColor(R.attr.colorMainBackground),
+                snackTextTypeColor = this.getThemeColor(R.attr.colorTextRed),
+                snackBackgroundColor = this.getThemeColor(R.attr.colorMainBackground),
                 onDismiss = {
                     maxQuantityVisibility = null
                 }
@@ -2275,7 +2279,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                             // The payload is turned into JSON with Gson and submitted with true as
                             // the flag. The 3DS redirect path in begin3DSRedirection submits with
                             // false.
-                            val googlePayResultResolveJson: String = Gson().toJson(it.data)
+                            val googlePayResultResolveJson: JsonElement = Gson().toJsonTree(it.data)
                             presenter?.submitOrderWithData(googlePayResultResolveJson, true)
                         }
                     }
@@ -2413,7 +2417,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         // For 3DS handling
         redirectComponent?.observe(this) { details ->
             presenter?.submitOrderWithData(
-                Gson().toJson(details.details),
+                Gson().toJsonTree(details.details),
                 false
             )
         }
