@@ -8,9 +8,9 @@ import config.PerseusEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import screenperformance.TraceParamsLogger
+import traceparams.TraceParamsLogger
 import timber.log.Timber
-import tracking.PerformanceTrackingManager
+import performance.PerformanceTrackingManager
 
 /**
  * Handles activation and event processing of PerformanceKit.

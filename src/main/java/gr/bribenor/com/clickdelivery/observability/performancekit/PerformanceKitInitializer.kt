@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.observability.performancekit
 
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import timber.log.Timber
-import tracking.PerformanceTrackingManager
+import performance.PerformanceTrackingManager
 
 /**
  * Initializes the PerformanceKit library by:

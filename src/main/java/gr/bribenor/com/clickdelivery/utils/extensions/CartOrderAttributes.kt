@@ -121,13 +121,13 @@ fun getOrderAttributesPrice(orderAttributes: List<OrderAttribute?>): Double {
 
 fun CartManager.getSelectedMethodOptionForKey(key: String): DomainSelectedTransportMethod? {
     val method = deliveryMethods?.find { it.selected?.enabled == true && it.selected?.option?.key == key }
-    return method?.getSelected()
+    return method?.selected
 }
 
 fun CartManager.getPreselectedMethodOption(key: String?): DomainSelectedTransportMethod? {
     if (key == null) return null
     val method = deliveryMethods?.find { it.selected?.enabled == true && it.selected?.option?.key == key }
-    return method?.getSelected()
+    return method?.selected
 }
 
 fun CartManager.updateDeliveryMethods(methods: List<DomainDeliveryMethod>?, defaultMethodKey: String?) {

@@ -28,7 +28,7 @@ fun ShopSession.hasOffers(): Boolean {
 fun ShopSession.updatePopularItemsForMenu() {
     popularItemsSize =
         catalog.getCategories(!hasOffers())
-            .flatMap(CategoryModel::getProducts)
+            .flatMap(CategoryModel::products)
             .filter { it.isPopular && !it.isInShortage }
             .size
 }
