@@ -37,8 +37,8 @@ fun RecyclerView.setUpShopSecondaryInfo(item: ShopItemView.DataModel) {
     }
     // Entries are shown in the order they are added here. An empty delivery message adds no blank
     // entry.
-    val info = ArrayList<Any>()
-    val deliveryTimeString = getStringText(item.deliveryMessage, ctx)
+    val info = ArrayList<String>()
+    val deliveryTimeString = item.deliveryMessage.getStringText(ctx)
     if (deliveryTimeString.isNotEmpty()) {
         info.add(deliveryTimeString)
     }
@@ -120,7 +120,7 @@ fun RecyclerView.addBounce(maximumPullDistance: Int = AppUtils.convertDpToPixel(
                     // Ten times the horizontal step is added to the holder's current velocity. For
                     // example, dx = 5 gives currentVelocity + 50.
                     val startVelocity = -10 * dx
-                    k((holder.currentVelocity - startVelocity))?.l()
+                    setStartVelocity((holder.currentVelocity - startVelocity))?.start()
                 }
             }
         }

@@ -185,7 +185,7 @@ open class ComponentsAdapter(
      * Out-of-range positions give null, so a bind for a stale position is skipped instead of
      * throwing.
      */
-    protected fun getComponent(position: Int): ComponentDataModel? = dataModelList.getOrNull(position)
+    fun getComponent(position: Int): ComponentDataModel? = dataModelList.getOrNull(position)
 
     private val componentsScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
