@@ -269,7 +269,7 @@ class JalnetecUseCaseImpl(
         }
     }
 
-    private class CurrentJalnetecStateMapper(private val restaurantId: Long?) : Function<JalnetecManager, TierIncentive?> {
-        override fun apply(jalnetecManager: JalnetecManager): TierIncentive? = jalnetecManager.getCurrentJalnetecState(restaurantId)
+    private class CurrentJalnetecStateMapper(private val restaurantId: Long?) : Function<JalnetecManager, TierIncentive> {
+        override fun apply(jalnetecManager: JalnetecManager): TierIncentive = jalnetecManager.getCurrentJalnetecState(restaurantId)
     }
 }
