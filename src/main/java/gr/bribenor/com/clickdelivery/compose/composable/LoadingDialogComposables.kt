@@ -17,8 +17,8 @@ import gr.bribenor.com.clickdelivery.compose.media.DynamicLottie
 import gr.bribenor.com.clickdelivery.utils.LimitedResourcesMonitor
 import ui.theme.AppTheme
 import ui.theme.Dimens
-import y0.h0_2
-import y0.w_2
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 private fun Content(modifier: Modifier = Modifier) {
@@ -26,18 +26,17 @@ private fun Content(modifier: Modifier = Modifier) {
         modifier =
             modifier
                 .background(
-                    color = w_2.a.B,
-                    shape = w_2.b.e,
+                    color = MaterialTheme.colorScheme.surface,
+                    shape = MaterialTheme.shapes.small,
                 ).padding(vertical = Dimens.SpacingDimens.verticalMedium),
-        contentAlignment = Alignment.e,
+        contentAlignment = Alignment.Center,
     ) {
         DynamicLottie(
-            resource = R.raw.loader,
+            rawRes = R.raw.loader,
             modifier =
                 Modifier
                     .width(Dimens.ProgressDimens.width)
                     .height(Dimens.ProgressDimens.height),
-            autoCache = true,
         )
     }
 }
@@ -49,14 +48,14 @@ private fun ContentLimitedResources(modifier: Modifier = Modifier) {
             modifier
                 .size(Dimens.ProgressDimens.compactContainerSize)
                 .background(
-                    color = w_2.a.B,
-                    shape = w_2.b.e,
+                    color = MaterialTheme.colorScheme.surface,
+                    shape = MaterialTheme.shapes.small,
                 ),
-        contentAlignment = Alignment.e,
+        contentAlignment = Alignment.Center,
     ) {
-        h0_2.a(
+        CircularProgressIndicator(
             modifier = Modifier.size(Dimens.ProgressDimens.compactSize),
-            color = w_2.a.w,
+            color = MaterialTheme.colorScheme.primary,
             strokeWidth = Dimens.ProgressDimens.compactStrokeWidth,
         )
     }

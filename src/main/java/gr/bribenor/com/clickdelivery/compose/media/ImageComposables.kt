@@ -22,14 +22,13 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import customimage.getCustomImage
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.utils.media.ImageDecoder
 import gr.bribenor.com.clickdelivery.utils.media.ImageLoadCallback
 import imageloader.GlideImageLoader
-import image.glide.GlideImageUtils
+import image.glide.circleBorderTransformation
 import app.di2.ServiceAccessor
-import y0.w_2
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Circular image loaded through Glide, with an optional border transformation.
@@ -50,7 +49,7 @@ fun CircleImage(
     blurHash: String? = null,
     priority: Priority = Priority.IMMEDIATE,
     context: Context = LocalContext.current,
-    contentScale: ContentScale = ContentScale.d(),
+    contentScale: ContentScale = ContentScale.FillWidth,
     contentDescription: String? = null,
     listener: ImageLoadCallback? = null
 ) {
@@ -91,7 +90,7 @@ fun CircleImage(
                 // Without circleBorder the image is loaded with no transformation, still sized by
                 // override(width, height).
                 if (circleBorder) {
-                    transform(GlideImageUtils.circleBorderTransformation)
+                    transform(circleBorderTransformation)
                 }
                 // The wrapper is attached even when listener is null. It then skips the callback
                 // but still returns false to Glide.
@@ -118,11 +117,11 @@ fun CircleImage(
 fun RectImage(url: String?,width: Int,height: Int,
     modifier: Modifier = Modifier,
     tinted: Boolean = false, blurHash: String? = null,
-    placeholderColor: Color = w_2.a().B(),
-    errorColor: Color = w_2.a().B(),
+    placeholderColor: Color = MaterialTheme.colorScheme.surface,
+    errorColor: Color = MaterialTheme.colorScheme.surface,
     priority: Priority = Priority.IMMEDIATE,
     context: Context = LocalContext.current,
-    contentScale: ContentScale = ContentScale.d(),
+    contentScale: ContentScale = ContentScale.FillWidth,
     contentDescription: String? = null,
     listener: ImageLoadCallback? = null
 ) {
