@@ -8,17 +8,13 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import remoteconfig.RemoteConfig
 
 /**
- * The device as the system reports it. Limited resources are forced when App.checkBlackListedModels
- * found this model blacklisted (DeliveryCache ENFORCE_LIMITED_RESOURCES); the config is the
- * remote device-resources config. Missing from the tree; written from LimitedResourcesMonitor,
- * App.checkBlackListedModels and RemoteConfigFlags.getDeviceResourcesConfig.
+ * Written from its caller (LimitedResourcesMonitor's default): the framework's memory figures, the
+ * remote device-resources config, and the limit App.checkBlackListedModels stores in DeliveryCache.
  */
 object DefaultDeviceCapabilities : DeviceCapabilities {
 
     override val isEmulator: Boolean
-        get() = Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator") ||
-            Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for") ||
-            Build.PRODUCT.contains("sdk")
+        get() = Build.FINGERPRINT.startsWith("generic") || Build.PRODUCT.contains("sdk")
 
     override val deviceRemoteConfig: RemoteConfig
         get() = RemoteConfigFlags.instance.getDeviceResourcesConfig()
