@@ -47,7 +47,7 @@ import com.bribenor.domain.repository.AuthenticationRepository
 import com.bribenor.domain.repository.CartManagerRepository
 import com.bribenor.domain.repository.ComponentRepository
 import com.bribenor.domain.repository.ConfigurationRepository
-import com.bribenor.domain.repository.GeneralConfigurationRepository
+import com.bribenor.domain.repository.ConfigurationRepository2 as GeneralConfigurationRepository
 import com.bribenor.domain.repository.NotificationRepository
 import com.bribenor.domain.repository.ProductRepository
 import com.bribenor.domain.repository.RatingsRepository

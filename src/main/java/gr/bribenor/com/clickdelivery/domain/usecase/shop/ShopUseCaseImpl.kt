@@ -333,7 +333,7 @@ class ShopUseCaseImpl(
         // null while the caller still gets an empty placeholder.
         shopProfileDataModel = if (shopInfo?.isValid() == true && shopCatalog.getCategories(false).size > 0) {
             val vShop = ShopSession(shopInfo, shopCatalog)
-            updatePopularItemsForMenu(vShop)
+            vShop.updatePopularItemsForMenu()
 
             val shopServingAndOpen = isRestaurantOpenAndServing(vShop.info)
 
@@ -428,7 +428,7 @@ class ShopUseCaseImpl(
     override fun getProductByCodeCached(code: String): Single<ApiError> {
         val shop = shopProfileDataModel?.shop
         return if (shop != null) {
-            getProductByCode(shop, code)?.let { product ->
+            shop.getProductByCode(code)?.let { product ->
                 Single.just(ApiError.ApiPayloadError(product))
             } ?: getProductByCode(code)
         } else {
@@ -468,7 +468,7 @@ class ShopUseCaseImpl(
     override fun getOfferByIdCached(offerId: Long): Single<ApiError> {
         val shop = shopProfileDataModel?.shop
         return if (shop != null) {
-            getOfferById(shop, offerId)?.let { offer ->
+            shop.getOfferById(offerId)?.let { offer ->
                 Single.just(ApiError.ApiPayloadError(offer))
             } ?: getOfferById(offerId)
         } else {
@@ -497,7 +497,7 @@ class ShopUseCaseImpl(
      * A missing shop or address is sent as id 0 and coordinates 0.0. A response without data
      * becomes an "error_empty_data" error.
      */
-    override fun getDeliveryTiersCostCommand(owner: String?): Single<CommandsContextWrapper?> {
+    override fun getDeliveryTiersCostCommand(owner: String?): Single<CommandsContextWrapper> {
         val selectedAddress = cartUseCase.selectedAddress()
         val shopInfo = cartUseCase.viewingShop?.info
         val shopId = shopInfo?.id ?: 0L
@@ -584,7 +584,7 @@ class ShopUseCaseImpl(
         return shopListRepository.loadShopCatalog(catalogsRequestData, query)
             .map { catalog -> getSubcategories(parentCategorySlug, catalog) }
     }
-    override fun toggleToFavourite(): Single<Action?> {
+    override fun toggleToFavourite(): Single<Action> {
         val shopInfo = shopProfileDataModel?.shop?.info
         // The action is decided from the current flag. setFavorite maps the same flag to the same
         // action, true to RemoveAction.
