@@ -210,7 +210,7 @@ class ProductDetailsListHeaderView @JvmOverloads constructor(
             // A blank URL is treated like a missing one, and the image area collapses.
             if (model.coverUrl != null && !model.coverUrl.isBlank()) {
                 imageUrl = model.coverUrl
-                productImageView.getParallaxView().loadSharedElementImage(
+                productImageView.parallaxView.loadSharedElementImage(
                     model.coverUrl,
                     model.isCoverImageGrayScale,
                     model.blurHash,
@@ -359,7 +359,7 @@ class ProductDetailsListHeaderView @JvmOverloads constructor(
         // With no cover URL, no click listener is installed at all.
         val imageUrl = imageUrl ?: return
         binding.productImageView.singleClick {
-            onImageClicked?.invoke(imageUrl, binding.productImageView.getParallaxView())
+            onImageClicked?.invoke(imageUrl, binding.productImageView.parallaxView)
         }
     }
 

@@ -145,7 +145,7 @@ class SubscriptionPlanSelectionComposeFragment : Hilt_SubscriptionPlanSelectionC
                 WebPageParameters(
                     resources.getString(StringResourceIds.about_terms),
                     resources.getString(StringResourceIds.static_subscription_tos),
-                    showToolbar = true
+                    showNavigationBar = true
                 )
             )
 
@@ -154,7 +154,7 @@ class SubscriptionPlanSelectionComposeFragment : Hilt_SubscriptionPlanSelectionC
                 TriggerCommand(emptyList(), emptyList(), Action2.SubscriptionCancel())
             }
 
-            else -> Destination.WebPage(WebPageParameters(null, url, showToolbar = true))
+            else -> Destination.WebPage(WebPageParameters(null, url, showNavigationBar = true))
         }
 
         executeCommands(CommandsContextWrapper(null, listOf(command)))
