@@ -65,6 +65,7 @@ import app.shop.ShopItem
 import app.domain.catalog.MaxQuantityInfo
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
+import gr.bribenor.com.clickdelivery.data.mapper.cart.ShopMapModel
 import gr.bribenor.com.clickdelivery.data.model.StaticPage
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextStringResource
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorData
@@ -165,8 +166,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.payments.DeleteCreditCartEvent as DeleteCreditCardEvent
 import app.analytics.PerformanceScreenProvider
-import performance.startPerformanceTrace
-import performancescreen.PerformanceScreen
+import app.analytics.setPerformanceTracking as startPerformanceTrace
+import app.screens.PerformanceScreen
 import state.PinataState as JalnetecState
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutResultListener
 import app.availability.RevolutReturn
@@ -174,10 +175,10 @@ import app.snackbar.SnackViewActionCommand
 import app.storage.KeyValueStorage
 import app.theme3.ThemeHelper
 import timber.log.Timber
-import traceresult.ScreenLoaded
-import tracing.Trace
+import traces.ScreenTraceParams
+import app.tracing.TraceEvent
 import app.tracing.TraceHandler
-import tracking.ScreenTracking
+import app.annotations.ScreenTracking
 
 /**
  * Checkout screen. It is the view for CheckoutPresenter and handles callbacks from the cart list,
@@ -200,7 +201,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     AddCommentsBottomSheet.CommentCallbacks, RestaurantAdapter.RestaurantCallbacks, PerformanceScreenProvider {
 
     override val performanceScreen: PerformanceScreen
-        get() = PerformanceScreen.Order.Checkout
+        get() = PerformanceScreen.Screen.Checkout
 
     private var adapter: CartAdapter? = null
     /**
@@ -326,8 +327,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
 
         presenter?.updateCart()
         binding?.checkoutBottomPanelView?.isClickable = isActivityOnForeground
-        performanceTracker.stopTraces(Trace.ActionToCheckoutLoaded)
-        performanceTracker.reportResult(ScreenLoaded)
+        performanceTracker.stopTrace(arrayOf(TraceEvent.CheckoutLoadedEvent))
+        performanceTracker.checkParams(ScreenTraceParams)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -458,7 +459,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
      * no tip was saved, "pref_key_save_tip" is left untouched. The attribute itself is always
      * stored for a non-null key.
      */
-    private fun setSelectedOrderAttribute(key: String?, value: OrderAttribute.Value?) {
+    fun setSelectedOrderAttribute(key: String?, value: OrderAttribute.Value?) {
         if (key != null) {
             val previouslySelectedTipValueKey =
                 KeyValueStorage.getInstance().loadStringData("pref_key_save_tip", null)
@@ -1486,6 +1487,8 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         presenter?.validateUserAuth(latestAutValidationState)
     }
 
+    override fun onTakeAwayAddressClicked(shopMapModel: ShopMapModel) = onTakeAwayAddressClicked()
+
     override fun showEditTakeAwayAddressContent() {
         openTakeAwayFragment()
     }
@@ -1735,7 +1738,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         }
     }
 
-    override fun onOfferClicked(offerId: Long, backCommentStep: String) {
+    override fun onOfferClicked(offerId: Long, backCommentStep: String?) {
         val intent = UpsellReminderActivity.newIntent(
             this,
             UpsellReminderType.OfferDetails(offerId, null, false, false, backCommentStep)
