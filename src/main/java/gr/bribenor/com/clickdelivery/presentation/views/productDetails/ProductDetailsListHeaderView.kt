@@ -214,7 +214,7 @@ class ProductDetailsListHeaderView @JvmOverloads constructor(
                     model.coverUrl,
                     model.isCoverImageGrayScale,
                     model.blurHash,
-                    callback = object : ImageLoadCallback {
+                    listener = object : ImageLoadCallback {
                         override fun onLoadFailed() {
                             // no op
                         }
