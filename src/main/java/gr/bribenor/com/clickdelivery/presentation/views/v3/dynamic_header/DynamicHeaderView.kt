@@ -9,7 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets as Insets
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle as Style
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip as Tooltip
-import app.binding.ViewDynamicHeaderBinding as DynamicHeaderBinding
+import android.widget.ImageView
+import android.widget.TextView
+import com.bribenor.domain.model.asset.DomainAsset
 import gr.bribenor.com.clickdelivery.DrawableResources as Drawables
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.video.VideoCallbacks
@@ -20,17 +22,27 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipProvider
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText as OrderInfoItem
 
-class DynamicHeaderView @JvmOverloads constructor(
+abstract class DynamicHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0, defStyleRes: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), TooltipProvider {
 
     /**
-     * With attachToParent true, the inflated layout becomes this view's child. The binding's root
-     * is therefore this ConstraintLayout.
+     * Each variant inflates its own layout (DynamicHeaderExpandedView, DynamicHeaderAssetView) and
+     * hands its views over here; a variant without a title view returns null.
      */
-    private val binding: DynamicHeaderBinding =
-        DynamicHeaderBinding.inflate(LayoutInflater.from(context), this, true)
+    abstract fun getTitleTextView(): TextView?
+
+    abstract fun getSubtitleTextView(): TextView
+
+    abstract fun getSubtitleImageView(): ImageView
+
+    abstract fun getSubtitleClickableAreaView(): View
+
+    /**
+     * Only the asset variant shows a cover; the others ignore it.
+     */
+    open fun setupCoverAsset(asset: DomainAsset?, callbacks: ComponentCallbacks?) = Unit
 
     private var callbacks: ComponentCallbacks? = null
 
@@ -56,39 +68,39 @@ class DynamicHeaderView @JvmOverloads constructor(
 
         val subtitleIconRes: Int?,
 
-        val subtitleIsActionable: Boolean = false
+        val subtitleIsActionable: Boolean = false,
+
+        val coverAsset: DomainAsset? = null
 
     ) : ComponentModel(uuid, null, tooltip)
 
     private fun setupTitle(title: OrderInfoItem?) {
-        binding.titleTextView.text = title.getStringText(context)
+        getTitleTextView()?.text = title.getStringText(context)
     }
 
     private fun setupSubtitle(subtitle: String, @DrawableRes iconRes: Int?, isActionable: Boolean) {
         // An empty subtitle hides the text and the icon, then returns before any click handler or
         // arrow is attached.
         if (subtitle.isEmpty()) {
-            binding.apply {
-                subtitleTextView.visibility = View.GONE
-                subtitleImageView.visibility = View.GONE
-            }
+            getSubtitleTextView().visibility = View.GONE
+            getSubtitleImageView().visibility = View.GONE
             return
         }
 
-        binding.subtitleTextView.text = subtitle
+        getSubtitleTextView().text = subtitle
         // Copies the displayed text to the clickable area so accessibility services announce the
         // subtitle there.
-        binding.subtitleClickableArea.contentDescription = binding.subtitleTextView.text
+        getSubtitleClickableAreaView().contentDescription = getSubtitleTextView().text
 
         if (iconRes != null) {
-            binding.subtitleImageView.visibility = View.VISIBLE
-            binding.subtitleImageView.setImageResource(iconRes)
+            getSubtitleImageView().visibility = View.VISIBLE
+            getSubtitleImageView().setImageResource(iconRes)
         } else {
-            binding.subtitleImageView.visibility = View.GONE
+            getSubtitleImageView().visibility = View.GONE
         }
 
         if (isActionable) {
-            binding.subtitleTextView.setCompoundDrawablesWithIntrinsicBounds(
+            getSubtitleTextView().setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 Drawables.ic_arrow_down_dark_12dp,
@@ -96,7 +108,7 @@ class DynamicHeaderView @JvmOverloads constructor(
             )
             // The callbacks field is read at click time, so the most recent value passed to
             // setDataModel is used. Null makes the click a no-op.
-            binding.subtitleClickableArea.singleClick { callbacks?.onAddressClicked() }
+            getSubtitleClickableAreaView().singleClick { callbacks?.onAddressClicked() }
         }
     }
 
@@ -114,6 +126,7 @@ class DynamicHeaderView @JvmOverloads constructor(
         if (dataModel is DataModel) {
             setupTitle(dataModel.title)
             setupSubtitle(dataModel.subtitle, dataModel.subtitleIconRes, dataModel.subtitleIsActionable)
+            setupCoverAsset(dataModel.coverAsset, callbacks)
         }
     }
 
