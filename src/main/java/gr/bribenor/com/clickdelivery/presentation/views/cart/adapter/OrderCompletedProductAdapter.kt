@@ -23,6 +23,7 @@ import app.binding.ListItemOrderCompletedProductBinding
 import app.binding.OrderCompletedGroceriesProductBinding
 import app.binding.OrderExtraItemBinding
 import mapper.toViewModel
+import app.badgeview.toViewModel
 import app.domain.catalog.MaxQuantityInfo
 import app.navigation.Action2
 import app.navigation.TriggerCommand
