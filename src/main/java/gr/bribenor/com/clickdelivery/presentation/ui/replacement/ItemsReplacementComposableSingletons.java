@@ -2,6 +2,10 @@ package gr.bribenor.com.clickdelivery.presentation.ui.replacement;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: ItemsReplacementScreen.kt */
 public final class ItemsReplacementComposableSingletons {
@@ -10,18 +14,18 @@ public final class ItemsReplacementComposableSingletons {
      * Built once when the class loads and reused, so the composable lambda keeps one identity
      * across recompositions; its key matches the trace id below.
      */
-    private static m00.o_2 lambda1810741286 = i1.k_2.b(1810741286, false,
-            (m00.o_2) (composer, changed) -> invokeLambda1810741286((Composer) composer, (Integer) changed));
+    private static Function2 lambda1810741286 = ComposableLambdaKt.composableLambdaInstance(1810741286, false,
+            (Function2) (composer, changed) -> invokeLambda1810741286((Composer) composer, (Integer) changed));
 
     public ItemsReplacementComposableSingletons() {
     }
 
-    public static yz.f0_2 invokeLambda1810741286(Composer composer, int changed) {
+    public static Unit invokeLambda1810741286(Composer composer, int changed) {
         return lambda_1810741286$lambda$0(composer, changed);
     }
 
     // Preview header content with a fixed countdown text.
-    private static final yz.f0_2 lambda_1810741286$lambda$0(Composer composer, int changed) {
+    private static final Unit lambda_1810741286$lambda$0(Composer composer, int changed) {
         // The low two bits of changed, together with the composer, decide whether the body may be
         // skipped; if skipped, only the group end is reached.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -41,10 +45,10 @@ public final class ItemsReplacementComposableSingletons {
         } else {
             composer.skipToGroupEnd();
         }
-        return yz.f0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final m00.o_2 getLambda$1810741286$10_2_0_1726_efoodHmsRelease() {
+    public final Function2 getLambda$1810741286$10_2_0_1726_efoodHmsRelease() {
         return lambda1810741286;
     }
 }

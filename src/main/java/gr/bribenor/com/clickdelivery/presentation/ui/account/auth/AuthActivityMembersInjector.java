@@ -47,8 +47,8 @@ public final class AuthActivityMembersInjector implements MembersInjector<AuthAc
      */
     public void injectMembers(AuthActivity authActivity) {
         BaseMvpActivityMembersInjector.injectCommandInvoker(authActivity, (CommandInvoker) this.commandInvokerProvider.get());
-        // The presenter source must yield an AuthPresenter, which becomes the base presenter.
-        BaseMvpActivityMembersInjector.injectSetBasePresenter(authActivity, (AuthPresenter) this.presenterProvider.get());
+        // The presenter source must yield an AuthPresenter2, which becomes the base presenter.
+        BaseMvpActivityMembersInjector.injectSetBasePresenter(authActivity, (AuthPresenter2) this.presenterProvider.get());
         injectLanguageDelegate(authActivity, (LanguageChangePresenter) this.languageDelegateProvider.get());
         injectCookiesConsentDelegate(authActivity, (CookieConsentPrompter) this.cookiesConsentDelegateProvider.get());
         injectEventLogger(authActivity, (EventLogger) this.eventLoggerProvider.get());

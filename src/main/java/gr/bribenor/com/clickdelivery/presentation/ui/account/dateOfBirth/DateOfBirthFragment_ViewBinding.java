@@ -28,16 +28,16 @@ public class DateOfBirthFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", CustomSimpleToolbar.class);
-    target.mScrollView = Utils.d(source, R.id.scrollContainerDAteOfBirthScrollView, "field 'mScrollView'", ScrollView.class);
-    target.mHeader = Utils.d(source, R.id.headerTitleDateOfBirthTextView, "field 'mHeader'", TextView.class);
-    target.mDaysLayout = Utils.d(source, R.id.days_layout, "field 'mDaysLayout'", CustomTextInputLayout.class);
-    target.mMonthsLayout = Utils.d(source, R.id.month_layout, "field 'mMonthsLayout'", CustomTextInputLayout.class);
-    target.mYearsLayout = Utils.d(source, R.id.year_layout, "field 'mYearsLayout'", CustomTextInputLayout.class);
-    target.mCheckbox = Utils.d(source, R.id.checkbox_date_of_birth, "field 'mCheckbox'", CheckBox.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomSimpleToolbar.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollContainerDAteOfBirthScrollView, "field 'mScrollView'", ScrollView.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.headerTitleDateOfBirthTextView, "field 'mHeader'", TextView.class);
+    target.mDaysLayout = Utils.findRequiredViewAsType(source, R.id.days_layout, "field 'mDaysLayout'", CustomTextInputLayout.class);
+    target.mMonthsLayout = Utils.findRequiredViewAsType(source, R.id.month_layout, "field 'mMonthsLayout'", CustomTextInputLayout.class);
+    target.mYearsLayout = Utils.findRequiredViewAsType(source, R.id.year_layout, "field 'mYearsLayout'", CustomTextInputLayout.class);
+    target.mCheckbox = Utils.findRequiredViewAsType(source, R.id.checkbox_date_of_birth, "field 'mCheckbox'", CheckBox.class);
     // One view from R.id.submit_Dob_button backs both mSubmitDoB and the click handler.
-    view = Utils.c(source, R.id.submit_Dob_button, "field 'mSubmitDoB' and method 'onSubmitButton'");
-    target.mSubmitDoB = Utils.a(view, R.id.submit_Dob_button, "field 'mSubmitDoB'", ButtonCenterFullWidthView.class);
+    view = Utils.findRequiredView(source, R.id.submit_Dob_button, "field 'mSubmitDoB' and method 'onSubmitButton'");
+    target.mSubmitDoB = Utils.castView(view, R.id.submit_Dob_button, "field 'mSubmitDoB'", ButtonCenterFullWidthView.class);
     submitDobButtonView = view;
     // Butter Knife's debouncing listener keeps a quick double tap from calling onSubmitButton
     // twice.

@@ -31,12 +31,12 @@ public class LoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEmail = Utils.d(source, R.id.email_login, "field 'mEmail'", CustomTextInputLayout.class);
-    target.mPassword = Utils.d(source, R.id.password_login, "field 'mPassword'", CustomTextInputLayout.class);
+    target.mEmail = Utils.findRequiredViewAsType(source, R.id.email_login, "field 'mEmail'", CustomTextInputLayout.class);
+    target.mPassword = Utils.findRequiredViewAsType(source, R.id.password_login, "field 'mPassword'", CustomTextInputLayout.class);
     // R.id.forgot_password is both the mForgotPassword field and the source of
     // onForgotPasswordClick. The login button below follows the same pattern.
-    view = Utils.c(source, R.id.forgot_password, "field 'mForgotPassword' and method 'onForgotPasswordClick'");
-    target.mForgotPassword = Utils.a(view, R.id.forgot_password, "field 'mForgotPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.forgot_password, "field 'mForgotPassword' and method 'onForgotPasswordClick'");
+    target.mForgotPassword = Utils.castView(view, R.id.forgot_password, "field 'mForgotPassword'", TextView.class);
     forgotPasswordView = view;
     // Debounced, so a quick double tap does not call onForgotPasswordClick or onLoginClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,12 +45,12 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onForgotPasswordClick();
       }
     });
-    target.errorMessage = Utils.d(source, R.id.error_message, "field 'errorMessage'", TextView.class);
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", CustomSimpleToolbar.class);
-    target.mScrollView = Utils.d(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-    target.headerLayout = Utils.d(source, R.id.header_layout, "field 'headerLayout'", RelativeLayout.class);
-    view = Utils.c(source, R.id.login_button, "field 'loginBtn' and method 'onLoginClick'");
-    target.loginBtn = Utils.a(view, R.id.login_button, "field 'loginBtn'", ButtonCenterFullWidthView.class);
+    target.errorMessage = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'errorMessage'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomSimpleToolbar.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.header_layout, "field 'headerLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.login_button, "field 'loginBtn' and method 'onLoginClick'");
+    target.loginBtn = Utils.castView(view, R.id.login_button, "field 'loginBtn'", ButtonCenterFullWidthView.class);
     loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onLoginClick();
       }
     });
-    target.notValidEmailMassage = Utils.d(source, R.id.email_not_valid, "field 'notValidEmailMassage'", TextView.class);
-    target.mComplianceTextView = Utils.d(source, R.id.loginComplianceTextView, "field 'mComplianceTextView'", TextView.class);
+    target.notValidEmailMassage = Utils.findRequiredViewAsType(source, R.id.email_not_valid, "field 'notValidEmailMassage'", TextView.class);
+    target.mComplianceTextView = Utils.findRequiredViewAsType(source, R.id.loginComplianceTextView, "field 'mComplianceTextView'", TextView.class);
   }
 
   @Override

@@ -10,10 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.binding.BaseBottomSheetBinding2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import gr.bribenor.com.clickdelivery.utils.extensions.canBeShown
@@ -25,7 +27,9 @@ import timber.log.Timber
  * layout_base_bottom_sheet_new, with a toolbar title and close button. The subclass chooses the
  * content top padding, the shadow, whether the content fills the screen and whether the sheet
  * opens half way. Every close goes through onSafeDismiss, which tells the BottomSheetListener how
- * the sheet was closed and runs the onDismissed block.
+ * the sheet was closed and runs the onDismissed block. The base toolbar, the jalnetec timer toolbar
+ * and the elevation view can be shown or hidden by the subclass; a subclass that is not cancelable
+ * ignores back presses and outside taps.
  */
 abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
 
@@ -42,6 +46,17 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
     private var bottomSheetListener: BottomSheetListener? = null
     private var onDismissed: (() -> Unit)? = null
     private var isDismissEventHandled = false
+
+    /**
+     * Present only when the content sits in a CoordinatorLayout with a bottom sheet behaviour.
+     */
+    protected var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+
+    /**
+     * The state the behaviour is put in when the view is laid out; null picks half or full
+     * expansion from isHalfScreen.
+     */
+    protected var nextState: Int? = null
 
     open val paddingTop: Int = 0
     open val shouldShowShadow: Boolean = false
@@ -63,6 +78,36 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
         baseBinding?.baseToolbarContainer?.bottomSheetToolbarTitle?.setTranslatableText(title)
     }
 
+    open fun isDialogCancelable(): Boolean = true
+
+    fun setBaseToolbarVisibility(isVisible: Boolean) {
+        baseBinding?.baseToolbarContainer?.root?.visible(isVisible)
+    }
+
+    fun setElevationViewVisibility(isVisible: Boolean) {
+        baseBinding?.elevationView?.visible(isVisible)
+    }
+
+    fun setJalnetecToolbarVisibility(isVisible: Boolean) {
+        baseBinding?.jalnetecToolbarContainer?.root?.visible(isVisible)
+    }
+
+    fun setJalnetecToolbarTitle(title: String) {
+        baseBinding?.jalnetecToolbarContainer?.jalnetecTimeLeftTopBar?.text = title
+    }
+
+    fun setJalnetecToolbarTimerTextColor(color: Int) {
+        baseBinding?.jalnetecToolbarContainer?.jalnetecTimeLeftTopBar?.setTextColor(color)
+    }
+
+    fun setJalnetecToolbarCloseButtonListener(listener: View.OnClickListener) {
+        baseBinding?.jalnetecToolbarContainer?.jalnetecTopBarCloseIcon?.setOnClickListener(listener)
+    }
+
+    fun setJalnetecToolbarTextListener(listener: View.OnClickListener) {
+        baseBinding?.jalnetecToolbarContainer?.jalnetecTimeLeftTopBar?.setOnClickListener(listener)
+    }
+
     /**
      * Returning true consumes the back press; by default back closes the sheet as a REJECT.
      */
@@ -76,9 +121,11 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                onDialogBackPressed()
+                if (isDialogCancelable()) onDialogBackPressed()
             }
         })
+        dialog.setCanceledOnTouchOutside(isDialogCancelable())
+        isCancelable = isDialogCancelable()
         return dialog
     }
 
@@ -97,6 +144,8 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
         base.bottomSheetContent.setPadding(0, paddingTop, 0, 0)
         if (containerBackground != 0) base.bottomSheetContent.setBackgroundResource(containerBackground)
         base.elevationView.visible(shouldShowShadow)
+        @Suppress("UNCHECKED_CAST")
+        bottomSheetBehavior = (base.bottomSheetContent.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<View>
         return base.root
     }
 
@@ -111,6 +160,8 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
         bottomSheetListener?.onFullScreenModeChange(!isHalfScreen)
         bottomSheetListener?.updateScrollBehavior(!isHalfScreen)
         view.post {
+            bottomSheetBehavior?.state = nextState
+                ?: if (isHalfScreen) BottomSheetBehavior.STATE_HALF_EXPANDED else BottomSheetBehavior.STATE_EXPANDED
             baseBinding?.bottomSheetContent?.let { bottomSheetListener?.setBottomViewEndY(it.bottom) }
         }
     }

@@ -43,7 +43,7 @@ public final class InitialReviewScreenComposables {
     /**
      * Uses the same key as the trace event above. The lambda is created once and not tracked.
      */
-    private static Function2<Composer, Integer, Unit> initialReviewScreenLambda = ComposableLambdaKt.composableLambdaInstance(
+    private static Function2<Composer, Integer, Unit> initialReviewScreenLambda = (Function2) ComposableLambdaKt.composableLambdaInstance(
             -1998818244,
             false,
             (Function2<Composer, Integer, Unit>) (c, i) -> initialReviewScreenContent(c, i)

@@ -85,7 +85,7 @@ public final class ThankYouReviewScreenComposables {
      * The key must stay equal to the success trace key. Swapping it with the low key would mix up
      * the two groups.
      */
-    private static Function2<Composer, Integer, Unit> thankYouSuccessLambda = ComposableLambdaKt.composableLambdaInstance(
+    private static Function2<Composer, Integer, Unit> thankYouSuccessLambda = (Function2) ComposableLambdaKt.composableLambdaInstance(
             -192643369,
             false,
             (Function2<Composer, Integer, Unit>) (c, i) -> thankYouSuccessContent(c, i)
@@ -94,7 +94,7 @@ public final class ThankYouReviewScreenComposables {
     /**
      * The key matches the low content trace key, and is distinct from the success lambda key.
      */
-    private static Function2<Composer, Integer, Unit> thankYouLowLambda = ComposableLambdaKt.composableLambdaInstance(
+    private static Function2<Composer, Integer, Unit> thankYouLowLambda = (Function2) ComposableLambdaKt.composableLambdaInstance(
             2026444454,
             false,
             (Function2<Composer, Integer, Unit>) (c, i) -> thankYouLowContent(c, i)

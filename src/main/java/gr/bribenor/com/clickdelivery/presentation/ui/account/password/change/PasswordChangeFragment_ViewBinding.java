@@ -29,13 +29,13 @@ public class PasswordChangeFragment_ViewBinding implements Unbinder {
 
     // Fields are assigned directly, so they must stay non-private in PasswordChangeFragment. Each
     // view id must exist in its layout.
-    target.mOldPassword = Utils.d(source, R.id.old_password, "field 'mOldPassword'", CustomTextInputLayout.class);
-    target.mNewPassword = Utils.d(source, R.id.new_password, "field 'mNewPassword'", CustomTextInputLayout.class);
-    target.mPasswordStrength = Utils.d(source, R.id.pass_strength_message, "field 'mPasswordStrength'", TextView.class);
-    target.submitBtn = Utils.d(source, R.id.change_password_continue, "field 'submitBtn'", ButtonCenterFullWidthView.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", CustomSimpleToolbar.class);
-    target.titleContainer = Utils.d(source, R.id.title_container, "field 'titleContainer'", FrameLayout.class);
-    target.scrollView = Utils.d(source, R.id.nested_scroll, "field 'scrollView'", NestedScrollView.class);
+    target.mOldPassword = Utils.findRequiredViewAsType(source, R.id.old_password, "field 'mOldPassword'", CustomTextInputLayout.class);
+    target.mNewPassword = Utils.findRequiredViewAsType(source, R.id.new_password, "field 'mNewPassword'", CustomTextInputLayout.class);
+    target.mPasswordStrength = Utils.findRequiredViewAsType(source, R.id.pass_strength_message, "field 'mPasswordStrength'", TextView.class);
+    target.submitBtn = Utils.findRequiredViewAsType(source, R.id.change_password_continue, "field 'submitBtn'", ButtonCenterFullWidthView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", CustomSimpleToolbar.class);
+    target.titleContainer = Utils.findRequiredViewAsType(source, R.id.title_container, "field 'titleContainer'", FrameLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override

@@ -70,7 +70,7 @@ class StudentPassInputViewModel(
         // Fields with the same id collapse so the last one wins; a null id becomes a null key.
         val studentPassData = form.inputFields.associate { it.id to it.input }
 
-        return userUseCase.submitStudentPass(university.id, studentPassData)
+        return userUseCase.submitStudentPass(university.id, studentPassData as Map<String, String>)
             .doOnError {
                 // Logged only; the error still reaches the subscriber and no outcome event is
                 // posted.

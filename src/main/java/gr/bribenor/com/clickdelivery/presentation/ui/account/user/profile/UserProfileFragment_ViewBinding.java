@@ -37,21 +37,21 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
   public UserProfileFragment_ViewBinding(final UserProfileFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", CustomSimpleToolbar.class);
-    target.scrollView = Utils.d(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.profileTitle = Utils.d(source, R.id.profile_title, "field 'profileTitle'", FrameLayout.class);
-    target.mEmail = Utils.d(source, R.id.email, "field 'mEmail'", CustomTextInputLayout.class);
-    target.mFirstName = Utils.d(source, R.id.first_name, "field 'mFirstName'", CustomTextInputLayout.class);
-    target.mLastName = Utils.d(source, R.id.last_name, "field 'mLastName'", CustomTextInputLayout.class);
-    target.mCellphone = Utils.d(source, R.id.cellphone, "field 'mCellphone'", CustomTextInputLayout.class);
-    target.mDateOfBirthTextInputView = Utils.d(source, R.id.dobsUerProfileTextInputView, "field 'mDateOfBirthTextInputView'", DateOfBirthTextInputView.class);
-    target.mVerificationStatusTextView = Utils.d(source, R.id.verificationStatusUserProfileTextView, "field 'mVerificationStatusTextView'", TextView.class);
-    target.mUserNameTextInputView = Utils.d(source, R.id.userNameUserProfileTextInputView, "field 'mUserNameTextInputView'", CustomTextInputLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", CustomSimpleToolbar.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.profileTitle = Utils.findRequiredViewAsType(source, R.id.profile_title, "field 'profileTitle'", FrameLayout.class);
+    target.mEmail = Utils.findRequiredViewAsType(source, R.id.email, "field 'mEmail'", CustomTextInputLayout.class);
+    target.mFirstName = Utils.findRequiredViewAsType(source, R.id.first_name, "field 'mFirstName'", CustomTextInputLayout.class);
+    target.mLastName = Utils.findRequiredViewAsType(source, R.id.last_name, "field 'mLastName'", CustomTextInputLayout.class);
+    target.mCellphone = Utils.findRequiredViewAsType(source, R.id.cellphone, "field 'mCellphone'", CustomTextInputLayout.class);
+    target.mDateOfBirthTextInputView = Utils.findRequiredViewAsType(source, R.id.dobsUerProfileTextInputView, "field 'mDateOfBirthTextInputView'", DateOfBirthTextInputView.class);
+    target.mVerificationStatusTextView = Utils.findRequiredViewAsType(source, R.id.verificationStatusUserProfileTextView, "field 'mVerificationStatusTextView'", TextView.class);
+    target.mUserNameTextInputView = Utils.findRequiredViewAsType(source, R.id.userNameUserProfileTextInputView, "field 'mUserNameTextInputView'", CustomTextInputLayout.class);
     View view;
     // Save, password change and logout all call onAccountUserChangeClick, so that handler has to
     // tell them apart by the clicked view.
-    view = Utils.c(source, R.id.save_changes_button, "field 'mSaveChanges' and method 'onAccountUserChangeClick'");
-    target.mSaveChanges = Utils.a(view, R.id.save_changes_button, "field 'mSaveChanges'", ButtonCenterFullWidthView.class);
+    view = Utils.findRequiredView(source, R.id.save_changes_button, "field 'mSaveChanges' and method 'onAccountUserChangeClick'");
+    target.mSaveChanges = Utils.castView(view, R.id.save_changes_button, "field 'mSaveChanges'", ButtonCenterFullWidthView.class);
     saveChangesButtonView = view;
     // Debounced so a quick double tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
       }
     });
     // Password change and logout have no field on the fragment. Only this binding holds them.
-    view = Utils.c(source, R.id.password_change, "method 'onAccountUserChangeClick'");
+    view = Utils.findRequiredView(source, R.id.password_change, "method 'onAccountUserChangeClick'");
     passwordChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
         target.onAccountUserChangeClick(v);
       }
     });
-    view = Utils.c(source, R.id.logout, "method 'onAccountUserChangeClick'");
+    view = Utils.findRequiredView(source, R.id.logout, "method 'onAccountUserChangeClick'");
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,25 +30,25 @@ public class UserOrderRatingFragment_ViewBinding implements Unbinder {
   public UserOrderRatingFragment_ViewBinding(UserOrderRatingFragment target, View source) {
     this.target = target;
 
-    target.mRatingBarQuality = Utils.d(source, R.id.rating_bar_quality, "field 'mRatingBarQuality'", RatingBar.class);
-    target.mRatingBarService = Utils.d(source, R.id.rating_bar_service, "field 'mRatingBarService'", RatingBar.class);
-    target.mRatingBarDeliveryTime = Utils.d(source, R.id.rating_bar_delivery_time, "field 'mRatingBarDeliveryTime'", RatingBar.class);
-    target.mRateReviewSpeedContainerView = Utils.d(source, R.id.rateReviewSpeedContainerView, "field 'mRateReviewSpeedContainerView'", LinearLayout.class);
-    target.mCommentBox = Utils.d(source, R.id.rateCommentBox, "field 'mCommentBox'", CustomCommentBox.class);
-    target.mTagsContainer = Utils.d(source, R.id.tags, "field 'mTagsContainer'", FlowLayout.class);
-    target.mScrollView = Utils.d(source, R.id.userRateScrollView, "field 'mScrollView'", NestedScrollView.class);
-    target.mRateTitle = Utils.d(source, R.id.rateOrderTitle, "field 'mRateTitle'", TextView.class);
-    target.mRateHeader = Utils.d(source, R.id.rateHeader, "field 'mRateHeader'", ViewGroup.class);
-    target.mRateDescription = Utils.d(source, R.id.rateOrderDescription, "field 'mRateDescription'", TextView.class);
-    target.mAddRate = Utils.d(source, R.id.addRateButton, "field 'mAddRate'", ButtonCenterFullWidthView.class);
-    target.mToolbar = Utils.d(source, R.id.userOrderRateToolbar, "field 'mToolbar'", CustomSimpleToolbar.class);
-    target.mCommentContainer = Utils.d(source, R.id.commentContainer, "field 'mCommentContainer'", LinearLayout.class);
-    target.mContentView = Utils.d(source, R.id.contentView, "field 'mContentView'", LinearLayout.class);
+    target.mRatingBarQuality = Utils.findRequiredViewAsType(source, R.id.rating_bar_quality, "field 'mRatingBarQuality'", RatingBar.class);
+    target.mRatingBarService = Utils.findRequiredViewAsType(source, R.id.rating_bar_service, "field 'mRatingBarService'", RatingBar.class);
+    target.mRatingBarDeliveryTime = Utils.findRequiredViewAsType(source, R.id.rating_bar_delivery_time, "field 'mRatingBarDeliveryTime'", RatingBar.class);
+    target.mRateReviewSpeedContainerView = Utils.findRequiredViewAsType(source, R.id.rateReviewSpeedContainerView, "field 'mRateReviewSpeedContainerView'", LinearLayout.class);
+    target.mCommentBox = Utils.findRequiredViewAsType(source, R.id.rateCommentBox, "field 'mCommentBox'", CustomCommentBox.class);
+    target.mTagsContainer = Utils.findRequiredViewAsType(source, R.id.tags, "field 'mTagsContainer'", FlowLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.userRateScrollView, "field 'mScrollView'", NestedScrollView.class);
+    target.mRateTitle = Utils.findRequiredViewAsType(source, R.id.rateOrderTitle, "field 'mRateTitle'", TextView.class);
+    target.mRateHeader = Utils.findRequiredViewAsType(source, R.id.rateHeader, "field 'mRateHeader'", ViewGroup.class);
+    target.mRateDescription = Utils.findRequiredViewAsType(source, R.id.rateOrderDescription, "field 'mRateDescription'", TextView.class);
+    target.mAddRate = Utils.findRequiredViewAsType(source, R.id.addRateButton, "field 'mAddRate'", ButtonCenterFullWidthView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.userOrderRateToolbar, "field 'mToolbar'", CustomSimpleToolbar.class);
+    target.mCommentContainer = Utils.findRequiredViewAsType(source, R.id.commentContainer, "field 'mCommentContainer'", LinearLayout.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'mContentView'", LinearLayout.class);
     // Bound as a plain View because the fragment only toggles its visibility.
-    target.mCommentBoxExtraSpace = Utils.c(source, R.id.extra_space, "field 'mCommentBoxExtraSpace'");
-    target.brandGoTitleTextView = Utils.d(source, R.id.brandGoTitleTextView, "field 'brandGoTitleTextView'", TextView.class);
-    target.brandGoImageView = Utils.d(source, R.id.brandGoImageView, "field 'brandGoImageView'", ImageView.class);
-    target.speedTitleTextView = Utils.d(source, R.id.speedTitleTextView, "field 'speedTitleTextView'", TextView.class);
+    target.mCommentBoxExtraSpace = Utils.findRequiredView(source, R.id.extra_space, "field 'mCommentBoxExtraSpace'");
+    target.brandGoTitleTextView = Utils.findRequiredViewAsType(source, R.id.brandGoTitleTextView, "field 'brandGoTitleTextView'", TextView.class);
+    target.brandGoImageView = Utils.findRequiredViewAsType(source, R.id.brandGoImageView, "field 'brandGoImageView'", ImageView.class);
+    target.speedTitleTextView = Utils.findRequiredViewAsType(source, R.id.speedTitleTextView, "field 'speedTitleTextView'", TextView.class);
   }
 
   @Override

@@ -89,7 +89,7 @@ public abstract class Hilt_OTPFragment<VB extends androidx.viewbinding.ViewBindi
         boolean checkResult = false;
         if (wrapper != null) {
             ContextWrapper currentContext = componentContext;
-            Activity resultActivity = FragmentComponentManager.findActivity(currentContext);
+            Context resultActivity = FragmentComponentManager.findActivity(currentContext);
             if (resultActivity == activity) {
                 checkResult = true;
             }
