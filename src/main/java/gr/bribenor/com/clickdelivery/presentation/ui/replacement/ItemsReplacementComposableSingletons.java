@@ -37,7 +37,7 @@ public final class ItemsReplacementComposableSingletons {
             }
             // Uses a fixed literal text and an empty second argument, so the output never depends
             // on any state.
-            ItemReplacementHeaderKt.ItemReplacementHeader("\u0388\u03c7\u03b5\u03b9\u03c2 \u03b1\u03ba\u03cc\u03bc\u03b1 140:49", "", null,
+            ItemsReplacementScreenKt.ItemReplacementHeader("\u0388\u03c7\u03b5\u03b9\u03c2 \u03b1\u03ba\u03cc\u03bc\u03b1 140:49", "", null,
                     null, composer, 54, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

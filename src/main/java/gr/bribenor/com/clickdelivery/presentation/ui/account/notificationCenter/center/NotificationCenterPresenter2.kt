@@ -7,6 +7,7 @@ import com.braze.models.cards.ImageOnlyCard
 import com.braze.models.cards.ShortNewsCard
 import com.braze.models.cards.TextAnnouncementCard
 import gr.bribenor.com.clickdelivery.StringResourceIds
+import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterAdapter as NotificationCenterAdapter2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
