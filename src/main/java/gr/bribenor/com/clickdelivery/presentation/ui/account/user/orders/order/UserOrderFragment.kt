@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.AttrIds as V_2
 import gr.bribenor.com.clickdelivery.R.drawable as Z_2
 import gr.bribenor.com.clickdelivery.StringResourceIds as h0_2
-import gr.bribenor.com.clickdelivery.data.model.u_2
+import gr.bribenor.com.clickdelivery.data.model.ReviewInfo as u_2
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextStringResource
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.ProductShortageBottomSheet
