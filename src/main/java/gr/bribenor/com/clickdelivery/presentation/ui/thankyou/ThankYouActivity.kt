@@ -222,7 +222,7 @@ class ThankYouActivity :
         }
     }
 
-    override fun onUserOrderRating(info: ReviewInfo?) {
+    override fun onUserOrderRating(info: ReviewInfo) {
         super<UserOrderFragment.Callbacks>.onUserOrderRating(info)
     }
 
