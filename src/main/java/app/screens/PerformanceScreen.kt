@@ -9,12 +9,12 @@ interface PerformanceScreen {
         Discovery
     }
 
-    enum class Screen : PerformanceScreen {
-        ShopList, ScreenCategory, ShopProfile, Checkout, ThankYou
-    }
-
     enum class ScreenCategory : PerformanceScreen {
         Authentication
+    }
+
+    enum class Screen : PerformanceScreen {
+        ShopList, ScreenCategory, ShopProfile, Checkout, ThankYou
     }
 }
 
