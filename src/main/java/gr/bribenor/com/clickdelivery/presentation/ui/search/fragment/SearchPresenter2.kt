@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search.fragment
 
 import badges.toViewModel
-import com.bribenor.domain.model.component.command.Action
+import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.TriggerCommand
 import app.domain.result.ApiError
 import app.search.items.SearchItem
-import app.search.items.ShopAutoCompleteItem
-import app.search.items.TermAutoCompleteItem
+import app.search.items.DomainShopAutoCompleteItem as ShopAutoCompleteItem
+import app.search.items.DomainTermAutoCompleteItem as TermAutoCompleteItem
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextStringResource
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle

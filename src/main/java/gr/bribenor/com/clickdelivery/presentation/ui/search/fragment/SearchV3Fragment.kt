@@ -62,9 +62,9 @@ class SearchV3Fragment :
      * The same member is inherited from more than one supertype, so Kotlin requires naming which
      * default to use; SearchView's is chosen here and in the similar overrides below.
      */
-    override fun handleCommand(command: Command?) = super<SearchView>.handleCommand(command)
+    override fun handleCommand(command: Command) = super<SearchView>.handleCommand(command)
 
-    override fun hasComponentsWithUuid(uuid: String?): Boolean = super<SearchView>.hasComponentsWithUuid(uuid)
+    override fun hasComponentsWithUuid(uuid: String): Boolean = super<SearchView>.hasComponentsWithUuid(uuid)
 
     override fun manuallySaveToRecentSearches(term: String, source: String?) {
         // The save is sent as a command with empty lists, tagged with this class's simple name.
@@ -92,7 +92,7 @@ class SearchV3Fragment :
         binding?.placeholderLayoutSimple?.visibility = View.GONE
     }
 
-    override fun isLegacyLayout() = super<SearchView>.isLegacyLayout()
+    override val isLegacyLayout: Boolean? get() = super<SearchView>.isLegacyLayout
 
     /**
      * Every change reaches the presenter, including an empty term; an empty field also triggers
@@ -148,9 +148,9 @@ class SearchV3Fragment :
 
                 // Re-runs the current text so the autocomplete list matches the field after the
                 // results were hidden.
-                presenter?.onSearchTerm(searchView.text)
+                presenter?.onSearchTerm(searchView.getText())
 
-                filtersDelegate.onRefresh(true)
+                filtersDelegate.onRefresh()
             }
         }
     }
@@ -165,7 +165,7 @@ class SearchV3Fragment :
     override fun onRecentTermClicked(dataModel: SearchSuggestionViewHolder.SearchSuggestionItem, position: Int) {
         presenter?.onRecentTermClickedEvent(
             dataModel,
-            binding?.searchView?.text ?: "",
+            binding?.searchView?.getText() ?: "",
             position,
         )
     }
@@ -177,7 +177,7 @@ class SearchV3Fragment :
     override fun onSearchDone(query: String) {
         binding?.searchView?.apply {
             clearSearchFocus()
-            AppUtils.closeKeyboard(editText)
+            AppUtils.closeKeyboard(getEditText())
         }
         presenter?.onSearchDone(term = query)
     }
@@ -207,7 +207,7 @@ class SearchV3Fragment :
         binding?.searchView?.apply {
             // Text is set with doNotNotify so onAfterTextChanged does not start a second search
             // for the same term.
-            setText(term, doNotNotify = true)
+            setText(term, skipNextDebounceEvent = true)
             clearSearchFocus()
             AppUtils.closeKeyboard(this)
         }
@@ -257,7 +257,7 @@ class SearchV3Fragment :
 
     override fun updateSearchTerm(searchTerm: String) {
         binding?.searchView?.apply {
-            setText(searchTerm, doNotNotify = true)
+            setText(searchTerm, skipNextDebounceEvent = true)
             clearSearchFocus()
             AppUtils.closeKeyboard(this)
         }
@@ -265,7 +265,7 @@ class SearchV3Fragment :
 
     override fun updateSelectedTab(tab: SearchTab?) {
         setTabs(tab)
-        filtersDelegate.onRefresh(true)
+        filtersDelegate.onRefresh()
         filtersDelegate.updateScreenType(tab?.screenType)
     }
 
@@ -332,11 +332,11 @@ class SearchV3Fragment :
 
         binding?.searchView?.apply {
             setHint(StringResourceIds.search)
-            init(3, isV3 = true, listener = this@SearchV3Fragment)
+            init(3, 0L, showBackButton = true, listener = this@SearchV3Fragment)
 
             // The keyboard opens and the field takes focus each time the layout is initialised,
             // including on refresh.
-            AppUtils.openKeyboard(editText)
+            AppUtils.openKeyboard(getEditText())
             requestSearchFocus()
 
             val backDescription = getString(StringResourceIds.search_accessibility_back_autocomplete)
@@ -397,24 +397,24 @@ class SearchV3Fragment :
      */
     private fun setupComponentsDelegate() {
         componentsDelegate.setup(
-            fragment = this,
-            navigationDispatcher = presenter,
+            viewCallbacks = this,
+            presenterCallbacks = presenter,
             recyclerView = binding?.resultsRecyclerView,
             null,
-            tooltipAnchorId = ViewIds.shop_list_tooltip_container,
+            tooltipContainerId = ViewIds.shop_list_tooltip_container,
             adapterType = SearchAdapter::class.java,
-            recentSearchListener = this,
+            adapterOptions = this,
         )
     }
 
     private fun setupFiltersDelegate() {
         filtersDelegate.setup(
-            fragment = this,
-            navigationDispatcher = presenter,
-            legacy = true,
-            recyclerView = binding?.resultsRecyclerView,
-            customListGenerator = null,
-            isPartnerChain = false,
+            this,
+            presenter,
+            true,
+            binding?.resultsRecyclerView,
+            null,
+            false,
             screenType,
         )
         // Bound after setup so the view reads the delegate's current state.
