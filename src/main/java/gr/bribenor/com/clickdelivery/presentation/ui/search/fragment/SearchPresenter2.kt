@@ -594,7 +594,7 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
      * After a manual search button press, overrides the 'Search' and 'SaveRecentTerm' trigger commands
      * and drops all commands that are not trigger commands.
      */
-    override fun overrideCommands(commands: List<Command>?): List<Command> {
+    override fun overrideCommands(commands: List<Command>): List<Command> {
 
         // A null list gives an empty list. When the flag is false, every command passes through
         // unchanged.

@@ -2,18 +2,21 @@ package gr.bribenor.com.clickdelivery.presentation.ui.search.fragment
 
 import app.navigation.Command
 import com.bribenor.domain.model.address.DomainArea
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder
 
 /**
  * The search presenter's contract (written from its implementer SearchPresenter2 and its user
- * SearchV3Fragment, which searches with three arguments).
+ * SearchV3Fragment, which searches with three arguments and hands it to its components and
+ * filters delegates).
  */
-interface SearchPresenterContract2 {
+interface SearchPresenterContract2 : ComponentsDelegate.ComponentsPresenter, FiltersDelegate.PresenterCallbacks {
     fun deleteRecentItem(selected: SearchSuggestionViewHolder.SearchSuggestionItem, adapterPosition: Int)
 
     fun init(selectedTab: String?, area: DomainArea?, restoreSession: Boolean)
 
-    fun loadContent(showLoading: Boolean, isCategoryFilterQuery: Boolean, shouldAllowFiltersShimmer: Boolean)
+    override fun loadContent(showLoading: Boolean, isCategoryFilterQuery: Boolean, shouldAllowFiltersShimmer: Boolean)
 
     fun onRecentTermClickedEvent(
         clickedTerm: SearchSuggestionViewHolder.SearchSuggestionItem,
@@ -34,5 +37,5 @@ interface SearchPresenterContract2 {
 
     fun onTabClicked(clickedTabInfo: SearchTab)
 
-    fun overrideCommands(commands: List<Command>?): List<Command>
+    override fun overrideCommands(commands: List<Command>): List<Command>
 }

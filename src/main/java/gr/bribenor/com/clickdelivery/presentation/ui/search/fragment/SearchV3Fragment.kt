@@ -182,7 +182,7 @@ class SearchV3Fragment :
         presenter?.onSearchDone(term = query)
     }
 
-    override fun onSuggestionSelected(item: SearchSuggestionViewHolder.SearchSuggestionItem?, position: Int) {
+    override fun onSuggestionSelected(item: SearchSuggestionViewHolder.SearchSuggestionItem, position: Int) {
         super<SearchAdapter.SearchAdapterListener>.onSuggestionSelected(item, position)
     }
 
