@@ -88,8 +88,8 @@ object AppUtils {
 
     /** Hides the keyboard of the activity's focused view (BaseActivity.hideKeyboard). */
     @JvmStatic
-    fun closeKeyboard(activity: android.app.Activity) {
-        closeKeyboard(activity.currentFocus ?: activity.window?.decorView)
+    fun closeKeyboard(activity: android.app.Activity?) {
+        closeKeyboard(activity?.currentFocus ?: activity?.window?.decorView)
     }
 
     @JvmStatic

@@ -91,7 +91,7 @@ class AddressListFragment : Hilt_AddressListFragment<AddressListFragmentBinding,
 
             addressListToolbar?.run {
                 setToolBarTitle(StringResourceIds.addresses)
-                setListener(this@AddressListFragment)
+                listener = this@AddressListFragment
 
                 // The collapsing title is wired only when both the scroll view and the title view
                 // are present.

@@ -18,7 +18,7 @@ internal class SaveAddressConsumer(private val interactor: AddressMapVerificatio
                 it.data as DomainAddress?, false
             )
             interactor.addressUseCase.updateSessionAddress(
-                it.data as DomainAddress?
+                it.data as DomainAddress
             )
         }
 

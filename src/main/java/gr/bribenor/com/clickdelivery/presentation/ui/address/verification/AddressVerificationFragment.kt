@@ -243,7 +243,7 @@ class AddressVerificationFragment :
         binding?.addressVerificationToolbar?.let {
             it.setToolBarTitle(titleResId = StringResourceIds.new_address_title)
             it.setToolBarTitleVisibility(visible = true)
-            it.setListener(listener = this@AddressVerificationFragment)
+            it.listener = this@AddressVerificationFragment
             binding?.addressVerificationScrollView?.let { scrollView ->
                 it.setScrollView(nestedScrollView = scrollView)
             }
@@ -252,7 +252,7 @@ class AddressVerificationFragment :
 
     private fun setupZipViewEditorActionListener() {
         binding?.addressVerificationViewZip?.let {
-            it.editTextView.setOnEditorActionListener { _, actionId, _ ->
+            it.getEditTextView().setOnEditorActionListener { _, actionId, _ ->
                 return@setOnEditorActionListener when (actionId) {
                     // Done on the zip keyboard goes through the confirm button's own click path,
                     // so the keyboard is hidden and validation runs the same way. The action is

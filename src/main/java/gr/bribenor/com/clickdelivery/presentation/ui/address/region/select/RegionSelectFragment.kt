@@ -74,7 +74,7 @@ class RegionSelectFragment : Hilt_RegionSelectFragment<FragmentRegionSelectBindi
 
     private fun setupSearchView() {
         // The keyboard is not opened automatically when the screen appears.
-        binding?.regionSelectViewSearch?.init(showKeyboard = false, listener = this)
+        binding?.regionSelectViewSearch?.init(listener = this)
     }
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup?) =

@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewMode
 import gr.bribenor.com.clickdelivery.presentation.ui.navigation.NavArg
 import gr.bribenor.com.clickdelivery.services.toLatLng
 import gr.bribenor.com.clickdelivery.tracker.AddressDeliveryEvent
-import gr.bribenor.com.clickdelivery.tracker.GeolocationRefinementStartedEvent
+import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEventA as GeolocationRefinementStartedEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -175,10 +175,10 @@ class EditPinViewModel(
 
         eventBus.post(
             AddressDeliveryEvent(
-                address = address,
-                addressDeliveryFlow = flowType,
-                savedAddressType = AddressDeliveryEvent.SavedAddressType.SAVED.toString(),
-                locationMethodType = AddressDeliveryEvent.LocationMethodType.MANUAL.toString(),
+                address,
+                flowType,
+                AddressDeliveryEvent.SavedAddressType.SAVED.toString(),
+                AddressDeliveryEvent.LocationMethodType.MANUAL.toString(),
             ),
         )
     }
