@@ -24,7 +24,7 @@ import gr.bribenor.com.clickdelivery.ViewIds as b0_2
 import gr.bribenor.com.clickdelivery.LayoutIds as d0_2
 import gr.bribenor.com.clickdelivery.data.model.StaticPage as v_2
 import gr.bribenor.com.clickdelivery.StringResourceIds as h0_2
-import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.adapter.d_2
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.adapter.ProductDetailsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.MenuItemTierBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.image.ImageActivity
@@ -63,7 +63,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     CustomSimpleToolbar.ToolbarListener,
     ItemQuantityView.AddToCartListener,
     ItemQuantityView.QuantityChangeListener,
-    d_2.a_2,
+    ProductDetailsAdapter.Callbacks,
     AddCommentsBottomSheet.CommentCallbacks,
     f_2.RestaurantCallbacks {
 
@@ -143,7 +143,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     /**
      * Created once per fragment instance, so it outlives a recreated view.
      */
-    private val productsAdapter by lazy { d_2(ArrayList(), this) }
+    private val productsAdapter by lazy { ProductDetailsAdapter(ArrayList(), this) }
 
     // Shows snack messages for target actions and cart validation events
     private var targetActionDelegate = gr.bribenor.com.clickdelivery.presentation.views.restaurant.SnackBarController()
