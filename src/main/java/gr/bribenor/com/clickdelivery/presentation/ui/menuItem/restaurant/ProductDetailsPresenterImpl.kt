@@ -175,6 +175,11 @@ class ProductDetailsPresenterImpl(
         return cartUseCase.getViewingShop()?.info?.isServing ?: false
     }
 
+    // Like isServing, false while no shop is being viewed (as ProductBottomSheetPresenter.isShopOpen).
+    override fun isShopOpen(): Boolean {
+        return cartUseCase.getViewingShop()?.info?.isOpen ?: false
+    }
+
     private fun getTierTracking() = TierSelection.Tracking(
             eventOrigin = reminderContainerId ?: "default",
             productId = product?.trackingProductId ?: "",

@@ -33,6 +33,8 @@ public interface RestaurantMenuItemInteractor extends Interactor {
 
     boolean isServing();
 
+    boolean isShopOpen();
+
     boolean init(String uuid, CartProduct cartProduct, Long offerLine, String popularUrl, Boolean editMode,
                  String reminderContainerId, boolean shouldHideCartItemsView, Long shopId, String shopName,
                  String shopType, List<String> tags, String nmrAdId, SearchLogInfo searchLogInfo);
