@@ -8,6 +8,14 @@ interface PerformanceScreen {
     enum class Home : PerformanceScreen {
         Discovery
     }
+
+    enum class ScreenCategory : PerformanceScreen {
+        Authentication
+    }
+
+    enum class Screen : PerformanceScreen {
+        ShopList, ScreenCategory, ShopProfile, Checkout, ThankYou
+    }
 }
 
 /**
