@@ -22,8 +22,8 @@ data class ApiCatalogNavigateCommand(
                 body = body.toString(),
                 title = parameters.title,
                 shopId = parameters.shopId,
-                shopSlug = parameters.slug,
-                viewType = parameters.view?.let { FavoriteShopMapper.getViewType(it) }
+                slug = parameters.slug,
+                view = parameters.view?.let { FavoriteShopMapper.getViewType(it) }
             ).let { catalogParameters ->
                 Destination.Catalog(catalogParameters)
             }

@@ -26,9 +26,9 @@ data class ApiCheckoutNavigateCommand(
          * defaults to true.
          */
         return Destination.Checkout(
-            checkoutParameters = CheckoutParameters(
+            parameters = CheckoutParameters(
                 shopId = parameters?.shopId,
-                shopInfoView = parameters?.view?.let { FavoriteShopMapper.getViewType(it) },
+                view = parameters?.view?.let { FavoriteShopMapper.getViewType(it) },
                 cartConfirmResume = parameters?.cartConfirmResume ?: true
             )
         )

@@ -5,7 +5,7 @@ import app.navigation.Command
 import app.navigation.Destination
 import app.navigation.LayoutType
 import app.navigation.SkeletonType
-import com.google.gson.h_2
+import com.google.gson.JsonElement as h_2
 import com.bribenor.domain.model.component.command.DynamicListParameters
 import com.bribenor.domain.model.component.command.DynamicListSubtitle
 import data.api.asset.ApiAsset
@@ -30,19 +30,19 @@ data class ApiDynamicPageCommand(
         // object.
         val domainParameters = DynamicListParameters(
             vertical = parameters?.datasource?.vertical,
-            verticalTitle = parameters?.datasource?.verticalTitle,
-            params = parameters?.datasource?.params?.toString(),
+            verticalName = parameters?.datasource?.verticalTitle,
+            parameters = parameters?.datasource?.params?.toString(),
             view = parameters?.datasource?.view,
-            title = parameters?.navigation?.title,
-            subtitle = parameters?.navigation?.subtitle?.toDomainModel(),
-            asset = parameters?.navigation?.asset?.toDomainModel(),
-            navigationButtonType = parameters?.navigation?.navigationButtonView,
+            navigationTitle = parameters?.navigation?.title,
+            navigationSubtitle = parameters?.navigation?.subtitle?.toDomainModel(),
+            navigationAsset = parameters?.navigation?.asset?.toDomainModel(),
+            navigationButtonView = parameters?.navigation?.navigationButtonView,
             navigationType = parameters?.navigation?.type ?: "",
             emptyStateMessage = parameters?.emptyState?.message,
-            shouldRefreshSession = parameters?.meta?.shouldRefreshOnAppear ?: false,
-            trackingPageType = parameters?.tracking?.pageType ?: "",
+            shouldRefreshOnAppear = parameters?.meta?.shouldRefreshOnAppear ?: false,
+            pageType = parameters?.tracking?.pageType ?: "",
             skeletonType = SkeletonType.entries.firstOrNull { it.value == parameters?.meta?.skeletonType } ?: SkeletonType.DEFAULT,
-            skipCuisineFilterExperiment = parameters?.skipCuisineFiltersExperiment ?: false,
+            skipCuisineFiltersExperiment = parameters?.skipCuisineFiltersExperiment ?: false,
             layoutType = LayoutType.entries.firstOrNull { it.value == parameters?.layoutType } ?: LayoutType.DEFAULT
         )
 

@@ -1,7 +1,7 @@
 package api.command
 
 import com.google.gson.annotations.SerializedName as c_2
-import app.mapper.FavoriteShopMapper
+import mapper.FavoriteShopMapper
 import app.navigation.Command
 import app.navigation.Destination
 import app.navigation.ShopProfileParameters
@@ -18,11 +18,11 @@ data class ApiOfferDetailsNavigateCommand(
         val parameters = ShopProfileParameters(
             shopId = parameters?.shopId,
             slug = parameters?.slug,
-            shopUuid = null,
-            couponUuid = parameters?.offerId,
-            acceptedJalnetec = parameters?.acceptJalnetec ?: false,
-            targetTab = parameters?.view?.let { FavoriteShopMapper.getViewType(it) },
-            mustConfirmResume = parameters?.cartConfirmResume ?: true,
+            itemCode = null,
+            offerId = parameters?.offerId,
+            acceptJalnetec = parameters?.acceptJalnetec ?: false,
+            view = parameters?.view?.let { FavoriteShopMapper.getViewType(it) },
+            cartConfirmResume = parameters?.cartConfirmResume ?: true,
             eventOrigin = parameters?.eventOrigin
         )
 

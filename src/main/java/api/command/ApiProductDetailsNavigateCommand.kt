@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName as c_2
 import app.navigation.Command
 import app.navigation.Destination
 import app.navigation.ShopProfileParameters
-import dp.FavoriteShopMapper
+import mapper.FavoriteShopMapper
 
 data class ApiProductDetailsNavigateCommand(
     private val type: String?,
@@ -23,11 +23,11 @@ data class ApiProductDetailsNavigateCommand(
         val shopProfileParameters = ShopProfileParameters(
             shopId = it?.shopId,
             slug = it?.slug,
-            code = it?.code,
+            itemCode = it?.code,
             null,
-            openedFromJalnetecShopListPage = it?.acceptJalnetec == true,
+            acceptJalnetec = it?.acceptJalnetec == true,
             view = it?.view?.let { view -> FavoriteShopMapper.getViewType(view) },
-            openCheckoutResume = it?.cartConfirmResume ?: true
+            cartConfirmResume = it?.cartConfirmResume ?: true
         )
         return@let Destination.ShopProfile(shopProfileParameters)
     }

@@ -5,7 +5,7 @@ import app.navigation.Command
 import app.navigation.Destination
 import com.google.gson.JsonElement
 import com.bribenor.domain.model.component.command.DynamicListParameters
-import dynamiclist.DynamicListView
+import api.request.ApiShopListRequest.ShopListType
 
 data class ApiShopListNavigateCommand(
     private val type: String?,
@@ -32,7 +32,7 @@ data class ApiShopListNavigateCommand(
             ?.takeIf { it.has(VIEW) && !it.get(VIEW).isJsonNull }
             ?.get(VIEW)
             ?.asString
-            ?: DynamicListView.Type.SHOP_LIST.value
+            ?: ShopListType.SHOP_LIST.value
 
         val navigationTitle = parsedParams
             ?.takeIf { it.has(NAVIGATION_TITLE) && !it.get(NAVIGATION_TITLE).isJsonNull }
@@ -45,9 +45,9 @@ data class ApiShopListNavigateCommand(
 
         val dynamicListParameters = DynamicListParameters(
             vertical = vertical,
-            verticalTitle = verticalTitle,
-            listType = listType,
-            params = jsonParams,
+            verticalName = verticalTitle,
+            view = listType,
+            parameters = jsonParams,
             navigationTitle = navigationTitle
         )
 

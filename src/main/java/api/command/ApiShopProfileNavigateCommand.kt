@@ -16,11 +16,11 @@ data class ApiShopProfileNavigateCommand(
         // missing acceptJalnetec means false, but a missing cartConfirmResume means true.
         val shopProfileParameters = ShopProfileParameters(
             shopId = parameters?.shopId,
-            shopSlug = parameters?.slug,
+            slug = parameters?.slug,
             null,
             null,
             acceptJalnetec = parameters?.acceptJalnetec == true,
-            viewType = parameters?.view?.let { FavoriteShopMapper.getViewType(it) },
+            view = parameters?.view?.let { FavoriteShopMapper.getViewType(it) },
             cartConfirmResume = parameters?.cartConfirmResume ?: true,
             eventOrigin = parameters?.eventOrigin
         )
