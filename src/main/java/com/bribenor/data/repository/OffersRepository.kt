@@ -40,7 +40,7 @@ class OffersRepository(
                 service.getLoyalty(request)
                     .subscribeOn(Schedulers.io())
                     .map { handleLoyaltyBannerResponse(it) }
-                    .onErrorReturn { ApiCodedError(error = EMPTY_DATA) }
+                    .onErrorReturn { ApiCodedError(code = EMPTY_DATA) }
             }
 
     /**
@@ -55,7 +55,7 @@ class OffersRepository(
     private object RubiesInfoMapper : Function<ApiRubiesInfoResponse, List<ShopRubiesInfo>> {
         // A null at any level of the response gives an empty list, never null.
         override fun apply(rubiesInfoResponse: ApiRubiesInfoResponse): List<ShopRubiesInfo> = rubiesInfoResponse
-            ?.data
+            ?.getData()
             ?.rubiesInfo
             ?.shopsWithRubies
             ?.map { it.toDomainModel() }

@@ -2,7 +2,7 @@ package com.bribenor.data.repository
 
 import api.ProductService
 import api.request.ApiProductBottomRequest as ProductBottomRequest
-import api.request.ProductBottomRequest.ComponentsType.PRODUCT_RECOMMENDATIONS_BOTTOM
+import api.request.ApiProductBottomRequest.ProductBottomScreen.PRODUCT_RECOMMENDATIONS_BOTTOM
 import app.api.model2.ComponentDataResponse
 import app.api.model2.DataResponse
 import app.api.model2.PriceResponse

@@ -35,8 +35,8 @@ class RatingsUseCaseImpl(
             ratingResult.exceptionOrNull() != null -> Result.failure(ratingResult.exceptionOrNull()!!)
             else -> Result.success(
                 RateableOrder(
-                    rating = ratingResult.getOrThrow(),
-                    order = orderResult.getOrThrow(),
+                    orderRating = ratingResult.getOrThrow(),
+                    userOrder = orderResult.getOrThrow(),
                 )
             )
         }
@@ -64,7 +64,7 @@ class RatingsUseCaseImpl(
 
         return ratingsRepository.getShopRatings(
             shopId = shopId,
-            searchParam = query,
+            filter = query,
             latitude = latitude,
             longitude = longitude,
             page = page,
