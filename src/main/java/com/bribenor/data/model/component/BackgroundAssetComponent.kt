@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import data.api.asset.ApiAsset
-import domaincomponent.DomainBackgroundAssetComponent
+import app.component.TileV40Component as DomainBackgroundAssetComponent
 import com.google.gson.annotations.SerializedName as JsonKey
 import org.json.JSONException
 
@@ -14,16 +14,16 @@ class BackgroundAssetComponent(
         // dropped.
         val uuid = uuid ?: return null
         val title = attributes?.title ?: return null
-        // Insets and style are not passed here. The asset attribute becomes icon, and
+        // Insets and style are not passed here. The asset attribute becomes asset, and
         // "background_asset" becomes backgroundAsset.
         return DomainBackgroundAssetComponent(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),
-            components = componentList?.mapNotNull { it?.toDomainComponent() },
-            tooltipStyle = attributes?.tooltip?.toDomainTooltip(),
-            text = title,
-            icon = attributes?.asset?.toDomainModel(),
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
+            tooltip = attributes?.tooltip?.toDomainTooltip(),
+            title = title,
+            asset = attributes?.asset?.toDomainModel(),
             backgroundAsset = attributes?.backgroundAsset?.toDomainModel()
         )
     }

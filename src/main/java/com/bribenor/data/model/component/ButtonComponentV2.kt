@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.api2.ApiMarkdown
 import data.api.asset.ApiAsset
-import app.component.ButtonComponent2
+import app.component.ButtonV20Component as ButtonComponent2
 import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
 

@@ -25,7 +25,7 @@ class IconActionComponent(private val attributes: Attributes? = null) : Componen
         val insetsValue = attributes?.insets?.toDomainInsets()
         val leftAssetValue = attributes?.leftAsset?.toDomainModel()
         val iconValue = attributes?.icon
-        // The header action comes from a Style-typed attribute, not from events.
+        // The header action comes from the action attribute, not from events.
         val actionValue = attributes?.action?.toDomainHeaderAction()
         // The arguments are positional, and here style comes before insets, unlike in the sibling
         // mappers. Keep this order matched to the ActionHeaderComponent constructor.
@@ -49,6 +49,6 @@ class IconActionComponent(private val attributes: Attributes? = null) : Componen
         @field:JsonKey("left_asset")
         val leftAsset: ApiAsset? = null,
         val icon: String? = null,
-        val action: Style? = null,
+        val action: ApiHeaderAction? = null,
     ) : ComponentStyling()
 }

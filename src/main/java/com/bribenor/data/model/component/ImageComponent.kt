@@ -11,7 +11,7 @@ class ImageComponent(
 ) : Component() {
 
     data class Attributes(
-        val images: ImageBanner.ResponsiveImages? = null,
+        val images: ImagesComponent.Images? = null,
         val title: String? = null,
         val type: String? = null
     ) : Component.ComponentStyling()

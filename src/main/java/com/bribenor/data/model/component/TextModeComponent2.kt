@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.OfferComponent as DomainComponent
-import app.component.DomainTextModeComponent
+import app.component.StatusPillComponent as DomainTextModeComponent
 import org.json.JSONException
 
 class TextModeComponent2(private val attributes: Attributes? = null) : Component() {
@@ -18,12 +18,12 @@ class TextModeComponent2(private val attributes: Attributes? = null) : Component
             DomainTextModeComponent(
                 uuid = id,
                 parent = parent,
-                components = componentList?.mapNotNull { component -> component?.toDomainComponent() },
+                componentList = componentList?.mapNotNull { component -> component?.toDomainComponent() },
                 events = events?.toDomainEvents(),
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                mode = DomainTextModeComponent.TextMode.entries.find { modeValue -> modeValue.value == attributes?.mode },
+                mode = DomainTextModeComponent.PillMode.entries.find { modeValue -> modeValue.value == attributes?.mode },
                 text = text
             )
         } else {

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.OfferComponent as DomainComponent
-import app.component.DomainTitledIconComponent
+import app.component.DomainNotification as DomainTitledIconComponent
 import org.json.JSONException
 import com.google.gson.annotations.SerializedName as JsonKey
 
@@ -14,7 +14,7 @@ class TitledIconComponent(private val attributes: Attributes? = null) : Componen
             uuid = it,
             parent = parent,
             events = events?.toDomainEvents(),
-            components = componentList?.mapNotNull { component -> component?.toDomainComponent() },
+            componentList = componentList?.mapNotNull { component -> component?.toDomainComponent() },
             tooltip = attributes?.tooltip?.toDomainTooltip(),
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),

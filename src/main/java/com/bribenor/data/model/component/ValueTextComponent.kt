@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import com.google.gson.annotations.SerializedName as c_2
-import app.component.BannerSubscriptionComponent
+import app.component.BannerSubscriptionV11Component as BannerSubscriptionComponent
 import data.api.asset.ApiAsset
 import org.json.JSONException
 
@@ -54,7 +54,7 @@ class ValueTextComponent(private val attributes: Attributes? = null) : Component
                 boldText = attributes.boldText ?: "",
                 regularText = attributes.regularText ?: "",
                 valueText = attributes.valueText ?: "",
-                coverAsset = coverAsset
+                asset = coverAsset
             )
         } else {
             null
