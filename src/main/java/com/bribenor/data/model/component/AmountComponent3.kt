@@ -12,21 +12,21 @@ class AmountComponent3(private val attributes: Attributes? = null) : Component()
         // A tier needs a title; a missing title or missing attributes returns null.
         val componentTitle = attributes?.title ?: return null
 
-        // quantity becomes description and amount becomes price, passed on unchanged as strings. A
-        // missing breakdown list yields an empty items list, never null, and null entries are
+        // quantity and amount are passed on unchanged as strings. A
+        // missing breakdown list yields an empty breakDowns list, never null, and null entries are
         // dropped.
         return OrderOfferTierComponent(
             uuid = componentUuid,
-            parentUuid = parent,
+            parent = parent,
             events = events?.toDomainEvents(),
-            children = componentList?.mapNotNull { it?.toDomainComponent() },
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
             tooltip = attributes?.tooltip?.toDomainTooltip(),
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
             title = componentTitle,
-            description = attributes?.quantity,
-            price = attributes?.amount,
-            items = attributes?.breakdownAmounts?.mapNotNull { it?.toDomainModel() } ?: emptyList()
+            quantity = attributes?.quantity,
+            amount = attributes?.amount,
+            breakDowns = attributes?.breakdownAmounts?.mapNotNull { it?.toDomainModel() } ?: emptyList()
         )
     }
 

@@ -38,7 +38,7 @@ class ApiCardProductV20Component(
             uuid = uuid,
             parent = parent,
             events = event,
-            components = components,
+            componentList = components,
             tooltip = tooltip,
             insets = insets,
             style = style,
@@ -48,16 +48,16 @@ class ApiCardProductV20Component(
             price = attributes.price ?: 0.0,
             fullPrice = attributes.fullPrice ?: 0.0,
             minimumPrice = attributes.minimumPrice.orEmpty(),
-            imageUrl = attributes.cover,
-            imageHash = attributes.coverBlurHash,
-            modificationBadge = attributes.badge?.toDomainModel(),
+            cover = attributes.cover,
+            coverBlurHash = attributes.coverBlurHash,
+            badge = attributes.badge?.toDomainModel(),
             wrapBadge = attributes.wrapBadge ?: false,
             // Unknown or missing layouts fall back to MEDIUM.
-            layoutSize = CardProductV20Component.LayoutSize.entries.find {
+            viewLayout = CardProductV20Component.LayoutSize.entries.find {
                 it.value == attributes.viewLayout
             } ?: CardProductV20Component.LayoutSize.MEDIUM,
             showActionIcon = attributes.showActionIcon ?: false,
-            shopMessages = attributes.messages?.toDomainModel(),
+            messages = attributes.messages?.toDomainModel(),
             showDiscount = attributes.showDiscount ?: false,
         )
     }

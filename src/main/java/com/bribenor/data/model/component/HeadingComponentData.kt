@@ -15,17 +15,17 @@ class HeadingComponentData(
         // entry.
         return if (uuid != null && attributes?.title != null) {
             // Builds the same SnackViewComponent as TitleComponentData, but with a success
-            // outcome; the title becomes its message.
+            // outcome.
             SnackViewComponent(
                 uuid = uuid,
                 parent = parent,
-                children = componentList?.mapNotNull { it?.toDomainComponent() },
-                domainEvents = events?.toDomainEvents(),
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() },
+                events = events?.toDomainEvents(),
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                outcome = UiState.Outcome.SuccessOutcome,
-                message = attributes?.title
+                type = UiState.Outcome.SuccessOutcome,
+                title = attributes?.title!!
             )
         } else null
     }

@@ -23,7 +23,7 @@ internal class JalnetecComponent(private val attributes: Jalnetec? = null) : Com
             tooltip = null,
             insets = null,
             style = null,
-            attributes = attributes
+            jalnetec = attributes
         )
     }
 }

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.api2.ApiMarkdown
 import data.api.asset.ApiAsset
 import com.google.gson.annotations.SerializedName as JsonKey
-import app.component.ModalInfoWithOptionsComponent as ModalInfoWithOptions
+import app.component.ModalInfoWithOptionsV20Component as ModalInfoWithOptions
 import org.json.JSONException
 
 class ModalConfirmationV2(
@@ -71,7 +71,7 @@ class ModalConfirmationV2(
             title = title,
             subtitle = subtitle,
             background = background,
-            asset = mainAsset,
+            mainAsset = mainAsset,
             dismissButton = dismissButton
         )
     }

@@ -73,7 +73,7 @@ class SubscriptionComponentDto(
         fun toDomainModel() = SubscriptionComponent.Navigation(
             title = title,
             subtitle = subtitle,
-            action = action?.let { if (!it.i()) it.toString() else null }
+            action = action?.let { if (!it.isJsonNull) it.toString() else null }
         )
     }
 
@@ -134,16 +134,16 @@ class SubscriptionComponentDto(
                 cta == null ||
                 isSelected == null
             ) null else {
-                // Price comes from final and discountPrice from initial, so pricing {final 4.99,
-                // initial 6.99} gives price 4.99 and discountPrice 6.99. A missing amount becomes
+                // finalPrice comes from final and initialPrice from initial, so pricing {final 4.99,
+                // initial 6.99} gives finalPrice 4.99 and initialPrice 6.99. A missing amount becomes
                 // 0.0, which cannot be told apart from a real zero.
                 SubscriptionComponent.Plan(
                     billing = billing.toDomainModel(),
                     description = description,
                     id = id,
-                    price = value.final ?: 0.0,
-                    discountPrice = value.initial ?: 0.0,
-                    priceGranularity = value.granularity ?: "",
+                    finalPrice = value.final ?: 0.0,
+                    initialPrice = value.initial ?: 0.0,
+                    granularity = value.granularity ?: "",
                     label = label ?: "",
                     cta = cta.toDomainModel(),
                     badgeLabel = badgeLabel

@@ -15,17 +15,17 @@ class TitleComponentData(
         // entry.
         return if (uuid != null && attributes?.title != null) {
             // Builds the same SnackViewComponent as HeadingComponentData, but with an error
-            // outcome; the title becomes its message.
+            // outcome.
             SnackViewComponent(
                 uuid = uuid,
                 parent = parent,
-                children = componentList?.mapNotNull { it?.toDomainComponent() },
-                domainEvents = events?.toDomainEvents(),
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() },
+                events = events?.toDomainEvents(),
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                outcome = UiState.Outcome.ErrorOutcome,
-                message = attributes?.title
+                type = UiState.Outcome.ErrorOutcome,
+                title = attributes?.title!!
             )
         } else null
     }
