@@ -5,7 +5,7 @@ import com.bribenor.data.model.component.AmountComponent
 import com.bribenor.data.model.component.AmountComponent2
 import com.bribenor.data.model.component.AmountComponent3
 import com.bribenor.data.model.component.ApiComponent
-import com.bribenor.data.model.component.ApiComponent2
+import com.bribenor.data.model.component.ApiCardProductV20Component as ApiComponent2
 import com.bribenor.data.model.component.ApiHeroBannerComponent
 import com.bribenor.data.model.component.ApiImageComponent
 import com.bribenor.data.model.component.ApiPillTimerComponent
@@ -45,7 +45,7 @@ import com.bribenor.data.model.component.IconComponent
 import com.bribenor.data.model.component.IconTitleComponent
 import com.bribenor.data.model.component.ImageComponent
 import com.bribenor.data.model.component.ImageComponent2
-import com.bribenor.data.model.component.ImageComponent3
+import com.bribenor.data.model.component.ApiListItemComponent as ImageComponent3
 import com.bribenor.data.model.component.ImagesComponent
 import com.bribenor.data.model.component.ListItemComponentDto
 import com.bribenor.data.model.component.LogoComponent
@@ -83,7 +83,7 @@ import com.bribenor.data.model.component.TitledIconComponent
 import com.bribenor.data.model.component.ValueTextComponent
 import com.bribenor.data.model.component.ValueUpDownComponent
 import com.bribenor.data.model.component.VideoComponent
-import notificationbanner.ApiComponentDtoPlaceholder
+import app.notification2.ApiNotification as ApiComponentDtoPlaceholder
 
 /**
  * Registers every component model under a label of the form name:version:variant, read from the

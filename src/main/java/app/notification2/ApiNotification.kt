@@ -42,18 +42,18 @@ data class ApiNotification(
             // placement, which is also used when the mobile value matches no enum value. Null
             // children and children that map to null are dropped.
             DomainNotification(
-                id = id,
+                uuid = id,
                 parent = parent,
                 events = events?.toDomainEvents(),
-                components = componentList?.mapNotNull { it?.toDomainComponent() }
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() }
                     ?.toCollection(ArrayList()),
                 null,
                 null,
                 null,
                 title = title,
-                message = message,
+                subtitle = message,
                 icon = icon,
-                background = background,
+                backgroundColorHex = background,
                 isDismissible = isDismissible ?: true,
                 dismissibleTimeout = (meta?.dismissibleTimeout ?: 0).toLong(),
                 placement = enumValues<DomainNotification.Placement>()
@@ -65,10 +65,10 @@ data class ApiNotification(
                     // Navigation exists only with a deep link; navigation meta without one is
                     // discarded.
                     DomainNotification.Navigation(
-                        deepLink = deepLink,
+                        deepLinkUrl = deepLink,
                         title = meta?.navigation?.title,
                         showNavigationBar = meta?.navigation?.showNavigationBar,
-                        injectClientContentScript = meta?.navigation?.injectClientContentScript
+                        injectClientConsentScript = meta?.navigation?.injectClientContentScript
                     )
                 } else {
                     null
