@@ -7,5 +7,6 @@ data class UrlFetchCommand(
     val url: String?,
     val success: List<Command>?,
     val failure: List<Command>?,
-    val showLoader: Boolean = true
+    val showLoader: Boolean = true,
+    val refreshToolbar: Boolean = true
 ): Command

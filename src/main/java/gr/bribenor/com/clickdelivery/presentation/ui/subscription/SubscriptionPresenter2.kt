@@ -92,7 +92,7 @@ class SubscriptionPresenter2(
     override fun handleSubscriptionSuccess() {
         // doAfterTerminate dismisses loading on both success and error. On error the subscription
         // flow is also finished.
-        compositeDisposable += subscriptionStatusInteractor.successComponentsObservable
+        compositeDisposable += subscriptionStatusInteractor.getSuccessComponentsObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { (view as? SubscriptionView)?.showLoading() }
             .doAfterTerminate { (view as? SubscriptionView)?.dismissLoading() }

@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.views.productDetails
 
 import android.graphics.Bitmap
 import android.view.View
+import android.widget.ImageView
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
@@ -31,15 +32,15 @@ class ProductDetailsGridHeaderHolder(itemView: View) : ComponentViewHolder(itemV
      * Each setter forwards its lambda, nullable as given. All are no-ops when the header view is
      * missing from the layout.
      */
-    fun setOnBitmapLoaded(onBitmapLoaded: ((Bitmap) -> Unit)?) {
+    fun setOnBitmapLoaded(onBitmapLoaded: ((Bitmap?) -> Unit)?) {
         productDetailsGridHeaderView?.setOnBitmapLoaded(onBitmapLoaded)
     }
 
-    fun setOnImageClicked(onImageClicked: ((List<UrlSourceModel>?, Int) -> Unit)?) {
+    fun setOnImageClicked(onImageClicked: ((String, ImageView) -> Unit)?) {
         productDetailsGridHeaderView?.setOnImageClicked(onImageClicked)
     }
 
-    fun setOnVideoClicked(onVideoClicked: ((UrlSourceModel) -> Unit)?) {
+    fun setOnVideoClicked(onVideoClicked: ((String) -> Unit)?) {
         productDetailsGridHeaderView?.setOnVideoClicked(onVideoClicked)
     }
 

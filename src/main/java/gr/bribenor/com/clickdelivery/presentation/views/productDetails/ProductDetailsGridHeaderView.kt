@@ -49,7 +49,7 @@ class ProductDetailsGridHeaderView @JvmOverloads constructor(
     private var onImageClicked: ((String, ImageView) -> Unit)? = null
     private var onVideoClicked: ((String) -> Unit)? = null
     private var onCarouselSwiped: (() -> Unit)? = null
-    private var onBitmapLoaded: ((Bitmap?) -> Boolean)? = null
+    private var onBitmapLoaded: ((Bitmap?) -> Unit)? = null
     private var imageUrl: String? = null
 
     fun setOnImageClicked(onImageClicked: ((String, ImageView) -> Unit)?) {
@@ -72,7 +72,7 @@ class ProductDetailsGridHeaderView @JvmOverloads constructor(
         this.onCarouselSwiped = onCarouselSwiped
     }
 
-    fun setOnBitmapLoaded(onBitmapLoaded: ((Bitmap?) -> Boolean)?) {
+    fun setOnBitmapLoaded(onBitmapLoaded: ((Bitmap?) -> Unit)?) {
         this.onBitmapLoaded = onBitmapLoaded
     }
 
@@ -187,7 +187,6 @@ class ProductDetailsGridHeaderView @JvmOverloads constructor(
                 listener = object : ImageLoadCallback {
                     override fun onResourceReady(drawable: Drawable?) {
                         val bitmap = drawable?.toBitmap()
-                        // The Boolean returned by the callback is not used here.
                         onBitmapLoaded?.invoke(bitmap)
                     }
 

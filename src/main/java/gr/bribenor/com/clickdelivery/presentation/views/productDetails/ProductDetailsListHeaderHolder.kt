@@ -81,15 +81,15 @@ class ProductDetailsListHeaderHolder(itemView: View) : ComponentViewHolder(itemV
         scaleY.start()
     }
 
-    fun setOnBitmapLoaded(onBitmapLoaded: ((Bitmap) -> Unit)?) {
+    fun setOnBitmapLoaded(onBitmapLoaded: ((Bitmap?) -> Unit)?) {
         productDetailsListHeaderView?.setOnBitmapLoaded(onBitmapLoaded)
     }
 
-    fun setOnImageClicked(onImageClicked: ((List<UrlSourceModel>?, Int) -> Unit)?) {
+    fun setOnImageClicked(onImageClicked: ((String, View) -> Unit)?) {
         productDetailsListHeaderView?.setOnImageClicked(onImageClicked)
     }
 
-    fun setOnMoreClicked(onMoreClicked: ((Boolean) -> Unit)?) {
+    fun setOnMoreClicked(onMoreClicked: ((View) -> Unit)?) {
         productDetailsListHeaderView?.setOnMoreClicked(onMoreClicked)
     }
 

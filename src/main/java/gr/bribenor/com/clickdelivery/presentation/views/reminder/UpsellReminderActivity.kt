@@ -69,8 +69,7 @@ class UpsellReminderActivity :
                     popularUrl = suggestedType.popularImageUrl,
                     reminderContainerId = suggestedType.reminderContainerId,
                     hideCartItemsView = suggestedType.hideCartItemsView,
-                    showBottomComponents = intent.getBooleanExtra(ARG_SHOW_BOTTOM_COMPONENTS, true),
-                    tags = suggestedType.tags
+                    showBottomComponents = intent.getBooleanExtra(ARG_SHOW_BOTTOM_COMPONENTS, true)
                 ),
                 isReplacable = false
             )

@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.Bott
 import app.restaurant.panel.getSnackViewText
 import app.domain.catalog.CategoryModel
 import app.domain.catalog.MaxQuantityInfo
-import gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementViewModel
+import app.component.UiState
 import app.binding.UpsellReminderSheetBinding
 import injection.InjectableContext
 import interactor.Interactor
@@ -25,7 +25,6 @@ import app.navigation.Destination
 import app.navigation.TriggerCommand
 import app.shop.ShopItem
 import app.theme3.ThemeHelper
-import app.theme3.ThemeHelper.getThemeColor
 
 import com.bribenor.domain.model.configuration.Reminder
 import com.bribenor.domain.model.models_from_main_project.CartInfoMapModel
@@ -383,10 +382,8 @@ class UpsellReminderBottomSheet : Hilt_UpsellReminderBottomSheet<UpsellReminderS
         alertState?.let { state ->
             context?.let {
                 showSnackBar(
-                    message = it.getStringText(state),
-                    outcome = ItemsReplacementViewModel.Outcome.ErrorOutcome,
-                    backgroundColorRes = it.getThemeColor(R.attr.colorTextRed),
-                    foregroundColorRes = it.getThemeColor(R.attr.colorMainBackground),
+                    snackBarText = it.getStringText(state),
+                    snackBarType = UiState.Outcome.ErrorOutcome,
                     bottomMargin = it.resources.getDimensionPixelSize(R.dimen.restaurant_bottom_panel_snack_bottom_margin_small)
                 )
             }

@@ -168,7 +168,7 @@ class SubscriptionStatusBottomSheet :
     }
 
     override fun refresh(action: String?) {
-        presenter?.loadComponents(action = action)
+        presenter?.loadComponents(initContent = false, couponCode = action)
     }
 
     override fun toolbarHeaderClicked() {

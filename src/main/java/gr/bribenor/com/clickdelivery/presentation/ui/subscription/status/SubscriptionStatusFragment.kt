@@ -158,7 +158,7 @@ class SubscriptionStatusFragment : Hilt_SubscriptionStatusFragment<SubscriptionS
         // The list is reset to the top before reloading, so new content is shown from its first
         // item.
         binding?.recyclerView?.scrollToPosition(0)
-        presenter?.loadComponents(origin = origin)
+        presenter?.loadComponents(initContent = false, couponCode = origin)
     }
 
     override fun updateProceedButton(isVisible: Boolean, text: ViewText?) {

@@ -67,14 +67,14 @@ class SubscriptionStatusInteractorImpl(
         return (
             cartUseCase.cart()
                 ?.map(CartToOptionalMapper)
-                ?: Single.just(Optional.justNull())
+                ?: Single.just(Optional.justNull<Cart>())
             )
             .flatMap { cart ->
                 cartUseCase.selectedAddress().let { address ->
                     userUseCase.getSubscriptionStatusComponents(
                         address?.latitude,
                         address?.longitude,
-                        cart.value,
+                        cart.value as Cart?,
                         mode,
                         couponCode,
                         eventOrigin,

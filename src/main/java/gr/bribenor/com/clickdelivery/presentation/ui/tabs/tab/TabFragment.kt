@@ -138,7 +138,7 @@ class TabFragment
     // Falls back to the presenter's tag when no tag was passed in the arguments.
     override fun getNavigationTag(): String? = navigationTag ?: presenter?.getTag()
 
-    override val performanceScreen: PerformanceScreen get() = PerformanceScreen.Screens.ShopList
+    override val performanceScreen: PerformanceScreen get() = PerformanceScreen.Screen.ShopList
 
     override val screenType: String
         get() {

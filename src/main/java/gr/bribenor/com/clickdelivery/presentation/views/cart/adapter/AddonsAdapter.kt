@@ -13,6 +13,7 @@ import app.binding.OrderExtraItemBinding as AdapterAddonItemBinding
 import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.TriggerCommand
+import com.daimajia.swipe.SwipeLayout
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter as SwipeAdapter
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
@@ -212,14 +213,14 @@ class AddonsAdapter(
             itemViewBinding.productExtraTrash.setOnClickListener {
                 // The trash only acts while the swipe is open, and closes the row after reporting
                 // the delete.
-                if (itemViewBinding.productExtraSwipe.isOpened) {
+                if (itemViewBinding.productExtraSwipe.openStatus == SwipeLayout.Status.Open) {
                     callbacks.onDonationDeleteListener()
-                    itemViewBinding.productExtraSwipe.quickClose()
+                    itemViewBinding.productExtraSwipe.close(false)
                 }
             }
 
             itemViewBinding.productExtraSwipe.setOnLongClickListener {
-                if (itemViewBinding.productExtraSwipe.isOpened) {
+                if (itemViewBinding.productExtraSwipe.openStatus == SwipeLayout.Status.Open) {
                     itemViewBinding.productExtraSwipe.performDrag()
                 }
 

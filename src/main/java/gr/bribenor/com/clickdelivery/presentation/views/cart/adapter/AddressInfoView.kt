@@ -217,9 +217,9 @@ class AddressInfoView @JvmOverloads constructor(
         if (model?.transportMethod != null) {
             binding.addressInfoButton.isVisible = true
             model.transportMethod?.let { item ->
-                if (item.viewType == TransportViewType.STANDARD) {
+                if (item.getViewType() == TransportViewType.STANDARD) {
                     setDeliveryAddress(model.address)
-                } else if (item.viewType == TransportViewType.STATIC_MAP) {
+                } else if (item.getViewType() == TransportViewType.STATIC_MAP) {
                     val deliveryAddress = model.address
                     val takeawayAddress = model.shop?.address
                     setTakeAwayAddress(deliveryAddress, takeawayAddress, pageType)
@@ -232,7 +232,7 @@ class AddressInfoView @JvmOverloads constructor(
         // Replaces any earlier click handler. The captured model decides at tap time whether the
         // shop or the delivery callback fires.
         binding.addressInfoButton.singleClick {
-            if (model?.transportMethod?.viewType == TransportViewType.STATIC_MAP) {
+            if (model?.transportMethod?.getViewType() == TransportViewType.STATIC_MAP) {
                 listener?.onTakeAwayAddressClicked(model.shop)
             } else {
                 listener?.onDeliveryAddressClicked()

@@ -49,6 +49,8 @@ data class ShopViewDataModel(
     val ribbon: RibbonView.DataModel?,
     var hasPopularItems: Boolean = false,
     var addTopMargin: Boolean = false,
+    val hasBottomPadding: Boolean = true,
+    val hasCardProductBelow: Boolean = false,
 ): ComponentDataModel(
     uuid = uuid,
     parent = parent,

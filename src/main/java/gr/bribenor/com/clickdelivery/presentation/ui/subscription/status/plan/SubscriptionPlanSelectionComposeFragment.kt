@@ -86,8 +86,8 @@ class SubscriptionPlanSelectionComposeFragment : Hilt_SubscriptionPlanSelectionC
                         onHtmlLinkClicked = {
                             onHtmlLinkClicked(it)
                         },
-                        onApplyCouponClicked = { code ->
-                            callbacks?.openCouponBottomSheet(code)
+                        onCouponClicked = {
+                            callbacks?.openCouponBottomSheet(viewModel.uiState.value.couponCode.orEmpty())
                         }
                     )
                 }

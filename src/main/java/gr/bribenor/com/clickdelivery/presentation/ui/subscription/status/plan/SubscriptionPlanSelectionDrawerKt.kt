@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan
 
+import subscription.SubscriptionInfo
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -234,7 +235,7 @@ private fun SubscriptionCancelConfirmPreview() {
 fun SubscriptionPlanSelectionDrawer(
     onPaymentMethodButtonClicked: () -> Unit,
     onDismissRequest: (couponApplied: Boolean) -> Unit,
-    onSubscriptionCreated: (invoiceUrl: String?) -> Unit,
+    onSubscriptionCreated: (subscriptionInfo: SubscriptionInfo) -> Unit,
     onOpenScaWebViewFragment: (url: String) -> Unit,
     onHtmlLinkClicked: (url: String?) -> Unit,
     onCouponClicked: (isCheckForSuccess: Boolean) -> Unit,
@@ -267,7 +268,7 @@ fun SubscriptionPlanSelectionDrawer(
             when (event) {
                 is SubscriptionStatusViewModel.UiEvent.Loading -> loading.value = event.value
                 SubscriptionStatusViewModel.UiEvent.Error -> errorDrawer.value = true
-                is SubscriptionStatusViewModel.UiEvent.SubscriptionCreated -> onSubscriptionCreated(event.invoiceUrl)
+                is SubscriptionStatusViewModel.UiEvent.SubscriptionCreated -> event.info?.let(onSubscriptionCreated)
                 is SubscriptionStatusViewModel.UiEvent.OpenScaWebViewFragment -> onOpenScaWebViewFragment(event.url)
                 is SubscriptionStatusViewModel.UiEvent.HtmlLinkClicked -> onHtmlLinkClicked(event.url)
                 SubscriptionStatusViewModel.UiEvent.StartPaymentMethodSelection -> onPaymentMethodButtonClicked()

@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.succes
 
 import app.domain.result.ApiError
 import app.domain.shop.Optional
+import com.bribenor.domain.model.models_from_main_project.Cart
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import io.reactivex.rxjava3.core.Single
@@ -17,7 +18,7 @@ class SubscriptionSuccessInteractorImpl @Inject constructor(
         val cartOptionalSingle = cartUseCase
             .cart()
             ?.map(CartOptionalMapper)
-            ?: Single.just(Optional.justNull())
+            ?: Single.just(Optional.justNull<Cart>())
         // The request always runs, even when there is no cart source, because of the
         // empty-Optional fallback.
         return cartOptionalSingle
@@ -28,7 +29,7 @@ class SubscriptionSuccessInteractorImpl @Inject constructor(
                 userUseCase.getSubscriptionSuccessComponents(
                     lat = selectedAddress?.latitude,
                     lng = selectedAddress?.longitude,
-                    cart = it.value,
+                    cart = it.value as Cart?,
                 )
             }
     }
