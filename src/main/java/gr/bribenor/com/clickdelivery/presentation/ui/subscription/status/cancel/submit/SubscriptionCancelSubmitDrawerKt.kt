@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -96,9 +97,9 @@ fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismiss
         LazyColumn(modifier = Modifier
             .fillMaxWidth()
             .padding(top = Dimens.SpacingDimens.verticalLarge), horizontalAlignment = Alignment.CenterHorizontally) {
-            item { DescriptionTitle() }
-            item { Description() }
-            item { RadioTitle() }
+            item(content = SubscriptionCancelSubmitComposables.lottieItem)
+            item(content = SubscriptionCancelSubmitComposables.titleItem)
+            item(content = SubscriptionCancelSubmitComposables.subtitleItem)
             // Rows are keyed by reason key, so a row's comment field and animation state follow
             // its reason when the list changes. Keys must be unique within the list, or LazyColumn
             // throws.
@@ -156,13 +157,10 @@ fun SubscriptionCancelSubmitDrawer(onSubscriptionCanceled: () -> Unit, onDismiss
     })
 }
 
-@CustomScreensPreview
+@Preview
 @Composable
 private fun SubscriptionCancelSubmitDrawerPreview() {
     AppTheme(true) {
-        // The fake is passed explicitly so the preview does not use the default viewModel()
-        // lookup.
-        val viewModel = FakeCancelSubmitViewModel()
-        SubscriptionCancelSubmitDrawer(onSubscriptionCanceled = { }, onDismissRequest = { }, viewModel = viewModel)
+        SubscriptionCancelSubmitComposables.previewContent()
     }
 }
