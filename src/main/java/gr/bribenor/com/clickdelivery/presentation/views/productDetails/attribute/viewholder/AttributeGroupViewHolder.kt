@@ -11,6 +11,7 @@ import com.bribenor.domain.model.shop.product.ProductAttribute
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentCallbacks
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
@@ -27,7 +28,7 @@ class AttributeGroupViewHolder(itemView: View) : ComponentViewHolder(itemView) {
     private val title: TextView? = itemView.findViewById(ViewIds.title)
     private val recyclerView: RecyclerView? = itemView.findViewById(ViewIds.attributes)
     private var componentsAdapter: ComponentsAdapter? = null
-    private var adapterCallbacks: ComponentsAdapter.ComponentCallbacks? = null
+    private var adapterCallbacks: ComponentCallbacks? = null
     private var trackingVariant = ""
 
     /**
@@ -49,7 +50,7 @@ class AttributeGroupViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     private fun bindToView(
         model: AttributeGroupModel,
-        adapterCallbacks: ComponentsAdapter.ComponentCallbacks?
+        adapterCallbacks: ComponentCallbacks?
     ) {
         title?.text = model.title
         this.adapterCallbacks = adapterCallbacks
@@ -87,14 +88,15 @@ class AttributeGroupViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     private fun setupAdapter(
         model: AttributeGroupModel,
-        adapterCallbacks: ComponentsAdapter.ComponentCallbacks?
+        adapterCallbacks: ComponentCallbacks?
     ) {
         // The first bind creates and attaches the adapter; later binds only swap its components.
         // The adapter keeps the callbacks from the bind that created it.
         componentsAdapter?.setComponents(model.values)
             ?: ComponentsAdapter(
                 ArrayList(model.values),
-                adapterCallbacks
+                adapterCallbacks,
+                viewPool = null
             ).also {
                 componentsAdapter = it
                 recyclerView?.adapter = it
@@ -132,7 +134,7 @@ class AttributeGroupViewHolder(itemView: View) : ComponentViewHolder(itemView) {
     /**
      * Models of any other type are ignored, and the views keep their previous contents.
      */
-    fun bind(dataModel: ComponentDataModel, callbacks: ComponentsAdapter.ComponentCallbacks?) {
+    override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         if (dataModel is AttributeGroupModel) {
             bindToView(dataModel, callbacks)
         }
