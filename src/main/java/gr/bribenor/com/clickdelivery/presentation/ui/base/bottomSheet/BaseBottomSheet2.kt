@@ -14,9 +14,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.binding.BaseBottomSheetBinding2
+import app.component.UiState
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import gr.bribenor.com.clickdelivery.utils.extensions.canBeShown
+import gr.bribenor.com.clickdelivery.utils.extensions.showSnackBar
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import timber.log.Timber
 
@@ -71,6 +73,31 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
 
     /** A view shown under the toolbar (HomeAddressBottomSheet's address search); none by default. */
     open fun getSearchView(): View? = null
+
+    /**
+     * Missing from the tree; written from its callers (ComponentCommandsDelegate's snack command,
+     * ComponentListDrawerBottomSheet's override and super call) in the shape of BaseFragment2's
+     * showSnackBar: a snack in [container], above the view with [anchorViewId] when there is one.
+     */
+    open fun showSnackBar(
+        snackBarText: String,
+        snackBarType: UiState = UiState.Outcome.SuccessOutcome,
+        anchorViewId: Int = -1,
+        container: ViewGroup? = view as? ViewGroup,
+        actionTitleRes: Int? = null,
+        actionIconRes: Int? = null,
+        duration: Int = 3000,
+        bottomMargin: Int = 0
+    ) {
+        val anchorView: View? = view?.findViewById(anchorViewId)
+        container?.showSnackBar(
+            snackText = snackBarText,
+            snackType = snackBarType,
+            snackAnchorView = anchorView,
+            snackVisibilityDuration = duration,
+            pixelYOffset = bottomMargin
+        )
+    }
 
     /**
      * Returning true consumes the back press; by default back closes the sheet as a REJECT.
