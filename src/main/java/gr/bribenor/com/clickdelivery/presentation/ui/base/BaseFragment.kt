@@ -3,6 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import gr.bribenor.com.clickdelivery.App
@@ -14,6 +15,8 @@ import gr.bribenor.com.clickdelivery.tracker.PageTypeHolder
 import gr.bribenor.com.clickdelivery.utils.BadgeUtils
 import app.navigation.CommandsContextWrapper
 import app.theme3.ThemeHelper
+import app.component.UiState.Outcome
+import gr.bribenor.com.clickdelivery.utils.extensions.showSnackBar
 import org.greenrobot.eventbus.EventBus
 
 abstract class BaseFragment : Fragment() {
@@ -66,6 +69,14 @@ abstract class BaseFragment : Fragment() {
         if (isViewFullScreen) {
             forceEnableFullScreen(view)
         }
+    }
+
+    /**
+     * Missing from the tree; written from its caller (ComponentCommandsDelegate's snack command on
+     * the topmost fragment), as BaseFragment2.showSnackBar: a snack at the bottom of this view.
+     */
+    open fun showSnackBar(snackText: String, snackType: Outcome = Outcome.SuccessOutcome) {
+        (view as? ViewGroup)?.showSnackBar(snackText = snackText, snackType = snackType)
     }
 
     protected fun showErrorDialog(titleRes: Int = StringResourceIds.failure, @StringRes detailTextResId: Int, tag: String) {
