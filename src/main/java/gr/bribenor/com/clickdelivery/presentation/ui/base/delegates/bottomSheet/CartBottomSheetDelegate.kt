@@ -62,7 +62,7 @@ class CartBottomSheetDelegate(
                     it.onProductDetailsDismissed()
                 }
 
-                it.supportFragmentManager.f1()
+                it.supportFragmentManager.popBackStackImmediate()
             }
         }
     }
