@@ -15,9 +15,9 @@ interface CartItemCallbacks {
 
     fun onOfferClicked(offer: CartOffer?, action: CartItemAction)
 
-    fun onProductQuantityUpdated(product: CartProduct, qty: Int)
+    fun onProductQuantityUpdated(product: CartProduct, qty: Int) {}
 
-    fun onOfferQuantityUpdated(offer: CartOffer, qty: Int)
+    fun onOfferQuantityUpdated(offer: CartOffer, qty: Int) {}
 
     fun onDonationDeleteListener()
 

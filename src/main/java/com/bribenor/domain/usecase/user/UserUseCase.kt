@@ -72,7 +72,7 @@ interface UserUseCase {
   fun configureAdjustThirdPartySharing(request: AdjustThirdPartyRequestModel): Single<ApiError>
 
   fun  validateSubscriptionCoupon(couponCode: String): Single<ApiError>
-  fun submitStudentPass(cartType: String,formData: Map<String, String>): Single<ApiError>
+  fun submitStudentPass(cartType: String?,formData: Map<String, String>?): Single<ApiError>
   fun getStudentPass(): Single<ApiError>
   fun deleteStudentPass(): Single<ApiError> 
 

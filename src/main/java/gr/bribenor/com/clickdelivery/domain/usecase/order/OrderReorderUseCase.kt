@@ -9,7 +9,6 @@ import gr.bribenor.com.clickdelivery.data.model.ReorderRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import j4.d_2
-import gr.bribenor.com.clickdelivery.data.model.ProductInfo
 import service.OrderRepository
 
 class OrderReorderUseCase(
@@ -76,17 +75,17 @@ class OrderReorderUseCase(
 			)
 	}
 
-	override fun getProductsAndOffersForReorder(reorder: ReorderRequest): Single<ProductInfo> {
+	override fun getProductsAndOffersForReorder(reorder: ReorderRequest): Single<Triple<ReorderRequest, Map<String, Product>, Map<Long, Offer>>> {
 		// An error from either fetch, including a null reorder, fails the whole result.
 		return Single.zip(
 			requestReorderProductDetails(reorder),
 			requestReorderOfferDetails(reorder)
 		) { products, offers ->
-			ProductInfo(reorder, products, offers)
+			Triple(reorder, products, offers)
 		}
 	}
 
-	override fun getReorderWithProductsAndOffers(id: Long): Single<ProductInfo> {
+	override fun getReorderWithProductsAndOffers(id: Long): Single<Triple<ReorderRequest, Map<String, Product>, Map<Long, Offer>>> {
 		val selectedAddress = cartUseCase.selectedAddress()
 		return orderRepository.getReorder(
 			id,

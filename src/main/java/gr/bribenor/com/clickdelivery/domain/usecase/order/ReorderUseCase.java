@@ -4,14 +4,17 @@ import gr.bribenor.com.clickdelivery.data.model.ReorderRequest;
 
 import io.reactivex.rxjava3.core.Single;
 
-import gr.bribenor.com.clickdelivery.data.model.ProductInfo;
+import com.bribenor.domain.model.shop.offer.Offer;
+import com.bribenor.domain.model.shop.product.Product;
+import java.util.Map;
+import kotlin.Triple;
 
 /**
  * Both methods produce product and offer info for reordering. One looks it up by order id, the
  * other by a full request.
  */
 public interface ReorderUseCase {
-    Single<ProductInfo> getReorderWithProductsAndOffers(long orderId);
+    Single<Triple<ReorderRequest, Map<String, Product>, Map<Long, Offer>>> getReorderWithProductsAndOffers(long orderId);
 
-    Single<ProductInfo> getProductsAndOffersForReorder(ReorderRequest request);
+    Single<Triple<ReorderRequest, Map<String, Product>, Map<Long, Offer>>> getProductsAndOffersForReorder(ReorderRequest request);
 }

@@ -117,6 +117,10 @@ class CartView @JvmOverloads constructor(
         initAddons(model?.addons, callbacks, model?.cartProductsData?.userOrderProduct == null)
     }
 
+    fun setAddonsRecyclerViewBackground(color: Int) {
+        binding.addonsRecyclerView.setBackgroundColor(color)
+    }
+
     fun setCartProductViewListener(listener: CartItemListener) {
         adapter?.setCartProductCallBackListener(listener)
     }

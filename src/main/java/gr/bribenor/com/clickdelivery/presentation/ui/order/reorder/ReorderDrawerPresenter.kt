@@ -153,7 +153,7 @@ class ReorderDrawerPresenter(
 
             if (product != null) {
                 val cartProduct = cartUseCase.buildCartProduct(reorderProduct, product)
-                    .copy(origin = "reorder")
+                    .copy(flowOrigin = "reorder")
 
                 // Invalid products, or products with a null quantity, stay listed but start at 0,
                 // so they are not added unless the user picks them.
@@ -164,7 +164,7 @@ class ReorderDrawerPresenter(
                 val menuItemView = MenuItemView.DataModel(
                     item = ShopItem.CartProductItem(
                         cartProduct,
-                        isMyOrderItem = false,
+                        quickAddIsEnabled = false,
                         isValid = reorderProduct.isValid
                     )
                 )
@@ -322,7 +322,7 @@ class ReorderDrawerPresenter(
             if (!validated) cartOffer.quantity = 0
             ShopItem.CartOfferItem(
                 cartOffer = cartOffer,
-                isMyOrderItem = false,
+                quickAddIsEnabled = false,
                 isValid = validated
             )
         }
@@ -391,7 +391,7 @@ class ReorderDrawerPresenter(
 
         val reorderEntries = mutableListOf<ComponentDataModel>()
 
-        val reorderItemsHeaderViewModel = HeaderViewHolder.HeaderModel(headerStringResId = StringResourceIds.reorder_previous_order)
+        val reorderItemsHeaderViewModel = HeaderViewHolder.DataModel(resourceText = StringResourceIds.reorder_previous_order)
         reorderEntries.add(reorderItemsHeaderViewModel)
 
         // These locals shadow the cartOffers and cartProducts fields. The fields are filled as a
@@ -420,7 +420,7 @@ class ReorderDrawerPresenter(
         // add recent cart items to the view
         val recentCartItems: List<ComponentDataModel>? = getRecentCartItems(reorderEntries).ifEmpty { null }
         if (recentCartItems != null) {
-            val recentEntriesHeaderViewModel = HeaderViewHolder.HeaderModel(headerStringResId = StringResourceIds.item_reorder_title)
+            val recentEntriesHeaderViewModel = HeaderViewHolder.DataModel(resourceText = StringResourceIds.item_reorder_title)
             reorderEntries.add(recentEntriesHeaderViewModel)
             reorderEntries.addAll(recentCartItems)
         }
@@ -462,12 +462,12 @@ class ReorderDrawerPresenter(
         for (itemNotIncluded in itemsNotIncludedInLastOrder) {
             // Recent items start unselected and are tracked in cartProducts so updateCartProduct
             // can find them.
-            val cartProduct = itemNotIncluded.copy(quantity = 0, origin = "item_reorder_reorder")
+            val cartProduct = itemNotIncluded.copy(quantity = 0, flowOrigin = "item_reorder_reorder")
 
             cartProducts.add(cartProduct)
 
             val menuItemView = MenuItemView.DataModel(
-                item = ShopItem.CartProductItem(cartProduct, isMyOrderItem = false)
+                item = ShopItem.CartProductItem(cartProduct, quickAddIsEnabled = false)
             )
 
             recentEntries.add(menuItemView)
@@ -479,9 +479,9 @@ class ReorderDrawerPresenter(
     private fun getCartInfoForCartProduct(cartProduct: CartProduct): MaxQuantityInfo {
         return MaxQuantityInfo(
             quantity = cartProduct.quantity,
-            positionInCart = Int.MAX_VALUE,
-            maxQuantityAllowed = Int.MAX_VALUE,
-            message = ""
+            maxQuantity = Int.MAX_VALUE,
+            maxQuantitySnackView = Int.MAX_VALUE,
+            maxQuantityProductName = ""
         )
     }
 
@@ -499,9 +499,9 @@ class ReorderDrawerPresenter(
     private fun getCartInfoForCartOffer(cartOffer: CartOffer): MaxQuantityInfo =
         MaxQuantityInfo(
             quantity = cartOffer.quantity,
-            positionInCart = Int.MAX_VALUE,
-            maxQuantityAllowed = cartOffer.maxQuantitySnackView,
-            message = ""
+            maxQuantity = Int.MAX_VALUE,
+            maxQuantitySnackView = cartOffer.maxQuantitySnackView,
+            maxQuantityProductName = ""
         )
 
 

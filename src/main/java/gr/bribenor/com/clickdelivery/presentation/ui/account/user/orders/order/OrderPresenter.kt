@@ -60,7 +60,7 @@ class OrderPresenter(
                     view?.onError(it)
                 },
                 onSuccess = {
-                    val order = it.data
+                    val order = it.data as? DomainUserOrder
                     if (order != null) {
                         restaurantId = order.restaurant?.id
                         // The rating loads on its own stream, so the order is shown first and the
@@ -88,8 +88,8 @@ class OrderPresenter(
                     view?.hideRateBox()
                 },
                 onSuccess = {
-                    rating = it.data
-                    it.data?.let { rating ->
+                    rating = it.data as? DomainOrderRating
+                    (it.data as? DomainOrderRating)?.let { rating ->
                         when {
                             // A positive overall score means the order was already rated, so the
                             // saved rating is shown instead of the rate box. When the rating data
@@ -118,14 +118,14 @@ class OrderPresenter(
         view?.showOrder(order)
 
         // The first value is the payment icon, and the second decides whether its logo is shown.
-        val (paymentType, showLogo) = getPaymentPair(order.paymentType)
+        val (paymentType, showLogo) = order.paymentType.getPaymentPair()
 
         val paymentInfoItem = OrderInfoItemView.ViewModel(
-            title = ViewTextStringResource(StringResourceIds.order_confirmation_basic_info_payment_method_title),
-            description = ViewTextString(order.paymentDescription.orEmpty()),
-            icon = paymentType,
-            attrs = null,
-            showLogo = showLogo
+            titleViewText = ViewTextStringResource(StringResourceIds.order_confirmation_basic_info_payment_method_title),
+            subtitle = ViewTextString(order.paymentDescription.orEmpty()),
+            iconRes = paymentType,
+            comment = null,
+            isGooglePayItem = showLogo
         )
         view?.updatePaymentInfo(paymentInfoItem)
     }
@@ -176,7 +176,7 @@ class OrderPresenter(
                     )
                 },
                 onSuccess = {
-                    val resendReceipt = it.data
+                    val resendReceipt = it.data as? app.order.summary.ResendReceipt
                     if (resendReceipt != null) {
                         postReceiptResendEvent(order, "RECEIPT_RESEND_SUCCESS")
                         view?.updateResendReceiptMessage(
@@ -297,7 +297,7 @@ class OrderPresenter(
                     view?.openAddress(restaurantId = restaurantId)
                 },
                 onSuccess = {
-                    val addressList = it.data
+                    val addressList = it.data as? List<DomainAddress>
                     if (addressList != null) {
                         selectServingAddress(addressList, restaurantId)
                     } else {

@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order
 
-import Fb.n0_2
+import app.component.UiState.Outcome as n0_2
 
-import Gb.i_2
+import app.navigation.Command as i_2
 
-import Qb.J_2
-import Qb.o_2
+import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum as J_2
+import gr.bribenor.com.clickdelivery.enums.ViewType as o_2
 
-import Sb.e_2
+import com.bribenor.domain.model.order.DomainUserOrder as e_2
 
 import android.app.Activity
 import android.content.Context
@@ -18,6 +18,11 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.annotation.DrawableRes
+
+import app.di2.ServiceAccessor
+import app.navigation.CommandsContextWrapper
+import app.theme3.ThemeHelper.getThemeColor
+import app.tracing.TraceEvent
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -32,12 +37,12 @@ import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAct
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.presentation.views.RateInfoBox
-import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.c_2
+import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.AddonsAdapter as c_2
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.AddCommentsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
 import gr.bribenor.com.clickdelivery.presentation.views.rating.order.OrderRatingCommentView
 import gr.bribenor.com.clickdelivery.presentation.views.thankyou.orderinfo.OrderInfoItemView
-import gr.bribenor.com.clickdelivery.tracker.Y1_2
+import gr.bribenor.com.clickdelivery.tracker.ShopClickEvent as Y1_2
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.fadeInView
@@ -50,21 +55,21 @@ import app.binding.FragmentUserOrderBinding as l1_2
 
 @AndroidEntryPoint
 class UserOrderFragment :
-    Hilt_UserOrderFragment<l1_2, b_2, ub.a_2, g_2>(),
-    b_2,
-    CustomSimpleToolbar.b_2,
-    gr.bribenor.com.clickdelivery.presentation.ui.checkout.a_2,
-    gr.bribenor.com.clickdelivery.presentation.ui.checkout.product.b_2,
-    c_2.b_2 {
+    Hilt_UserOrderFragment<l1_2, OrderView2, state.ComponentListState, OrderPresenter>(),
+    OrderView2,
+    CustomSimpleToolbar.ToolbarListener,
+    gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutListener,
+    cartitem.CartItemCallbacks,
+    c_2.Callbacks {
 
     private var callbacks: Callbacks? = null
 
     /**
      * Two-digit day, month and year, a middle dot, then 24-hour time.
      */
-    private val orderDateFormat: SimpleDateFormat = Ge.a_2.dateFormat("dd/MM/yy \u00b7 HH:mm")
+    private val orderDateFormat: SimpleDateFormat = date.format.DateFormatter.dateFormat("dd/MM/yy \u00b7 HH:mm")
 
-    private var cartMapModel: Xc.c_2? = null
+    private var cartMapModel: gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel? = null
 
     private var orderId: Long? = null
     private var openAddRating: Boolean = false
@@ -107,7 +112,7 @@ class UserOrderFragment :
 
     override fun executeCommand(command: i_2) {
         // Wraps a single command with the presenter's tag before executing it.
-        executeCommands(Gb.j_2(presenter?.tag, listOf(command)))
+        executeCommands(CommandsContextWrapper(presenter?.tag, listOf(command)))
     }
 
     /**
@@ -128,7 +133,7 @@ class UserOrderFragment :
     }
 
     private fun initListeners() {
-        binding?.addToCartBtn?.apply {
+        binding?.orderAgainButton?.apply {
             setOnClickListener {
                 orderId?.let {
                     // The button is hidden before the reorder request so a second tap cannot send
@@ -136,7 +141,7 @@ class UserOrderFragment :
                     // shop opens, on a non-OK address result, or when the shortage sheet is
                     // dismissed.
                     disableAddToCartButton()
-                    presenter?.requestReorder(it)
+                    presenter?.navigateToShopProfileWithAddressCheck()
                 }
             }
             setText(h0_2.user_order_add_to_cart)
@@ -197,7 +202,7 @@ class UserOrderFragment :
         // never gets a listener or an auto-open.
         if (openFromThankYou) return
         binding?.rateInfoBox?.apply {
-            setOnRateInfoBoxListener(object : RateInfoBox.a_2 {
+            setOnRateInfoBoxListener(object : RateInfoBox.OnRateInfoBoxListener {
                 override fun onClickListener() {
                     rateOrder(order,false)
                 }
@@ -224,11 +229,11 @@ class UserOrderFragment :
             // From the thank-you screen, reordering is unavailable and the shop info does not
             // navigate anywhere.
             if (openFromThankYou) {
-                addToCartBtn.visibility = View.GONE
+                orderAgainButton.visibility = View.GONE
             } else {
                 // The add-to-cart button and the closed label are mutually exclusive, both driven
                 // by order.isOpen.
-                addToCartBtn.visible(order.isOpen)
+                orderAgainButton.visible(order.isOpen)
                 order.restaurant?.id?.apply {
                     initNavigateToShopProfileListener(this)
                 }
@@ -241,21 +246,21 @@ class UserOrderFragment :
         updateCartViews(order)
     }
 
-    override fun openRestaurant(restaurantId: Long, deliveryType: String, paymentMethod: Wb.c_2) {
+    override fun openRestaurant(restaurantId: Long, deliveryType: String?, paymentMethod: com.bribenor.domain.model.payments.DomainPaymentMethod?) {
         Y1_2(restaurantId, -1, false).also {
             org.greenrobot.eventbus.EventBus.getDefault().post(it)
         }
-        gr.bribenor.com.clickdelivery.tracker.firebase.a_2.startTrace(
-            tb.a_2.a_3.ACTION_TO_SHOP_PROFILE_LOADED,
+        ServiceAccessor.performanceTrackerAccessor.startTrace(
+            arrayOf(TraceEvent.ShopProfileLoadedEvent),
             "user_orders"
         )
         val intent = Intent(context, ShopActivity::class.java)
         // The shop opens already selected with its cart open, using the order's delivery type and
         // payment method.
-        val options = je.a_2(restaurantId)
+        val options = gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions(restaurantId)
         options.run {
-            markAsSelected = true
-            openCart = true
+            isMarkAsSelected = true
+            isOpenCart = true
             this.deliveryType = deliveryType
             this.paymentMethod = paymentMethod
         }
@@ -265,7 +270,7 @@ class UserOrderFragment :
         enableAddToCartButton()
     }
 
-    fun updateRating(rating: ac.a_2) {
+    fun updateRating(rating: com.bribenor.domain.model.rating.order.DomainOrderRating) {
         hideRateBox()
         updateRatingView(rating, true)
         presenter?.updateRating(rating)
@@ -273,7 +278,7 @@ class UserOrderFragment :
         if (!rating.comment.isNullOrEmpty()) {
             binding?.userOrderSnackView?.apply {
                 setSnackText(resources.getString(h0_2.rating_comments_send))
-                setSnackType(n0_2.SUCCESS)
+                setSnackType(n0_2.SuccessOutcome)
                 show()
             }
         }
@@ -290,7 +295,8 @@ class UserOrderFragment :
             startActivityForResult(
                 AddressActivity.getIntent(
                     it,
-                    gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction.Select(restaurantId)
+                    gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction.Select(restaurantId),
+                    intArrayOf()
                 ),
                 REQUEST_SELECT_ADDRESS
             )
@@ -304,7 +310,7 @@ class UserOrderFragment :
         // Every other result, including results for other request codes, re-shows the add-to-cart
         // button.
         if (requestCode == REQUEST_SELECT_ADDRESS && resultCode == Activity.RESULT_OK) {
-            val address = intent?.getParcelableExtra<yb.a_2>("result_data_address")
+            val address = intent?.getParcelableExtra<com.bribenor.domain.model.address.DomainAddress>("result_data_address")
             address?.let { presenter?.handleServingAddress(it) }
         } else {
             enableAddToCartButton()
@@ -332,7 +338,7 @@ class UserOrderFragment :
         binding?.userOrderRatingContainer?.visibility = View.GONE
     }
 
-    override fun updateRatingView(rating: ac.a_2, isPostRating: Boolean) {
+    override fun updateRatingView(rating: com.bribenor.domain.model.rating.order.DomainOrderRating, isPostRating: Boolean) {
         binding?.run {
             // Both durations are in milliseconds: a 400 ms fade-in, then a 700 ms scroll to the
             // rating container.
@@ -351,7 +357,7 @@ class UserOrderFragment :
                         userOrdersScrollView.post {
                             userOrdersScrollView.smoothScrollTo(
                                 0,
-                                view.top,
+                                view!!.top,
                                 scrollingAnimationDuration
                             )
                         }
@@ -363,12 +369,12 @@ class UserOrderFragment :
         }
     }
 
-    private fun updateRatingComment(rating: ac.a_2) {
+    private fun updateRatingComment(rating: com.bribenor.domain.model.rating.order.DomainOrderRating) {
         if (!rating.comment.isNullOrEmpty()) {
             binding?.userOrderRatingCommentView?.apply {
                 visibility = View.VISIBLE
                 setViewModel(
-                    OrderRatingCommentView.a_2(rating.comment ?: "", rating.date)
+                    OrderRatingCommentView.CommentViewModel(rating.comment ?: "", rating.date)
                 )
             }
         } else {
@@ -377,15 +383,15 @@ class UserOrderFragment :
     }
 
     override fun onOfferClicked(
-        offer: Qb.g_2?,
-        source: gr.bribenor.com.clickdelivery.presentation.ui.checkout.product.a_2
+        offer: com.bribenor.domain.model.models_from_main_project.CartOffer?,
+        source: cartitem.CartItemAction
     ) {
         // no op
     }
 
     override fun onProductClicked(
-        product: Qb.h_2?,
-        source: gr.bribenor.com.clickdelivery.presentation.ui.checkout.product.a_2
+        product: com.bribenor.domain.model.models_from_main_project.CartProduct?,
+        source: cartitem.CartItemAction
     ) {
         // no op
     }
@@ -421,8 +427,7 @@ class UserOrderFragment :
     private fun setupCartProductsAddonsViewBackground() {
         context?.also {
             binding?.cartProductsView?.setAddonsRecyclerViewBackground(
-                Je.a_2.getThemeColor(
-                    it,
+                it.getThemeColor(
                     V_2.colorMainBackground
                 )
             )
@@ -432,7 +437,7 @@ class UserOrderFragment :
     /**
      * Missing coordinates fall back to 0.0, 0.0 and a missing name to an empty string.
      */
-    override fun onTakeAwayAddressClicked(shop: Xc.g_2?) {
+    override fun onTakeAwayAddressClicked(shop: gr.bribenor.com.clickdelivery.data.mapper.cart.ShopMapModel?) {
         callbacks?.openMap(
             shop?.address?.latitude ?: 0.0,
             shop?.address?.longitude ?: 0.0,
@@ -441,7 +446,7 @@ class UserOrderFragment :
     }
 
     private fun updateCartViews(order: e_2) {
-        cartMapModel = Xc.c_2().apply {
+        cartMapModel = gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel().apply {
             updateWithOrder(order)
         }
 
@@ -480,7 +485,7 @@ class UserOrderFragment :
             }
             visibility = View.VISIBLE
             setDataModel(
-                    ProductCommentsCollapsedView.a_2(comment = order.comment ?: "", isReadOnly = true)
+                    ProductCommentsCollapsedView.DataModel(commentText = order.comment ?: "", isAvailable = true)
             )
             singleClick {
                 AddCommentsBottomSheet.newInstance(
@@ -540,7 +545,7 @@ class UserOrderFragment :
         // This uses identity comparison on the view type. Anything that is not STANDARD, including
         // a null cart model or transport method, takes the take-away branch and shows the shop
         // street plus the address info view.
-        if (cartMapModel?.transportMethod?.viewType !== o_2.STANDARD) {
+        if (cartMapModel?.transportMethod?.getViewType() !== o_2.STANDARD) {
             val title = ViewTextStringResource(h0_2.order_accepted_title_take_away)
             val subtitle = cartMapModel?.shop?.address?.street?.let { ViewTextString(it) }
 
@@ -611,15 +616,15 @@ class UserOrderFragment :
                 productShortageBottomSheet.tag
             )
             productShortageBottomSheet.setOnProductShortageListener(object :
-                ProductShortageBottomSheet.b_2 {
+                ProductShortageBottomSheet.OnProductShortageListener {
                 override fun onAcceptClick() {
-                    presenter?.startReorder()
+                    presenter?.navigateToShopProfileWithAddressCheck()
                 }
             })
             productShortageBottomSheet.setBottomSheetDismissListener(object :
-                gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.i_2.a_2 {
+                gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet.OnBottomSheetDismissListener {
                 override fun onBottomSheetDismiss(
-                    bottomSheetDismissState: gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.a_2
+                    bottomSheetDismissState: gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
                 ) {
                     enableAddToCartButton()
                 }
@@ -633,7 +638,7 @@ class UserOrderFragment :
      */
     private fun disableAddToCartButton() {
         binding?.run {
-            addToCartBtn.visible(false)
+            orderAgainButton.visible(false)
             restaurantClosed.visible(false)
         }
     }
@@ -642,7 +647,7 @@ class UserOrderFragment :
         // When opened from the thank-you screen, the button stays hidden after errors and
         // dismissals too.
         if (openFromThankYou) return
-        binding?.addToCartBtn?.let {
+        binding?.orderAgainButton?.let {
             it.visible(true)
             it.isEnabled = true
         }
