@@ -23,6 +23,19 @@ class CouponAdapter(private val callbacks: OnCouponClickListener) :
         )
 
     /**
+     * Replaces the row equal to the coupon (DomainCoupon equality is by code) and redraws it; a
+     * coupon not in the list changes nothing. Missing from the tree: written from its caller,
+     * CouponBottomSheet, which marks the preselected coupon with a selected copy.
+     */
+    fun set(coupon: DomainCoupon) {
+        val index = data.indexOf(coupon)
+        if (index >= 0) {
+            data[index] = coupon
+            notifyItemChanged(index)
+        }
+    }
+
+    /**
      * A null view is skipped; an unparseable date or a failing prefix lookup falls back to the raw
      * value.
      */
