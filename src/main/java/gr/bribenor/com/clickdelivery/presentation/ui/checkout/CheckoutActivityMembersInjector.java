@@ -69,7 +69,7 @@ public final class CheckoutActivityMembersInjector implements MembersInjector<Ch
     injectNotificationDelegate(instance, NotificationDelegate.class.cast(notificationDelegateProvider.get()));
     injectCartItemsBottomSheetDelegate(instance, CartBottomSheetDelegate.class.cast(cartItemsBottomSheetDelegateProvider.get()));
     injectComponentsDelegate(instance, ComponentsDelegate.class.cast(componentsDelegateProvider.get()));
-    injectPerformanceTracker(instance, rs.b_2.class.cast(performanceTrackerProvider.get()));
+    injectPerformanceTracker(instance, app.tracing.TraceHandler.class.cast(performanceTrackerProvider.get()));
     injectDeliveryMethodsDelegate(instance, DeliveryMethodHandler.class.cast(deliveryMethodsDelegateProvider.get()));
     injectCartUseCase(instance, CartUseCase.class.cast(cartUseCaseProvider.get()));
   }
@@ -95,7 +95,7 @@ public final class CheckoutActivityMembersInjector implements MembersInjector<Ch
   }
 
   public static void injectPerformanceTracker(CheckoutActivity instance,
-      rs.b_2 performanceTracker) {
+      app.tracing.TraceHandler performanceTracker) {
     instance.performanceTracker = performanceTracker;
   }
 

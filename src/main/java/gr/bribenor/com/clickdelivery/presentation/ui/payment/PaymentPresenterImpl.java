@@ -1,10 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment;
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenterImpl;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2;
 
-import interactor.ComponentListState;
+import state.ComponentListState;
 
-public final class PaymentPresenterImpl extends BasePresenterImpl implements PaymentPresenter {
+public final class PaymentPresenterImpl extends BasePresenter2 implements PaymentPresenter {
     public static final int $stable = 8;
 
     public PaymentPresenterImpl() {

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import app.mapresult.MapController;
 
-import membersinjector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills a TakeAwayFragment from two providers; every injectMembers call asks each provider for a

@@ -6,7 +6,7 @@ import gr.bribenor.com.clickdelivery.video.VideoPlayerPool;
 
 import dagger.internal.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import gr.bribenor.com.clickdelivery.observability.EventLogger;
 
@@ -18,16 +18,16 @@ public final class AddCreditCardFragmentMembersInjector implements MembersInject
     private final Provider<EventLogger> eventLoggerProvider;
     private final Provider<VideoPlayerPool> mediaPlayerProvider;
     private final Provider<RemoteConfigFlags> remoteConfigManagerProvider;
-    private final Provider<AddCreditCardPresenterImpl> presenterProvider;
+    private final Provider<AddCreditCardPresenter2> presenterProvider;
 
-    private AddCreditCardFragmentMembersInjector(Provider<AddCreditCardPresenterImpl> presenterProvider, Provider<VideoPlayerPool> mediaPlayerProvider, Provider<RemoteConfigFlags> remoteConfigManagerProvider, Provider<EventLogger> eventLoggerProvider) {
+    private AddCreditCardFragmentMembersInjector(Provider<AddCreditCardPresenter2> presenterProvider, Provider<VideoPlayerPool> mediaPlayerProvider, Provider<RemoteConfigFlags> remoteConfigManagerProvider, Provider<EventLogger> eventLoggerProvider) {
         this.presenterProvider = presenterProvider;
         this.mediaPlayerProvider = mediaPlayerProvider;
         this.remoteConfigManagerProvider = remoteConfigManagerProvider;
         this.eventLoggerProvider = eventLoggerProvider;
     }
 
-    public static MembersInjector<AddCreditCardFragment> create(Provider<AddCreditCardPresenterImpl> presenterProvider, Provider<VideoPlayerPool> mediaPlayerProvider, Provider<RemoteConfigFlags> remoteConfigManagerProvider, Provider<EventLogger> eventLoggerProvider) {
+    public static MembersInjector<AddCreditCardFragment> create(Provider<AddCreditCardPresenter2> presenterProvider, Provider<VideoPlayerPool> mediaPlayerProvider, Provider<RemoteConfigFlags> remoteConfigManagerProvider, Provider<EventLogger> eventLoggerProvider) {
         return new AddCreditCardFragmentMembersInjector(presenterProvider, mediaPlayerProvider, remoteConfigManagerProvider, eventLoggerProvider);
     }
 

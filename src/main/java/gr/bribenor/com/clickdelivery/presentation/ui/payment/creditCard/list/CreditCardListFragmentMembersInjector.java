@@ -5,7 +5,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDe
 
 import dagger.internal.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -15,15 +15,15 @@ import org.greenrobot.eventbus.EventBus;
 public final class CreditCardListFragmentMembersInjector implements MembersInjector<CreditCardListFragment> {
     private final Provider<ComponentsDelegate> componentsDelegateProvider;
     private final Provider<EventBus> eventBusProvider;
-    private final Provider<CreditCardListPresenterImpl> presenterProvider;
+    private final Provider<CreditCardListPresenter> presenterProvider;
 
-    private CreditCardListFragmentMembersInjector(Provider<CreditCardListPresenterImpl> presenterProvider, Provider<ComponentsDelegate> componentsDelegateProvider, Provider<EventBus> eventBusProvider) {
+    private CreditCardListFragmentMembersInjector(Provider<CreditCardListPresenter> presenterProvider, Provider<ComponentsDelegate> componentsDelegateProvider, Provider<EventBus> eventBusProvider) {
         this.presenterProvider = presenterProvider;
         this.componentsDelegateProvider = componentsDelegateProvider;
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static MembersInjector<CreditCardListFragment> create(Provider<CreditCardListPresenterImpl> presenterProvider, Provider<ComponentsDelegate> componentsDelegateProvider, Provider<EventBus> eventBusProvider) {
+    public static MembersInjector<CreditCardListFragment> create(Provider<CreditCardListPresenter> presenterProvider, Provider<ComponentsDelegate> componentsDelegateProvider, Provider<EventBus> eventBusProvider) {
         return new CreditCardListFragmentMembersInjector(presenterProvider, componentsDelegateProvider, eventBusProvider);
     }
 
