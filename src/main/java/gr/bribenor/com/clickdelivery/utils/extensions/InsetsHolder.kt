@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.utils.extensions
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.res.Resources
 import android.graphics.Rect
@@ -38,6 +39,17 @@ fun getStatusBarHeight(): Int = InsetsHolder.insets.top
 
 fun View.applyStatusBarTopPadding() {
     setPadding(paddingLeft, getStatusBarHeight(), paddingRight, paddingBottom)
+}
+
+/**
+ * applyStatusBarTopPadding, animated from the given top padding (LauncherFragment: from 0 when the
+ * hero banner, drawn under the status bar, goes away).
+ */
+fun View.animateStatusBarTopPadding(fromPaddingTop: Int) {
+    ValueAnimator.ofInt(fromPaddingTop, getStatusBarHeight()).apply {
+        addUpdateListener { setPadding(paddingLeft, it.animatedValue as Int, paddingRight, paddingBottom) }
+        start()
+    }
 }
 
 fun View.applyStatusBarTopMargin() {
