@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search.fragment
 
-import badges.toViewModel
+import app.badgeview.toViewModel
 import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.TriggerCommand
@@ -83,7 +83,7 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
         entities.add(
                 InfoView.DataModel(
                         uuid = "RECENT_SEARCHES_HEADER_ID",
-                        infoTitleRes = StringResourceIds.search_restaurant_recent_title,
+                        titleRes = StringResourceIds.search_restaurant_recent_title,
                         style = ViewInsets(
                                 horizontal = ClickDeliveryDimens.generic_spacing
                         )
@@ -96,23 +96,23 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
                     is ShopAutoCompleteItem -> SearchSuggestionViewHolder.SearchSuggestionItem(
                         uuid = searchItem.uuid,
                         title = searchItem.shop.title.orEmpty(),
-                        imageUrl = searchItem.shop.images.logo,
-                        placeHolderBase64 = searchItem.shop.images.logoBlurHash,
-                        iconUrl = searchItem.shop.firstBadge?.toViewModel(),
+                        image = searchItem.shop.images.logo,
+                        imageBh = searchItem.shop.images.logoBlurHash,
+                        badge = searchItem.shop.getFirstBadge()?.toViewModel(),
                         type = ComponentLayout.SHOP,
-                        isRecent = true,
-                        shouldShowDivider = index == searchItems.size - 1,
-                        storeId = searchItem.shop.id
+                        deletable = true,
+                        isLastRecentSearchItem = index == searchItems.size - 1,
+                        shopId = searchItem.shop.id
                     )
                     is TermAutoCompleteItem -> SearchSuggestionViewHolder.SearchSuggestionItem(
                         uuid = searchItem.uuid,
                         title = searchItem.value,
-                        subTitle = searchItem.description,
-                        imageUrl = null,
+                        description = searchItem.description,
+                        image = null,
                         type = ComponentLayout.STANDARD,
-                        isRecent = true,
-                        shouldShowDivider = index == searchItems.size - 1,
-                        entityType = searchItem.verticalType
+                        deletable = true,
+                        isLastRecentSearchItem = index == searchItems.size - 1,
+                        recentTermSelectedTab = searchItem.verticalType
                     )
                     else -> null
                 }
@@ -124,34 +124,34 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
             // The divider flag here is measured against restSearchItems, so only the last row
             // inside the collapsed group gets it.
             entities.add(
-                    CollapsedTermsViewHolder.CollapsedTermsModel(
-                            collapseTitle = StringResourceIds.search_terms_collapsed_view_title,
-                            items = restSearchItems.mapIndexed { index, searchItem ->
+                    CollapsedTermsViewHolder.DataModel(
+                            titleRes = StringResourceIds.search_terms_collapsed_view_title,
+                            hiddenTerms = restSearchItems.mapIndexed { index, searchItem ->
 
                                 when (searchItem) {
                                     is ShopAutoCompleteItem -> {
                                         SearchSuggestionViewHolder.SearchSuggestionItem(
                                             uuid = searchItem.uuid,
                                             title = searchItem.shop.title.orEmpty(),
-                                            imageUrl = searchItem.shop.images.logo,
-                                            placeHolderBase64 = searchItem.shop.images.logoBlurHash,
-                                            iconUrl = searchItem.shop.firstBadge?.toViewModel(),
+                                            image = searchItem.shop.images.logo,
+                                            imageBh = searchItem.shop.images.logoBlurHash,
+                                            badge = searchItem.shop.getFirstBadge()?.toViewModel(),
                                             type = ComponentLayout.SHOP,
-                                            isRecent = true,
-                                            shouldShowDivider = index == restSearchItems.size - 1,
-                                            storeId = searchItem.shop.id
+                                            deletable = true,
+                                            isLastRecentSearchItem = index == restSearchItems.size - 1,
+                                            shopId = searchItem.shop.id
                                         )
                                     }
                                     is TermAutoCompleteItem -> {
                                         SearchSuggestionViewHolder.SearchSuggestionItem(
                                             uuid = searchItem.uuid,
                                             title = searchItem.value,
-                                            subTitle = searchItem.description,
-                                            imageUrl = null,
+                                            description = searchItem.description,
+                                            image = null,
                                             type = ComponentLayout.STANDARD,
-                                            isRecent = true,
-                                            shouldShowDivider = index == restSearchItems.size - 1,
-                                            entityType = searchItem.verticalType
+                                            deletable = true,
+                                            isLastRecentSearchItem = index == restSearchItems.size - 1,
+                                            recentTermSelectedTab = searchItem.verticalType
                                         )
                                     }
                                     else -> null
@@ -175,7 +175,7 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
     private fun handleComponents(components: List<ComponentDataModel>) {
         val modifiedComponentsList = components.toMutableList()
 
-        val filtersDataModel = (view as? SearchView)?.filtersDelegateViewCallbacks?.filtersDataModel
+        val filtersDataModel = (view as? SearchView)?.filtersDelegateViewCallbacks?.getFiltersDataModel()
         filtersDataModel?.let {
             // The filters model goes right after the first component. This requires a non-empty
             // components list whenever filters exist, because add(1, ...) on an empty list throws
