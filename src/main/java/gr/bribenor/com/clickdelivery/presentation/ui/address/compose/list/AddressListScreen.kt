@@ -238,7 +238,7 @@ private fun AddressList(
         // description ends in a bare space.
         SwipeableList(
             items = addresses,
-            scrollState = scrollState,
+            listState = scrollState,
             modifier =
                 modifier
                     .weight(1f)
@@ -248,10 +248,10 @@ private fun AddressList(
                         isTraversalGroup = true
                     },
             contentPadding = contentPadding,
-            onSwipeStart = onSwipeStarted,
-            onSwipeEnd = onSwipeEnded,
+            onSwipeStarted = onSwipeStarted,
+            onSwipeEnded = onSwipeEnded,
             header = { Header() },
-            itemContent = { address ->
+            content = { address ->
                 AddressItem(
                     isServing = inServingMode,
                     address = address,
@@ -260,7 +260,7 @@ private fun AddressList(
                     onSettingsClick = onSettingsClick,
                 )
             },
-            actionScope = { id ->
+            actions = { id ->
                 // Swipe actions are labelled with the title of the address they act on.
                 val address = addresses.firstOrNull { it.id == id }
                 val title = address?.title.orEmpty()

@@ -11,7 +11,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.LauncherUseCase
 import com.bribenor.domain.usecase.ShopSearchRepository
 import com.bribenor.domain.usecase.address.AddressUseCase
-import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeableListState
+import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeHandler as SwipeableListState
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel.UiIntent
 import gr.bribenor.com.clickdelivery.presentation.ui.navigation.NavArg
