@@ -215,7 +215,7 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
      * both terms match; otherwise they are null. For example, typed "pizza" with action term "piz"
      * saves "pizza" with no description and no tab.
      */
-    private fun overrideSaveRecentTermCommand(saveRecentTermAction: Action.SaveRecentTerm, commandsOnSuccess: List<Command>, commandsOnFailure:List<Command>) : Command {
+    private fun overrideSaveRecentTermCommand(saveRecentTermAction: Action.SaveRecentTerm, commandsOnSuccess: List<Command>?, commandsOnFailure:List<Command>?) : Command {
         val newCommand = TriggerCommand(
             success = commandsOnSuccess,
             failure = commandsOnFailure,
@@ -233,7 +233,7 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
      * current tab's vertical. The event data is always { "event_origin": "autocomplete_manual",
      * "search_position": 0 }.
      */
-    private fun overrideSearchTriggerCommand(searchAction: Action.Search, commandsOnSuccess: List<Command>, commandsOnFailure:List<Command>): Command {
+    private fun overrideSearchTriggerCommand(searchAction: Action.Search, commandsOnSuccess: List<Command>?, commandsOnFailure:List<Command>?): Command {
         val customSearchEventOrigin = "autocomplete_manual"
         val customSearchPosition = 0
         val newCommand = TriggerCommand(
@@ -245,7 +245,7 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
                                                         searchAction.selectedTab
                                                       else
                                                         (interactor as SearchPresenterContract).selectedTab.vertical,
-                commonEventDataJson = """{ "event_origin": "$customSearchEventOrigin", "search_position": $customSearchPosition }"""
+                metadata = """{ "event_origin": "$customSearchEventOrigin", "search_position": $customSearchPosition }"""
             )
         )
         return newCommand
@@ -259,12 +259,12 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
 
         EventBus.getDefault().post(
                 SearchClickEvent(
-                        originVertical = searchTab.verticalType,
-                        sourceScreen = if (cachedSearchTerm == null) searchTab.verticalType else searchTab.screenType,
-                        sourceSection = "recentSuggestions",
-                        action = DELETE_ACTION,
-                        storeName = selectedSpecificStoreOrTermTitle,
-                        itemPosition = itemPositionInList
+                        searchTab.verticalType,
+                        if (cachedSearchTerm == null) searchTab.verticalType else searchTab.screenType,
+                        "recentSuggestions",
+                        DELETE_ACTION,
+                        selectedSpecificStoreOrTermTitle,
+                        itemPositionInList
                 )
         )
     }
@@ -395,7 +395,7 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
         } else {
             // Selected filters default to empty when there is no view. A missing cached term is
             // searched as "".
-            val selectedFilters = (view as? SearchView)?.filtersDelegateViewCallbacks?.cachedFilters ?: listOf()
+            val selectedFilters = (view as? SearchView)?.filtersDelegateViewCallbacks?.getCachedFilters() ?: listOf()
             // Clearing cancels an earlier load, so only the latest filter combination reaches the
             // view.
             compositeDisposable.clear()

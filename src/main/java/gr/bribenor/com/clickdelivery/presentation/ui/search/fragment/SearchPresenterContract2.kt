@@ -30,8 +30,8 @@ interface SearchPresenterContract2 : ComponentsDelegate.ComponentsPresenter, Fil
 
     fun onSearchWithTerm(
         term: String,
-        verticalType: String?,
-        commonEventDataJson: String?,
+        verticalType: String? = null,
+        commonEventDataJson: String? = null,
         manualPlacingOfCustomSearchCommands: Boolean = false,
     )
 
