@@ -35,8 +35,8 @@ class RatingsUseCaseImpl(
             ratingResult.exceptionOrNull() != null -> Result.failure(ratingResult.exceptionOrNull()!!)
             else -> Result.success(
                 RateableOrder(
-                    rating = ratingResult.getOrThrow(),
-                    order = orderResult.getOrThrow(),
+                    orderRating = ratingResult.getOrThrow(),
+                    userOrder = orderResult.getOrThrow(),
                 )
             )
         }
@@ -64,7 +64,7 @@ class RatingsUseCaseImpl(
 
         return ratingsRepository.getShopRatings(
             shopId = shopId,
-            searchParam = query,
+            filter = query,
             latitude = latitude,
             longitude = longitude,
             page = page,
@@ -84,7 +84,7 @@ class RatingsUseCaseImpl(
     override suspend fun submitOrderRatingSuspended(
         orderId: Long?,
         rating: DomainOrderRating?,
-    ): Result<ApiError> {
+    ): Result<DomainOrderRating> {
         // Null arguments are returned as a failed Result rather than thrown, and no rating is
         // submitted.
         if (orderId == null || rating == null) {

@@ -175,6 +175,11 @@ class ProductDetailsPresenterImpl(
         return cartUseCase.getViewingShop()?.info?.isServing ?: false
     }
 
+    // Like isServing, false while no shop is being viewed (as ProductBottomSheetPresenter.isShopOpen).
+    override fun isShopOpen(): Boolean {
+        return cartUseCase.getViewingShop()?.info?.isOpen ?: false
+    }
+
     private fun getTierTracking() = TierSelection.Tracking(
             eventOrigin = reminderContainerId ?: "default",
             productId = product?.trackingProductId ?: "",
@@ -245,7 +250,7 @@ class ProductDetailsPresenterImpl(
             offerLine: Long? = this.offerLine,
             comment: String = this.comment,
             price: Double = this.basePrice,
-            selectedTierOptionCodesMap: Map<String, List<String>> = this.selectedTierOptionCodesMap,
+            selectedTierOptionCodesMap: MutableMap<String, List<String>> = this.selectedTierOptionCodesMap,
             reminderContainerId: String? = this.reminderContainerId
     ) = productUseCase.convertToCartProduct(
             product,

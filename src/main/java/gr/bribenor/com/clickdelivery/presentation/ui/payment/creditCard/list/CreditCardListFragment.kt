@@ -95,7 +95,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<FragmentCreditCardLis
         )
     }
 
-    override fun getDelegateForViewCallbacks(): ComponentsDelegate = componentsDelegate
+    override val delegateForViewCallbacks: ComponentsDelegate get() = componentsDelegate
 
     override fun onDelete(uuid: String) {
         presenter?.deleteCreditCard(uuid)
@@ -109,7 +109,7 @@ class CreditCardListFragment : Hilt_CreditCardListFragment<FragmentCreditCardLis
     }
 
     override fun onError(message: String?) {
-        showErrorDialog(message = message, errorViewId = "error_credit_cart")
+        showErrorDialog(description = message, tag = "error_credit_cart")
     }
 
     override fun onSelect(uuid: String) {
