@@ -347,12 +347,12 @@ private fun ExpandedContent(
                 ),
             stringResource(R.string.address_search_placeholder),
             true,
-            onBack = {
+            onBackClick = {
                 keyboardController?.hide()
                 onCollapse()
             },
-            onValueChange = onSearchTermChanged,
-            onSearch = {
+            onTermChange = onSearchTermChanged,
+            onCompleted = {
                 keyboardController?.hide()
                 onSearchCompleted(it)
             }
@@ -406,7 +406,7 @@ private fun ExpandedHeader(
     Column(
         modifier
             .fillMaxWidth()
-            .singleClick(contentDescription = stringResource(R.string.find_location)) {
+            .singleClick(onClickLabel = stringResource(R.string.find_location)) {
                 onClick()
             }
             .padding(top = Dimens.Spacing.verticalMedium)
@@ -520,19 +520,19 @@ private fun MainContent(
                     .statusBarsPadding()
                     .padding(top = Dimens.Toolbar.topPadding)
                     .align(Alignment.TopStart)
-                    .singleClick(noRipple = true) {
+                    .singleClick(useRipple = false) {
                         onBack()
                     }
             )
         } else {
             // User account button
             RoundedButton(
-                iconRes = R.drawable.ic_profile,
-                text = stringResource(R.string.drawer_toolbar_title),
+                icon = R.drawable.ic_profile,
+                contentDescription = stringResource(R.string.drawer_toolbar_title),
                 modifier = Modifier
                     .statusBarsPadding()
                     .padding(top = Dimens.Toolbar.topPadding)
-                    .singleClick(noRipple = true) {
+                    .singleClick(useRipple = false) {
                         onUserAccountClick()
                     },
                 enabled = false

@@ -137,7 +137,7 @@ internal fun AddressMapScreenContent(
             modifier = Modifier
                 .statusBarsPadding()
                 .padding(top = Dimens.TopBarDimens.topPadding)
-                .singleClick(withRipple = true) { onBackClicked() })
+                .singleClick(useRipple = true) { onBackClicked() })
     }
 }
 
