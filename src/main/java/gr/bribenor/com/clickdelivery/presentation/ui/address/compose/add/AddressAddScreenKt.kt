@@ -141,7 +141,7 @@ private fun AddressAddScreenContent(
     onSearch: () -> Unit = { }
 ) {
     var collapsedHeight by remember { mutableStateOf(0.dp) }
-    val totalScreenHeight = calculateTotalScreenHeight()
+    val totalScreenHeight = calculateTotalScreenHeight().dp
     // Starts at the full screen height so the animation fills the screen until the collapsed sheet
     // is measured.
     var lottieHeight by remember { mutableStateOf(totalScreenHeight) }
@@ -162,7 +162,7 @@ private fun AddressAddScreenContent(
     // before asking the sheet to expand.
     PartialBottomSheetScaffold(
         modifier = modifier,
-        topContent = {
+        mainContent = {
             MainContent(
                 showBack = showBack,
                 lottieHeight = lottieHeight,
