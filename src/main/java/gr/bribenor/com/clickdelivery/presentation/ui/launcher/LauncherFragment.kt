@@ -32,7 +32,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.OverlayToolbarHeaderDelegate as ToolbarHeaderDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.refresh.RefreshLayout
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView
@@ -513,18 +513,18 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
             return
         }
 
-        toolbarHeaderDelegate = ToolbarHeaderDelegate(context = this, listener = object : ToolbarHeaderDelegate.ToolbarHeaderDelegateListener {
+        toolbarHeaderDelegate = ToolbarHeaderDelegate(baseFragment = this, listener = object : ToolbarHeaderDelegate.ToolbarHeaderDelegateListener {
             override fun onVisibilityChanged(isVisible: Boolean) {}
 
-            override fun getRecyclerView(): RecyclerView? {
+            override val recyclerView: RecyclerView? get() {
                 return binding?.recyclerViewLauncher
             }
 
-            override fun getCounter(): Int {
+            override val counter: Int get() {
                 return unviewedContentCardsCount
             }
 
-            override fun getToolbarViewStub(): ViewStub? {
+            override val toolbarViewStub: ViewStub? get() {
                 return binding?.overlayToolbarViewStub
             }
 
@@ -532,7 +532,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
                 presenter?.executeSearchCommand(query = EVENT_ORIGIN)
             }
 
-        }, lifecycleOwner = this, showProfileButton = true).also {
+        }, headerListener = this, optionsMenuEnabled = true).also {
             it.initialize()
         }
     }

@@ -29,7 +29,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottom
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate2
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway.TakeAwayOffersBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.adapter.ProductDetailsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsFragment
@@ -59,7 +59,7 @@ import app.theme3.ThemeHelper.getThemeColor
 @AndroidEntryPoint
 class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, OfferContract, OfferPresenter2>(),
     OfferView2, CustomSimpleToolbar.ToolbarListener, ItemQuantityView.AddToCartListener,
-    ItemQuantityView.QuantityChangeListener, ComponentsAdapter.ComponentCallbacks {
+    ItemQuantityView.QuantityChangeListener, ProductDetailsAdapter.Callbacks {
     companion object {
         const val TRANSITION_INTERVAL = 300L
 
@@ -118,7 +118,7 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
     private var shouldShowPrice: Boolean = false
 
     private var lastConsumedRefreshEventUuid: String? = null
-    private var adapter: ComponentsAdapter? = null
+    private var adapter: ProductDetailsAdapter? = null
     private var lastClicked: Long = 0L
     private var onScrollListener: RecyclerView.OnScrollListener? = null
 
@@ -707,7 +707,7 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
 
     override fun updateTiersView(offerComponentsList: List<ComponentDataModel>) {
         val componentsAdapter =
-            ComponentsAdapter(
+            ProductDetailsAdapter(
                 offerComponentsList.toMutableList(),
                 this
             )

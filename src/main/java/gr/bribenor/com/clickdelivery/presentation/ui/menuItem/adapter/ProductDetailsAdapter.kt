@@ -37,18 +37,22 @@ class ProductDetailsAdapter(
     private val callbacks: Callbacks
 ) : RecyclerView.Adapter<ComponentViewHolder>() {
 
+    /**
+     * The offer screen (OfferFragment) shows the same rows and implements only the header bitmap,
+     * report, tier and cart items callbacks; the others do nothing there.
+     */
     interface Callbacks {
-        fun onHeaderImageClicked(menuImageUrl: String, imageView: ImageView, shouldOpenPreview: Boolean)
+        fun onHeaderImageClicked(menuImageUrl: String, imageView: ImageView, shouldOpenPreview: Boolean) {}
         fun onHeaderBitmapLoaded(resource: Bitmap?)
-        fun onDescriptionClicked()
+        fun onDescriptionClicked() {}
         fun onReportClicked(url: String?)
         fun onTierClicked(tierCode: String)
-        fun onAttributesCarouselSwiped()
-        fun onAttributesVariationSwiped(trackingVariant: String)
-        fun onAttributesClicked(activeVariation: String)
-        fun onAttributesVideoClicked(videoUrl: String)
+        fun onAttributesCarouselSwiped() {}
+        fun onAttributesVariationSwiped(trackingVariant: String) {}
+        fun onAttributesClicked(activeVariation: String) {}
+        fun onAttributesVideoClicked(videoUrl: String) {}
         fun onCartItemsClicked()
-        fun onCollapsedCommentViewClicked(comments: String)
+        fun onCollapsedCommentViewClicked(comments: String) {}
     }
 
     private companion object {
@@ -100,7 +104,33 @@ class ProductDetailsAdapter(
         notifyItemChanged(index)
     }
 
+    /**
+     * Replaces the row with the component's uuid. A cart items row not shown yet goes right after
+     * the header, where the offer presenter's list puts it.
+     */
+    fun updateComponent(component: ComponentDataModel) {
+        val index = components.indexOfFirst { it.uuid == component.uuid }
+        if (index >= 0) {
+            components[index] = component
+            notifyItemChanged(index)
+        } else if (component is CartItemsView.CartItemModel) {
+            val position = minOf(1, components.size)
+            components.add(position, component)
+            notifyItemInserted(position)
+        }
+    }
+
+    fun removeCartItemsView() {
+        val index = components.indexOfFirst { it is CartItemsView.CartItemModel }
+        if (index < 0) return
+        components.removeAt(index)
+        notifyItemRemoved(index)
+    }
+
     override fun getItemCount(): Int = components.size
+
+    // The offer screen sets stable ids; a row keeps its id while updateComponent replaces it.
+    override fun getItemId(position: Int): Long = components[position].uuid.hashCode().toLong()
 
     override fun getItemViewType(position: Int): Int = when (components[position]) {
         is ProductDetailsListHeaderView.DataModel -> TYPE_LIST_HEADER

@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.OverlayToolbarHeaderDelegate as ToolbarHeaderDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionPlanSelectionComposeFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessFragment
@@ -330,7 +330,7 @@ class SubscriptionStatusFragment : Hilt_SubscriptionStatusFragment<SubscriptionS
     private fun setupToolbarHeaderDelegate() {
         toolbarHeaderDelegate = ToolbarHeaderDelegate(
             baseFragment = this,
-            delegateListener = object : ToolbarHeaderDelegate.ToolbarHeaderDelegateListener {
+            listener = object : ToolbarHeaderDelegate.ToolbarHeaderDelegateListener {
                 override val recyclerView: RecyclerView?
                     get() = binding?.recyclerView
                 override val toolbarViewStub: ViewStub?
@@ -345,7 +345,6 @@ class SubscriptionStatusFragment : Hilt_SubscriptionStatusFragment<SubscriptionS
             },
             headerListener = this,
             optionsMenuEnabled = false,
-            toolbarEnabled = true,
             backDrawableResId = DrawableResources.ic_back_btn_colored,
             backContentDescriptionResId = StringResourceIds.back,
         ).also {

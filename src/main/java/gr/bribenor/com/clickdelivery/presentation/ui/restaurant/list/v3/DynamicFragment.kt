@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.ClickDeliveryDimens as DimenResources
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.LayoutIds
 import gr.bribenor.com.clickdelivery.StringResourceIds
-import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.ToolbarHeaderDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.OverlayToolbarHeaderDelegate as ToolbarHeaderDelegate
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.presentation.views.DefaultFiltersView
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView
@@ -283,11 +283,9 @@ class DynamicFragment :
             ?.componentsList
             ?.setMarginTop(0)
 
-        // Each call builds a new delegate and replaces any previous one. The constructor's
-        // actionable-subtitle value is followed by setHasActionableSubtitle(hasSubtitle) after
-        // initialize().
+        // Each call builds a new delegate and replaces any previous one.
         toolbarHeaderDelegate = ToolbarHeaderDelegate(
-            fragment = this,
+            baseFragment = this,
             listener = object : ToolbarHeaderDelegate.ToolbarHeaderDelegateListener {
 
                 override fun onVisibilityChanged(isVisible: Boolean) {
@@ -298,16 +296,14 @@ class DynamicFragment :
                     animateViewVisibility(binding?.navigationButton?.takeIf { it.drawable != null }, !isVisible)
                 }
 
-                override fun getRecyclerView(): RecyclerView? = binding?.componentsList
+                override val recyclerView: RecyclerView? get() = binding?.componentsList
 
-                override fun getToolbarViewStub(): ViewStub? = binding?.overlayToolbarViewStub
+                override val toolbarViewStub: ViewStub? get() = binding?.overlayToolbarViewStub
 
             },
-            toolbarListener = this,
-            useBottomShadow = false,
-            hasActionableSubtitle = true,
-            overlayBackButtonDrawable = DrawableResources.ic_back_btn_colored,
-            overlayBackButtonDescription = StringResourceIds.back
+            headerListener = this,
+            backDrawableResId = DrawableResources.ic_back_btn_colored,
+            backContentDescriptionResId = StringResourceIds.back
         )
 
         toolbarHeaderDelegate?.initialize()
