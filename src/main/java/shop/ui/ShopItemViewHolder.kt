@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 class ShopItemViewHolder constructor(
     private val itemViewBinding: ShopLegacyItemBinding,
     private val listener: (ShopItemView.DataModel, Int) -> Unit
-) : BaseAdapter2.BaseViewHolder(itemViewBinding), ShopItemView.ShopItemListener {
+) : BaseAdapter2.BaseViewHolder<Any>(itemViewBinding), ShopItemView.ShopItemListener {
 
     override fun onBindData(itemData: Any?) {
         // Data that is not a ShopItemModel is passed as null. The view gets only a weak reference

@@ -18,4 +18,6 @@ interface CartItemsView : MvpView {
     fun onCartValidationShowLoading()
 
     fun onCartValidationUpdateEvent()
+
+    fun dismissBottomSheet()
 }
