@@ -8,8 +8,8 @@ import app.badge.MediaSource
  * here.
  */
 fun DomainAsset.toViewAsset(): MediaSource = when (this) {
-    is DomainAsset.Image -> MediaSource.ImageMedia(this.url, this.blurHash)
-    is DomainAsset.Video -> MediaSource.VideoMedia(this.url, this.placeholder, this.loop)
-    is DomainAsset.Lottie -> MediaSource.LottieMedia(this.url, this.loop)
-    is DomainAsset.Color -> MediaSource.ColorMedia(this.colorCode)
+    is DomainAsset.Image -> MediaSource.Image(this.url, this.blurHash)
+    is DomainAsset.Video -> MediaSource.Video(this.url, this.placeholder, this.loop)
+    is DomainAsset.Lottie -> MediaSource.Lottie(this.url, this.loop)
+    is DomainAsset.Color -> MediaSource.Color(this.colorCode)
 }
