@@ -49,7 +49,7 @@ public final class UserPrivacyResponse extends ErrorResponse {
    public final boolean hasBanDeletion() {
       UserPrivacyData userPrivacyData = this.mUserPrivacyData;
       if (userPrivacyData != null) {
-         BanDeletionModel banDeletionModel = userPrivacyData.getMBanDeletionModel();
+         UserPrivacyData.BanDeletionModel banDeletionModel = userPrivacyData.getMBanDeletionModel();
          if (banDeletionModel != null) {
             Boolean submitted = banDeletionModel.isSubmitted();
             if (submitted != null) {
