@@ -50,7 +50,7 @@ class LauncherComponentsRepository(
                         performanceTracker.stopTrace(DiscoverRequestEvent)
                         // Any stream failure becomes EMPTY_DATA carrying the throwable's message,
                         // the same code used across these repositories.
-                        ApiCodedError(error = EMPTY_DATA, message = it.message)
+                        ApiCodedError(code = EMPTY_DATA, message = it.message)
                     }
             }
 
@@ -104,7 +104,7 @@ class LauncherComponentsRepository(
         return service.getLauncherHeaderComponents(request)
             .map { handleLauncherResponse(it) }
             .subscribeOn(Schedulers.io())
-            .onErrorReturn { ApiCodedError(error = EMPTY_DATA, message = it.message) }
+            .onErrorReturn { ApiCodedError(code = EMPTY_DATA, message = it.message) }
     }
 
     /**
@@ -119,7 +119,7 @@ class LauncherComponentsRepository(
                 ?: EmptyComponent("", null, null, null, null, null, null, null)
             ApiPayloadError(domainComponent)
         } else {
-            ApiCodedError(error = response.errorCode, message = response.message)
+            ApiCodedError(code = response.errorCode, message = response.message)
         }
     }
 

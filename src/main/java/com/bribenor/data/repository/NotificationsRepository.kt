@@ -32,7 +32,7 @@ class NotificationsRepository(
         return service.getNotifications(request)
             .subscribeOn(Schedulers.io())
             .map { response -> handleNotificationsResponse(response) }
-            .onErrorReturn { ApiCodedError(error = EMPTY_DATA) }
+            .onErrorReturn { ApiCodedError(code = EMPTY_DATA) }
     }
 
     private fun handleNotificationsResponse(response: NotificationResponse): ApiError =
@@ -46,7 +46,7 @@ class NotificationsRepository(
             ApiPayloadError(domainNotifications)
         } else {
             // The server's errorCode and message pass through unchanged.
-            ApiCodedError(error = response.errorCode, message = response.message)
+            ApiCodedError(code = response.errorCode, message = response.message)
         }
 
     companion object {
