@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.data.mapper.restaurant
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.domain.catalog.RestaurantPanelState as PanelState
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartInfoMapModel
 import gr.bribenor.com.clickdelivery.data.mapper.cart.`CartInfoMapModel$$Parcelable`
 import gr.bribenor.com.clickdelivery.data.mapper.jalnetec.JalnetecMapModel

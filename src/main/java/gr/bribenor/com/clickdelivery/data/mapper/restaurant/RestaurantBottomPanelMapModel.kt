@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.data.mapper.restaurant
 
 import com.google.gson.annotations.Expose
+import app.domain.catalog.RestaurantPanelState as PanelState
 import com.google.gson.annotations.SerializedName
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartInfoMapModel
 import gr.bribenor.com.clickdelivery.data.mapper.jalnetec.JalnetecMapModel
