@@ -3,7 +3,8 @@ package com.bribenor.data.repository
 import api.OrderRatingApi
 import app.domain.result.ApiError
 import app.domain.shoprating.DomainShopRating
-import app.mapping4.RatingMapper
+import app.mapping4.toApiModel
+import app.mapping4.toDomainModel
 import app.api.model2.ApiOrderRatingResponse as OrderRatingResponse
 import com.bribenor.domain.model.rating.order.DomainOrderRating
 import com.bribenor.domain.repository.RatingsRepository
@@ -63,13 +64,13 @@ class OrderRatingRepositoryImpl(private val service: OrderRatingApi,
             .subscribeOn(Schedulers.io()).map {
                 // There is no isSuccess check here; whenever the mapper yields null, the
                 // response's own code and message are reported.
-                RatingMapper.toDomainModel(it)?.let { domainShopRating: DomainShopRating ->
+                it.toDomainModel()?.let { domainShopRating: DomainShopRating ->
                     ApiError.ApiPayloadError(domainShopRating)
                 } ?: ApiError.ApiCodedError(it.errorCode, it.message)
             }
 
     override fun submitOrderRating(orderId: Long, rating: DomainOrderRating): Single<ApiError> =
-        service.submitOrderRating(orderId, RatingMapper.toApiModel(rating)).map {
+        service.submitOrderRating(orderId, rating.toApiModel()).map {
             if (it.isSuccess) {
                 // The payload is the rating read back from the response, not the one that was
                 // sent.
@@ -83,7 +84,7 @@ class OrderRatingRepositoryImpl(private val service: OrderRatingApi,
                                                     rating: DomainOrderRating): Result<DomainOrderRating> {
         return withContext(dispatcher) {
             try {
-                val response = service.submitOrderRatingSuspend(orderId, RatingMapper.toApiModel(rating))
+                val response = service.submitOrderRatingSuspend(orderId, rating.toApiModel())
                 when (response.isSuccess) {
                     true -> {
                         getOrderRatingResult(response)
@@ -104,7 +105,7 @@ class OrderRatingRepositoryImpl(private val service: OrderRatingApi,
      */
     private fun getOrderRatingResponse(apiRating: OrderRatingResponse): ApiError {
         apiRating.rating?.let {
-            RatingMapper.toDomainModel(it)?.let { domainOrderRating ->
+            it.toDomainModel()?.let { domainOrderRating ->
                 return ApiError.ApiPayloadError(domainOrderRating)
             }
         }
@@ -117,7 +118,7 @@ class OrderRatingRepositoryImpl(private val service: OrderRatingApi,
      */
     private fun getOrderRatingResult(apiRating: OrderRatingResponse): Result<DomainOrderRating> {
         return apiRating.rating?.let {
-                    RatingMapper.toDomainModel(it)?.let { domainOrderRating ->
+                    it.toDomainModel()?.let { domainOrderRating ->
                         Result.success(domainOrderRating)
                     }
                 } ?: Result.failure(Throwable("error_empty_data"))
