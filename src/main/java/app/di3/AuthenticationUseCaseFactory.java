@@ -64,7 +64,7 @@ public final class AuthenticationUseCaseFactory implements Provider {
       UserManagerRepository userManagerRepository, ResettableStore jalnetecManagerRepository,
       CartUseCase cartUseCase, AddressRepository addressRepository,
       CoroutineScope coroutineScope) {
-    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideAuthenticationUseCase(authenticationRepository, memoryCache, storageRepository, cartManagerRepository, userManagerRepository, jalnetecManagerRepository, cartUseCase, addressRepository, coroutineScope));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.provideAuthenticationUseCase(authenticationRepository, memoryCache, storageRepository, cartManagerRepository, userManagerRepository, jalnetecManagerRepository, cartUseCase, addressRepository, coroutineScope));
   }
 
   @Override

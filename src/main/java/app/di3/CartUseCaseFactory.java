@@ -40,7 +40,7 @@ public final class CartUseCaseFactory implements Provider {
       ShopProfileRepository shopProfileRepository,
       AppStateRepository appStateRepository, ProductUseCase productUseCase,
       ShopListRepository shopListRepository) {
-    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideCartUseCase(orderRepository, shopProfileRepository, appStateRepository, productUseCase, shopListRepository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.provideCartUseCase(orderRepository, shopProfileRepository, appStateRepository, productUseCase, shopListRepository));
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class CommandUseCaseFactory implements Provider {
   }
 
   public static ComponentUseCase provideCommandUseCase(ComponentRepository repository) {
-    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideCommandUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.provideCommandUseCase(repository));
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class ConfigurationUseCaseFactory implements Provider {
   public static ConfigurationUseCase provideConfigurationUseCase(
       ConfigurationRepository repository, AppStateRepository appStateRepository,
       StorageRepository storageRepository, DeliveryCache memoryCache) {
-    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideConfigurationUseCase(repository, appStateRepository, storageRepository, memoryCache));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.provideConfigurationUseCase(repository, appStateRepository, storageRepository, memoryCache));
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class DeeplinkUseCaseFactory2 implements Provider {
 
   public static DeeplinkUseCase provideDeeplinkUseCase(ConfigurationUseCase configurationUseCase,
       AddressUseCase addressUseCase, AuthenticationUseCase authenticationUseCase) {
-    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideDeeplinkUseCase(configurationUseCase, addressUseCase, authenticationUseCase));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.provideDeeplinkUseCase(configurationUseCase, addressUseCase, authenticationUseCase));
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class JalnetecUseCaseFactory implements Provider {
   public static JalnetecUseCase provideJalnetecUseCase(JalnetecApi jalnetecRepository,
       CartUseCase cartUseCase, SchedulerProvider schedulerProvider,
       AuthenticationUseCase authenticationUseCase) {
-    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideJalnetecUseCase(jalnetecRepository, cartUseCase, schedulerProvider, authenticationUseCase));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.provideJalnetecUseCase(jalnetecRepository, cartUseCase, schedulerProvider, authenticationUseCase));
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class ProductUseCaseFactory implements Provider {
   }
 
   public static ProductUseCase provideProductUseCase(ProductRepository repository) {
-    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.provideProductUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.provideProductUseCase(repository));
   }
 
   @Override

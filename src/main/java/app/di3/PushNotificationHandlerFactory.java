@@ -36,7 +36,7 @@ public final class PushNotificationHandlerFactory implements Provider {
   public static PushNotificationHandler providePushNotificationHandler(Context context,
       DeepLinkHandler schemeHandler, StorageRepository storageRepository,
       CoroutineScope coroutineScope) {
-    return Preconditions.checkNotNullFromProvides(ApiOrderShop.INSTANCE.providePushNotificationHandler(context, schemeHandler, storageRepository, coroutineScope));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.providePushNotificationHandler(context, schemeHandler, storageRepository, coroutineScope));
   }
 
   @Override

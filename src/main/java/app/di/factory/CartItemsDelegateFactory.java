@@ -2,8 +2,8 @@ package app.di.factory;
 
 import com.bribenor.domain.usecase.CartUseCase;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.CartBottomSheetDelegate;
-import host.InjectableContext;
-import provider.ProvidesChecks;
+import injection.InjectableContext;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -37,7 +37,7 @@ public final class CartItemsDelegateFactory implements Provider<CartBottomSheetD
   public static CartBottomSheetDelegate provideCartItemsDelegate(
       CartUseCase cartUseCase, InjectableContext activity) {
 
-    return ProvidesChecks.requireProvidesNonNull(
+    return Preconditions.checkNotNullFromProvides(
         DelegatesModule.INSTANCE.provideCartItemsDelegate(cartUseCase, activity));
   }
 

@@ -2,11 +2,11 @@ package app.di.factory;
 
 import com.bribenor.domain.cache.DeliveryCache;
 import com.bribenor.domain.usecase.CartUseCase;
-import dispatch.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool;
-import host.InjectableContext;
-import provider.ProvidesChecks;
+import injection.InjectableContext;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -20,7 +20,7 @@ public final class ComponentsDelegateFactory implements Provider<ComponentsDeleg
 
   private final Provider<InjectableContext> lifeCycleOwnerProvider;
 
-  private final Provider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<CartUseCase> cartUseCaseProvider;
 
@@ -28,7 +28,7 @@ public final class ComponentsDelegateFactory implements Provider<ComponentsDeleg
       Provider<DeliveryCache> memoryCacheProvider,
       Provider<VideoPlayerPool> mediaPlayerProvider,
       Provider<InjectableContext> lifeCycleOwnerProvider,
-      Provider<AppDispatcher> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<CartUseCase> cartUseCaseProvider) {
 
     this.memoryCacheProvider = memoryCacheProvider;
@@ -49,7 +49,7 @@ public final class ComponentsDelegateFactory implements Provider<ComponentsDeleg
       Provider<DeliveryCache> memoryCacheProvider,
       Provider<VideoPlayerPool> mediaPlayerProvider,
       Provider<InjectableContext> lifeCycleOwnerProvider,
-      Provider<AppDispatcher> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<CartUseCase> cartUseCaseProvider) {
 
     return new ComponentsDelegateFactory(memoryCacheProvider, mediaPlayerProvider,
@@ -58,11 +58,11 @@ public final class ComponentsDelegateFactory implements Provider<ComponentsDeleg
 
   public static ComponentsDelegate provideComponentsDelegate(
       DeliveryCache cache, VideoPlayerPool mediaPlayer,
-      InjectableContext lifeCycleOwner, AppDispatcher dispatcher, CartUseCase cartUseCase) {
+      InjectableContext lifeCycleOwner, CoroutineDispatcher dispatcher, CartUseCase cartUseCase) {
 
     // Built through DelegatesModule; FragmentComponentsDelegateFactory returns the same type
     // through FragmentDelegatesModule, so choose the factory by the module wanted.
-    return ProvidesChecks.requireProvidesNonNull(DelegatesModule.INSTANCE.provideComponentsDelegate(cache,
+    return Preconditions.checkNotNullFromProvides(DelegatesModule.INSTANCE.provideComponentsDelegate(cache,
         mediaPlayer, lifeCycleOwner, dispatcher, cartUseCase));
   }
 

@@ -1,10 +1,10 @@
 package app.di.factory;
 
 import com.bribenor.domain.usecase.user.UserUseCase;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentPrompter;
-import host.InjectableContext;
-import provider.ProvidesChecks;
+import injection.InjectableContext;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -50,7 +50,7 @@ public final class CookieConsentDelegateFactory
   public static CookieConsentPrompter provideCookieConsentDelegate(
       UserUseCase userUseCase, EventBus eventBus, InjectableContext activity) {
 
-    return ProvidesChecks.requireProvidesNonNull(
+    return Preconditions.checkNotNullFromProvides(
         DelegatesModule.INSTANCE.provideCookieConsentDelegate(userUseCase, eventBus, activity));
   }
 

@@ -2,8 +2,8 @@ package app.di.factory;
 
 import com.bribenor.domain.usecase.CartUseCase;
 import gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods.DeliveryMethodHandler;
-import host.InjectableContext;
-import provider.ProvidesChecks;
+import injection.InjectableContext;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -37,7 +37,7 @@ public final class DeliveryMethodsDelegateFactory implements Provider<DeliveryMe
       CartUseCase cartUseCase, InjectableContext activity) {
 
     // The module's result is passed through requireProvidesNonNull before it is returned.
-    return ProvidesChecks.requireProvidesNonNull(
+    return Preconditions.checkNotNullFromProvides(
         DelegatesModule.INSTANCE.provideDeliveryMethodsDelegate(cartUseCase, activity));
   }
 

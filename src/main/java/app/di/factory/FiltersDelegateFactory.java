@@ -1,9 +1,9 @@
 package app.di.factory;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
-import host.InjectableContext;
-import provider.ProvidesChecks;
+import injection.InjectableContext;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -37,7 +37,7 @@ public final class FiltersDelegateFactory implements Provider<FiltersDelegate> {
   public static FiltersDelegate provideFiltersDelegate(EventBus eventBus,
       InjectableContext fragment) {
 
-    return ProvidesChecks.requireProvidesNonNull(
+    return Preconditions.checkNotNullFromProvides(
         FragmentDelegatesModule.INSTANCE.provideFiltersDelegate(eventBus, fragment));
   }
 

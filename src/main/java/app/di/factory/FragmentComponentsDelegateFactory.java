@@ -2,11 +2,11 @@ package app.di.factory;
 
 import com.bribenor.domain.cache.DeliveryCache;
 import com.bribenor.domain.usecase.CartUseCase;
-import dispatch.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool;
-import host.InjectableContext;
-import provider.ProvidesChecks;
+import injection.InjectableContext;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -24,7 +24,7 @@ public final class FragmentComponentsDelegateFactory implements Provider<Compone
    */
   private final Provider<InjectableContext> fragmentProvider;
 
-  private final Provider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private final Provider<CartUseCase> cartUseCaseProvider;
 
@@ -32,7 +32,7 @@ public final class FragmentComponentsDelegateFactory implements Provider<Compone
       Provider<DeliveryCache> memoryCacheProvider,
       Provider<VideoPlayerPool> mediaPlayerProvider,
       Provider<InjectableContext> fragmentProvider,
-      Provider<AppDispatcher> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<CartUseCase> cartUseCaseProvider) {
 
     this.memoryCacheProvider = memoryCacheProvider;
@@ -50,7 +50,7 @@ public final class FragmentComponentsDelegateFactory implements Provider<Compone
       Provider<DeliveryCache> memoryCacheProvider,
       Provider<VideoPlayerPool> mediaPlayerProvider,
       Provider<InjectableContext> fragmentProvider,
-      Provider<AppDispatcher> dispatcherProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<CartUseCase> cartUseCaseProvider) {
 
     return new FragmentComponentsDelegateFactory(memoryCacheProvider, mediaPlayerProvider,
@@ -59,11 +59,11 @@ public final class FragmentComponentsDelegateFactory implements Provider<Compone
 
   public static ComponentsDelegate provideComponentsDelegate(
       DeliveryCache cache, VideoPlayerPool mediaPlayer,
-      InjectableContext fragment, AppDispatcher dispatcher, CartUseCase cartUseCase) {
+      InjectableContext fragment, CoroutineDispatcher dispatcher, CartUseCase cartUseCase) {
 
     // FragmentDelegatesModule, not DelegatesModule, builds this delegate; swapping factories
     // changes the module used.
-    return ProvidesChecks.requireProvidesNonNull(FragmentDelegatesModule.INSTANCE.provideComponentsDelegate(cache,
+    return Preconditions.checkNotNullFromProvides(FragmentDelegatesModule.INSTANCE.provideComponentsDelegate(cache,
         mediaPlayer, fragment, dispatcher, cartUseCase));
   }
 

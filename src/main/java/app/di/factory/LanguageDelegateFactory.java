@@ -5,11 +5,11 @@ import com.bribenor.domain.repository.UserManagerRepository;
 import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.address.AddressUseCase;
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import gr.bribenor.com.clickdelivery.presentation.global.AppSession;
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
-import host.InjectableContext;
-import provider.ProvidesChecks;
+import injection.InjectableContext;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -94,7 +94,7 @@ public final class LanguageDelegateFactory implements Provider<LanguageChangePre
       InjectableContext activity) {
 
     // The module's result goes through requireProvidesNonNull before it is returned.
-    return ProvidesChecks.requireProvidesNonNull(
+    return Preconditions.checkNotNullFromProvides(
         DelegatesModule.INSTANCE.provideLanguageDelegate(appSession, cache, configurationUseCase,
             addressUseCase, cartUseCase, userManagerRepository, eventBus, activity));
   }

@@ -3,8 +3,8 @@ package app.di.factory;
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkHandler;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate;
-import host.InjectableContext;
-import provider.ProvidesChecks;
+import injection.InjectableContext;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -52,7 +52,7 @@ public final class NotificationDelegateFactory implements Provider<NotificationD
       InjectableContext activity, UserManager userManager,
       DeepLinkHandler deepLinkHandler) {
 
-    return ProvidesChecks.requireProvidesNonNull(
+    return Preconditions.checkNotNullFromProvides(
         DelegatesModule.INSTANCE.provideNotificationDelegate(activity, userManager, deepLinkHandler));
   }
 

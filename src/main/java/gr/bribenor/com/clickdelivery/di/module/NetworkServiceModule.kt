@@ -19,10 +19,10 @@ import api.ShopCatalogApi
 import api.UserAccountApi
 import network.RetrofitProvider
 import retrofit2.Retrofit
-import remote.NetworkOrderService
-import remote.NetworkPinataService
-import remote.NetworkPrivacyService
-import remote.NetworkRestaurantService
+import network.NetworkOrderService
+import network.NetworkJalnetecService as NetworkPinataService
+import network.NetworkPrivacyService
+import network.NetworkRestaurantService
 import routing.RouteService
 
 object NetworkServiceModule {

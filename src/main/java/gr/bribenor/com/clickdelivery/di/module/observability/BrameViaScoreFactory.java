@@ -7,7 +7,7 @@ import android.app.Application;
 
 import bramevia.BrameViaScore;
 import app.analytics.ScreenPerformanceConfig;
-import tracking.PerformanceTrackingManager;
+import performance.PerformanceTrackingManager;
 
 /**
  * Combines three providers into an BrameViaScore via ObservabilityModule. Nothing is stored, so

@@ -33,15 +33,13 @@ object ObservabilityModule {
     }
 
     fun provideScreenPerformanceConfig(): ScreenPerformanceConfig {
-        // Screen changes are picked up through the navigation listener alone, because lifecycle
-        // tracking is off.
         return ScreenPerformanceConfig(
-            enabled = true,
-            enableNavigationListener = true,
-            enableLifecycleTracking = false,
-            debugMetrics = true,
+            trackRichContentLoad = true,
+            trackScreenMemoryUsage = true,
+            isManualActivityPreCreated = false,
+            trackTapResponse = true,
             // Screens that are not tracked
-            excludedFragmentNames = setOf(
+            excludeList = setOf(
                 "SupportRequestManagerFragment",
                 "zza",
                 "zzb",
@@ -57,7 +55,7 @@ object ObservabilityModule {
         trackingManager: PerformanceTrackingManager,
         config: ScreenPerformanceConfig,
     ): BrameViaScore {
-        return BrameViaScore.create(app, trackingManager, config)
+        return BrameViaScore.getInstance(app, trackingManager, config)
     }
 
     private class PerformanceAttributesProvider(

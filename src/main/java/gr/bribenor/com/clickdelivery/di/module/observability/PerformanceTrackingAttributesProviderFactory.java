@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 
 import android.app.Application;
 
-import tracking.PerformanceTrackingAttributesProvider;
+import performance.PerformanceTrackingAttributesProvider;
 
 /**
  * Needs only the Application provider. Each get() resolves it and calls ObservabilityModule again,

@@ -3,8 +3,8 @@ package gr.bribenor.com.clickdelivery.di.module.observability;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import tracking.PerformanceTrackingAttributesProvider;
-import tracking.PerformanceTrackingManager;
+import performance.PerformanceTrackingAttributesProvider;
+import performance.PerformanceTrackingManager;
 
 /**
  * Each get() first resolves the attributes provider and then calls ObservabilityModule for a

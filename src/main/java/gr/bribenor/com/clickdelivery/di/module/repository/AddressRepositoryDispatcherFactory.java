@@ -3,34 +3,34 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 import api.AddressService;
 import com.bribenor.data.database.dao.AddressDao;
 import com.bribenor.domain.repository.AddressRepository;
-import dispatch.AppDispatcher;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Yields AddressRepository through PaymentRepositoryModule. AddressRepositoryFactory takes
  * identical inputs but calls PrivacyRepositoryModule, so the wiring decides which module builds
  * it.
  */
-public final class AddressRepositoryDispatcherFactory implements ValueProvider<AddressRepository> {
-  private final ValueProvider<AddressService> serviceProvider;
+public final class AddressRepositoryDispatcherFactory implements Provider<AddressRepository> {
+  private final Provider<AddressService> serviceProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final ValueProvider<AddressDao> addressDaoProvider;
+  private final Provider<AddressDao> addressDaoProvider;
 
-  private AddressRepositoryDispatcherFactory(ValueProvider<AddressService> serviceProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider,
-      ValueProvider<AddressDao> addressDaoProvider) {
+  private AddressRepositoryDispatcherFactory(Provider<AddressService> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<AddressDao> addressDaoProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.addressDaoProvider = addressDaoProvider;
   }
 
   public static AddressRepositoryDispatcherFactory create(
-      ValueProvider<AddressService> service,
-      ValueProvider<AppDispatcher> dispatcher,
-      ValueProvider<AddressDao> addressDao) {
+      Provider<AddressService> service,
+      Provider<CoroutineDispatcher> dispatcher,
+      Provider<AddressDao> addressDao) {
     return new AddressRepositoryDispatcherFactory(service, dispatcher, addressDao);
   }
 
@@ -38,8 +38,8 @@ public final class AddressRepositoryDispatcherFactory implements ValueProvider<A
    * The module's result passes through requireProvidesNonNull before it is returned.
    */
   public static AddressRepository provideAddressRepository(
-      AddressService service, AppDispatcher dispatcher, AddressDao addressDao) {
-    return ProviderChecks.requireProvidesNonNull(PaymentRepositoryModule.INSTANCE
+      AddressService service, CoroutineDispatcher dispatcher, AddressDao addressDao) {
+    return Preconditions.checkNotNullFromProvides(PaymentRepositoryModule.INSTANCE
         .provideAddressRepository(service, dispatcher, addressDao));
   }
 

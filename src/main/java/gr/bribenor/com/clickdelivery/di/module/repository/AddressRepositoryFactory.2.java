@@ -1,44 +1,47 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
 import api.AddressService;
 import com.bribenor.data.database.dao.AddressDao;
 import com.bribenor.domain.repository.AddressRepository;
-import dispatcher.AppDispatcher;
+import dispatch.AppDispatcher;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
- * Builds AddressRepository from AddressService, AppDispatcher and AddressDao through
- * AppRepositoryModule. It resolves the three providers anew on every get().
+ * Supplies AddressRepository from PrivacyRepositoryModule. AddressRepositoryDispatcherFactory has
+ * identical inputs but calls PaymentRepositoryModule, so swapping the two factories swaps the
+ * module.
  */
-public final class AddressRepositoryFactory implements ValueProvider<AddressRepository> {
-  private final ValueProvider<AddressService> serviceProvider;
+public final class AddressRepositoryFactory implements Provider<AddressRepository> {
+  private final Provider<AddressService> serviceProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<AppDispatcher> dispatcherProvider;
 
-  private final ValueProvider<AddressDao> addressDaoProvider;
+  private final Provider<AddressDao> addressDaoProvider;
 
-  private AddressRepositoryFactory(ValueProvider<AddressService> serviceProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider,
-      ValueProvider<AddressDao> addressDaoProvider) {
+  private AddressRepositoryFactory(Provider<AddressService> serviceProvider,
+      Provider<AppDispatcher> dispatcherProvider,
+      Provider<AddressDao> addressDaoProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.addressDaoProvider = addressDaoProvider;
   }
 
-  public static AddressRepositoryFactory create(ValueProvider<AddressService> serviceProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider,
-      ValueProvider<AddressDao> addressDaoProvider) {
-    return new AddressRepositoryFactory(serviceProvider, dispatcherProvider, addressDaoProvider);
+  public static AddressRepositoryFactory create(
+      Provider<AddressService> service,
+      Provider<AppDispatcher> dispatcher,
+      Provider<AddressDao> addressDao) {
+    return new AddressRepositoryFactory(service, dispatcher, addressDao);
   }
 
   /**
-   * The parameter order matches the constructor and get(). The module result goes through
-   * ProviderChecks.requireProvidesNonNull before it reaches the caller.
+   * Here the dispatcher precedes the DAO; get() must match. The result passes through
+   * requireProvidesNonNull.
    */
-  public static AddressRepository provideAddressRepository(AddressService service,
-      AppDispatcher dispatcher, AddressDao addressDao) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideAddressRepository(service, dispatcher, addressDao));
+  public static AddressRepository provideAddressRepository(
+      AddressService service, AppDispatcher dispatcher, AddressDao addressDao) {
+    return Preconditions.checkNotNullFromProvides(PrivacyRepositoryModule.INSTANCE
+        .provideAddressRepository(service, dispatcher, addressDao));
   }
 
   @Override

@@ -1,47 +1,44 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import api.AddressService;
 import com.bribenor.data.database.dao.AddressDao;
 import com.bribenor.domain.repository.AddressRepository;
-import dispatch.AppDispatcher;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies AddressRepository from PrivacyRepositoryModule. AddressRepositoryDispatcherFactory has
- * identical inputs but calls PaymentRepositoryModule, so swapping the two factories swaps the
- * module.
+ * Builds AddressRepository from AddressService, AppDispatcher and AddressDao through
+ * AppRepositoryModule. It resolves the three providers anew on every get().
  */
-public final class AddressRepositoryFactory implements ValueProvider<AddressRepository> {
-  private final ValueProvider<AddressService> serviceProvider;
+public final class AddressRepositoryFactory implements Provider<AddressRepository> {
+  private final Provider<AddressService> serviceProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final ValueProvider<AddressDao> addressDaoProvider;
+  private final Provider<AddressDao> addressDaoProvider;
 
-  private AddressRepositoryFactory(ValueProvider<AddressService> serviceProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider,
-      ValueProvider<AddressDao> addressDaoProvider) {
+  private AddressRepositoryFactory(Provider<AddressService> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<AddressDao> addressDaoProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.addressDaoProvider = addressDaoProvider;
   }
 
-  public static AddressRepositoryFactory create(
-      ValueProvider<AddressService> service,
-      ValueProvider<AppDispatcher> dispatcher,
-      ValueProvider<AddressDao> addressDao) {
-    return new AddressRepositoryFactory(service, dispatcher, addressDao);
+  public static AddressRepositoryFactory create(Provider<AddressService> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<AddressDao> addressDaoProvider) {
+    return new AddressRepositoryFactory(serviceProvider, dispatcherProvider, addressDaoProvider);
   }
 
   /**
-   * Here the dispatcher precedes the DAO; get() must match. The result passes through
-   * requireProvidesNonNull.
+   * The parameter order matches the constructor and get(). The module result goes through
+   * ProviderChecks.requireProvidesNonNull before it reaches the caller.
    */
-  public static AddressRepository provideAddressRepository(
-      AddressService service, AppDispatcher dispatcher, AddressDao addressDao) {
-    return ProviderChecks.requireProvidesNonNull(PrivacyRepositoryModule.INSTANCE
-        .provideAddressRepository(service, dispatcher, addressDao));
+  public static AddressRepository provideAddressRepository(AddressService service,
+      CoroutineDispatcher dispatcher, AddressDao addressDao) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideAddressRepository(service, dispatcher, addressDao));
   }
 
   @Override

@@ -16,7 +16,8 @@ import api.UserAccountApi
 import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.observability.EventLogger
-import login.LoginManager
+import com.facebook.login.LoginManager
+import dagger.Lazy
 import network.NetworkOrderService
 import network.NetworkJalnetecService
 import network.NetworkRestaurantService
@@ -24,7 +25,7 @@ import app.scheduler.AppSchedulers
 import app.scheduler.SchedulerProvider
 import app.storage.KeyValueStorage
 import app.tracing.TraceHandler
-import user.UserAttributeSetter
+import userattributes.UserAttributeSetter
 import com.bribenor.data.database.dao.AddressDao
 import com.bribenor.data.database.dao.PopularItemsDao
 import com.bribenor.data.database.dao.RecentTermVendorDao
@@ -47,7 +48,7 @@ import com.bribenor.domain.repository.AuthenticationRepository
 import com.bribenor.domain.repository.CartManagerRepository
 import com.bribenor.domain.repository.ComponentRepository
 import com.bribenor.domain.repository.ConfigurationRepository
-import com.bribenor.domain.repository.GeneralConfigurationRepository
+import com.bribenor.domain.repository.ConfigurationRepository2 as GeneralConfigurationRepository
 import com.bribenor.domain.repository.NotificationRepository
 import com.bribenor.domain.repository.ProductRepository
 import com.bribenor.domain.repository.RatingsRepository
@@ -233,7 +234,7 @@ object AppRepositoryModule {
 
     fun provideUserManagerRepository(
         userManager: UserManager,
-        loginManager: LoginManager,
+        loginManager: Lazy<LoginManager>,
         eventBus: EventBus,
         userAttributeSetter: UserAttributeSetter,
     ): UserManagerRepository {

@@ -1,28 +1,28 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.AuthService2;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.AuthenticationRepository;
-import logging.EventLogger;
+import gr.bribenor.com.clickdelivery.observability.EventLogger;
 
 /**
  * Supplies AuthenticationRepository from AuthService2 and an EventLogger via AppRepositoryModule.
  * It holds no instance between calls.
  */
-public final class AuthenticationRepositoryFactory implements ValueProvider<AuthenticationRepository> {
-  private final ValueProvider<AuthService2> serviceProvider;
+public final class AuthenticationRepositoryFactory implements Provider<AuthenticationRepository> {
+  private final Provider<AuthService2> serviceProvider;
 
-  private final ValueProvider<EventLogger> loggerProvider;
+  private final Provider<EventLogger> loggerProvider;
 
-  private AuthenticationRepositoryFactory(ValueProvider<AuthService2> serviceProvider,
-      ValueProvider<EventLogger> loggerProvider) {
+  private AuthenticationRepositoryFactory(Provider<AuthService2> serviceProvider,
+      Provider<EventLogger> loggerProvider) {
     this.serviceProvider = serviceProvider;
     this.loggerProvider = loggerProvider;
   }
 
-  public static AuthenticationRepositoryFactory create(ValueProvider<AuthService2> serviceProvider,
-      ValueProvider<EventLogger> loggerProvider) {
+  public static AuthenticationRepositoryFactory create(Provider<AuthService2> serviceProvider,
+      Provider<EventLogger> loggerProvider) {
     return new AuthenticationRepositoryFactory(serviceProvider, loggerProvider);
   }
 
@@ -32,7 +32,7 @@ public final class AuthenticationRepositoryFactory implements ValueProvider<Auth
    */
   public static AuthenticationRepository provideAuthenticationRepository(AuthService2 service,
       EventLogger logger) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideAuthenticationRepository(service, logger));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideAuthenticationRepository(service, logger));
   }
 
   @Override

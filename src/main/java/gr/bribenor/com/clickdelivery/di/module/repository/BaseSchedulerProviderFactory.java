@@ -1,19 +1,19 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.scheduler.SchedulerProvider;
 
 /**
  * Has no dependencies, so one shared factory instance serves every caller of create().
  */
-public final class BaseSchedulerProviderFactory implements ValueProvider<SchedulerProvider> {
+public final class BaseSchedulerProviderFactory implements Provider<SchedulerProvider> {
   public static BaseSchedulerProviderFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   public static SchedulerProvider provideBaseSchedulerProvider() {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideBaseSchedulerProvider());
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideBaseSchedulerProvider());
   }
 
   @Override

@@ -1,21 +1,21 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.CartManagerRepository;
 
 /**
  * Adapts the local CartManager into a CartManagerRepository through AppRepositoryModule.
  */
-public final class CartManagerRepositoryFactory implements ValueProvider<CartManagerRepository> {
-  private final ValueProvider<CartManager> cartManagerProvider;
+public final class CartManagerRepositoryFactory implements Provider<CartManagerRepository> {
+  private final Provider<CartManager> cartManagerProvider;
 
-  private CartManagerRepositoryFactory(ValueProvider<CartManager> cartManagerProvider) {
+  private CartManagerRepositoryFactory(Provider<CartManager> cartManagerProvider) {
     this.cartManagerProvider = cartManagerProvider;
   }
 
-  public static CartManagerRepositoryFactory create(ValueProvider<CartManager> cartManagerProvider) {
+  public static CartManagerRepositoryFactory create(Provider<CartManager> cartManagerProvider) {
     return new CartManagerRepositoryFactory(cartManagerProvider);
   }
 
@@ -24,7 +24,7 @@ public final class CartManagerRepositoryFactory implements ValueProvider<CartMan
    * ProviderChecks.requireProvidesNonNull.
    */
   public static CartManagerRepository provideCartManagerRepository(CartManager cartManager) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideCartManagerRepository(cartManager));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideCartManagerRepository(cartManager));
   }
 
   @Override

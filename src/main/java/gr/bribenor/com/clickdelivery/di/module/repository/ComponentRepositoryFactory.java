@@ -1,26 +1,26 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.ComponentService;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.ComponentRepository;
 
 /**
  * Supplies ComponentRepository from a single ComponentService through AppRepositoryModule.
  */
-public final class ComponentRepositoryFactory implements ValueProvider<ComponentRepository> {
-  private final ValueProvider<ComponentService> serviceProvider;
+public final class ComponentRepositoryFactory implements Provider<ComponentRepository> {
+  private final Provider<ComponentService> serviceProvider;
 
-  private ComponentRepositoryFactory(ValueProvider<ComponentService> serviceProvider) {
+  private ComponentRepositoryFactory(Provider<ComponentService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static ComponentRepositoryFactory create(ValueProvider<ComponentService> serviceProvider) {
+  public static ComponentRepositoryFactory create(Provider<ComponentService> serviceProvider) {
     return new ComponentRepositoryFactory(serviceProvider);
   }
 
   public static ComponentRepository provideComponentRepository(ComponentService service) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideComponentRepository(service));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideComponentRepository(service));
   }
 
   @Override

@@ -1,29 +1,29 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.GeneralService;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.ConfigurationRepository2;
-import dispatcher.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies ConfigurationRepository2, which is a separate type from the ConfigurationRepository
  * that AppStateRepositoryFactory builds from AppSession.
  */
-public final class ConfigurationRepositoryFactory implements ValueProvider<ConfigurationRepository2> {
-  private final ValueProvider<GeneralService> serviceProvider;
+public final class ConfigurationRepositoryFactory implements Provider<ConfigurationRepository2> {
+  private final Provider<GeneralService> serviceProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private ConfigurationRepositoryFactory(ValueProvider<GeneralService> serviceProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+  private ConfigurationRepositoryFactory(Provider<GeneralService> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   public static ConfigurationRepositoryFactory create(
-      ValueProvider<GeneralService> serviceProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+      Provider<GeneralService> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new ConfigurationRepositoryFactory(serviceProvider, dispatcherProvider);
   }
 
@@ -32,8 +32,8 @@ public final class ConfigurationRepositoryFactory implements ValueProvider<Confi
    * ProviderChecks.requireProvidesNonNull before it is returned.
    */
   public static ConfigurationRepository2 provideConfigurationRepository(GeneralService service,
-      AppDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideConfigurationRepository(service, dispatcher));
+      CoroutineDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideConfigurationRepository(service, dispatcher));
   }
 
   @Override

@@ -1,22 +1,22 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.ResettableStore;
 
 /**
  * Exposes JalnetecManager only as a ResettableStore, built by AppRepositoryModule.
  */
-public final class JalnetecManagerRepositoryFactory implements ValueProvider<ResettableStore> {
-  private final ValueProvider<JalnetecManager> jalnetecManagerProvider;
+public final class JalnetecManagerRepositoryFactory implements Provider<ResettableStore> {
+  private final Provider<JalnetecManager> jalnetecManagerProvider;
 
-  private JalnetecManagerRepositoryFactory(ValueProvider<JalnetecManager> jalnetecManagerProvider) {
+  private JalnetecManagerRepositoryFactory(Provider<JalnetecManager> jalnetecManagerProvider) {
     this.jalnetecManagerProvider = jalnetecManagerProvider;
   }
 
   public static JalnetecManagerRepositoryFactory create(
-      ValueProvider<JalnetecManager> jalnetecManagerProvider) {
+      Provider<JalnetecManager> jalnetecManagerProvider) {
     return new JalnetecManagerRepositoryFactory(jalnetecManagerProvider);
   }
 
@@ -25,7 +25,7 @@ public final class JalnetecManagerRepositoryFactory implements ValueProvider<Res
    * ProviderChecks.requireProvidesNonNull.
    */
   public static ResettableStore provideJalnetecManagerRepository(JalnetecManager jalnetecManager) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideJalnetecManagerRepository(jalnetecManager));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideJalnetecManagerRepository(jalnetecManager));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.scheduler.SchedulerProvider;
 import network.NetworkJalnetecService;
 import service.JalnetecApi;
@@ -10,19 +10,19 @@ import service.JalnetecApi;
  * Supplies JalnetecApi from NetworkJalnetecService and a SchedulerProvider, using
  * provideJalnetecRepository on AppRepositoryModule.
  */
-public final class JalnetecRepositoryFactory implements ValueProvider<JalnetecApi> {
-  private final ValueProvider<NetworkJalnetecService> serviceProvider;
+public final class JalnetecRepositoryFactory implements Provider<JalnetecApi> {
+  private final Provider<NetworkJalnetecService> serviceProvider;
 
-  private final ValueProvider<SchedulerProvider> baseSchedulerProvider;
+  private final Provider<SchedulerProvider> baseSchedulerProvider;
 
-  private JalnetecRepositoryFactory(ValueProvider<NetworkJalnetecService> serviceProvider,
-      ValueProvider<SchedulerProvider> baseSchedulerProvider) {
+  private JalnetecRepositoryFactory(Provider<NetworkJalnetecService> serviceProvider,
+      Provider<SchedulerProvider> baseSchedulerProvider) {
     this.serviceProvider = serviceProvider;
     this.baseSchedulerProvider = baseSchedulerProvider;
   }
 
-  public static JalnetecRepositoryFactory create(ValueProvider<NetworkJalnetecService> serviceProvider,
-      ValueProvider<SchedulerProvider> baseSchedulerProvider) {
+  public static JalnetecRepositoryFactory create(Provider<NetworkJalnetecService> serviceProvider,
+      Provider<SchedulerProvider> baseSchedulerProvider) {
     return new JalnetecRepositoryFactory(serviceProvider, baseSchedulerProvider);
   }
 
@@ -32,7 +32,7 @@ public final class JalnetecRepositoryFactory implements ValueProvider<JalnetecAp
    */
   public static JalnetecApi provideJalnetecRepository(NetworkJalnetecService service,
       SchedulerProvider baseScheduler) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideJalnetecRepository(service, baseScheduler));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideJalnetecRepository(service, baseScheduler));
   }
 
   @Override

@@ -3,8 +3,8 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 import api.LauncherService;
 import com.bribenor.domain.repository.LauncherRepository;
 import kotlinx.coroutines.CoroutineDispatcher;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.tracing.TraceHandler;
 
 /**
@@ -12,25 +12,25 @@ import app.tracing.TraceHandler;
  * ServiceRepositoryModule; the others call PrivacyRepositoryModule and PaymentRepositoryModule.
  * The factory that gets wired decides which module builds the repository.
  */
-public final class LauncherRepositoryFactory implements ValueProvider<LauncherRepository> {
-  private final ValueProvider<LauncherService> serviceProvider;
+public final class LauncherRepositoryFactory implements Provider<LauncherRepository> {
+  private final Provider<LauncherService> serviceProvider;
 
-  private final ValueProvider<TraceHandler> performanceTrackerProvider;
+  private final Provider<TraceHandler> performanceTrackerProvider;
 
-  private final ValueProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private LauncherRepositoryFactory(ValueProvider<LauncherService> serviceProvider,
-      ValueProvider<TraceHandler> performanceTrackerProvider,
-      ValueProvider<CoroutineDispatcher> dispatcherProvider) {
+  private LauncherRepositoryFactory(Provider<LauncherService> serviceProvider,
+      Provider<TraceHandler> performanceTrackerProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.performanceTrackerProvider = performanceTrackerProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   public static LauncherRepositoryFactory create(
-      ValueProvider<LauncherService> service,
-      ValueProvider<TraceHandler> performanceTracker,
-      ValueProvider<CoroutineDispatcher> dispatcher) {
+      Provider<LauncherService> service,
+      Provider<TraceHandler> performanceTracker,
+      Provider<CoroutineDispatcher> dispatcher) {
     return new LauncherRepositoryFactory(service, performanceTracker, dispatcher);
   }
 
@@ -39,7 +39,7 @@ public final class LauncherRepositoryFactory implements ValueProvider<LauncherRe
    */
   public static LauncherRepository provideLauncherRepository(
       LauncherService service, TraceHandler performanceTracker, CoroutineDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(ServiceRepositoryModule.INSTANCE
+    return Preconditions.checkNotNullFromProvides(ServiceRepositoryModule.INSTANCE
         .provideLauncherRepository(service, performanceTracker, dispatcher));
   }
 

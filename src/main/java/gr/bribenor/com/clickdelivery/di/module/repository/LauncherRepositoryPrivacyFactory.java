@@ -3,8 +3,8 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 import api.LauncherService;
 import com.bribenor.domain.repository.LauncherRepository;
 import kotlinx.coroutines.CoroutineDispatcher;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.tracing.TraceHandler;
 
 /**
@@ -12,25 +12,25 @@ import app.tracing.TraceHandler;
  * LauncherRepositoryDispatcherFactory take the same three inputs but call ServiceRepositoryModule
  * and PaymentRepositoryModule.
  */
-public final class LauncherRepositoryPrivacyFactory implements ValueProvider<LauncherRepository> {
-  private final ValueProvider<LauncherService> serviceProvider;
+public final class LauncherRepositoryPrivacyFactory implements Provider<LauncherRepository> {
+  private final Provider<LauncherService> serviceProvider;
 
-  private final ValueProvider<TraceHandler> performanceTrackerProvider;
+  private final Provider<TraceHandler> performanceTrackerProvider;
 
-  private final ValueProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private LauncherRepositoryPrivacyFactory(ValueProvider<LauncherService> serviceProvider,
-      ValueProvider<TraceHandler> performanceTrackerProvider,
-      ValueProvider<CoroutineDispatcher> dispatcherProvider) {
+  private LauncherRepositoryPrivacyFactory(Provider<LauncherService> serviceProvider,
+      Provider<TraceHandler> performanceTrackerProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.performanceTrackerProvider = performanceTrackerProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   public static LauncherRepositoryPrivacyFactory create(
-      ValueProvider<LauncherService> service,
-      ValueProvider<TraceHandler> performanceTracker,
-      ValueProvider<CoroutineDispatcher> dispatcher) {
+      Provider<LauncherService> service,
+      Provider<TraceHandler> performanceTracker,
+      Provider<CoroutineDispatcher> dispatcher) {
     return new LauncherRepositoryPrivacyFactory(service, performanceTracker, dispatcher);
   }
 
@@ -39,7 +39,7 @@ public final class LauncherRepositoryPrivacyFactory implements ValueProvider<Lau
    */
   public static LauncherRepository provideLauncherRepository(
       LauncherService service, TraceHandler performanceTracker, CoroutineDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(PrivacyRepositoryModule.INSTANCE
+    return Preconditions.checkNotNullFromProvides(PrivacyRepositoryModule.INSTANCE
         .provideLauncherRepository(service, performanceTracker, dispatcher));
   }
 

@@ -2,21 +2,21 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.LoyaltyService;
 import com.bribenor.domain.repository.LoyaltyRepository;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies LoyaltyRepository from ServiceRepositoryModule. The single provider is resolved again
  * on every get().
  */
-public final class LoyaltyRepositoryFactory implements ValueProvider<LoyaltyRepository> {
-  private final ValueProvider<LoyaltyService> serviceProvider;
+public final class LoyaltyRepositoryFactory implements Provider<LoyaltyRepository> {
+  private final Provider<LoyaltyService> serviceProvider;
 
-  private LoyaltyRepositoryFactory(ValueProvider<LoyaltyService> serviceProvider) {
+  private LoyaltyRepositoryFactory(Provider<LoyaltyService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static LoyaltyRepositoryFactory create(ValueProvider<LoyaltyService> service) {
+  public static LoyaltyRepositoryFactory create(Provider<LoyaltyService> service) {
     return new LoyaltyRepositoryFactory(service);
   }
 
@@ -24,7 +24,7 @@ public final class LoyaltyRepositoryFactory implements ValueProvider<LoyaltyRepo
    * The module's result passes through requireProvidesNonNull before it is returned.
    */
   public static LoyaltyRepository provideLoyaltyRepository(LoyaltyService loyaltyService) {
-    return ProviderChecks.requireProvidesNonNull(ServiceRepositoryModule.INSTANCE
+    return Preconditions.checkNotNullFromProvides(ServiceRepositoryModule.INSTANCE
         .provideLoyaltyRepository(loyaltyService));
   }
 

@@ -1,22 +1,22 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.NotificationService;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.NotificationRepository;
 
 /**
  * Supplies NotificationRepository from NotificationService via AppRepositoryModule.
  */
-public final class NotificationRepositoryFactory implements ValueProvider<NotificationRepository> {
-  private final ValueProvider<NotificationService> serviceProvider;
+public final class NotificationRepositoryFactory implements Provider<NotificationRepository> {
+  private final Provider<NotificationService> serviceProvider;
 
-  private NotificationRepositoryFactory(ValueProvider<NotificationService> serviceProvider) {
+  private NotificationRepositoryFactory(Provider<NotificationService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
   public static NotificationRepositoryFactory create(
-      ValueProvider<NotificationService> serviceProvider) {
+      Provider<NotificationService> serviceProvider) {
     return new NotificationRepositoryFactory(serviceProvider);
   }
 
@@ -25,7 +25,7 @@ public final class NotificationRepositoryFactory implements ValueProvider<Notifi
    * ProviderChecks.requireProvidesNonNull before it is returned.
    */
   public static NotificationRepository provideNotificationRepository(NotificationService service) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideNotificationRepository(service));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideNotificationRepository(service));
   }
 
   @Override

@@ -1,51 +1,50 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
-import logging.EventLogger;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
-import network.NetworkOrderService;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.scheduler.SchedulerProvider;
+import network.NetworkOrderService;
+import gr.bribenor.com.clickdelivery.observability.EventLogger;
 import service.OrderRepository;
 
 /**
- * Supplies OrderRepository from ServiceRepositoryModule. It takes a SchedulerProvider rather than
- * an AppDispatcher, plus an EventLogger.
+ * Supplies service.OrderRepository, not the com.bribenor.domain.repository.OrderRepository
+ * that OrderRepositoryNewFactory returns. The two are distinct types despite sharing a name.
  */
-public final class OrderRepositoryFactory implements ValueProvider<OrderRepository> {
-  private final ValueProvider<NetworkOrderService> serviceProvider;
+public final class OrderRepositoryFactory implements Provider<OrderRepository> {
+  private final Provider<NetworkOrderService> serviceProvider;
 
-  private final ValueProvider<SchedulerProvider> baseSchedulerProvider;
+  private final Provider<SchedulerProvider> baseSchedulerProvider;
 
-  private final ValueProvider<EventLogger> loggerProvider;
+  private final Provider<EventLogger> loggerProvider;
 
-  private OrderRepositoryFactory(ValueProvider<NetworkOrderService> serviceProvider,
-      ValueProvider<SchedulerProvider> baseSchedulerProvider,
-      ValueProvider<EventLogger> loggerProvider) {
+  private OrderRepositoryFactory(Provider<NetworkOrderService> serviceProvider,
+      Provider<SchedulerProvider> baseSchedulerProvider,
+      Provider<EventLogger> loggerProvider) {
     this.serviceProvider = serviceProvider;
     this.baseSchedulerProvider = baseSchedulerProvider;
     this.loggerProvider = loggerProvider;
   }
 
-  public static OrderRepositoryFactory create(
-      ValueProvider<NetworkOrderService> service,
-      ValueProvider<SchedulerProvider> baseScheduler,
-      ValueProvider<EventLogger> logger) {
-    return new OrderRepositoryFactory(service, baseScheduler, logger);
+  public static OrderRepositoryFactory create(Provider<NetworkOrderService> serviceProvider,
+      Provider<SchedulerProvider> baseSchedulerProvider,
+      Provider<EventLogger> loggerProvider) {
+    return new OrderRepositoryFactory(serviceProvider, baseSchedulerProvider, loggerProvider);
   }
 
   /**
-   * Static so it can be called with resolved dependencies. The module's result passes through
-   * requireProvidesNonNull.
+   * Needs a SchedulerProvider, the type BaseSchedulerProviderFactory supplies, along with
+   * NetworkOrderService and EventLogger. The result goes through
+   * ProviderChecks.requireProvidesNonNull.
    */
-  public static OrderRepository provideOrderRepository(
-      NetworkOrderService service, SchedulerProvider baseScheduler, EventLogger logger) {
-    return ProviderChecks.requireProvidesNonNull(ServiceRepositoryModule.INSTANCE
-        .provideOrderRepository(service, baseScheduler, logger));
+  public static OrderRepository provideOrderRepository(NetworkOrderService service,
+      SchedulerProvider baseScheduler, EventLogger logger) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideOrderRepository(service, baseScheduler, logger));
   }
 
   @Override
   public OrderRepository get() {
-    // The service, scheduler and logger providers are resolved in that order on every call.
+    // Providers resolve left to right, service first, and are asked again on each call.
     return provideOrderRepository(serviceProvider.get(), baseSchedulerProvider.get(), loggerProvider.get());
   }
 }

@@ -1,32 +1,32 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.OrderService;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.data.database.dao.RiderDao;
 import com.bribenor.domain.repository.OrderRepository;
-import dispatcher.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies the domain OrderRepository from OrderService, RiderDao and AppDispatcher. It is
  * unrelated by type to the service.OrderRepository from OrderRepositoryFactory.
  */
-public final class OrderRepositoryNewFactory implements ValueProvider<OrderRepository> {
-  private final ValueProvider<OrderService> serviceProvider;
+public final class OrderRepositoryNewFactory implements Provider<OrderRepository> {
+  private final Provider<OrderService> serviceProvider;
 
-  private final ValueProvider<RiderDao> riderDaoProvider;
+  private final Provider<RiderDao> riderDaoProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private OrderRepositoryNewFactory(ValueProvider<OrderService> serviceProvider,
-      ValueProvider<RiderDao> riderDaoProvider, ValueProvider<AppDispatcher> dispatcherProvider) {
+  private OrderRepositoryNewFactory(Provider<OrderService> serviceProvider,
+      Provider<RiderDao> riderDaoProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.riderDaoProvider = riderDaoProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static OrderRepositoryNewFactory create(ValueProvider<OrderService> serviceProvider,
-      ValueProvider<RiderDao> riderDaoProvider, ValueProvider<AppDispatcher> dispatcherProvider) {
+  public static OrderRepositoryNewFactory create(Provider<OrderService> serviceProvider,
+      Provider<RiderDao> riderDaoProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     return new OrderRepositoryNewFactory(serviceProvider, riderDaoProvider, dispatcherProvider);
   }
 
@@ -35,8 +35,8 @@ public final class OrderRepositoryNewFactory implements ValueProvider<OrderRepos
    * ProviderChecks.requireProvidesNonNull.
    */
   public static OrderRepository provideOrderRepositoryNew(OrderService service, RiderDao riderDao,
-      AppDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideOrderRepositoryNew(service, riderDao, dispatcher));
+      CoroutineDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideOrderRepositoryNew(service, riderDao, dispatcher));
   }
 
   @Override

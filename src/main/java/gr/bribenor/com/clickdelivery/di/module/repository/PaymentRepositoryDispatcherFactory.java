@@ -3,26 +3,26 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 import api.PaymentService;
 import com.bribenor.domain.repository.PaymentTicketRepository;
 import kotlinx.coroutines.CoroutineDispatcher;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Yields PaymentTicketRepository through PaymentRepositoryModule. PaymentRepositoryFactory takes
  * the same inputs but calls ServiceRepositoryModule, so the wiring picks the module.
  */
-public final class PaymentRepositoryDispatcherFactory implements ValueProvider<PaymentTicketRepository> {
-  private final ValueProvider<PaymentService> serviceProvider;
+public final class PaymentRepositoryDispatcherFactory implements Provider<PaymentTicketRepository> {
+  private final Provider<PaymentService> serviceProvider;
 
-  private final ValueProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private PaymentRepositoryDispatcherFactory(ValueProvider<PaymentService> serviceProvider,
-      ValueProvider<CoroutineDispatcher> dispatcherProvider) {
+  private PaymentRepositoryDispatcherFactory(Provider<PaymentService> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static PaymentRepositoryDispatcherFactory create(ValueProvider<PaymentService> service,
-      ValueProvider<CoroutineDispatcher> dispatcher) {
+  public static PaymentRepositoryDispatcherFactory create(Provider<PaymentService> service,
+      Provider<CoroutineDispatcher> dispatcher) {
     return new PaymentRepositoryDispatcherFactory(service, dispatcher);
   }
 
@@ -31,7 +31,7 @@ public final class PaymentRepositoryDispatcherFactory implements ValueProvider<P
    */
   public static PaymentTicketRepository providePaymentRepository(PaymentService paymentService,
       CoroutineDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(PaymentRepositoryModule.INSTANCE.providePaymentRepository(paymentService, dispatcher));
+    return Preconditions.checkNotNullFromProvides(PaymentRepositoryModule.INSTANCE.providePaymentRepository(paymentService, dispatcher));
   }
 
   @Override

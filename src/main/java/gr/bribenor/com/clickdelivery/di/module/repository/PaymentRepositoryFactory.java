@@ -3,27 +3,27 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 import api.PaymentService;
 import com.bribenor.domain.repository.PaymentTicketRepository;
 import kotlinx.coroutines.CoroutineDispatcher;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies PaymentTicketRepository from ServiceRepositoryModule.
  * PaymentRepositoryDispatcherFactory yields the same type from the same inputs through
  * PaymentRepositoryModule instead.
  */
-public final class PaymentRepositoryFactory implements ValueProvider<PaymentTicketRepository> {
-  private final ValueProvider<PaymentService> serviceProvider;
+public final class PaymentRepositoryFactory implements Provider<PaymentTicketRepository> {
+  private final Provider<PaymentService> serviceProvider;
 
-  private final ValueProvider<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private PaymentRepositoryFactory(ValueProvider<PaymentService> serviceProvider,
-      ValueProvider<CoroutineDispatcher> dispatcherProvider) {
+  private PaymentRepositoryFactory(Provider<PaymentService> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static PaymentRepositoryFactory create(ValueProvider<PaymentService> service,
-      ValueProvider<CoroutineDispatcher> dispatcher) {
+  public static PaymentRepositoryFactory create(Provider<PaymentService> service,
+      Provider<CoroutineDispatcher> dispatcher) {
     return new PaymentRepositoryFactory(service, dispatcher);
   }
 
@@ -32,7 +32,7 @@ public final class PaymentRepositoryFactory implements ValueProvider<PaymentTick
    */
   public static PaymentTicketRepository providePaymentRepository(PaymentService paymentService,
       CoroutineDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(ServiceRepositoryModule.INSTANCE.providePaymentRepository(paymentService, dispatcher));
+    return Preconditions.checkNotNullFromProvides(ServiceRepositoryModule.INSTANCE.providePaymentRepository(paymentService, dispatcher));
   }
 
   @Override

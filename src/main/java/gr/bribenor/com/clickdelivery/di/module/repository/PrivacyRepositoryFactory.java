@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import network.NetworkPrivacyService;
 import app.scheduler.SchedulerProvider;
 import service.PrivacyRepository;
@@ -10,19 +10,19 @@ import service.PrivacyRepository;
  * Supplies PrivacyRepository from PrivacyRepositoryModule, using a SchedulerProvider rather than
  * an AppDispatcher.
  */
-public final class PrivacyRepositoryFactory implements ValueProvider<PrivacyRepository> {
-  private final ValueProvider<NetworkPrivacyService> serviceProvider;
+public final class PrivacyRepositoryFactory implements Provider<PrivacyRepository> {
+  private final Provider<NetworkPrivacyService> serviceProvider;
 
-  private final ValueProvider<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private PrivacyRepositoryFactory(ValueProvider<NetworkPrivacyService> serviceProvider,
-      ValueProvider<SchedulerProvider> schedulerProvider) {
+  private PrivacyRepositoryFactory(Provider<NetworkPrivacyService> serviceProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     this.serviceProvider = serviceProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static PrivacyRepositoryFactory create(ValueProvider<NetworkPrivacyService> service,
-      ValueProvider<SchedulerProvider> scheduler) {
+  public static PrivacyRepositoryFactory create(Provider<NetworkPrivacyService> service,
+      Provider<SchedulerProvider> scheduler) {
     return new PrivacyRepositoryFactory(service, scheduler);
   }
 
@@ -32,7 +32,7 @@ public final class PrivacyRepositoryFactory implements ValueProvider<PrivacyRepo
    */
   public static PrivacyRepository providePrivacyRepository(NetworkPrivacyService service,
       SchedulerProvider scheduler) {
-    return ProviderChecks.requireProvidesNonNull(PrivacyRepositoryModule.INSTANCE.providePrivacyRepository(service, scheduler));
+    return Preconditions.checkNotNullFromProvides(PrivacyRepositoryModule.INSTANCE.providePrivacyRepository(service, scheduler));
   }
 
   @Override

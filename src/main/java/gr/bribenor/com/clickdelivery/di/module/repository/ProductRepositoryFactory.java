@@ -1,21 +1,21 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.ProductService;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.ProductRepository;
 
 /**
  * Supplies ProductRepository from ProductService via AppRepositoryModule.
  */
-public final class ProductRepositoryFactory implements ValueProvider<ProductRepository> {
-  private final ValueProvider<ProductService> serviceProvider;
+public final class ProductRepositoryFactory implements Provider<ProductRepository> {
+  private final Provider<ProductService> serviceProvider;
 
-  private ProductRepositoryFactory(ValueProvider<ProductService> serviceProvider) {
+  private ProductRepositoryFactory(Provider<ProductService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static ProductRepositoryFactory create(ValueProvider<ProductService> serviceProvider) {
+  public static ProductRepositoryFactory create(Provider<ProductService> serviceProvider) {
     return new ProductRepositoryFactory(serviceProvider);
   }
 
@@ -24,7 +24,7 @@ public final class ProductRepositoryFactory implements ValueProvider<ProductRepo
    * ProviderChecks.requireProvidesNonNull.
    */
   public static ProductRepository provideProductRepository(ProductService service) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideProductRepository(service));
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideProductRepository(service));
   }
 
   @Override

@@ -1,42 +1,42 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.OrderRatingApi;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
 import com.bribenor.domain.repository.RatingsRepository;
-import dispatcher.AppDispatcher;
+import dispatch.AppDispatcher;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
- * Supplies RatingsRepository from OrderRatingApi and AppDispatcher via AppRepositoryModule.
+ * Supplies RatingsRepository from PrivacyRepositoryModule. Nothing is cached: each get() resolves
+ * both providers and calls the module again.
  */
-public final class RatingsRepositoryFactory implements ValueProvider<RatingsRepository> {
-  private final ValueProvider<OrderRatingApi> serviceProvider;
+public final class RatingsRepositoryFactory implements Provider<RatingsRepository> {
+  private final Provider<OrderRatingApi> serviceProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<AppDispatcher> dispatcherProvider;
 
-  private RatingsRepositoryFactory(ValueProvider<OrderRatingApi> serviceProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+  private RatingsRepositoryFactory(Provider<OrderRatingApi> serviceProvider,
+      Provider<AppDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static RatingsRepositoryFactory create(ValueProvider<OrderRatingApi> serviceProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
-    return new RatingsRepositoryFactory(serviceProvider, dispatcherProvider);
+  public static RatingsRepositoryFactory create(Provider<OrderRatingApi> service,
+      Provider<AppDispatcher> dispatcher) {
+    return new RatingsRepositoryFactory(service, dispatcher);
   }
 
   /**
-   * Usable without providers when both values are at hand. The module result passes through
-   * ProviderChecks.requireProvidesNonNull.
+   * Usable directly with resolved dependencies; the result passes through requireProvidesNonNull.
    */
-  public static RatingsRepository provideRatingsRepository(OrderRatingApi service,
+  public static RatingsRepository provideRatingsRepository(OrderRatingApi orderRatingApi,
       AppDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideRatingsRepository(service, dispatcher));
+    return Preconditions.checkNotNullFromProvides(PrivacyRepositoryModule.INSTANCE
+        .provideRatingsRepository(orderRatingApi, dispatcher));
   }
 
   @Override
   public RatingsRepository get() {
-    // The API provider resolves before the dispatcher, on every call.
     return provideRatingsRepository(serviceProvider.get(), dispatcherProvider.get());
   }
 }

@@ -1,42 +1,42 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.OrderRatingApi;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.domain.repository.RatingsRepository;
-import dispatch.AppDispatcher;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies RatingsRepository from PrivacyRepositoryModule. Nothing is cached: each get() resolves
- * both providers and calls the module again.
+ * Supplies RatingsRepository from OrderRatingApi and AppDispatcher via AppRepositoryModule.
  */
-public final class RatingsRepositoryFactory implements ValueProvider<RatingsRepository> {
-  private final ValueProvider<OrderRatingApi> serviceProvider;
+public final class RatingsRepositoryFactory implements Provider<RatingsRepository> {
+  private final Provider<OrderRatingApi> serviceProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private RatingsRepositoryFactory(ValueProvider<OrderRatingApi> serviceProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+  private RatingsRepositoryFactory(Provider<OrderRatingApi> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static RatingsRepositoryFactory create(ValueProvider<OrderRatingApi> service,
-      ValueProvider<AppDispatcher> dispatcher) {
-    return new RatingsRepositoryFactory(service, dispatcher);
+  public static RatingsRepositoryFactory create(Provider<OrderRatingApi> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new RatingsRepositoryFactory(serviceProvider, dispatcherProvider);
   }
 
   /**
-   * Usable directly with resolved dependencies; the result passes through requireProvidesNonNull.
+   * Usable without providers when both values are at hand. The module result passes through
+   * ProviderChecks.requireProvidesNonNull.
    */
-  public static RatingsRepository provideRatingsRepository(OrderRatingApi orderRatingApi,
-      AppDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(PrivacyRepositoryModule.INSTANCE
-        .provideRatingsRepository(orderRatingApi, dispatcher));
+  public static RatingsRepository provideRatingsRepository(OrderRatingApi service,
+      CoroutineDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideRatingsRepository(service, dispatcher));
   }
 
   @Override
   public RatingsRepository get() {
+    // The API provider resolves before the dispatcher, on every call.
     return provideRatingsRepository(serviceProvider.get(), dispatcherProvider.get());
   }
 }

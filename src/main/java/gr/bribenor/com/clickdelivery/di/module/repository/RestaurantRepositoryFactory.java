@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import network.NetworkRestaurantService;
 import app.scheduler.SchedulerProvider;
 import service.ShopCatalogService;
@@ -10,21 +10,21 @@ import service.ShopCatalogService;
  * Supplies ShopCatalogService built by AppRepositoryModule. No instance is kept: every get()
  * resolves both providers again and calls the module again.
  */
-public final class RestaurantRepositoryFactory implements ValueProvider<ShopCatalogService> {
-  private final ValueProvider<NetworkRestaurantService> shopServiceProvider;
+public final class RestaurantRepositoryFactory implements Provider<ShopCatalogService> {
+  private final Provider<NetworkRestaurantService> shopServiceProvider;
 
-  private final ValueProvider<SchedulerProvider> baseSchedulerProvider;
+  private final Provider<SchedulerProvider> baseSchedulerProvider;
 
   private RestaurantRepositoryFactory(
-      ValueProvider<NetworkRestaurantService> shopServiceProvider,
-      ValueProvider<SchedulerProvider> baseSchedulerProvider) {
+      Provider<NetworkRestaurantService> shopServiceProvider,
+      Provider<SchedulerProvider> baseSchedulerProvider) {
     this.shopServiceProvider = shopServiceProvider;
     this.baseSchedulerProvider = baseSchedulerProvider;
   }
 
   public static RestaurantRepositoryFactory create(
-      ValueProvider<NetworkRestaurantService> shopService,
-      ValueProvider<SchedulerProvider> baseScheduler) {
+      Provider<NetworkRestaurantService> shopService,
+      Provider<SchedulerProvider> baseScheduler) {
     return new RestaurantRepositoryFactory(shopService, baseScheduler);
   }
 
@@ -34,7 +34,7 @@ public final class RestaurantRepositoryFactory implements ValueProvider<ShopCata
    */
   public static ShopCatalogService provideRestaurantRepository(
       NetworkRestaurantService shopService, SchedulerProvider baseScheduler) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE
         .provideRestaurantRepository(shopService, baseScheduler));
   }
 

@@ -1,31 +1,31 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.RestaurantDiscoveryApi;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.data.database.dao.RecentTermVendorDao;
 import com.bribenor.data.database.dao.ShopSearchDao;
 import com.bribenor.domain.repository.SearchRepository;
-import dispatcher.AppDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Takes the same inputs and returns the same type as SearchRepositoryFactory. The only difference
  * is that it delegates to PaymentRepositoryModule, not PrivacyRepositoryModule.
  */
-public final class SearchRepositoryAltFactory implements ValueProvider<SearchRepository> {
-  private final ValueProvider<RestaurantDiscoveryApi> serviceProvider;
+public final class SearchRepositoryAltFactory implements Provider<SearchRepository> {
+  private final Provider<RestaurantDiscoveryApi> serviceProvider;
 
-  private final ValueProvider<RecentTermVendorDao> globalRecentSearchesDaoProvider;
+  private final Provider<RecentTermVendorDao> globalRecentSearchesDaoProvider;
 
-  private final ValueProvider<ShopSearchDao> recentSearchesDaoProvider;
+  private final Provider<ShopSearchDao> recentSearchesDaoProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private SearchRepositoryAltFactory(
-      ValueProvider<RestaurantDiscoveryApi> serviceProvider,
-      ValueProvider<RecentTermVendorDao> globalRecentSearchesDaoProvider,
-      ValueProvider<ShopSearchDao> recentSearchesDaoProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+      Provider<RestaurantDiscoveryApi> serviceProvider,
+      Provider<RecentTermVendorDao> globalRecentSearchesDaoProvider,
+      Provider<ShopSearchDao> recentSearchesDaoProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.globalRecentSearchesDaoProvider = globalRecentSearchesDaoProvider;
     this.recentSearchesDaoProvider = recentSearchesDaoProvider;
@@ -36,10 +36,10 @@ public final class SearchRepositoryAltFactory implements ValueProvider<SearchRep
    * Returns a new factory on each call. The private constructor leaves no other way to build one.
    */
   public static SearchRepositoryAltFactory create(
-      ValueProvider<RestaurantDiscoveryApi> serviceProvider,
-      ValueProvider<RecentTermVendorDao> globalRecentSearchesDaoProvider,
-      ValueProvider<ShopSearchDao> recentSearchesDaoProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+      Provider<RestaurantDiscoveryApi> serviceProvider,
+      Provider<RecentTermVendorDao> globalRecentSearchesDaoProvider,
+      Provider<ShopSearchDao> recentSearchesDaoProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new SearchRepositoryAltFactory(
         serviceProvider, 
         globalRecentSearchesDaoProvider, 
@@ -51,10 +51,10 @@ public final class SearchRepositoryAltFactory implements ValueProvider<SearchRep
       RestaurantDiscoveryApi service, 
       RecentTermVendorDao globalRecentSearchesDao, 
       ShopSearchDao recentSearchesDao, 
-      AppDispatcher dispatcher) {
+      CoroutineDispatcher dispatcher) {
     // The module result passes through ProviderChecks.requireProvidesNonNull, as in the other
     // factories in this package.
-    return ProviderChecks.requireProvidesNonNull(PaymentRepositoryModule.INSTANCE.provideSearchRepository(service, globalRecentSearchesDao, recentSearchesDao, dispatcher));
+    return Preconditions.checkNotNullFromProvides(PaymentRepositoryModule.INSTANCE.provideSearchRepository(service, globalRecentSearchesDao, recentSearchesDao, dispatcher));
   }
 
   @Override

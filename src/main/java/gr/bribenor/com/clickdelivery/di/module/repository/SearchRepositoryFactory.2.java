@@ -1,8 +1,8 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.RestaurantDiscoveryApi;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import com.bribenor.data.database.dao.RecentTermVendorDao;
 import com.bribenor.data.database.dao.ShopSearchDao;
 import com.bribenor.domain.repository.SearchRepository;
@@ -12,20 +12,20 @@ import dispatcher.AppDispatcher;
  * Supplies SearchRepository by resolving four providers on every get() and handing them to
  * PrivacyRepositoryModule. This class keeps no built instance.
  */
-public final class SearchRepositoryFactory implements ValueProvider<SearchRepository> {
-  private final ValueProvider<RestaurantDiscoveryApi> serviceProvider;
+public final class SearchRepositoryFactory implements Provider<SearchRepository> {
+  private final Provider<RestaurantDiscoveryApi> serviceProvider;
 
-  private final ValueProvider<RecentTermVendorDao> globalRecentSearchesDaoProvider;
+  private final Provider<RecentTermVendorDao> globalRecentSearchesDaoProvider;
 
-  private final ValueProvider<ShopSearchDao> recentSearchesDaoProvider;
+  private final Provider<ShopSearchDao> recentSearchesDaoProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<AppDispatcher> dispatcherProvider;
 
   private SearchRepositoryFactory(
-      ValueProvider<RestaurantDiscoveryApi> serviceProvider,
-      ValueProvider<RecentTermVendorDao> globalRecentSearchesDaoProvider,
-      ValueProvider<ShopSearchDao> recentSearchesDaoProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+      Provider<RestaurantDiscoveryApi> serviceProvider,
+      Provider<RecentTermVendorDao> globalRecentSearchesDaoProvider,
+      Provider<ShopSearchDao> recentSearchesDaoProvider,
+      Provider<AppDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.globalRecentSearchesDaoProvider = globalRecentSearchesDaoProvider;
     this.recentSearchesDaoProvider = recentSearchesDaoProvider;
@@ -37,10 +37,10 @@ public final class SearchRepositoryFactory implements ValueProvider<SearchReposi
    * one.
    */
   public static SearchRepositoryFactory create(
-      ValueProvider<RestaurantDiscoveryApi> serviceProvider,
-      ValueProvider<RecentTermVendorDao> globalRecentSearchesDaoProvider,
-      ValueProvider<ShopSearchDao> recentSearchesDaoProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+      Provider<RestaurantDiscoveryApi> serviceProvider,
+      Provider<RecentTermVendorDao> globalRecentSearchesDaoProvider,
+      Provider<ShopSearchDao> recentSearchesDaoProvider,
+      Provider<AppDispatcher> dispatcherProvider) {
     return new SearchRepositoryFactory(
         serviceProvider, 
         globalRecentSearchesDaoProvider, 
@@ -57,7 +57,7 @@ public final class SearchRepositoryFactory implements ValueProvider<SearchReposi
       RecentTermVendorDao globalRecentSearchesDao, 
       ShopSearchDao recentSearchesDao, 
       AppDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(PrivacyRepositoryModule.INSTANCE.provideSearchRepository(service, globalRecentSearchesDao, recentSearchesDao, dispatcher));
+    return Preconditions.checkNotNullFromProvides(PrivacyRepositoryModule.INSTANCE.provideSearchRepository(service, globalRecentSearchesDao, recentSearchesDao, dispatcher));
   }
 
   @Override

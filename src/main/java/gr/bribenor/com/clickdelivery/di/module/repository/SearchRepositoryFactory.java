@@ -4,28 +4,28 @@ import api.RestaurantDiscoveryApi;
 import com.bribenor.data.database.dao.RecentTermVendorDao;
 import com.bribenor.data.database.dao.ShopSearchDao;
 import com.bribenor.domain.repository.SearchRepository;
-import dispatch.AppDispatcher;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies SearchRepository from AppRepositoryModule. The DAO types do not match their field
  * names: RecentTermVendorDao feeds the global recent searches and ShopSearchDao the recent
  * searches. Keep that pairing when reordering.
  */
-public final class SearchRepositoryFactory implements ValueProvider<SearchRepository> {
-  private final ValueProvider<RestaurantDiscoveryApi> serviceProvider;
+public final class SearchRepositoryFactory implements Provider<SearchRepository> {
+  private final Provider<RestaurantDiscoveryApi> serviceProvider;
 
-  private final ValueProvider<RecentTermVendorDao> globalRecentSearchesDaoProvider;
+  private final Provider<RecentTermVendorDao> globalRecentSearchesDaoProvider;
 
-  private final ValueProvider<ShopSearchDao> recentSearchesDaoProvider;
+  private final Provider<ShopSearchDao> recentSearchesDaoProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private SearchRepositoryFactory(ValueProvider<RestaurantDiscoveryApi> serviceProvider,
-      ValueProvider<RecentTermVendorDao> globalRecentSearchesDaoProvider,
-      ValueProvider<ShopSearchDao> recentSearchesDaoProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+  private SearchRepositoryFactory(Provider<RestaurantDiscoveryApi> serviceProvider,
+      Provider<RecentTermVendorDao> globalRecentSearchesDaoProvider,
+      Provider<ShopSearchDao> recentSearchesDaoProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.globalRecentSearchesDaoProvider = globalRecentSearchesDaoProvider;
     this.recentSearchesDaoProvider = recentSearchesDaoProvider;
@@ -33,10 +33,10 @@ public final class SearchRepositoryFactory implements ValueProvider<SearchReposi
   }
 
   public static SearchRepositoryFactory create(
-      ValueProvider<RestaurantDiscoveryApi> service,
-      ValueProvider<RecentTermVendorDao> globalRecentSearchesDao,
-      ValueProvider<ShopSearchDao> recentSearchesDao,
-      ValueProvider<AppDispatcher> dispatcher) {
+      Provider<RestaurantDiscoveryApi> service,
+      Provider<RecentTermVendorDao> globalRecentSearchesDao,
+      Provider<ShopSearchDao> recentSearchesDao,
+      Provider<CoroutineDispatcher> dispatcher) {
     return new SearchRepositoryFactory(service, globalRecentSearchesDao, recentSearchesDao, dispatcher);
   }
 
@@ -45,8 +45,8 @@ public final class SearchRepositoryFactory implements ValueProvider<SearchReposi
    */
   public static SearchRepository provideSearchRepository(
       RestaurantDiscoveryApi service, RecentTermVendorDao globalRecentSearchesDao,
-      ShopSearchDao recentSearchesDao, AppDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE.provideSearchRepository(service, globalRecentSearchesDao, recentSearchesDao, dispatcher));
+      ShopSearchDao recentSearchesDao, CoroutineDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideSearchRepository(service, globalRecentSearchesDao, recentSearchesDao, dispatcher));
   }
 
   @Override

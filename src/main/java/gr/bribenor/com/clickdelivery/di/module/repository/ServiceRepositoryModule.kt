@@ -5,7 +5,7 @@ import api.LoyaltyService
 import api.OrderRatingApi
 import api.PaymentService
 import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
-import logging.EventLogger
+import gr.bribenor.com.clickdelivery.observability.EventLogger
 import network.NetworkOrderService
 import app.scheduler.SchedulerProvider
 import app.tracing.TraceHandler

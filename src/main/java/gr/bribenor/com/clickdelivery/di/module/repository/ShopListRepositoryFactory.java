@@ -3,28 +3,28 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 import api.ShopCatalogApi;
 import com.bribenor.data.database.dao.PopularItemsDao;
 import com.bribenor.domain.repository.ShopListRepository;
-import dispatch.AppDispatcher;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.tracing.TraceHandler;
 
 /**
  * Supplies ShopListRepository from AppRepositoryModule. It holds providers only and builds nothing
  * until get() is called.
  */
-public final class ShopListRepositoryFactory implements ValueProvider<ShopListRepository> {
-  private final ValueProvider<ShopCatalogApi> serviceProvider;
+public final class ShopListRepositoryFactory implements Provider<ShopListRepository> {
+  private final Provider<ShopCatalogApi> serviceProvider;
 
-  private final ValueProvider<TraceHandler> performanceTrackerProvider;
+  private final Provider<TraceHandler> performanceTrackerProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final ValueProvider<PopularItemsDao> popularItemsDaoProvider;
+  private final Provider<PopularItemsDao> popularItemsDaoProvider;
 
-  private ShopListRepositoryFactory(ValueProvider<ShopCatalogApi> serviceProvider,
-      ValueProvider<TraceHandler> performanceTrackerProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider,
-      ValueProvider<PopularItemsDao> popularItemsDaoProvider) {
+  private ShopListRepositoryFactory(Provider<ShopCatalogApi> serviceProvider,
+      Provider<TraceHandler> performanceTrackerProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<PopularItemsDao> popularItemsDaoProvider) {
     this.serviceProvider = serviceProvider;
     this.performanceTrackerProvider = performanceTrackerProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -32,10 +32,10 @@ public final class ShopListRepositoryFactory implements ValueProvider<ShopListRe
   }
 
   public static ShopListRepositoryFactory create(
-      ValueProvider<ShopCatalogApi> service,
-      ValueProvider<TraceHandler> performanceTracker,
-      ValueProvider<AppDispatcher> dispatcher,
-      ValueProvider<PopularItemsDao> popularItemsDao) {
+      Provider<ShopCatalogApi> service,
+      Provider<TraceHandler> performanceTracker,
+      Provider<CoroutineDispatcher> dispatcher,
+      Provider<PopularItemsDao> popularItemsDao) {
     return new ShopListRepositoryFactory(service, performanceTracker, dispatcher, popularItemsDao);
   }
 
@@ -44,8 +44,8 @@ public final class ShopListRepositoryFactory implements ValueProvider<ShopListRe
    * module's result passes through requireProvidesNonNull.
    */
   public static ShopListRepository provideShopListRepository(
-      ShopCatalogApi service, TraceHandler performanceTracker, AppDispatcher dispatcher, PopularItemsDao popularItemsDao) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE
+      ShopCatalogApi service, TraceHandler performanceTracker, CoroutineDispatcher dispatcher, PopularItemsDao popularItemsDao) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE
         .provideShopListRepository(service, performanceTracker, dispatcher, popularItemsDao));
   }
 

@@ -2,27 +2,27 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import api.ShopApi;
 import com.bribenor.domain.repository.ShopProfileRepository;
-import dispatch.AppDispatcher;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ShopProfileRepository from AppRepositoryModule. Nothing is cached: each get() resolves
  * both providers and calls the module again.
  */
-public final class ShopProfileRepositoryFactory implements ValueProvider<ShopProfileRepository> {
-  private final ValueProvider<ShopApi> serviceProvider;
+public final class ShopProfileRepositoryFactory implements Provider<ShopProfileRepository> {
+  private final Provider<ShopApi> serviceProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private ShopProfileRepositoryFactory(ValueProvider<ShopApi> serviceProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+  private ShopProfileRepositoryFactory(Provider<ShopApi> serviceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static ShopProfileRepositoryFactory create(ValueProvider<ShopApi> service,
-      ValueProvider<AppDispatcher> dispatcher) {
+  public static ShopProfileRepositoryFactory create(Provider<ShopApi> service,
+      Provider<CoroutineDispatcher> dispatcher) {
     return new ShopProfileRepositoryFactory(service, dispatcher);
   }
 
@@ -30,8 +30,8 @@ public final class ShopProfileRepositoryFactory implements ValueProvider<ShopPro
    * Usable directly with resolved dependencies; the result passes through requireProvidesNonNull.
    */
   public static ShopProfileRepository provideShopProfileRepository(ShopApi shopApi,
-      AppDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE
+      CoroutineDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE
         .provideShopProfileRepository(shopApi, dispatcher));
   }
 

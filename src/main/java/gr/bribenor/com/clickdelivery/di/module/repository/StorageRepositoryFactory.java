@@ -1,22 +1,22 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
 import com.bribenor.domain.repository.StorageRepository;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.storage.KeyValueStorage;
 
 /**
  * Supplies StorageRepository over KeyValueStorage via AppRepositoryModule. No instance is kept
  * between get() calls.
  */
-public final class StorageRepositoryFactory implements ValueProvider<StorageRepository> {
-  private final ValueProvider<KeyValueStorage> storageProvider;
+public final class StorageRepositoryFactory implements Provider<StorageRepository> {
+  private final Provider<KeyValueStorage> storageProvider;
 
-  private StorageRepositoryFactory(ValueProvider<KeyValueStorage> storageProvider) {
+  private StorageRepositoryFactory(Provider<KeyValueStorage> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
-  public static StorageRepositoryFactory create(ValueProvider<KeyValueStorage> storage) {
+  public static StorageRepositoryFactory create(Provider<KeyValueStorage> storage) {
     return new StorageRepositoryFactory(storage);
   }
 
@@ -24,7 +24,7 @@ public final class StorageRepositoryFactory implements ValueProvider<StorageRepo
    * The module's result passes through requireProvidesNonNull before it is returned.
    */
   public static StorageRepository provideStorageRepository(KeyValueStorage storage) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE
         .provideStorageRepository(storage));
   }
 

@@ -1,32 +1,31 @@
 package gr.bribenor.com.clickdelivery.di.module.repository;
 
-import attributes.UserAttributeSetter;
+import userattributes.UserAttributeSetter;
 import com.bribenor.domain.repository.UserManagerRepository;
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
-import supply.ValueSource;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import com.facebook.login.LoginManager;
 
 /**
  * Supplies UserManagerRepository from AppRepositoryModule. On each get(), three dependencies are
  * resolved; the login manager is the exception.
  */
-public final class UserManagerRepositoryFactory implements ValueProvider<UserManagerRepository> {
-  private final ValueProvider<UserManager> userManagerProvider;
+public final class UserManagerRepositoryFactory implements Provider<UserManagerRepository> {
+  private final Provider<UserManager> userManagerProvider;
 
-  /**
-   * This field is wildcard-typed, so nothing here fixes what the login manager provider yields.
-   */
-  private final ValueProvider<?> loginManagerProvider;
+  private final Provider<LoginManager> loginManagerProvider;
 
-  private final ValueProvider<AppEventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final ValueProvider<UserAttributeSetter> userAttributeSetterProvider;
+  private final Provider<UserAttributeSetter> userAttributeSetterProvider;
 
-  private UserManagerRepositoryFactory(ValueProvider<UserManager> userManagerProvider,
-      ValueProvider<?> loginManagerProvider, ValueProvider<AppEventBus> eventBusProvider,
-      ValueProvider<UserAttributeSetter> userAttributeSetterProvider) {
+  private UserManagerRepositoryFactory(Provider<UserManager> userManagerProvider,
+      Provider<LoginManager> loginManagerProvider, Provider<EventBus> eventBusProvider,
+      Provider<UserAttributeSetter> userAttributeSetterProvider) {
     this.userManagerProvider = userManagerProvider;
     this.loginManagerProvider = loginManagerProvider;
     this.eventBusProvider = eventBusProvider;
@@ -34,25 +33,25 @@ public final class UserManagerRepositoryFactory implements ValueProvider<UserMan
   }
 
   public static UserManagerRepositoryFactory create(
-      ValueProvider<UserManager> userManager, ValueProvider<?> loginManager,
-      ValueProvider<AppEventBus> eventBus, ValueProvider<UserAttributeSetter> userAttributeSetter) {
+      Provider<UserManager> userManager, Provider<LoginManager> loginManager,
+      Provider<EventBus> eventBus, Provider<UserAttributeSetter> userAttributeSetter) {
     return new UserManagerRepositoryFactory(userManager, loginManager, eventBus, userAttributeSetter);
   }
 
   /**
-   * Takes loginManager as a ValueSource<?>. get() passes the ValueProvider field itself, so when
-   * and how often it is resolved is left to the repository. The result passes through
+   * Takes loginManager as a Lazy. get() wraps the provider field in DoubleCheck.lazy, so it is
+   * resolved by the repository on first use. The result passes through
    * requireProvidesNonNull.
    */
   public static UserManagerRepository provideUserManagerRepository(UserManager userManager,
-      ValueSource<?> loginManager, AppEventBus eventBus, UserAttributeSetter userAttributeSetter) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE
+      Lazy<LoginManager> loginManager, EventBus eventBus, UserAttributeSetter userAttributeSetter) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE
         .provideUserManagerRepository(userManager, loginManager, eventBus, userAttributeSetter));
   }
 
   @Override
   public UserManagerRepository get() {
     // The login manager is handed over as its provider, not resolved here.
-    return provideUserManagerRepository(userManagerProvider.get(), loginManagerProvider, eventBusProvider.get(), userAttributeSetterProvider.get());
+    return provideUserManagerRepository(userManagerProvider.get(), DoubleCheck.lazy(loginManagerProvider), eventBusProvider.get(), userAttributeSetterProvider.get());
   }
 }

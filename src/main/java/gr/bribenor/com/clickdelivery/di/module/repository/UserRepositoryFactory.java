@@ -3,32 +3,32 @@ package gr.bribenor.com.clickdelivery.di.module.repository;
 import api.AdjustThirdPartySharingApi;
 import api.UserAccountApi;
 import com.bribenor.domain.repository.UserRepository;
-import dispatch.AppDispatcher;
-import app.provider.ProviderChecks;
-import app.provider.ValueProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies UserRepository from AppRepositoryModule, combining UserAccountApi,
  * AdjustThirdPartySharingApi and the dispatcher.
  */
-public final class UserRepositoryFactory implements ValueProvider<UserRepository> {
-  private final ValueProvider<UserAccountApi> serviceProvider;
+public final class UserRepositoryFactory implements Provider<UserRepository> {
+  private final Provider<UserAccountApi> serviceProvider;
 
-  private final ValueProvider<AdjustThirdPartySharingApi> adjustServiceProvider;
+  private final Provider<AdjustThirdPartySharingApi> adjustServiceProvider;
 
-  private final ValueProvider<AppDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private UserRepositoryFactory(ValueProvider<UserAccountApi> serviceProvider,
-      ValueProvider<AdjustThirdPartySharingApi> adjustServiceProvider,
-      ValueProvider<AppDispatcher> dispatcherProvider) {
+  private UserRepositoryFactory(Provider<UserAccountApi> serviceProvider,
+      Provider<AdjustThirdPartySharingApi> adjustServiceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.serviceProvider = serviceProvider;
     this.adjustServiceProvider = adjustServiceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static UserRepositoryFactory create(ValueProvider<UserAccountApi> service,
-      ValueProvider<AdjustThirdPartySharingApi> adjustService,
-      ValueProvider<AppDispatcher> dispatcher) {
+  public static UserRepositoryFactory create(Provider<UserAccountApi> service,
+      Provider<AdjustThirdPartySharingApi> adjustService,
+      Provider<CoroutineDispatcher> dispatcher) {
     return new UserRepositoryFactory(service, adjustService, dispatcher);
   }
 
@@ -36,8 +36,8 @@ public final class UserRepositoryFactory implements ValueProvider<UserRepository
    * The module's result passes through requireProvidesNonNull before it is returned.
    */
   public static UserRepository provideUserRepository(UserAccountApi userAccountApi,
-      AdjustThirdPartySharingApi adjustApi, AppDispatcher dispatcher) {
-    return ProviderChecks.requireProvidesNonNull(AppRepositoryModule.INSTANCE
+      AdjustThirdPartySharingApi adjustApi, CoroutineDispatcher dispatcher) {
+    return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE
         .provideUserRepository(userAccountApi, adjustApi, dispatcher));
   }
 
