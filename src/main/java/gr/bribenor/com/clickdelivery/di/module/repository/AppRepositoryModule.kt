@@ -17,7 +17,6 @@ import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.observability.EventLogger
 import com.facebook.login.LoginManager
-import dagger.Lazy
 import network.NetworkOrderService
 import network.NetworkJalnetecService
 import network.NetworkRestaurantService
@@ -234,7 +233,7 @@ object AppRepositoryModule {
 
     fun provideUserManagerRepository(
         userManager: UserManager,
-        loginManager: Lazy<LoginManager>,
+        loginManager: dagger.Lazy<LoginManager>,
         eventBus: EventBus,
         userAttributeSetter: UserAttributeSetter,
     ): UserManagerRepository {
