@@ -64,7 +64,7 @@ public final class LauncherUseCaseFactory2 implements Provider<LauncherUseCase> 
 
   /**
    * Static so a caller that already holds all seven instances can skip the providers. The module's
-   * result still passes through requireProvidesNonNull.
+   * result still passes through checkNotNullFromProvides.
    */
   public static LauncherUseCase provideLauncherUseCase(AddressUseCase addressUseCase,
       LauncherRepository launcherRepository, CartUseCase cartUseCase, DeliveryCache memoryCache,

@@ -64,7 +64,7 @@ public final class LauncherUseCaseV2Factory implements Provider<LauncherUseCase>
 
   /**
    * Static entry for callers that already hold all seven dependencies. The result goes through
-   * requireProvidesNonNull before it is returned.
+   * checkNotNullFromProvides before it is returned.
    */
   public static LauncherUseCase provideLauncherUseCase(LauncherRepository launcherRepository,
       AddressUseCase addressUseCase, DeliveryCache memoryCache, CartUseCase cartUseCase,

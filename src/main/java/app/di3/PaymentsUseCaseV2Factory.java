@@ -28,7 +28,7 @@ public final class PaymentsUseCaseV2Factory implements Provider<PaymentMethodsSe
 
   /**
    * Accepts already-built dependencies so callers can bypass the providers. The module result
-   * still passes through requireProvidesNonNull.
+   * still passes through checkNotNullFromProvides.
    */
   public static PaymentMethodsService providePaymentsUseCase(UserUseCase userUseCase,
       PaymentTicketRepository paymentRepository) {

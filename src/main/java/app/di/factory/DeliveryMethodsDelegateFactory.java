@@ -36,7 +36,7 @@ public final class DeliveryMethodsDelegateFactory implements Provider<DeliveryMe
   public static DeliveryMethodHandler provideDeliveryMethodsDelegate(
       CartUseCase cartUseCase, InjectableContext activity) {
 
-    // The module's result is passed through requireProvidesNonNull before it is returned.
+    // The module's result is passed through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(
         DelegatesModule.INSTANCE.provideDeliveryMethodsDelegate(cartUseCase, activity));
   }

@@ -93,7 +93,7 @@ public final class LanguageDelegateFactory implements Provider<LanguageChangePre
       UserManagerRepository userManagerRepository, EventBus eventBus,
       InjectableContext activity) {
 
-    // The module's result goes through requireProvidesNonNull before it is returned.
+    // The module's result goes through checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(
         DelegatesModule.INSTANCE.provideLanguageDelegate(appSession, cache, configurationUseCase,
             addressUseCase, cartUseCase, userManagerRepository, eventBus, activity));

@@ -35,7 +35,7 @@ public final class AddressRepositoryDispatcherFactory implements Provider<Addres
   }
 
   /**
-   * The module's result passes through requireProvidesNonNull before it is returned.
+   * The module's result passes through checkNotNullFromProvides before it is returned.
    */
   public static AddressRepository provideAddressRepository(
       AddressService service, CoroutineDispatcher dispatcher, AddressDao addressDao) {

@@ -34,7 +34,7 @@ public final class AddressRepositoryFactory implements Provider<AddressRepositor
 
   /**
    * The parameter order matches the constructor and get(). The module result goes through
-   * ProviderChecks.requireProvidesNonNull before it reaches the caller.
+   * Preconditions.checkNotNullFromProvides before it reaches the caller.
    */
   public static AddressRepository provideAddressRepository(AddressService service,
       CoroutineDispatcher dispatcher, AddressDao addressDao) {

@@ -28,7 +28,7 @@ public final class AuthenticationRepositoryFactory implements Provider<Authentic
 
   /**
    * Usable directly when both dependencies are already resolved. The module result is passed
-   * through ProviderChecks.requireProvidesNonNull.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static AuthenticationRepository provideAuthenticationRepository(AuthService2 service,
       EventLogger logger) {

@@ -21,7 +21,7 @@ public final class CartManagerRepositoryFactory implements Provider<CartManagerR
 
   /**
    * A static path for a caller that already has the CartManager. The result goes through
-   * ProviderChecks.requireProvidesNonNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static CartManagerRepository provideCartManagerRepository(CartManager cartManager) {
     return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideCartManagerRepository(cartManager));

@@ -29,7 +29,7 @@ public final class ConfigurationRepositoryFactory implements Provider<Configurat
 
   /**
    * Takes GeneralService and then AppDispatcher. The module result goes through
-   * ProviderChecks.requireProvidesNonNull before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ConfigurationRepository2 provideConfigurationRepository(GeneralService service,
       CoroutineDispatcher dispatcher) {

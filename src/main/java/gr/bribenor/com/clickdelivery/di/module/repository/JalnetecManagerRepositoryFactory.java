@@ -22,7 +22,7 @@ public final class JalnetecManagerRepositoryFactory implements Provider<Resettab
 
   /**
    * Callers that already hold a JalnetecManager can call this directly. The result goes through
-   * ProviderChecks.requireProvidesNonNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static ResettableStore provideJalnetecManagerRepository(JalnetecManager jalnetecManager) {
     return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideJalnetecManagerRepository(jalnetecManager));

@@ -28,7 +28,7 @@ public final class JalnetecRepositoryFactory implements Provider<JalnetecApi> {
 
   /**
    * Uses the same SchedulerProvider type as OrderRepositoryFactory. The result goes through
-   * ProviderChecks.requireProvidesNonNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static JalnetecApi provideJalnetecRepository(NetworkJalnetecService service,
       SchedulerProvider baseScheduler) {

@@ -35,7 +35,7 @@ public final class LauncherRepositoryDispatcherFactory implements Provider<Launc
   }
 
   /**
-   * The module's result passes through requireProvidesNonNull before it is returned.
+   * The module's result passes through checkNotNullFromProvides before it is returned.
    */
   public static LauncherRepository provideLauncherRepository(
       LauncherService service, TraceHandler performanceTracker, CoroutineDispatcher dispatcher) {

@@ -21,7 +21,7 @@ public final class LoyaltyRepositoryFactory implements Provider<LoyaltyRepositor
   }
 
   /**
-   * The module's result passes through requireProvidesNonNull before it is returned.
+   * The module's result passes through checkNotNullFromProvides before it is returned.
    */
   public static LoyaltyRepository provideLoyaltyRepository(LoyaltyService loyaltyService) {
     return Preconditions.checkNotNullFromProvides(ServiceRepositoryModule.INSTANCE

@@ -22,7 +22,7 @@ public final class NotificationRepositoryFactory implements Provider<Notificatio
 
   /**
    * A static route for a caller with an already resolved service. The result is passed through
-   * ProviderChecks.requireProvidesNonNull before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static NotificationRepository provideNotificationRepository(NotificationService service) {
     return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideNotificationRepository(service));

@@ -35,7 +35,7 @@ public final class OrderRepositoryFactory implements Provider<OrderRepository> {
   /**
    * Needs a SchedulerProvider, the type BaseSchedulerProviderFactory supplies, along with
    * NetworkOrderService and EventLogger. The result goes through
-   * ProviderChecks.requireProvidesNonNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static OrderRepository provideOrderRepository(NetworkOrderService service,
       SchedulerProvider baseScheduler, EventLogger logger) {

@@ -32,7 +32,7 @@ public final class OrderRepositoryNewFactory implements Provider<OrderRepository
 
   /**
    * Calls provideOrderRepositoryNew, not provideOrderRepository. Its result goes through
-   * ProviderChecks.requireProvidesNonNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static OrderRepository provideOrderRepositoryNew(OrderService service, RiderDao riderDao,
       CoroutineDispatcher dispatcher) {

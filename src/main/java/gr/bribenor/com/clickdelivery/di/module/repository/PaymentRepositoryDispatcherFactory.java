@@ -27,7 +27,7 @@ public final class PaymentRepositoryDispatcherFactory implements Provider<Paymen
   }
 
   /**
-   * The module's result passes through requireProvidesNonNull before it is returned.
+   * The module's result passes through checkNotNullFromProvides before it is returned.
    */
   public static PaymentTicketRepository providePaymentRepository(PaymentService paymentService,
       CoroutineDispatcher dispatcher) {

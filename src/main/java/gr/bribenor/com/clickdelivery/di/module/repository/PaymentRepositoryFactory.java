@@ -28,7 +28,7 @@ public final class PaymentRepositoryFactory implements Provider<PaymentTicketRep
   }
 
   /**
-   * The module's result passes through requireProvidesNonNull before it is returned.
+   * The module's result passes through checkNotNullFromProvides before it is returned.
    */
   public static PaymentTicketRepository providePaymentRepository(PaymentService paymentService,
       CoroutineDispatcher dispatcher) {

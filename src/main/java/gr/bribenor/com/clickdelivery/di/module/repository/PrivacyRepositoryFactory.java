@@ -28,7 +28,7 @@ public final class PrivacyRepositoryFactory implements Provider<PrivacyRepositor
 
   /**
    * Static so it can be called with resolved dependencies. The module's result passes through
-   * requireProvidesNonNull.
+   * checkNotNullFromProvides.
    */
   public static PrivacyRepository providePrivacyRepository(NetworkPrivacyService service,
       SchedulerProvider scheduler) {

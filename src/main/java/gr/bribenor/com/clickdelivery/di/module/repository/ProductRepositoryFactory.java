@@ -21,7 +21,7 @@ public final class ProductRepositoryFactory implements Provider<ProductRepositor
 
   /**
    * A static path for a caller with an already resolved service. The result goes through
-   * ProviderChecks.requireProvidesNonNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static ProductRepository provideProductRepository(ProductService service) {
     return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideProductRepository(service));

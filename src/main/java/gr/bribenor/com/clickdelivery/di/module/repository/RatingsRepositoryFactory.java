@@ -27,7 +27,7 @@ public final class RatingsRepositoryFactory implements Provider<RatingsRepositor
 
   /**
    * Usable without providers when both values are at hand. The module result passes through
-   * ProviderChecks.requireProvidesNonNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static RatingsRepository provideRatingsRepository(OrderRatingApi service,
       CoroutineDispatcher dispatcher) {

@@ -30,7 +30,7 @@ public final class RestaurantRepositoryFactory implements Provider<ShopCatalogSe
 
   /**
    * Static so it can be called with already-resolved dependencies; the module's result passes
-   * through ProviderChecks.requireProvidesNonNull before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ShopCatalogService provideRestaurantRepository(
       NetworkRestaurantService shopService, SchedulerProvider baseScheduler) {

@@ -52,7 +52,7 @@ public final class SearchRepositoryAltFactory implements Provider<SearchReposito
       RecentTermVendorDao globalRecentSearchesDao, 
       ShopSearchDao recentSearchesDao, 
       CoroutineDispatcher dispatcher) {
-    // The module result passes through ProviderChecks.requireProvidesNonNull, as in the other
+    // The module result passes through Preconditions.checkNotNullFromProvides, as in the other
     // factories in this package.
     return Preconditions.checkNotNullFromProvides(PaymentRepositoryModule.INSTANCE.provideSearchRepository(service, globalRecentSearchesDao, recentSearchesDao, dispatcher));
   }

@@ -41,7 +41,7 @@ public final class SearchRepositoryFactory implements Provider<SearchRepository>
   }
 
   /**
-   * The module's result passes through requireProvidesNonNull before it is returned.
+   * The module's result passes through checkNotNullFromProvides before it is returned.
    */
   public static SearchRepository provideSearchRepository(
       RestaurantDiscoveryApi service, RecentTermVendorDao globalRecentSearchesDao,

@@ -41,7 +41,7 @@ public final class ShopListRepositoryFactory implements Provider<ShopListReposit
 
   /**
    * This parameter order (service, tracker, dispatcher, DAO) is the order get() must pass. The
-   * module's result passes through requireProvidesNonNull.
+   * module's result passes through checkNotNullFromProvides.
    */
   public static ShopListRepository provideShopListRepository(
       ShopCatalogApi service, TraceHandler performanceTracker, CoroutineDispatcher dispatcher, PopularItemsDao popularItemsDao) {

@@ -27,7 +27,7 @@ public final class ShopProfileRepositoryFactory implements Provider<ShopProfileR
   }
 
   /**
-   * Usable directly with resolved dependencies; the result passes through requireProvidesNonNull.
+   * Usable directly with resolved dependencies; the result passes through checkNotNullFromProvides.
    */
   public static ShopProfileRepository provideShopProfileRepository(ShopApi shopApi,
       CoroutineDispatcher dispatcher) {

@@ -21,7 +21,7 @@ public final class StorageRepositoryFactory implements Provider<StorageRepositor
   }
 
   /**
-   * The module's result passes through requireProvidesNonNull before it is returned.
+   * The module's result passes through checkNotNullFromProvides before it is returned.
    */
   public static StorageRepository provideStorageRepository(KeyValueStorage storage) {
     return Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE

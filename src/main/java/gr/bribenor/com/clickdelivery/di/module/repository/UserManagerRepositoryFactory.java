@@ -41,7 +41,7 @@ public final class UserManagerRepositoryFactory implements Provider<UserManagerR
   /**
    * Takes loginManager as a Lazy. get() wraps the provider field in DoubleCheck.lazy, so it is
    * resolved by the repository on first use. The result passes through
-   * requireProvidesNonNull.
+   * checkNotNullFromProvides.
    */
   public static UserManagerRepository provideUserManagerRepository(UserManager userManager,
       Lazy<LoginManager> loginManager, EventBus eventBus, UserAttributeSetter userAttributeSetter) {

@@ -33,7 +33,7 @@ public final class UserRepositoryFactory implements Provider<UserRepository> {
   }
 
   /**
-   * The module's result passes through requireProvidesNonNull before it is returned.
+   * The module's result passes through checkNotNullFromProvides before it is returned.
    */
   public static UserRepository provideUserRepository(UserAccountApi userAccountApi,
       AdjustThirdPartySharingApi adjustApi, CoroutineDispatcher dispatcher) {
