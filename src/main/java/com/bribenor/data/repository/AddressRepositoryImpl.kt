@@ -31,12 +31,12 @@ class AddressRepositoryImpl(
     override fun getAddressList(latitude: Double?, longitude: Double?): Single<ApiError> =
         service.getAddressList(latitude, longitude)
             .subscribeOn(Schedulers.io())
-            .map { handleResponse(it, it.data?.map { address -> address.toDomainModel() } ?: emptyList()) }
+            .map { handleResponse(it, it.data?.map { address -> address.toDomainModel() } ?: emptyList<DomainAddress>()) }
 
     override fun getAddressList(shopId: Long?): Single<ApiError> =
         service.getAddressList(shopId)
             .subscribeOn(Schedulers.io())
-            .map { handleResponse(it, it.data?.map { address -> address.toDomainModel() } ?: emptyList()) }
+            .map { handleResponse(it, it.data?.map { address -> address.toDomainModel() } ?: emptyList<DomainAddress>()) }
 
     override suspend fun getAddressListSuspend(latitude: Double?, longitude: Double?): List<DomainAddress> =
         withContext(dispatcher) {
@@ -57,7 +57,7 @@ class AddressRepositoryImpl(
     override fun getCities(): Single<ApiError> =
         service.getCities()
             .subscribeOn(Schedulers.io())
-            .map { handleResponse(it, it.data?.mapNotNull { city -> city.toDomainModel() } ?: emptyList()) }
+            .map { handleResponse(it, it.data?.mapNotNull { city -> city.toDomainModel() } ?: emptyList<DomainCity>()) }
 
     override fun getAddressById(id: Long): Single<ApiError>? =
         service.getAddress(id)
@@ -93,7 +93,7 @@ class AddressRepositoryImpl(
     override fun getAddressPredictionsList(address: String, latitude: Double?, longitude: Double?): Single<ApiError> =
         service.getAddressPredictionsList(address, latitude, longitude)
             .subscribeOn(Schedulers.io())
-            .map { handleResponse(it, it.data?.addresses?.map { prediction -> prediction.toDomainModel() } ?: emptyList()) }
+            .map { handleResponse(it, it.data?.addresses?.map { prediction -> prediction.toDomainModel() } ?: emptyList<DomainAddress>()) }
 
     override suspend fun getRegions(): Result<List<DomainCity>> = runSuspending {
         val response = service.getRegions()
