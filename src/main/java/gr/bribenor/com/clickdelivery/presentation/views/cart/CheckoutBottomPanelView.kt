@@ -23,7 +23,6 @@ import gr.bribenor.com.clickdelivery.presentation.views.ButtonCartInfoView
 import gr.bribenor.com.clickdelivery.presentation.views.ButtonCenterFullWidthView
 import gr.bribenor.com.clickdelivery.presentation.views.jalnetec.JalnetecBottomPanelView
 import gr.bribenor.com.clickdelivery.utils.AppUtils
-import gr.bribenor.com.clickdelivery.utils.ViewUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 
@@ -31,9 +30,8 @@ class CheckoutBottomPanelView constructor(context: Context, attrs: AttributeSet?
 
     private var cartInfoPanelCallBack: CartPanelCallback? = null
 
-    override fun getLayout(): Int {
-        return R.layout.view_checkout_bottom_panel
-    }
+    override val layout: Int
+        get() = R.layout.view_checkout_bottom_panel
 
     /*region [private/protected methods]*/
     private fun hideAllViews() {
@@ -56,11 +54,11 @@ class CheckoutBottomPanelView constructor(context: Context, attrs: AttributeSet?
         findViewById<ButtonCartInfoView>(ViewIds.checkoutPanelButtonSubmitCart)?.let {
             // The callback is read at click time, so a listener set after initView still receives
             // clicks; with no listener the click is ignored.
-            ViewUtils.singleClick(it).h0 { cartInfoPanelCallBack?.onCartPanelSubmitClicked() }
+            it.singleClick { cartInfoPanelCallBack?.onCartPanelSubmitClicked() }
         }
 
         findViewById<ButtonCenterFullWidthView>(ViewIds.checkoutPanelButtonFullWidth)?.let {
-            it.singleClick()?.h0 { cartInfoPanelCallBack?.onCartPanelAddMoreClicked() }
+            it.singleClick { cartInfoPanelCallBack?.onCartPanelAddMoreClicked() }
         }
     }
 
