@@ -13,9 +13,7 @@ import gr.bribenor.com.clickdelivery.ViewStyleableIds
 import gr.bribenor.com.clickdelivery.utils.extensions.setMarginTop
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import app.lottie.LottieResources
-import yz.a_2
 
-@a_2
 class EmptyStateView : FrameLayout {
 
     private val binding: EmptyStateBinding = EmptyStateBinding.inflate(LayoutInflater.from(context), this, true)

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.views;
 
 import android.view.View;
 
-import handler.DelayedHandler;
+import android.os.Handler;
 
 /**
  * After a handled click, further clicks on this listener are ignored for 550 ms.
@@ -10,12 +10,12 @@ import handler.DelayedHandler;
 public abstract class SingleClickListener implements View.OnClickListener {
 
     private static final long CLICK_DELAY_MS = 550;
-    private DelayedHandler mHandler;
+    private Handler mHandler;
     private boolean mIsClickable = true;
 
-    private DelayedHandler getHandler() {
+    private Handler getHandler() {
         if (mHandler == null) {
-            mHandler = new DelayedHandler();
+            mHandler = new Handler();
         }
         return mHandler;
     }
@@ -28,9 +28,9 @@ public abstract class SingleClickListener implements View.OnClickListener {
             // The flag is cleared before onSingleClick runs, so clicks made during the callback
             // are dropped.
             mIsClickable = false;
-            getHandler().a(() -> {
+            getHandler().postDelayed(() -> {
                 this.mIsClickable = true;
-                this.mHandler.b(null);
+                this.mHandler.removeCallbacksAndMessages(null);
             }, CLICK_DELAY_MS);
             onSingleClick(v);
         }

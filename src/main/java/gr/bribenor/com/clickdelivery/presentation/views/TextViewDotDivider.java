@@ -178,10 +178,10 @@ public class TextViewDotDivider extends FrameLayout {
 
         if(mStringList.size() > 0 && mStringList.size() <= 3){
             List<String> data = new ArrayList<>();
-            Observable.i(mStringList)
-                    .C(mStringList.size())
-                    .n( d -> d + " • ")
-                    .w(data::add, Timber::f);
+            Observable.from(mStringList)
+                    .take(mStringList.size())
+                    .map( d -> d + " • ")
+                    .subscribe(data::add, Timber::e);
 
             setListToText(binding.textContent,removeLastDot(data));
         } else if(mStringList.size() > MAX_NUMBER_OF_ITEMS_PER_LINE){
@@ -189,18 +189,18 @@ public class TextViewDotDivider extends FrameLayout {
             List<String> data = new ArrayList<>();
             List<String> data2 = new ArrayList<>();
             BadgeUtils.setVisibility(binding.textContentSecondLine,View.VISIBLE);
-            Observable.i(mStringList)
-                    .C(MAX_NUMBER_OF_ITEMS_PER_LINE)
-                    .n( d -> d + " • ")
-                    .w(data::add, Timber::f);
+            Observable.from(mStringList)
+                    .take(MAX_NUMBER_OF_ITEMS_PER_LINE)
+                    .map( d -> d + " • ")
+                    .subscribe(data::add, Timber::e);
             setListToText(binding.textContent,removeLastDot(data));
             // The view already holds the joined String, so clearing the list leaves the shown text
             // unchanged.
             data.clear();
-            Observable.i(mStringList)
-                    .t(MAX_NUMBER_OF_ITEMS_PER_LINE)
-                    .n( d -> d + " • ")
-                    .w(data2::add, Timber::f);
+            Observable.from(mStringList)
+                    .skip(MAX_NUMBER_OF_ITEMS_PER_LINE)
+                    .map( d -> d + " • ")
+                    .subscribe(data2::add, Timber::e);
             setListToText(binding.textContentSecondLine,removeLastDot(data2));
             data2.clear();
         }

@@ -15,7 +15,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.Subscri
 import gr.bribenor.com.clickdelivery.tracker.ScaEventTrackingEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaEventTypeEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaFailedEvent
-import gr.bribenor.com.clickdelivery.tracker.ScaResultEvent
+import gr.bribenor.com.clickdelivery.tracker.ScaEventTypeEventB as ScaResultEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy

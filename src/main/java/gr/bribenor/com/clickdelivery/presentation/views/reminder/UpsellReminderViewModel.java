@@ -1,10 +1,10 @@
 package gr.bribenor.com.clickdelivery.presentation.views.reminder;
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpPresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2;
 
 import state.ComponentListState;
 
-public final class UpsellReminderViewModel extends BaseMvpPresenter implements UpsellReminderContract {
+public final class UpsellReminderViewModel extends BasePresenter2 implements UpsellReminderContract {
     public static final int $stable = 8;
 
     public UpsellReminderViewModel() {

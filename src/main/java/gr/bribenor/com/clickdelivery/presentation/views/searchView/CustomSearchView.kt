@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import eg.ErrorHandler
+import gr.bribenor.com.clickdelivery.utils.logging.Logger
 import app.binding.SearchBarBinding2 as CustomSearchViewBinding
 
 class CustomSearchView @JvmOverloads
@@ -191,7 +191,7 @@ constructor(
         // before calling the listener.
         subscription = debounceOrThrottle(textChangesFlowable)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ listener?.onAfterTextChanged(it.toString()) }, ErrorHandler::handleError)
+                .subscribe({ listener?.onAfterTextChanged(it.toString()) }, Logger::error)
     }
 
     private fun stopListeningForTextChanges() {

@@ -221,7 +221,7 @@ class AddonsAdapter(
 
             itemViewBinding.productExtraSwipe.setOnLongClickListener {
                 if (itemViewBinding.productExtraSwipe.openStatus == SwipeLayout.Status.Open) {
-                    itemViewBinding.productExtraSwipe.performDrag()
+                    itemViewBinding.productExtraSwipe.close()
                 }
 
                 // Returning true consumes the long press whether or not a drag was started.
