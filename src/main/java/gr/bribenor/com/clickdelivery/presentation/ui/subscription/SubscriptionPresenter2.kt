@@ -102,7 +102,7 @@ class SubscriptionPresenter2(
                         ?.toMutableList()
                         ?: mutableListOf()
                     // A dismiss action runs after the received init commands
-                    commands.add(TriggerCommand(null, null, Action2.Dismiss()))
+                    commands.add(TriggerCommand(null, null, Action2.DismissLoader()))
                     val commandGroup = CommandGroup(commands, null)
                     (view as? SubscriptionView)?.executeCommands(CommandsContextWrapper(null, listOf(commandGroup)))
                 },

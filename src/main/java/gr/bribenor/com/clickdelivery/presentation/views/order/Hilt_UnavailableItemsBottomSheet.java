@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBindingBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Hilt base class for {@link UnavailableItemsBottomSheet}; injects the sheet once it is attached.
  */
-public abstract class Hilt_UnavailableItemsBottomSheet<VB extends ViewBinding> extends BaseBindingBottomSheet<VB>
+public abstract class Hilt_UnavailableItemsBottomSheet<VB extends ViewBinding> extends BaseBottomSheet2<VB>
     implements GeneratedComponentManager<Object> {
   /**
    * Wraps the host context so lookups through it reach this fragment's Hilt component; null until

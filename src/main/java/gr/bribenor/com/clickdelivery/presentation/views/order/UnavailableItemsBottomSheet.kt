@@ -32,7 +32,7 @@ import injection.InjectableContext
 import app.shop.ShopItem
 
 @AndroidEntryPoint
-class UnavailableItemsBottomSheet: BaseBottomSheet2<UnavailableProductsSheetBinding>(),
+class UnavailableItemsBottomSheet: Hilt_UnavailableItemsBottomSheet<UnavailableProductsSheetBinding>(),
     BaseBottomSheet2.BottomSheetListener, ComponentsDelegate.ComponentsCallbacks, InjectableContext {
 
     @Inject

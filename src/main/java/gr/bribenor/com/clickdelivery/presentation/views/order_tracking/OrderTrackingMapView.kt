@@ -263,7 +263,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
     private fun mergeMarkerIconWithPlaceholder(
         mapWrapper: MapWrapper,
         drawable: Drawable,
-        location: ViewLocation?,
+        location: ViewLocation,
         isFullScreen: Boolean = false
     ) {
         // The placeholder view is rendered to a bitmap because map markers take bitmap icons, not

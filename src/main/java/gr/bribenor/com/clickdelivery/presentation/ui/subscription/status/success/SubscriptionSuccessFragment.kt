@@ -26,7 +26,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SubscriptionSuccessFragment : BaseMvpFragment<
+class SubscriptionSuccessFragment : Hilt_SubscriptionSuccessFragment<
     SubscriptionSuccessBinding,
     SubscriptionSuccessView,
     SubscriptionSuccessInteractorImpl,
