@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.navigation.Action2
-import navigation.CommandGroup
+import app.navigation.DismissCommand as CommandGroup
 import app.navigation.CommandsContextWrapper
 import app.navigation.TriggerCommand
 import sca.ScaLogSource
