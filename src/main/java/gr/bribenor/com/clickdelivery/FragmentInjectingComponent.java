@@ -21,7 +21,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DeveloperT
 import gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DeveloperToolsFragmentInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginFragmentInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangeFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangeInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reminder.PasswordReminderFragment;
@@ -258,6 +260,8 @@ public abstract class FragmentInjectingComponent
     CountryCodesDrawerInjector,
     CartItemsBottomSheetInjector,
     CouponBottomSheetInjector,
+    NotificationCenterInjector,
+    NotificationDetailsInjector,
     SubscriptionSuccessFragmentInjector {
   // Each override re-declares, as abstract, a method some listed supertype already declares.
   // Deleting the re-declaration changes nothing for subclasses. Keeping it with @Override turns a

@@ -20,7 +20,7 @@ import app.rubies2.ShopRubiesInfo
 
 @AndroidEntryPoint
 class RubiesInfoFragment :
-    BaseMvpFragment<RubiesInfoBinding, RubiesInfoView, RubiesInteractor, RubiesInfoPresenter2>(),
+    Hilt_RubiesInfoFragment<RubiesInfoBinding, RubiesInfoView, RubiesInteractor, RubiesInfoPresenter2>(),
     RubiesInfoView {
 
     /**

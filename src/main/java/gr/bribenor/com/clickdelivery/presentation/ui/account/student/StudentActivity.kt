@@ -25,7 +25,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.openWebPage
 import transition.TransitionType
 
 @AndroidEntryPoint
-class StudentActivity : BaseActivity<ActivityStudentBinding>(),
+class StudentActivity : Hilt_StudentActivity<ActivityStudentBinding>(),
     StudentLandingFragment.Callbacks,
     StudentPassInputTypeSelectionBottomSheet.Callbacks,
     StudentPassManualInputFragment.Callbacks,
