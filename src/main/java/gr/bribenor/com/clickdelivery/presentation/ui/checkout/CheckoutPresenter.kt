@@ -1150,6 +1150,11 @@ class CheckoutPresenter(
         presenter.view?.dismissLoading()
     }
 
+    // GUESS: defined nowhere in the tree; validation completes by hiding the loading indicator, as DeliveryMethodHandler's callback does.
+    private fun validateCartCompleted(presenter: CheckoutPresenter) {
+        presenter.view?.dismissLoading()
+    }
+
     private fun onSubmitOrderFailed(presenter: CheckoutPresenter, it: Throwable) {
         Timber.d("CheckoutPresenter > Submit order > submit error")
         Timber.e(it)
