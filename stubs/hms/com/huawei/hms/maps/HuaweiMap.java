@@ -35,4 +35,9 @@ public class HuaweiMap {
     public void setBuildingsEnabled(boolean enabled) { }
     public void setMapType(int type) { }
     public void clear() { }
+    private float minZoomPreference = 3f, maxZoomPreference = 20f;
+    public float getMinZoomPreference() { return minZoomPreference; } public void setMinZoomPreference(float zoom) { minZoomPreference = zoom; }
+    public float getMaxZoomPreference() { return maxZoomPreference; } public void setMaxZoomPreference(float zoom) { maxZoomPreference = zoom; }
+    private final Projection projection = new Projection();
+    public Projection getProjection() { return projection; }
 }

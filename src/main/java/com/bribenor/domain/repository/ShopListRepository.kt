@@ -24,5 +24,5 @@ interface ShopListRepository {
         isOpenNow: Boolean
     ): Single<ApiError>
 
-    suspend fun getFavoriteShops(page: Long): Result<List<FavoriteShop>>
+    suspend fun getFavoriteShops(delayMillis: Long): Result<List<FavoriteShop>>
 }

@@ -8,6 +8,7 @@ import com.bribenor.domain.model.models_from_main_project.PaymentData
 import com.bribenor.domain.model.payments.DomainPaymentMethod
 import io.reactivex.rxjava3.core.Single
 import user.User
+import subscription.SubscriptionResponse
 import subscription.SubscriptionType
 
 /**
@@ -16,10 +17,9 @@ import subscription.SubscriptionType
  */
 interface UserUseCase {
   /**
-   * paymentData is the only optional argument. paymentMethod may be null, but the plan, token and
-   * method type are always required.
+   * paymentData is the only optional argument. paymentMethod may be null.
    */
-  suspend fun createSubscriptionSuspend(paymentMethod: DomainPaymentMethod?, planId: String, paymentData: PaymentData? = null, paymentToken: String, paymentMethodType: String): Result<Unit>
+  suspend fun createSubscriptionSuspend(paymentMethod: DomainPaymentMethod?, paymentMethodId: String?, paymentData: PaymentData? = null, planId: String?, couponCode: String?): Result<SubscriptionResponse>
   fun updateUser(name: String): Single<UpdateUserResult>
   /**
    * This overload also sends surname and birth date. Birth date is a plain String, so its format
@@ -34,9 +34,9 @@ interface UserUseCase {
   suspend fun getUserSuspend(): User
   suspend fun updatePushNotificationToken(token: String, clientId: String?): Boolean
   suspend fun updatePushNotificationLanguage(): Boolean
-  suspend fun updateSubscription(planId: String, paymentMethodId: String): Result<Unit>
+  suspend fun updateSubscription(planId: String?, couponCode: String?): Result<SubscriptionResponse>
 
-  suspend fun cancelSubscription(subscriptionIds: List<String>, cancellationReason: String): Result<Unit>
+  suspend fun cancelSubscription(reasons: List<String>?, comment: String?): Result<Boolean>
   fun isConsentMarketingEnabled(): Boolean
   fun isUserLoggedIn(): Boolean
   fun getUser() : Single<ApiError>
@@ -50,16 +50,16 @@ interface UserUseCase {
   fun getSubscriptionStatusComponents(
     lat: Double?,
     lng: Double?,
-    cart: Cart,
-    subscriptionType: SubscriptionType,
-    source: String,
-    subscriptionId: String
+    cart: Cart?,
+    mode: SubscriptionType,
+    couponCode: String?,
+    eventOrigin: String?
   ): Single<ApiError>
 
   fun getSubscriptionSuccessComponents(
     lat: Double?,
     lng: Double?,
-    cart: Cart,
+    cart: Cart?,
   ): Single<ApiError>
 
   fun getSubscriptionQuickSuccessComponents(
@@ -71,7 +71,7 @@ interface UserUseCase {
   fun setCurrentUser(user: User?)
   fun configureAdjustThirdPartySharing(request: AdjustThirdPartyRequestModel): Single<ApiError>
 
-  fun  validateSubscriptionCoupon(couponCode: String): Single<ApiError>
+  fun  validateSubscriptionCoupon(couponCode: String?): Single<ApiError>
   fun submitStudentPass(cartType: String?,formData: Map<String, String>?): Single<ApiError>
   fun getStudentPass(): Single<ApiError>
   fun deleteStudentPass(): Single<ApiError> 

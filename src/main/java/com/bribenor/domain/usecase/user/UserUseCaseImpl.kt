@@ -13,6 +13,7 @@ import com.bribenor.domain.repository.UserRepository
 import io.reactivex.rxjava3.core.Single
 import user.User
 import notification.PushNotification
+import subscription.SubscriptionResponse
 import subscription.SubscriptionType
 
 internal class UserUseCaseImpl(
@@ -78,7 +79,7 @@ internal class UserUseCaseImpl(
         }
     }
 
-    override suspend fun cancelSubscription(reasons: List<String>?, comment: String?): Result<Unit> {
+    override suspend fun cancelSubscription(reasons: List<String>?, comment: String?): Result<Boolean> {
         return userRepository.cancelSubscription(reasons, comment)
     }
 
@@ -87,18 +88,18 @@ internal class UserUseCaseImpl(
     }
 
     override suspend fun createSubscriptionSuspend(
-        paymentMethod: DomainPaymentMethod,
-        couponCode: String?,
-        pdsData: PaymentData?,
-        contactEmail: String?,
-        contactPhone: String?
-    ): Result<Unit> {
+        paymentMethod: DomainPaymentMethod?,
+        paymentMethodId: String?,
+        paymentData: PaymentData?,
+        planId: String?,
+        couponCode: String?
+    ): Result<SubscriptionResponse> {
         return userRepository.createSubscriptionSuspend(
-            paymentMethod = paymentMethod.valueForCart,
-            couponCode = couponCode,
-            pdsData = pdsData,
-            contactEmail = contactEmail,
-            contactPhone = contactPhone
+            paymentMethod = paymentMethod?.apiKey,
+            paymentToken = paymentMethodId,
+            paymentData = paymentData,
+            planId = planId,
+            couponCode = couponCode
         )
     }
 
@@ -135,28 +136,28 @@ internal class UserUseCaseImpl(
         userRepository.getSubscriptionQuickSuccessComponents(mode)
 
     override fun getSubscriptionStatusComponents(
-        deliveryCost: Double?,
-        fromMin: Double?,
+        lat: Double?,
+        lng: Double?,
         cart: Cart?,
         mode: SubscriptionType,
-        oldPaidPrice: String?,
-        discountFormAmount: String?
+        couponCode: String?,
+        eventOrigin: String?
     ): Single<ApiError> =
         userRepository.getSubscriptionStatusComponents(
-            deliveryCost = deliveryCost,
-            fromMin = fromMin,
-            cart = cart,
-            mode = mode,
-            oldPaidPrice = oldPaidPrice,
-            discountFormAmount = discountFormAmount
+            lat,
+            lng,
+            cart,
+            mode,
+            couponCode,
+            eventOrigin
         )
 
     override fun getSubscriptionSuccessComponents(
-        deliveryCost: Double?,
-        fromMin: Double?,
+        lat: Double?,
+        lng: Double?,
         cart: Cart?
     ): Single<ApiError> =
-        userRepository.getSubscriptionSuccessComponents(deliveryCost, fromMin, cart)
+        userRepository.getSubscriptionSuccessComponents(lat, lng, cart)
 
     override fun getUser(): Single<ApiError> {
         return userRepository.getUser()
@@ -263,7 +264,7 @@ internal class UserUseCaseImpl(
         return userRepository.updatePushNotification(pushNotification)
     }
 
-    override suspend fun updateSubscription(planId: String?, couponCode: String?): Result<Unit> {
+    override suspend fun updateSubscription(planId: String?, couponCode: String?): Result<SubscriptionResponse> {
         return userRepository.updateSubscription(planId, couponCode)
     }
 

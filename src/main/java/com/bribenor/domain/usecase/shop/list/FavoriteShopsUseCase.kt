@@ -3,11 +3,11 @@ package com.bribenor.domain.usecase.shop.list
 import app.shop.FavoriteShop
 
 /**
- * The user's favorite shops: one page of them, and adding or removing a shop. Implemented by
+ * The user's favorite shops (fetched after the wait the caller passes), and adding or removing a shop. Implemented by
  * FavoriteShopsUseCaseImpl.
  */
 interface FavoriteShopsUseCase {
-  suspend fun getFavoriteShops(page: Long): Result<List<FavoriteShop>>
+  suspend fun getFavoriteShops(delayMillis: Long): Result<List<FavoriteShop>>
 
   suspend fun addShopToFavorites(shopId: Long): Result<Unit>
 

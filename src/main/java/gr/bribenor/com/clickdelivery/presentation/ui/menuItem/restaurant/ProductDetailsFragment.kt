@@ -78,6 +78,11 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
         private const val ARGS_REMINDER_CONTAINER_ID = "args_reminder_container_id"
         private const val ARGS_CART_PRODUCT = "cart_product"
         private const val ARG_SHOW_BOTTOM_COMPONENTS = "args_show_bottom_components"
+        private const val ARGS_SHOP_ID = "shop_id"
+        private const val ARGS_SHOP_NAME = "shop_name"
+        private const val ARGS_SHOP_TYPE = "shop_type"
+        private const val ARGS_IS_IN_ITEM_REPLACEMENT_MODE = "is_in_item_replacement_mode"
+        private const val ARGS_IS_ALREADY_SELECTED_REPLACEMENT = "is_already_selected_replacement"
 
         private const val TOOLBAR_SCROLL_FACTOR_DP_LIST = 270
         private const val TOOLBAR_SCROLL_FACTOR_DP_GRID = 170
@@ -115,6 +120,30 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
             }
         }
 
+        /**
+         * The arguments of a fragment hosted by another screen (the item replacement flow hosts it
+         * through AndroidFragment): the shop goes to the presenter with the replacement flags.
+         */
+        fun getBundle(
+            itemCode: String,
+            cartProduct: com.bribenor.domain.model.models_from_main_project.CartProduct,
+            shopId: Long,
+            shopName: String,
+            shopType: String,
+            isInItemReplacementMode: Boolean,
+            isEditMode: Boolean,
+            isAlreadySelectedReplacement: Boolean
+        ): Bundle = Bundle().apply {
+            putString(ARGS_ITEM_CODE, itemCode)
+            putParcelable(ARGS_CART_PRODUCT, cartProduct)
+            putLong(ARGS_SHOP_ID, shopId)
+            putString(ARGS_SHOP_NAME, shopName)
+            putString(ARGS_SHOP_TYPE, shopType)
+            putBoolean(ARGS_IS_IN_ITEM_REPLACEMENT_MODE, isInItemReplacementMode)
+            putBoolean(ARGS_IS_IN_EDIT_MODE, isEditMode)
+            putBoolean(ARGS_IS_ALREADY_SELECTED_REPLACEMENT, isAlreadySelectedReplacement)
+        }
+
         class CartProductUpdate(
             val cartProduct: com.bribenor.domain.model.models_from_main_project.CartProduct,
             val uuid: String
@@ -147,6 +176,13 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
 
     // Shows snack messages for target actions and cart validation events
     private var targetActionDelegate = gr.bribenor.com.clickdelivery.presentation.views.restaurant.SnackBarController()
+
+    /**
+     * The host told of the item the user picked in replacement mode.
+     */
+    interface ItemReplacementListener {
+        fun onItemReplaced(itemCode: String)
+    }
 
     interface Callbacks : com.bribenor.domain.usecase.ConsumableFlowableUseCase {
         fun onProductClicked(item: com.bribenor.domain.model.shop.product.Product, trackingSource: com.bribenor.domain.model.configuration.Reminder?)
@@ -259,7 +295,12 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
             arguments?.getBoolean(ARGS_IS_IN_EDIT_MODE, true),
             arguments?.getString(ARGS_REMINDER_CONTAINER_ID),
             arguments?.getBoolean(ARG_HIDE_CART_ITEMS_VIEW, false) ?: false,
-            arguments?.getBoolean(ARG_SHOW_BOTTOM_COMPONENTS, true) ?: true
+            arguments?.getBoolean(ARG_SHOW_BOTTOM_COMPONENTS, true) ?: true,
+            rid = arguments?.getLong(ARGS_SHOP_ID, -1)?.takeIf { it != -1L },
+            offerUuid = arguments?.getString(ARGS_SHOP_NAME),
+            menuCode = arguments?.getString(ARGS_SHOP_TYPE),
+            isInItemReplacementMode = arguments?.getBoolean(ARGS_IS_IN_ITEM_REPLACEMENT_MODE, false) ?: false,
+            isAlreadySelectedReplacement = arguments?.getBoolean(ARGS_IS_ALREADY_SELECTED_REPLACEMENT, false) ?: false
         )
 
         // Called after the presenter is set up, so the delegate receives a configured handler.
@@ -404,6 +445,10 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
             callbacks?.onProductDetailsDismissed()
         }
         activity?.onBackPressed()
+    }
+
+    override fun onItemReplaced(code: String) {
+        (activity as? ItemReplacementListener)?.onItemReplaced(code)
     }
 
     override fun onMenuItemSelected(menuItem: com.bribenor.domain.model.shop.product.Product) {

@@ -59,9 +59,9 @@ class ProductDetailsPresenterImpl(
         return if (product == null) {
             Single.just(ApiError.ApiCodedError("Null cartProduct"))
         } else {
-            // The request carries a copy of the line with its uuid cleared, so the line passed in
-            // is not altered.
-            val products = listOf(product.copy(uuid = null))
+            // The request carries a copy of the line with its uuid cleared (empty: the uuid is
+            // non-null), so the line passed in is not altered.
+            val products = listOf(product.copy(uuid = ""))
             productUseCase.calculatePriceRemote(shopId, products).map { priceRemote ->
                 (priceRemote as? ApiError.ApiCodedError)?.let { return@map it }
                 // The remote result is the total for all units

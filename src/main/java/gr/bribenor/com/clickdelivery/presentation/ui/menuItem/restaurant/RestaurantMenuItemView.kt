@@ -10,8 +10,8 @@ import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCo
 
 /**
  * View side of the product details screen (ProductDetailsFragment), as RestaurantMenuItemPresenter
- * calls it. Written from the presenter's calls and the fragment's overrides; the fragment
- * implements no onItemReplaced (a no-op here) and calls showLoading with the grid flag alone.
+ * calls it. Written from the presenter's calls and the fragment's overrides; onItemReplaced is a
+ * no-op by default, and the fragment calls showLoading with the grid flag alone.
  */
 interface RestaurantMenuItemView : MvpView {
 
