@@ -4,7 +4,7 @@ import io.sentry.ITransaction
 import io.sentry.Sentry
 import io.sentry.IScope
 import io.sentry.protocol.User
-import ns.ConfigProvider
+import config.ConfigProvider
 import timber.log.Timber
 
 /**

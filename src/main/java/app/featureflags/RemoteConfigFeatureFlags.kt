@@ -1,7 +1,7 @@
 package app.featureflags
 
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
-import monitoring.ConfigProvider
+import config.ConfigProvider
 
 /**
  * Both flags are read on each access, so they reflect the current remote config values.
@@ -10,9 +10,9 @@ class RemoteConfigFeatureFlags(
     private val remoteConfigManager: RemoteConfigFlags,
 ) : ConfigProvider {
 
-    override val isPerformanceKitEnabled: Boolean
-        get() = remoteConfigManager.isPerformanceKitEnabled
+    override fun isPerformanceKitEnabled(): Boolean =
+        remoteConfigManager.isPerformanceKitEnabled()
 
-    override val isSentryEnabled: Boolean
-        get() = remoteConfigManager.sentryConfig.remoteValues.enabled
+    override fun isSentryEnabled(): Boolean =
+        remoteConfigManager.getSentryConfig().remoteValues.enabled
 }

@@ -18,7 +18,7 @@ internal fun FilterListComponent.ApiFilter.toDomainModel(): Filter? {
   val image = image
   // A null selection gives an empty mutable list. Each element is read with asString, so numeric
   // ids become their text form.
-  val selectedValues: List<String> = Gson().fromJson<List<JsonElement>?>(selectedValues, object : TypeToken<List<JsonElement>>() {}.type)?.map { it.asString }?.toMutableList() ?: mutableListOf()
+  val selectedValues: MutableList<String> = Gson().fromJson<List<JsonElement>?>(selectedValues, object : TypeToken<List<JsonElement>>() {}.type)?.map { it.asString }?.toMutableList() ?: mutableListOf()
   // Values without a name or value are skipped one by one, not the whole filter.
   val values = values?.mapNotNull { it.toDomainModel() } ?: emptyList()
   return Filter(apiFilterKey, name, image, selectedValues, filterType, values)

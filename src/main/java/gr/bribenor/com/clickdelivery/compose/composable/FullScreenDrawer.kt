@@ -211,7 +211,7 @@ fun FullscreenDrawerDefaultTopBar(
                 .align(Alignment.CenterEnd)
                 .padding(end = SpacingDimens.horizontalMedium)
                 .background(color = MaterialTheme.colorScheme.surfaceVariant, shape = CircleShape)
-                .singleClick(showRipple = true, onClick = onClose),
+                .singleClick(useRipple = true, onClick = onClose),
             contentAlignment = Alignment.Center,
         ) {
             Icon(

@@ -17,7 +17,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import ui.theme.AppTheme
 import ui.theme.Dimens
-import ui.theme.errorFixed
+import theme.errorFixed
 
 /**
  * remainingTime is shown exactly as passed, and the toolbar does no countdown itself, so callers
@@ -65,7 +65,7 @@ fun TimerToolbar(
         // The button is declared after the Column, so it draws above it and takes touches where
         // the two overlap at the end edge.
         CloseButton(
-            modifier = Modifier.align(Alignment.CenterEnd).singleClick(hasRipple = true) {
+            modifier = Modifier.align(Alignment.CenterEnd).singleClick(useRipple = true) {
                 onClose()
             },
         )

@@ -77,7 +77,7 @@ fun ToolbarWithAlpha(
                     .align(Alignment.CenterStart)
                     .padding(horizontal = Dimens.SpacingDimens.horizontalMedium)
                     .size(Dimens.PaddingDimens.iconSize)
-                    .singleClick(showIndication = true) {
+                    .singleClick(useRipple = true) {
                         onBackClick()
                     },
             )

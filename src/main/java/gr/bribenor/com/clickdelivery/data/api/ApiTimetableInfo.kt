@@ -20,14 +20,14 @@ data class ApiTimetableInfo(
 ) : Parcelable {
 
     /**
-     * A missing day or times becomes an empty string, but absent badges stay null. toList copies
-     * the list so the domain model does not share it.
+     * A missing day or times becomes an empty string, but absent badges stay null. Only the first
+     * badge is kept.
      */
     fun toDomainModel() : TimetableInfo {
         return TimetableInfo(
             day ?: "",
             times ?: "",
-            badges?.toList()
+            badges?.firstOrNull()
         )
     }
 

@@ -47,7 +47,7 @@ class CancelOrderView : BaseFrameLayoutView {
     override fun initView(attrs: AttributeSet?) {
         findViewById<LottieAnimationView>(ViewIds.cancelOrderAnimation)?.setAnimation("order_cancelled.json")
         findViewById<LottieAnimationView>(ViewIds.cancelOrderAnimation)?.setOnClickListener {
-            findViewById<LottieAnimationView>(ViewIds.cancelOrderAnimation)?.m()
+            findViewById<LottieAnimationView>(ViewIds.cancelOrderAnimation)?.playAnimation()
         }
     }
 

@@ -35,7 +35,7 @@ class BounceEdgeEffect(
         for (i in 0 until container.childCount) {
             val holder = container.getChildViewHolder(container.getChildAt(i))
             (holder as? TranslationSpringViewHolder)?.run {
-                translationY.c()
+                translationY.cancel()
                 // A step that would push a row past maximumPullDistance is skipped whole, not
                 // clamped, and its scale pull is skipped too.
                 if(abs(this.itemView.translationY + translationDelta) > maximumPullDistance) {
@@ -62,7 +62,7 @@ class BounceEdgeEffect(
 
         for (i in 0 until container.childCount) {
             val holder = container.getChildViewHolder(container.getChildAt(i))
-            (holder as? TranslationSpringViewHolder)?.translationY?.k(translationDelta)?.l()
+            (holder as? TranslationSpringViewHolder)?.translationY?.setStartVelocity(translationDelta)?.start()
         }
     }
 
@@ -84,7 +84,7 @@ class BounceEdgeEffect(
             container.getChildViewHolder(container.getChildAt(i)).also { holder ->
                 (holder as? PullEffect)?.onRelease()
             }.also { holder ->
-                (holder as? TranslationSpringViewHolder)?.translationY?.l()
+                (holder as? TranslationSpringViewHolder)?.translationY?.start()
             }
         }
     }

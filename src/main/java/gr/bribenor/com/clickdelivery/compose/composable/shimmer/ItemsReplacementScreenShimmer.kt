@@ -117,7 +117,7 @@ fun ItemsReplacementScreenShimmer(
                     end.linkTo(parent.end, margin = SpacingDimens.small)
                 }
                 .statusBarsPadding()
-                .singleClick(unboundedRipple = true, onClick = { onClosePressed() }),
+                .singleClick(isIconButton = true, onClick = { onClosePressed() }),
         )
 
         ShimmerBlockText(

@@ -67,9 +67,9 @@ class ApiShopInfoResponse(
             // This local shadows the response property, so the lines below reach the response
             // through this.data.
             var data = data?.shop?.toDomainModel()
-            data?.favorite = this.data?.meta?.isFavorite ?: false
-            data?.open = this.data?.meta?.isOpen ?: false
-            data?.serving = this.data?.meta?.isServing ?: false
+            data?.isFavorite = this.data?.meta?.isFavorite ?: false
+            data?.isOpen = this.data?.meta?.isOpen ?: false
+            data?.isServing = this.data?.meta?.isServing ?: false
             // The delivery cost is only replaced when the response carries one
             this.data?.meta?.deliveryCost?.toDomainModel()?.let { data?.deliveryCost = it }
             // The closed reason is set only when the converted shop has messages.

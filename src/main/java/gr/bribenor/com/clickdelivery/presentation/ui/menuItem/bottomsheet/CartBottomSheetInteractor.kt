@@ -73,7 +73,7 @@ class CartBottomSheetInteractor(
     }
 
     override fun onProductQuantityUpdated(product: CartProduct, quantity: Int) {
-        // Tags the updated line with checkoutType "item_drawer".
-        cartUseCase.addProductToCartAndValidate(product.copy(quantity = quantity, checkoutType = "item_drawer"), true)
+        // Tags the updated line with flowOrigin "item_drawer".
+        cartUseCase.addProductToCartAndValidate(product.copy(quantity = quantity, flowOrigin = "item_drawer"), true)
     }
 }

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters
 
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
-import u20.b_2
+import org.reactivestreams.Publisher as b_2
 
 /**
  * Turns any error into one empty-string item, so errors flow on as values.

@@ -183,10 +183,10 @@ class PayPalListPresenter2 constructor(
         interactor.selectPayPalAccount(account)
         if (account.isVault) {
             EventBus.getDefault()
-                .post(PaymentMethodParams(paymentMethod = DomainPaymentMethod.PAYPAL_VAULT))
+                .post(PaymentMethodParams(DomainPaymentMethod.PAYPAL_VAULT))
         } else {
             EventBus.getDefault()
-                .post(PaymentMethodParams(paymentMethod = DomainPaymentMethod.PAYPAL))
+                .post(PaymentMethodParams(DomainPaymentMethod.PAYPAL))
         }
         EventBus.getDefault()
             .post(EmptyTrackerEventC())

@@ -42,7 +42,7 @@ fun AddressDeleteConfirmationDrawer(
     // goes straight to hidden.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
-    PartialDrawer(modifier = modifier, sheetState = sheetState, onDismiss = onDismiss) {
+    PartialDrawer(modifier = modifier, sheetState = sheetState, onDismissRequest = onDismiss) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
