@@ -142,6 +142,11 @@ object Dimens {
         val width = 48.dp
     }
 
+    object LogoDimens {
+        val logoSize = 56.dp
+        val minHeight = 88.dp
+    }
+
     object LottieDimens {
         val lottieHeight = 160.dp
         val lottieWidth = 160.dp

@@ -2,6 +2,7 @@ package com.bribenor.domain.usecase;
 
 import com.bribenor.domain.model.address.DomainAddress;
 import com.bribenor.domain.model.models_from_main_project.Cart;
+import com.bribenor.domain.model.models_from_main_project.CartInfoMapModel;
 import com.bribenor.domain.model.models_from_main_project.CartItem;
 import com.bribenor.domain.model.models_from_main_project.CartOffer;
 import com.bribenor.domain.model.models_from_main_project.CartProduct;
@@ -23,7 +24,7 @@ import app.domain.catalog.ShopSession;
 import app.domain.result.ApiError;
 import app.order.summary.OrderSource;
 import app.shop.ShopItem;
-import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel;
+import app.shop.carousel.ShopCarouselCallbacks;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
 import kotlin.Unit;
@@ -36,7 +37,7 @@ import kotlin.jvm.functions.Function0;
  * members both as properties (viewingShop, cartOffers) and as getters (getViewingShop()); the
  * impl is gr.bribenor.com.clickdelivery.domain.usecase.cart.CartUseCaseImpl.
  */
-public interface CartUseCase extends ConsumableFlowableUseCase {
+public interface CartUseCase extends ConsumableFlowableUseCase, ShopCarouselCallbacks {
 
     // The shop being viewed
 
@@ -168,7 +169,7 @@ public interface CartUseCase extends ConsumableFlowableUseCase {
 
     double getSmallOrderFee();
 
-    CartMapModel getCartInfoMapModel(boolean forCheckout);
+    CartInfoMapModel getCartInfoMapModel(boolean forCheckout);
 
     RestaurantBottomPanel updateShopBottomPanelView(boolean isLoading, boolean emptyAddresses);
 

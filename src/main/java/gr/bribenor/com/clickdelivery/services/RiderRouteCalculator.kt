@@ -1,10 +1,10 @@
 package gr.bribenor.com.clickdelivery.services
 
-import callbacks.Predicate2
 import gr.bribenor.com.clickdelivery.data.model.ViewLocation
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import maproute.MapRiderStaticSubRoute
+import maproute.MapRoute
 import maproute.MapSubRoute
 import timber.log.Timber
 import kotlin.math.roundToInt
@@ -12,7 +12,8 @@ import kotlin.math.roundToInt
 /**
  * Snaps rider GPS fixes onto a fixed route polyline and trims the part already passed. Heading,
  * distance and the on-path test come from subclasses, so their units are the units of every
- * distance below.
+ * distance below. The observers receive the calculated route (GUESS: MapRoute, the route type
+ * this package builds on; the short name stood for a Kotlin function type and nothing calls these).
  */
 abstract class RiderRouteCalculator {
 
@@ -24,7 +25,7 @@ abstract class RiderRouteCalculator {
         destinationLocation: ViewLocation,
         riderLocation: ViewLocation,
         currentRiderLocation: ViewLocation,
-        observer: Predicate2,
+        observer: (MapRoute) -> Unit,
         onComplete: () -> Unit
     )
 
@@ -36,7 +37,7 @@ abstract class RiderRouteCalculator {
         origin: ViewLocation,
         destination: ViewLocation,
         windowStartLocation: ViewLocation,
-        observer: Predicate2,
+        observer: (MapRoute) -> Unit,
         onComplete: () -> Unit
     )
 

@@ -1,8 +1,8 @@
 package gr.bribenor.com.clickdelivery.video
 
 import android.content.Context
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
-import datasource.DataSourceFactory
 
 class ExoPlayerFactory(private val context: Context) {
 
@@ -11,9 +11,9 @@ class ExoPlayerFactory(private val context: Context) {
      */
     fun createExoPlayer(): ExoPlayer? {
         return try {
-            val dataSourceFactory = DataSourceFactory(context).setEnabled(true)
+            val dataSourceFactory = DefaultRenderersFactory(context).setEnableDecoderFallback(true)
             ExoPlayer.Builder(context)
-                .g(dataSourceFactory)
+                .setRenderersFactory(dataSourceFactory)
                 .build()
         } catch (e: Exception) {
             null

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Rect
@@ -514,4 +516,17 @@ fun Uri.fileSize(context: Context): String {
         Timber.i(e)
         "N/A"
     }
+}
+
+/**
+ * Written from its caller (OrderTrackingMapView's marker icon): draws a view that was never laid
+ * out into a bitmap, measuring it unconstrained and laying it out at its measured size first.
+ */
+fun View.toBitmap(): Bitmap {
+    val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    measure(unspecified, unspecified)
+    layout(0, 0, measuredWidth, measuredHeight)
+    val bitmap = Bitmap.createBitmap(measuredWidth.coerceAtLeast(1), measuredHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    draw(Canvas(bitmap))
+    return bitmap
 }

@@ -25,14 +25,16 @@ import com.bribenor.domain.repository.ShopListRepository
 import com.bribenor.domain.repository.ShopProfileRepository
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.product.ProductUseCase
-import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
+import com.bribenor.domain.model.models_from_main_project.CartInfoMapModel
 import gr.bribenor.com.clickdelivery.data.model.ReorderProduct
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.utils.extensions.allProducts
-import gr.bribenor.com.clickdelivery.utils.extensions.generateCartMapModel
+import gr.bribenor.com.clickdelivery.utils.extensions.generateCartMapInfoPanelModel
 import gr.bribenor.com.clickdelivery.utils.extensions.generateRestaurantMapModel
 import gr.bribenor.com.clickdelivery.utils.extensions.getSafeVertical
 import gr.bribenor.com.clickdelivery.utils.extensions.isEqual
+import app.product.PopularProduct
+import app.shop.carousel.ShopCarouselData
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -67,6 +69,7 @@ class CartUseCaseImpl(
     private val viewingShopProcessor = PublishProcessor.create<ShopSession>()
     private val validationProcessor = BehaviorProcessor.create<CartValidationState>()
     private val flowables = mutableMapOf<Pair<ShopItem, Int>, BehaviorProcessor<MaxQuantityInfo>>()
+    private val shopCarousels = mutableMapOf<Long?, ShopCarouselData>()
     private var validationDisposable: Disposable? = null
     private var viewingShopServing = true
     private var validateTriggerComponent: String? = null
@@ -297,6 +300,23 @@ class CartUseCaseImpl(
         flowables.remove(item to position)?.onComplete()
     }
 
+    /**
+     * The shop carousels (ComponentsManager hands these on; the delegates modules pass this use
+     * case): one replaying stream a section, until removeShopCarouselFlowable. No popular-items
+     * source is reachable from here (the shop list repository has no popular-items member yet), so
+     * loading hands each section the items it already holds.
+     */
+    override fun getShopCarouselFlowable(sectionId: Long?): Flowable<List<PopularProduct>> =
+        shopCarousels.getOrPut(sectionId) { ShopCarouselData() }.processor
+
+    override fun loadShopCarouselItems() {
+        shopCarousels.values.forEach { data -> data.cachedItems?.let { data.processor.onNext(it) } }
+    }
+
+    override fun removeShopCarouselFlowable(sectionId: Long?) {
+        shopCarousels.remove(sectionId)?.processor?.onComplete()
+    }
+
     // Recent and stored carts
 
     override fun getRecentCartProducts(): List<CartProduct> = recentProducts
@@ -398,8 +418,13 @@ class CartUseCaseImpl(
 
     override fun getSmallOrderFee(): Double = cartManager.minimumOrderValue?.sofAmount ?: 0.0
 
-    override fun getCartInfoMapModel(forCheckout: Boolean): CartMapModel =
-        cartManager.generateCartMapModel(forCheckout && isCsrAvailableForSelectedPaymentMethod(), getCartItems())
+    /** The cart panel's figures (callers read price); built as the shop bottom panel builds them. */
+    override fun getCartInfoMapModel(forCheckout: Boolean): CartInfoMapModel =
+        cartManager.generateCartMapInfoPanelModel(
+            isChainShop = cartManager.viewingShop?.info?.isChainModel() == true,
+            products = allProducts(),
+            totalItemsCount = getCartItems().size
+        )
 
     override fun updateShopBottomPanelView(isLoading: Boolean, emptyAddresses: Boolean): RestaurantBottomPanel =
         cartManager.generateRestaurantMapModel(

@@ -235,7 +235,7 @@ class DeliveryMethodHandler(
                     deliveryMethod.option?.key ?: "",
                 deliveryMethod.option?.value,
                 cartUseCase.viewingShop?.info?.id,
-                cartUseCase.getCartInfoMapModel(false).amount,
+                cartUseCase.getCartInfoMapModel(false).price,
                 source
             )
         c_2.getDefault().post(cartValueEventParams)

@@ -365,6 +365,15 @@ class RestaurantFragment :
         presenter?.handleCategorySelected(category.code)
     }
 
+    /**
+     * Written from its caller (ComponentCommandsDelegate's catalog command with a category slug):
+     * this menu is one components list without category anchors, so the category is opened as a
+     * category tap opens it (GUESS).
+     */
+    fun scrollToCategory(categorySlug: String) {
+        presenter?.handleCategorySelected(categorySlug)
+    }
+
     override fun onCategoryInfoSelected(category: CategoryModel) {
         // A category with no description shows an empty string.
         val info = CategoryInfoBottomSheet().newInstance(category.name, category.description ?: "")

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
+import androidx.annotation.DrawableRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -18,6 +19,7 @@ import app.binding.BaseBottomSheetBinding2
 import app.component.UiState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
+import gr.bribenor.com.clickdelivery.presentation.views.asset.AssetViewSpec
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
 import gr.bribenor.com.clickdelivery.utils.extensions.canBeShown
 import gr.bribenor.com.clickdelivery.utils.extensions.showSnackBar
@@ -116,6 +118,20 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
         baseBinding?.jalnetecToolbarContainer?.jalnetecTimeLeftTopBar?.setOnClickListener(listener)
     }
 
+    /** The sheet content's background (SubscriptionStatusBottomSheet's quick mode). */
+    fun updateFragmentBackground(@DrawableRes background: Int) {
+        baseBinding?.bottomSheetContent?.setBackgroundResource(background)
+    }
+
+    /** The layout's asset close button drawn from [asset]; a tap closes the sheet as the toolbar close does. */
+    fun setupAssetCloseButton(asset: AssetViewSpec) {
+        baseBinding?.assetCloseButton?.run {
+            visible(true)
+            setupView(asset)
+            setOnClickListener { onSafeDismiss(BottomSheetDismissState.REJECT) }
+        }
+    }
+
     /** A view shown under the toolbar (HomeAddressBottomSheet's address search); none by default. */
     open fun getSearchView(): View? = null
 
@@ -134,11 +150,32 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
         duration: Int = 3000,
         bottomMargin: Int = 0
     ) {
+        showSnackBar(snackBarText, snackBarType, anchorViewId, container, actionTitleRes, actionIconRes, duration, bottomMargin, null, null)
+    }
+
+    /**
+     * The same snack with the text and background colours the menu item sheets pass; calls that
+     * name no colour resolve to the open overload above (fewer defaults left unspecified).
+     */
+    fun showSnackBar(
+        snackBarText: String,
+        snackBarType: UiState = UiState.Outcome.SuccessOutcome,
+        anchorViewId: Int = -1,
+        container: ViewGroup? = view as? ViewGroup,
+        actionTitleRes: Int? = null,
+        actionIconRes: Int? = null,
+        duration: Int = 3000,
+        bottomMargin: Int = 0,
+        textColor: Int? = null,
+        backgroundColor: Int? = null
+    ) {
         val anchorView: View? = view?.findViewById(anchorViewId)
         container?.showSnackBar(
             snackText = snackBarText,
             snackType = snackBarType,
             snackAnchorView = anchorView,
+            snackTextTypeColor = textColor,
+            snackBackgroundColor = backgroundColor,
             snackVisibilityDuration = duration,
             pixelYOffset = bottomMargin
         )

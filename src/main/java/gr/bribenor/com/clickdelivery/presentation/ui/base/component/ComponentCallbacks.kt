@@ -2,31 +2,24 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base.component
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.domain.catalog.MaxQuantityInfo
 import app.navigation.Command
 import app.product.PopularProduct
-import app.shop.ShopItem
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
 import io.reactivex.rxjava3.core.Flowable
 
 /**
  * What a component view holder reports back to the screen (ComponentsManager builds the usual
- * one): renders, clicks and swipes by uuid, commands, and the quantity streams of product cards.
+ * one): renders, clicks and swipes by uuid, commands, and the quantity streams of product cards
+ * (clicks and streams come from ComponentItemCallbacks).
  */
-interface ComponentCallbacks {
+interface ComponentCallbacks : ComponentItemCallbacks {
 
     fun onRender(uuid: String)
-
-    fun onClick(uuid: String)
 
     fun onSwipe(uuid: String)
 
     fun executeCommand(command: Command)
-
-    fun getFlowable(shopItem: ShopItem, quantity: Int): Flowable<MaxQuantityInfo>?
-
-    fun removeFlowable(shopItem: ShopItem, position: Int)
 
     fun onScreenVisibilityChanged(visible: Boolean) {}
 
@@ -56,4 +49,6 @@ interface ComponentCallbacks {
     ) {}
 
     fun onEmptyState(isEmpty: Boolean) {}
+
+    fun onAttributesVariationSwiped(trackingVariant: String) {}
 }

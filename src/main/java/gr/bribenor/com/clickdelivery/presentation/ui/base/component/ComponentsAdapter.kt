@@ -370,7 +370,7 @@ open class ComponentsAdapter(
                     componentsCallbacks?.executeCommand(command)
                 }
 
-                override fun onOptionSelected(key: String, value: String, choiceTracking: PriorityDeliveryComponent.Choice.ChoiceTracking) {
+                override fun onOptionSelected(key: String, value: String, choiceTracking: PriorityDeliveryComponent.Choice.ChoiceTracking?) {
                     val command = TriggerCommand(
                         emptyList(),
                         emptyList(),

@@ -15,6 +15,7 @@ import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel
 import gr.bribenor.com.clickdelivery.data.model.ViewLocation
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutListener
 import gr.bribenor.com.clickdelivery.utils.AppUtils
+import gr.bribenor.com.clickdelivery.utils.calculateDistance
 import gr.bribenor.com.clickdelivery.utils.UiHelper
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.visible

@@ -209,7 +209,7 @@ class PriorityDeliveryGroupView @JvmOverloads constructor(
 
     interface Listener {
         fun onActionClicked(action: String)
-        fun onOptionSelected(key: String, groupKey: String, tracking: ChoiceTracking)
+        fun onOptionSelected(key: String, groupKey: String, tracking: ChoiceTracking?)
     }
 
     data class DataModel(

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import attachment.ActivityAttachment as BaseDelegate
 import gr.bribenor.com.clickdelivery.utils.logging.Logger
 import gr.bribenor.com.clickdelivery.R
+import gr.bribenor.com.clickdelivery.presentation.global.AppConfig
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.FiltersBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.v3.filters.SelectedFiltersView
 import gr.bribenor.com.clickdelivery.tracker.FilterClickEvent
