@@ -287,6 +287,7 @@ import gr.bribenor.com.clickdelivery.tracker.UtmParameters;
 import gr.bribenor.com.clickdelivery.tracker.VendorListParams;
 import gr.bribenor.com.clickdelivery.tracker.VideoShopParams;
 import gr.bribenor.com.clickdelivery.tracker.ZenleRoParams;
+import app.payments.DeleteCreditCartEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
@@ -344,7 +345,7 @@ public class ClickDeliverySubscriberIndex implements SubscriberInfoIndex {
         // register, including a new instance created after the old one is gone. The same deletion
         // can reach it more than once unless the sticky event is removed from the bus.
         putIndex(new SimpleSubscriberInfo(SubscriptionActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onDeleteCreditCartEvent", DeleteCreditCardEvent.class, ThreadMode.POSTING, 0, true),
+            new SubscriberMethodInfo("onDeleteCreditCartEvent", DeleteCreditCartEvent.class, ThreadMode.POSTING, 0, true),
         }));
 
         // CartSnapshot is sticky, so the activity gets the latest cart state as soon as it
@@ -647,7 +648,7 @@ public class ClickDeliverySubscriberIndex implements SubscriberInfoIndex {
         // events are POSTING and reach the fragment only while it is registered.
         putIndex(new SimpleSubscriberInfo(CategoryListFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onJalnetecTimerTickEvent", JalnetecManager.TimerTickEvent.class),
-            new SubscriberMethodInfo("onJalnetecRemovedEvent", JalnetecRemovedEvent.class, ThreadMode.POSTING, 0, true),
+            new SubscriberMethodInfo("onJalnetecRemovedEvent", RestaurantFragmentStability.class, ThreadMode.POSTING, 0, true),
             new SubscriberMethodInfo("onRestaurantRefreshRequestedEvent", AddressRefreshState.class),
         }));
 
@@ -737,7 +738,7 @@ public class ClickDeliverySubscriberIndex implements SubscriberInfoIndex {
         // posting thread and are not sticky.
         putIndex(new SimpleSubscriberInfo(CheckoutActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onCartValidationMaximumQuantityEvent", GroceriesCartInfoUpdate.class),
-            new SubscriberMethodInfo("onDeleteCreditCartEvent", DeleteCreditCardEvent.class, ThreadMode.POSTING, 0, true),
+            new SubscriberMethodInfo("onDeleteCreditCartEvent", DeleteCreditCartEvent.class, ThreadMode.POSTING, 0, true),
             new SubscriberMethodInfo("onJalnetecTimerTickEvent", JalnetecManager.TimerTickEvent.class, ThreadMode.POSTING, 0, true),
             new SubscriberMethodInfo("onJalnetecTimerFinishedEvent", JalnetecManager.ExpirationEvent.class, ThreadMode.POSTING, 0, true),
             new SubscriberMethodInfo("onSnackViewActionCommand", SnackViewActionCommand.class, ThreadMode.MAIN),

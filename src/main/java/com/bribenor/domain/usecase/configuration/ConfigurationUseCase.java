@@ -37,7 +37,7 @@ public interface ConfigurationUseCase {
     /**
      * Suspending lookup whose failure arrives inside the Kotlin Result instead of being thrown.
      */
-    Object getCountryCodesSuspend_IoAF18A(Continuation<? super Result> $completion);
+    Object getCountryCodesSuspend(Continuation<? super Result<? extends List<DomainCountryCode>>> $completion);
 
     Single<ApiError> getDeeplink(String code);
 

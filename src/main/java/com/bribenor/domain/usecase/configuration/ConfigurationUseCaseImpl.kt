@@ -9,6 +9,7 @@ import com.bribenor.domain.repository.ConfigurationRepository
 import com.bribenor.domain.repository.ConfigurationRepository2
 import com.bribenor.domain.repository.StorageRepository
 import app.domain.result.ApiError
+import app.countrycode.toDomainModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -34,7 +35,7 @@ class ConfigurationUseCaseImpl(
     }
 
     override suspend fun getCountryCodesSuspend(): Result<List<DomainCountryCode>> {
-        return repository.getCountryCodesSuspend()
+        return repository.getCountryCodesSuspend().map { list -> list.map { it.toDomainModel() } }
     }
 
     /**

@@ -148,7 +148,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                     onBack = { handleBackPress(navController) },
                     onAddressSelected = { address ->
                         viewModel.processIntent(
-                            AddressSaved(address),
+                            AddressAdded(address),
                         )
                     },
                     onManualInput = {
@@ -190,16 +190,16 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                     viewModel = model,
                     onAddressConfirmed = { address ->
                         viewModel.processIntent(
-                            AddressDetailsConfirmed(address),
+                            AddressSaved(address),
                         )
                     },
                     onEditAddress = { address ->
                         viewModel.processIntent(
-                            AddressDetailsEditClicked(address),
+                            EditPinClicked(address),
                         )
                     },
                     onEditPin = {
-                        viewModel.processIntent(RefreshCachedAddresses)
+                        viewModel.processIntent(DeliveryAddressClicked.INSTANCE)
                     },
                     onNavigate = { location ->
                         openMapsNavigation(
@@ -378,7 +378,7 @@ class AddressComposeActivity : Hilt_AddressComposeActivity(),
                 // The stack is cleared back to the start destination before the cached addresses
                 // are reloaded.
                 navController.popBackStack(navController.graph.startDestinationId, inclusive = false)
-                viewModel.processIntent(RefreshCachedAddresses)
+                viewModel.processIntent(DeliveryAddressClicked.INSTANCE)
             }
             is AddressViewModel.AddressUiEvent.UpdateEditedAddress -> {
                 // Same stack reset as Refresh; the edited address reaches the list only when List

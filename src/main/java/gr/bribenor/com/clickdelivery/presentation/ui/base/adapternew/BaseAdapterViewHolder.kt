@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
 
 /**
  * A list adapter over [data] whose rows may be swipeable (missing from the tree; written from its
@@ -11,13 +12,13 @@ import androidx.viewbinding.ViewBinding
  * names the swipe layout of a row; every row is bound with its item. set replaces the items (as
  * BaseAdapter2.set), removeItem drops one (AddressListFragment, AddressAdapter).
  */
-abstract class BaseAdapterViewHolder<T> : RecyclerView.Adapter<BaseAdapterViewHolder.SwipeViewHolder<T>>() {
+abstract class BaseAdapterViewHolder<T> : RecyclerSwipeAdapter<BaseAdapterViewHolder.SwipeViewHolder<T>>() {
 
     val data: MutableList<T> = mutableListOf()
 
     abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): SwipeViewHolder<T>
 
-    abstract fun getSwipeLayoutResourceId(position: Int): Int
+    abstract override fun getSwipeLayoutResourceId(position: Int): Int
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SwipeViewHolder<T> =
         createItemViewHolder(parent, viewType)

@@ -116,7 +116,7 @@ class AddressAdapter(private val addressSelectedListener: HomeAddressBottomSheet
         override fun onBindData(item: AddressListItem?) {
             if (item is AddressListItem.AddressItem && item.domainAddress != null) {
                 val closestAddress = item.domainAddress
-                mItemManger?.b(itemViewBinding.root, bindingAdapterPosition)
+                mItemManger?.bindView(itemViewBinding.root, bindingAdapterPosition)
                 val selectedAddress = CartManager.getInstance().selectedAddress
                 // The current-location entry is never shown as active, even when its id equals the
                 // selected address.

@@ -84,8 +84,8 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
                 InfoView.DataModel(
                         uuid = "RECENT_SEARCHES_HEADER_ID",
                         titleRes = StringResourceIds.search_restaurant_recent_title,
-                        style = ViewInsets(
-                                horizontal = ClickDeliveryDimens.generic_spacing
+                        insets = ViewInsets(
+                                null, null, ClickDeliveryDimens.generic_spacing, ClickDeliveryDimens.generic_spacing
                         )
                 )
         )
@@ -161,12 +161,11 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
             )
         }
 
-        // The last entity gets a top divider. If there are more than 3 items, that is the
+        // The last entity gets a fresh style (ViewStyle has no top-divider flag). If there are more than 3 items, that is the
         // collapsed terms model; otherwise it is the last recent item, or the header when no item
         // is a shop or term.
         return entities.apply {
             this.lastOrNull()?.style = ViewStyle(
-                    showTopDivider = true
             )
         }
     }

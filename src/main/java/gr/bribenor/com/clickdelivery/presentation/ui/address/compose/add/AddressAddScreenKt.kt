@@ -41,7 +41,7 @@ import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.compose.composable.BackButton
 import gr.bribenor.com.clickdelivery.compose.composable.Divider
 import gr.bribenor.com.clickdelivery.compose.composable.MainButton
-import gr.bribenor.com.clickdelivery.compose.composable.MainButtonType
+import gr.bribenor.com.clickdelivery.compose.composable.ItemSpacing as MainButtonType
 import gr.bribenor.com.clickdelivery.compose.composable.PartialBottomSheetScaffold
 import gr.bribenor.com.clickdelivery.compose.composable.RoundedButton
 import gr.bribenor.com.clickdelivery.compose.composable.Search
@@ -66,7 +66,7 @@ fun AddressAddScreen(
     modifier: Modifier = Modifier,
     viewModel: AddressAddViewModel = viewModel(),
     onManualInput: () -> Unit = {},
-    onAddressSelected: (DomainAddress) -> Unit = { },
+    onAddressSelected: (DomainAddress?) -> Unit = { },
     onBack: () -> Unit = {},
     onUserAccountClick: () -> Unit = {},
 ) {
@@ -306,7 +306,7 @@ private fun CollapsedContent(
             onFindLocation,
             Modifier.padding(top = Dimens.Spacing.verticalLarge),
             MainButtonType.NONE_WITH_DRAWABLE_START,
-            drawableRes = R.drawable.ic_current_location_color_primary
+            iconRes = R.drawable.ic_current_location_color_primary
         )
     }
 }
@@ -555,8 +555,6 @@ private fun AddressCompleteSuggestionPreview() {
                     zip = "12345",
                     street = "Mock Street",
                     number = "123",
-                    lat = 37.234343,
-                    lon = 23.343400
                 )
             )
         )
@@ -580,8 +578,6 @@ private fun AddressSuggestionWithoutStreetPreview() {
                     zip = "12345",
                     street = "",
                     number = "",
-                    lat = 37.234343,
-                    lon = 23.343400
                 )
             )
         )

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.location2.DomainLocation
 import com.bribenor.domain.model.address.DomainAddress
 import gr.bribenor.com.clickdelivery.presentation.ui.address.add.AddressMissingField
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.AddressRefreshState
 import gr.bribenor.com.clickdelivery.tracker.AddressDeliveryEvent
 import gr.bribenor.com.clickdelivery.tracker.AddressMissingFieldsInfo
 import gr.bribenor.com.clickdelivery.tracker.AddressPositionEvent
@@ -54,6 +55,11 @@ class AddressEventTracker @Inject constructor(private val eventBus: EventBus) {
 
     fun newAddressDetailsSubmittedEvent(origin: String?) {
         eventBus.post(EventOriginHolder(origin))
+    }
+
+    /** Tells the shop screens the serving state changed, as AddressInteractor.updateServingShop does. */
+    fun postShopRefreshAfterAddressAddressUpdatedEvent() {
+        eventBus.post(AddressRefreshState(false))
     }
 
     fun postAddressSelectedEvent(address: DomainAddress, position: Int) {

@@ -1,5 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list
 
+import androidx.compose.ui.platform.LocalContext
+import mapper.toString
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -204,7 +206,7 @@ private fun EmptyContent(modifier: Modifier = Modifier) {
         // Horizontal padding only; the Column places it directly below Header at the top start.
         StateFeedback(
             text = stringResource(id = R.string.home_no_address),
-            lottieAnimation = LottieResources.getEMPTY_STATE_LOTTIE(),
+            illustration = LottieResources.getEMPTY_STATE_LOTTIE(),
             modifier =
                 Modifier.padding(
                     horizontal = SpacingDimens.horizontalHuge,
@@ -263,7 +265,7 @@ private fun AddressList(
             actions = { id ->
                 // Swipe actions are labelled with the title of the address they act on.
                 val address = addresses.firstOrNull { it.id == id }
-                val title = address?.title.orEmpty()
+                val title = address?.title?.toString(LocalContext.current.resources).orEmpty()
 
                 Action(
                     id = id,

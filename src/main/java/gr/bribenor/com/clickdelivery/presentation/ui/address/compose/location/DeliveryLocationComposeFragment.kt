@@ -30,7 +30,7 @@ class DeliveryLocationComposeFragment : Hilt_DeliveryLocationComposeFragment() {
     }
 
     private var callbacks: LocationPickerListener? = null
-    private val viewModel: AddressLocationViewModel by viewModels()
+    private val viewModel: DeliveryLocationViewModel by viewModels()
 
     override fun getScreenType(): String = "geolocation_screen"
 

@@ -83,8 +83,8 @@ class DeliveryLocationViewModel(
     private fun buildMapConfig(): MapConfig =
         location?.let { location ->
             MapConfig(
-                initialTarget = location.toLatLng(),
-                initialZoom = MAP_CAMERA_ZOOM_LEVEL_ADDRESS,
+                location = location.toLatLng(),
+                zoom = MAP_CAMERA_ZOOM_LEVEL_ADDRESS,
                 markerOptions = HuaweiServicesHelper.getMarkerOptions(location),
                 zoomGesturesEnabled = false,
                 scrollGesturesEnabled = false

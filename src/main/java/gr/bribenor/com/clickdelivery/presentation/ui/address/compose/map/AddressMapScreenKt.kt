@@ -91,7 +91,7 @@ fun AddressMapScreen(
             ErrorDrawer(
                 onDismissRequest = { viewModel.processIntent(ErrorDismissed.INSTANCE) },
                 title = stringResource(id = StringResourceIds.failure),
-                content = stringResource(id = StringResourceIds.address_save_failed),
+                message = stringResource(id = StringResourceIds.address_save_failed),
             )
         }
     }
@@ -215,7 +215,7 @@ private fun BottomContent(
                 onClick = onEditClicked,
                 spacing = ItemSpacing.SPACING_WITHOUT_BORDER,
                 backgroundColor = MaterialTheme.colorScheme.surfaceVariant,
-                textColor = MaterialTheme.colorScheme.onSurface,
+                contentColor = MaterialTheme.colorScheme.onSurface,
             )
         }
     }

@@ -190,7 +190,7 @@ class AddressListAdapter constructor(addressActionListener: AddressActionListene
         }
 
         override fun onBindData(address: DomainAddress?) {
-            mItemManger?.b(itemViewBinding.root, adapterPosition)
+            mItemManger?.bindView(itemViewBinding.root, adapterPosition)
 
             address?.let { it ->
                 val context = itemViewBinding.root.context ?: return

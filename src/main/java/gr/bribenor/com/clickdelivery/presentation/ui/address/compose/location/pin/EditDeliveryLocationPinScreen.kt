@@ -149,7 +149,7 @@ internal fun EditDeliveryLocationPinScreenContent(
                 // Centred over the map by contentAlignment, so the pin stays still while the map
                 // moves under it.
                 FixedMapPin(
-                    content = {
+                    markerOffset = {
                         MapTooltip(
                             modifier = Modifier
                                 .padding(horizontal = Dimens.SpacingDimens.horizontalMedium)

@@ -139,7 +139,7 @@ internal fun EditPinScreenContent(
                 // Placed after the map in a centre-aligned box, so the pin draws on top at the
                 // map's centre while the map moves underneath it.
                 FixedMapPin(
-                    pinContent = {
+                    markerOffset = {
                         MapTooltip(
                             modifier = Modifier
                                 .padding(horizontal = Dimens.SpacingDimens.horizontalMedium)
