@@ -15,12 +15,12 @@ import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.Subscri
 import gr.bribenor.com.clickdelivery.tracker.ScaEventTrackingEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaEventTypeEvent
 import gr.bribenor.com.clickdelivery.tracker.ScaFailedEvent
-import gr.bribenor.com.clickdelivery.tracker.ScaResultEvent
+import gr.bribenor.com.clickdelivery.tracker.ScaEventTypeEventB as ScaResultEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.navigation.Action2
-import navigation.CommandGroup
+import app.navigation.DismissCommand as CommandGroup
 import app.navigation.CommandsContextWrapper
 import app.navigation.TriggerCommand
 import sca.ScaLogSource
@@ -102,7 +102,7 @@ class SubscriptionPresenter2(
                         ?.toMutableList()
                         ?: mutableListOf()
                     // A dismiss action runs after the received init commands
-                    commands.add(TriggerCommand(null, null, Action2.Dismiss()))
+                    commands.add(TriggerCommand(null, null, Action2.DismissLoader()))
                     val commandGroup = CommandGroup(commands, null)
                     (view as? SubscriptionView)?.executeCommands(CommandsContextWrapper(null, listOf(commandGroup)))
                 },
