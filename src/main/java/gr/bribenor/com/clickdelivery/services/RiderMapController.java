@@ -4,7 +4,8 @@ import gr.bribenor.com.clickdelivery.data.model.ViewLocation;
 
 import java.util.List;
 
-import functions.Predicate2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Drives the rider-tracking map, which can be switched between a 2D and a 3D presentation.
@@ -29,12 +30,12 @@ public interface RiderMapController {
     void debugRiderLocation(ViewLocation riderLoc);
 
     /**
-     * orderId ties each update to one order. The two Predicate2 arguments are handed to the
-     * implementation, which decides from them how the 3D glow behaves.
+     * orderId ties each update to one order. The two callbacks get the locations to frame and the
+     * rider's new shown location (OrderTrackingMapView passes them).
      */
     void updateRiderLocation(long orderId, ViewLocation newRiderLoc, ViewLocation originLoc, ViewLocation destLoc,
-                             Predicate2 is3dGlowRequired,
-                             Predicate2 is3dGlowDisabled);
+                             Function1<List<ViewLocation>, Unit> is3dGlowRequired,
+                             Function1<ViewLocation, Unit> is3dGlowDisabled);
 
     void setupMapLogo();
 }

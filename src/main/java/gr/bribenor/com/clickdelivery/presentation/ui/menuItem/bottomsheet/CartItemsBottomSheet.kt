@@ -471,14 +471,14 @@ class CartItemsBottomSheet :
         alertState ?: return
         context?.let { context ->
             showSnackBar(
-                message = context.getStringText(
+                snackBarText = context.getStringText(
                     alertState
                 ),
-                snackType = SnackType.ErrorOutcome,
-                containerId = R.id.bottom_container,
-                anchorView = binding?.rootConstraintLayout,
-                textResColor = context.getThemeColor(R.attr.colorTextRed),
-                backgroundResColor = context.getThemeColor(R.attr.colorMainBackground)
+                snackBarType = SnackType.ErrorOutcome,
+                anchorViewId = R.id.bottom_container,
+                container = binding?.rootConstraintLayout,
+                textColor = context.getThemeColor(R.attr.colorTextRed),
+                backgroundColor = context.getThemeColor(R.attr.colorMainBackground)
             )
         }
     }

@@ -222,10 +222,10 @@ class MenuItemTierBottomSheet : Hilt_MenuItemTierBottomSheet<TierOptionsBottomSh
                 // selected.
                 val message = String.format(resources.getQuantityString(StringResources.menu_item_max_selection_warning, selectedOptions.count()), selectedOptions.count())
                 showSnackBar(
-                    text = message,
-                    outcome = UiState.Outcome.ErrorOutcome,
-                    adjustToViewId = ViewIds.button_container_constraint_layout,
-                    parent = binding?.rootContainerConstraintLayout,
+                    snackBarText = message,
+                    snackBarType = UiState.Outcome.ErrorOutcome,
+                    anchorViewId = ViewIds.button_container_constraint_layout,
+                    container = binding?.rootContainerConstraintLayout,
                     backgroundColor = context.getThemeColor(AttrIds.colorMainBackground),
                     duration = MAX_SELECTION_MESSAGE_TIME_MILLIS
                 )
