@@ -31,8 +31,8 @@ interface UserUseCase {
     birthDate : String,
   ): Single<UpdateUserResult>
 
-  suspend fun getUserSuspend(): User
-  suspend fun updatePushNotificationToken(token: String, clientId: String?): Boolean
+  suspend fun getUserSuspend(): User?
+  suspend fun updatePushNotificationToken(token: String, clientId: String): Boolean
   suspend fun updatePushNotificationLanguage(): Boolean
   suspend fun updateSubscription(planId: String?, couponCode: String?): Result<SubscriptionResponse>
 
@@ -46,7 +46,7 @@ interface UserUseCase {
   fun saveCookieOptions(cookieOptions: Map<CookieCategory, Boolean>)
   fun getSavedCookieOptions(): Map<CookieCategory, Boolean>?
   fun getUserCookiePrivacyLevel(cookiePreferences: Map<CookieCategory, Boolean>? = null): String
-  fun getCurrentUserCached(): User
+  fun getCurrentUserCached(): User?
   fun getSubscriptionStatusComponents(
     lat: Double?,
     lng: Double?,

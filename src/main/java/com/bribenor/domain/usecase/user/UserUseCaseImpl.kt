@@ -33,7 +33,7 @@ internal class UserUseCaseImpl(
         // user, maps to Error carrying that result's message.
         return single.map { updateResource ->
             if (updateResource is ApiError.ApiPayloadError) {
-                userManagerRepository.user
+                userManagerRepository.getUser()
                     ?.apply {
                         // Computed before cellphone is overwritten, so the new phone is compared
                         // against the cached one. An unchanged number leaves verified true, and a
@@ -48,7 +48,7 @@ internal class UserUseCaseImpl(
                         }
                     }
                     ?.let { user ->
-                        userManagerRepository.user = user
+                        userManagerRepository.setUser(user)
                         // A changed phone (verified false) maps to Success, while an unchanged
                         // phone maps to Loading.
                         return@map if (user.verified == false) {
@@ -108,7 +108,7 @@ internal class UserUseCaseImpl(
     }
 
     override fun getCurrentUserCached(): User? {
-        return userManagerRepository.user
+        return userManagerRepository.getUser()
     }
 
     /**
@@ -237,13 +237,13 @@ internal class UserUseCaseImpl(
     override fun setCurrentUser(newUser: User?) {
         if (newUser == null) {
             // Null clears the cached user.
-            userManagerRepository.user = null
+            userManagerRepository.setUser(null)
         } else {
             // The session id of the currently cached user is carried over to the replacement. If
             // the old user has none, the new user's own id is kept.
-            val sessionId = userManagerRepository.user?.sessionId
+            val sessionId = userManagerRepository.getUser()?.sessionId
             sessionId?.let { newUser.sessionId = sessionId }
-            userManagerRepository.user = newUser
+            userManagerRepository.setUser(newUser)
         }
     }
 
@@ -256,7 +256,7 @@ internal class UserUseCaseImpl(
         return userRepository.updatePushNotificationLanguage(language)
     }
 
-    override suspend fun updatePushNotificationToken(token: String?, deviceId: String?): Boolean {
+    override suspend fun updatePushNotificationToken(token: String, deviceId: String): Boolean {
         // Language is read on every call, so the token update is sent with the current header
         // language.
         val language = appStateRepository.getHttpHeaderLanguage()
