@@ -3,9 +3,9 @@ package app.cart2
 import app.soltatro.toReplacementItemData
 import cart.replacement.ReplacementItemData
 import cart.replacement.ReplacementSelection
-import cart.replacement.ReplacementSelection.NoneSelection
-import cart.replacement.ReplacementSelection.RefundSelection
-import cart.replacement.ReplacementSelection.SelectedReplacement
+import cart.replacement.ReplacementSelection.None as NoneSelection
+import cart.replacement.ReplacementSelection.Refund as RefundSelection
+import cart.replacement.ReplacementSelection.Item as SelectedReplacement
 import com.bribenor.domain.model.models_from_main_project.CartItem
 import com.bribenor.domain.model.models_from_main_project.CartOffer
 import com.bribenor.domain.model.models_from_main_project.CartProduct
@@ -70,7 +70,7 @@ fun List<ReplacementItemData>.markAlreadySelectedReplacement(selection: Replacem
     // Only suggestions whose id equals the selected item's id are set to selected. The others keep
     // their current flag.
     return if (selection is SelectedReplacement) {
-        map { if (it.id == selection.selectedItem.id) it.copy(isSelected = true) else it }
+        map { if (it.id == selection.selectedItem.id) it.copy(isSelectedAsReplacement = true) else it }
     } else {
         this
     }

@@ -12,7 +12,7 @@ fun ApiValidatedCart.DynamicMessageAttributes.toDomainComponent(
     // A fresh random id is drawn on every call.
     return if (mode == ValidatedCart.Message.MessageType.DYNAMIC_BANNER.value) {
         DynamicBannerComponent(
-            id = UUID.randomUUID().toString(),
+            uuid = UUID.randomUUID().toString(),
             null,
             null,
             null,
@@ -23,7 +23,7 @@ fun ApiValidatedCart.DynamicMessageAttributes.toDomainComponent(
             subtitle = subtitle?.toDomainModel(),
             info = info?.toDomainModel(),
             asset = asset?.toDomainModel(),
-            background = background?.toDomainModel(),
+            backgroundAsset = background?.toDomainModel(),
             viewLayout = DynamicBannerComponent.ViewLayout.SNACK_VIEW
         )
     } else null
@@ -38,13 +38,13 @@ fun ApiValidatedCart.Message.toDomainModel(): ValidatedCart.Message? {
             uuid = uuid,
             mode = mode,
             description = description,
-            action = data?.action?.takeUnless { it.i() }?.toString()
+            action = data?.action?.takeUnless { it.isJsonNull() }?.toString()
         )
     } else if (uuid != null && data?.attributes != null) {
         ValidatedCart.Message(
             uuid = uuid,
             mode = mode,
-            action = data.action?.takeUnless { it.i() }?.toString(),
+            action = data.action?.takeUnless { it.isJsonNull() }?.toString(),
             component = data.attributes.toDomainComponent(mode)
         )
     } else {

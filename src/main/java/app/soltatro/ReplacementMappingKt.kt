@@ -25,15 +25,15 @@ fun ItemsReplacement.toReplacementItems(): List<ReplacementItemData> = items.map
 
 private fun ReplacementItemData.toReplacedItem() =
         when (selectedReplacement) {
-            is ReplacementSelection.NoneSelection -> null
+            is ReplacementSelection.None -> null
             // A refund means the item is not swapped, so it yields no ReplacedItem.
-            ReplacementSelection.RefundSelection -> null
-            is ReplacementSelection.SelectedReplacement -> ReplacedItem(id, selectedReplacement.selectedItem.id)
+            ReplacementSelection.Refund -> null
+            is ReplacementSelection.Item -> ReplacedItem(id, selectedReplacement.selectedItem.id)
         }
 
 /**
  * This returns null for any item other than a product or an offer. A missing size or metric text
- * becomes an empty string before joining. Each result starts with NoneSelection. For an offer with
+ * becomes an empty string before joining. Each result starts with None. For an offer with
  * no offer object, the id is the string "null" and the title is empty.
  */
 fun CartItem.toReplacementItemData(): ReplacementItemData? {
@@ -46,7 +46,7 @@ fun CartItem.toReplacementItemData(): ReplacementItemData? {
                 quantityPerMetricUnit,
                 quantity,
                 image,
-                ReplacementSelection.NoneSelection,
+                ReplacementSelection.None,
                 showDiscount,
                 priceWithoutDiscount.asMoneyEuroFormatted(),
                 metricUnit = metricUnit
@@ -59,7 +59,7 @@ fun CartItem.toReplacementItemData(): ReplacementItemData? {
                 quantityPerMetricUnit,
                 quantity,
                 offer?.menuImageUrl,
-                ReplacementSelection.NoneSelection,
+                ReplacementSelection.None,
                 showDiscount,
                 priceWithoutDiscount.asMoneyEuroFormatted(),
                 metricUnit = metricUnit

@@ -13,11 +13,11 @@ import com.bribenor.domain.model.user.countryCodes.DomainCountryCode
  */
 fun DomainAddress.toViewAddressDetails() = ViewAddressDetails(
     phoneNumber = if (phone.startsWith("+")) "" else phone,
-    floorNumber = floor,
-    doorBell = doorbellName,
-    addressComment = details,
-    streetName = street,
-    houseNumber = streetNumber,
+    floor = floor,
+    doorbell = doorbellName,
+    comment = details,
+    street = street,
+    streetNumber = streetNumber,
     label = addressLabel
 )
 
@@ -28,11 +28,11 @@ fun DomainAddress?.toViewAddressVerification(): DeliveryAddressModel {
     val address = this
     return DeliveryAddressModel(
         city = address?.city,
-        zone = address?.areaName,
-        streetLine1 = address?.street,
-        streetLine2 = address?.streetNumber,
-        postcode = address?.zip,
-        addressLabel = address?.label
+        area = address?.areaName,
+        street = address?.street,
+        streetNumber = address?.streetNumber,
+        zip = address?.zip,
+        label = address?.label
     )
 }
 
@@ -46,6 +46,6 @@ fun DomainShopInfoAddress.toViewLocation() = ViewLocation(
 
 fun DomainCountryCode.toViewPhoneNumber() = ViewPhoneNumber(
     countryCode = this.countryCode,
-    congfirmedPhoneNumber = null,
-    countryFlag = this.countryFlag
+    phoneNumber = null,
+    flag = this.countryFlag
 )

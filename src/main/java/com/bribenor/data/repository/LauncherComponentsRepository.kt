@@ -38,16 +38,16 @@ class LauncherComponentsRepository(
     ): Single<ApiError> =
         ApiLauncherRequest.generateRequest(latitude, longitude, gpsLatitude, gpsLongitude, areaSlug, category)
             .let { request ->
-                performanceTracker.startTrace(DiscoverRequestEvent)
+                performanceTracker.startTrace(arrayOf(DiscoverRequestEvent))
                 // The trace starts when this Single is built, and is stopped on both the
                 // mapped-success path and the onErrorReturn path.
                 service.getLauncherComponents(request)
                     .map { response ->
-                        performanceTracker.stopTrace(DiscoverRequestEvent)
+                        performanceTracker.stopTrace(arrayOf(DiscoverRequestEvent))
                         handleLauncherResponse(response)
                     }.subscribeOn(Schedulers.io())
                     .onErrorReturn {
-                        performanceTracker.stopTrace(DiscoverRequestEvent)
+                        performanceTracker.stopTrace(arrayOf(DiscoverRequestEvent))
                         // Any stream failure becomes EMPTY_DATA carrying the throwable's message,
                         // the same code used across these repositories.
                         ApiCodedError(code = EMPTY_DATA, message = it.message)
@@ -65,7 +65,7 @@ class LauncherComponentsRepository(
     ): OfferComponent? = withContext(dispatcher) {
         // Stopped in the finally block below, so it ends whether the call returns, throws or is
         // cancelled.
-        performanceTracker.startTrace(DiscoverRequestEvent)
+        performanceTracker.startTrace(arrayOf(DiscoverRequestEvent))
 
         try {
             val request = ApiLauncherRequest.generateRequest(
@@ -86,7 +86,7 @@ class LauncherComponentsRepository(
         } catch (exception: Exception) {
             Timber.e(exception)
         } finally {
-            performanceTracker.stopTrace(DiscoverRequestEvent)
+            performanceTracker.stopTrace(arrayOf(DiscoverRequestEvent))
         }
 
         // Reached only after an exception was caught and logged.

@@ -45,9 +45,9 @@ import gr.bribenor.com.clickdelivery.utils.toPx
 import replacement.ReplacedItemData
 import cart.replacement.ReplacementItemData
 import cart.replacement.ReplacementSelection
-import cart.replacement.ReplacementSelection.NoneSelection
-import cart.replacement.ReplacementSelection.RefundSelection
-import cart.replacement.ReplacementSelection.SelectedReplacement
+import cart.replacement.ReplacementSelection.None as NoneSelection
+import cart.replacement.ReplacementSelection.Refund as RefundSelection
+import cart.replacement.ReplacementSelection.Item as SelectedReplacement
 import ui.theme.AppTheme
 import ui.theme.Dimens
 

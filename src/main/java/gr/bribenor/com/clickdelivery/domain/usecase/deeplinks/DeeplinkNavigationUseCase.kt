@@ -47,12 +47,12 @@ class DeeplinkNavigationUseCase(
                                 // area replaces any earlier "extra_area" value.
                                 return@flatMap getArea(slug = it).map { area ->
                                     put("extra_area", area)
-                                    NavigationTarget.Launcher(extras = this)
+                                    NavigationTarget.Launcher(data = this)
                                 }
                             }
                         }
                     }
-                    Single.just(NavigationTarget.Launcher(extras = extras))
+                    Single.just(NavigationTarget.Launcher(data = extras))
                 }
 
                 DeepLinkScreen.HOME_SCREEN -> {
@@ -67,7 +67,7 @@ class DeeplinkNavigationUseCase(
                             }
                         }
                     }
-                    Single.just(NavigationTarget.Launcher(extras = extras))
+                    Single.just(NavigationTarget.Launcher(data = extras))
                 }
 
                 DeepLinkScreen.CAMPAIGN_PAGE -> {
@@ -77,7 +77,7 @@ class DeeplinkNavigationUseCase(
                     val nativeNavigationTarget =
                             if (uri?.getQueryParameter("proceed") == "false") {
                                 NavigationTarget.Splash(
-                                        extras =
+                                        data =
                                                 mapOf(
                                                         "extra_navigation" to uriToString))
                             } else {
@@ -94,11 +94,11 @@ class DeeplinkNavigationUseCase(
                                         // lookup fails.
                                         return@flatMap getArea(slug = it).map { area ->
                                             extras.put("extra_area", area)
-                                            NavigationTarget.Launcher(extras = extras)
+                                            NavigationTarget.Launcher(data = extras)
                                         }
                                     }
                                 }
-                                NavigationTarget.Launcher(extras = extras)
+                                NavigationTarget.Launcher(data = extras)
                     }
                     Single.just(nativeNavigationTarget)
                 }
@@ -121,7 +121,7 @@ class DeeplinkNavigationUseCase(
                             }
                         }
                     }
-                    Single.just(NavigationTarget.ShopList(extras = extras))
+                    Single.just(NavigationTarget.ShopList(data = extras))
                 }
 
                 DeepLinkScreen.RESTAURANT_SCREEN -> {
