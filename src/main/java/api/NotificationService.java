@@ -2,7 +2,7 @@ package api;
 
 import app.api.model2.NotificationResponse;
 
-import gr.bribenor.com.clickdelivery.data.model.request.NotificationRequest;
+import api.request.ApiNotificationRequest;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -15,5 +15,5 @@ public interface NotificationService {
      * Fetches with POST, so the request data travels in the body rather than the query.
      */
     @POST("/v2/notifications")
-    Single<NotificationResponse> getNotifications(@Body NotificationRequest request);
+    Single<NotificationResponse> getNotifications(@Body ApiNotificationRequest request);
 }

@@ -24,7 +24,7 @@ import app.api.annotation.PerseusFunctionTag;
 import app.api.model2.CartResponse;
 import app.api.model2.ComponentDataResponse;
 import app.api.model2.ApiRemindersResponse;
-import app.api.model2.SearchAutocompleteResponse;
+import app.api.model2.SearchAutocompleteResponse2;
 import app.api.model2.SearchResponse;
 import app.data.catalog.MenuResponse;
 
@@ -64,7 +64,7 @@ public interface ShopApi {
             @Query("lon") Double longitude);
 
     @GET("/v4/searchx/shop/autocomplete")
-    Single<SearchAutocompleteResponse> getSearchAutocompleteResults(
+    Single<SearchAutocompleteResponse2> getSearchAutocompleteResults(
             @Query("shop_id") long shopId,
             @Query("terms") String terms);
 

@@ -6,7 +6,7 @@ import com.bribenor.domain.model.models_from_main_project.CartOffer
 import com.bribenor.domain.model.shop.offer.Offer
 import java.util.UUID
 
-data class ApiCartOffer(
+internal data class ApiCartOffer(
     val data: ApiCartOfferData? = null,
     val state: ApiState? = null,
 ) : ApiCartItem() {
@@ -34,28 +34,28 @@ data class ApiCartOffer(
             offer =
                 Offer(
                     id = data?.offerId ?: -1L,
-                    name = data?.name.orEmpty(),
+                    title = data?.name.orEmpty(),
                     badge = data?.badge?.toDomainModel(),
-                    imageUrl = data?.images?.menu,
-                    transportMethods = data?.transportMethods.orEmpty(),
+                    menuImageUrl = data?.images?.menu,
+                    transportMethods = data?.transportMethods.orEmpty().filterNotNull(),
                     sizeInfo = data?.sizeInfo,
                     metricUnitDescription = data?.metricUnitDescription,
                 ),
             price = unitPrice,
-            fullPrice = fullUnitPrice,
+            priceWithoutDiscount = fullUnitPrice,
             totalPrice = totalPrice,
-            totalFullPrice = fullTotalPrice,
-            items = cartProducts,
+            fullTotalPrice = fullTotalPrice,
+            products = cartProducts,
             quantity = quantity,
             state = state?.toDomainModel() ?: CartItem.State(),
             message = attributes?.message?.toDomainModel(),
             uuid = attributes?.uuid ?: UUID.randomUUID().toString(),
             showDiscount = attributes?.showDiscount ?: false,
-            productMeasurementType =
+            metricUnit =
                 CartItem.ProductMeasurementType.fromApiMetricUnit(
                     attributes?.quantity?.metricUnit,
                 ),
-            quantityLabel = attributes?.quantity?.label.orEmpty(),
+            label = attributes?.quantity?.label.orEmpty(),
         )
     }
 }

@@ -28,36 +28,36 @@ internal data class ApiCartProduct(
         }
         // A null, zero or negative max quantity means no limit (Int.MAX_VALUE), and a non-positive
         // offerline becomes null. A missing uuid gets a new random value on every call, so two
-        // conversions differ. ingredientsIds keeps codes that have no name.
+        // conversions differ. materials keeps codes that have no name.
         return CartProduct(
-            materialsNames = materialsNames,
-            trackingId = data?.trackingProductId,
+            materialNames = materialsNames,
+            trackingProductId = data?.trackingProductId,
             productId = data?.code ?: "",
-            promoPrice = attributes?.unitPrice ?: 0.0,
-            price = attributes?.fullUnitPrice ?: 0.0,
-            newPrice = attributes?.totalPrice ?: 0.0,
-            oldPrice = attributes?.fullTotalPrice ?: 0.0,
+            price = attributes?.unitPrice ?: 0.0,
+            priceWithoutDiscount = attributes?.fullUnitPrice ?: 0.0,
+            totalPrice = attributes?.totalPrice ?: 0.0,
+            fullTotalPrice = attributes?.fullTotalPrice ?: 0.0,
             quantity = attributes?.quantity?.current ?: 0,
-            maxAllowedQuantity = data?.maxQuantity?.takeIf { it > 0 } ?: Int.MAX_VALUE,
+            maxQuantity = data?.maxQuantity?.takeIf { it > 0 } ?: Int.MAX_VALUE,
             comment = attributes?.comment,
-            productName = data?.name ?: "",
-            productDescription = data?.description,
-            sizeInfoString = data?.sizeInfo,
-            metricUnitDescription = data?.metricUnitDescription,
+            name = data?.name ?: "",
+            description = data?.description,
+            sizeInfo = data?.sizeInfo,
+            metricDescription = data?.metricUnitDescription,
             badge = data?.badge?.toDomainModel(),
-            offerlineId = data?.offerline?.takeIf { it > 0 },
-            ingredientsIds = data?.materials
+            offerLine = data?.offerline?.takeIf { it > 0 },
+            materials = data?.materials
                 ?.mapNotNull { it.code }?.toMutableList() ?: mutableListOf(),
-            productImage = data?.images?.menu ?: "",
-            productUrl = attributes?.url,
+            image = data?.images?.menu ?: "",
+            url = attributes?.url,
             state = state?.toDomainModel() ?: CartItem.State(),
             combo = data?.combo?.toDomainModel(),
-            productUuid = attributes?.uuid ?: UUID.randomUUID().toString(),
+            uuid = attributes?.uuid ?: UUID.randomUUID().toString(),
             message = attributes?.message?.toDomainModel(),
             showDiscount = attributes?.showDiscount ?: false,
-            productMeasurementType = CartItem.ProductMeasurementType
+            metricUnit = CartItem.ProductMeasurementType
                 .fromApiMetricUnit(attributes?.quantity?.metricUnit),
-            productMeasurementLabel = attributes?.quantity?.label ?: "",
+            label = attributes?.quantity?.label ?: "",
         )
     }
 }

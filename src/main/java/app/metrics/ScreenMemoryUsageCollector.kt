@@ -153,8 +153,8 @@ class ScreenMemoryUsageCollector(
         val sorted = snapshots.sorted()
         val maxObserved = sorted.maxOrNull() ?: 0L
         return@withContext lifecycleSnapshot + mapOf(
-            resumeKey("p50") to Percentiles.percentile(sorted, 50),
-            resumeKey("p90") to Percentiles.percentile(sorted, 90),
+            resumeKey("p50") to sorted.percentile(50),
+            resumeKey("p90") to sorted.percentile(90),
             resumeKey("max") to maxObserved,
             heapMetric,
         )

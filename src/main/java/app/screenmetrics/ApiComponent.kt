@@ -1,6 +1,7 @@
 package app.screenmetrics
 
-import performance.FrameData
+import androidx.metrics.performance.FrameData
+import app.screenmetrics.ConstantsProvider as ApiOrder
 
 class ApiComponent(private val constantsProvider: ApiOrder) {
   private val exclusiveStore = ScreenMetricsStore()
@@ -33,7 +34,7 @@ class ApiComponent(private val constantsProvider: ApiOrder) {
   fun recordFrame(frameData: FrameData, attributionKeys: AttributionKeys) {
     val thresholdsProvider = constantsProvider
     // Nanoseconds are truncated to whole milliseconds, e.g. 16_666_667 ns becomes 16 ms.
-    val durationMillis = (frameData.frameTimeNanos / 1_000_000).toInt()
+    val durationMillis = (frameData.frameDurationUiNanos / 1_000_000).toInt()
 
     // The exclusive key is recorded in its own store, independent of the shared keys below.
     attributionKeys.screenKey?.let {

@@ -6,6 +6,7 @@ import android.view.Window
 import androidx.metrics.performance.FrameData
 
 import app.analytics.FrameMetricsConfig
+import app.screenmetrics.ApiComponent as AttributionTracker
 
 import java.util.concurrent.atomic.AtomicInteger
 

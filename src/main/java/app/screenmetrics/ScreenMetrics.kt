@@ -1,6 +1,7 @@
 package app.screenmetrics
 
-import performance.FrameData
+import androidx.metrics.performance.FrameData
+import app.screenmetrics.ConstantsProvider as ApiOrder
 
 internal data class ScreenMetrics(
   var totalFrames: Long = 0,
@@ -17,11 +18,11 @@ internal data class ScreenMetrics(
       jankFrames += 1
     }
 
-    if (frameDurationMs > constantsProvider.slowThreshold()) {
+    if (frameDurationMs > constantsProvider.slowThresholdMs) {
       slowFrames += 1
     }
 
-    if (frameDurationMs > constantsProvider.frozenThreshold()) {
+    if (frameDurationMs > constantsProvider.frozenThresholdMs) {
       frozenFrames += 1
     }
   }

@@ -1,6 +1,8 @@
 package app.screenmetrics
 
-import performance.FrameData
+import androidx.metrics.performance.FrameData
+import app.screenmetrics.ConstantsProvider as ApiOrder
+import app.screenmetrics.FrameCounts as ApiOrderCsr
 
 internal class ScreenMetricsStore {
   private val lock = Any()

@@ -27,8 +27,8 @@ data class ApiCatalogModel(
         discounts = discounts?.mapNotNull {
             it?.toDomainModel()
         }?.toMutableList() ?: arrayListOf(),
-        jokerCard = jokerCard ?: false,
-        filters = filters.orEmpty().mapNotNull { toDomainModel(it) },
-        isBusinessDiscountEnabled = canShowElevationServiceBottomSheet
+        hasJoker = jokerCard ?: false,
+        filters = filters.orEmpty().mapNotNull { it.toDomainModel() },
+        hasBusinessDiscount = canShowElevationServiceBottomSheet
     )
 }

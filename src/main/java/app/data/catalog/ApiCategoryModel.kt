@@ -74,10 +74,10 @@ data class ApiCategoryModel(
                 ?.mapNotNull { it?.toDomainModel(shouldFlattenItems) }
                 ?.toMutableList() ?: arrayListOf(),
             items = itemsList,
-            consentComponent = consentComponentResult,
+            consent = consentComponentResult,
             itemsCount = itemsCount ?: itemsList.count { it is ApiProduct },
-            categoryImage = asset?.toDomainModel(),
-            badges = badges?.firstOrNull()?.toDomainModel(),
+            asset = asset?.toDomainModel(),
+            badge = badges?.firstOrNull()?.toDomainModel(),
         )
     }
 }

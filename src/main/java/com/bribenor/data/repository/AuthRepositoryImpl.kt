@@ -11,10 +11,10 @@ import com.bribenor.domain.repository.AuthenticationRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
-import os.EventLogger
-import os.EventStatus
-import os.LogLevel
-import user.mapper.UserMapper
+import gr.bribenor.com.clickdelivery.observability.EventLogger
+import observability.EventStatus
+import observability.LogLevel
+import user.mapper.toDomainModel
 
 class AuthRepositoryImpl(
     private val service: AuthService,
@@ -30,7 +30,7 @@ class AuthRepositoryImpl(
             val apiUser = loginResponse.user
 
             return if (loginResponse.isSuccess && apiUser != null) {
-                val androidUser = UserMapper.toDomainModel(apiUser)
+                val androidUser = apiUser.toDomainModel()
                 ApiError.ApiPayloadError(androidUser)
             } else {
                 ApiError.ApiCodedError(loginResponse.errorCode, loginResponse.message)
@@ -76,11 +76,11 @@ class AuthRepositoryImpl(
     }
 
     private fun logMagicLinkLoginSuccess() {
-        logger.log(
-            operation = "login",
-            level = LogLevel.Info,
-            status = EventStatus.Success,
-            dataProperties = mapOf("login_method" to "magic_link", "is_silent" to "false")
+        logger.logEvent(
+            "login",
+            LogLevel.Info,
+            EventStatus.Success,
+            mapOf("login_method" to "magic_link", "is_silent" to "false")
         )
     }
 
@@ -89,16 +89,16 @@ class AuthRepositoryImpl(
      * failure. A null code is reported as "social_provider_error".
      */
     private fun logMagicLinkLoginFailure(code: String?, error: Throwable? = null) {
-        logger.log(
-            operation = "login",
-            level = if (error != null) LogLevel.Error else LogLevel.Warning,
-            status = EventStatus.Failure,
-            dataProperties = mapOf(
+        logger.logEvent(
+            "login",
+            if (error != null) LogLevel.Error else LogLevel.Warning,
+            EventStatus.Failure,
+            mapOf(
                 "login_method" to "magic_link",
                 "failure_reason" to (code ?: "social_provider_error"),
                 "is_silent" to "false"
             ),
-            causeException = error
+            error = error
         )
     }
 

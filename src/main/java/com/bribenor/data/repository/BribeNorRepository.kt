@@ -1,14 +1,14 @@
 package com.bribenor.data.repository
 
 import app.api.ApiResponse
-import app.api.country.ApiCountryCode
+import com.bribenor.domain.model.user.countryCodes.DomainCountryCode
 import app.api.model2.ApiCountryCodeResponse
 import app.api.model2.ApiDeepLinkResponse
 import app.api.model2.ApiSessionResponse
 import app.api.model2.LinkResponse
-import app.countrycode.CountryCodeMapper
+import app.countrycode.toDomainModel
 import app.domain.result.ApiError
-import app.theme2.ThemeColorMapper
+import app.theme2.toDomainModel
 import api.GeneralService
 import api.request.ApiHelpCenterRequest as HelpCenterRequest
 import api.request.ApiHelpCenterUpdateParamsRequest as HelpCenterUpdateParamsRequest
@@ -34,10 +34,10 @@ internal class BribeNorRepository(
     private fun handleCountryCodesResponse(response: ApiCountryCodeResponse): ApiError {
         return if (response.isSuccess) {
             response.data?.countryList?.map {
-                CountryCodeMapper.toDomainModel(it)
+                it.toDomainModel()
             }?.let {
                 ApiError.ApiPayloadError(it)
-            } ?: ApiError.ApiCodedError("error_empty_data", data = listOf())
+            } ?: ApiError.ApiCodedError("error_empty_data", data = listOf<DomainCountryCode>())
         } else {
             ApiError.ApiCodedError(response.errorCode, response.message)
         }
@@ -57,12 +57,12 @@ internal class BribeNorRepository(
      * Unlike getCountryCodes, this never checks isSuccess. A null data or countryList becomes a
      * failure carrying the server message, or the fixed text when that message is null.
      */
-    override suspend fun getCountryCodesSuspend(): Result<List<ApiCountryCode>> = withContext(dispatcher) {
+    override suspend fun getCountryCodesSuspend(): Result<List<DomainCountryCode>> = withContext(dispatcher) {
         return@withContext try {
             val response = service.getCountryCodesSuspend()
 
             response.data?.countryList?.map {
-                CountryCodeMapper.toDomainModel(it)
+                it.toDomainModel()
             }?.let {
                 Result.success(it)
             } ?: Result.failure(Exception(response.message ?: "Could not get country codes"))
@@ -175,7 +175,7 @@ internal class BribeNorRepository(
             val themeColorSet = service.getThemingAssets(themeName).theme
 
             return@withContext themeColorSet?.let {
-                ThemeColorMapper.toDomainModel(it)
+                it.toDomainModel()
             } ?: return@withContext emptyList<ThemingAsset>()
         } catch (e: Exception) {
             return@withContext emptyList<ThemingAsset>()

@@ -5,7 +5,7 @@ import app.api.ApiResponse
 import app.api.model2.ComponentDataResponse
 import app.component.ListComponent
 import app.domain.result.ApiError
-import com.google.gson.JsonObject
+import com.google.gson.JsonElement
 import com.bribenor.domain.repository.ComponentRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -40,7 +40,7 @@ class ComponentRepositoryImpl(
             ApiError.ApiCodedError(response.errorCode, response.message)
     }
 
-    override fun getComponents(body: JsonObject): Single<ApiError> {
+    override fun getComponents(body: JsonElement): Single<ApiError> {
         return service.getComponents(body)
             .subscribeOn(Schedulers.io())
             .map { response ->
@@ -53,7 +53,7 @@ class ComponentRepositoryImpl(
      */
     override fun getComponents(
         url: String,
-        body: JsonObject
+        body: JsonElement
     ): Single<ApiError> {
         return service.getComponents(url, body)
             .subscribeOn(Schedulers.io())

@@ -7,7 +7,7 @@ import app.domain.result.ApiError
 import app.domain.result.ApiError.ApiCodedError
 import app.domain.result.ApiError.ApiPayloadError
 import api.NotificationService
-import gr.bribenor.com.clickdelivery.data.model.request.NotificationRequest
+import api.request.ApiNotificationRequest as NotificationRequest
 import com.bribenor.domain.model.models_from_main_project.Cart
 import com.bribenor.domain.repository.NotificationRepository
 import io.reactivex.rxjava3.core.Single

@@ -17,10 +17,10 @@ import api.request.ApiCartRequest
 import api.request.ApiConsentRequest
 import api.request.ApiShopProfileHeaderRequest
 import api.request.ApiDeliveryTiersCostRequest as DeliveryTiersCostRequest
-import request.toRequest
+import api.request.toRequest
 import app.api.model2.ComponentDataResponse
 import app.api.model2.ApiRemindersResponse as RemindersResponse
-import app.api.model2.SearchAutocompleteResponse
+import app.api.model2.SearchAutocompleteResponse2 as SearchAutocompleteResponse
 import app.api.model2.SearchResponse
 import app.domain.result.ApiError
 import search.toDomainModel
@@ -190,9 +190,9 @@ class ShopRepositoryImpl(
             ) ?: CatalogModel(
                 categories = mutableListOf(),
                 discounts = arrayListOf(),
-                productFilters = mutableListOf(),
-                isNotEligibleForJoker = false,
-                shouldHideGrossPrice = false,
+                filters = mutableListOf(),
+                hasJoker = false,
+                hasBusinessDiscount = false,
             )
             ApiError.ApiPayloadError(model)
         } else {

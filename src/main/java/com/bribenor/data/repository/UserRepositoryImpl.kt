@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import mapper.toDomainModel
+import user.mapper.toDomainModel
 import app.api.model2.AdjustSharingResponse
 import app.api.model2.ApiStudentPassResponse
 import app.api.model2.ComponentDataResponse
@@ -56,10 +57,10 @@ internal class UserRepositoryImpl(
             val res = service.createSubscriptionSuspend(
                 ApiSubscriptionCreateRequest(
                     paymentMethod = paymentMethod,
-                    token = paymentToken,
+                    paymentToken = paymentToken,
                     paymentData = paymentData,
                     planId = planId,
-                    couponCode = couponCode
+                    code = couponCode
                 )
             )
             if (res.isSuccess) {
@@ -81,7 +82,7 @@ internal class UserRepositoryImpl(
             val res = service.updateSubscriptionSuspend(
                 ApiSubscriptionCreateRequest(
                     planId = planId,
-                    couponCode = couponCode
+                    code = couponCode
                 )
             )
             if (res.isSuccess) {
@@ -97,7 +98,7 @@ internal class UserRepositoryImpl(
 
     override suspend fun cancelSubscription(reasons: List<String>?, comment: String?): Result<Boolean> = withContext(dispatcher) {
         try {
-            val res = service.cancelSubscription(ApiSubscriptionCancelRequest(reasons, comment))
+            val res = service.cancelSubscription(ApiSubscriptionCancelRequest(reasons.orEmpty(), comment))
             // A rejected cancellation is still Result.success, holding false; Result.failure comes
             // only from a thrown exception.
             Result.success(res.isSuccess)
@@ -121,7 +122,7 @@ internal class UserRepositoryImpl(
         firstName: String,
         lastName: String,
         phone: String
-    ) = handleBaseResponse(service.updateUser(firstName, lastName, phone))
+    ) = service.updateUser(firstName, lastName, phone).handleBaseResponse()
 
     /**
      * No onErrorReturn here, so network errors still reach the subscriber's onError.
@@ -133,16 +134,16 @@ internal class UserRepositoryImpl(
 
     override fun configureAdjustThirdPartySharing(requestModel: AdjustThirdPartyRequestModel): Single<ApiError> =
         adjustService.configureAdjustThirdPartySharing(
-            advertisingId = requestModel.advertisingId,
-            adjustAppToken = requestModel.adjustAppToken,
-            action = requestModel.thirdPartySharingAction.action,
+            gpsAdid = requestModel.advertisingId,
+            appToken = requestModel.adjustAppToken,
+            sharing = requestModel.thirdPartySharingAction.action,
             s2s = requestModel.s2s
         ).map(AdjustSharingResponseMapper)
             .subscribeOn(Schedulers.io())
             .onErrorReturn { ApiError.ApiCodedError("error_empty_data") }
 
     override fun deleteStudentPass(): Single<ApiError> =
-        handleBaseResponse(service.deleteStudentPass())
+        service.deleteStudentPass().handleBaseResponse()
 
     /**
      * No onErrorReturn here, so errors propagate to the subscriber.
@@ -153,7 +154,7 @@ internal class UserRepositoryImpl(
             .map(StudentPassResponseMapper)
 
     override fun submitStudentPass(id: String?, params: Map<String, String>?): Single<ApiError> =
-        handleBaseResponse(service.submitStudentPass(ApiStudentPassRequest.generateRequest(id, params)))
+        service.submitStudentPass(ApiStudentPassRequest.generateRequest(id, params)).handleBaseResponse()
 
     override fun validateSubscriptionCoupon(coupon: String?): Single<ApiError> =
         service.validateSubscriptionCoupon(ApiSubscriptionCouponRequest(coupon))
@@ -226,7 +227,7 @@ internal class UserRepositoryImpl(
      * Unlike the calls above, this runs on the caller's coroutine context because there is no
      * withContext(dispatcher).
      */
-    override suspend fun updatePushNotification(pushNotification: PushNotification?): Boolean = try {
+    override suspend fun updatePushNotification(pushNotification: PushNotification): Boolean = try {
         val pushNotificationRequest = pushNotification.toApiRequest()
         val response = service.updatePushNotification(pushNotificationRequest)
         response.isSuccess
@@ -235,10 +236,10 @@ internal class UserRepositoryImpl(
         false
     }
 
-    override suspend fun updatePushNotificationLanguage(language: String?): Boolean = try {
+    override suspend fun updatePushNotificationLanguage(language: String): Boolean = try {
         // Sends through the same endpoint as updatePushNotification, with a request built only
         // from the language.
-        val pushNotificationRequest = language.pushNotificationLanguageRequest()
+        val pushNotificationRequest = pushNotificationLanguageRequest(language)
         val response = service.updatePushNotification(pushNotificationRequest)
         response.isSuccess
     } catch (e: Exception) {

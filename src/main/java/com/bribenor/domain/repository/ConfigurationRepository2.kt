@@ -1,6 +1,6 @@
 package com.bribenor.domain.repository
 
-import app.api.country.ApiCountryCode
+import com.bribenor.domain.model.user.countryCodes.DomainCountryCode
 import app.domain.result.ApiError
 import com.bribenor.domain.model.configuration.Provisioning
 import io.reactivex.rxjava3.core.Completable
@@ -16,7 +16,7 @@ interface ConfigurationRepository2 {
 
     fun getCountryCodes(): Single<ApiError>
 
-    suspend fun getCountryCodesSuspend(): Result<List<ApiCountryCode>>
+    suspend fun getCountryCodesSuspend(): Result<List<DomainCountryCode>>
 
     fun getDeeplink(deepLink: String?): Single<ApiError>
 

@@ -61,7 +61,7 @@ interface UserRepository {
 
     suspend fun getUserSuspend(): User?
 
-    suspend fun updatePushNotification(pushNotification: PushNotification?): Boolean
+    suspend fun updatePushNotification(pushNotification: PushNotification): Boolean
 
-    suspend fun updatePushNotificationLanguage(language: String?): Boolean
+    suspend fun updatePushNotificationLanguage(language: String): Boolean
 }

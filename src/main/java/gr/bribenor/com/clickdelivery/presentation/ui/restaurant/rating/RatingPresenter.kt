@@ -67,7 +67,7 @@ class RatingPresenter(interactor: RatingsPresenterImpl): BasePresenter2<RatingVi
                 .subscribeBy(
                         onError = { Timber.e(it, "Could not get restaurant ratings") },
                         onSuccess = {
-                            it.data?.let { domainRating ->
+                            (it.data as? DomainShopRating)?.let { domainRating ->
                                 if (initialLoad) {
                                     // Static views are built only for the first page; later pages
                                     // only append comments.

@@ -64,7 +64,7 @@ class AddressEventTracker @Inject constructor(private val eventBus: EventBus) {
         eventBus.post(AddressScreenEvent2(flowScreenType(checkoutFlow, "address_verification"), address))
     }
 
-    fun postAddressSubmittedTrackingEvent(address: DomainAddress, checkoutFlow: Boolean) {
+    fun postAddressSubmittedTrackingEvent(address: DomainAddress?, checkoutFlow: Boolean) {
         eventBus.post(
             AddressDeliveryEvent(
                 address,
