@@ -8,7 +8,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import api.request.ApiCatalogSearchReorderRequest;
-import api.request.ApiComponent;
+import api.request.ApiSearchRequest;
 
 import app.api.model2.ApiDataResponse;
 import app.api.model2.ComponentDataResponse;
@@ -47,7 +47,7 @@ public interface RestaurantDiscoveryApi {
      * type.
      */
     @POST("/v3/data/components")
-    Single<ComponentDataResponse> getComponents(@Body ApiComponent body);
+    Single<ComponentDataResponse> getComponents(@Body ApiSearchRequest body);
 
     @POST("/v3/data/components")
     Single<ComponentDataResponse> getReorderComponents(@Body ApiCatalogSearchReorderRequest body);

@@ -17,7 +17,7 @@ import api.request.ApiCartRequest;
 import api.request.ApiConsentRequest;
 import api.request.ApiShopProfileHeaderRequest;
 import api.request.ApiDeliveryTiersCostRequest;
-import gr.bribenor.com.clickdelivery.data.model.request.FavoriteRequest;
+import api.request.ApiFavoriteRequest;
 
 import app.api.ApiResponse;
 import app.api.annotation.PerseusFunctionTag;
@@ -37,10 +37,10 @@ public interface ShopApi {
 
     @POST("user/restaurants/{id}/favorite")
     @PerseusFunctionTag
-    Single<ApiResponse> setFavoriteRestaurant(@Path("id") long shopId, @Body FavoriteRequest request);
+    Single<ApiResponse> setFavoriteRestaurant(@Path("id") long shopId, @Body ApiFavoriteRequest request);
 
     @POST("user/restaurants/{id}/favorite")
-    Object setFavoriteShop(@Path("id") long shopId, @Body FavoriteRequest request, Continuation<? super ApiResponse> continuation);
+    Object setFavoriteShop(@Path("id") long shopId, @Body ApiFavoriteRequest request, Continuation<? super ApiResponse> continuation);
 
     /**
      * Deleting and fetching the stored cart both POST the same ApiCartRequest type.

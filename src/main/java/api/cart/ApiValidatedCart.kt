@@ -8,6 +8,7 @@ import com.bribenor.domain.model.models_from_main_project.MinimumOrderValue
 import com.bribenor.domain.model.models_from_main_project.ValidatedCart
 import app.delivery.api.ApiDelivery
 import app.delivery.api.ApiDeliveryMethod
+import app.delivery.mapping.DeliveryEstimationMapper
 import addon.api.ApiCartItem
 import mapper.toDomainModel
 import app.api2.ApiMarkdown
@@ -170,9 +171,9 @@ data class ApiValidatedCart(
             return ValidatedCart.Tracking(
                 tip = tip,
                 serviceFee = serviceFee,
-                delivery = delivery?.toDomainModel(),
+                timeEstimation = delivery?.let { DeliveryEstimationMapper.toDomainModel(it) },
                 priorityFee = priorityFee,
-                selectedDeliveryKey = delivery?.priorityDeliverySelectedKey,
+                priorityDeliverySelectedKey = delivery?.priorityDeliverySelectedKey,
                 basketValueDiscountThreshold = basketValueDiscountThreshold ?: false,
                 subscriptionState = subscriptionState,
                 subscriptionType = subscriptionType,

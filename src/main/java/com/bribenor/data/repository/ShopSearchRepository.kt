@@ -8,12 +8,15 @@ import app.api.model2.ApiDataResponse
 import app.api.model2.ComponentDataResponse
 import app.api.model2.SearchAutocompleteResponse2
 import app.domain.result.ApiError
-import app.mapper.ModelMappers
+import app.mapper.toDomainModel
+import app.mapper.toDomainTermModel
+import app.mapper.toDomainVendorModel
+import app.mapper.toEntity
 import app.search.items.DomainGlobalRecentSearchesTerm as GlobalRecentSearchesTerm
 import app.search.items.DomainGlobalRecentSearchesVendor as GlobalRecentSearchesVendor
 import remotemapper.AutocompleteResponseMapper
 import gr.bribenor.com.clickdelivery.domain.usecase.misc.SearchResultsMapper
-import com.bribenor.data.model.component.Component
+import app.component.OfferComponent as Component
 import com.bribenor.data.database.dao.RecentTermVendorDao
 import com.bribenor.data.database.dao.ShopSearchDao
 import com.bribenor.domain.model.models_from_main_project.Cart
@@ -21,7 +24,7 @@ import com.bribenor.domain.model.shopList.Filter
 import com.bribenor.domain.repository.SearchRepository
 import search.ApiSearchTerm
 import search.ApiVendor
-import entity.RecentSearchEntity
+import search.RecentSearchesEntity as RecentSearchEntity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
@@ -95,7 +98,7 @@ class ShopSearchRepository(
 
         val apiCatalogSearchReorderRequest = ApiCatalogSearchReorderRequest(
             ApiCatalogSearchReorderRequest.CatalogSearchReorderKey.CATALOG_SEARCH_REORDER.value,
-            ApiCatalogSearchReorderRequest.CatalogSearchReorderData(cart)
+            ApiCatalogSearchReorderRequest.Data(cart)
         )
         // Unlike getComponents, the error fallback here drops the throwable's message and keeps
         // only the code.
@@ -213,19 +216,19 @@ class ShopSearchRepository(
     }
 
     override fun insertGlobalRecentSearchTerm(term: GlobalRecentSearchesTerm): Completable =
-        globalRecentSearchesDao.insertRecentTerm(ModelMappers.toEntity(term))
+        globalRecentSearchesDao.insertRecentTerm(term.toEntity())
             .subscribeOn(Schedulers.io())
 
     override fun insertGlobalRecentSearchVendor(vendor: GlobalRecentSearchesVendor): Completable =
-        globalRecentSearchesDao.insertRecentVendor(ModelMappers.toEntity(vendor))
+        globalRecentSearchesDao.insertRecentVendor(vendor.toEntity())
             .subscribeOn(Schedulers.io())
 
     override fun deleteGlobalRecentSearchTerm(term: GlobalRecentSearchesTerm): Completable =
-        globalRecentSearchesDao.deleteRecentTerm(ModelMappers.toEntity(term))
+        globalRecentSearchesDao.deleteRecentTerm(term.toEntity())
             .subscribeOn(Schedulers.io())
 
     override fun deleteGlobalRecentSearchVendor(vendor: GlobalRecentSearchesVendor): Completable =
-        globalRecentSearchesDao.deleteRecentVendor(ModelMappers.toEntity(vendor))
+        globalRecentSearchesDao.deleteRecentVendor(vendor.toEntity())
             .subscribeOn(Schedulers.io())
 
     override fun deleteAllGlobalRecentSearchVendorsByLatLong(
@@ -294,7 +297,7 @@ class ShopSearchRepository(
     private object RecentSearchMapper : Function<RecentSearchEntity, ApiError> {
         override fun apply(searchRequest: RecentSearchEntity): ApiError =
             if (searchRequest.shopId != null && searchRequest.searchTerms != null) {
-                ApiError.ApiPayloadError(ModelMappers.toDomainModel(searchRequest))
+                ApiError.ApiPayloadError(searchRequest.toDomainModel())
             } else {
                 ApiError.ApiCodedError("error_empty_id")
             }
@@ -303,13 +306,13 @@ class ShopSearchRepository(
     private object TermsMapper :
         Function<List<ApiSearchTerm>, List<GlobalRecentSearchesTerm>> {
         override fun apply(response: List<ApiSearchTerm>): List<GlobalRecentSearchesTerm> =
-            ModelMappers.toDomainTermModel(response)
+            response.toDomainTermModel()
     }
 
     private object VendorsMapper :
         Function<List<ApiVendor>, List<GlobalRecentSearchesVendor>> {
         override fun apply(response: List<ApiVendor>): List<GlobalRecentSearchesVendor> =
-            ModelMappers.toDomainVendorModel(response)
+            response.toDomainVendorModel()
     }
 
     /**

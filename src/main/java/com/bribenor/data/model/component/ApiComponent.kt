@@ -36,30 +36,30 @@ class ApiComponent(
             // tag strings are dropped, as are children that are null or map to null.
             return CardProductComponent(
                 name = attributes.name ?: "",
-                productType = offerId?.let {
+                type = offerId?.let {
                     // An offer id wins over an item code when both are present.
-                    CardProductComponent.ProductType.OfferType(offerId = it)
+                    CardProductComponent.ProductType.Offer(offerId = it)
                 } ?: itemCode?.let {
                     // With neither id nor code, the product code falls back to an empty string.
-                    CardProductComponent.ProductType.ProductCodeType(productCode = it)
-                } ?: CardProductComponent.ProductType.ProductCodeType(productCode = ""),
+                    CardProductComponent.ProductType.Product(productCode = it)
+                } ?: CardProductComponent.ProductType.Product(productCode = ""),
                 maxItemCount = maxItem,
                 uuid = identifier,
                 insets = attributes.insets?.toDomainInsets() ?: DomainInsets(
-                    start = DomainInsets.Spacing.NONE,
+                    left = DomainInsets.Spacing.NONE,
                     top = DomainInsets.Spacing.MEDIUM,
-                    end = DomainInsets.Spacing.NONE,
+                    right = DomainInsets.Spacing.NONE,
                     bottom = DomainInsets.Spacing.NONE
                 ),
                 parent = parent,
-                followedBy = componentList?.mapNotNull { it?.toDomainComponent() },
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() },
                 events = events?.toDomainEvents(),
                 description = attributes.description,
                 price = attributes.price ?: 0.0,
                 fullPrice = attributes.fullPrice ?: 0.0,
                 metricUnitDescription = attributes.metricUnitDescription,
-                imagePath = attributes.images?.menu,
-                imagePlaceholder = attributes.images?.menuBlurHash,
+                imageUrl = attributes.images?.menu,
+                imagesBlurHash = attributes.images?.menuBlurHash,
                 badge = attributes.badge?.let { it.toDomainModel() },
                 tags = attributes.tags?.mapNotNull { tag ->
                     ProductTag.values().firstOrNull { productTag ->
@@ -68,20 +68,20 @@ class ApiComponent(
                 } ?: listOf(),
                 shopId = attributes.shopId,
                 quickAdd = attributes.quickAdd ?: false,
-                productQuantity = attributes.quantity ?: 0,
-                mode = CardProductComponent.CommandMode.values().find {
+                quantity = attributes.quantity ?: 0,
+                commandMode = CardProductComponent.CommandMode.values().find {
                     // A missing or unrecognised mode falls back to SERVER.
                     it.value == attributes.mode
                 } ?: CardProductComponent.CommandMode.SERVER,
                 eventClickOrigin = attributes.eventClickOrigin,
-                eventAddToCartOrigin = attributes.eventAddToCartClickOrigin,
+                eventAddToCartClickOrigin = attributes.eventAddToCartClickOrigin,
                 tooltip = attributes.tooltip?.toDomainTooltip(),
                 enabled = attributes.enabled ?: true,
                 isAvailable = attributes.isAvailable ?: true,
                 minimumPrice = attributes.minimumPrice,
-                isFromList = this.attributes?.layout ?: "card" == "card" || this.attributes?.layout
+                isGrid = this.attributes?.layout ?: "card" == "card" || this.attributes?.layout
                     ?: "grid" == "grid",
-                isLoading = false,
+                quickFilterException = false,
                 showDiscount = attributes.showDiscount ?: false,
                 variations = attributes.variations?.mapNotNull { it.toDomainModel() },
                 style = attributes.style?.toDomainStyle()
