@@ -104,7 +104,7 @@ internal class DatabaseModule private constructor(
                 viewContainerRegistry.register(activityName, container)
             } else null,
             jankCollector = JankCollector.create(
-                WindowFrameProvider.instance,
+                WindowFrameProvider.getOrCreate(),
                 frameMetricsProvider
             )
         )
@@ -188,11 +188,11 @@ internal class DatabaseModule private constructor(
 
         // Statuses other than STARTED and STOPPED are dropped. Collection ends when scope is
         // cancelled.
-        ScreenEventBus.instance.eventFlow.onEach { event ->
+        ScreenEventBus.eventFlow.onEach { event ->
             screenMetricsListeners.forEach {
                 when (event.status) {
-                    ApiOrder.STARTED -> it.onMetricStarted(event.metric)
-                    ApiOrder.STOPPED -> it.onMetricStopped(event.metric)
+                    ScreenStatus.STARTED -> it.onMetricStarted(event.metric)
+                    ScreenStatus.STOPPED -> it.onMetricStopped(event.metric)
                     else -> {}
                 }
             }
