@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search.results
 
 import `as`.Analytics
-import al.ShopType
+import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum as ShopType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseBindingFragment
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2 as BaseBindingFragment
 import gr.bribenor.com.clickdelivery.tracker.SearchResultClickEvent
 import qn.SearchResultsBinding
 
@@ -48,7 +48,7 @@ class SearchResultsFragment : BaseBindingFragment<SearchResultsBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewFullScreen(true)
+        isViewFullScreen = true
         // A missing key reads as 0 and so resolves to SHOP; only null arguments or an unknown
         // value leave type null.
         type = SearchType.values().firstOrNull { it.value == arguments?.getInt(ARGS_TYPE) }
@@ -148,7 +148,7 @@ class SearchResultsFragment : BaseBindingFragment<SearchResultsBinding>() {
         when (searchResultItem) {
             is ShopListItem -> Analytics.getInstance().track(
                 SearchResultClickEvent(
-                    screenType = this.getScreenType(),
+                    screenType = this.screenType,
                     restaurantId = searchResultItem.shop.restaurantId,
                     position = searchResultItem.position ?: 0,
                     resultCategory = "Restaurant",
@@ -157,7 +157,7 @@ class SearchResultsFragment : BaseBindingFragment<SearchResultsBinding>() {
             )
             is ItemResultItem -> Analytics.getInstance().track(
                 SearchResultClickEvent(
-                    screenType = this.getScreenType(),
+                    screenType = this.screenType,
                     restaurantId = searchResultItem.shop.restaurantId,
                     position = searchResultItem.position ?: 0,
                     resultCategory = "Items",
@@ -166,7 +166,7 @@ class SearchResultsFragment : BaseBindingFragment<SearchResultsBinding>() {
             )
             is OfferResultItem -> Analytics.getInstance().track(
                 SearchResultClickEvent(
-                    screenType = this.getScreenType(),
+                    screenType = this.screenType,
                     restaurantId = searchResultItem.shop.restaurantId,
                     position = searchResultItem.position ?: 0,
                     resultCategory = "Offers",
@@ -175,7 +175,7 @@ class SearchResultsFragment : BaseBindingFragment<SearchResultsBinding>() {
             )
             is ShopResultItem -> Analytics.getInstance().track(
                 SearchResultClickEvent(
-                    screenType = this.getScreenType(),
+                    screenType = this.screenType,
                     restaurantId = searchResultItem.shop.restaurantId,
                     position = searchResultItem.position ?: 0,
                     resultCategory = "Restaurant",
@@ -194,7 +194,7 @@ class SearchResultsFragment : BaseBindingFragment<SearchResultsBinding>() {
         }
     }
 
-    override fun getScreenType(): String {
+    override val screenType: String get() {
         return when (this.type) {
             SearchType.SHOP -> "search_list_tab_restaurants"
             SearchType.ITEM -> "search_list_tab_items"
