@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import app.analytics2.EventLogger;
+import gr.bribenor.com.clickdelivery.observability.EventLogger;
 
 import app.di2.JalnetecApi;
 

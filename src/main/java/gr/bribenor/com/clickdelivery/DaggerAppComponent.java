@@ -80,6 +80,220 @@ import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashModule;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment;
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool;
 
+import app.crashreport.SentryErrorReporter;
+import app.di3.AddressUseCaseFactory;
+import app.di3.AuthenticationUseCaseFactory;
+import app.di3.CartUseCaseFactory;
+import app.di3.ConfigurationUseCaseFactory;
+import app.di3.DeeplinkUseCaseFactory;
+import app.di3.ProductUseCaseFactory;
+import app.di3.PushNotificationHandlerFactory;
+import app.di3.PushNotificationUseCaseFactory;
+import app.di3.UserUseCaseFactory;
+import app.featureflags.RemoteConfigFeatureFlags;
+import com.bribenor.domain.repository.UserManagerRepository;
+import com.bribenor.domain.usecase.CartUseCase;
+import com.bribenor.domain.usecase.SessionUseCase;
+import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
+import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
+import com.bribenor.domain.usecase.user.UserUseCase;
+import deeplink.DeeplinkUseCase;
+import gr.bribenor.com.clickdelivery.di.module.AddressDaoFactory;
+import gr.bribenor.com.clickdelivery.di.module.AdjustServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.AuthenticationServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.CartManagerFactory;
+import gr.bribenor.com.clickdelivery.di.module.ConfigurationServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.JalnetecManagerFactory;
+import gr.bribenor.com.clickdelivery.di.module.LoginManagerFactory;
+import gr.bribenor.com.clickdelivery.di.module.NetworkAddressServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.NetworkOrderServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.NetworkUserServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.PopularItemsDaoFactory;
+import gr.bribenor.com.clickdelivery.di.module.ProductServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.ShopListServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.ShopProfileServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.AddressRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.AppStateRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.AuthenticationRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.BaseSchedulerProviderFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.CartManagerRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.ConfigurationRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.JalnetecManagerRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.OrderRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.ProductRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.ShopListRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.ShopProfileRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.UserManagerRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.UserRepositoryFactory;
+import gr.bribenor.com.clickdelivery.observability.EventLogger;
+import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkHandler;
+import monitoring.SentryUserSetter;
+import navigation.handler.NotificationNavigator;
+import observability.ObservabilityEventLogger;
+import userattributes.UserAttributeSetter;
+
+import app.di.factory.CartItemsDelegateFactory;
+import app.di.factory.ComponentsDelegateFactory;
+import app.di.factory.CookieConsentDelegateFactory;
+import app.di.factory.DeliveryMethodsDelegateFactory;
+import app.di.factory.FiltersDelegateFactory;
+import app.di.factory.FragmentComponentsDelegateFactory;
+import app.di.factory.LanguageDelegateFactory;
+import app.di.factory.NotificationDelegateFactory;
+import app.mapresult.MapController;
+import dagger.internal.InstanceFactory;
+import gr.bribenor.com.clickdelivery.di.module.ActivityLifeCycleOwnerFactory;
+import gr.bribenor.com.clickdelivery.di.module.DispatcherFactory;
+import gr.bribenor.com.clickdelivery.di.module.FragmentLifeCycleOwnerFactory;
+import gr.bribenor.com.clickdelivery.di.module.ImagePreloaderFactory;
+import gr.bribenor.com.clickdelivery.presentation.helper.RateUsHelper;
+import gr.bribenor.com.clickdelivery.presentation.ui.NotificationHandlingActivity_MembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.about.AboutComposeFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.fragment.AuthFullFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.cookiesSettings.CookieSettingsFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.countryCodes.CountryCodesDrawerBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DeveloperToolsFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangeFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reminder.PasswordReminderFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reset.PasswordResetFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.register.RegisterFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.settings.SettingsComposeFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.student.StudentActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.student.input.StudentPassManualInputFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing.StudentLandingFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing.StudentLandingFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.student.universitiesList.StudentUniversitiesListFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity_MembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.UserAccountFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.UserAccountFragment_MembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.AddMobileFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp.OTPFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.UserOrdersListFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.UserRatingListFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.add.AddressInputFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressComposeActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressComposeActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.DeliveryLocationComposeFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.pin.EditDeliveryLocationPinComposeFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.details.AddressDetailsFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.details.AddressDetailsFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.list.AddressListFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.map.AddressMapFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification.AddressMapVerificationFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.RegionLandingFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.region.select.RegionSelectFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.category.CategoryListFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.category.CategoryListFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.cancellationPolicy.CancellationPolicyBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.activity.SlotActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.ExploreTimeSlotFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway.TakeAwayFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway.TakeAwayFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet.ComponentListDrawerBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet.ComponentListDrawerBottomSheetMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20.InfoDrawerWithOptionsV20Fragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.components.info_drawer_with_options.InfoDrawerWithOptions;
+import gr.bribenor.com.clickdelivery.presentation.ui.components.info_drawer_with_options.InfoDrawerWithOptionsMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.home.fragment.HomeAddressBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecShopListBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.CartItemsBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheetMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.MenuItemTierBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.MenuItemTierBottomSheetMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story.ProductListStoryActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story.ProductListStoryFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.order.help.ZenleRoComposeFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.PaymentActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.AddCreditCardFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.AddCreditCardFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalListFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.privacy.UserPrivacyDataFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.regions.RegionsActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.RestaurantFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.ShopDetailsFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.FiltersBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.search.FilterSearchActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.ExploreCategoryFragmentNew;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.DynamicFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListFragment_MembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingsFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.review.ReviewActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.search.fragment.SearchV3Fragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.search.fragment.SearchV3FragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.SubscriptionActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.SubscriptionActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusBottomSheet_MembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusFragment_MembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.SubscriptionCancelSubmitComposeFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.success.SubscriptionCancelSuccessComposeFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionPlanSelectionComposeFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.webview.v3.ComponentWebViewActivity;
+import gr.bribenor.com.clickdelivery.presentation.views.order.UnavailableItemsBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.views.order.UnavailableItemsBottomSheetMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivity;
+import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivityMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderBottomSheet;
+import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderBottomSheetMembersInjector;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate;
+import injection.InjectableContext;
+
+import gr.bribenor.com.clickdelivery.presentation.global.HuaweiMessagingService;
+import gr.bribenor.com.clickdelivery.presentation.global.HuaweiMessagingService_MembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingMapView;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheet;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterFragment;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -117,12 +331,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  /**
-   * Still to come with the use-case graph (their providers wait on names other parts settle:
-   * EventLogger, UserAttributeSetter, CommandInvoker, the repository factories' provider type):
-   * authenticationUseCase, cartUseCase, configurationUseCase, eventLogger,
-   * notificationActionHandler, pushNotificationUseCase, userManagerRepository, userUseCase.
-   */
   private static final class SingletonCImpl extends AppComponent {
     private final ApplicationContextModule applicationContextModule;
 
@@ -174,6 +382,48 @@ public final class DaggerAppComponent {
 
     Provider provideUserManagerProvider;
 
+    Provider<CommandInvoker> commandInvokerProvider;
+
+    Provider provideImagePreloaderProvider;
+
+    Provider<EventLogger> eventLoggerProvider;
+
+    Provider<UserAttributeSetter> userAttributeSetterProvider;
+
+    Provider<UserManagerRepository> provideUserManagerRepositoryProvider;
+
+    Provider provideAppStateRepositoryProvider;
+
+    Provider provideUserRepositoryProvider;
+
+    Provider<UserUseCase> provideUserUseCaseProvider;
+
+    Provider provideOrderRepositoryProvider;
+
+    Provider provideShopProfileRepositoryProvider;
+
+    Provider provideProductUseCaseProvider;
+
+    Provider provideShopListRepositoryProvider;
+
+    Provider<CartUseCase> provideCartUseCaseProvider;
+
+    Provider provideAddressRepositoryProvider;
+
+    Provider<AuthenticationUseCase> provideAuthenticationUseCaseProvider;
+
+    Provider<ConfigurationUseCase> provideConfigurationUseCaseProvider;
+
+    Provider provideAddressUseCaseProvider;
+
+    Provider<DeeplinkUseCase> provideDeeplinkUseCaseProvider;
+
+    Provider<DeepLinkHandler> deepLinkHandlerProvider;
+
+    Provider providePushNotificationHandlerProvider;
+
+    Provider<SessionUseCase> providePushNotificationUseCaseProvider;
+
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
@@ -217,6 +467,98 @@ public final class DaggerAppComponent {
       this.provideRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create());
       this.provideNetworkJalnetecServiceProvider = DoubleCheck.provider(NetworkJalnetecServiceFactory.create(provideRetrofitProvider));
       this.provideUserManagerProvider = UserManagerFactory.create();
+      initialize2();
+    }
+
+    private void initialize2() {
+      // CommandInvoker (constructor-injected) is app-wide: commands a notification hands it while no
+      // activity observes are held for the next activity that does.
+      this.commandInvokerProvider = DoubleCheck.provider(new Provider<CommandInvoker>() {
+        @Override
+        public CommandInvoker get() {
+          return new CommandInvoker();
+        }
+      });
+      // GUESS: no module of the tree provides EventLogger's sinks (SentryEventLogger's client,
+      // sentryevents.EventLogger, is missing), so it logs to none.
+      this.eventLoggerProvider = DoubleCheck.provider(new Provider<EventLogger>() {
+        @Override
+        public EventLogger get() {
+          return new EventLogger(Collections.<ObservabilityEventLogger>emptyList());
+        }
+      });
+      // GUESS: no module binds UserAttributeSetter; SentryUserSetter over SentryErrorReporter is its
+      // only implementation in the tree.
+      this.userAttributeSetterProvider = DoubleCheck.provider(new Provider<UserAttributeSetter>() {
+        @Override
+        public UserAttributeSetter get() {
+          return new SentryUserSetter(new SentryErrorReporter(new RemoteConfigFeatureFlags(remoteConfigManagerProvider.get())));
+        }
+      });
+      this.provideImagePreloaderProvider = DoubleCheck.provider(ImagePreloaderFactory.create(contextProvider, customImageFactoryProvider));
+      this.provideUserManagerRepositoryProvider = DoubleCheck.provider(UserManagerRepositoryFactory.create(provideUserManagerProvider, LoginManagerFactory.create(), eventBusProvider, userAttributeSetterProvider));
+      this.provideAppStateRepositoryProvider = DoubleCheck.provider(AppStateRepositoryFactory.create(provideAppStateProvider));
+      this.provideUserRepositoryProvider = DoubleCheck.provider(UserRepositoryFactory.create(NetworkUserServiceFactory.create(provideRetrofitProvider), AdjustServiceFactory.create(provideRetrofitProvider), provideIoDispatcherProvider));
+      this.provideUserUseCaseProvider = DoubleCheck.provider(UserUseCaseFactory.create(provideUserRepositoryProvider, provideStorageRepositoryProvider, provideUserManagerRepositoryProvider, provideAppStateRepositoryProvider));
+      this.provideOrderRepositoryProvider = DoubleCheck.provider(OrderRepositoryFactory.create(NetworkOrderServiceFactory.create(provideRetrofitProvider), BaseSchedulerProviderFactory.create(), eventLoggerProvider));
+      this.provideShopProfileRepositoryProvider = DoubleCheck.provider(ShopProfileRepositoryFactory.create(ShopProfileServiceFactory.create(provideRetrofitProvider), provideIoDispatcherProvider));
+      this.provideProductUseCaseProvider = DoubleCheck.provider(ProductUseCaseFactory.create(ProductRepositoryFactory.create(ProductServiceFactory.create(provideRetrofitProvider))));
+      this.provideShopListRepositoryProvider = DoubleCheck.provider(ShopListRepositoryFactory.create(ShopListServiceFactory.create(provideRetrofitProvider), performanceTrackerProvider, provideIoDispatcherProvider, PopularItemsDaoFactory.create(provideDatabaseProvider)));
+      this.provideCartUseCaseProvider = DoubleCheck.provider(CartUseCaseFactory.create(provideOrderRepositoryProvider, provideShopProfileRepositoryProvider, provideAppStateRepositoryProvider, provideProductUseCaseProvider, provideShopListRepositoryProvider));
+      this.provideAddressRepositoryProvider = DoubleCheck.provider(AddressRepositoryFactory.create(NetworkAddressServiceFactory.create(provideRetrofitProvider), provideIoDispatcherProvider, AddressDaoFactory.create(provideDatabaseProvider)));
+      this.provideAuthenticationUseCaseProvider = DoubleCheck.provider(AuthenticationUseCaseFactory.create(AuthenticationRepositoryFactory.create(AuthenticationServiceFactory.create(provideRetrofitProvider), eventLoggerProvider), memoryCacheProvider, provideStorageRepositoryProvider, CartManagerRepositoryFactory.create(CartManagerFactory.create()), provideUserManagerRepositoryProvider, JalnetecManagerRepositoryFactory.create(JalnetecManagerFactory.create()), provideCartUseCaseProvider, provideAddressRepositoryProvider, provideApplicationScopeProvider));
+      this.provideConfigurationUseCaseProvider = DoubleCheck.provider(ConfigurationUseCaseFactory.create(ConfigurationRepositoryFactory.create(ConfigurationServiceFactory.create(provideRetrofitProvider), provideIoDispatcherProvider), provideAppStateRepositoryProvider, provideStorageRepositoryProvider, memoryCacheProvider));
+      this.provideAddressUseCaseProvider = DoubleCheck.provider(AddressUseCaseFactory.create(provideAddressRepositoryProvider, memoryCacheProvider));
+      this.provideDeeplinkUseCaseProvider = DoubleCheck.provider(DeeplinkUseCaseFactory.create(provideConfigurationUseCaseProvider, provideAddressUseCaseProvider, provideAuthenticationUseCaseProvider));
+      // DeepLinkHandler and NotificationNavigator are constructor-injected (no module provides them).
+      this.deepLinkHandlerProvider = DoubleCheck.provider(new Provider<DeepLinkHandler>() {
+        @Override
+        public DeepLinkHandler get() {
+          return new DeepLinkHandler(provideDeeplinkUseCaseProvider.get(), new NotificationNavigator(commandInvokerProvider.get(), CartManagerRepositoryFactory.provideCartManagerRepository(CartManagerFactory.provideCartManager())), eventBusProvider.get());
+        }
+      });
+      this.providePushNotificationHandlerProvider = DoubleCheck.provider(PushNotificationHandlerFactory.create(contextProvider, deepLinkHandlerProvider, provideStorageRepositoryProvider, provideApplicationScopeProvider));
+      this.providePushNotificationUseCaseProvider = DoubleCheck.provider(PushNotificationUseCaseFactory.create(contextProvider, provideUserUseCaseProvider, provideApplicationScopeProvider, providePushNotificationHandlerProvider, eventBusProvider, remoteConfigManagerProvider));
+    }
+
+    @Override
+    public AuthenticationUseCase authenticationUseCase() {
+      return provideAuthenticationUseCaseProvider.get();
+    }
+
+    @Override
+    public CartUseCase cartUseCase() {
+      return provideCartUseCaseProvider.get();
+    }
+
+    @Override
+    public ConfigurationUseCase configurationUseCase() {
+      return provideConfigurationUseCaseProvider.get();
+    }
+
+    @Override
+    public EventLogger eventLogger() {
+      return eventLoggerProvider.get();
+    }
+
+    @Override
+    public DeepLinkHandler notificationActionHandler() {
+      return deepLinkHandlerProvider.get();
+    }
+
+    @Override
+    public SessionUseCase pushNotificationUseCase() {
+      return providePushNotificationUseCaseProvider.get();
+    }
+
+    @Override
+    public UserManagerRepository userManagerRepository() {
+      return provideUserManagerRepositoryProvider.get();
+    }
+
+    @Override
+    public UserUseCase userUseCase() {
+      return provideUserUseCaseProvider.get();
     }
 
     @Override
@@ -356,15 +698,11 @@ public final class DaggerAppComponent {
     @Override
     public ActivityCImpl build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
-      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity) {
-      };
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
 
-  /**
-   * Abstract until every activity's inject method stands here; the start chain comes first.
-   */
-  private abstract static class ActivityCImpl extends ActivityComponent {
+  private static final class ActivityCImpl extends ActivityComponent {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -373,19 +711,38 @@ public final class DaggerAppComponent {
 
     final Activity activity;
 
-    Provider<CommandInvoker> commandInvokerProvider;
+    Provider<Activity> activityProvider;
+
+    Provider<InjectableContext> provideLifeCycleOwnerProvider;
+
+    Provider<ComponentsDelegate> componentsDelegateProvider;
+
+    Provider languageDelegateProvider;
+
+    Provider notificationDelegateProvider;
+
+    Provider cookiesConsentDelegateProvider;
+
+    Provider cartItemsBottomSheetDelegateProvider;
+
+    Provider deliveryMethodsDelegateProvider;
 
     private ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activity = activityParam;
-      // One command channel per activity: its fragments and delegates share it.
-      this.commandInvokerProvider = DoubleCheck.provider(new Provider<CommandInvoker>() {
-        @Override
-        public CommandInvoker get() {
-          return new CommandInvoker();
-        }
-      });
+      initialize(activityParam);
+    }
+
+    private void initialize(final Activity activityParam) {
+      this.activityProvider = InstanceFactory.create(activityParam);
+      this.provideLifeCycleOwnerProvider = ActivityLifeCycleOwnerFactory.create(activityProvider);
+      this.componentsDelegateProvider = ComponentsDelegateFactory.create(singletonCImpl.memoryCacheProvider, singletonCImpl.mediaPlayerProvider, provideLifeCycleOwnerProvider, DispatcherFactory.create(), singletonCImpl.provideCartUseCaseProvider);
+      this.languageDelegateProvider = LanguageDelegateFactory.create(singletonCImpl.provideAppStateProvider, singletonCImpl.memoryCacheProvider, singletonCImpl.provideConfigurationUseCaseProvider, singletonCImpl.provideAddressUseCaseProvider, singletonCImpl.provideCartUseCaseProvider, singletonCImpl.provideUserManagerRepositoryProvider, singletonCImpl.eventBusProvider, provideLifeCycleOwnerProvider);
+      this.notificationDelegateProvider = NotificationDelegateFactory.create(provideLifeCycleOwnerProvider, singletonCImpl.provideUserManagerProvider, singletonCImpl.deepLinkHandlerProvider);
+      this.cookiesConsentDelegateProvider = CookieConsentDelegateFactory.create(singletonCImpl.provideUserUseCaseProvider, singletonCImpl.eventBusProvider, provideLifeCycleOwnerProvider);
+      this.cartItemsBottomSheetDelegateProvider = CartItemsDelegateFactory.create(singletonCImpl.provideCartUseCaseProvider, provideLifeCycleOwnerProvider);
+      this.deliveryMethodsDelegateProvider = DeliveryMethodsDelegateFactory.create(singletonCImpl.provideCartUseCaseProvider, provideLifeCycleOwnerProvider);
     }
 
     @Override
@@ -415,24 +772,160 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectSplashActivity(SplashActivity activity) {
-      SplashActivityMembersInjector.injectLocationHelper(activity, new LocationHelper2());
-      // componentsDelegate (DelegatesModule: DeliveryCache, VideoPlayerPool, the activity,
-      // dispatcher, CartUseCase) follows with the use-case graph.
-      SplashActivityMembersInjector.injectPerformanceTracker(activity, singletonCImpl.performanceTrackerProvider.get());
+    public void injectAddressActivity(AddressActivity addressActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(addressActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      AddressActivityMembersInjector.injectLocationHelper(addressActivity, new LocationHelper2());
+      AddressActivityMembersInjector.injectPerformanceTracker(addressActivity, singletonCImpl.performanceTrackerProvider.get());
     }
 
     @Override
-    public void injectExploreShopsActivity(ExploreShopsActivity activity) {
-      BaseMvpActivityMembersInjector.injectCommandInvoker(activity, commandInvokerProvider.get());
-      // AddressSelectionPresenter and CookieConsentPrompter (UserUseCase) follow with the use-case
-      // graph.
-      ExploreShopsActivityMembersInjector.injectPerformanceTracker(activity, singletonCImpl.performanceTrackerProvider.get());
+    public void injectAddressComposeActivity(AddressComposeActivity addressComposeActivity) {
+      // LocationHelper: no provider for it in the modules (see the report).
+      AddressComposeActivityMembersInjector.injectPerformanceTracker(addressComposeActivity, singletonCImpl.performanceTrackerProvider.get());
     }
 
     @Override
-    public void injectNotificationHandlingActivity(NotificationHandlingActivity activity) {
-      // NotificationHandlingActivity_MembersInjector: DeepLinkHandler.
+    public void injectAuthActivity(AuthActivity authActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(authActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      AuthActivityMembersInjector.injectLanguageDelegate(authActivity, languageDelegateProvider.get());
+      AuthActivityMembersInjector.injectCookiesConsentDelegate(authActivity, cookiesConsentDelegateProvider.get());
+      AuthActivityMembersInjector.injectEventLogger(authActivity, singletonCImpl.eventLoggerProvider.get());
+      AuthActivityMembersInjector.injectPerformanceTracker(authActivity, singletonCImpl.performanceTrackerProvider.get());
+    }
+
+    @Override
+    public void injectCheckoutActivity(CheckoutActivity checkoutActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(checkoutActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      CheckoutActivityMembersInjector.injectNotificationDelegate(checkoutActivity, notificationDelegateProvider.get());
+      CheckoutActivityMembersInjector.injectCartItemsBottomSheetDelegate(checkoutActivity, cartItemsBottomSheetDelegateProvider.get());
+      CheckoutActivityMembersInjector.injectComponentsDelegate(checkoutActivity, componentsDelegateProvider.get());
+      CheckoutActivityMembersInjector.injectPerformanceTracker(checkoutActivity, singletonCImpl.performanceTrackerProvider.get());
+      CheckoutActivityMembersInjector.injectDeliveryMethodsDelegate(checkoutActivity, deliveryMethodsDelegateProvider.get());
+      CheckoutActivityMembersInjector.injectCartUseCase(checkoutActivity, singletonCImpl.provideCartUseCaseProvider.get());
+    }
+
+    @Override
+    public void injectComponentWebViewActivity(ComponentWebViewActivity componentWebViewActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(componentWebViewActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectExploreShopsActivity(ExploreShopsActivity exploreShopsActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(exploreShopsActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      ExploreShopsActivityMembersInjector.injectCookiesConsentDelegate(exploreShopsActivity, cookiesConsentDelegateProvider.get());
+      ExploreShopsActivityMembersInjector.injectPerformanceTracker(exploreShopsActivity, singletonCImpl.performanceTrackerProvider.get());
+    }
+
+    @Override
+    public void injectFilterSearchActivity(FilterSearchActivity filterSearchActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(filterSearchActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectHelpCenterActivity(HelpCenterActivity helpCenterActivity) {
+      // HelpCenterActivity has no injected members of its own.
+    }
+
+    @Override
+    public void injectItemsReplacementActivity(ItemsReplacementActivity itemsReplacementActivity) {
+      ItemsReplacementActivityMembersInjector.injectPerformanceTracker(itemsReplacementActivity, singletonCImpl.performanceTrackerProvider.get());
+    }
+
+    @Override
+    public void injectNotificationHandlingActivity(NotificationHandlingActivity notificationHandlingActivity) {
+      NotificationHandlingActivity_MembersInjector.injectNotificationActionHandler(notificationHandlingActivity, singletonCImpl.deepLinkHandlerProvider.get());
+    }
+
+    @Override
+    public void injectPaymentActivity(PaymentActivity paymentActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(paymentActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectProductListStoryActivity(ProductListStoryActivity productListStoryActivity) {
+      // ProductListStoryActivity has no injected members of its own.
+    }
+
+    @Override
+    public void injectRegionsActivity(RegionsActivity regionsActivity) {
+      // RegionsActivity has no injected members of its own.
+    }
+
+    @Override
+    public void injectReviewActivity(ReviewActivity reviewActivity) {
+      // ReviewActivity has no injected members of its own.
+    }
+
+    @Override
+    public void injectShopActivity(ShopActivity shopActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(shopActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      ShopActivityMembersInjector.injectCartItemsBottomSheetDelegate(shopActivity, cartItemsBottomSheetDelegateProvider.get());
+      ShopActivityMembersInjector.injectDeliveryMethodsDelegate(shopActivity, deliveryMethodsDelegateProvider.get());
+      ShopActivityMembersInjector.injectPerformanceTracker(shopActivity, singletonCImpl.performanceTrackerProvider.get());
+    }
+
+    @Override
+    public void injectSlotActivity(SlotActivity slotActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(slotActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity splashActivity) {
+      SplashActivityMembersInjector.injectComponentsDelegate(splashActivity, componentsDelegateProvider.get());
+      SplashActivityMembersInjector.injectLocationHelper(splashActivity, new LocationHelper2());
+      SplashActivityMembersInjector.injectPerformanceTracker(splashActivity, singletonCImpl.performanceTrackerProvider.get());
+    }
+
+    @Override
+    public void injectStudentActivity(StudentActivity studentActivity) {
+      // StudentActivity has no injected members of its own.
+    }
+
+    @Override
+    public void injectSubscriptionActivity(SubscriptionActivity subscriptionActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(subscriptionActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      SubscriptionActivityMembersInjector.injectEventBus(subscriptionActivity, singletonCImpl.eventBusProvider.get());
+    }
+
+    @Override
+    public void injectThankYouActivity(ThankYouActivity thankYouActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(thankYouActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      ThankYouActivityMembersInjector.injectPerformanceTracker(thankYouActivity, singletonCImpl.performanceTrackerProvider.get());
+    }
+
+    @Override
+    public void injectUpsellReminderActivity(UpsellReminderActivity upsellReminderActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(upsellReminderActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      UpsellReminderActivityMembersInjector.injectCartItemsBottomSheetDelegate(upsellReminderActivity, cartItemsBottomSheetDelegateProvider.get());
+      UpsellReminderActivityMembersInjector.injectCartUseCase(upsellReminderActivity, singletonCImpl.provideCartUseCaseProvider.get());
+    }
+
+    @Override
+    public void injectUserAccountActivity(UserAccountActivity userAccountActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(userAccountActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      UserAccountActivity_MembersInjector.injectLanguageDelegate(userAccountActivity, languageDelegateProvider.get());
+      UserAccountActivity_MembersInjector.injectPerformanceTracker(userAccountActivity, singletonCImpl.performanceTrackerProvider.get());
+    }
+
+    @Override
+    public void injectVideoPlaybackActivity(VideoPlaybackActivity videoPlaybackActivity) {
+      BaseMvpActivityMembersInjector.injectCommandInvoker(videoPlaybackActivity, singletonCImpl.commandInvokerProvider.get());
+      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      VideoPlaybackActivityMembersInjector.injectEventBus(videoPlaybackActivity, singletonCImpl.eventBusProvider.get());
+      VideoPlaybackActivityMembersInjector.injectMediaPlayerProvider(videoPlaybackActivity, singletonCImpl.mediaPlayerProvider.get());
     }
   }
 
@@ -460,15 +953,11 @@ public final class DaggerAppComponent {
     @Override
     public FragmentInjectingComponent build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
-      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment) {
-      };
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
 
-  /**
-   * Abstract until every fragment's inject method stands here; the start chain comes first.
-   */
-  private abstract static class FragmentCImpl extends FragmentInjectingComponent {
+  private static final class FragmentCImpl extends FragmentInjectingComponent {
     final SingletonCImpl singletonCImpl;
 
     final ActivityRetainedCImpl activityRetainedCImpl;
@@ -477,11 +966,33 @@ public final class DaggerAppComponent {
 
     final Fragment fragment;
 
+    Provider<Fragment> fragmentProvider;
+
+    Provider<InjectableContext> provideLifeCycleOwnerProvider;
+
+    Provider<ComponentsDelegate> componentsDelegateProvider;
+
+    Provider filtersDelegateProvider;
+
+    Provider languageDelegateProvider;
+
+    Provider notificationDelegateProvider;
+
     private FragmentCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, Fragment fragmentParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activityCImpl = activityCImpl;
       this.fragment = fragmentParam;
+      initialize(fragmentParam);
+    }
+
+    private void initialize(final Fragment fragmentParam) {
+      this.fragmentProvider = InstanceFactory.create(fragmentParam);
+      this.provideLifeCycleOwnerProvider = FragmentLifeCycleOwnerFactory.create(fragmentProvider);
+      this.componentsDelegateProvider = FragmentComponentsDelegateFactory.create(singletonCImpl.memoryCacheProvider, singletonCImpl.mediaPlayerProvider, provideLifeCycleOwnerProvider, DispatcherFactory.create(), singletonCImpl.provideCartUseCaseProvider);
+      this.filtersDelegateProvider = FiltersDelegateFactory.create(singletonCImpl.eventBusProvider, provideLifeCycleOwnerProvider);
+      this.languageDelegateProvider = LanguageDelegateFactory.create(singletonCImpl.provideAppStateProvider, singletonCImpl.memoryCacheProvider, singletonCImpl.provideConfigurationUseCaseProvider, singletonCImpl.provideAddressUseCaseProvider, singletonCImpl.provideCartUseCaseProvider, singletonCImpl.provideUserManagerRepositoryProvider, singletonCImpl.eventBusProvider, provideLifeCycleOwnerProvider);
+      this.notificationDelegateProvider = NotificationDelegateFactory.create(provideLifeCycleOwnerProvider, singletonCImpl.provideUserManagerProvider, singletonCImpl.deepLinkHandlerProvider);
     }
 
     @Override
@@ -495,18 +1006,458 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void injectUnavailableItemsBottomSheet(UnavailableItemsBottomSheet unavailableItemsBottomSheet) {
+      UnavailableItemsBottomSheetMembersInjector.injectComponentsDelegate(unavailableItemsBottomSheet, componentsDelegateProvider.get());
+    }
+
+    @Override
+    public void injectUpsellReminderBottomSheet(UpsellReminderBottomSheet upsellReminderBottomSheet) {
+      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      UpsellReminderBottomSheetMembersInjector.injectComponentsDelegate(upsellReminderBottomSheet, componentsDelegateProvider.get());
+    }
+
+    @Override
+    public void injectZenleRoComposeFragment(ZenleRoComposeFragment zenleRoComposeFragment) {
+      // ZenleRoComposeFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectQuickAddMenuItemBottomSheet(QuickAddMenuItemBottomSheet quickAddMenuItemBottomSheet) {
+      // BaseMvpBottomSheetDialogFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectNotificationCenterFragment(NotificationCenterFragment notificationCenterFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectProductDetailsFragment(ProductDetailsFragment productDetailsFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      ProductDetailsFragmentMembersInjector.injectComponentsDelegate(productDetailsFragment, componentsDelegateProvider.get());
+    }
+
+    @Override
+    public void injectProductListStoryFragment(ProductListStoryFragment productListStoryFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectTabFragment(TabFragment tabFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      TabFragmentMembersInjector.injectImagePreloader(tabFragment, singletonCImpl.provideImagePreloaderProvider.get());
+      TabFragmentMembersInjector.injectComponentsDelegate(tabFragment, componentsDelegateProvider.get());
+      TabFragmentMembersInjector.injectFiltersDelegate(tabFragment, filtersDelegateProvider.get());
+      TabFragmentMembersInjector.injectRemoteConfigManager(tabFragment, singletonCImpl.remoteConfigManagerProvider.get());
+      TabFragmentMembersInjector.injectPerformanceTracker(tabFragment, singletonCImpl.performanceTrackerProvider.get());
+    }
+
+    @Override
     public void injectTabsNavigationFragment(TabsNavigationFragment tabsNavigationFragment) {
-      // TabsNavigationFragment has no own @Inject fields; base fragment members follow with the base
-      // layer.
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectUserProfileFragment(UserProfileFragment userProfileFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectDuplicateOrderBottomSheet(DuplicateOrderBottomSheet duplicateOrderBottomSheet) {
+      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectShopListFragment(ShopListFragment shopListFragment) {
+      ShopListFragment_MembersInjector.injectImagePreloader(shopListFragment, singletonCImpl.provideImagePreloaderProvider.get());
+    }
+
+    @Override
+    public void injectDynamicFragment(DynamicFragment dynamicFragment) {
+      // DynamicFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectAuthFullFragment(AuthFullFragment authFullFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectLoginFragment(LoginFragment loginFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectRegisterFragment(RegisterFragment registerFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectPasswordResetFragment(PasswordResetFragment passwordResetFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectPasswordChangeFragment(PasswordChangeFragment passwordChangeFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectPasswordReminderFragment(PasswordReminderFragment passwordReminderFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectDeveloperToolsFragment(DeveloperToolsFragment developerToolsFragment) {
+      // DeveloperToolsFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectRegionLandingFragment(RegionLandingFragment regionLandingFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectRegionSelectFragment(RegionSelectFragment regionSelectFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectAddressInputFragment(AddressInputFragment addressInputFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectAddressListFragment(AddressListFragment addressListFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectAddressVerificationFragment(AddressVerificationFragment addressVerificationFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectAddressDetailsFragment(AddressDetailsFragment addressDetailsFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      AddressDetailsFragmentMembersInjector.injectCheckoutMapPreviewHelper(addressDetailsFragment, new MapController());
+    }
+
+    @Override
+    public void injectSubscriptionStatusFragment(SubscriptionStatusFragment subscriptionStatusFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      SubscriptionStatusFragment_MembersInjector.injectComponentsDelegate(subscriptionStatusFragment, componentsDelegateProvider.get());
+    }
+
+    @Override
+    public void injectSubscriptionStatusBottomSheet(SubscriptionStatusBottomSheet subscriptionStatusBottomSheet) {
+      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      SubscriptionStatusBottomSheet_MembersInjector.injectComponentsDelegate(subscriptionStatusBottomSheet, componentsDelegateProvider.get());
+    }
+
+    @Override
+    public void injectSubscriptionPlanSelectionComposeFragment(SubscriptionPlanSelectionComposeFragment subscriptionPlanSelectionComposeFragment) {
+      // SubscriptionPlanSelectionComposeFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectSubscriptionCancelSubmitComposeFragment(SubscriptionCancelSubmitComposeFragment subscriptionCancelSubmitComposeFragment) {
+      // SubscriptionCancelSubmitComposeFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectSubscriptionCancelConfirmationComposeFragment(SubscriptionCancelConfirmationComposeFragment subscriptionCancelConfirmationComposeFragment) {
+      // SubscriptionCancelConfirmationComposeFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectSubscriptionCancelSuccessComposeFragment(SubscriptionCancelSuccessComposeFragment subscriptionCancelSuccessComposeFragment) {
+      // SubscriptionCancelSuccessComposeFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectShopRatingsFragment(ShopRatingsFragment shopRatingsFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
     }
 
     @Override
     public void injectLauncherFragment(LauncherFragment launcherFragment) {
-      // LauncherPresenter (LauncherPresenterImpl), ComponentsDelegate and NotificationDelegate
-      // (DeepLinkHandler) follow with the use-case graph.
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      LauncherFragment_MembersInjector.injectComponentsDelegate(launcherFragment, componentsDelegateProvider.get());
       LauncherFragment_MembersInjector.injectRemoteConfigManager(launcherFragment, singletonCImpl.remoteConfigManagerProvider.get());
+      LauncherFragment_MembersInjector.injectNotificationDelegate(launcherFragment, notificationDelegateProvider.get());
       LauncherFragment_MembersInjector.injectEventBus(launcherFragment, singletonCImpl.eventBusProvider.get());
       LauncherFragment_MembersInjector.injectPerformanceTracker(launcherFragment, singletonCImpl.performanceTrackerProvider.get());
+    }
+
+    @Override
+    public void injectRestaurantFragment(RestaurantFragment restaurantFragment) {
+      RestaurantFragmentMembersInjector.injectComponentsDelegate(restaurantFragment, componentsDelegateProvider.get());
+      RestaurantFragmentMembersInjector.injectLanguageDelegate(restaurantFragment, languageDelegateProvider.get());
+      RestaurantFragmentMembersInjector.injectMediaPlayerProvider(restaurantFragment, singletonCImpl.mediaPlayerProvider.get());
+      RestaurantFragmentMembersInjector.injectNotificationDelegate(restaurantFragment, notificationDelegateProvider.get());
+      RestaurantFragmentMembersInjector.injectPerformanceTracker(restaurantFragment, singletonCImpl.performanceTrackerProvider.get());
+    }
+
+    @Override
+    public void injectOTPFragment(OTPFragment oTPFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectAddMobileFragment(AddMobileFragment addMobileFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectReorderDrawerFragment(ReorderDrawerFragment reorderDrawerFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectTakeAwayFragment(TakeAwayFragment takeAwayFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      TakeAwayFragmentMembersInjector.injectCheckoutMapPreviewHelper(takeAwayFragment, new MapController());
+    }
+
+    @Override
+    public void injectShopDetailsFragment(ShopDetailsFragment shopDetailsFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectFiltersBottomSheet(FiltersBottomSheet filtersBottomSheet) {
+      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectUserRatingListFragment(UserRatingListFragment userRatingListFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectMenuItemTierBottomSheet(MenuItemTierBottomSheet menuItemTierBottomSheet) {
+      MenuItemTierBottomSheetMembersInjector.injectEventBus(menuItemTierBottomSheet, singletonCImpl.eventBusProvider.get());
+    }
+
+    @Override
+    public void injectJalnetecShopListBottomSheet(JalnetecShopListBottomSheet jalnetecShopListBottomSheet) {
+      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectCountryCodesDrawerBottomSheet(CountryCodesDrawerBottomSheet countryCodesDrawerBottomSheet) {
+      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectCartItemsBottomSheet(CartItemsBottomSheet cartItemsBottomSheet) {
+      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectCouponBottomSheet(CouponBottomSheet couponBottomSheet) {
+      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectNotificationDetailsFragment(NotificationDetailsFragment notificationDetailsFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectStudentLandingFragment(StudentLandingFragment studentLandingFragment) {
+      StudentLandingFragmentMembersInjector.injectEventBus(studentLandingFragment, singletonCImpl.eventBusProvider.get());
+    }
+
+    @Override
+    public void injectStudentPassManualInputFragment(StudentPassManualInputFragment studentPassManualInputFragment) {
+      // StudentPassManualInputFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectStudentUniversitiesListFragment(StudentUniversitiesListFragment studentUniversitiesListFragment) {
+      // StudentUniversitiesListFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectCategoryListFragment(CategoryListFragment categoryListFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      CategoryListFragmentMembersInjector.injectComponentsDelegate(categoryListFragment, componentsDelegateProvider.get());
+    }
+
+    @Override
+    public void injectCatalogSearchFragment(CatalogSearchFragment catalogSearchFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      CatalogSearchFragmentMembersInjector.injectComponentsDelegate(catalogSearchFragment, componentsDelegateProvider.get());
+    }
+
+    @Override
+    public void injectExploreCategoryFragmentNew(ExploreCategoryFragmentNew exploreCategoryFragmentNew) {
+      // ExploreCategoryFragmentNew has no injected members of its own.
+    }
+
+    @Override
+    public void injectAcceptedOrderFragment(AcceptedOrderFragment acceptedOrderFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      AcceptedOrderFragmentMembersInjector.injectRateUsHelper(acceptedOrderFragment, new RateUsHelper());
+      AcceptedOrderFragmentMembersInjector.injectComponentsDelegate(acceptedOrderFragment, componentsDelegateProvider.get());
+      AcceptedOrderFragmentMembersInjector.injectNotificationDelegate(acceptedOrderFragment, notificationDelegateProvider.get());
+      AcceptedOrderFragmentMembersInjector.injectPerformanceTracker(acceptedOrderFragment, singletonCImpl.performanceTrackerProvider.get());
+    }
+
+    @Override
+    public void injectHomeAddressBottomSheet(HomeAddressBottomSheet homeAddressBottomSheet) {
+      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectUserAccountFragment(UserAccountFragment userAccountFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      UserAccountFragment_MembersInjector.injectComponentsDelegate(userAccountFragment, componentsDelegateProvider.get());
+    }
+
+    @Override
+    public void injectUserOrdersListFragment(UserOrdersListFragment userOrdersListFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectUserOrderFragment(UserOrderFragment userOrderFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      UserOrderFragmentMembersInjector.injectPerformanceTracker(userOrderFragment, singletonCImpl.performanceTrackerProvider.get());
+    }
+
+    @Override
+    public void injectCreditCardListFragment(CreditCardListFragment creditCardListFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      CreditCardListFragmentMembersInjector.injectComponentsDelegate(creditCardListFragment, componentsDelegateProvider.get());
+      CreditCardListFragmentMembersInjector.injectEventBus(creditCardListFragment, singletonCImpl.eventBusProvider.get());
+    }
+
+    @Override
+    public void injectPayPalListFragment(PayPalListFragment payPalListFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectUserPrivacyDataFragment(UserPrivacyDataFragment userPrivacyDataFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectAddCreditCardFragment(AddCreditCardFragment addCreditCardFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      AddCreditCardFragmentMembersInjector.injectEventLogger(addCreditCardFragment, singletonCImpl.eventLoggerProvider.get());
+      AddCreditCardFragmentMembersInjector.injectMediaPlayerProvider(addCreditCardFragment, singletonCImpl.mediaPlayerProvider.get());
+      AddCreditCardFragmentMembersInjector.injectRemoteConfigManager(addCreditCardFragment, singletonCImpl.remoteConfigManagerProvider.get());
+    }
+
+    @Override
+    public void injectComponentListDrawerBottomSheet(ComponentListDrawerBottomSheet componentListDrawerBottomSheet) {
+      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      ComponentListDrawerBottomSheetMembersInjector.injectComponentsDelegate(componentListDrawerBottomSheet, componentsDelegateProvider.get());
+    }
+
+    @Override
+    public void injectInfoDrawerWithOptions(InfoDrawerWithOptions infoDrawerWithOptions) {
+      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      InfoDrawerWithOptionsMembersInjector.injectComponentsDelegate(infoDrawerWithOptions, componentsDelegateProvider.get());
+    }
+
+    @Override
+    public void injectInfoDrawerWithOptionsV20Fragment(InfoDrawerWithOptionsV20Fragment infoDrawerWithOptionsV20Fragment) {
+      // InfoDrawerWithOptionsV20Fragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectCookieSettingsFragment(CookieSettingsFragment cookieSettingsFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectCookieConsentBottomSheet(CookieConsentBottomSheet cookieConsentBottomSheet) {
+      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectSettingsComposeFragment(SettingsComposeFragment settingsComposeFragment) {
+      // SettingsComposeFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectDeliveryLocationComposeFragment(DeliveryLocationComposeFragment deliveryLocationComposeFragment) {
+      // DeliveryLocationComposeFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectEditDeliveryLocationPinComposeFragment(EditDeliveryLocationPinComposeFragment editDeliveryLocationPinComposeFragment) {
+      // EditDeliveryLocationPinComposeFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectItemReorderBottomSheet(ItemReorderBottomSheet itemReorderBottomSheet) {
+      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      ItemReorderBottomSheetMembersInjector.injectComponentsDelegate(itemReorderBottomSheet, componentsDelegateProvider.get());
+    }
+
+    @Override
+    public void injectHelpCenterFragment(HelpCenterFragment helpCenterFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectRubiesInfoFragment(RubiesInfoFragment rubiesInfoFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectOfferFragment(OfferFragment offerFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectExploreTimeSlotFragment(ExploreTimeSlotFragment exploreTimeSlotFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectAboutComposeFragment(AboutComposeFragment aboutComposeFragment) {
+      // AboutComposeFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectAddressMapFragment(AddressMapFragment addressMapFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectAddressMapVerificationFragment(AddressMapVerificationFragment addressMapVerificationFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+    }
+
+    @Override
+    public void injectCancellationPolicyBottomSheet(CancellationPolicyBottomSheet cancellationPolicyBottomSheet) {
+      // CancellationPolicyBottomSheet has no injected members of its own.
+    }
+
+    @Override
+    public void injectSearchV3Fragment(SearchV3Fragment searchV3Fragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      SearchV3FragmentMembersInjector.injectComponentsDelegate(searchV3Fragment, componentsDelegateProvider.get());
+      SearchV3FragmentMembersInjector.injectFiltersDelegate(searchV3Fragment, filtersDelegateProvider.get());
+    }
+
+    @Override
+    public void injectFavoriteShopsComposeFragment(FavoriteShopsComposeFragment favoriteShopsComposeFragment) {
+      // FavoriteShopsComposeFragment has no injected members of its own.
+    }
+
+    @Override
+    public void injectSubscriptionSuccessFragment(SubscriptionSuccessFragment subscriptionSuccessFragment) {
+      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      SubscriptionSuccessFragmentMembersInjector.injectComponentsDelegate(subscriptionSuccessFragment, componentsDelegateProvider.get());
+      SubscriptionSuccessFragmentMembersInjector.injectEventBus(subscriptionSuccessFragment, singletonCImpl.eventBusProvider.get());
     }
   }
 
@@ -534,7 +1485,29 @@ public final class DaggerAppComponent {
     @Override
     public dagger.hilt.android.components.ViewComponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
-      throw new UnsupportedOperationException("ViewCImpl follows with OrderTrackingMapView");
+      return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
+    }
+  }
+
+  private static final class ViewCImpl extends ViewComponent {
+    final SingletonCImpl singletonCImpl;
+
+    final ActivityRetainedCImpl activityRetainedCImpl;
+
+    final ActivityCImpl activityCImpl;
+
+    final ViewCImpl viewCImpl = this;
+
+    private ViewCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, View viewParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public void injectOrderTrackingMapView(OrderTrackingMapView orderTrackingMapView) {
+      // routeCalculator: RiderRouteCalculator is abstract and no module or subclass of the tree
+      // provides one (see the report).
     }
   }
 
@@ -556,7 +1529,22 @@ public final class DaggerAppComponent {
     @Override
     public dagger.hilt.android.components.ServiceComponent build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
-      throw new UnsupportedOperationException("ServiceCImpl follows with HuaweiMessagingService");
+      return new ServiceCImpl(singletonCImpl, service);
+    }
+  }
+
+  private static final class ServiceCImpl extends ServiceComponent {
+    final SingletonCImpl singletonCImpl;
+
+    final ServiceCImpl serviceCImpl = this;
+
+    private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public void injectHuaweiMessagingService(HuaweiMessagingService huaweiMessagingService) {
+      HuaweiMessagingService_MembersInjector.injectPushNotificationUseCase(huaweiMessagingService, singletonCImpl.providePushNotificationUseCaseProvider.get());
     }
   }
 

@@ -163,6 +163,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragmentInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderFragmentInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderBottomSheetComponent;
 import gr.bribenor.com.clickdelivery.presentation.views.order.UnavailableItemsBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.views.order.UnavailableItemsBottomSheetInjector;
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderBottomSheet;
@@ -262,7 +263,8 @@ public abstract class FragmentInjectingComponent
     CouponBottomSheetInjector,
     NotificationCenterInjector,
     NotificationDetailsInjector,
-    SubscriptionSuccessFragmentInjector {
+    SubscriptionSuccessFragmentInjector,
+    DuplicateOrderBottomSheetComponent {
   // Each override re-declares, as abstract, a method some listed supertype already declares.
   // Deleting the re-declaration changes nothing for subclasses. Keeping it with @Override turns a
   // rename or removal in that supertype into a compile error here, instead of leaving a stray

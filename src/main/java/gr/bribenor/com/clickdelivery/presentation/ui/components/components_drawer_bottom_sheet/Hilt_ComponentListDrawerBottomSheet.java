@@ -105,7 +105,7 @@ public abstract class Hilt_ComponentListDrawerBottomSheet<VB extends ViewBinding
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning with the component context lets views inflated in this sheet see it rather than
         // the host context.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager fragmentComponentManager() {
