@@ -294,6 +294,38 @@ import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickA
 
 import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterFragment;
 
+import app.di3.FavoritesUseCaseFactory;
+import app.di3.JalnetecUseCaseFactory;
+import app.di3.LauncherUseCaseFactory;
+import app.di3.PaymentsUseCaseFactory;
+import app.di3.RatingsUseCaseFactory;
+import app.di3.SearchUseCaseFactory;
+import app.di3.ShopListUseCaseFactory;
+import app.di3.ShopProfileUseCaseFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import gr.bribenor.com.clickdelivery.di.module.GlobalRecentSearchesDaoFactory;
+import gr.bribenor.com.clickdelivery.di.module.LauncherServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.NetworkPaymentServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.OrderServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.RatingsServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.RecentSearchesDaoFactory;
+import gr.bribenor.com.clickdelivery.di.module.RiderDaoFactory;
+import gr.bribenor.com.clickdelivery.di.module.SearchServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.JalnetecRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.LauncherRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.OrderRepositoryNewFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.PaymentRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.RatingsRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.SearchRepositoryFactory;
+
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentPrompter;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.bottomSheet.CartBottomSheetDelegate;
+import gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods.DeliveryMethodHandler;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
+import preloader.ImagePreloader;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -384,7 +416,7 @@ public final class DaggerAppComponent {
 
     Provider<CommandInvoker> commandInvokerProvider;
 
-    Provider provideImagePreloaderProvider;
+    Provider<ImagePreloader> provideImagePreloaderProvider;
 
     Provider<EventLogger> eventLoggerProvider;
 
@@ -423,6 +455,24 @@ public final class DaggerAppComponent {
     Provider providePushNotificationHandlerProvider;
 
     Provider<SessionUseCase> providePushNotificationUseCaseProvider;
+
+    Provider provideLauncherUseCaseProvider;
+
+    Provider provideJalnetecUseCaseProvider;
+
+    Provider provideOrderRepositoryNewProvider;
+
+    Provider provideShopUseCaseProvider;
+
+    Provider provideShopListUseCaseProvider;
+
+    Provider provideFavoritesUseCaseProvider;
+
+    Provider provideRatingsUseCaseProvider;
+
+    Provider providePaymentsUseCaseProvider;
+
+    Provider provideSearchUseCaseProvider;
 
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
@@ -519,6 +569,15 @@ public final class DaggerAppComponent {
       });
       this.providePushNotificationHandlerProvider = DoubleCheck.provider(PushNotificationHandlerFactory.create(contextProvider, deepLinkHandlerProvider, provideStorageRepositoryProvider, provideApplicationScopeProvider));
       this.providePushNotificationUseCaseProvider = DoubleCheck.provider(PushNotificationUseCaseFactory.create(contextProvider, provideUserUseCaseProvider, provideApplicationScopeProvider, providePushNotificationHandlerProvider, eventBusProvider, remoteConfigManagerProvider));
+      this.provideLauncherUseCaseProvider = DoubleCheck.provider(LauncherUseCaseFactory.create(DoubleCheck.provider(LauncherRepositoryFactory.create(LauncherServiceFactory.create(provideRetrofitProvider), performanceTrackerProvider, provideIoDispatcherProvider)), provideAddressUseCaseProvider, memoryCacheProvider, provideCartUseCaseProvider, JalnetecManagerRepositoryFactory.create(JalnetecManagerFactory.create()), provideStorageRepositoryProvider, provideIoDispatcherProvider));
+      this.provideJalnetecUseCaseProvider = DoubleCheck.provider(JalnetecUseCaseFactory.create(JalnetecRepositoryFactory.create(provideNetworkJalnetecServiceProvider, BaseSchedulerProviderFactory.create()), provideCartUseCaseProvider, BaseSchedulerProviderFactory.create(), provideAuthenticationUseCaseProvider));
+      this.provideOrderRepositoryNewProvider = DoubleCheck.provider(OrderRepositoryNewFactory.create(OrderServiceFactory.create(provideRetrofitProvider), RiderDaoFactory.create(provideDatabaseProvider), provideIoDispatcherProvider));
+      this.provideShopUseCaseProvider = DoubleCheck.provider(ShopProfileUseCaseFactory.create(provideCartUseCaseProvider, provideJalnetecUseCaseProvider, ProductRepositoryFactory.create(ProductServiceFactory.create(provideRetrofitProvider)), provideShopListRepositoryProvider, provideOrderRepositoryNewProvider, provideShopProfileRepositoryProvider));
+      this.provideShopListUseCaseProvider = DoubleCheck.provider(ShopListUseCaseFactory.create(provideShopListRepositoryProvider, provideCartUseCaseProvider));
+      this.provideFavoritesUseCaseProvider = DoubleCheck.provider(FavoritesUseCaseFactory.create(provideShopListRepositoryProvider, provideShopProfileRepositoryProvider));
+      this.provideRatingsUseCaseProvider = DoubleCheck.provider(RatingsUseCaseFactory.create(RatingsRepositoryFactory.create(RatingsServiceFactory.create(provideRetrofitProvider), provideIoDispatcherProvider), provideOrderRepositoryNewProvider));
+      this.providePaymentsUseCaseProvider = DoubleCheck.provider(PaymentsUseCaseFactory.create(provideUserUseCaseProvider, PaymentRepositoryFactory.create(NetworkPaymentServiceFactory.create(provideRetrofitProvider), provideIoDispatcherProvider)));
+      this.provideSearchUseCaseProvider = DoubleCheck.provider(SearchUseCaseFactory.create(SearchRepositoryFactory.create(SearchServiceFactory.create(provideRetrofitProvider), GlobalRecentSearchesDaoFactory.create(provideDatabaseProvider), RecentSearchesDaoFactory.create(provideDatabaseProvider), provideIoDispatcherProvider), remoteConfigManagerProvider));
     }
 
     @Override
@@ -717,15 +776,15 @@ public final class DaggerAppComponent {
 
     Provider<ComponentsDelegate> componentsDelegateProvider;
 
-    Provider languageDelegateProvider;
+    Provider<LanguageChangePresenter> languageDelegateProvider;
 
-    Provider notificationDelegateProvider;
+    Provider<NotificationDelegate> notificationDelegateProvider;
 
-    Provider cookiesConsentDelegateProvider;
+    Provider<CookieConsentPrompter> cookiesConsentDelegateProvider;
 
-    Provider cartItemsBottomSheetDelegateProvider;
+    Provider<CartBottomSheetDelegate> cartItemsBottomSheetDelegateProvider;
 
-    Provider deliveryMethodsDelegateProvider;
+    Provider<DeliveryMethodHandler> deliveryMethodsDelegateProvider;
 
     private ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
       this.singletonCImpl = singletonCImpl;
@@ -752,8 +811,7 @@ public final class DaggerAppComponent {
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      // SplashViewModel is the start chain's Hilt view model.
-      return Collections.singletonMap(gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashViewModel.class, SplashModule.provide());
+      return ViewModelCImpl.viewModelKeys();
     }
 
     @Override
@@ -972,11 +1030,11 @@ public final class DaggerAppComponent {
 
     Provider<ComponentsDelegate> componentsDelegateProvider;
 
-    Provider filtersDelegateProvider;
+    Provider<FiltersDelegate> filtersDelegateProvider;
 
-    Provider languageDelegateProvider;
+    Provider<LanguageChangePresenter> languageDelegateProvider;
 
-    Provider notificationDelegateProvider;
+    Provider<NotificationDelegate> notificationDelegateProvider;
 
     private FragmentCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, Fragment fragmentParam) {
       this.singletonCImpl = singletonCImpl;
@@ -1576,11 +1634,315 @@ public final class DaggerAppComponent {
 
     @Override
     public dagger.hilt.android.components.ViewModelComponent build() {
-      // The ViewModelCImpl's HiltViewModelMap holds SplashViewModel's provider (16 constructor
-      // arguments: user, configuration, authentication, address, launcher, deeplink, cart and
-      // jalnetec use cases, RemoteConfigFlags, DeliveryCache, EventBus, TestUserSeeder,
-      // StorageRepository, two CoroutineDispatchers, TraceHandler).
-      throw new UnsupportedOperationException("ViewModelCImpl follows with the use cases");
+      Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  private static final class ViewModelCImpl implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    final SingletonCImpl singletonCImpl;
+
+    final ActivityRetainedCImpl activityRetainedCImpl;
+
+    final ViewModelCImpl viewModelCImpl = this;
+
+    final androidx.lifecycle.SavedStateHandle savedStateHandle;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.review.add.AddReviewViewModel> addReviewViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.AddressAddViewModel> addressAddViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details.AddressDetailsViewModel> addressDetailsViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.AddressListViewModel> addressListViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.AddressMapViewModel> addressMapViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.AddressVerificationViewModel> addressVerificationViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressViewModel> addressViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.CancelSubmitViewModel> cancelSubmitViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.DeliveryLocationViewModel> deliveryLocationViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DevToolsViewModel> devToolsViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinViewModel> editPinViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeViewModel> favoriteShopsComposeViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel> favoritesViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20.InfoDrawerWithOptionsViewModel> infoDrawerWithOptionsViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.review.initial.InitialReviewViewModel> initialReviewViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementViewModel> itemsReplacementViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.review.optional.OptionalReviewViewModel> optionalReviewViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.pin.PinViewModel> pinViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.review.RatingReviewViewModel> ratingReviewViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.region.RegionSelectViewModel> regionSelectViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashViewModel> splashViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.student.input.StudentPassInputViewModel> studentPassInputViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing.StudentPassViewModel> studentPassViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.student.universitiesList.StudentUniversitiesViewModel> studentUniversitiesViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionStatusViewModel> subscriptionStatusViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.review.thankyou.ThankYouReviewViewModel> thankYouReviewViewModelProvider;
+
+    Provider<gr.bribenor.com.clickdelivery.presentation.ui.order.help.ZenleRoViewModel> zenleRoViewModelProvider;
+
+    private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, androidx.lifecycle.SavedStateHandle savedStateHandleParam, dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.savedStateHandle = savedStateHandleParam;
+      initialize();
+    }
+
+    private void initialize() {
+      this.addReviewViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.review.add.AddReviewViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.review.add.AddReviewViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.review.add.AddReviewViewModel(singletonCImpl.eventBusProvider.get(), savedStateHandle);
+        }
+      };
+      this.addressAddViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.AddressAddViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.AddressAddViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.AddressAddViewModel((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.delegate.AddressEventTracker(singletonCImpl.eventBusProvider.get()), savedStateHandle);
+        }
+      };
+      this.addressDetailsViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details.AddressDetailsViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details.AddressDetailsViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details.AddressDetailsViewModel(singletonCImpl.provideConfigurationUseCaseProvider.get(), (com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.eventBusProvider.get(), savedStateHandle);
+        }
+      };
+      this.addressListViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.AddressListViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.AddressListViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.AddressListViewModel((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), (com.bribenor.domain.usecase.ShopSearchRepository) singletonCImpl.provideSearchUseCaseProvider.get(), singletonCImpl.memoryCacheProvider.get(), (com.bribenor.domain.usecase.LauncherUseCase) singletonCImpl.provideLauncherUseCaseProvider.get(), singletonCImpl.eventBusProvider.get(), savedStateHandle);
+        }
+      };
+      this.addressMapViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.AddressMapViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.AddressMapViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.AddressMapViewModel(singletonCImpl.provideUserUseCaseProvider.get(), (com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.delegate.AddressEventTracker(singletonCImpl.eventBusProvider.get()), savedStateHandle);
+        }
+      };
+      this.addressVerificationViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.AddressVerificationViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.AddressVerificationViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.AddressVerificationViewModel((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.delegate.AddressEventTracker(singletonCImpl.eventBusProvider.get()), savedStateHandle);
+        }
+      };
+      this.addressViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressViewModel((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.delegate.AddressEventTracker(singletonCImpl.eventBusProvider.get()), singletonCImpl.memoryCacheProvider.get(), savedStateHandle);
+        }
+      };
+      this.cancelSubmitViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.CancelSubmitViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.CancelSubmitViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.CancelSubmitViewModel(singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.eventBusProvider.get(), savedStateHandle);
+        }
+      };
+      this.deliveryLocationViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.DeliveryLocationViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.DeliveryLocationViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.DeliveryLocationViewModel(singletonCImpl.provideCartUseCaseProvider.get(), new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.tracking.GeolocationEventTracker(singletonCImpl.eventBusProvider.get()), savedStateHandle);
+        }
+      };
+      this.devToolsViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DevToolsViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DevToolsViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DevToolsViewModel(singletonCImpl.provideStorageRepositoryProvider.get());
+        }
+      };
+      this.editPinViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinViewModel((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.eventBusProvider.get(), savedStateHandle);
+        }
+      };
+      this.favoriteShopsComposeViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeViewModel(CartManagerRepositoryFactory.provideCartManagerRepository(CartManagerFactory.provideCartManager()), (gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get(), (com.bribenor.domain.usecase.shop.list.ShopListUseCase) singletonCImpl.provideShopListUseCaseProvider.get());
+        }
+      };
+      this.favoritesViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel(CartManagerRepositoryFactory.provideCartManagerRepository(CartManagerFactory.provideCartManager()), (com.bribenor.domain.usecase.shop.list.FavoriteShopsUseCase) singletonCImpl.provideFavoritesUseCaseProvider.get(), singletonCImpl.provideIoDispatcherProvider.get());
+        }
+      };
+      this.infoDrawerWithOptionsViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20.InfoDrawerWithOptionsViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20.InfoDrawerWithOptionsViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20.InfoDrawerWithOptionsViewModel();
+        }
+      };
+      this.initialReviewViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.review.initial.InitialReviewViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.review.initial.InitialReviewViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.review.initial.InitialReviewViewModel(savedStateHandle);
+        }
+      };
+      this.itemsReplacementViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementViewModel((gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get(), new gr.bribenor.com.clickdelivery.utils.CountdownTimer(), new app.replacement.tracking.ReplacementEventTracker(singletonCImpl.eventBusProvider.get()), savedStateHandle);
+        }
+      };
+      this.optionalReviewViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.review.optional.OptionalReviewViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.review.optional.OptionalReviewViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.review.optional.OptionalReviewViewModel(new order.tracking.OrderReviewTracker(singletonCImpl.eventBusProvider.get()), savedStateHandle);
+        }
+      };
+      this.pinViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.pin.PinViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.pin.PinViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.pin.PinViewModel(singletonCImpl.provideCartUseCaseProvider.get(), new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.tracking.GeolocationEventTracker(singletonCImpl.eventBusProvider.get()), savedStateHandle);
+        }
+      };
+      this.ratingReviewViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.review.RatingReviewViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.review.RatingReviewViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.review.RatingReviewViewModel((com.bribenor.domain.usecase.ratings.RatingsUseCase) singletonCImpl.provideRatingsUseCaseProvider.get(), singletonCImpl.memoryCacheProvider.get(), new order.tracking.OrderReviewTracker(singletonCImpl.eventBusProvider.get()), savedStateHandle);
+        }
+      };
+      this.regionSelectViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.region.RegionSelectViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.region.RegionSelectViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.region.RegionSelectViewModel(savedStateHandle);
+        }
+      };
+      this.splashViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashViewModel(singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.provideConfigurationUseCaseProvider.get(), singletonCImpl.provideAuthenticationUseCaseProvider.get(), (com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), (com.bribenor.domain.usecase.LauncherUseCase) singletonCImpl.provideLauncherUseCaseProvider.get(), singletonCImpl.provideDeeplinkUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), (gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase) singletonCImpl.provideJalnetecUseCaseProvider.get(), singletonCImpl.remoteConfigManagerProvider.get(), singletonCImpl.memoryCacheProvider.get(), singletonCImpl.eventBusProvider.get(), new app.testing.TestUserSeeder(singletonCImpl.provideStorageProvider.get(), (gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager) singletonCImpl.provideUserManagerProvider.get()), singletonCImpl.provideStorageRepositoryProvider.get(), singletonCImpl.provideIoDispatcherProvider.get(), DispatcherFactory.provideDefaultDispatcher(), singletonCImpl.performanceTrackerProvider.get());
+        }
+      };
+      this.studentPassInputViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.student.input.StudentPassInputViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.account.student.input.StudentPassInputViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.account.student.input.StudentPassInputViewModel(singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.eventBusProvider.get(), savedStateHandle);
+        }
+      };
+      this.studentPassViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing.StudentPassViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing.StudentPassViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing.StudentPassViewModel(singletonCImpl.provideUserUseCaseProvider.get());
+        }
+      };
+      this.studentUniversitiesViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.student.universitiesList.StudentUniversitiesViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.account.student.universitiesList.StudentUniversitiesViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.account.student.universitiesList.StudentUniversitiesViewModel(singletonCImpl.eventBusProvider.get(), savedStateHandle);
+        }
+      };
+      this.subscriptionStatusViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionStatusViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionStatusViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionStatusViewModel((payment.PaymentMethodsService) singletonCImpl.providePaymentsUseCaseProvider.get(), singletonCImpl.eventBusProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get(), savedStateHandle);
+        }
+      };
+      this.thankYouReviewViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.review.thankyou.ThankYouReviewViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.review.thankyou.ThankYouReviewViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.review.thankyou.ThankYouReviewViewModel(savedStateHandle);
+        }
+      };
+      this.zenleRoViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.order.help.ZenleRoViewModel>() {
+        @Override
+        public gr.bribenor.com.clickdelivery.presentation.ui.order.help.ZenleRoViewModel get() {
+          return new gr.bribenor.com.clickdelivery.presentation.ui.order.help.ZenleRoViewModel(new gr.bribenor.com.clickdelivery.presentation.ui.order.help.tracking.ZenleRoTracker(singletonCImpl.eventBusProvider.get()), savedStateHandle);
+        }
+      };
+    }
+
+    static Map<Class<?>, Boolean> viewModelKeys() {
+      Map<Class<?>, Boolean> keys = new java.util.LinkedHashMap<Class<?>, Boolean>(27);
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.review.add.AddReviewViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.review.add.AddReviewFeatureGate.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.AddressAddViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.AlwaysTrueProvider.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details.AddressDetailsViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details.AlwaysEnabledProvider.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.AddressListViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.AlwaysEnabledProvider.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.AddressMapViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.AddressMapFeatureFlag.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.AddressVerificationViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.AddressVerificationFeatureFlag.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressComposeEnabled.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.CancelSubmitViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.SubscriptionCancelSubmitFlags.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.DeliveryLocationViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.DeliveryLocationFeatureFlag.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DevToolsViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DeveloperToolsAvailability.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinFeatureFlag.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteFeatureFlag.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteFeatureFlag.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20.InfoDrawerWithOptionsViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20.InfoDrawerV20Feature.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.review.initial.InitialReviewViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.review.initial.InitialReviewFeatureGate.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.replacement.ReplacementEnabledProvider.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.review.optional.OptionalReviewViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.review.optional.OptionalReviewFeatureGate.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.pin.PinViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.pin.EditPinFeatureFlag.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.review.RatingReviewViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.review.ReviewFeatureFlag.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.region.RegionSelectViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.region.RegionSelectDefaults.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashModule.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.account.student.input.StudentPassInputViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.account.student.input.StudentPassManualInputFeature.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing.StudentPassViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing.StudentLandingFeature.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.account.student.universitiesList.StudentUniversitiesViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.account.student.universitiesList.StudentUniversitiesListFeature.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionStatusViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionPlanSelectionFlags.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.review.thankyou.ThankYouReviewViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.review.thankyou.ThankYouReviewFeatureGate.provide());
+      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.order.help.ZenleRoViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.order.help.ZenleRoFeatureFlags.provide());
+      return keys;
+    }
+
+    @Override
+    public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+      Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> map = new java.util.LinkedHashMap<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>>(27);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.review.add.AddReviewViewModel.class, (javax.inject.Provider) addReviewViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.add.AddressAddViewModel.class, (javax.inject.Provider) addressAddViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details.AddressDetailsViewModel.class, (javax.inject.Provider) addressDetailsViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.list.AddressListViewModel.class, (javax.inject.Provider) addressListViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.AddressMapViewModel.class, (javax.inject.Provider) addressMapViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.AddressVerificationViewModel.class, (javax.inject.Provider) addressVerificationViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressViewModel.class, (javax.inject.Provider) addressViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.CancelSubmitViewModel.class, (javax.inject.Provider) cancelSubmitViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.DeliveryLocationViewModel.class, (javax.inject.Provider) deliveryLocationViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DevToolsViewModel.class, (javax.inject.Provider) devToolsViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinViewModel.class, (javax.inject.Provider) editPinViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeViewModel.class, (javax.inject.Provider) favoriteShopsComposeViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel.class, (javax.inject.Provider) favoritesViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20.InfoDrawerWithOptionsViewModel.class, (javax.inject.Provider) infoDrawerWithOptionsViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.review.initial.InitialReviewViewModel.class, (javax.inject.Provider) initialReviewViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementViewModel.class, (javax.inject.Provider) itemsReplacementViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.review.optional.OptionalReviewViewModel.class, (javax.inject.Provider) optionalReviewViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.pin.PinViewModel.class, (javax.inject.Provider) pinViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.review.RatingReviewViewModel.class, (javax.inject.Provider) ratingReviewViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.verification.region.RegionSelectViewModel.class, (javax.inject.Provider) regionSelectViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashViewModel.class, (javax.inject.Provider) splashViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.account.student.input.StudentPassInputViewModel.class, (javax.inject.Provider) studentPassInputViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing.StudentPassViewModel.class, (javax.inject.Provider) studentPassViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.account.student.universitiesList.StudentUniversitiesViewModel.class, (javax.inject.Provider) studentUniversitiesViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionStatusViewModel.class, (javax.inject.Provider) subscriptionStatusViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.review.thankyou.ThankYouReviewViewModel.class, (javax.inject.Provider) thankYouReviewViewModelProvider);
+      map.put(gr.bribenor.com.clickdelivery.presentation.ui.order.help.ZenleRoViewModel.class, (javax.inject.Provider) zenleRoViewModelProvider);
+      return map;
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return Collections.<Class<?>, Object>emptyMap();
     }
   }
 }
