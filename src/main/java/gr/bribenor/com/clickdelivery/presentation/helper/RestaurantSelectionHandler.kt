@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import app.di2.ServiceAccessor
-import gr.bribenor.com.clickdelivery.presentation.ui.search.results.SearchResultsFragment.OfferSelectedEvent
+import app.offers.OfferSelectedEvent
 import app.offers.RestaurantSelectedEvent
 import app.tracing.TraceEvent
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
