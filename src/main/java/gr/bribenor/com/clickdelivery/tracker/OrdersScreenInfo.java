@@ -1,22 +1,22 @@
 package gr.bribenor.com.clickdelivery.tracker;
 
-import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.RestaurantSummary;
+import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.DataModel;
 
 import java.util.List;
 
 public class OrdersScreenInfo {
-  private List<RestaurantSummary> orders;
+  private List<DataModel> orders;
   private String screenType;
 
   /**
    * Keeps the caller's list reference; an empty or null list is accepted.
    */
-  public OrdersScreenInfo(List<RestaurantSummary> orders, String screenType) {
+  public OrdersScreenInfo(List<DataModel> orders, String screenType) {
     this.orders = orders;
     this.screenType = screenType;
   }
 
-  public List<RestaurantSummary> getOrders() {
+  public List<DataModel> getOrders() {
     return orders;
   }
 

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.video;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Enum class representing different playback commands that can be issued to a video player.
  */
@@ -23,9 +26,9 @@ public enum PlaybackCommand {
      * Built once from values() when the class loads. getEntries returns this same instance every
      * call.
      */
-    private static final f00.a_2 $ENTRIES = f00.b_2.a(values());
+    private static final EnumEntries<PlaybackCommand> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static f00.a_2 getEntries() {
+    public static EnumEntries<PlaybackCommand> getEntries() {
         return $ENTRIES;
     }
 }

@@ -49,7 +49,7 @@ public final class AppSession {
             try {
                 provisioningEmitter.onNext(provisioning);
             } catch (Exception e) {
-                Timber.g(e, "Could not emit provisioning event");
+                Timber.e(e, "Could not emit provisioning event");
             }
         }
     }
@@ -82,7 +82,7 @@ public final class AppSession {
 
             Language defaultLanguage = BuildConfig.DEFAULT_LANGUAGE;
             String storeLanguage = preferenceManager.loadStringData("pref_key_language", defaultLanguage.getValue());
-            Timber.h("store language : " + storeLanguage);
+            Timber.i("store language : " + storeLanguage);
             if (storeLanguage == null) {
                 setLanguage(defaultLanguage);
             } else {

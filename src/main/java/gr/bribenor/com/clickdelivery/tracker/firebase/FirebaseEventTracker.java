@@ -50,7 +50,7 @@ import org.json.JSONException;
 import rx.Observable;
 
 import timber.log.Timber;
-import app.country.Currency2;
+import app.country.Currency;
 import com.bribenor.domain.model.shop.product.Product;
 import com.bribenor.domain.usecase.CartUseCase;
 import gr.bribenor.com.clickdelivery.data.model.OrderInfo;
@@ -254,7 +254,7 @@ import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent2;
 import gr.bribenor.com.clickdelivery.tracker.RiderTipParams;
 import gr.bribenor.com.clickdelivery.tracker.ProductShopParams;
 import gr.bribenor.com.clickdelivery.tracker.ProductShopRatingParams;
-import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.RestaurantSummary;
+import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.DataModel;
 import gr.bribenor.com.clickdelivery.tracker.ClickItemEvent;
 import gr.bribenor.com.clickdelivery.tracker.OrdersScreenInfo;
 import gr.bribenor.com.clickdelivery.tracker.PageEventParams;
@@ -1104,7 +1104,7 @@ public class FirebaseEventTracker {
         bundle.putLong("shopId", cartManager.getViewingShop().getInfo().getId());
         bundle.putDouble("cartValue", cartManager.getPrice());
         // The currency code is fixed to the euro abbreviation regardless of the shop.
-        bundle.putString("currencyCode", Currency2.EURO.getAbbreviation());
+        bundle.putString("currencyCode", Currency.EURO.getAbbreviation());
         bundle.putString("screenType", event.getScreenType());
 
         logEvent("add_payment_info", bundle);
@@ -4939,7 +4939,7 @@ public class FirebaseEventTracker {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onShortcutLoadedEvent(OrdersScreenInfo ordersScreenInfo) throws JSONException {
         ArrayList<Bundle> promotionsBundleList = new ArrayList<>();
-        RestaurantSummary restaurantSummary;
+        DataModel restaurantSummary;
         // Each order becomes one promotion bundle. The name is passed through AppUtils.trimString,
         // as in the click handler, so both events send names in the same form.
         for (int i = 0; i < ordersScreenInfo.getOrders().size(); i++) {

@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.utils.extensions;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum AnchorPosition {
     TOP,
     BOTTOM,
@@ -8,9 +11,9 @@ public enum AnchorPosition {
     /**
      * Built once from values() when the class loads. getEntries returns this same instance.
      */
-    private static final f00.a_2 $ENTRIES = f00.b_2.a(values());
+    private static final EnumEntries<AnchorPosition> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static f00.a_2 getEntries() {
+    public static EnumEntries<AnchorPosition> getEntries() {
         return $ENTRIES;
     }
 }

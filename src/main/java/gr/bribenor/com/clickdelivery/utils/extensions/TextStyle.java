@@ -1,5 +1,8 @@
 package gr.bribenor.com.clickdelivery.utils.extensions;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum TextStyle {
     BOLD("BOLD"),
     /**
@@ -7,7 +10,7 @@ public enum TextStyle {
      */
     STRIKE_THOUGH("STRIKETHROUGH");
 
-    private static final f00.a_2 $ENTRIES = f00.b_2.a(values());
+    private static final EnumEntries<TextStyle> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String styleString;
 
@@ -15,7 +18,7 @@ public enum TextStyle {
         this.styleString = styleString;
     }
 
-    public static f00.a_2 getEntries() {
+    public static EnumEntries<TextStyle> getEntries() {
         return $ENTRIES;
     }
 

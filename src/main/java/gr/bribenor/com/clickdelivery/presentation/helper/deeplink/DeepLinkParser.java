@@ -9,11 +9,12 @@ import com.bribenor.domain.model.address.DomainArea;
 
 import gr.bribenor.com.clickdelivery.presentation.helper.ActivityBoundHelper;
 import gr.bribenor.com.clickdelivery.tracker.DeepLinkEvent;
+import gr.bribenor.com.clickdelivery.presentation.helper.deeplink.DeepLinkParser.DeepLinkAction.DeepLinkScreen;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Maps an incoming URI to a DeepLinkAction. Anything unrecognised, malformed or missing a required

@@ -24,9 +24,9 @@ import entrypoints.EntryPointResolver;
 
 import service.JalnetecApi;
 
-import network.JalnetecService;
+import network.NetworkJalnetecService;
 
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import timber.log.Timber;
 
@@ -83,7 +83,7 @@ public class JalnetecManager {
 
         // With no jalnetec held, nothing is emitted and the expired state is never published.
         if (mJalnetec != null) {
-            final JalnetecService jalnetecService = EntryPointResolver.resolveEntryPoint(App.getInstance().getApplicationContext(), JalnetecApi.class).jalnetecService();
+            final NetworkJalnetecService jalnetecService = EntryPointResolver.resolveEntryPoint(App.getInstance().getApplicationContext(), JalnetecApi.class).jalnetecService();
             // Ids of zero or below are never sent to the server; only REJECTED is emitted for
             // them.
             if (mJalnetec.getId() <= 0) {
@@ -97,11 +97,11 @@ public class JalnetecManager {
                         .doOnSuccess(rejectedResponse -> {
                             Timber.d("JALNETEC > reject() > jalnetec rejected");
                             updateExpiredState(hasActiveJalnetec);
-                            Timber.d(new Gson().u(rejectedResponse));
+                            Timber.d(new Gson().toJson(rejectedResponse));
                         })
                         .doOnError(throwable -> {
                             updateExpiredState(hasActiveJalnetec);
-                            Timber.f(throwable);
+                            Timber.e(throwable);
                         }).subscribe();
             }
 
@@ -117,7 +117,7 @@ public class JalnetecManager {
      */
     private void onTimerFinish() {
         // emit tracking event for the expired jalnetec
-        AppEventBus.getDefault().post(new JalnetecOfferInfo(mJalnetec, mSelectedOffer));
+        EventBus.getDefault().post(new JalnetecOfferInfo(mJalnetec, mSelectedOffer));
 
         final ShopSession shopSession = CartManager.getInstance().getViewingShop();
         // This is computed before the reject clears mJalnetec, because afterwards it would always be
@@ -139,10 +139,10 @@ public class JalnetecManager {
             mJalnetec.setRemainingTime(millisLeft);
         }
         // send a tick event if anyone listens for it
-        if (AppEventBus.getDefault().hasSubscriberFor(TimerTickEvent.class)) {
+        if (EventBus.getDefault().hasSubscriberFor(TimerTickEvent.class)) {
             // The event is only built and posted when someone is subscribed, which avoids one
             // unused object per second.
-            AppEventBus.getDefault().post(new TimerTickEvent(millisLeft));
+            EventBus.getDefault().post(new TimerTickEvent(millisLeft));
         }
     }
 
@@ -156,7 +156,7 @@ public class JalnetecManager {
         refreshLauncherObservable.onNext(LauncherState.EXPIRED);
         // The event is sticky, so a subscriber that registers after expiry still gets it, along
         // with the expiry time.
-        AppEventBus.getDefault().postSticky(new ExpirationEvent(System.currentTimeMillis(), hasActiveJalnetec));
+        EventBus.getDefault().postSticky(new ExpirationEvent(System.currentTimeMillis(), hasActiveJalnetec));
     }
 
 

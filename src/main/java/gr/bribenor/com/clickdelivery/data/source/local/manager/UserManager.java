@@ -113,7 +113,7 @@ public class UserManager {
         // in place.
         if (domainLoginResponse != null && FirebaseCrashlytics.getInstance() != null) {
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-            crashlytics.f(String.valueOf(domainLoginResponse.getId()));
+            crashlytics.setUserId(String.valueOf(domainLoginResponse.getId()));
             crashlytics.setCustomKey("email", domainLoginResponse.getEmail());
             crashlytics.setCustomKey("name",
                     domainLoginResponse.getFirstName() + " " + domainLoginResponse.getLastName());
