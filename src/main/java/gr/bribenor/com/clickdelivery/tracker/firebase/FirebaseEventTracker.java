@@ -81,7 +81,7 @@ import gr.bribenor.com.clickdelivery.tracker.ScreenEvent2;
 import android.text.TextUtils;
 import gr.bribenor.com.clickdelivery.tracker.CancelOrderEvent;
 import gr.bribenor.com.clickdelivery.tracker.CartMapHolder;
-import gr.bribenor.com.clickdelivery.tracker.CartInfoModels;
+import gr.bribenor.com.clickdelivery.tracker.CartProductsHolder;
 import gr.bribenor.com.clickdelivery.tracker.CartProductEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategoriesExploreLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategoriesListLoadedEvent;
@@ -102,7 +102,6 @@ import gr.bribenor.com.clickdelivery.tracker.ShopCartParams;
 import gr.bribenor.com.clickdelivery.tracker.ShopCategorySelectEvent;
 import gr.bribenor.com.clickdelivery.tracker.UserCookieParams;
 import app.order.view.CancelOrderEventDataModel;
-import shop.DomainShop;
 import com.bribenor.domain.model.models_from_main_project.DomainSelectedTransportMethod;
 import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEventA;
 import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEventD;
@@ -1465,7 +1464,7 @@ public class FirebaseEventTracker {
 		Bundle firebaseParams = new Bundle();
 
 		CartUseCase cartUseCase = ServiceAccessor.INSTANCE.getCartUseCaseAccessor();
-		DomainShop viewingShop = cartUseCase.getViewingShop();
+		ShopSession viewingShop = cartUseCase.getViewingShop();
 		DomainSelectedTransportMethod deliveryOption = cartUseCase.getSelectedTransportMethod();
 
 		addCartValue(firebaseParams, cartUseCase.getCartOffers(), cartUseCase.getCartProducts());
@@ -1522,7 +1521,7 @@ public class FirebaseEventTracker {
 
 		// Shop id and name are only added when a shop is being viewed. Currency, cart value and
 		// time estimates are added either way.
-		DomainShop viewingShop = CartManager.getInstance().getViewingShop();
+		ShopSession viewingShop = CartManager.getInstance().getViewingShop();
 		Bundle firebaseParams = new Bundle();
 
 		if (viewingShop != null) {
@@ -1840,7 +1839,7 @@ public class FirebaseEventTracker {
 	}
 
 	@Subscribe(threadMode = ThreadMode.ASYNC)
-	public void onCouponRejectedEvent(CartInfoModels eventData) throws JSONException {
+	public void onCouponRejectedEvent(CartProductsHolder eventData) throws JSONException {
 		if(!isEnabled())
 			return;
 
@@ -1884,7 +1883,7 @@ public class FirebaseEventTracker {
 		addShopTypeParam(firebaseParams);
 		// Shop fields are optional and are skipped when no shop is being viewed. Payment method
 		// and coupon counts are always sent.
-		DomainShop shop = CartManager.getInstance().getViewingShop();
+		ShopSession shop = CartManager.getInstance().getViewingShop();
 		if (shop != null) {
 			firebaseParams.putLong("shopId", shop.getInfo().getId());
 			firebaseParams.putString("shopName", shop.getInfo().getTitle());
