@@ -340,7 +340,7 @@ private fun getAndUpdateTargetAction(
     cartManager.previousTargetProgress = targetProgress
     val paired = viewingShop?.info?.id
     val jalnetecState = jalnetecManager.getCurrentJalnetecState(paired)
-    val currentDiscount = getDiscount(jalnetecState)
+    val currentDiscount = jalnetecState.getDiscount()
     // The previous discount is kept and then replaced in the same way, so the tier alert below
     // fires only when the discount rises between two calls.
     val previousJalnetecDiscount = cartManager.previousJalnetecDiscount
