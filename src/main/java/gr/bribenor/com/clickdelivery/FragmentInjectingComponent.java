@@ -21,7 +21,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DeveloperT
 import gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DeveloperToolsFragmentInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginFragmentInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsFragment;
+import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangeFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangeInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.account.password.reminder.PasswordReminderFragment;
@@ -161,6 +163,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragmentInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderFragmentInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderBottomSheetComponent;
 import gr.bribenor.com.clickdelivery.presentation.views.order.UnavailableItemsBottomSheet;
 import gr.bribenor.com.clickdelivery.presentation.views.order.UnavailableItemsBottomSheetInjector;
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderBottomSheet;
@@ -258,7 +261,10 @@ public abstract class FragmentInjectingComponent
     CountryCodesDrawerInjector,
     CartItemsBottomSheetInjector,
     CouponBottomSheetInjector,
-    SubscriptionSuccessFragmentInjector {
+    NotificationCenterInjector,
+    NotificationDetailsInjector,
+    SubscriptionSuccessFragmentInjector,
+    DuplicateOrderBottomSheetComponent {
   // Each override re-declares, as abstract, a method some listed supertype already declares.
   // Deleting the re-declaration changes nothing for subclasses. Keeping it with @Override turns a
   // rename or removal in that supertype into a compile error here, instead of leaving a stray

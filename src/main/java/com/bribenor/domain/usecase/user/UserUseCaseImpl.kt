@@ -13,6 +13,7 @@ import com.bribenor.domain.repository.UserRepository
 import io.reactivex.rxjava3.core.Single
 import user.User
 import notification.PushNotification
+import subscription.SubscriptionResponse
 import subscription.SubscriptionType
 
 internal class UserUseCaseImpl(
@@ -32,7 +33,7 @@ internal class UserUseCaseImpl(
         // user, maps to Error carrying that result's message.
         return single.map { updateResource ->
             if (updateResource is ApiError.ApiPayloadError) {
-                userManagerRepository.user
+                userManagerRepository.getUser()
                     ?.apply {
                         // Computed before cellphone is overwritten, so the new phone is compared
                         // against the cached one. An unchanged number leaves verified true, and a
@@ -47,7 +48,7 @@ internal class UserUseCaseImpl(
                         }
                     }
                     ?.let { user ->
-                        userManagerRepository.user = user
+                        userManagerRepository.setUser(user)
                         // A changed phone (verified false) maps to Success, while an unchanged
                         // phone maps to Loading.
                         return@map if (user.verified == false) {
@@ -78,7 +79,7 @@ internal class UserUseCaseImpl(
         }
     }
 
-    override suspend fun cancelSubscription(reasons: List<String>?, comment: String?): Result<Unit> {
+    override suspend fun cancelSubscription(reasons: List<String>?, comment: String?): Result<Boolean> {
         return userRepository.cancelSubscription(reasons, comment)
     }
 
@@ -87,18 +88,18 @@ internal class UserUseCaseImpl(
     }
 
     override suspend fun createSubscriptionSuspend(
-        paymentMethod: DomainPaymentMethod,
-        couponCode: String?,
-        pdsData: PaymentData?,
-        contactEmail: String?,
-        contactPhone: String?
-    ): Result<Unit> {
+        paymentMethod: DomainPaymentMethod?,
+        paymentMethodId: String?,
+        paymentData: PaymentData?,
+        planId: String?,
+        couponCode: String?
+    ): Result<SubscriptionResponse> {
         return userRepository.createSubscriptionSuspend(
-            paymentMethod = paymentMethod.valueForCart,
-            couponCode = couponCode,
-            pdsData = pdsData,
-            contactEmail = contactEmail,
-            contactPhone = contactPhone
+            paymentMethod = paymentMethod?.apiKey,
+            paymentToken = paymentMethodId,
+            paymentData = paymentData,
+            planId = planId,
+            couponCode = couponCode
         )
     }
 
@@ -107,7 +108,7 @@ internal class UserUseCaseImpl(
     }
 
     override fun getCurrentUserCached(): User? {
-        return userManagerRepository.user
+        return userManagerRepository.getUser()
     }
 
     /**
@@ -135,28 +136,28 @@ internal class UserUseCaseImpl(
         userRepository.getSubscriptionQuickSuccessComponents(mode)
 
     override fun getSubscriptionStatusComponents(
-        deliveryCost: Double?,
-        fromMin: Double?,
+        lat: Double?,
+        lng: Double?,
         cart: Cart?,
         mode: SubscriptionType,
-        oldPaidPrice: String?,
-        discountFormAmount: String?
+        couponCode: String?,
+        eventOrigin: String?
     ): Single<ApiError> =
         userRepository.getSubscriptionStatusComponents(
-            deliveryCost = deliveryCost,
-            fromMin = fromMin,
-            cart = cart,
-            mode = mode,
-            oldPaidPrice = oldPaidPrice,
-            discountFormAmount = discountFormAmount
+            lat,
+            lng,
+            cart,
+            mode,
+            couponCode,
+            eventOrigin
         )
 
     override fun getSubscriptionSuccessComponents(
-        deliveryCost: Double?,
-        fromMin: Double?,
+        lat: Double?,
+        lng: Double?,
         cart: Cart?
     ): Single<ApiError> =
-        userRepository.getSubscriptionSuccessComponents(deliveryCost, fromMin, cart)
+        userRepository.getSubscriptionSuccessComponents(lat, lng, cart)
 
     override fun getUser(): Single<ApiError> {
         return userRepository.getUser()
@@ -236,13 +237,13 @@ internal class UserUseCaseImpl(
     override fun setCurrentUser(newUser: User?) {
         if (newUser == null) {
             // Null clears the cached user.
-            userManagerRepository.user = null
+            userManagerRepository.setUser(null)
         } else {
             // The session id of the currently cached user is carried over to the replacement. If
             // the old user has none, the new user's own id is kept.
-            val sessionId = userManagerRepository.user?.sessionId
+            val sessionId = userManagerRepository.getUser()?.sessionId
             sessionId?.let { newUser.sessionId = sessionId }
-            userManagerRepository.user = newUser
+            userManagerRepository.setUser(newUser)
         }
     }
 
@@ -255,7 +256,7 @@ internal class UserUseCaseImpl(
         return userRepository.updatePushNotificationLanguage(language)
     }
 
-    override suspend fun updatePushNotificationToken(token: String?, deviceId: String?): Boolean {
+    override suspend fun updatePushNotificationToken(token: String, deviceId: String): Boolean {
         // Language is read on every call, so the token update is sent with the current header
         // language.
         val language = appStateRepository.getHttpHeaderLanguage()
@@ -263,7 +264,7 @@ internal class UserUseCaseImpl(
         return userRepository.updatePushNotification(pushNotification)
     }
 
-    override suspend fun updateSubscription(planId: String?, couponCode: String?): Result<Unit> {
+    override suspend fun updateSubscription(planId: String?, couponCode: String?): Result<SubscriptionResponse> {
         return userRepository.updateSubscription(planId, couponCode)
     }
 
