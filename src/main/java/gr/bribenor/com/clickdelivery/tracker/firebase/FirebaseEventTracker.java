@@ -50,7 +50,7 @@ import org.json.JSONException;
 import rx.Observable;
 
 import timber.log.Timber;
-import app.country.Currency2;
+import app.country.Currency;
 import com.bribenor.domain.model.shop.product.Product;
 import com.bribenor.domain.usecase.CartUseCase;
 import gr.bribenor.com.clickdelivery.data.model.OrderInfo;
@@ -81,7 +81,7 @@ import gr.bribenor.com.clickdelivery.tracker.ScreenEvent2;
 import android.text.TextUtils;
 import gr.bribenor.com.clickdelivery.tracker.CancelOrderEvent;
 import gr.bribenor.com.clickdelivery.tracker.CartMapHolder;
-import gr.bribenor.com.clickdelivery.tracker.CartInfoModels;
+import gr.bribenor.com.clickdelivery.tracker.CartProductsHolder;
 import gr.bribenor.com.clickdelivery.tracker.CartProductEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategoriesExploreLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategoriesListLoadedEvent;
@@ -102,7 +102,6 @@ import gr.bribenor.com.clickdelivery.tracker.ShopCartParams;
 import gr.bribenor.com.clickdelivery.tracker.ShopCategorySelectEvent;
 import gr.bribenor.com.clickdelivery.tracker.UserCookieParams;
 import app.order.view.CancelOrderEventDataModel;
-import shop.DomainShop;
 import com.bribenor.domain.model.models_from_main_project.DomainSelectedTransportMethod;
 import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEventA;
 import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEventD;
@@ -254,7 +253,7 @@ import gr.bribenor.com.clickdelivery.tracker.ScreenTypeEvent2;
 import gr.bribenor.com.clickdelivery.tracker.RiderTipParams;
 import gr.bribenor.com.clickdelivery.tracker.ProductShopParams;
 import gr.bribenor.com.clickdelivery.tracker.ProductShopRatingParams;
-import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.RestaurantSummary;
+import gr.bribenor.com.clickdelivery.presentation.ui.home.adapter.DataModel;
 import gr.bribenor.com.clickdelivery.tracker.ClickItemEvent;
 import gr.bribenor.com.clickdelivery.tracker.OrdersScreenInfo;
 import gr.bribenor.com.clickdelivery.tracker.PageEventParams;
@@ -1104,7 +1103,7 @@ public class FirebaseEventTracker {
         bundle.putLong("shopId", cartManager.getViewingShop().getInfo().getId());
         bundle.putDouble("cartValue", cartManager.getPrice());
         // The currency code is fixed to the euro abbreviation regardless of the shop.
-        bundle.putString("currencyCode", Currency2.EURO.getAbbreviation());
+        bundle.putString("currencyCode", Currency.EURO.getAbbreviation());
         bundle.putString("screenType", event.getScreenType());
 
         logEvent("add_payment_info", bundle);
@@ -1465,7 +1464,7 @@ public class FirebaseEventTracker {
 		Bundle firebaseParams = new Bundle();
 
 		CartUseCase cartUseCase = ServiceAccessor.INSTANCE.getCartUseCaseAccessor();
-		DomainShop viewingShop = cartUseCase.getViewingShop();
+		ShopSession viewingShop = cartUseCase.getViewingShop();
 		DomainSelectedTransportMethod deliveryOption = cartUseCase.getSelectedTransportMethod();
 
 		addCartValue(firebaseParams, cartUseCase.getCartOffers(), cartUseCase.getCartProducts());
@@ -1522,7 +1521,7 @@ public class FirebaseEventTracker {
 
 		// Shop id and name are only added when a shop is being viewed. Currency, cart value and
 		// time estimates are added either way.
-		DomainShop viewingShop = CartManager.getInstance().getViewingShop();
+		ShopSession viewingShop = CartManager.getInstance().getViewingShop();
 		Bundle firebaseParams = new Bundle();
 
 		if (viewingShop != null) {
@@ -1840,7 +1839,7 @@ public class FirebaseEventTracker {
 	}
 
 	@Subscribe(threadMode = ThreadMode.ASYNC)
-	public void onCouponRejectedEvent(CartInfoModels eventData) throws JSONException {
+	public void onCouponRejectedEvent(CartProductsHolder eventData) throws JSONException {
 		if(!isEnabled())
 			return;
 
@@ -1884,7 +1883,7 @@ public class FirebaseEventTracker {
 		addShopTypeParam(firebaseParams);
 		// Shop fields are optional and are skipped when no shop is being viewed. Payment method
 		// and coupon counts are always sent.
-		DomainShop shop = CartManager.getInstance().getViewingShop();
+		ShopSession shop = CartManager.getInstance().getViewingShop();
 		if (shop != null) {
 			firebaseParams.putLong("shopId", shop.getInfo().getId());
 			firebaseParams.putString("shopName", shop.getInfo().getTitle());
@@ -4939,7 +4938,7 @@ public class FirebaseEventTracker {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onShortcutLoadedEvent(OrdersScreenInfo ordersScreenInfo) throws JSONException {
         ArrayList<Bundle> promotionsBundleList = new ArrayList<>();
-        RestaurantSummary restaurantSummary;
+        DataModel restaurantSummary;
         // Each order becomes one promotion bundle. The name is passed through AppUtils.trimString,
         // as in the click handler, so both events send names in the same form.
         for (int i = 0; i < ordersScreenInfo.getOrders().size(); i++) {
