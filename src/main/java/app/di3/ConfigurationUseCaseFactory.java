@@ -1,7 +1,7 @@
 package app.di3;
 
 import com.bribenor.domain.cache.DeliveryCache;
-import gr.bribenor.com.clickdelivery.data.repository.AppStateRepository;
+import com.bribenor.domain.repository.ConfigurationRepository2;
 import com.bribenor.domain.repository.ConfigurationRepository;
 import com.bribenor.domain.repository.StorageRepository;
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
@@ -33,13 +33,13 @@ public final class ConfigurationUseCaseFactory implements Provider {
   }
 
   public static ConfigurationUseCase provideConfigurationUseCase(
-      ConfigurationRepository repository, AppStateRepository appStateRepository,
+      ConfigurationRepository2 repository, ConfigurationRepository appStateRepository,
       StorageRepository storageRepository, DeliveryCache memoryCache) {
     return Preconditions.checkNotNullFromProvides(UseCaseModule2.INSTANCE.provideConfigurationUseCase(repository, appStateRepository, storageRepository, memoryCache));
   }
 
   @Override
   public ConfigurationUseCase get() {
-    return provideConfigurationUseCase((ConfigurationRepository) repositoryProvider.get(), (AppStateRepository) appStateRepositoryProvider.get(), (StorageRepository) storageRepositoryProvider.get(), (DeliveryCache) memoryCacheProvider.get());
+    return provideConfigurationUseCase((ConfigurationRepository2) repositoryProvider.get(), (ConfigurationRepository) appStateRepositoryProvider.get(), (StorageRepository) storageRepositoryProvider.get(), (DeliveryCache) memoryCacheProvider.get());
   }
 }

@@ -52,7 +52,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.webview.v3.ComponentWebView
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivity;
 import gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderActivityInjector;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -60,7 +60,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Activity-level dependency injection component; injects every activity of the app.
  */
-public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltViewModelFactory.ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, NotificationHandlingComponent, HelpCenterActivityComponent, AuthActivityInjector, StudentActivityInjector, UserAccountActivityComponent, AddressActivityComponent, AddressComposeComponent, CheckoutActivityComponent, SlotActivityComponent, ExploreShopsActivityInjector, ProductListStoryActivityInjector, PaymentActivityComponent, RegionsActivityComponent, ItemsReplacementActivityComponent, FilterSearchActivityComponent, ReviewActivityInjector, ShopActivityInjector, VideoPlaybackActivityComponent, SplashActivityComponent, SubscriptionActivityComponent, ThankYouActivityInjector, ComponentWebViewActivityInjector, UpsellReminderActivityInjector {
+public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, NotificationHandlingComponent, HelpCenterActivityComponent, AuthActivityInjector, StudentActivityInjector, UserAccountActivityComponent, AddressActivityComponent, AddressComposeComponent, CheckoutActivityComponent, SlotActivityComponent, ExploreShopsActivityInjector, ProductListStoryActivityInjector, PaymentActivityComponent, RegionsActivityComponent, ItemsReplacementActivityComponent, FilterSearchActivityComponent, ReviewActivityInjector, ShopActivityInjector, VideoPlaybackActivityComponent, SplashActivityComponent, SubscriptionActivityComponent, ThankYouActivityInjector, ComponentWebViewActivityInjector, UpsellReminderActivityInjector {
   @Override
   public abstract dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder();
 

@@ -5,7 +5,6 @@ import app.navigation.Command;
 import app.cart.CartSnapshot;
 import app.domain.catalog.CartContents;
 import app.domain.catalog.DeliveryConditionsStateUpdated;
-import app.payments.DeleteCreditCardEvent;
 import jalnetec.JalnetecEventsReceiver;
 import app.jalnetec.event.JalnetecOfferSelectedEvent;
 import app.offers.OfferSelectedEvent;

@@ -47,6 +47,11 @@ import gr.bribenor.com.clickdelivery.di.module.observability.PerformanceTracking
 import gr.bribenor.com.clickdelivery.di.module.observability.PerformanceTrackingManagerFactory;
 import gr.bribenor.com.clickdelivery.di.module.observability.ScreenPerformanceConfigFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.StorageRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.ConfigurationServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.AppStateRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.ConfigurationRepositoryFactory;
+import app.di3.ConfigurationUseCaseFactory;
+import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
 import gr.bribenor.com.clickdelivery.observability.performancekit.PerformanceKitActivator;
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.NotificationDismissReceiver;
@@ -120,7 +125,7 @@ public final class DaggerAppComponent {
   /**
    * Still to come with the use-case graph (their providers wait on names other parts settle:
    * EventLogger, UserAttributeSetter, CommandInvoker, the repository factories' provider type):
-   * authenticationUseCase, cartUseCase, configurationUseCase, eventLogger,
+   * authenticationUseCase, cartUseCase, eventLogger,
    * notificationActionHandler, pushNotificationUseCase, userManagerRepository, userUseCase.
    */
   private static final class SingletonCImpl extends AppComponent {
@@ -174,6 +179,14 @@ public final class DaggerAppComponent {
 
     Provider provideUserManagerProvider;
 
+    Provider provideConfigurationServiceProvider;
+
+    Provider provideConfigurationRepositoryProvider;
+
+    Provider provideAppStateRepositoryProvider;
+
+    Provider<ConfigurationUseCase> provideConfigurationUseCaseProvider;
+
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
@@ -217,6 +230,15 @@ public final class DaggerAppComponent {
       this.provideRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create());
       this.provideNetworkJalnetecServiceProvider = DoubleCheck.provider(NetworkJalnetecServiceFactory.create(provideRetrofitProvider));
       this.provideUserManagerProvider = UserManagerFactory.create();
+      this.provideConfigurationServiceProvider = DoubleCheck.provider(ConfigurationServiceFactory.create(provideRetrofitProvider));
+      this.provideConfigurationRepositoryProvider = DoubleCheck.provider(ConfigurationRepositoryFactory.create(provideConfigurationServiceProvider, provideIoDispatcherProvider));
+      this.provideAppStateRepositoryProvider = DoubleCheck.provider(AppStateRepositoryFactory.create(provideAppStateProvider));
+      this.provideConfigurationUseCaseProvider = DoubleCheck.provider(ConfigurationUseCaseFactory.create(provideConfigurationRepositoryProvider, provideAppStateRepositoryProvider, provideStorageRepositoryProvider, memoryCacheProvider));
+    }
+
+    @Override
+    public ConfigurationUseCase configurationUseCase() {
+      return provideConfigurationUseCaseProvider.get();
     }
 
     @Override

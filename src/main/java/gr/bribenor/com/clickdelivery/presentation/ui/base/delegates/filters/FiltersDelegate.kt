@@ -78,6 +78,8 @@ class FiltersDelegate(
     private var removedFilterDisposable: Disposable? = null
 
     private val cachedFilters = mutableListOf<Filter>()
+    // The selected tab's screen type (SearchV3Fragment); once set it is the filters-clicked event origin. GUESS: missing member, written from its caller.
+    private var screenType: String? = null
     private val filtersMap = mutableMapOf<String, BehaviorProcessor<Boolean>>()
 
     /**
@@ -187,6 +189,10 @@ class FiltersDelegate(
         // Removals go through a PublishProcessor, which keeps no values, so a removal sent between
         // onStop and the next onStart is lost.
         removedFilterEmitter.onNext(value)
+    }
+
+    fun updateScreenType(screenType: String?) {
+        this.screenType = screenType
     }
 
     fun onRefresh() {
@@ -525,7 +531,7 @@ class FiltersDelegate(
             visibilityFlowable = visibilityEmitter,
             counterFlowable = counterEmitter,
             loadingFlowable = loadingEmitter,
-            onClick = { showFiltersSelector(vertical, eventOrigin) }
+            onClick = { showFiltersSelector(vertical, screenType ?: eventOrigin) }
         )
     }
 
