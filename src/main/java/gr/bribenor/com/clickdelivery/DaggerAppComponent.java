@@ -81,6 +81,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.NotificationHandlingActivit
 import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity;
 import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherFragment;
 import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressComposeActivity;
+import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressComposeActivityMembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashModule;
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment;
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool;
@@ -450,6 +452,12 @@ public final class DaggerAppComponent {
       // AddressSelectionPresenter and CookieConsentPrompter (UserUseCase) follow with the use-case
       // graph.
       ExploreShopsActivityMembersInjector.injectPerformanceTracker(activity, singletonCImpl.performanceTrackerProvider.get());
+    }
+
+    @Override
+    public void injectAddressComposeActivity(AddressComposeActivity activity) {
+      AddressComposeActivityMembersInjector.injectLocationHelper(activity, new LocationHelper2());
+      AddressComposeActivityMembersInjector.injectPerformanceTracker(activity, singletonCImpl.performanceTrackerProvider.get());
     }
 
     @Override

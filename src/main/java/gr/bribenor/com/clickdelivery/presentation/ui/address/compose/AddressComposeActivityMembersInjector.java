@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose;
 
 import dagger.MembersInjector;
 
-import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper;
+import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
 
 import dagger.internal.Provider;
 
@@ -40,11 +40,11 @@ public final class AddressComposeActivityMembersInjector implements MembersInjec
    * mismatched binding fails here.
    */
   public void injectMembers(AddressComposeActivity instance) {
-    injectLocationHelper(instance, (LocationHelper) locationHelperProvider.get());
+    injectLocationHelper(instance, (LocationHelper2) locationHelperProvider.get());
     injectPerformanceTracker(instance, (TraceHandler) performanceTrackerProvider.get());
   }
 
-  public static void injectLocationHelper(AddressComposeActivity instance, LocationHelper locationHelper) {
+  public static void injectLocationHelper(AddressComposeActivity instance, LocationHelper2 locationHelper) {
     instance.locationHelper = locationHelper;
   }
 
