@@ -839,7 +839,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectAddressComposeActivity(AddressComposeActivity addressComposeActivity) {
-      // LocationHelper: no provider for it in the modules (see the report).
+      AddressComposeActivityMembersInjector.injectLocationHelper(addressComposeActivity, new LocationHelper2());
       AddressComposeActivityMembersInjector.injectPerformanceTracker(addressComposeActivity, singletonCImpl.performanceTrackerProvider.get());
     }
 
