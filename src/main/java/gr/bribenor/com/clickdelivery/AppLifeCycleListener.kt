@@ -1,20 +1,20 @@
 package gr.bribenor.com.clickdelivery
 
-import Ue.a_2
+import gr.bribenor.com.clickdelivery.utils.logging.Logger as a_2
 import android.content.Context
-import androidx.lifecycle.e_2
-import androidx.lifecycle.o_2
-import androidx.work.r_2
-import androidx.work.z_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.LifecycleOwner as o_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.bribenor.data.database.worker.CleanupWorker
-import com.bribenor.domain.repository.v_2
-import gr.bribenor.com.clickdelivery.presentation.global.f_2
-import gr.bribenor.com.clickdelivery.utils.h_2
+import com.bribenor.domain.repository.StorageRepository as v_2
+import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags as f_2
+import gr.bribenor.com.clickdelivery.utils.ImageCacheManager as h_2
 
 class AppLifeCycleListener(
     private val context: Context,
     private val storageRepository: v_2,
-    private val videoPlayerProvider: gr.bribenor.com.clickdelivery.video.e_2,
+    private val videoPlayerProvider: gr.bribenor.com.clickdelivery.video.VideoPlayerPool,
     private val remoteConfigManager: f_2,
     private val foregroundCallback: (Boolean) -> Unit,
 ) : e_2 {
@@ -23,8 +23,8 @@ class AppLifeCycleListener(
         try {
             // The cleanup work is queued on every create. Failures are only logged, so startup
             // carries on.
-            val workRequest = r_2.a_2(CleanupWorker::class.java).b()
-            z_2.g(context).c(workRequest)
+            val workRequest = OneTimeWorkRequest.Builder(CleanupWorker::class.java).build()
+            WorkManager.getInstance(context).enqueue(workRequest)
         } catch (e: Exception) {
             a_2.e(e)
         }
@@ -36,7 +36,7 @@ class AppLifeCycleListener(
                 .loadBooleanData("pref_one_time_caches_clear_6.6.3", false)
             // A missing value counts as not yet cleared
             if (cachesCleared != true) {
-                a_2.a("[CACHE] > oneTimeCachesClear > Trying to clear multimedia caches")
+                a_2.d("[CACHE] > oneTimeCachesClear > Trying to clear multimedia caches")
 
                 h_2.clearMultimediaCaches()
 
@@ -58,7 +58,7 @@ class AppLifeCycleListener(
                 .loadBooleanData("pref_one_time_caches_clear_8.5.1", false)
             // A missing value counts as not yet cleared
             if (cachesCleared != true) {
-                a_2.a("Cache > oneTimeImagesCacheClear() > Trying to clear images memory and caches for version 8.5.1")
+                a_2.d("Cache > oneTimeImagesCacheClear() > Trying to clear images memory and caches for version 8.5.1")
 
                 h_2.clearImageMemory(true)
 
@@ -76,7 +76,7 @@ class AppLifeCycleListener(
         try {
             videoPlayerProvider.releasePlayers()
         } catch (e: Exception) {
-            a_2.f(e, "Could not release video player resources")
+            a_2.e(e, "Could not release video player resources")
         }
     }
 
@@ -86,7 +86,7 @@ class AppLifeCycleListener(
             // so it follows the latest config value.
             storageRepository.saveBooleanData(
                 "pref_cronet_enabled",
-                !f_2.getInstance().isCronetDisabled
+                !f_2.instance.isCronetDisabled()
             )
         } catch (e: Exception) {
             a_2.e(e)
