@@ -17,14 +17,14 @@ import api.request.ApiCartRequest;
 import api.request.ApiConsentRequest;
 import api.request.ApiShopProfileHeaderRequest;
 import api.request.ApiDeliveryTiersCostRequest;
-import gr.bribenor.com.clickdelivery.data.model.request.FavoriteRequest;
+import api.request.ApiFavoriteRequest;
 
 import app.api.ApiResponse;
 import app.api.annotation.PerseusFunctionTag;
 import app.api.model2.CartResponse;
 import app.api.model2.ComponentDataResponse;
 import app.api.model2.ApiRemindersResponse;
-import app.api.model2.SearchAutocompleteResponse;
+import app.api.model2.SearchAutocompleteResponse2;
 import app.api.model2.SearchResponse;
 import app.data.catalog.MenuResponse;
 
@@ -37,10 +37,10 @@ public interface ShopApi {
 
     @POST("user/restaurants/{id}/favorite")
     @PerseusFunctionTag
-    Single<ApiResponse> setFavoriteRestaurant(@Path("id") long shopId, @Body FavoriteRequest request);
+    Single<ApiResponse> setFavoriteRestaurant(@Path("id") long shopId, @Body ApiFavoriteRequest request);
 
     @POST("user/restaurants/{id}/favorite")
-    Object setFavoriteShop(@Path("id") long shopId, @Body FavoriteRequest request, Continuation<? super ApiResponse> continuation);
+    Object setFavoriteShop(@Path("id") long shopId, @Body ApiFavoriteRequest request, Continuation<? super ApiResponse> continuation);
 
     /**
      * Deleting and fetching the stored cart both POST the same ApiCartRequest type.
@@ -64,7 +64,7 @@ public interface ShopApi {
             @Query("lon") Double longitude);
 
     @GET("/v4/searchx/shop/autocomplete")
-    Single<SearchAutocompleteResponse> getSearchAutocompleteResults(
+    Single<SearchAutocompleteResponse2> getSearchAutocompleteResults(
             @Query("shop_id") long shopId,
             @Query("terms") String terms);
 
