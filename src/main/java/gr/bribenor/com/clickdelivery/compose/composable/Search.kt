@@ -29,7 +29,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -103,7 +102,7 @@ fun Search(
             .clip(shape)
             .singleClick(
                 enabled = !readOnly,
-                showIndication = false,
+                useRipple = false,
                 onClick = {
                     if (!readOnly) {
                         onClick()
@@ -128,7 +127,7 @@ fun Search(
                     modifier = Modifier.weight(1F)
                         .singleClick(
                             enabled = !readOnly,
-                            showIndication = false,
+                            useRipple = false,
                             onClick = {
                                 if (!readOnly) {
                                     onClick()
@@ -181,7 +180,7 @@ fun Search(
                 ClearButton(
                     modifier = Modifier.padding(horizontal = Dimens.SpacingDimens.horizontalMedium)
                         .singleClick(
-                            unbounded = true,
+                            isIconButton = true,
                             onClick = {
                                 term = TextFieldValue("")
                                 hasText = false
@@ -236,7 +235,7 @@ private fun StartButton(isSearchActive: Boolean, onBackClick: () -> Unit) {
             contentDescription = stringResource(StringResourceIds.accessibility_back),
             modifier = Modifier.padding(horizontal = Dimens.SpacingDimens.horizontalMedium)
                 .singleClick(
-                    unbounded = true,
+                    isIconButton = true,
                     onClick = { onBackClick() }
                 ),
             tint = MaterialTheme.colorScheme.onSurfaceVariant

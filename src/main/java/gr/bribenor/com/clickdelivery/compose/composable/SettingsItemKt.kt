@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
+import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import mapper.toString
 import ui.theme.AppTheme
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountMenuItem
@@ -121,7 +122,7 @@ private fun SettingsItemPreview() {
         SettingsItem(
             icon = R.drawable.ic_text_field_list_location_pin_outlined,
             contentDescription = "",
-            title = ViewText(text = "You ordered (2) times"),
+            title = ViewTextString(text = "You ordered (2) times"),
             category = UserAccountMenuItem.DEFAULT,
             modifier = Modifier.fillMaxWidth()
         )
@@ -137,10 +138,10 @@ private fun SettingsItemWithSubtitlePreview() {
         SettingsItem(
             icon = R.drawable.ic_text_field_list_location_pin_outlined,
             contentDescription = "",
-            title = ViewText(text = "You ordered (2) times"),
+            title = ViewTextString(text = "You ordered (2) times"),
             category = UserAccountMenuItem.DEFAULT,
             modifier = Modifier.fillMaxWidth(),
-            subtitle = ViewText(text = "Down for details about your previous orders")
+            subtitle = ViewTextString(text = "Down for details about your previous orders")
         )
     }
 }
@@ -155,7 +156,7 @@ private fun SettingsItemWithLargeTitlePreview() {
         SettingsItem(
             icon = R.drawable.ic_text_field_list_location_pin_outlined,
             contentDescription = "",
-            title = ViewText(text = "You ordered (2 2 2 2 22 2 2 2 2 2 2 2 ) times"),
+            title = ViewTextString(text = "You ordered (2 2 2 2 22 2 2 2 2 2 2 2 ) times"),
             category = UserAccountMenuItem.DEFAULT,
             modifier = Modifier.fillMaxWidth(),
         )
@@ -172,10 +173,10 @@ private fun SettingsItemWithLargeTitleAndSubtitlePreview() {
         SettingsItem(
             icon = R.drawable.ic_text_field_list_location_pin_outlined,
             contentDescription = "",
-            title = ViewText(text = "You ordered (2 2 2 2 22 2 2 2 2 2 2 2 ) times"),
+            title = ViewTextString(text = "You ordered (2 2 2 2 22 2 2 2 2 2 2 2 ) times"),
             category = UserAccountMenuItem.DEFAULT,
             modifier = Modifier.fillMaxWidth(),
-            subtitle = ViewText(text = "Down for details about your previous orders")
+            subtitle = ViewTextString(text = "Down for details about your previous orders")
         )
     }
 }

@@ -24,7 +24,7 @@ import com.venturegeeks.efood.R
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.Styleables
 import gr.bribenor.com.clickdelivery.utils.AppUtils
-import gr.bribenor.com.clickdelivery.utils.ViewUtils2.visible
+import gr.bribenor.com.clickdelivery.utils.extensions.visible
 
 class DateOfBirthTextInputView(context: Context, private val attributeSet: AttributeSet) : BaseFrameLayoutView(context, attributeSet) {
 
@@ -67,9 +67,8 @@ class DateOfBirthTextInputView(context: Context, private val attributeSet: Attri
     val textEditView: EditText
         get() = findViewById<TextInputEditText>(ViewIds.customTextInputViewEdit)
 
-    override fun getLayout(): Int {
-        return R.layout.view_text_input
-    }
+    override val layout: Int
+        get() = R.layout.view_text_input
 
     override fun initView(set: AttributeSet?) {
         // Attributes are read by index into the styleable: 0 is the right drawable, 1 the hint, 2

@@ -13,8 +13,8 @@ import com.venturegeeks.efood.R
 import gr.bribenor.com.clickdelivery.data.model.PaymentType
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.Styleables
-import gr.bribenor.com.clickdelivery.utils.ViewUtils2.setProductPrice
-import gr.bribenor.com.clickdelivery.utils.ViewUtils2.visible
+import gr.bribenor.com.clickdelivery.utils.extensions.setProductPrice
+import gr.bribenor.com.clickdelivery.utils.extensions.visible
 
 class OrderInfoItemView : FrameLayout {
 

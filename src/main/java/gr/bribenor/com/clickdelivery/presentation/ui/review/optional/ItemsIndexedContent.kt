@@ -24,7 +24,7 @@ class ItemsIndexedContent(
         // never used.
         OptionalReviewItem(
             title = title,
-            subTitle = subTitle,
+            subtitle = subTitle,
             onThumbsUpToggled = {
                 onThumbsUpToggled(item.id)
             },
