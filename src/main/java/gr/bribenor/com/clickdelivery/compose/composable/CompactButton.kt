@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.compose.composable
 
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
@@ -40,10 +40,10 @@ fun CompactButton(
     Button(
         onClick = onClick,
         modifier = Modifier
-            .i(Dimens.minCompactHeight)
+            .heightIn(min = Dimens.minCompactHeight)
             .then(modifier),
         enabled = !disabled,
-        shape = MaterialTheme.shapes.e,
+        shape = MaterialTheme.shapes.small,
         colors = ButtonDefaults.buttonColors().copy(
             containerColor = containerColor,
             contentColor = contentColor
@@ -51,8 +51,8 @@ fun CompactButton(
         content = {
             Text(
                 text = text,
-                fontWeight = FontWeight.a,
-                overflow = TextOverflow.b,
+                fontWeight = FontWeight.Bold,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.bodySmall,
             )

@@ -51,8 +51,8 @@ fun Coupon(
             modifier = modifier
                 .height(ButtonDimens.height)
                 .widthIn(min = ButtonDimens.minWidth)
-                .clip(shapes.e())
-                .border(Dimens.divider, MaterialTheme.colorScheme.surfaceContainer, MaterialTheme.shapes.e())
+                .clip(shapes.small)
+                .border(Dimens.divider, MaterialTheme.colorScheme.surfaceContainer, MaterialTheme.shapes.small)
                 .background(MaterialTheme.colorScheme.surface)
                 .singleClick { onClick(code) }
         ) {
@@ -64,7 +64,7 @@ fun Coupon(
                     modifier = Modifier
                         .align(alignment)
                         .padding(horizontal = SpacingDimens.horizontalMedium),
-                    horizontalArrangement = Arrangement.d(),
+                    horizontalArrangement = Arrangement.SpaceAround,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(

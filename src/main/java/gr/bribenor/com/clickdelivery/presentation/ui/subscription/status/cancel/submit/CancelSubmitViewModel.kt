@@ -65,8 +65,8 @@ class CancelSubmitViewModel(
     private fun postSubscriptionCancelClickedEvent(reasons: List<String>) {
         eventBus.post(
             SubscriptionCancelEvent(
-                subscriptionType = subscriptionType,
-                cancelReason = reasons.joinToString(),
+                subscriptionType,
+                reasons.joinToString(),
             )
         )
     }
