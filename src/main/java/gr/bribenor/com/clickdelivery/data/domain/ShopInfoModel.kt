@@ -154,8 +154,8 @@ class ShopInfoModel : Parcelable {
         this.isServing = apiModel.isServing
         this.ratings = RatingsInfo(
                 RatingType.STANDARD,
-                apiModel.averageRating,
-                apiModel.numRatings)
+                apiModel.getAverageRating(),
+                apiModel.getNumRatings())
         this.minimumOrder = apiModel.minimumOrder
         // A missing tier flag from the API is treated as no minimum-order tiers.
         this.hasMinimumOrderTiers = apiModel.hasMinimumOrderTiers
@@ -176,7 +176,7 @@ class ShopInfoModel : Parcelable {
         // storage.
         this.messages = MessagesInfo(
                 apiModel.deliveryCustomMessage ?: "",
-                apiModel.closedMessage ?: "",
+                apiModel.getClosedMessage() ?: "",
                 AppUtils.stripHtml(apiModel.message ?: "", false),
                 apiModel.description ?: "")
         this.view = ShopType.CATEGORIES
@@ -195,7 +195,7 @@ class ShopInfoModel : Parcelable {
         // The API model supplies no timetable, chain, categories or new flag here, so these start
         // empty or false.
         this.timetable = ArrayList()
-        this.slug = apiModel.getSlug()
+        this.slug = apiModel.slug
         this.tags = apiModel.tags
         this.customerCarePhone = apiModel.customerCarePhone
         this.chain = ChainInfo()
