@@ -326,6 +326,24 @@ import gr.bribenor.com.clickdelivery.domain.usecase.deliveryMethods.DeliveryMeth
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters.FiltersDelegate;
 import preloader.ImagePreloader;
 
+import app.di3.CommandUseCaseFactory;
+import app.di3.LoyaltyUseCaseFactory;
+import app.di3.NotificationUseCaseFactory;
+import app.di3.OrderUseCaseFactory;
+import app.di3.ThankYouUseCaseFactory;
+import gr.bribenor.com.clickdelivery.di.module.ComponentServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.LoyaltyServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.NotificationServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.ComponentRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.LoyaltyRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.NotificationRepositoryFactory;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNewMembersInjector;
+
+import gr.bribenor.com.clickdelivery.di.module.DefaultLanguageFactory;
+import gr.bribenor.com.clickdelivery.di.module.LocaleHelperFactory;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -474,6 +492,16 @@ public final class DaggerAppComponent {
 
     Provider provideSearchUseCaseProvider;
 
+    Provider provideNotificationUseCaseProvider;
+
+    Provider provideThankYouUseCaseProvider;
+
+    Provider provideCommandUseCaseProvider;
+
+    Provider provideReorderUseCaseProvider;
+
+    Provider provideLoyaltyUseCaseProvider;
+
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
@@ -578,6 +606,11 @@ public final class DaggerAppComponent {
       this.provideRatingsUseCaseProvider = DoubleCheck.provider(RatingsUseCaseFactory.create(RatingsRepositoryFactory.create(RatingsServiceFactory.create(provideRetrofitProvider), provideIoDispatcherProvider), provideOrderRepositoryNewProvider));
       this.providePaymentsUseCaseProvider = DoubleCheck.provider(PaymentsUseCaseFactory.create(provideUserUseCaseProvider, PaymentRepositoryFactory.create(NetworkPaymentServiceFactory.create(provideRetrofitProvider), provideIoDispatcherProvider)));
       this.provideSearchUseCaseProvider = DoubleCheck.provider(SearchUseCaseFactory.create(SearchRepositoryFactory.create(SearchServiceFactory.create(provideRetrofitProvider), GlobalRecentSearchesDaoFactory.create(provideDatabaseProvider), RecentSearchesDaoFactory.create(provideDatabaseProvider), provideIoDispatcherProvider), remoteConfigManagerProvider));
+      this.provideNotificationUseCaseProvider = DoubleCheck.provider(NotificationUseCaseFactory.create(NotificationRepositoryFactory.create(NotificationServiceFactory.create(provideRetrofitProvider))));
+      this.provideThankYouUseCaseProvider = DoubleCheck.provider(ThankYouUseCaseFactory.create(provideUserUseCaseProvider, provideOrderRepositoryNewProvider, provideAppStateRepositoryProvider, provideCartUseCaseProvider));
+      this.provideCommandUseCaseProvider = DoubleCheck.provider(CommandUseCaseFactory.create(ComponentRepositoryFactory.create(ComponentServiceFactory.create(provideRetrofitProvider))));
+      this.provideReorderUseCaseProvider = DoubleCheck.provider(OrderUseCaseFactory.create(provideOrderRepositoryProvider, provideProductUseCaseProvider, provideCartUseCaseProvider));
+      this.provideLoyaltyUseCaseProvider = DoubleCheck.provider(LoyaltyUseCaseFactory.create(LoyaltyRepositoryFactory.create(LoyaltyServiceFactory.create(provideRetrofitProvider))));
     }
 
     @Override
@@ -832,7 +865,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectAddressActivity(AddressActivity addressActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(addressActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(addressActivity, new gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressInteractor(singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get())));
       AddressActivityMembersInjector.injectLocationHelper(addressActivity, new LocationHelper2());
       AddressActivityMembersInjector.injectPerformanceTracker(addressActivity, singletonCImpl.performanceTrackerProvider.get());
     }
@@ -846,7 +879,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectAuthActivity(AuthActivity authActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(authActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(authActivity, new gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthInteractor(singletonCImpl.provideAuthenticationUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get(), (com.bribenor.domain.usecase.LauncherUseCase) singletonCImpl.provideLauncherUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.provideStorageRepositoryProvider.get(), DefaultLanguageFactory.provideDefaultLanguage(), LocaleHelperFactory.provideLocaleHelper())));
       AuthActivityMembersInjector.injectLanguageDelegate(authActivity, languageDelegateProvider.get());
       AuthActivityMembersInjector.injectCookiesConsentDelegate(authActivity, cookiesConsentDelegateProvider.get());
       AuthActivityMembersInjector.injectEventLogger(authActivity, singletonCImpl.eventLoggerProvider.get());
@@ -856,7 +889,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectCheckoutActivity(CheckoutActivity checkoutActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(checkoutActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      // setBasePresenter: CheckoutPresenter cannot be built: ? not in the tree (see the report).
       CheckoutActivityMembersInjector.injectNotificationDelegate(checkoutActivity, notificationDelegateProvider.get());
       CheckoutActivityMembersInjector.injectCartItemsBottomSheetDelegate(checkoutActivity, cartItemsBottomSheetDelegateProvider.get());
       CheckoutActivityMembersInjector.injectComponentsDelegate(checkoutActivity, componentsDelegateProvider.get());
@@ -868,13 +901,13 @@ public final class DaggerAppComponent {
     @Override
     public void injectComponentWebViewActivity(ComponentWebViewActivity componentWebViewActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(componentWebViewActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(componentWebViewActivity, new gr.bribenor.com.clickdelivery.presentation.ui.webview.v3.ComponentWebViewPresenter());
     }
 
     @Override
     public void injectExploreShopsActivity(ExploreShopsActivity exploreShopsActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(exploreShopsActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(exploreShopsActivity, new gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.AddressSelectionPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivityInteractorImpl(singletonCImpl.provideAuthenticationUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get(), (com.bribenor.domain.usecase.LauncherUseCase) singletonCImpl.provideLauncherUseCaseProvider.get(), (com.bribenor.domain.usecase.order.OrderUseCase) singletonCImpl.provideThankYouUseCaseProvider.get(), (com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.memoryCacheProvider.get(), singletonCImpl.remoteConfigManagerProvider.get(), singletonCImpl.eventBusProvider.get()), singletonCImpl.memoryCacheProvider.get()));
       ExploreShopsActivityMembersInjector.injectCookiesConsentDelegate(exploreShopsActivity, cookiesConsentDelegateProvider.get());
       ExploreShopsActivityMembersInjector.injectPerformanceTracker(exploreShopsActivity, singletonCImpl.performanceTrackerProvider.get());
     }
@@ -882,7 +915,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectFilterSearchActivity(FilterSearchActivity filterSearchActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(filterSearchActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(filterSearchActivity, new gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.search.RestaurantFilterSearchPresenter(singletonCImpl.remoteConfigManagerProvider.get()));
     }
 
     @Override
@@ -903,7 +936,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectPaymentActivity(PaymentActivity paymentActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(paymentActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(paymentActivity, new gr.bribenor.com.clickdelivery.presentation.ui.payment.PaymentPresenterImpl());
     }
 
     @Override
@@ -924,7 +957,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectShopActivity(ShopActivity shopActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(shopActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(shopActivity, new gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopInteractor(singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.provideStorageRepositoryProvider.get(), (gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get())));
       ShopActivityMembersInjector.injectCartItemsBottomSheetDelegate(shopActivity, cartItemsBottomSheetDelegateProvider.get());
       ShopActivityMembersInjector.injectDeliveryMethodsDelegate(shopActivity, deliveryMethodsDelegateProvider.get());
       ShopActivityMembersInjector.injectPerformanceTracker(shopActivity, singletonCImpl.performanceTrackerProvider.get());
@@ -933,7 +966,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectSlotActivity(SlotActivity slotActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(slotActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(slotActivity, new gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.activity.SlotPresenterImpl());
     }
 
     @Override
@@ -951,21 +984,21 @@ public final class DaggerAppComponent {
     @Override
     public void injectSubscriptionActivity(SubscriptionActivity subscriptionActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(subscriptionActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(subscriptionActivity, new gr.bribenor.com.clickdelivery.presentation.ui.subscription.SubscriptionPresenter2(new sca.ScaLogger(), new gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusInteractorImpl(singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.eventBusProvider.get())));
       SubscriptionActivityMembersInjector.injectEventBus(subscriptionActivity, singletonCImpl.eventBusProvider.get());
     }
 
     @Override
     public void injectThankYouActivity(ThankYouActivity thankYouActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(thankYouActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(thankYouActivity, new gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouInteractorImpl((com.bribenor.domain.usecase.order.OrderUseCase) singletonCImpl.provideThankYouUseCaseProvider.get())));
       ThankYouActivityMembersInjector.injectPerformanceTracker(thankYouActivity, singletonCImpl.performanceTrackerProvider.get());
     }
 
     @Override
     public void injectUpsellReminderActivity(UpsellReminderActivity upsellReminderActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(upsellReminderActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(upsellReminderActivity, new gr.bribenor.com.clickdelivery.presentation.views.reminder.UpsellReminderViewModel());
       UpsellReminderActivityMembersInjector.injectCartItemsBottomSheetDelegate(upsellReminderActivity, cartItemsBottomSheetDelegateProvider.get());
       UpsellReminderActivityMembersInjector.injectCartUseCase(upsellReminderActivity, singletonCImpl.provideCartUseCaseProvider.get());
     }
@@ -973,7 +1006,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectUserAccountActivity(UserAccountActivity userAccountActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(userAccountActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(userAccountActivity, new gr.bribenor.com.clickdelivery.presentation.ui.account.user.PendingReviewPresenterImpl(new gr.bribenor.com.clickdelivery.presentation.ui.account.user.PendingReviewInteractorImpl(singletonCImpl.memoryCacheProvider.get())));
       UserAccountActivity_MembersInjector.injectLanguageDelegate(userAccountActivity, languageDelegateProvider.get());
       UserAccountActivity_MembersInjector.injectPerformanceTracker(userAccountActivity, singletonCImpl.performanceTrackerProvider.get());
     }
@@ -981,7 +1014,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectVideoPlaybackActivity(VideoPlaybackActivity videoPlaybackActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(videoPlaybackActivity, singletonCImpl.commandInvokerProvider.get());
-      // BaseMvpActivity: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(videoPlaybackActivity, new gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoPlaybackPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.shop.video.VideoEventPresenterImpl(singletonCImpl.eventBusProvider.get())));
       VideoPlaybackActivityMembersInjector.injectEventBus(videoPlaybackActivity, singletonCImpl.eventBusProvider.get());
       VideoPlaybackActivityMembersInjector.injectMediaPlayerProvider(videoPlaybackActivity, singletonCImpl.mediaPlayerProvider.get());
     }
@@ -1070,7 +1103,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectUpsellReminderBottomSheet(UpsellReminderBottomSheet upsellReminderBottomSheet) {
-      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(upsellReminderBottomSheet, new gr.bribenor.com.clickdelivery.presentation.views.reminder.ReminderPresenter(singletonCImpl.memoryCacheProvider.get(), singletonCImpl.provideCartUseCaseProvider.get()));
       UpsellReminderBottomSheetMembersInjector.injectComponentsDelegate(upsellReminderBottomSheet, componentsDelegateProvider.get());
     }
 
@@ -1081,28 +1114,28 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectQuickAddMenuItemBottomSheet(QuickAddMenuItemBottomSheet quickAddMenuItemBottomSheet) {
-      // BaseMvpBottomSheetDialogFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpBottomSheetDialogFragmentMembersInjector.injectSetBasePresenter(quickAddMenuItemBottomSheet, new gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ProductDetailsPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ProductBottomSheetPresenter((com.bribenor.domain.usecase.product.ProductUseCase) singletonCImpl.provideProductUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get())));
     }
 
     @Override
     public void injectNotificationCenterFragment(NotificationCenterFragment notificationCenterFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(notificationCenterFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterInteractor2(singletonCImpl.deepLinkHandlerProvider.get())));
     }
 
     @Override
     public void injectProductDetailsFragment(ProductDetailsFragment productDetailsFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(productDetailsFragment, new gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.RestaurantMenuItemPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant.ProductDetailsPresenterImpl((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), (com.bribenor.domain.usecase.product.ProductUseCase) singletonCImpl.provideProductUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), (gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get(), singletonCImpl.eventBusProvider.get())));
       ProductDetailsFragmentMembersInjector.injectComponentsDelegate(productDetailsFragment, componentsDelegateProvider.get());
     }
 
     @Override
     public void injectProductListStoryFragment(ProductListStoryFragment productListStoryFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(productListStoryFragment, new gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story.StoryPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.menuItem.story.ProductStoryListModelImpl()));
     }
 
     @Override
     public void injectTabFragment(TabFragment tabFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(tabFragment, new gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.ShopListTabPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabListInteractor(singletonCImpl.provideCartUseCaseProvider.get(), (com.bribenor.domain.usecase.shop.list.ShopListUseCase) singletonCImpl.provideShopListUseCaseProvider.get(), (com.bribenor.domain.usecase.LauncherUseCase) singletonCImpl.provideLauncherUseCaseProvider.get(), singletonCImpl.eventBusProvider.get()), singletonCImpl.performanceTrackerProvider.get()));
       TabFragmentMembersInjector.injectImagePreloader(tabFragment, singletonCImpl.provideImagePreloaderProvider.get());
       TabFragmentMembersInjector.injectComponentsDelegate(tabFragment, componentsDelegateProvider.get());
       TabFragmentMembersInjector.injectFiltersDelegate(tabFragment, filtersDelegateProvider.get());
@@ -1112,17 +1145,17 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectTabsNavigationFragment(TabsNavigationFragment tabsNavigationFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(tabsNavigationFragment, new gr.bribenor.com.clickdelivery.presentation.ui.tabs.TooltipPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.tabs.TooltipInteractor(singletonCImpl.provideStorageRepositoryProvider.get(), singletonCImpl.memoryCacheProvider.get())));
     }
 
     @Override
     public void injectUserProfileFragment(UserProfileFragment userProfileFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(userProfileFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfilePresenter(new gr.bribenor.com.clickdelivery.presentation.ui.account.user.profile.UserProfileInteractorImpl(singletonCImpl.provideAuthenticationUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get())));
     }
 
     @Override
     public void injectDuplicateOrderBottomSheet(DuplicateOrderBottomSheet duplicateOrderBottomSheet) {
-      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(duplicateOrderBottomSheet, new gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.restaurant.duplicate_orders.DuplicateOrderInteractor(singletonCImpl.eventBusProvider.get())));
     }
 
     @Override
@@ -1137,32 +1170,32 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectAuthFullFragment(AuthFullFragment authFullFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(authFullFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.auth.fragment.AuthFullPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.account.auth.fragment.AuthFullInteractor(singletonCImpl.provideConfigurationUseCaseProvider.get())));
     }
 
     @Override
     public void injectLoginFragment(LoginFragment loginFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(loginFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.account.login.LoginInteractorImpl(singletonCImpl.provideAuthenticationUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.eventLoggerProvider.get())));
     }
 
     @Override
     public void injectRegisterFragment(RegisterFragment registerFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(registerFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.register.RegisterPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.account.register.RegisterInteractor2(singletonCImpl.provideAuthenticationUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.provideConfigurationUseCaseProvider.get())));
     }
 
     @Override
     public void injectPasswordResetFragment(PasswordResetFragment passwordResetFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(passwordResetFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.password.reset.PasswordResetPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.account.password.reset.PasswordResetInteractor(singletonCImpl.provideAuthenticationUseCaseProvider.get(), singletonCImpl.provideConfigurationUseCaseProvider.get(), singletonCImpl.eventBusProvider.get())));
     }
 
     @Override
     public void injectPasswordChangeFragment(PasswordChangeFragment passwordChangeFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(passwordChangeFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangePresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.account.password.change.PasswordChangeInteractor2(singletonCImpl.provideConfigurationUseCaseProvider.get(), singletonCImpl.provideAuthenticationUseCaseProvider.get(), singletonCImpl.eventBusProvider.get())));
     }
 
     @Override
     public void injectPasswordReminderFragment(PasswordReminderFragment passwordReminderFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(passwordReminderFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.password.reminder.PasswordReminderPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.account.password.reminder.PasswordReminderInteractorImpl(singletonCImpl.provideAuthenticationUseCaseProvider.get())));
     }
 
     @Override
@@ -1172,44 +1205,44 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectRegionLandingFragment(RegionLandingFragment regionLandingFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(regionLandingFragment, new gr.bribenor.com.clickdelivery.presentation.ui.address.region.landing.RegionLandingPresenter2((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get()));
     }
 
     @Override
     public void injectRegionSelectFragment(RegionSelectFragment regionSelectFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(regionSelectFragment, new gr.bribenor.com.clickdelivery.presentation.ui.address.region.select.RegionSelectPresenterImpl());
     }
 
     @Override
     public void injectAddressInputFragment(AddressInputFragment addressInputFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(addressInputFragment, new gr.bribenor.com.clickdelivery.presentation.ui.address.add.AddressAddPresenterImpl(new gr.bribenor.com.clickdelivery.presentation.ui.address.add.AddressInteractorImpl((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get()), singletonCImpl.eventBusProvider.get()));
     }
 
     @Override
     public void injectAddressListFragment(AddressListFragment addressListFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(addressListFragment, new gr.bribenor.com.clickdelivery.presentation.ui.address.list.AddressListPresenterImpl(new gr.bribenor.com.clickdelivery.presentation.ui.address.list.AddressListInteractor2((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), (com.bribenor.domain.usecase.LauncherUseCase) singletonCImpl.provideLauncherUseCaseProvider.get(), (com.bribenor.domain.usecase.ShopSearchRepository) singletonCImpl.provideSearchUseCaseProvider.get(), singletonCImpl.memoryCacheProvider.get(), singletonCImpl.eventBusProvider.get())));
     }
 
     @Override
     public void injectAddressVerificationFragment(AddressVerificationFragment addressVerificationFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(addressVerificationFragment, new gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationPresenterImpl(new gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationInteractorImpl((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get())));
     }
 
     @Override
     public void injectAddressDetailsFragment(AddressDetailsFragment addressDetailsFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(addressDetailsFragment, new gr.bribenor.com.clickdelivery.presentation.ui.address.details.AddressDetailsPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.address.details.AddressDetailsInteractor((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.provideConfigurationUseCaseProvider.get())));
       AddressDetailsFragmentMembersInjector.injectCheckoutMapPreviewHelper(addressDetailsFragment, new MapController());
     }
 
     @Override
     public void injectSubscriptionStatusFragment(SubscriptionStatusFragment subscriptionStatusFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(subscriptionStatusFragment, new gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusInteractorImpl(singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.eventBusProvider.get())));
       SubscriptionStatusFragment_MembersInjector.injectComponentsDelegate(subscriptionStatusFragment, componentsDelegateProvider.get());
     }
 
     @Override
     public void injectSubscriptionStatusBottomSheet(SubscriptionStatusBottomSheet subscriptionStatusBottomSheet) {
-      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(subscriptionStatusBottomSheet, new gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.SubscriptionStatusInteractorImpl(singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.eventBusProvider.get())));
       SubscriptionStatusBottomSheet_MembersInjector.injectComponentsDelegate(subscriptionStatusBottomSheet, componentsDelegateProvider.get());
     }
 
@@ -1235,12 +1268,12 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectShopRatingsFragment(ShopRatingsFragment shopRatingsFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(shopRatingsFragment, new gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.RatingPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.RatingsPresenterImpl((gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get(), (com.bribenor.domain.usecase.ratings.RatingsUseCase) singletonCImpl.provideRatingsUseCaseProvider.get())));
     }
 
     @Override
     public void injectLauncherFragment(LauncherFragment launcherFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(launcherFragment, new gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherPresenterImpl((com.bribenor.domain.usecase.LauncherUseCase) singletonCImpl.provideLauncherUseCaseProvider.get(), (com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), (com.bribenor.domain.usecase.NotificationsUseCase) singletonCImpl.provideNotificationUseCaseProvider.get(), singletonCImpl.provideAuthenticationUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), (gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager) singletonCImpl.provideUserManagerProvider.get(), singletonCImpl.memoryCacheProvider.get()), singletonCImpl.performanceTrackerProvider.get()));
       LauncherFragment_MembersInjector.injectComponentsDelegate(launcherFragment, componentsDelegateProvider.get());
       LauncherFragment_MembersInjector.injectRemoteConfigManager(launcherFragment, singletonCImpl.remoteConfigManagerProvider.get());
       LauncherFragment_MembersInjector.injectNotificationDelegate(launcherFragment, notificationDelegateProvider.get());
@@ -1259,38 +1292,38 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectOTPFragment(OTPFragment oTPFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(oTPFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp.OtpPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.otp.OtpInteractorImpl(singletonCImpl.provideAuthenticationUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.eventBusProvider.get())));
     }
 
     @Override
     public void injectAddMobileFragment(AddMobileFragment addMobileFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(addMobileFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.UserPhonePresenter(new gr.bribenor.com.clickdelivery.presentation.ui.account.user.mobile.number.AddMobilePresenterImpl(singletonCImpl.provideConfigurationUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.eventBusProvider.get())));
     }
 
     @Override
     public void injectReorderDrawerFragment(ReorderDrawerFragment reorderDrawerFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(reorderDrawerFragment, new gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerPresenter((gr.bribenor.com.clickdelivery.domain.usecase.order.ReorderUseCase) singletonCImpl.provideReorderUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.eventBusProvider.get())));
     }
 
     @Override
     public void injectTakeAwayFragment(TakeAwayFragment takeAwayFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(takeAwayFragment, new gr.bribenor.com.clickdelivery.presentation.ui.checkout.takeAway.TakeAwayAddressPresenter((com.bribenor.domain.repository.AddressRepository) singletonCImpl.provideAddressRepositoryProvider.get(), singletonCImpl.provideCartUseCaseProvider.get()));
       TakeAwayFragmentMembersInjector.injectCheckoutMapPreviewHelper(takeAwayFragment, new MapController());
     }
 
     @Override
     public void injectShopDetailsFragment(ShopDetailsFragment shopDetailsFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(shopDetailsFragment, new gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.ShopDetailsPresenter2((payment.PaymentMethodsService) singletonCImpl.providePaymentsUseCaseProvider.get(), (gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get()));
     }
 
     @Override
     public void injectFiltersBottomSheet(FiltersBottomSheet filtersBottomSheet) {
-      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(filtersBottomSheet, new gr.bribenor.com.clickdelivery.presentation.ui.restaurant.filter.bottomSheet.FilterBottomSheetPresenter());
     }
 
     @Override
     public void injectUserRatingListFragment(UserRatingListFragment userRatingListFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(userRatingListFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.UserRatingsPresenterImpl(new gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings.RatingsInteractorImpl((com.bribenor.domain.usecase.ratings.RatingsUseCase) singletonCImpl.provideRatingsUseCaseProvider.get())));
     }
 
     @Override
@@ -1300,27 +1333,27 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectJalnetecShopListBottomSheet(JalnetecShopListBottomSheet jalnetecShopListBottomSheet) {
-      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(jalnetecShopListBottomSheet, new gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecShopListPresenter2(singletonCImpl.eventBusProvider.get(), JalnetecManagerFactory.provideJalnetecManager()));
     }
 
     @Override
     public void injectCountryCodesDrawerBottomSheet(CountryCodesDrawerBottomSheet countryCodesDrawerBottomSheet) {
-      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(countryCodesDrawerBottomSheet, new gr.bribenor.com.clickdelivery.presentation.ui.account.countryCodes.CountryCodesPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.account.countryCodes.CountryCodesInteractor(singletonCImpl.provideConfigurationUseCaseProvider.get())));
     }
 
     @Override
     public void injectCartItemsBottomSheet(CartItemsBottomSheet cartItemsBottomSheet) {
-      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(cartItemsBottomSheet, new gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.BottomSheetPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.CartBottomSheetInteractor(singletonCImpl.provideCartUseCaseProvider.get())));
     }
 
     @Override
     public void injectCouponBottomSheet(CouponBottomSheet couponBottomSheet) {
-      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(couponBottomSheet, new gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponPresenter2((service.OrderRepository) singletonCImpl.provideOrderRepositoryProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get()));
     }
 
     @Override
     public void injectNotificationDetailsFragment(NotificationDetailsFragment notificationDetailsFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(notificationDetailsFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsDeepLinkInteractor(singletonCImpl.deepLinkHandlerProvider.get())));
     }
 
     @Override
@@ -1340,13 +1373,13 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectCategoryListFragment(CategoryListFragment categoryListFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(categoryListFragment, new gr.bribenor.com.clickdelivery.presentation.ui.category.CategoryPresenter((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), (gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get()));
       CategoryListFragmentMembersInjector.injectComponentsDelegate(categoryListFragment, componentsDelegateProvider.get());
     }
 
     @Override
     public void injectCatalogSearchFragment(CatalogSearchFragment catalogSearchFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(catalogSearchFragment, new gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.ShopSearchPresenter(singletonCImpl.provideCartUseCaseProvider.get(), (gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get(), (com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), (com.bribenor.domain.usecase.ShopSearchRepository) singletonCImpl.provideSearchUseCaseProvider.get())));
       CatalogSearchFragmentMembersInjector.injectComponentsDelegate(catalogSearchFragment, componentsDelegateProvider.get());
     }
 
@@ -1357,7 +1390,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectAcceptedOrderFragment(AcceptedOrderFragment acceptedOrderFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(acceptedOrderFragment, new gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderInteractor((com.bribenor.domain.usecase.order.OrderUseCase) singletonCImpl.provideThankYouUseCaseProvider.get(), (com.bribenor.domain.usecase.NotificationsUseCase) singletonCImpl.provideNotificationUseCaseProvider.get(), (com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), singletonCImpl.provideStorageRepositoryProvider.get(), singletonCImpl.remoteConfigManagerProvider.get(), (gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.eventBusProvider.get(), singletonCImpl.memoryCacheProvider.get()), singletonCImpl.performanceTrackerProvider.get(), singletonCImpl.memoryCacheProvider.get()));
       AcceptedOrderFragmentMembersInjector.injectRateUsHelper(acceptedOrderFragment, new RateUsHelper());
       AcceptedOrderFragmentMembersInjector.injectComponentsDelegate(acceptedOrderFragment, componentsDelegateProvider.get());
       AcceptedOrderFragmentMembersInjector.injectNotificationDelegate(acceptedOrderFragment, notificationDelegateProvider.get());
@@ -1366,46 +1399,46 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectHomeAddressBottomSheet(HomeAddressBottomSheet homeAddressBottomSheet) {
-      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(homeAddressBottomSheet, new gr.bribenor.com.clickdelivery.presentation.ui.home.fragment.AddressDeletionPresenterImpl(new gr.bribenor.com.clickdelivery.presentation.ui.home.fragment.AddressDeletionInteractorImpl((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), singletonCImpl.eventBusProvider.get())));
     }
 
     @Override
     public void injectUserAccountFragment(UserAccountFragment userAccountFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(userAccountFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.UserAccountPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.account.user.account.UserAccountInteractorImpl(singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.provideConfigurationUseCaseProvider.get(), (com.bribenor.domain.usecase.LoyaltyUseCase) singletonCImpl.provideLoyaltyUseCaseProvider.get())));
       UserAccountFragment_MembersInjector.injectComponentsDelegate(userAccountFragment, componentsDelegateProvider.get());
     }
 
     @Override
     public void injectUserOrdersListFragment(UserOrdersListFragment userOrdersListFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(userOrdersListFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.UserOrdersPresenter((com.bribenor.domain.repository.OrderRepository) singletonCImpl.provideOrderRepositoryNewProvider.get(), (com.bribenor.domain.usecase.ratings.RatingsUseCase) singletonCImpl.provideRatingsUseCaseProvider.get()));
     }
 
     @Override
     public void injectUserOrderFragment(UserOrderFragment userOrderFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(userOrderFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.OrderPresenter((com.bribenor.domain.repository.AddressRepository) singletonCImpl.provideAddressRepositoryProvider.get(), (com.bribenor.domain.usecase.ratings.RatingsUseCase) singletonCImpl.provideRatingsUseCaseProvider.get(), (com.bribenor.domain.repository.OrderRepository) singletonCImpl.provideOrderRepositoryNewProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.eventBusProvider.get()));
       UserOrderFragmentMembersInjector.injectPerformanceTracker(userOrderFragment, singletonCImpl.performanceTrackerProvider.get());
     }
 
     @Override
     public void injectCreditCardListFragment(CreditCardListFragment creditCardListFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(creditCardListFragment, new gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListUseCaseImpl((payment.PaymentMethodsService) singletonCImpl.providePaymentsUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get())));
       CreditCardListFragmentMembersInjector.injectComponentsDelegate(creditCardListFragment, componentsDelegateProvider.get());
       CreditCardListFragmentMembersInjector.injectEventBus(creditCardListFragment, singletonCImpl.eventBusProvider.get());
     }
 
     @Override
     public void injectPayPalListFragment(PayPalListFragment payPalListFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(payPalListFragment, new gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalListPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list.PayPalAccountsInteractorImpl((payment.PaymentMethodsService) singletonCImpl.providePaymentsUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get())));
     }
 
     @Override
     public void injectUserPrivacyDataFragment(UserPrivacyDataFragment userPrivacyDataFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      // setBasePresenter: PrivacyPresenter cannot be built: ? not in the tree (see the report).
     }
 
     @Override
     public void injectAddCreditCardFragment(AddCreditCardFragment addCreditCardFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(addCreditCardFragment, new gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.AddCreditCardPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add.CreditCardAddPresenter((payment.PaymentMethodsService) singletonCImpl.providePaymentsUseCaseProvider.get())));
       AddCreditCardFragmentMembersInjector.injectEventLogger(addCreditCardFragment, singletonCImpl.eventLoggerProvider.get());
       AddCreditCardFragmentMembersInjector.injectMediaPlayerProvider(addCreditCardFragment, singletonCImpl.mediaPlayerProvider.get());
       AddCreditCardFragmentMembersInjector.injectRemoteConfigManager(addCreditCardFragment, singletonCImpl.remoteConfigManagerProvider.get());
@@ -1413,13 +1446,13 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectComponentListDrawerBottomSheet(ComponentListDrawerBottomSheet componentListDrawerBottomSheet) {
-      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(componentListDrawerBottomSheet, new gr.bribenor.com.clickdelivery.presentation.ui.components.components_drawer_bottom_sheet.ComponentListPresenter());
       ComponentListDrawerBottomSheetMembersInjector.injectComponentsDelegate(componentListDrawerBottomSheet, componentsDelegateProvider.get());
     }
 
     @Override
     public void injectInfoDrawerWithOptions(InfoDrawerWithOptions infoDrawerWithOptions) {
-      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(infoDrawerWithOptions, new gr.bribenor.com.clickdelivery.presentation.ui.components.info_drawer_with_options.ComponentListDrawer());
       InfoDrawerWithOptionsMembersInjector.injectComponentsDelegate(infoDrawerWithOptions, componentsDelegateProvider.get());
     }
 
@@ -1430,12 +1463,12 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectCookieSettingsFragment(CookieSettingsFragment cookieSettingsFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(cookieSettingsFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.cookiesSettings.CookieSettingsPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.cookiesSettings.CookieSettingsInteractor(singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.eventBusProvider.get()), singletonCImpl.provideIoDispatcherProvider.get()));
     }
 
     @Override
     public void injectCookieConsentBottomSheet(CookieConsentBottomSheet cookieConsentBottomSheet) {
-      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(cookieConsentBottomSheet, new gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookiesPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.account.cookies.CookieConsentInteractor(singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.eventBusProvider.get()), singletonCImpl.provideIoDispatcherProvider.get()));
     }
 
     @Override
@@ -1455,28 +1488,28 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectItemReorderBottomSheet(ItemReorderBottomSheet itemReorderBottomSheet) {
-      // BaseMvpBottomSheetDialogFragmentNew: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      // setBasePresenter: ? cannot be built: ? not in the tree (see the report).
       ItemReorderBottomSheetMembersInjector.injectComponentsDelegate(itemReorderBottomSheet, componentsDelegateProvider.get());
     }
 
     @Override
     public void injectHelpCenterFragment(HelpCenterFragment helpCenterFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(helpCenterFragment, new gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterInteractorImpl(singletonCImpl.provideConfigurationUseCaseProvider.get(), (com.bribenor.domain.usecase.order.OrderUseCase) singletonCImpl.provideThankYouUseCaseProvider.get(), (gr.bribenor.com.clickdelivery.presentation.global.AppSession) singletonCImpl.provideAppStateProvider.get())));
     }
 
     @Override
     public void injectRubiesInfoFragment(RubiesInfoFragment rubiesInfoFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(rubiesInfoFragment, new gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInteractor((com.bribenor.domain.usecase.LoyaltyUseCase) singletonCImpl.provideLoyaltyUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get())));
     }
 
     @Override
     public void injectOfferFragment(OfferFragment offerFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(offerFragment, new gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.offer.OfferPresenter((com.bribenor.domain.usecase.product.ProductUseCase) singletonCImpl.provideProductUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), CartManagerFactory.provideCartManager())));
     }
 
     @Override
     public void injectExploreTimeSlotFragment(ExploreTimeSlotFragment exploreTimeSlotFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(exploreTimeSlotFragment, new gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments.TimeSlotPresenter());
     }
 
     @Override
@@ -1486,12 +1519,12 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectAddressMapFragment(AddressMapFragment addressMapFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(addressMapFragment, new gr.bribenor.com.clickdelivery.presentation.ui.address.map.AddressMapPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.address.map.AddressMapInteractor(singletonCImpl.provideUserUseCaseProvider.get(), (com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get())));
     }
 
     @Override
     public void injectAddressMapVerificationFragment(AddressMapVerificationFragment addressMapVerificationFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(addressMapVerificationFragment, new gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification.MapVerificationPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.address.mapVerification.AddressMapVerificationInteractor((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get())));
     }
 
     @Override
@@ -1501,7 +1534,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectSearchV3Fragment(SearchV3Fragment searchV3Fragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(searchV3Fragment, new gr.bribenor.com.clickdelivery.presentation.ui.search.fragment.SearchPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.search.fragment.SearchPresenter((com.bribenor.domain.usecase.ShopSearchRepository) singletonCImpl.provideSearchUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), (gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get(), singletonCImpl.eventBusProvider.get())));
       SearchV3FragmentMembersInjector.injectComponentsDelegate(searchV3Fragment, componentsDelegateProvider.get());
       SearchV3FragmentMembersInjector.injectFiltersDelegate(searchV3Fragment, filtersDelegateProvider.get());
     }
@@ -1513,7 +1546,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectSubscriptionSuccessFragment(SubscriptionSuccessFragment subscriptionSuccessFragment) {
-      // BaseMvpFragment: presenter (setBasePresenter) not wired: its presenter/interactor graph is not built here yet.
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(subscriptionSuccessFragment, new gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessInteractorImpl(singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get())));
       SubscriptionSuccessFragmentMembersInjector.injectComponentsDelegate(subscriptionSuccessFragment, componentsDelegateProvider.get());
       SubscriptionSuccessFragmentMembersInjector.injectEventBus(subscriptionSuccessFragment, singletonCImpl.eventBusProvider.get());
     }
