@@ -344,6 +344,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBot
 import gr.bribenor.com.clickdelivery.di.module.DefaultLanguageFactory;
 import gr.bribenor.com.clickdelivery.di.module.LocaleHelperFactory;
 
+import gr.bribenor.com.clickdelivery.di.module.NetworkPrivacyServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.PrivacyRepositoryFactory;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -502,6 +505,14 @@ public final class DaggerAppComponent {
 
     Provider provideLoyaltyUseCaseProvider;
 
+    Provider provideLoyaltyRepositoryProvider;
+
+    Provider providePaymentRepositoryProvider;
+
+    Provider provideJalnetecRepositoryProvider;
+
+    Provider providePrivacyRepositoryProvider;
+
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
@@ -610,7 +621,11 @@ public final class DaggerAppComponent {
       this.provideThankYouUseCaseProvider = DoubleCheck.provider(ThankYouUseCaseFactory.create(provideUserUseCaseProvider, provideOrderRepositoryNewProvider, provideAppStateRepositoryProvider, provideCartUseCaseProvider));
       this.provideCommandUseCaseProvider = DoubleCheck.provider(CommandUseCaseFactory.create(ComponentRepositoryFactory.create(ComponentServiceFactory.create(provideRetrofitProvider))));
       this.provideReorderUseCaseProvider = DoubleCheck.provider(OrderUseCaseFactory.create(provideOrderRepositoryProvider, provideProductUseCaseProvider, provideCartUseCaseProvider));
-      this.provideLoyaltyUseCaseProvider = DoubleCheck.provider(LoyaltyUseCaseFactory.create(LoyaltyRepositoryFactory.create(LoyaltyServiceFactory.create(provideRetrofitProvider))));
+      this.provideLoyaltyRepositoryProvider = DoubleCheck.provider(LoyaltyRepositoryFactory.create(LoyaltyServiceFactory.create(provideRetrofitProvider)));
+      this.provideLoyaltyUseCaseProvider = DoubleCheck.provider(LoyaltyUseCaseFactory.create(provideLoyaltyRepositoryProvider));
+      this.providePaymentRepositoryProvider = DoubleCheck.provider(PaymentRepositoryFactory.create(NetworkPaymentServiceFactory.create(provideRetrofitProvider), provideIoDispatcherProvider));
+      this.provideJalnetecRepositoryProvider = DoubleCheck.provider(JalnetecRepositoryFactory.create(provideNetworkJalnetecServiceProvider, BaseSchedulerProviderFactory.create()));
+      this.providePrivacyRepositoryProvider = DoubleCheck.provider(PrivacyRepositoryFactory.create(NetworkPrivacyServiceFactory.create(provideRetrofitProvider), BaseSchedulerProviderFactory.create()));
     }
 
     @Override
@@ -889,7 +904,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectCheckoutActivity(CheckoutActivity checkoutActivity) {
       BaseMvpActivityMembersInjector.injectCommandInvoker(checkoutActivity, singletonCImpl.commandInvokerProvider.get());
-      // setBasePresenter: CheckoutPresenter cannot be built: ? not in the tree (see the report).
+      BaseMvpActivityMembersInjector.injectSetBasePresenter(checkoutActivity, new gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutPresenter((com.bribenor.domain.repository.AddressRepository) singletonCImpl.provideAddressRepositoryProvider.get(), (com.bribenor.domain.usecase.NotificationsUseCase) singletonCImpl.provideNotificationUseCaseProvider.get(), (service.OrderRepository) singletonCImpl.provideOrderRepositoryProvider.get(), (payment.PaymentMethodsService) singletonCImpl.providePaymentsUseCaseProvider.get(), (com.bribenor.domain.repository.LoyaltyRepository) singletonCImpl.provideLoyaltyRepositoryProvider.get(), (com.bribenor.domain.repository.OrderRepository) singletonCImpl.provideOrderRepositoryNewProvider.get(), (com.bribenor.domain.repository.PaymentTicketRepository) singletonCImpl.providePaymentRepositoryProvider.get(), (service.JalnetecApi) singletonCImpl.provideJalnetecRepositoryProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.memoryCacheProvider.get(), singletonCImpl.provideStorageRepositoryProvider.get(), (gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get(), new sca.ScaLogger(), singletonCImpl.eventLoggerProvider.get()));
       CheckoutActivityMembersInjector.injectNotificationDelegate(checkoutActivity, notificationDelegateProvider.get());
       CheckoutActivityMembersInjector.injectCartItemsBottomSheetDelegate(checkoutActivity, cartItemsBottomSheetDelegateProvider.get());
       CheckoutActivityMembersInjector.injectComponentsDelegate(checkoutActivity, componentsDelegateProvider.get());
@@ -1433,7 +1448,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectUserPrivacyDataFragment(UserPrivacyDataFragment userPrivacyDataFragment) {
-      // setBasePresenter: PrivacyPresenter cannot be built: ? not in the tree (see the report).
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(userPrivacyDataFragment, new gr.bribenor.com.clickdelivery.presentation.ui.privacy.PrivacyPresenter((service.PrivacyRepository) singletonCImpl.providePrivacyRepositoryProvider.get()));
     }
 
     @Override
@@ -1488,7 +1503,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectItemReorderBottomSheet(ItemReorderBottomSheet itemReorderBottomSheet) {
-      // setBasePresenter: ? cannot be built: ? not in the tree (see the report).
+      BaseMvpBottomSheetDialogFragmentNewMembersInjector.injectSetBasePresenter(itemReorderBottomSheet, new gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.MenuItemBottomSheetPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.BottomPanelInteractor((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), (gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get())));
       ItemReorderBottomSheetMembersInjector.injectComponentsDelegate(itemReorderBottomSheet, componentsDelegateProvider.get());
     }
 
