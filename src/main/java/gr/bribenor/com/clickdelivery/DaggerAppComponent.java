@@ -347,6 +347,11 @@ import gr.bribenor.com.clickdelivery.di.module.LocaleHelperFactory;
 import gr.bribenor.com.clickdelivery.di.module.NetworkPrivacyServiceFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.PrivacyRepositoryFactory;
 
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.ExploreCategoryFragmentNewMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.cancellationPolicy.CancellationPolicyBottomSheetMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragmentMembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20.InfoDrawerWithOptionsV20MembersInjector;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -1273,7 +1278,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectSubscriptionCancelConfirmationComposeFragment(SubscriptionCancelConfirmationComposeFragment subscriptionCancelConfirmationComposeFragment) {
-      // SubscriptionCancelConfirmationComposeFragment has no injected members of its own.
+      SubscriptionCancelConfirmationComposeFragmentMembersInjector.injectEventBus(subscriptionCancelConfirmationComposeFragment, singletonCImpl.eventBusProvider.get());
     }
 
     @Override
@@ -1400,7 +1405,8 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectExploreCategoryFragmentNew(ExploreCategoryFragmentNew exploreCategoryFragmentNew) {
-      // ExploreCategoryFragmentNew has no injected members of its own.
+      ExploreCategoryFragmentNewMembersInjector.injectRemoteConfigManager(exploreCategoryFragmentNew, singletonCImpl.remoteConfigManagerProvider.get());
+      ExploreCategoryFragmentNewMembersInjector.injectFiltersDelegate(exploreCategoryFragmentNew, filtersDelegateProvider.get());
     }
 
     @Override
@@ -1473,7 +1479,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectInfoDrawerWithOptionsV20Fragment(InfoDrawerWithOptionsV20Fragment infoDrawerWithOptionsV20Fragment) {
-      // InfoDrawerWithOptionsV20Fragment has no injected members of its own.
+      InfoDrawerWithOptionsV20MembersInjector.injectComponentsDelegate(infoDrawerWithOptionsV20Fragment, componentsDelegateProvider.get());
     }
 
     @Override
@@ -1544,7 +1550,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectCancellationPolicyBottomSheet(CancellationPolicyBottomSheet cancellationPolicyBottomSheet) {
-      // CancellationPolicyBottomSheet has no injected members of its own.
+      CancellationPolicyBottomSheetMembersInjector.injectEventBus(cancellationPolicyBottomSheet, singletonCImpl.eventBusProvider.get());
     }
 
     @Override
