@@ -47,6 +47,11 @@ import gr.bribenor.com.clickdelivery.di.module.observability.PerformanceTracking
 import gr.bribenor.com.clickdelivery.di.module.observability.PerformanceTrackingManagerFactory;
 import gr.bribenor.com.clickdelivery.di.module.observability.ScreenPerformanceConfigFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.StorageRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.ConfigurationServiceFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.AppStateRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.ConfigurationRepositoryFactory;
+import app.di3.ConfigurationUseCaseFactory;
+import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
 import gr.bribenor.com.clickdelivery.observability.performancekit.PerformanceKitActivator;
 import gr.bribenor.com.clickdelivery.presentation.helper.LocationHelper2;
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.NotificationDismissReceiver;
@@ -84,7 +89,6 @@ import app.crashreport.SentryErrorReporter;
 import app.di3.AddressUseCaseFactory;
 import app.di3.AuthenticationUseCaseFactory;
 import app.di3.CartUseCaseFactory;
-import app.di3.ConfigurationUseCaseFactory;
 import app.di3.DeeplinkUseCaseFactory;
 import app.di3.ProductUseCaseFactory;
 import app.di3.PushNotificationHandlerFactory;
@@ -95,14 +99,12 @@ import com.bribenor.domain.repository.UserManagerRepository;
 import com.bribenor.domain.usecase.CartUseCase;
 import com.bribenor.domain.usecase.SessionUseCase;
 import com.bribenor.domain.usecase.authentication.AuthenticationUseCase;
-import com.bribenor.domain.usecase.configuration.ConfigurationUseCase;
 import com.bribenor.domain.usecase.user.UserUseCase;
 import deeplink.DeeplinkUseCase;
 import gr.bribenor.com.clickdelivery.di.module.AddressDaoFactory;
 import gr.bribenor.com.clickdelivery.di.module.AdjustServiceFactory;
 import gr.bribenor.com.clickdelivery.di.module.AuthenticationServiceFactory;
 import gr.bribenor.com.clickdelivery.di.module.CartManagerFactory;
-import gr.bribenor.com.clickdelivery.di.module.ConfigurationServiceFactory;
 import gr.bribenor.com.clickdelivery.di.module.JalnetecManagerFactory;
 import gr.bribenor.com.clickdelivery.di.module.LoginManagerFactory;
 import gr.bribenor.com.clickdelivery.di.module.NetworkAddressServiceFactory;
@@ -113,11 +115,9 @@ import gr.bribenor.com.clickdelivery.di.module.ProductServiceFactory;
 import gr.bribenor.com.clickdelivery.di.module.ShopListServiceFactory;
 import gr.bribenor.com.clickdelivery.di.module.ShopProfileServiceFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.AddressRepositoryFactory;
-import gr.bribenor.com.clickdelivery.di.module.repository.AppStateRepositoryFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.AuthenticationRepositoryFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.BaseSchedulerProviderFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.CartManagerRepositoryFactory;
-import gr.bribenor.com.clickdelivery.di.module.repository.ConfigurationRepositoryFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.JalnetecManagerRepositoryFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.OrderRepositoryFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.ProductRepositoryFactory;
@@ -470,6 +470,10 @@ public final class DaggerAppComponent {
 
     Provider<AuthenticationUseCase> provideAuthenticationUseCaseProvider;
 
+    Provider provideConfigurationServiceProvider;
+
+    Provider provideConfigurationRepositoryProvider;
+
     Provider<ConfigurationUseCase> provideConfigurationUseCaseProvider;
 
     Provider provideAddressUseCaseProvider;
@@ -601,7 +605,9 @@ public final class DaggerAppComponent {
       this.provideCartUseCaseProvider = DoubleCheck.provider(CartUseCaseFactory.create(provideOrderRepositoryProvider, provideShopProfileRepositoryProvider, provideAppStateRepositoryProvider, provideProductUseCaseProvider, provideShopListRepositoryProvider));
       this.provideAddressRepositoryProvider = DoubleCheck.provider(AddressRepositoryFactory.create(NetworkAddressServiceFactory.create(provideRetrofitProvider), provideIoDispatcherProvider, AddressDaoFactory.create(provideDatabaseProvider)));
       this.provideAuthenticationUseCaseProvider = DoubleCheck.provider(AuthenticationUseCaseFactory.create(AuthenticationRepositoryFactory.create(AuthenticationServiceFactory.create(provideRetrofitProvider), eventLoggerProvider), memoryCacheProvider, provideStorageRepositoryProvider, CartManagerRepositoryFactory.create(CartManagerFactory.create()), provideUserManagerRepositoryProvider, JalnetecManagerRepositoryFactory.create(JalnetecManagerFactory.create()), provideCartUseCaseProvider, provideAddressRepositoryProvider, provideApplicationScopeProvider));
-      this.provideConfigurationUseCaseProvider = DoubleCheck.provider(ConfigurationUseCaseFactory.create(ConfigurationRepositoryFactory.create(ConfigurationServiceFactory.create(provideRetrofitProvider), provideIoDispatcherProvider), provideAppStateRepositoryProvider, provideStorageRepositoryProvider, memoryCacheProvider));
+      this.provideConfigurationServiceProvider = DoubleCheck.provider(ConfigurationServiceFactory.create(provideRetrofitProvider));
+      this.provideConfigurationRepositoryProvider = DoubleCheck.provider(ConfigurationRepositoryFactory.create(provideConfigurationServiceProvider, provideIoDispatcherProvider));
+      this.provideConfigurationUseCaseProvider = DoubleCheck.provider(ConfigurationUseCaseFactory.create(provideConfigurationRepositoryProvider, provideAppStateRepositoryProvider, provideStorageRepositoryProvider, memoryCacheProvider));
       this.provideAddressUseCaseProvider = DoubleCheck.provider(AddressUseCaseFactory.create(provideAddressRepositoryProvider, memoryCacheProvider));
       this.provideDeeplinkUseCaseProvider = DoubleCheck.provider(DeeplinkUseCaseFactory.create(provideConfigurationUseCaseProvider, provideAddressUseCaseProvider, provideAuthenticationUseCaseProvider));
       // DeepLinkHandler and NotificationNavigator are constructor-injected (no module provides them).
