@@ -1,6 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search.results
 
-import `as`.Analytics
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum as ShopType
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,8 +9,9 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseFragment2 as BaseBindingFragment
-import gr.bribenor.com.clickdelivery.tracker.SearchResultClickEvent
+import gr.bribenor.com.clickdelivery.tracker.RestaurantClickEvent
 import qn.SearchResultsBinding
+import org.greenrobot.eventbus.EventBus
 
 class SearchResultsFragment : BaseBindingFragment<SearchResultsBinding>() {
 
@@ -146,40 +146,40 @@ class SearchResultsFragment : BaseBindingFragment<SearchResultsBinding>() {
         // Only these four item types send an event; any other item, such as a cuisine entry, is
         // passed on untracked. A null position is reported as 0.
         when (searchResultItem) {
-            is ShopListItem -> Analytics.getInstance().track(
-                SearchResultClickEvent(
-                    screenType = this.screenType,
-                    restaurantId = searchResultItem.shop.restaurantId,
-                    position = searchResultItem.position ?: 0,
-                    resultCategory = "Restaurant",
-                    queryCategory = getCategoryName()
+            is ShopListItem -> EventBus.getDefault().post(
+                RestaurantClickEvent(
+                    this.screenType,
+                    searchResultItem.shop.restaurantId,
+                    searchResultItem.position ?: 0,
+                    "Restaurant",
+                    getCategoryName()
                 )
             )
-            is ItemResultItem -> Analytics.getInstance().track(
-                SearchResultClickEvent(
-                    screenType = this.screenType,
-                    restaurantId = searchResultItem.shop.restaurantId,
-                    position = searchResultItem.position ?: 0,
-                    resultCategory = "Items",
-                    queryCategory = getCategoryName()
+            is ItemResultItem -> EventBus.getDefault().post(
+                RestaurantClickEvent(
+                    this.screenType,
+                    searchResultItem.shop.restaurantId,
+                    searchResultItem.position ?: 0,
+                    "Items",
+                    getCategoryName()
                 )
             )
-            is OfferResultItem -> Analytics.getInstance().track(
-                SearchResultClickEvent(
-                    screenType = this.screenType,
-                    restaurantId = searchResultItem.shop.restaurantId,
-                    position = searchResultItem.position ?: 0,
-                    resultCategory = "Offers",
-                    queryCategory = getCategoryName()
+            is OfferResultItem -> EventBus.getDefault().post(
+                RestaurantClickEvent(
+                    this.screenType,
+                    searchResultItem.shop.restaurantId,
+                    searchResultItem.position ?: 0,
+                    "Offers",
+                    getCategoryName()
                 )
             )
-            is ShopResultItem -> Analytics.getInstance().track(
-                SearchResultClickEvent(
-                    screenType = this.screenType,
-                    restaurantId = searchResultItem.shop.restaurantId,
-                    position = searchResultItem.position ?: 0,
-                    resultCategory = "Restaurant",
-                    queryCategory = getCategoryName()
+            is ShopResultItem -> EventBus.getDefault().post(
+                RestaurantClickEvent(
+                    this.screenType,
+                    searchResultItem.shop.restaurantId,
+                    searchResultItem.position ?: 0,
+                    "Restaurant",
+                    getCategoryName()
                 )
             )
         }
