@@ -49,7 +49,6 @@ import gr.bribenor.com.clickdelivery.tracker.CategoriesExploreLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategoriesListLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategoryClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CheckoutProgressEvent;
-import gr.bribenor.com.clickdelivery.tracker.CartInfoModels;
 import gr.bribenor.com.clickdelivery.tracker.DeepLinkEvent;
 import gr.bribenor.com.clickdelivery.tracker.GeolocationEvent2;
 import gr.bribenor.com.clickdelivery.tracker.LoginEvent;
@@ -447,7 +446,7 @@ public class ClickDeliverySubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onAddedCreditCard", ScreenEvent2.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onOrderPaymentFailedEvent", CartErrorEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCouponAcceptedEvent", CouponCartInfo.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCouponRejectedEvent", CartInfoModels.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCouponRejectedEvent", CartProductsHolder.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCouponInputSubmittedEvent", CartMapHolder.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCouponSelectedEvent", CouponCartEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onRemindersLoadedEvent", RemindersParams.class, ThreadMode.ASYNC),
