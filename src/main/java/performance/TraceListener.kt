@@ -8,5 +8,7 @@ interface TraceListener {
 
     fun onTraceStarted(traceName: String)
 
-    fun onTraceEnded(traceName: String, params: Map<String, Any?>)
+    fun onTraceEnded(traceName: String, params: Map<String, Any?>) = onTraceFinished(traceName, params)
+
+    fun onTraceFinished(traceName: String, params: Map<String, Any?>) = Unit
 }

@@ -8,7 +8,7 @@ import app.activity.ActivityLifecycleTracker
 import app.metrics.DisplayMetricsTracker
 import app.metrics.MetricsReporter
 import app.metrics.RichContentLoadTimeRecorder
-import app.metrics.RichContentMetricsMapper
+import app.metrics.ScreenPerformanceTrace as RichContentMetricsMapper
 import app.metrics.RichContentTimerHolder
 import app.metrics.ScreenLifecycleReporter
 import app.metrics.ScreenMemoryUsageCollector
@@ -86,8 +86,8 @@ internal class DatabaseModule private constructor(
      * Disabled features pass null, so their lazy trackers are never constructed. The tap callback
      * is null unless trackTapResponse is set.
      */
-    private val screenTracker: ScreenEventTracker by lazy {
-        ScreenEventTracker(
+    private val screenTracker: ActivityScreenCallbacks by lazy {
+        ActivityScreenCallbacks(
             RichContentMetricsMapper(tracker),
             config.excludeList,
             config.isManualActivityPreCreated,
@@ -110,7 +110,7 @@ internal class DatabaseModule private constructor(
         )
     }
 
-    private val eventBuffer = CheckoutView()
+    private val eventBuffer = ScreenMetricsMapper()
     /**
      * While this is null, activity state changes are dropped rather than queued.
      */
@@ -135,8 +135,8 @@ internal class DatabaseModule private constructor(
 
         // The listener list is read for each event, so listeners added after register still
         // receive later events.
-        tracker.addListener(
-            PayPalToken(
+        tracker.addTraceListener(
+            ScreenEventTracker(
                 eventBuffer
             ) { screenMetricsEvent ->
                 screenMetricsListeners.forEach {

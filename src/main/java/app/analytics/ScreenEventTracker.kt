@@ -1,6 +1,6 @@
 package app.analytics
 
-import tracing.ScreenEventListener
+import performance.TraceListener as ScreenEventListener
 
 class ScreenEventTracker(
     private val screenMetricsMapper: ScreenMetricsMapper,
@@ -14,7 +14,7 @@ class ScreenEventTracker(
 
     override fun onTraceFinished(
         traceName: String,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
     ) {
         // Only sm_-prefixed traces carrying both screenName and isFirstLaunch reach the callback;
         // others are dropped.

@@ -2,7 +2,7 @@ package app.analytics
 
 import app.metrics.MetricMetaData
 import app.metrics.MetricsReporter
-import app.units.MetricUnit
+import metrics.MetricUnit
 
 fun ScreenMetricTime.reportMetricTime() {
     // This is a wall-clock time, unlike the uptime values used to compute timeToFirstLayout.

@@ -5,9 +5,13 @@ package app.metrics
  */
 class ScreenLifecycleReporter(
     private val collector: ScreenMemoryUsageCollector,
-) {
+) : PerformanceCollector {
 
     companion object
+
+    override suspend fun collectMetrics(screenName: String) {
+        reportMetrics(screenName)
+    }
 
     /**
      * These calls return at once; the snapshot is taken later on the collector's dispatcher.

@@ -1,7 +1,7 @@
 package app.screenmetrics
 
 import app.metrics.MetricsReporter
-import app.metrics.units.MetricUnit
+import metrics.MetricUnit
 
 import timber.log.Timber
 
