@@ -7,11 +7,9 @@ class ScreenLifecycleReporter(
     private val collector: ScreenMemoryUsageCollector,
 ) : PerformanceCollector {
 
-    companion object
+    override suspend fun collectMetrics(screenName: String) = reportMetrics(screenName)
 
-    override suspend fun collectMetrics(screenName: String) {
-        reportMetrics(screenName)
-    }
+    companion object
 
     /**
      * These calls return at once; the snapshot is taken later on the collector's dispatcher.
