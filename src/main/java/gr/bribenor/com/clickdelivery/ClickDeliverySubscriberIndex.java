@@ -5,7 +5,6 @@ import app.navigation.Command;
 import app.cart.CartSnapshot;
 import app.domain.catalog.CartContents;
 import app.domain.catalog.DeliveryConditionsStateUpdated;
-import app.payments.DeleteCreditCardEvent;
 import jalnetec.JalnetecEventsReceiver;
 import app.jalnetec.event.JalnetecOfferSelectedEvent;
 import app.offers.OfferSelectedEvent;
@@ -50,7 +49,6 @@ import gr.bribenor.com.clickdelivery.tracker.CategoriesExploreLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategoriesListLoadedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CategoryClickedEvent;
 import gr.bribenor.com.clickdelivery.tracker.CheckoutProgressEvent;
-import gr.bribenor.com.clickdelivery.tracker.CartInfoModels;
 import gr.bribenor.com.clickdelivery.tracker.DeepLinkEvent;
 import gr.bribenor.com.clickdelivery.tracker.GeolocationEvent2;
 import gr.bribenor.com.clickdelivery.tracker.LoginEvent;
@@ -448,7 +446,7 @@ public class ClickDeliverySubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onAddedCreditCard", ScreenEvent2.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onOrderPaymentFailedEvent", CartErrorEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCouponAcceptedEvent", CouponCartInfo.class, ThreadMode.ASYNC),
-            new SubscriberMethodInfo("onCouponRejectedEvent", CartInfoModels.class, ThreadMode.ASYNC),
+            new SubscriberMethodInfo("onCouponRejectedEvent", CartProductsHolder.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCouponInputSubmittedEvent", CartMapHolder.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onCouponSelectedEvent", CouponCartEvent.class, ThreadMode.ASYNC),
             new SubscriberMethodInfo("onRemindersLoadedEvent", RemindersParams.class, ThreadMode.ASYNC),
