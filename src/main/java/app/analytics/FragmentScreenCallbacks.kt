@@ -91,7 +91,7 @@ internal class FragmentScreenCallbacks(
         )
 
         screenEventCallback?.invoke(fullScreenName, ScreenEvents.FragmentScreen(fragment))
-        screenStartObserver.onScreenCreated(fullScreenName)
+        screenStartObserver.onScreenCreated(fullScreenName, savedInstanceState != null)
         super.onFragmentCreated(fm, fragment, savedInstanceState)
     }
 

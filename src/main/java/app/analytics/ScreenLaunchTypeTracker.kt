@@ -1,6 +1,8 @@
 package app.analytics
 
 import app.metrics.MetricsReporter
+import app.analytics.LaunchType as Insets
+import app.analytics.ScreenLaunchListener as CardComponent
 
 /**
  * For Warm, both attributes are written as "false".
@@ -20,7 +22,7 @@ internal class ScreenLaunchTypeTracker(
     // the current session id only when one was passed, otherwise null.
     fun onScreenLaunch(screenName: String, screenSessionId: String? = null): String? {
         val launchType = screenSessionId?.let {
-            if (screenSessionId != SessionIdHolder.instance.sessionId) {
+            if (screenSessionId != SessionIdHolder.sessionId) {
                 Insets.Cold
             } else {
                 Insets.Recreation
@@ -35,7 +37,7 @@ internal class ScreenLaunchTypeTracker(
         screenToLaunchType[screenName] = launchType
 
         return screenSessionId?.let {
-            return SessionIdHolder.instance.sessionId
+            return SessionIdHolder.sessionId
         }
     }
 
@@ -53,6 +55,14 @@ internal class ScreenLaunchTypeTracker(
         if (screenLaunchCompletedStatus[screenName] == true) return
         listener.onLaunch(screenName, screenToLaunchType.remove(screenName) ?: Insets.Warm)
         screenLaunchCompletedStatus[screenName] = true
+    }
+
+    // Missing from the tree; written from FragmentScreenCallbacks' call: a screen destroyed by a
+    // configuration change is created again as a recreation.
+    fun onScreenDestroyed(screenName: String, isConfigurationChange: Boolean) {
+        if (isConfigurationChange) {
+            isRecreation[screenName] = true
+        }
     }
 
     fun onScreenStopped(screenName: String) {

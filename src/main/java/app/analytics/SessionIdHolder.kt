@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * This is an Object (singleton), so each process has its own unique one.
  */
-private object SessionIdHolder {
+internal object SessionIdHolder {
     /**
      * Created on first access and fixed for the rest of the process.
      */
