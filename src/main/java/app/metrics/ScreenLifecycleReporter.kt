@@ -5,7 +5,9 @@ package app.metrics
  */
 class ScreenLifecycleReporter(
     private val collector: ScreenMemoryUsageCollector,
-) {
+) : PerformanceCollector {
+
+    override suspend fun collectMetrics(screenName: String) = reportMetrics(screenName)
 
     companion object
 
