@@ -42,15 +42,15 @@ object NotificationPayloadParser {
                     NotificationPayload(
                         title = title,
                         body = body,
-                        notificationId = notificationId,
-                        channelId = parseChannel(get("channel")),
+                        id = notificationId,
+                        channel = parseChannel(get("channel")),
                         clickAction = get("click_action"),
-                        largeIcon = get("image"),
+                        image = get("image"),
                         updateCurrent = get("update_current")?.toBoolean() ?: false,
                         visibility = parseVisibility(get("visibility")),
                         priority = parsePriority(get("priority")),
-                        createAt = get("expires_at")?.let { it.toLongOrNull() },
-                        ignoreIfDismissed = get("ignore_if_dismissed")?.toBoolean() ?: false
+                        expiresAt = get("expires_at")?.let { it.toLongOrNull() },
+                        shouldIgnoreIfIdDismissed = get("ignore_if_dismissed")?.toBoolean() ?: false
                     )
                 }
                 else -> {
@@ -83,7 +83,7 @@ object NotificationPayloadParser {
                     // chatId is hashed to an Int; optional fields fall back to empty strings.
                     RiderChatPayload(
                         channelType = channelType,
-                        chatId = chatId.hashCode(),
+                        id = chatId.hashCode(),
                         chatType = body.get("chat_type")?.asString.orEmpty(),
                         message = body.get("message")?.asString.orEmpty(),
                         orderId = orderId,

@@ -4,12 +4,12 @@ import api.PaymentService
 import api.mapper.toDomainModel
 import api.request.ApiCreditCardsRequest as CreditCardsRequest
 import app.api.ApiResponse
-import app.api.model2.ApiPayPalTicketResponse
+import app.api.model2.PayPalToken as ApiPayPalTicketResponse
 import app.api.model2.ApiTicketResponse
 import app.api.model2.ComponentDataResponse
-import gr.bribenor.com.clickdelivery.data.model.response.CreditCardListResponse
-import app.api.model2.GooglePayResponse
-import app.api.model2.PayPalAccountListResponse
+import app.api.model2.ApiItemListResponse as CreditCardListResponse
+import app.api.model2.ApiAuthResponse as GooglePayResponse
+import app.api.model2.ApiBannerListResponse as PayPalAccountListResponse
 import app.component.ListComponent
 import app.domain.result.ApiError
 import com.bribenor.domain.model.payments.DomainCreditCard
@@ -36,7 +36,7 @@ class PaymentRepositoryImpl(
             // mapNotNull drops cards the mapper returns null for, and null data gives an empty
             // list, so success never carries null.
             val cards = response.data?.mapNotNull { card ->
-                toDomainModel(card)
+                card.toDomainModel()
             } ?: listOf()
             
             Result.success(cards)
@@ -86,7 +86,7 @@ class PaymentRepositoryImpl(
     }
 
     override fun getCreditCardsComponents(chooseNewCard: String?): Single<ApiError> {
-        val req = CreditCardsRequest(CreditCardsRequest.Type.CREDIT_CARDS.value, CreditCardsRequest.CreditCardsData(chooseNewCard))
+        val req = CreditCardsRequest(CreditCardsRequest.CreditCardsEndpoint.CREDIT_CARDS.value, CreditCardsRequest.Data(chooseNewCard))
         return service.getCreditCardsComponents(req)
             .map {
                 handleCreditCardsComponentsResponse(it)
@@ -98,7 +98,7 @@ class PaymentRepositoryImpl(
     }
 
     override suspend fun getCreditCardsComponentsSuspend(chooseNewCard: String?): Result<Any> {
-        val req = CreditCardsRequest(CreditCardsRequest.Type.CREDIT_CARDS.value, CreditCardsRequest.CreditCardsData(chooseNewCard))
+        val req = CreditCardsRequest(CreditCardsRequest.CreditCardsEndpoint.CREDIT_CARDS.value, CreditCardsRequest.Data(chooseNewCard))
         return withContext(dispatcher) {
             try {
                 val response = service.getCreditCardsComponentsSuspend(req)
@@ -188,7 +188,7 @@ class PaymentRepositoryImpl(
     private fun handleCreditCardsResponse(baseResponse: CreditCardListResponse): ApiError {
         return if (baseResponse.isSuccess) {
             val cardsList = baseResponse.data?.mapNotNull { card ->
-                toDomainModel(card)
+                card.toDomainModel()
             } ?: emptyList()
             ApiError.ApiPayloadError(cardsList)
         } else {
@@ -222,7 +222,7 @@ class PaymentRepositoryImpl(
     private fun handlePayPalAccountsResponse(baseResponse: PayPalAccountListResponse): ApiError {
         return if (baseResponse.isSuccess) {
             val paypalList = baseResponse.data?.mapNotNull { acc ->
-                toDomainModel(acc)
+                acc.toDomainModel()
             } ?: emptyList()
             ApiError.ApiPayloadError(paypalList)
         } else {

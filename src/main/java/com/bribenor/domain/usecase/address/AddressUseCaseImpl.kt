@@ -24,8 +24,8 @@ class AddressUseCaseImpl(
     override val location: DomainLocation?
         get() = memoryCache.get(DeliveryCache.CacheKey.LOCATION) as DomainLocation?
 
-    override val addressList: Single<List<DomainAddress>>
-        get() {
+    override fun getAddressList(): Single<List<DomainAddress>>
+        {
             // With no cached location, lat and lon are both null and are passed to the repository
             // as they are.
             val loc = location
@@ -38,8 +38,8 @@ class AddressUseCaseImpl(
             }
         }
 
-    override val cityList: Single<List<DomainCity>>
-        get() {
+    override fun getCityList(): Single<List<DomainCity>>
+        {
             return addressRepository.getCities().map {
                 val output = it.data as List<DomainCity>? ?: listOf()
                 output
@@ -73,7 +73,7 @@ class AddressUseCaseImpl(
         // An empty name returns an empty list without a request for the cities.
         if (cityName.isEmpty()) return Single.just(arrayListOf())
 
-        return cityList.map { cityList ->
+        return getCityList().map { cityList ->
             cityList.firstOrNull {
                 // The name match ignores case and the first matching city wins. An unknown city
                 // gives an empty list, not an error.
@@ -174,7 +174,7 @@ class AddressUseCaseImpl(
         return list
     }
 
-    override fun updateSessionAddress(address: DomainAddress?) {
+    override fun updateSessionAddress(address: DomainAddress) {
         address?.let {
             memoryCache.let {
                 val list = memoryCache.get(DeliveryCache.CacheKey.ADDRESSES) as List<DomainAddress>?

@@ -42,7 +42,7 @@ class AuthenticationUseCaseImpl(
             try {
                 addressRepository.clearAddresses()
             } catch (e: Exception) {
-                Timber.k("Could not clear addresses")
+                Timber.e("Could not clear addresses")
             }
         }
     }
@@ -76,7 +76,7 @@ class AuthenticationUseCaseImpl(
     ): Single<ApiError> =
         authenticationResource
             .map {
-                userManagerRepository.user = it.data as User?
+                userManagerRepository.setUser(it.data as User?)
                 storageRepository.clearUserCredentials()
                 when (credentials) {
                     is AuthenticationCredentials.LoginCredentials -> {
@@ -98,7 +98,7 @@ class AuthenticationUseCaseImpl(
                 }
                 it
             }
-            .doOnError { userManagerRepository.user = null }
+            .doOnError { userManagerRepository.setUser(null) }
 
     override fun changePassword(oldPassword: String, newPassword: String): Single<ApiError> =
         authenticationRepository.changePassword(oldPassword, newPassword)
@@ -210,9 +210,9 @@ class AuthenticationUseCaseImpl(
         authenticationRepository.verifyOTP(otpCode)
             .map { otpVerifyResource ->
                 if (otpVerifyResource is ApiError.ApiPayloadError && otpVerifyResource.data == true) {
-                    userManagerRepository.user?.apply {
+                    userManagerRepository.getUser()?.apply {
                         verified = true
-                        userManagerRepository.user = this
+                        userManagerRepository.setUser(this)
                     }
                 }
                 otpVerifyResource

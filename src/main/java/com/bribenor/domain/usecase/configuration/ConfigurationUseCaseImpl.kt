@@ -13,7 +13,7 @@ import app.countrycode.toDomainModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import text.TextUtils2
+import text.removeDiacriticalMarks
 import theming.ThemingAsset
 import timber.log.Timber
 import java.util.Locale
@@ -286,9 +286,9 @@ class ConfigurationUseCaseImpl(
         val normalizedCountryName = countryCode.countryName.lowercase(locale).trim()
 
         // Remove diacritical marks for robust matching
-        val queryWithoutDiacritics = TextUtils2.removeDiacriticalMarks(trimmedQuery)
-        val phoneNumberWithoutDiacritics = TextUtils2.removeDiacriticalMarks(normalizedPhoneNumber)
-        val countryNameWithoutDiacritics = TextUtils2.removeDiacriticalMarks(normalizedCountryName)
+        val queryWithoutDiacritics = trimmedQuery.removeDiacriticalMarks()
+        val phoneNumberWithoutDiacritics = normalizedPhoneNumber.removeDiacriticalMarks()
+        val countryNameWithoutDiacritics = normalizedCountryName.removeDiacriticalMarks()
 
         // Check for matches on either the phone number or country name
         return phoneNumberWithoutDiacritics.contains(queryWithoutDiacritics) || countryNameWithoutDiacritics.contains(queryWithoutDiacritics)

@@ -133,12 +133,12 @@ fun CountryCodesDrawer(
     FullScreenDrawer(
         modifier = modifier
             .fillMaxSize(),
-        sheetState = sheetState,
-        onDismissRequest = onDismissRequest,
-        topBar = {
+        state = sheetState,
+        onClose = onDismissRequest,
+        content = {
             FullscreenDrawerDefaultTopBar(
                 title = stringResource(StringResourceIds.country_codes_title),
-                onCloseButtonClick = {
+                onClose = {
                     scope.launch {
                         // As with selection, the dismiss callback waits until the hide animation
                         // has completed.
@@ -148,7 +148,7 @@ fun CountryCodesDrawer(
                 },
             )
         },
-    ) {
+        drawerContent = {
         // Rows come from the ViewModel state, so the list shown is the filtered one rather than
         // the items passed in.
         CountryCodesDrawerContent(
@@ -168,7 +168,7 @@ fun CountryCodesDrawer(
                 )
             },
         )
-    }
+    })
 }
 
 @Composable
@@ -198,7 +198,7 @@ private fun CountryCodesDrawerContent(
                         bottom = Dimens.Spacing.verticalMedium,
                     ),
                 hint = stringResource(StringResourceIds.country_codes_title),
-                onQueryTextChange = onQueryChanged,
+                onTermChange = onQueryChanged,
             )
         }
         // Keys must be unique within the list, so no two entries may share a hashCode; LazyColumn

@@ -8,32 +8,32 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
 class AddCreditCardPresenter2(interactor: CreditCardAddPresenter) :
-    BasePresenter2(interactor),
+    BasePresenter2<AddCreditCardView, CreditCardAddPresenterApi>(interactor),
     AddCreditCardPresenter {
 
     override fun getCreditCard(): DomainCreditCard? {
-        return getInteractor<CreditCardAddPresenterApi>().creditCard
+        return interactor.creditCard
     }
 
     override fun onCreditCardAdded(creditCard: DomainCreditCard) {
-        getInteractor<CreditCardAddPresenterApi>().creditCard = creditCard
+        interactor.creditCard = creditCard
     }
 
     override fun setup(ticket: String?) {
         // Loading is shown on subscribe and dismissed after success or error; the dismissal runs
         // on the main thread because it follows observeOn.
-        val single = getInteractor<CreditCardAddPresenterApi>().getPaymentTicket(ticket)
+        val single = interactor.getPaymentTicket(ticket)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { getView<AddCreditCardView>()?.showLoading() }
-            .doAfterTerminate { getView<AddCreditCardView>()?.dismissLoading() }
+            .doOnSubscribe { view?.showLoading() }
+            .doAfterTerminate { view?.dismissLoading() }
 
         // Any failure reaches the view with no message, and the subscription is released through
         // compositeDisposable.
         single.subscribeBy(onError = {
             Timber.e(it)
-            getView<AddCreditCardView>()?.onError(null, "")
+            view?.onError(null, "")
         }, onSuccess = {
-            getView<AddCreditCardView>()?.onTicket(it)
+            view?.onTicket(it)
         }
         ).addTo(compositeDisposable)
     }
