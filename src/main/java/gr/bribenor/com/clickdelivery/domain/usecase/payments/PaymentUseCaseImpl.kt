@@ -8,6 +8,7 @@ import com.bribenor.domain.repository.PaymentTicketRepository
 import com.bribenor.domain.usecase.user.UserUseCase
 import io.reactivex.rxjava3.core.Single
 import payment.PaymentMethodsService
+import com.bribenor.domain.model.payments.DomainCreditCard as DataCreditCard
 
 class PaymentUseCaseImpl(
     private val appState: AppSession,
