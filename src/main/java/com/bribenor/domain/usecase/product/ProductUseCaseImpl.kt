@@ -25,7 +25,7 @@ internal class ProductUseCaseImpl(
         product: Product,
         selectedTierOptionCodesMap: MutableMap<String, List<String>>
     ): TierSelection? {
-        return product.getInvalidMenuItemTierIndex(selectedTierOptionCodesMap)?.let {
+        return product.getInvalidMenuItemTierIndex(selectedTierOptionCodesMap as Map<String, MutableList<String>>)?.let {
             TierSelection(
                 selectedTierOptionCodesMap.values.flatten(),
                 product.tiers[it],
@@ -175,7 +175,7 @@ internal class ProductUseCaseImpl(
     ): Single<ApiError> {
         return productRepository.getOffer(shopId, offerId).flatMap { _offer ->
             val offerData = _offer.data as Offer?
-            val singleItems = offerData?.tiers?.filter { it.isSingleNotQuickChoice }
+            val singleItems = offerData?.tiers?.filter { it.isSingleNotQuickChoice() }
                 ?.mapNotNull { it.firstAvailableItem }?.distinct()
             val requestProductsSingles = singleItems?.map {
                 getProduct(
@@ -230,13 +230,13 @@ internal class ProductUseCaseImpl(
     ) {
         // Taken before the map changes, so the dependency update sees the state from before this
         // tier's new selection.
-        val disabledOptionCodes = product.getEnableTierCodes(selectedTierOptionCodesMap)
+        val disabledOptionCodes = product.getEnableTierCodes(selectedTierOptionCodesMap as Map<String, MutableList<String>>)
         // In an insertion-ordered map, removing before putting moves this tier to the end.
         selectedTierOptionCodesMap[tier.code]?.let {
             selectedTierOptionCodesMap.remove(tier.code)
         }
         selectedTierOptionCodesMap[tier.code] = selectedOptions.toMutableList()
-        product.updateCodesMapFromDependencies(selectedTierOptionCodesMap, disabledOptionCodes)
+        product.updateCodesMapFromDependencies(selectedTierOptionCodesMap as MutableMap<String, MutableList<String>>, disabledOptionCodes)
     }
 
     private fun getSelectedValuesFromCartProduct(

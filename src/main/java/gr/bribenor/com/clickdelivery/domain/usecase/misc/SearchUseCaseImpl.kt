@@ -117,7 +117,7 @@ class SearchUseCaseImpl(
         latitude: Double,
         longitude: Double
     ): Single<List<SearchItem>> {
-        val trendingVendorsSingle = if (remoteConfigManager.isFeatureVendorSearchEnabled) {
+        val trendingVendorsSingle = if (remoteConfigManager.isFeatureVendorSearchEnabled()) {
             searchRepository.getGlobalRecentSearchVendors(latitude, longitude)
         } else {
             // An empty list stands in for vendors so the zip below still emits terms when vendor

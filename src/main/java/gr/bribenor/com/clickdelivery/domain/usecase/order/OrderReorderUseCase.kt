@@ -8,7 +8,7 @@ import com.bribenor.domain.usecase.product.ProductUseCase
 import gr.bribenor.com.clickdelivery.data.model.ReorderRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import j4.d_2
+import androidx.core.util.Pair as d_2
 import service.OrderRepository
 
 class OrderReorderUseCase(
@@ -40,12 +40,12 @@ class OrderReorderUseCase(
 					reorder.restaurantId,
 					product.offerId ?: -1L
 				).toObservable().map { response ->
-					d_2.a(product.offerId ?: -1L, response)
+					d_2.create(product.offerId ?: -1L, response)
 				}
 			}
 			.toMap(
-				{ it.a },
-				{ it.b?.data ?: Offer() }
+				{ it.first },
+				{ it.second?.data ?: Offer() }
 			)
 	}
 
@@ -66,12 +66,12 @@ class OrderReorderUseCase(
 					product.offer,
 					null
 				).toObservable().map { response ->
-					d_2.a(getProductId(product), response)
+					d_2.create(getProductId(product), response)
 				}
 			}
 			.toMap(
-				{ it.a },
-				{ it.b?.data ?: Product() }
+				{ it.first },
+				{ it.second?.data ?: Product() }
 			)
 	}
 

@@ -12,7 +12,7 @@ import app.incentive.TierIncentive
 import mapper.toDomainModel
 import app.navigation.CommandsContextWrapper
 import app.navigation.InvokeComponentCommand
-import panel.toRestaurantBottomPanelViewModel
+import app.restaurant.panel.toRestaurantBottomPanelViewModel
 import replacement.ReplacedItem
 import request.RequestScope
 import request.RestaurantApiRequestData
@@ -730,8 +730,8 @@ class ShopUseCaseImpl(
             .map { jalnetecState ->
                 cartUseCase.updateShopBottomPanelView(isLoading, emptyAddresses).toRestaurantBottomPanelViewModel(
                     jalnetecState = jalnetecState,
-                    isForCheckout = isForCheckout,
-                    recentOrder = recentOrder
+                    forCheckout = isForCheckout,
+                    orderDetails = recentOrder
                 )
             }
     }
