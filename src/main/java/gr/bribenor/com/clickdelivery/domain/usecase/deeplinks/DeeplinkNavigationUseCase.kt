@@ -94,11 +94,11 @@ class DeeplinkNavigationUseCase(
                                         // lookup fails.
                                         return@flatMap getArea(slug = it).map { area ->
                                             extras.put("extra_area", area)
-                                            NavigationTarget.Launcher(data = extras)
+                                            NavigationTarget.Launcher(data = extras as Map<String, Any>)
                                         }
                                     }
                                 }
-                                NavigationTarget.Launcher(data = extras)
+                                NavigationTarget.Launcher(data = extras as Map<String, Any>)
                     }
                     Single.just(nativeNavigationTarget)
                 }
@@ -121,7 +121,7 @@ class DeeplinkNavigationUseCase(
                             }
                         }
                     }
-                    Single.just(NavigationTarget.ShopList(data = extras))
+                    Single.just(NavigationTarget.ShopList(data = extras as Map<String, Any>))
                 }
 
                 DeepLinkScreen.RESTAURANT_SCREEN -> {
@@ -144,7 +144,7 @@ class DeeplinkNavigationUseCase(
                         if (deepLink.hasCategorySlug()) {
                             return@flatMap getCategorySlugObservable(deepLink.slug, deepLink.categorySlug)
                         } else {
-                            val slugOption = ShopOptions(slug = deepLink.slug)
+                            val slugOption = ShopOptions(restaurantSlug = deepLink.slug)
                             slugOption.menuItemCode = deepLink.menuItemCode
                             // A null chain flag is treated as false.
                             slugOption.isChainModel = deepLink.isChainModel() ?: false
@@ -163,7 +163,7 @@ class DeeplinkNavigationUseCase(
                         put("extra_order_id", deepLink.orderId)
                         deepLink.eventOrigin?.let { put("extra_event_origin", it) }
                     }
-                    return@flatMap Single.just(NavigationTarget.ItemReplacement(extras))
+                    return@flatMap Single.just(NavigationTarget.ItemReplacement(extras as Map<String, Any>))
                 }
 
                 DeepLinkScreen.HELP_CENTER -> {
@@ -176,7 +176,7 @@ class DeeplinkNavigationUseCase(
 
                 DeepLinkScreen.NAVIGATE_COMMAND -> {
                     // The decoded parameters are wrapped as the payload of a navigate command
-                    val apiCommand = GsonFactory.build().fromJson("{\"\$navigate\": ${decodeBase64(deepLink.getBase64Params())} }", ApiCommand::class.java)
+                    val apiCommand = GsonFactory.build().fromJson("{\"\$navigate\": ${deepLink.getBase64Params().decodeBase64()} }", ApiCommand::class.java)
                     val commandDestination = apiCommand.toDomainCommand() as? Destination
                     // Commands that do not map to a Destination fall back to the launcher.
                     if (commandDestination != null) {
@@ -271,7 +271,7 @@ class DeeplinkNavigationUseCase(
                         SubscriptionType.SUBSCRIPTION_PLAN_MANAGEMENT -> {
                            Single.just(
                                    NavigationTarget.Launcher(
-                                           buildMap<String, Any?> {
+                                           buildMap<String, Any> {
                                                // These modes stay on the launcher and pass the
                                                // mode's raw value. The other branch passes the enum
                                                // itself under a different key.
@@ -304,7 +304,7 @@ class DeeplinkNavigationUseCase(
             if (data != null) {
                 // The fetched data is parsed through the same entry point, so a UDL result that
                 // points at another UDL triggers another fetch.
-                return@flatMap getDeeplinkActionFromUri(Uri.parse(data))
+                return@flatMap getDeeplinkActionFromUri(Uri.parse(data as String))
             }
             // A configuration response without data falls back to the default action instead of
             // failing.
@@ -317,7 +317,7 @@ class DeeplinkNavigationUseCase(
         // never routes with a missing area.
         return addressUseCase.getArea(slug).flatMap { apiError ->
             apiError.data?.let {
-                return@flatMap Single.just(it)
+                return@flatMap Single.just(it as DomainArea)
             }
             return@flatMap Single.error(Throwable(apiError.message))
         }

@@ -17,9 +17,9 @@ import timber.log.Timber
 import app.domain.result.ApiError
 import app.search.items.DomainGlobalRecentSearchesTerm as GlobalRecentSearchesTerm
 import app.search.items.DomainGlobalRecentSearchesVendor as GlobalRecentSearchesVendor
-import app.search.items.RecentSearches
+import app.search.items.DomainRecentSearches as RecentSearches
 import app.search.items.SearchItem
-import app.search.items.SearchResults
+import app.search.items.DomainSearchResults as SearchResults
 import app.search.items.DomainShopAutoCompleteItem as ShopAutoCompleteItem
 import app.search.items.DomainTermAutoCompleteItem as TermAutoCompleteItem
 
@@ -68,7 +68,7 @@ class SearchUseCaseImpl(
         term: String,
         latitude: Double,
         longitude: Double,
-        verticalType: String?
+        verticalType: String
     ): Single<ApiError> {
         // Null and "" both count as omni search.
         val isNotOmniSearch = verticalType != null && verticalType.isNotEmpty()
@@ -392,8 +392,8 @@ class SearchUseCaseImpl(
         term: String,
         latitude: Double,
         longitude: Double,
-        vertical: String?,
-        titleSearchEnabledOnly : String?
+        vertical: String,
+        titleSearchEnabledOnly : String
     ): Single<ApiError> {
         // Each result is stamped with the term that produced it.
         return searchRepository

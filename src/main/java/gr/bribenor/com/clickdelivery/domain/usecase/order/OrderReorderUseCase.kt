@@ -45,7 +45,7 @@ class OrderReorderUseCase(
 			}
 			.toMap(
 				{ it.first },
-				{ it.second?.data ?: Offer() }
+				{ it.second?.data as Offer? ?: Offer() }
 			)
 	}
 
@@ -71,7 +71,7 @@ class OrderReorderUseCase(
 			}
 			.toMap(
 				{ it.first },
-				{ it.second?.data ?: Product() }
+				{ it.second?.data as Product? ?: Product() }
 			)
 	}
 

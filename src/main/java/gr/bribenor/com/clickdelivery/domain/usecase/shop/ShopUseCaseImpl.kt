@@ -191,12 +191,12 @@ class ShopUseCaseImpl(
 
         } else if (shopId != null){
             return orderRepositoryNew.getOrders(shopId).map { apiResponse ->
-                apiResponse.data?.let { filterRecentOrders(it) } ?: mutableListOf()
+                apiResponse.data?.let { filterRecentOrders(it as List<DomainUserOrder>) } ?: mutableListOf()
             }.observeOn(AndroidSchedulers.mainThread())
 
         } else if (isChain == false && shopSlug != null){
             return orderRepositoryNew.getOrders(shopSlug).map { apiResponse ->
-                apiResponse.data?.let { filterRecentOrders(it) } ?: mutableListOf()
+                apiResponse.data?.let { filterRecentOrders(it as List<DomainUserOrder>) } ?: mutableListOf()
             }.observeOn(AndroidSchedulers.mainThread())
         } else {
             return Single.just(mutableListOf())
@@ -349,7 +349,7 @@ class ShopUseCaseImpl(
             ).apply {
                 // A null list leaves the model's default orders in place.
                 if (userOrders != null) {
-                    this.userOrders = userOrders
+                    this.userOrders = userOrders as MutableList<DomainUserOrder>
                 }
             }
         } else {
@@ -441,7 +441,7 @@ class ShopUseCaseImpl(
             productRepository.getProduct(shop.info.id, code, null, null, null)
                 .map { apiError ->
                     apiError.data?.let { product ->
-                        shop.cachedProducts.add(product)
+                        (shop.cachedProducts as MutableList<Product>).add(product as Product)
                     }
                     apiError
                 }
@@ -483,7 +483,7 @@ class ShopUseCaseImpl(
             productRepository.getOffer(shop.info.id, offerId)
                 .map { apiError ->
                     apiError.data?.let { offer ->
-                        shop.cachedOffers.add(offer)
+                        (shop.cachedOffers as MutableList<Offer>).add(offer as Offer)
                     }
                     apiError
                 }
@@ -746,7 +746,7 @@ class ShopUseCaseImpl(
 
             )
                 .flatMap { recentOrderResponse ->
-                    val orders = recentOrderResponse.data
+                    val orders = recentOrderResponse.data as List<DomainUserRecentOrder>?
                     if (orders == null) {
                         Single.error(Throwable("DuplicatesOrderDrawer >> No recent orders"))
                     } else {
@@ -775,7 +775,7 @@ class ShopUseCaseImpl(
                                 recentOrder.orderId
                             )
                                 .flatMap { domainOrder ->
-                                    if (domainOrder.data?.orderStatus is DomainOrderStatus.Cancelled) {
+                                    if ((domainOrder.data as DomainUserOrder?)?.orderStatus is DomainOrderStatus.Cancelled) {
                                         Single.error(Throwable("DuplicatesOrderDrawer >> Recent order has been cancelled"))
                                     } else {
                                         Single.just(domainOrder)
