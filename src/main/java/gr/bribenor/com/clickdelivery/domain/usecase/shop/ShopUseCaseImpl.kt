@@ -148,7 +148,7 @@ class ShopUseCaseImpl(
                 selectedAddress?.longitude
             )
             .flatMap { response ->
-                val consentCodes = response.data
+                val consentCodes = (response.data as SearchResult?)
                     ?.consents?.filterNotNull() ?: emptyList()
                 // Single.zip over an empty source list signals NoSuchElementException in RxJava 3,
                 // so responses without consent codes skip it. Otherwise one request is made per
@@ -167,7 +167,7 @@ class ShopUseCaseImpl(
                         (components.toList() as? List<LabelTextComponent>) ?: emptyList()
                     }
                         .map { labels ->
-                            response.data?.consentComponents = labels
+                            (response.data as SearchResult?)?.consentComponents = labels
 
                             response
                         }
@@ -190,12 +190,12 @@ class ShopUseCaseImpl(
             return Single.just(mutableListOf())
 
         } else if (shopId != null){
-            return orderRepositoryNew.getOrders(shopId).map { apiResponse ->
+            return orderRepositoryNew.getOrders(shopId).map<List<DomainUserOrder>> { apiResponse ->
                 apiResponse.data?.let { filterRecentOrders(it as List<DomainUserOrder>) } ?: mutableListOf()
             }.observeOn(AndroidSchedulers.mainThread())
 
         } else if (isChain == false && shopSlug != null){
-            return orderRepositoryNew.getOrders(shopSlug).map { apiResponse ->
+            return orderRepositoryNew.getOrders(shopSlug).map<List<DomainUserOrder>> { apiResponse ->
                 apiResponse.data?.let { filterRecentOrders(it as List<DomainUserOrder>) } ?: mutableListOf()
             }.observeOn(AndroidSchedulers.mainThread())
         } else {
@@ -497,7 +497,7 @@ class ShopUseCaseImpl(
      * A missing shop or address is sent as id 0 and coordinates 0.0. A response without data
      * becomes an "error_empty_data" error.
      */
-    override fun getDeliveryTiersCostCommand(owner: String?): Single<CommandsContextWrapper> {
+    override fun getDeliveryTiersCostCommand(owner: String): Single<CommandsContextWrapper> {
         val selectedAddress = cartUseCase.selectedAddress()
         val shopInfo = cartUseCase.viewingShop?.info
         val shopId = shopInfo?.id ?: 0L
