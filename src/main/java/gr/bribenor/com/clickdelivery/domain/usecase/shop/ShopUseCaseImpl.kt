@@ -10,6 +10,7 @@ import app.component.LabelTextComponent
 import app.Action2 as Action
 import app.incentive.TierIncentive
 import mapper.toDomainModel
+import shop.mapper.ShopMapper
 import app.navigation.CommandsContextWrapper
 import app.navigation.InvokeComponentCommand
 import app.restaurant.panel.toRestaurantBottomPanelViewModel
@@ -459,7 +460,7 @@ class ShopUseCaseImpl(
             .map { shopInfo ->
                 shopInfo.data
                     ?.shops
-                    ?.map { it.toDomainModel().address }
+                    ?.map { ShopMapper.toDomainModel(it).address }
                     ?.toMutableList()
                     ?: mutableListOf()
             }
