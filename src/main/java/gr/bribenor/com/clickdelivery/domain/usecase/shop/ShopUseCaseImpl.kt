@@ -10,9 +10,10 @@ import app.component.LabelTextComponent
 import app.Action2 as Action
 import app.incentive.TierIncentive
 import mapper.toDomainModel
+import shop.mapper.ShopMapper
 import app.navigation.CommandsContextWrapper
 import app.navigation.InvokeComponentCommand
-import panel.toRestaurantBottomPanelViewModel
+import app.restaurant.panel.toRestaurantBottomPanelViewModel
 import replacement.ReplacedItem
 import request.RequestScope
 import request.RestaurantApiRequestData
@@ -148,7 +149,7 @@ class ShopUseCaseImpl(
                 selectedAddress?.longitude
             )
             .flatMap { response ->
-                val consentCodes = response.data
+                val consentCodes = (response.data as SearchResult?)
                     ?.consents?.filterNotNull() ?: emptyList()
                 // Single.zip over an empty source list signals NoSuchElementException in RxJava 3,
                 // so responses without consent codes skip it. Otherwise one request is made per
@@ -167,7 +168,7 @@ class ShopUseCaseImpl(
                         (components.toList() as? List<LabelTextComponent>) ?: emptyList()
                     }
                         .map { labels ->
-                            response.data?.consentComponents = labels
+                            (response.data as SearchResult?)?.consentComponents = labels
 
                             response
                         }
@@ -190,13 +191,13 @@ class ShopUseCaseImpl(
             return Single.just(mutableListOf())
 
         } else if (shopId != null){
-            return orderRepositoryNew.getOrders(shopId).map { apiResponse ->
-                apiResponse.data?.let { filterRecentOrders(it) } ?: mutableListOf()
+            return orderRepositoryNew.getOrders(shopId).map<List<DomainUserOrder>> { apiResponse ->
+                apiResponse.data?.let { filterRecentOrders(it as List<DomainUserOrder>) } ?: mutableListOf()
             }.observeOn(AndroidSchedulers.mainThread())
 
         } else if (isChain == false && shopSlug != null){
-            return orderRepositoryNew.getOrders(shopSlug).map { apiResponse ->
-                apiResponse.data?.let { filterRecentOrders(it) } ?: mutableListOf()
+            return orderRepositoryNew.getOrders(shopSlug).map<List<DomainUserOrder>> { apiResponse ->
+                apiResponse.data?.let { filterRecentOrders(it as List<DomainUserOrder>) } ?: mutableListOf()
             }.observeOn(AndroidSchedulers.mainThread())
         } else {
             return Single.just(mutableListOf())
@@ -349,7 +350,7 @@ class ShopUseCaseImpl(
             ).apply {
                 // A null list leaves the model's default orders in place.
                 if (userOrders != null) {
-                    this.userOrders = userOrders
+                    this.userOrders = userOrders as MutableList<DomainUserOrder>
                 }
             }
         } else {
@@ -441,7 +442,7 @@ class ShopUseCaseImpl(
             productRepository.getProduct(shop.info.id, code, null, null, null)
                 .map { apiError ->
                     apiError.data?.let { product ->
-                        shop.cachedProducts.add(product)
+                        (shop.cachedProducts as MutableList<Product>).add(product as Product)
                     }
                     apiError
                 }
@@ -459,7 +460,7 @@ class ShopUseCaseImpl(
             .map { shopInfo ->
                 shopInfo.data
                     ?.shops
-                    ?.map { it.toDomainModel().address }
+                    ?.map { ShopMapper.toDomainModel(it).address }
                     ?.toMutableList()
                     ?: mutableListOf()
             }
@@ -483,7 +484,7 @@ class ShopUseCaseImpl(
             productRepository.getOffer(shop.info.id, offerId)
                 .map { apiError ->
                     apiError.data?.let { offer ->
-                        shop.cachedOffers.add(offer)
+                        (shop.cachedOffers as MutableList<Offer>).add(offer as Offer)
                     }
                     apiError
                 }
@@ -497,7 +498,7 @@ class ShopUseCaseImpl(
      * A missing shop or address is sent as id 0 and coordinates 0.0. A response without data
      * becomes an "error_empty_data" error.
      */
-    override fun getDeliveryTiersCostCommand(owner: String?): Single<CommandsContextWrapper> {
+    override fun getDeliveryTiersCostCommand(owner: String): Single<CommandsContextWrapper> {
         val selectedAddress = cartUseCase.selectedAddress()
         val shopInfo = cartUseCase.viewingShop?.info
         val shopId = shopInfo?.id ?: 0L
@@ -730,8 +731,8 @@ class ShopUseCaseImpl(
             .map { jalnetecState ->
                 cartUseCase.updateShopBottomPanelView(isLoading, emptyAddresses).toRestaurantBottomPanelViewModel(
                     jalnetecState = jalnetecState,
-                    isForCheckout = isForCheckout,
-                    recentOrder = recentOrder
+                    forCheckout = isForCheckout,
+                    orderDetails = recentOrder
                 )
             }
     }
@@ -746,7 +747,7 @@ class ShopUseCaseImpl(
 
             )
                 .flatMap { recentOrderResponse ->
-                    val orders = recentOrderResponse.data
+                    val orders = recentOrderResponse.data as List<DomainUserRecentOrder>?
                     if (orders == null) {
                         Single.error(Throwable("DuplicatesOrderDrawer >> No recent orders"))
                     } else {
@@ -775,7 +776,7 @@ class ShopUseCaseImpl(
                                 recentOrder.orderId
                             )
                                 .flatMap { domainOrder ->
-                                    if (domainOrder.data?.orderStatus is DomainOrderStatus.Cancelled) {
+                                    if ((domainOrder.data as DomainUserOrder?)?.orderStatus is DomainOrderStatus.Cancelled) {
                                         Single.error(Throwable("DuplicatesOrderDrawer >> Recent order has been cancelled"))
                                     } else {
                                         Single.just(domainOrder)
