@@ -17,7 +17,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.binding.BaseBottomSheetBinding2
 import app.component.UiState
+import app.navigation.CommandsContextWrapper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import gr.bribenor.com.clickdelivery.presentation.views.asset.AssetViewSpec
 import gr.bribenor.com.clickdelivery.presentation.views.setTranslatableText
@@ -89,6 +91,11 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
     }
 
     open fun isDialogCancelable(): Boolean = true
+
+    /** Runs the sheet's component commands through the hosting activity's command invoker. */
+    open fun executeCommands(commandsContextWrapper: CommandsContextWrapper) {
+        (activity as? BaseMvpActivity<*, *, *, *>)?.commandInvoker?.executeCommands(commandsContextWrapper)
+    }
 
     fun setBaseToolbarVisibility(isVisible: Boolean) {
         baseBinding?.baseToolbarContainer?.root?.visible(isVisible)

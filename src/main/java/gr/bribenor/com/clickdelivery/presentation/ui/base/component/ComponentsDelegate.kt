@@ -25,7 +25,7 @@ interface ComponentsDelegate {
         /** The screen's components delegate (ComponentCommandsDelegate matches commands to it by owner tag). */
         val delegateForViewCallbacks: ComponentsDelegate
 
-        fun executeCommands(commandsContextWrapper: CommandsContextWrapper) {}
+        fun executeCommands(commandsContextWrapper: CommandsContextWrapper)
 
         /** Runs a command that replaces or updates one of this screen's components. */
         fun handleCommand(command: Command) {}
