@@ -3,16 +3,16 @@ package app.delivery.api;
 import app.api.ApiResponse;
 
 /**
- * Response wrapper whose only payload is one order address, stored as passed with no null check.
+ * Response wrapper whose only payload is the delivery methods data, stored as passed with no null check.
  */
 public final class DataHolder extends ApiResponse {
-    private final ApiOrderAddress data;
+    private final Data data;
 
-    public DataHolder(ApiOrderAddress data) {
+    public DataHolder(Data data) {
         this.data = data;
     }
 
-    public final ApiOrderAddress getData() {
+    public final Data getData() {
         return this.data;
     }
 }

@@ -1,7 +1,7 @@
 package com.taltedex.perseus
 
 import androidx.annotation.Keep
-import annotations.PerseusFunctionTag
+import app.api.annotation.PerseusFunctionTag
 import com.google.android.gms.tagmanager.CustomTagProvider
 import config.EventDispatcher
 

@@ -55,7 +55,7 @@ import gr.bribenor.com.clickdelivery.utils.AppUtils;
 
 import app.inappmessage.InAppMessageListener;
 
-import accessibility.AccessibilityHelper;
+import accessibility.AccessibilityUtils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -514,7 +514,7 @@ public class AppboyTracker {
         // Runs first, so the right push service component is on before Braze is configured.
         enableAppropriateMessagingService(context);
         // The custom in-app message listener is installed only when touch exploration is off.
-        if (!AccessibilityHelper.isTouchExplorationEnabled(context)) {
+        if (!AccessibilityUtils.isTouchExplorationEnabled(context)) {
             setupInAppMessageListener();
         }
         // Integer.MAX_VALUE is above every log priority, so Braze logging is silenced.

@@ -1099,7 +1099,7 @@ public class FirebaseEventTracker {
         bundle.putParcelableArrayList("items", parcelableArrayList);
         // The payment method is always reported as credit card, whatever method is currently
         // selected in the cart.
-        bundle.putString("orderPaymentMethod", DomainPaymentMethod.CREDIT_CARD.getValue());
+        bundle.putString("orderPaymentMethod", DomainPaymentMethod.CREDIT_CARD.getApiKey());
         bundle.putLong("shopId", cartManager.getViewingShop().getInfo().getId());
         bundle.putDouble("cartValue", cartManager.getPrice());
         // The currency code is fixed to the euro abbreviation regardless of the shop.

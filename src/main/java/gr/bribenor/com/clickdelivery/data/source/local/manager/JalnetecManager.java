@@ -139,7 +139,7 @@ public class JalnetecManager {
             mJalnetec.setRemainingTime(millisLeft);
         }
         // send a tick event if anyone listens for it
-        if (EventBus.getDefault().hasSubscriberFor(TimerTickEvent.class)) {
+        if (EventBus.getDefault().hasSubscriberForEvent(TimerTickEvent.class)) {
             // The event is only built and posted when someone is subscribed, which avoids one
             // unused object per second.
             EventBus.getDefault().post(new TimerTickEvent(millisLeft));

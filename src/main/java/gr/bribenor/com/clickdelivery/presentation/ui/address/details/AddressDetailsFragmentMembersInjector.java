@@ -33,9 +33,9 @@ public final class AddressDetailsFragmentMembersInjector implements MembersInjec
      * Both providers are asked again on every call; nothing is cached in this injector.
      */
     public void injectMembers(AddressDetailsFragment addressDetailsFragment) {
-        // The presenter provider must yield an AddressDetailsPresenterImpl, or this cast throws
+        // The presenter provider must yield an AddressDetailsPresenter2, or this cast throws
         // ClassCastException.
-        BaseMvpFragmentMembersInjector.injectSetBasePresenter(addressDetailsFragment, (AddressDetailsPresenterImpl) this.presenterProvider.get());
+        BaseMvpFragmentMembersInjector.injectSetBasePresenter(addressDetailsFragment, (AddressDetailsPresenter2) this.presenterProvider.get());
         injectCheckoutMapPreviewHelper(addressDetailsFragment, (MapController) this.checkoutMapPreviewHelperProvider.get());
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Provider;
  * Counterpart for BaseMvpBottomSheetDialogFragment; it sets only the base presenter, fetching it
  * with get() on every injectMembers call.
  */
-public final class BaseMvpBottomSheetDialogFragmentMembersInjector<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends qq.a_2, T extends BasePresenter>
+public final class BaseMvpBottomSheetDialogFragmentMembersInjector<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends interactor.Interactor, T extends BasePresenter>
         implements MembersInjector<BaseMvpBottomSheetDialogFragment<VB, V, I, T>> {
   private final Provider presenterProvider;
 
@@ -19,12 +19,12 @@ public final class BaseMvpBottomSheetDialogFragmentMembersInjector<VB extends an
     this.presenterProvider = presenterProvider;
   }
 
-  public static <VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends qq.a_2, T extends BasePresenter> MembersInjector<BaseMvpBottomSheetDialogFragment<VB, V, I, T>> create(
+  public static <VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends interactor.Interactor, T extends BasePresenter> MembersInjector<BaseMvpBottomSheetDialogFragment<VB, V, I, T>> create(
       Provider presenterProvider) {
     return new BaseMvpBottomSheetDialogFragmentMembersInjector<>(presenterProvider);
   }
 
-  public static <VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends qq.a_2, T extends BasePresenter> void injectSetBasePresenter(
+  public static <VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends interactor.Interactor, T extends BasePresenter> void injectSetBasePresenter(
       BaseMvpBottomSheetDialogFragment<VB, V, I, T> instance, T presenter) {
     instance.setBasePresenter(presenter);
   }

@@ -11,7 +11,7 @@ import dagger.internal.Provider;
  * Fills one member only, the base presenter, on a BaseMvpBottomSheetDialogFragmentNew; each call
  * to injectMembers fetches the presenter again through get().
  */
-public final class BaseMvpBottomSheetDialogFragmentNewMembersInjector<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends qq.a_2, T extends BasePresenter>
+public final class BaseMvpBottomSheetDialogFragmentNewMembersInjector<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends interactor.Interactor, T extends BasePresenter>
         implements MembersInjector<BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T>> {
   private final Provider presenterProvider;
 
@@ -19,12 +19,12 @@ public final class BaseMvpBottomSheetDialogFragmentNewMembersInjector<VB extends
     this.presenterProvider = presenterProvider;
   }
 
-  public static <VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends qq.a_2, T extends BasePresenter> MembersInjector<BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T>> create(
+  public static <VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends interactor.Interactor, T extends BasePresenter> MembersInjector<BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T>> create(
       Provider presenterProvider) {
     return new BaseMvpBottomSheetDialogFragmentNewMembersInjector<>(presenterProvider);
   }
 
-  public static <VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends qq.a_2, T extends BasePresenter> void injectSetBasePresenter(
+  public static <VB extends androidx.viewbinding.ViewBinding, V extends MvpView, I extends interactor.Interactor, T extends BasePresenter> void injectSetBasePresenter(
       BaseMvpBottomSheetDialogFragmentNew<VB, V, I, T> instance, T presenter) {
     instance.setBasePresenter(presenter);
   }
