@@ -82,12 +82,16 @@ class AddressRepositoryImpl(
             .subscribeOn(Schedulers.io())
             .map { handleResponse(it, it.data?.toDomainModel()) }
 
-    override suspend fun saveAddressSuspend(address: DomainAddress): Result<Unit> = runSuspending {
-        checkSuccess(service.saveAddressSuspend(address.toApiModel()))
+    override suspend fun saveAddressSuspend(address: DomainAddress): Result<DomainAddress> = runSuspending {
+        val response = service.saveAddressSuspend(address.toApiModel())
+        checkSuccess(response)
+        (response.data ?: throw IllegalStateException(ApiError.ERROR_EMPTY_DATA)).toDomainModel()
     }
 
-    override suspend fun cleanAddressSuspend(address: DomainAddress): Result<Unit> = runSuspending {
-        checkSuccess(service.cleanAddressSuspend(address.toApiModel()))
+    override suspend fun cleanAddressSuspend(address: DomainAddress): Result<DomainAddress> = runSuspending {
+        val response = service.cleanAddressSuspend(address.toApiModel())
+        checkSuccess(response)
+        (response.data ?: throw IllegalStateException(ApiError.ERROR_EMPTY_DATA)).toDomainModel()
     }
 
     override fun getAddressPredictionsList(address: String, latitude: Double?, longitude: Double?): Single<ApiError> =

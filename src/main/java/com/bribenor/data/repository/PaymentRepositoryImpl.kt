@@ -11,6 +11,7 @@ import app.api.model2.ApiItemListResponse as CreditCardListResponse
 import app.api.model2.ApiAuthResponse as GooglePayResponse
 import app.api.model2.ApiBannerListResponse as PayPalAccountListResponse
 import app.component.ListComponent
+import app.component.OfferComponent
 import app.domain.result.ApiError
 import com.bribenor.domain.model.payments.DomainCreditCard
 import com.bribenor.domain.repository.PaymentTicketRepository
@@ -85,7 +86,7 @@ class PaymentRepositoryImpl(
             }
     }
 
-    override fun getCreditCardsComponents(chooseNewCard: String?): Single<ApiError> {
+    override fun getCreditCardsComponents(chooseNewCard: String): Single<ApiError> {
         val req = CreditCardsRequest(CreditCardsRequest.CreditCardsEndpoint.CREDIT_CARDS.value, CreditCardsRequest.Data(chooseNewCard))
         return service.getCreditCardsComponents(req)
             .map {
@@ -97,7 +98,7 @@ class PaymentRepositoryImpl(
             }
     }
 
-    override suspend fun getCreditCardsComponentsSuspend(chooseNewCard: String?): Result<Any> {
+    override suspend fun getCreditCardsComponentsSuspend(chooseNewCard: String): Result<OfferComponent> {
         val req = CreditCardsRequest(CreditCardsRequest.CreditCardsEndpoint.CREDIT_CARDS.value, CreditCardsRequest.Data(chooseNewCard))
         return withContext(dispatcher) {
             try {
@@ -161,7 +162,7 @@ class PaymentRepositoryImpl(
         }
     }
     
-    private fun handleCreditCardsComponentsResponseResult(baseResponse: ComponentDataResponse): Result<Any> {
+    private fun handleCreditCardsComponentsResponseResult(baseResponse: ComponentDataResponse): Result<OfferComponent> {
         System.err.println(baseResponse)
         return if (baseResponse.isSuccess) {
             val component = baseResponse.data?.toDomainComponent()

@@ -30,9 +30,9 @@ interface AddressRepository {
 
     fun cleanAddress(address: DomainAddress): Single<ApiError>
 
-    suspend fun saveAddressSuspend(address: DomainAddress): Result<Unit>
+    suspend fun saveAddressSuspend(address: DomainAddress): Result<DomainAddress>
 
-    suspend fun cleanAddressSuspend(address: DomainAddress): Result<Unit>
+    suspend fun cleanAddressSuspend(address: DomainAddress): Result<DomainAddress>
 
     fun getAddressPredictionsList(address: String, latitude: Double?, longitude: Double?): Single<ApiError>
 

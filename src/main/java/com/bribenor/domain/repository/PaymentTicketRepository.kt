@@ -1,6 +1,8 @@
 package com.bribenor.domain.repository
 
+import app.component.OfferComponent
 import app.domain.result.ApiError
+import com.bribenor.domain.model.payments.DomainCreditCard
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -60,11 +62,11 @@ interface PaymentTicketRepository {
     fun addPayPalAccountWithNonce(nonce: String): Single<ApiError>
 
     // Coroutines
-    suspend fun getCreditCardsComponentsSuspend(id: String): Result<ApiError>
+    suspend fun getCreditCardsComponentsSuspend(id: String): Result<OfferComponent>
 
     /**
      * Suspend form of getCreditCards, returning Result instead of Single.
      */
-    suspend fun getCreditCardsSuspend(): Result<ApiError>
+    suspend fun getCreditCardsSuspend(): Result<List<DomainCreditCard>>
 
 }

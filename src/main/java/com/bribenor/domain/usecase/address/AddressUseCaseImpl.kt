@@ -120,7 +120,7 @@ class AddressUseCaseImpl(
         }
     }
 
-    override suspend fun saveAddress(address: DomainAddress, save: Boolean): Result<Unit> {
+    override suspend fun saveAddress(address: DomainAddress, save: Boolean): Result<DomainAddress> {
         return if (save) addressRepository.saveAddressSuspend(address)
         else addressRepository.cleanAddressSuspend(address)
     }

@@ -9,7 +9,6 @@ import com.bribenor.domain.repository.ConfigurationRepository
 import com.bribenor.domain.repository.ConfigurationRepository2
 import com.bribenor.domain.repository.StorageRepository
 import app.domain.result.ApiError
-import app.countrycode.toDomainModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -35,7 +34,7 @@ class ConfigurationUseCaseImpl(
     }
 
     override suspend fun getCountryCodesSuspend(): Result<List<DomainCountryCode>> {
-        return repository.getCountryCodesSuspend().map { list -> list.map { it.toDomainModel() } }
+        return repository.getCountryCodesSuspend()
     }
 
     /**
@@ -135,7 +134,7 @@ class ConfigurationUseCaseImpl(
     /**
      * An empty result returns early, so the previously cached and stored assets stay in use.
      */
-    override suspend fun downloadThemingAssets(theme: String?, themeHash: String?) {
+    override suspend fun downloadThemingAssets(theme: String, themeHash: String) {
         val assets = repository.downloadRemoteThemingAssets(theme)
         if (assets.isEmpty()) {
             return

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.payments
 
 import app.availability.AvailabilityStatus
+import app.component.OfferComponent
 import app.domain.result.ApiError
 import gr.bribenor.com.clickdelivery.presentation.global.AppSession
 import com.bribenor.domain.model.models_from_main_project.DomainPaymentMethodsInfo
@@ -68,7 +69,7 @@ class PaymentUseCaseImpl(
 
     override suspend fun getCreditCardsSuspend(): Result<List<DataCreditCard>> = paymentRepository.getCreditCardsSuspend()
 
-    override suspend fun getCreditCardsComponentsSuspend(token: String): Result<List<DataCreditCardComponent>> = paymentRepository.getCreditCardsComponentsSuspend(token)
+    override suspend fun getCreditCardsComponentsSuspend(token: String): Result<OfferComponent> = paymentRepository.getCreditCardsComponentsSuspend(token)
 
     override fun getPayPalAccounts(): Single<ApiError> = paymentRepository.getPayPalAccounts()
 
