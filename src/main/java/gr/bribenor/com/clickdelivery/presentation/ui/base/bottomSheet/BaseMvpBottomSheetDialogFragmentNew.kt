@@ -6,10 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.navigation.CommandsContextWrapper
 import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.MvpView
 import gr.bribenor.com.clickdelivery.utils.AppUtils
@@ -43,10 +41,6 @@ abstract class BaseMvpBottomSheetDialogFragmentNew<VB : ViewBinding, V : MvpView
                 (it as BaseActivity<*>).dismissLoading()
             }
         }
-    }
-
-    open fun executeCommands(commandsContextWrapper: CommandsContextWrapper) {
-        (activity as? BaseMvpActivity<*, *, *, *>)?.commandInvoker?.executeCommands(commandsContextWrapper)
     }
 
     override fun onAttach(context: Context) {
