@@ -23,7 +23,7 @@ data class ApiSearchAutocompleteSuggestion(
     val populars: List<String>? = null,
 
     @SerializedName("meta")
-    val meta: SearchMeta? = null,
+    val meta: Meta? = null,
 
     @SerializedName("classified_suggestions")
     val classifiedSuggestions: List<ApiClassifiedSuggestion>? = null

@@ -15,7 +15,7 @@ import app.mapper.toEntity
 import app.search.items.DomainGlobalRecentSearchesTerm as GlobalRecentSearchesTerm
 import app.search.items.DomainGlobalRecentSearchesVendor as GlobalRecentSearchesVendor
 import remotemapper.AutocompleteResponseMapper
-import gr.bribenor.com.clickdelivery.domain.usecase.misc.SearchResultsMapper
+import remotemapper.SearchResultsMapper
 import app.component.OfferComponent as Component
 import com.bribenor.data.database.dao.RecentTermVendorDao
 import com.bribenor.data.database.dao.ShopSearchDao

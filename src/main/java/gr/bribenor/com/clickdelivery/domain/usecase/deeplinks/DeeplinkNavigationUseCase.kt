@@ -328,12 +328,12 @@ class DeeplinkNavigationUseCase(
      * lookup-based branches.
      */
     private fun getCategorySlugObservable(slug: String, categorySlug: String): Single<NavigationTarget.Shop> {
-        val options = ShopOptions(slug = slug, categorySlug = categorySlug)
+        val options = ShopOptions(restaurantSlug = slug, categoryCode = categorySlug)
         return Single.just(NavigationTarget.Shop(mapOf("options" to options)))
     }
 
     private fun getCategorySlugObservable(id: Long, categorySlug: String): Single<NavigationTarget.Shop> {
-        val options = ShopOptions(id = id, categorySlug = categorySlug)
+        val options = ShopOptions(restaurantId = id, categoryCode = categorySlug)
         return Single.just(NavigationTarget.Shop(mapOf("options" to options)))
     }
 

@@ -7,6 +7,7 @@ import app.shop.CategoryItem as Objectable
 import app.domain.catalog.ShopSession
 import app.codes.StatusCode
 import app.component.LabelTextComponent
+import app.component.OfferComponent
 import app.Action2 as Action
 import app.incentive.TierIncentive
 import mapper.toDomainModel
@@ -507,7 +508,7 @@ class ShopUseCaseImpl(
             selectedAddress?.latitude ?: 0.0,
             selectedAddress?.longitude ?: 0.0
         ).flatMap {
-            val panelComponent = it.data?.let { bottomSheetAppInfo ->
+            val panelComponent = (it.data as OfferComponent?)?.let { bottomSheetAppInfo ->
                 bottomSheetAppInfo.toBottomSheetComponent()
             }
             if (panelComponent == null) {

@@ -1508,9 +1508,7 @@ class CheckoutPresenter(
                         return@flatMap acceptUpdatedJalnetecOffer()
                             .map { isSuccess ->
                                 if (!isSuccess) {
-                                    setJalnetecStatusCartUnitsDisplay(
-                                        isSuccess = false
-                                    )
+                                    updatePanelView()
                                     updateCart()
                                 } else {
                                     jalnetecManager.jalnetec = jalnetecResponse.jalnetec

@@ -197,7 +197,7 @@ private fun CountryCodesDrawerContent(
                         end = Dimens.Spacing.horizontalMedium,
                         bottom = Dimens.Spacing.verticalMedium,
                     ),
-                hint = stringResource(StringResourceIds.country_codes_title),
+                text = stringResource(StringResourceIds.country_codes_title),
                 onTermChange = onQueryChanged,
             )
         }
