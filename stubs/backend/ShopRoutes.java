@@ -20,7 +20,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 final class ShopRoutes {
     private ShopRoutes() {
@@ -326,16 +328,57 @@ final class ShopRoutes {
         };
         route("GET", "/v2/disco/autocomplete", disco);
         route("GET", "/v2/disco/autocomplete/homescreen", disco);
+        // the discovery search (RestaurantDiscoveryApi.getSearchResult, app.api.model2.ApiSearchResults): shops whose
+        // title/tags/category match the term, or that have a matching product or offer; the matching products
+        // (ItemSearchResult) and offers (OfferSearchResult) name their shop by restaurant_id; one cuisines section
+        // of the matching categories; meta.request_id
         route("GET", "/v2/disco/search", r -> {
             String q = r.q("terms") == null ? "" : r.q("terms").toLowerCase(Locale.ROOT);
             JsonArray shops = new JsonArray();
+            JsonArray items = new JsonArray();
+            JsonArray offers = new JsonArray();
+            JsonArray cuisines = new JsonArray();
+            Set<String> seenCuisines = new HashSet<>();
             for (JsonElement e : s().shopsNear(r.qd("lat"), r.qd("lon"), r.q("vertical"))) {
                 JsonObject sh = e.getAsJsonObject();
-                if ((str(sh, "title") + " " + sh.get("tags")).toLowerCase(Locale.ROOT).contains(q)) {
+                boolean hit = (str(sh, "title") + " " + sh.get("tags") + " " + str(sh, "category")).toLowerCase(Locale.ROOT).contains(q);
+                String category = str(sh, "category");
+                if (category != null && category.toLowerCase(Locale.ROOT).contains(q) && seenCuisines.add(category)) {
+                    cuisines.add(obj("title", category, "terms", category.toLowerCase(Locale.ROOT),
+                            "image", img("cuisine", category.toLowerCase(Locale.ROOT))));
+                }
+                JsonArray products = list(sh, "products");
+                for (int i = 0; i < products.size(); i++) {
+                    JsonObject p = products.get(i).getAsJsonObject();
+                    if ((str(p, "name") + " " + str(p, "description")).toLowerCase(Locale.ROOT).contains(q)) {
+                        JsonObject full = product(sh, p, null);
+                        // the seed's products have codes only; the numeric id is the shop id and the product's place
+                        items.add(obj("id", sh.get("id").getAsLong() * 1000 + i + 1, "title", str(p, "name"), "terms", q,
+                                "description", str(p, "description"), "item_code", str(p, "code"), "price", full.get("price"),
+                                "restaurant_id", sh.get("id"), "images", full.get("images"),
+                                "calculated_price", full.get("calculated_price"),
+                                "tracking_product_id", full.get("tracking_product_id"), "show_discount", false));
+                        hit = true;
+                    }
+                }
+                for (JsonElement oe : list(sh, "offers")) {
+                    JsonObject o = oe.getAsJsonObject();
+                    if ((str(o, "title") + " " + str(o, "description")).toLowerCase(Locale.ROOT).contains(q)) {
+                        JsonObject full = offer(sh, o);
+                        offers.add(obj("id", o.get("id"), "title", str(o, "title"), "description", str(o, "description"),
+                                "price", o.get("price"), "logo", img("logo", sh.get("id")),
+                                "restaurant_id", sh.get("id"), "images", full.get("images"),
+                                "calculated_price", full.get("calculated_price"), "show_discount", false));
+                        hit = true;
+                    }
+                }
+                if (hit) {
                     shops.add(apiShop(sh, s().userId(r)));
                 }
             }
-            return ok(obj("shops", shops, "is_open", true));
+            return ok(obj("restaurants", shops, "items", items, "offers", offers,
+                    "sections", cuisines.size() == 0 ? arr() : arr(obj("title", "Cuisines", "cuisines", cuisines)),
+                    "meta", obj("request_id", "search-" + s().newId())));
         });
 
         // ratings

@@ -1,11 +1,10 @@
 package app.api.model2
 
 import app.api.ApiResponse
-import shop3.ShopInfoResponse.AutoClosedInfo
 
 /**
- * Deserializes "data" object in JSON response.
+ * Deserializes "data" object in JSON response: the discovery search answer (ApiSearchResults).
  */
 class ApiDataResponse(
-    val data: AutoClosedInfo? = null
+    val data: ApiSearchResults? = null
 ) : ApiResponse()
