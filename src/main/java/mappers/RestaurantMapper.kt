@@ -18,17 +18,17 @@ fun FavoriteShop.toComposeAddAddress(): ShopItemComposeModel {
     val finalRatingInformation: ViewText = formatRating(ratingsInfo.average, isNew)
 
     return ShopItemComposeModel(
-        shopId = id,
-        shopName = name,
-        shopLogoImage = logoUrl,
-        shopLogoBlurHash = logoBlurHash,
-        shopRating = finalRatingInformation,
-        shopRatingTotalVotes = ratingsInfo.total,
-        showRatings = showRatings,
+        id = id,
+        name = name,
+        logoUrl = logoUrl,
+        logoBlurHash = logoBlurHash,
+        ratingResource = finalRatingInformation,
+        totalRatings = ratingsInfo.total,
+        showTotalRatings = showRatings,
         cuisineName = cuisineName,
-        shopEtaInfoList = listOf(ViewTextString(deliveryEta)),
+        descriptionTags = listOf(ViewTextString(deliveryEta)),
         isOpen = isOpen,
-        shopIsFavorite = isFavorite,
+        isFavorite = isFavorite,
         badge = badge?.toComposeAddAddress()
     )
 }
@@ -37,8 +37,8 @@ fun FavoriteShop.toComposeAddAddress(): ShopItemComposeModel {
  * A missing title becomes an empty message.
  */
 fun DomainBadge.toComposeAddAddress() = BadgeModel(
-    message = title ?: "",
-    type = tag,
+    title = title ?: "",
+    tag = tag,
     backgroundColor = backgroundColor,
     fontColor = fontColor,
     iconUrl = icon,

@@ -1,7 +1,7 @@
 package app.coupon2
 
 import app.api.model2.ApiCouponsResponse
-import app.coupon.mapper.CouponMapper
+import app.coupon.mapper.toDomainCoupon
 import coupon.DomainCouponInfo as CouponInfo
 
 /**
@@ -12,6 +12,6 @@ fun ApiCouponsResponse.toDomainCouponInfo() =
                 // Return the badge counter if available, otherwise fallback to the coupon list size.
                 data?.badgeCounter ?: data?.coupons?.size ?: 0,
                 data?.coupons?.mapNotNull { coupon ->
-                    CouponMapper.toDomainCoupon(coupon)
+                    coupon.toDomainCoupon()
                 }.orEmpty(),
         )

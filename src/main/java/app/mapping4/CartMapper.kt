@@ -17,7 +17,7 @@ fun ItemsReplacementResponse.toDomainModel(): ItemsReplacement? {
     // Items that fail to map are dropped, not treated as errors.
     val items = data.items?.mapNotNull { it.toDomainModel() } ?: return null
     val expirationTime = data.expirationTime
-    val status = ItemsReplacement.Status2.fromValue(data.status)
+    val status = ItemsReplacement.Status.fromValue(data.status)
 
     return ItemsReplacement(shop, items, expirationTime, status)
 }
@@ -37,7 +37,7 @@ private fun ApiCartItem.toDomainModel(): CartItem? {
  * A missing item or suggestion list drops the whole entry. Unsupported suggestions are dropped one
  * by one.
  */
-private fun ItemsReplacementResponse.ReplacementItem.toDomainModel(): ItemsReplacement.Item? {
+private fun ItemsReplacementResponse.Item.toDomainModel(): ItemsReplacement.Item? {
     val item = item?.toDomainModel() ?: return null
     val suggestions = suggestions?.mapNotNull { it.toDomainModel() } ?: return null
 

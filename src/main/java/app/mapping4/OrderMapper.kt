@@ -48,16 +48,16 @@ import com.bribenor.domain.model.payments.DomainPaymentMethod
 fun ApiShopVertical.getViewType(): DomainShopView {
     val viewQueries = Uri.parse(this.view)
     return DomainShopView(
-        shopInfoView = DomainShopInfoViewEnum.values().find { it.value == viewQueries.getQueryParameter("catalog") }
+        type = DomainShopInfoViewEnum.values().find { it.value == viewQueries.getQueryParameter("catalog") }
             ?: DomainShopInfoViewEnum.LIST,
-        columns = viewQueries.getQueryParameter("columns")?.toInt() ?: 1,
-        maxVisibleRows = viewQueries.getQueryParameter("max_visible_rows")?.toInt() ?: 0,
-        dmartToolbar = viewQueries.getQueryParameter("dmart_toolbar")?.toBoolean() ?: false,
-        headerTypeEnum =
+        numberOfColumns = viewQueries.getQueryParameter("columns")?.toInt() ?: 1,
+        numberOfRows = viewQueries.getQueryParameter("max_visible_rows")?.toInt() ?: 0,
+        showDmartToolbar = viewQueries.getQueryParameter("dmart_toolbar")?.toBoolean() ?: false,
+        typeOfHeader =
         DomainHeaderTypeEnum.values().find { it.value == viewQueries.getQueryParameter("header") }
             ?: DomainHeaderTypeEnum.LARGE,
-        isQcommerceStore = this.isQcommerce,
-        qComerceLabel = this.name
+        isQcommerce = this.isQcommerce(),
+        name = this.name
     )
 }
 
@@ -84,27 +84,27 @@ fun ApiUserOrder.toDomainModel(): DomainUserOrder {
         paymentType = DomainPaymentMethod.values()
             .firstOrNull { it.apiKey == paymentType } ?: DomainPaymentMethod.CASH,
         paymentDescription = paymentDescription,
-        shop = restaurant?.toDomainModel(),
+        restaurant = restaurant?.toDomainModel(),
         products = products?.filter { it.isDeliveryFeeDiscount != true }?.map { it.toDomainModel() },
         csr = csr?.toDomainModel(),
         jokerDiscount = jokerDiscount,
         bags = bags?.toDomainModel(),
         deliveryAddress = deliveryAddress?.toDomainModel(),
         contactPhone = contactPhone,
-        rating = rating?.let { RatingMapper.toDomainModel(it) },
+        rating = rating?.let { it.toDomainModel() },
         tip = tip,
-        orderTransportMethod = transportMethod?.toDomainModel(),
+        transportMethod = transportMethod?.toDomainModel(),
         coupon = coupon?.toDomainModel(),
         deliveryCost = deliveryCost,
-        isDeliveryFeeDiscount = products?.firstOrNull { it.isDeliveryFeeDiscount == true }?.price != null && (deliveryCost ?: 0.0) == 0.0,
+        hasFreeDelivery = products?.firstOrNull { it.isDeliveryFeeDiscount == true }?.price != null && (deliveryCost ?: 0.0) == 0.0,
         smallOrderFee = smallOrderFee,
-        triggerChargeOffAmount = addons?.map { it.toAddon() },
-        deliveryType = DeliveryType.values().find { it.value == trackingType } ?: DeliveryType.NONE,
-        orderComment = comment,
+        addons = addons?.map { it.toAddon() },
+        trackingType = DeliveryType.values().find { it.value == trackingType } ?: DeliveryType.NONE,
+        comment = comment,
         orderStatus = orderStatus?.let { OrderStatusMapper.toDomainModel(it) }
             ?: DomainOrderStatus.Accepted,
         serviceFee = serviceFee,
-        orderReplacement = replacement?.toDomainModel(),
+        replacement = replacement?.toDomainModel(),
         resendReceipt = resendReceipt ?: false,
     )
 }
@@ -138,7 +138,7 @@ fun OrderShop.toDomainModel(): DomainUserOrderShop {
         logo = logo,
         phone = phone,
         customerCarePhone = customerCarePhone,
-        tags = tags,
+        tags = tags?.filterNotNull(),
         latitude = latitude,
         longitude = longitude,
         staticMapUrl = staticMapUrl,
@@ -166,7 +166,7 @@ fun UserOrderProduct.toDomainModel(): DomainUserOrderProduct {
         priceWithoutDiscount = priceWithoutDiscount ?: 0.0,
         metricDescription = metricDescription,
         sizeInfo = sizeInfo,
-        productImages = images?.toDomainModel(),
+        images = images?.toDomainModel(),
         badge = badge?.let { it.toDomainModel() },
         replacedProducts = replacedProducts?.map { it.toDomainModel() },
         trackingProductId = trackingProductId,
@@ -212,7 +212,7 @@ fun UserOrderAddress.toDomainModel(): DomainUserOrderAddress {
         city = city,
         area = area,
         latitude = latitude,
-        longtitude = longtitude,
+        longitude = longtitude,
     )
 }
 
@@ -269,21 +269,21 @@ fun OrderReplacedItem.toDomainModel(): DomainReplacedProduct {
     return DomainReplacedProduct(
         name = name,
         quantity = quantity,
-        productImages = replacedItemImages?.toDomainModel(),
+        replacedProductImages = replacedItemImages?.toDomainModel(),
         badges = badges?.mapNotNull { it.toDomainModel() },
     )
 }
 
 fun OrderReplacedItemImages.toDomainModel(): DomainUserOrderReplacedItemImages {
     return DomainUserOrderReplacedItemImages(
-        image = menu,
+        imageUrl = menu,
         imageBlurHash = menuBlurHash,
     )
 }
 
 fun OrderReplacement.toDomainModel(): DomainUserOrderReplacement {
     return DomainUserOrderReplacement(
-        description = title,
-        example = expirationTime,
+        title = title,
+        expirationTime = expirationTime,
     )
 }

@@ -4,8 +4,8 @@ import app.api.model2.ShopInfoResponse
 import app.delivery.mapping.DeliveryEstimationMapper
 import app.location.mapping.LocationMapper
 import app.map.DomainMapMarker
-import app.order.OrderTrackingMarkersDto
-import app.order.OrderTrackingProgressDto
+import app.order.ApiOrderTrackingMarkers as OrderTrackingMarkersDto
+import app.order.ApiOrderTrackingProgress as OrderTrackingProgressDto
 import order.tracking2.DomainOrderTracking
 import order.tracking2.DomainOrderTrackingMarkers as OrderTrackingMarkers
 import order.tracking2.DomainOrderTrackingProgress as OrderTrackingProgress
@@ -33,8 +33,8 @@ fun ShopInfoResponse.toDomainModel(): DomainOrderTracking? {
             status = status,
             progress = progress,
             markers = responseData.markers?.toDomainModel(),
-            estimation = responseData.delivery?.let { DeliveryEstimationMapper.toDomainModel(it) },
-            orderCancellation = responseData.zenleRoPill?.toDomainModel(),
+            timeEstimation = responseData.delivery?.let { DeliveryEstimationMapper.toDomainModel(it) },
+            zenleRoPill = responseData.zenleRoPill?.toDomainModel(),
             canBeRated = responseData.canBeRated ?: false
         )
     }
@@ -67,7 +67,7 @@ private fun OrderTrackingMarkersDto.toDomainModel(): OrderTrackingMarkers {
     val driverMarker =
         driverDomainLocation?.let {
             DomainMapMarker(
-                location = it,
+                domainLocation = it,
                 iconUrl = this.rider?.icon,
             )
         }
@@ -81,7 +81,7 @@ private fun OrderTrackingMarkersDto.toDomainModel(): OrderTrackingMarkers {
     val locationMarker =
         locationDomainLocation?.let {
             DomainMapMarker(
-                location = it,
+                domainLocation = it,
                 iconUrl = this.user?.icon,
             )
         }
@@ -94,16 +94,16 @@ private fun OrderTrackingMarkersDto.toDomainModel(): OrderTrackingMarkers {
     val shopMarker =
         shopDomainLocation?.let {
             DomainMapMarker(
-                location = it,
+                domainLocation = it,
                 iconUrl = this.shop?.icon,
             )
         }
 
 
     return OrderTrackingMarkers(
-        driver = driverMarker,
-        location = locationMarker,
-        shop = shopMarker,
+        riderMarker = driverMarker,
+        clientMarker = locationMarker,
+        shopMarker = shopMarker,
     )
 }
 
@@ -118,7 +118,7 @@ private fun OrderTrackingProgressDto.toDomainModel(): OrderTrackingProgress? {
         this.subtitle != null
     ) {
         OrderTrackingProgress(
-            completed = step.toInt() - 1,
+            step = step.toInt() - 1,
             total = total,
             title = title,
             subtitle = subtitle,

@@ -8,7 +8,7 @@ import com.bribenor.domain.model.models_from_main_project.CartItem
 import com.bribenor.domain.model.models_from_main_project.CartOffer
 import com.bribenor.domain.model.models_from_main_project.CartProduct
 import gr.bribenor.com.clickdelivery.utils.extensions.asMoneyEuroFormatted
-import text.joinWithDot
+import com.bribenor.domain.extensions.joinWithDot
 import replacement.ItemsReplacement
 import replacement.ReplacedItem
 
@@ -42,8 +42,8 @@ fun CartItem.toReplacementItemData(): ReplacementItemData? {
                 productId,
                 name,
                 totalPrice.asMoneyEuroFormatted(),
-                listOf(sizeInfo ?: "", metricDescription ?: "").joinWithDot(false),
-                quantityPerMetricUnit,
+                joinWithDot(listOf(sizeInfo ?: "", metricDescription ?: ""), false),
+                getQuantityPerMetricUnit(),
                 quantity,
                 image,
                 ReplacementSelection.None,
@@ -55,8 +55,8 @@ fun CartItem.toReplacementItemData(): ReplacementItemData? {
                 offer?.id.toString(),
                 offer?.title ?: "",
                 totalPrice.asMoneyEuroFormatted(),
-                listOf(offer?.sizeInfo ?: "", offer?.metricUnitDescription ?: "").joinWithDot(false),
-                quantityPerMetricUnit,
+                joinWithDot(listOf(offer?.sizeInfo ?: "", offer?.metricUnitDescription ?: ""), false),
+                getQuantityPerMetricUnit(),
                 quantity,
                 offer?.menuImageUrl,
                 ReplacementSelection.None,
@@ -74,14 +74,14 @@ fun CartItem.toReplacementItemData(): ReplacementItemData? {
 fun CartItem.toReplacedItemData(): ReplacedItemData? = when (this) {
     is CartProduct -> ReplacedItemData(
             name,
-            quantityPerMetricUnit,
+            getQuantityPerMetricUnit(),
             badge?.toBadgeType(),
             image,
             metricUnit.isWeightable
     )
     is CartOffer -> ReplacedItemData(
             offer?.title ?: "",
-            quantityPerMetricUnit,
+            getQuantityPerMetricUnit(),
             offer?.badge?.toBadgeType(),
             offer?.menuImageUrl,
             metricUnit.isWeightable

@@ -16,15 +16,15 @@ fun SubscriptionComponent.Plan.toComposePlanData(): SubscriptionStatusViewModel.
     return SubscriptionStatusViewModel.PlanData(
         description = description?.takeIf { it.isNotEmpty() },
         id = id,
-        finalPrice = AppUtils.formatPrice(finalPrice),
-        initialPrice = if (finalPrice < initialPrice) " ${AppUtils.formatPrice(initialPrice)}" else "",
-        granularity = granularity,
+        price = AppUtils.formatPrice(finalPrice),
+        priceWithoutDiscount = if (finalPrice < initialPrice) " ${AppUtils.formatPrice(initialPrice)}" else "",
+        period = granularity,
         label = label,
-        title = cta.title,
-        selected = isSelected,
+        ctaText = cta.title,
+        isSelected = isSelected,
         footerLabel = footerLabel,
         subscriptionType = tracking?.subscriptionType,
         badgeLabel = badgeLabel,
-        coupon = coupon
+        couponData = coupon
     )
 }

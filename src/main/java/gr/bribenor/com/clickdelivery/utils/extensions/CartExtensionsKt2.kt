@@ -25,7 +25,7 @@ import com.bribenor.domain.model.order.DomainUserOrderCsr
 import com.bribenor.domain.model.order.DomainUserOrderShop
 import com.bribenor.domain.model.payments.DomainPaymentMethod
 import com.bribenor.domain.model.shop.product.Product
-import events.ActionEvent
+import app.snackbar.SnackViewActionCommand as ActionEvent
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.mapper.cart.AddressMapModel
 import gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel

@@ -49,7 +49,7 @@ fun getOrderAttributesForCheckout(method: DomainPaymentMethod?, methodKey: Strin
 
         if (!isExcluded && attribute.enabled == true && attribute.transportMethods?.contains(methodKey) == true) {
             // An unsupported payment type still lists the attribute but wipes its stored value.
-            if (attribute.payment_methods?.contains(method?.apiKey) == true) {
+            if (attribute.payment_methods?.contains(method) == true) {
                 val value = orderAttributes[id]
                 if (value != null) {
                     attribute.selected = value.value
@@ -95,7 +95,7 @@ fun getOrderAttributesForCart(method: DomainPaymentMethod?, methodKey: String?):
         if (!isExcluded && attribute.enabled == true && attribute.transportMethods?.contains(methodKey) == true) {
             // Checkbox attributes are never listed in the cart.
             if (provisioningAttr.type != OrderAttribute.AttributeDisplayType.CHECKBOX.value) {
-                if (attribute.payment_methods?.contains(method?.apiKey) == true) {
+                if (attribute.payment_methods?.contains(method) == true) {
                     val value = orderAttributes[id]
                     if (value != null) {
                         attribute.selected = value.value
@@ -179,7 +179,7 @@ fun getSelectedOrderAttributeKeys(
             if (!isExcluded &&
                 attribute.enabled == true &&
                 attribute.transportMethods?.contains(methodKey) == true &&
-                attribute.payment_methods?.contains(method?.apiKey) == true &&
+                attribute.payment_methods?.contains(method) == true &&
                 attribute.id == attributeKey &&
                 (attribute.values?.count { it?.key == selectedKey }
                     ?: 0) > 0
@@ -233,7 +233,7 @@ fun putPurchaseEventParams(
 
             val isGeneralCondition = attribute.enabled == true &&
                     attribute.transportMethods?.contains(methodKey) == true &&
-                    attribute.payment_methods?.contains(method?.apiKey) == true &&
+                    attribute.payment_methods?.contains(method) == true &&
                     attribute.id == attributeKey &&
                     (attribute.values?.count {
                         it?.key == selectedKey
