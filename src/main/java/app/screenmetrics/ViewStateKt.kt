@@ -1,7 +1,7 @@
 package app.screenmetrics
 
 import android.view.View
-import performance.ApiReplacedItemImages
+import androidx.metrics.performance.PerformanceMetricsState
 import timber.log.Timber
 
 /**
@@ -11,9 +11,9 @@ import timber.log.Timber
 fun View.putState(stateKey: String, screenKey: String) {
     // current() can return null when no state is attached. The pair is then dropped and only a
     // warning is logged.
-    val state = ApiReplacedItemImages.getItemImages(this).current()
+    val state = PerformanceMetricsState.getHolderForHierarchy(this).state
     if (state != null) {
-        state.put(stateKey, screenKey)
+        state.putState(stateKey, screenKey)
     } else {
         Timber.w("Cannot put $stateKey=$screenKey")
     }
@@ -24,5 +24,5 @@ fun View.putState(stateKey: String, screenKey: String) {
  */
 fun View.removeState(stateKey: String) {
     // Does nothing when no state is attached.
-    ApiReplacedItemImages.getItemImages(this).current()?.remove(stateKey)
+    PerformanceMetricsState.getHolderForHierarchy(this).state?.removeState(stateKey)
 }

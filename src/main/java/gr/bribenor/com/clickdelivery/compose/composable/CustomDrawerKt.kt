@@ -18,12 +18,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.compose.composable.extension.singleClick
 import ui.theme.Dimens
-import j2.f_2
-import u1.l1_2
 
 /**
  * Bottom sheet without drag handle: a close button on top of a rounded content area.
@@ -41,7 +41,7 @@ fun CustomDrawer(
         onDismissRequest = onDismissRequest,
         modifier = Modifier,
         sheetState = sheetState,
-        containerColor = l1_2.b.e(),
+        containerColor = Color.Transparent,
         scrimColor = MaterialTheme.colorScheme.scrim,
         dragHandle = null,
     ) {
@@ -65,7 +65,7 @@ fun CustomDrawer(
                         onDismissRequest()
                     }
                     .padding(Dimens.CancelDimens.cancelButtonPadding),
-                contentScale = f_2.a.a()
+                contentScale = ContentScale.Crop
             )
             val contentShape = RoundedCornerShape(
                 topStart = Dimens.radiusLarge,

@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import mapper.toString
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
-import ko.joinWithDot
+import com.bribenor.domain.extensions.joinWithDot
 
 /**
  * The joined text is rebuilt on every recomposition, while the displayed text is kept across
@@ -33,9 +33,8 @@ fun DottedText(
     val context = LocalContext.current
     val resources = context.resources
 
-    val joinedTextFull = textResources
-        .map { it.toString(resources) }
-        .joinWithDot()
+    val joinedTextFull = joinWithDot(textResources
+        .map { it.toString(resources) }, false)
 
     // Starts as the full text; each assignment in onTextLayout triggers another recomposition and
     // layout pass.

@@ -5,6 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -13,8 +15,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import ui.theme.AppTheme
 import ui.theme.Dimens
-import y0.u_2
-import y0.w_2
 
 /**
  * enabled only changes the circle colour. There is no click handling here; any comes from the
@@ -34,9 +34,9 @@ fun RoundedButton(
             modifier
                 .size(Dimens.minHeight)
                 .background(
-                    color = Color.e,
+                    color = Color.Transparent,
                 ),
-        contentAlignment = Alignment.e,
+        contentAlignment = Alignment.Center,
     ) {
         Box(
             modifier =
@@ -45,19 +45,19 @@ fun RoundedButton(
                     .background(
                         color =
                             if (enabled) {
-                                w_2.a.z
+                                MaterialTheme.colorScheme.secondary
                             } else {
-                                Color.e
+                                Color.Transparent
                             },
                         shape = CircleShape,
                     ),
-            contentAlignment = Alignment.e,
+            contentAlignment = Alignment.Center,
         ) {
-            u_2.a(
+            Icon(
                 painter = painterResource(icon),
                 contentDescription = contentDescription,
                 modifier = Modifier.size(Dimens.AvatarDimens.internalPadding),
-                tint = w_2.a.o,
+                tint = MaterialTheme.colorScheme.onSecondary,
             )
         }
     }

@@ -412,7 +412,7 @@ fun View.sizeAnimator(
     interpolator: Interpolator = AccelerateDecelerateInterpolator()
 ): Animator {
     // Timing is applied after the base animator is built, so these values replace its defaults.
-    return sizeAnimator(targetWidth).apply {
+    return sizeAnimator(targetWidth, onStart = {}).apply {
         this.duration = duration
         this.startDelay = startDelay
         this.interpolator = interpolator
@@ -426,7 +426,7 @@ fun View.widthAnimator(
     interpolator: Interpolator = AccelerateDecelerateInterpolator()
 ): Animator {
     // Timing is applied after the base animator is built, so these values replace its defaults.
-    return widthAnimator(targetWidth).apply {
+    return widthAnimator(targetWidth, onStart = {}).apply {
         this.duration = duration
         this.startDelay = startDelay
         this.interpolator = interpolator

@@ -6,8 +6,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.isImeVisible
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -20,17 +21,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import e0.c
 import gr.bribenor.com.clickdelivery.compose.composable.EdgeSide
-import app.ui.c2_2
-import y0.w0_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.material3.SheetState
 
 @Composable
 fun ClicksConsumer() {
     Box(
         modifier = Modifier
-            .f()
-            .background(Color.e())
+            .fillMaxSize()
+            .background(Color.Transparent)
             // Taps are consumed here so they don't reach the content underneath
             .pointerInput(Unit) {
                 detectTapGestures(onTap = { })
@@ -45,7 +45,7 @@ fun ClicksConsumer() {
  */
 @Composable
 fun calculateAlphaStateBasedOnScroll(
-    scrollState: c2_2,
+    scrollState: ScrollState,
     scrollPercent: Float
 ): EdgeSide {
     // Anything outside 0..1 throws IllegalArgumentException; NaN fails both comparisons and throws
@@ -54,19 +54,19 @@ fun calculateAlphaStateBasedOnScroll(
 
     // -1f marks "nothing recorded yet"; once set, the value is never replaced.
     val initialScrollValue = remember { mutableFloatStateOf(-1f) }
-    LaunchedEffect(scrollState.r()) {
-        val maxScroll = scrollState.r().toFloat()
+    LaunchedEffect(scrollState.maxValue) {
+        val maxScroll = scrollState.maxValue.toFloat()
         // Float.MAX_VALUE and non-positive values are skipped, so only the first positive finite
-        // r() is kept.
+        // maxValue is kept.
         if (maxScroll != Float.MAX_VALUE && initialScrollValue.floatValue == -1f && maxScroll > 0f) {
             initialScrollValue.floatValue = maxScroll
         }
     }
 
     // Before a value is recorded, dividing by -1 gives a result of 0 or less for a non-negative
-    // s(), so Start is returned. Example: recorded 400, s() 300, scrollPercent 0.5 gives 0.75 >
+    // value, so Start is returned. Example: recorded 400, value 300, scrollPercent 0.5 gives 0.75 >
     // 0.5, so End.
-    return if (scrollState.s() / initialScrollValue.floatValue > scrollPercent) {
+    return if (scrollState.value / initialScrollValue.floatValue > scrollPercent) {
         EdgeSide.End
     } else {
         EdgeSide.Start
@@ -75,16 +75,16 @@ fun calculateAlphaStateBasedOnScroll(
 
 @Composable
 fun calculateTotalScreenHeight(): Float {
-    val windowInsets = WindowInsets.c().asPaddingValues()
+    val windowInsets = WindowInsets.systemBars.asPaddingValues()
     // The result is a dp value as Float, not pixels.
-    return (LocalConfiguration.current.screenHeightDp.dp + windowInsets.c() + windowInsets.a()).value
+    return (LocalConfiguration.current.screenHeightDp.dp + windowInsets.calculateTopPadding() + windowInsets.calculateBottomPadding()).value
 }
 
 /**
  * Only IllegalStateException becomes +infinity; other exceptions still propagate.
  */
-fun w0_2.offset(): Float = try {
-    m()
+fun SheetState.offset(): Float = try {
+    requireOffset()
 } catch (e: IllegalStateException) {
     Float.POSITIVE_INFINITY
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -33,7 +34,6 @@ import gr.bribenor.com.clickdelivery.utils.LimitedResourcesMonitor
 import gr.bribenor.com.clickdelivery.utils.extensions.ClickThrottle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import style.AppTheme
 import ui.theme.Dimens
 import theme.shapes
 
@@ -135,7 +135,7 @@ fun Modifier.singleClick(
     val indication = if (!enabled || !useRipple) null else ripple(
         bounded = !isIconButton,
         radius = if (isIconButton) Dimens.iconRippleRadius else Dp.Unspecified,
-        color = AppTheme.colors.prime
+        color = MaterialTheme.colorScheme.primary
     )
 
     if (enabled) {
@@ -151,8 +151,8 @@ fun Modifier.singleClick(
                     // ClickThrottle.lastClicked is shared by every singleClick modifier, so a
                     // click anywhere starts the window for all of them. With lastClicked at 1000
                     // ms, a tap at 1400 ms is dropped (400 < 550) and one at 1600 ms runs.
-                    if ((now - ClickThrottle.lastClicked) >= throttleDurationMillis) {
-                        ClickThrottle.lastClicked = System.currentTimeMillis()
+                    if ((now - ClickThrottle.INSTANCE.`getLastClicked$10_2_0_1726_efoodHmsRelease`()) >= throttleDurationMillis) {
+                        ClickThrottle.INSTANCE.`setLastClicked$10_2_0_1726_efoodHmsRelease`(System.currentTimeMillis())
                         onClick()
                     }
                 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -23,14 +24,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import e0.c
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.compose.composable.Divider
 import gr.bribenor.com.clickdelivery.compose.composable.Search
 import gr.bribenor.com.clickdelivery.compose.composable.StaticToolbar
+import gr.bribenor.com.clickdelivery.compose.composable.UiPreview
 import gr.bribenor.com.clickdelivery.presentation.ui.navigation.RegionType
 import ui.theme.AppTheme
-import theme.Tokens.Dimens
+import ui.theme.Dimens.SpacingDimens as Dimens
 
 /**
  * One tappable row that passes its own label back to onRegionSelected, then ends with a divider.
@@ -53,13 +54,13 @@ internal fun Region(
                 painter = painterResource(DrawableResources.ic_location_pin),
                 contentDescription = null,
                 modifier = Modifier.padding(start = Dimens.horizontalMedium),
-                tint = MaterialTheme.colorScheme.onSurfaceVariant()
+                tint = MaterialTheme.colorScheme.onSurfaceVariant
             )
             Text(
                 text = text,
                 modifier = Modifier.padding(horizontal = Dimens.horizontalMedium).weight(1f),
-                color = MaterialTheme.colorScheme.onSurface(),
-                style = MaterialTheme.typography.bodyMedium()
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.bodyMedium
             )
         }
         Divider(modifier = Modifier.padding(top = Dimens.verticalMedium))
@@ -67,7 +68,7 @@ internal fun Region(
 }
 
 @Composable
-fun RegionSelectScreen(
+internal fun RegionSelectScreen(
     modifier: Modifier = Modifier,
     viewModel: RegionSelectViewModel =
         viewModel(),
@@ -130,13 +131,13 @@ internal fun RegionSelectScreenContent(
     }
     Scaffold(
         modifier = modifier.fillMaxSize(),
-        containerColor = MaterialTheme.colorScheme.surface(),
-        contentColor = MaterialTheme.colorScheme.onSurface(),
+        containerColor = MaterialTheme.colorScheme.surface,
+        contentColor = MaterialTheme.colorScheme.onSurface,
         topBar = {
             StaticToolbar(
                 title,
                 true,
-                Modifier.c(),
+                Modifier.statusBarsPadding(),
                 showDivider,
                 onBackClicked
             ) {
@@ -149,9 +150,9 @@ internal fun RegionSelectScreenContent(
                                 start = Dimens.horizontalMedium,
                                 end = Dimens.verticalMedium
                             ),
-                    hint = hint,
-                    autoFocus = false,
-                    onTextChanged = onSearchTermChanged
+                    text = hint,
+                    requestFocus = false,
+                    onTermChange = onSearchTermChanged
                 )
             }
         }
@@ -166,7 +167,7 @@ internal fun RegionSelectScreenContent(
     }
 }
 
-@SmartDevicePreview
+@UiPreview
 @Composable
 private fun RegionSelectScreenContentPreview() {
     AppTheme(
