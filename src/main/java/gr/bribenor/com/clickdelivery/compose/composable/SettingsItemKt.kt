@@ -123,7 +123,7 @@ private fun SettingsItemPreview() {
             icon = R.drawable.ic_text_field_list_location_pin_outlined,
             contentDescription = "",
             title = ViewTextString(text = "You ordered (2) times"),
-            category = UserAccountMenuItem.DEFAULT,
+            category = UserAccountMenuItem.CHANGE_LANGUAGE,
             modifier = Modifier.fillMaxWidth()
         )
     }
@@ -139,7 +139,7 @@ private fun SettingsItemWithSubtitlePreview() {
             icon = R.drawable.ic_text_field_list_location_pin_outlined,
             contentDescription = "",
             title = ViewTextString(text = "You ordered (2) times"),
-            category = UserAccountMenuItem.DEFAULT,
+            category = UserAccountMenuItem.CHANGE_LANGUAGE,
             modifier = Modifier.fillMaxWidth(),
             subtitle = ViewTextString(text = "Down for details about your previous orders")
         )
@@ -157,7 +157,7 @@ private fun SettingsItemWithLargeTitlePreview() {
             icon = R.drawable.ic_text_field_list_location_pin_outlined,
             contentDescription = "",
             title = ViewTextString(text = "You ordered (2 2 2 2 22 2 2 2 2 2 2 2 ) times"),
-            category = UserAccountMenuItem.DEFAULT,
+            category = UserAccountMenuItem.CHANGE_LANGUAGE,
             modifier = Modifier.fillMaxWidth(),
         )
     }
@@ -174,7 +174,7 @@ private fun SettingsItemWithLargeTitleAndSubtitlePreview() {
             icon = R.drawable.ic_text_field_list_location_pin_outlined,
             contentDescription = "",
             title = ViewTextString(text = "You ordered (2 2 2 2 22 2 2 2 2 2 2 2 ) times"),
-            category = UserAccountMenuItem.DEFAULT,
+            category = UserAccountMenuItem.CHANGE_LANGUAGE,
             modifier = Modifier.fillMaxWidth(),
             subtitle = ViewTextString(text = "Down for details about your previous orders")
         )

@@ -45,7 +45,7 @@ fun ReplacedItem(
             .border(
                 width = Dimens.ReplacementDimens.replacedItemBorderWidth,
                 color = MaterialTheme.colorScheme.surfaceContainer,
-                shape = MaterialTheme.shapes.e()
+                shape = MaterialTheme.shapes.small
             )
             .padding(
                 start = Dimens.SpacingDimens.horizontalExtraSmall,
@@ -61,18 +61,16 @@ fun ReplacedItem(
         // rounds the inset image.
         data.imageUrl?.let { img ->
             RectImage(
-                src = img,
+                url = img,
                 width = Dimens.ReplacementDimens.replacedItemImageSize.toPx(),
                 height = Dimens.ReplacementDimens.replacedItemImageSize.toPx(),
-                placeholder = null,
                 modifier = Modifier
                     .size(Dimens.ReplacementDimens.replacedItemImageSize)
                     .padding(
                         vertical = Dimens.SpacingDimens.horizontalExtraSmall,
                         horizontal = Dimens.SpacingDimens.horizontalExtraSmall
                     )
-                    .clip(MaterialTheme.shapes.e()),
-                noPlaceholder = true
+                    .clip(MaterialTheme.shapes.small)
             )
         }
 
@@ -85,17 +83,17 @@ fun ReplacedItem(
                     // The span weights override the base style's weight. Both spans share the
                     // two-line limit, so a long title is cut after two lines.
                     withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                        append(data.displayQuantity)
+                        append(data.getDisplayQuantity())
                     }
                     // No separator is added here, so quantity and title are joined exactly as
                     // given.
-                    withStyle(SpanStyle(fontWeight = FontWeight.e())) {
+                    withStyle(SpanStyle(fontWeight = FontWeight.Medium)) {
                         append(data.title)
                     }
                 },
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = MaterialTheme.typography.bodySmall.copy(fontWeight = FontWeight.g()),
+                style = MaterialTheme.typography.bodySmall.copy(fontWeight = FontWeight.SemiBold),
                 color = MaterialTheme.colorScheme.onSurface,
             )
 

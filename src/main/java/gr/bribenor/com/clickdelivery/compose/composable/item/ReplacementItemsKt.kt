@@ -42,8 +42,9 @@ import gr.bribenor.com.clickdelivery.compose.media.RectImage
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.utils.toPx
-import replacement.ReplacedItemData
+import cart.replacement.ReplacedItemData
 import cart.replacement.ReplacementItemData
+import com.bribenor.domain.model.models_from_main_project.CartItem
 import cart.replacement.ReplacementSelection
 import cart.replacement.ReplacementSelection.None as NoneSelection
 import cart.replacement.ReplacementSelection.Refund as RefundSelection
@@ -133,8 +134,8 @@ private fun RowScope.ReplaceItemButtons(
         modifier = Modifier.weight(0.5f),
         onClick = { onRefundClicked(replacementItemData.id) },
         text = stringResource(StringResourceIds.item_replacement_refund),
-        enabled = true,
-        selected = replacementItemData.selectedReplacement is RefundSelection,
+        disabled = false,
+        primary = replacementItemData.selectedReplacement is RefundSelection,
     )
 
     // An already selected replacement is edited instead of replaced again
@@ -147,7 +148,7 @@ private fun RowScope.ReplaceItemButtons(
         modifier = Modifier.weight(0.5f),
         onClick = { onSecondButtonClicked(replacementItemData.id) },
         text = stringResource(id = if (replacementItemData.selectedReplacement is SelectedReplacement) StringResourceIds.edit else StringResourceIds.item_replacement_replace),
-        enabled = replacementItemData.selectedReplacement !is NoneSelection,
+        disabled = replacementItemData.selectedReplacement is NoneSelection,
     )
 
 }
@@ -163,10 +164,10 @@ private fun ItemForReplacementPreview() {
                 id = "someId",
                 title = "Item Title",
                 imageUrl = drawableResource,
-                subItemId = "123",
                 price = "10.00",
+                showDiscount = false,
                 description = "Some Description",
-                quantity = "2",
+                quantityLabel = "2",
             ),
             onReplaceClicked = {}, onRefundClicked = {},
             inReplacementMode = false
@@ -185,10 +186,10 @@ private fun ItemForReplacementPreviewRefundSelected() {
                 id = "someId",
                 title = "Item Title",
                 imageUrl = drawableResource,
-                subItemId = "123",
                 price = "10.00",
+                showDiscount = false,
                 description = "Some Description",
-                quantity = "2",
+                quantityLabel = "2",
                 selectedReplacement = RefundSelection
             ),
             inReplacementMode = false
@@ -207,15 +208,11 @@ private fun ItemForReplacementFullPreview() {
                 id = "someId",
                 title = "Item Titleeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee eeeeeeeeeeeeeeeeeeeeeee eeeeeeeeeeeeeeeeeeee eeeeeeeee e eeeeeeeee",
                 imageUrl = drawableResource,
-                subItemId = "123",
                 price = "10.00",
                 description = "Some Descriptionnnnnnnnnnnnnnnnn  w eeeeeeeeeeeeeeeeeee eeeeeeeeeeeeeeee eeeeeeeeeee",
-                quantity = "2",
-                discountPercentage = "30",
+                quantityLabel = "2",
+                showDiscount = true,
                 initialPrice = "14.00",
-                quantityValue = null,
-                quantityUOM = null,
-                weightable = false,
             ),
             inReplacementMode = false
         )
@@ -233,15 +230,13 @@ private fun ItemForReplacementFullPreviewWeightables() {
                 id = "someId",
                 title = "Item Titleeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee eeeeeeeeeeeeeeeeeeeeeee eeeeeeeeeeeeeeeeeeee eeeeeeeee e eeeeeeeee",
                 imageUrl = drawableResource,
-                subItemId = "123",
                 price = "10.00",
                 description = "Some Descriptionnnnnnnnnnnnnnnnn  w eeeeeeeeeeeeeeeeeee eeeeeeeeeeeeeeee eeeeeeeeeee",
-                quantity = "2",
-                discountPercentage = "30",
+                quantity = 2,
+                showDiscount = true,
                 initialPrice = "14.00",
-                quantityValue = "2.5",
-                quantityUOM = "kgr",
-                weightable = true,
+                quantityLabel = "2.5",
+                metricUnit = CartItem.ProductMeasurementType.Weightable("kgr"),
             ),
             inReplacementMode = false
         )
@@ -282,7 +277,7 @@ fun ReplacementItem(
             // The title's start links to this barrier rather than to the image itself. The price,
             // and through it the description, inherit that start.
             val imageEndBarrier = createEndBarrier(imageRef)
-            replacementItemData.displayImage?.let {
+            replacementItemData.getDisplayImage()?.let {
                 RectImage(
                     it,
                     Dimens.ReplacementDimens.replacementItemImageSize.toPx(),
@@ -312,7 +307,7 @@ fun ReplacementItem(
                     // quantity.
                     width = Dimension.fillToConstraints
                 },
-                text = replacementItemData.displayTitle,
+                text = replacementItemData.getDisplayTitle(),
                 color = MaterialTheme.colorScheme.onSurface,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
@@ -336,7 +331,7 @@ fun ReplacementItem(
 
             // Description is composed only when displayDescription is non-null. The quantity box
             // (in replacement mode) and the note icon still link to descriptionRef either way.
-            replacementItemData.displayDescription?.let { description ->
+            replacementItemData.getDisplayDescription()?.let { description ->
                 Text(
                     modifier = Modifier
                         .constrainAs(descriptionRef) {
@@ -481,10 +476,10 @@ private fun ReplacementItemPreview() {
                     id = "someId",
                     title = "Item Title",
                     imageUrl = drawableResource,
-                    subItemId = "123",
                     price = "10.00",
+                    showDiscount = false,
                     description = "Some Description",
-                    quantity = "2",
+                    quantityLabel = "2",
                 ),
                 inReplacementMode = false
             )
@@ -494,9 +489,10 @@ private fun ReplacementItemPreview() {
                     id = "someId",
                     title = "Item Title",
                     imageUrl = drawableResource,
-                    subItemId = "123",
                     price = "10.00",
-                    quantity = "2",
+                    description = null,
+                    showDiscount = false,
+                    quantityLabel = "2",
                 ),
                 inReplacementMode = false
             )
@@ -506,14 +502,21 @@ private fun ReplacementItemPreview() {
                     id = "someId",
                     title = "Item Title",
                     imageUrl = drawableResource,
-                    subItemId = "123",
                     price = "10.00",
-                    quantity = "2",
+                    description = null,
+                    showDiscount = false,
+                    quantityLabel = "2",
                     selectedReplacement = SelectedReplacement(
-                        replacedItem = ReplacedItemData(
+                        selectedItem = ReplacementItemData(
                             id = "456",
-                            quantity = "1.0",
+                            title = "Change",
                             price = "4.0",
+                            description = null,
+                            quantityLabel = "1.0",
+                            showDiscount = false
+                        ),
+                        replacedItem = ReplacedItemData(
+                            quantity = "1.0",
                             title = "Change"
                         )
                     )
@@ -527,15 +530,11 @@ private fun ReplacementItemPreview() {
                     id = "someId",
                     title = "Item Titleeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee eeeeeeeeeeeeeeeeeeeeeee eeeeeeeeeeeeeeeeeeee eeeeeeeee e eeeeeeeee",
                     imageUrl = null,
-                    subItemId = "123",
                     price = "10.00",
                     description = "Some Descriptionnnnnnnnnnnnnnnnn  w eeeeeeeeeeeeeeeeeee eeeeeeeeeeeeeeee eeeeeeeeeee",
-                    quantity = "2",
-                    discountPercentage = "30",
+                    quantityLabel = "2",
+                    showDiscount = true,
                     initialPrice = "14.00",
-                    quantityValue = null,
-                    quantityUOM = null,
-                    weightable = false,
                 ),
                 inReplacementMode = false
             )
@@ -549,11 +548,11 @@ private fun ReplacementItemPreview() {
                     id = "someId",
                     title = "Item Title",
                     imageUrl = drawableResource,
-                    subItemId = "123",
                     price = "10.00",
-                    weightable = true,
-                    quantityValue = "2.5",
-                    quantityUOM = "kgr"
+                    description = null,
+                    showDiscount = false,
+                    quantityLabel = "2.5",
+                    metricUnit = CartItem.ProductMeasurementType.Weightable("kgr")
                 ),
                 inReplacementMode = false
             )
@@ -567,11 +566,11 @@ private fun ReplacementItemPreview() {
                     id = "someId",
                     title = "Item Title",
                     imageUrl = drawableResource,
-                    subItemId = "123",
                     price = "10.00",
-                    weightable = true,
-                    quantityValue = "2.5",
-                    quantityUOM = "kgr",
+                    description = null,
+                    showDiscount = false,
+                    quantityLabel = "2.5",
+                    metricUnit = CartItem.ProductMeasurementType.Weightable("kgr"),
                     selectedReplacement = RefundSelection
                 ),
                 inReplacementMode = false
@@ -587,18 +586,25 @@ private fun ReplacementItemPreview() {
                     id = "someId",
                     title = "Item Title",
                     imageUrl = drawableResource,
-                    subItemId = "123",
                     price = "10.00",
-                    weightable = true,
-                    quantityValue = "2.5",
-                    quantityUOM = "kgr",
+                    description = null,
+                    showDiscount = false,
+                    quantityLabel = "2.5",
+                    metricUnit = CartItem.ProductMeasurementType.Weightable("kgr"),
                     selectedReplacement = SelectedReplacement(
-                        replacedItem = ReplacedItemData(
+                        selectedItem = ReplacementItemData(
                             id = "456",
-                            quantity = "2.0",
-                            price = "4.0",
                             title = "Replaced",
-                            quantityUOM = "cc"
+                            price = "4.0",
+                            description = null,
+                            quantityLabel = "2.0",
+                            showDiscount = false,
+                            metricUnit = CartItem.ProductMeasurementType.Weightable("cc")
+                        ),
+                        replacedItem = ReplacedItemData(
+                            quantity = "2.0",
+                            title = "Replaced",
+                            isWeightable = true
                         )
                     )
                 ),
@@ -615,7 +621,7 @@ private fun PriceView(
 ) {
     Row(modifier) {
         Text(
-            text = replacementItemData.displayPrice,
+            text = replacementItemData.getDisplayPrice(),
             style = MaterialTheme.typography.titleSmall.copy(
                 fontSize = Dimens.TextSizeDimens.large,
                 fontWeight = FontWeight.Bold
@@ -624,8 +630,8 @@ private fun PriceView(
         )
         // The struck-through initial price appears only when it is non-null and shouldShowDiscount
         // is true. The spacer sits inside that branch, so no trailing gap is left otherwise.
-        replacementItemData.displayInitialPrice?.let {
-            if (replacementItemData.shouldShowDiscount) {
+        replacementItemData.getDisplayInitialPrice()?.let {
+            if (replacementItemData.getShouldShowDiscount()) {
                 Spacer(modifier = Modifier.size(Dimens.SpacingDimens.extraSmall))
                 Text(
                     text = it,
@@ -655,7 +661,7 @@ private fun QuantityBox(
     ) {
         Text(
             modifier = Modifier.align(Alignment.Center),
-            text = replacementItemData.displayQuantity,
+            text = replacementItemData.getDisplayQuantity(),
             color = MaterialTheme.colorScheme.primary,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -675,10 +681,10 @@ private fun ReplacementItemInReplacementPreview() {
                 id = "someId",
                 title = "Item Title",
                 imageUrl = drawableResource,
-                subItemId = "123",
                 price = "10.00",
+                showDiscount = false,
                 description = "Some Description",
-                quantity = "2",
+                quantityLabel = "2",
             )
         )
     }
@@ -694,10 +700,10 @@ private fun ReplacementItemInReplacementModePreview() {
                 id = "someId",
                 title = "Item Title",
                 imageUrl = drawableResource,
-                subItemId = "123",
                 price = "10.00",
+                showDiscount = false,
                 description = "Some Description",
-                quantity = "2",
+                quantityLabel = "2",
             ),
             inReplacementMode = true
         )

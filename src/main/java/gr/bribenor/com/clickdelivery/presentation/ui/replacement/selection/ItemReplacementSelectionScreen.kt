@@ -24,7 +24,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.item.ReplacementItemInRe
 import cart.replacement.ReplacementItemData
 import kotlinx.coroutines.launch
 import ui.theme.Dimens
-import theme.getScrimLowTransparency
+import theme.scrimLowTransparency
 
 /**
  * onDismiss serves both the sheet dismissal and the toolbar back button. Only replaceClicked waits
@@ -45,21 +45,21 @@ fun ItemReplacementSelectionBottomSheet(
     // when the sheet leaves it.
     val scope = rememberCoroutineScope()
     FullScreenDrawer(
-        onDismiss = onDismiss,
-        sheetState = sheetState,
-        topBarHeight = Dimens.ReplacementDimens.topBarHeight,
-        scrimColor = MaterialTheme.colorScheme.getScrimLowTransparency(),
-        topBar = {
+        onClose = onDismiss,
+        state = sheetState,
+        topBarPadding = Dimens.ReplacementDimens.topBarHeight,
+        scrimColor = MaterialTheme.colorScheme.scrimLowTransparency,
+        content = {
             TimerToolbar(
                 modifier = Modifier
                     .height(Dimens.ReplacementDimens.topBarHeight)
                     .shadow(elevation = Dimens.elevationMedium),
                 title = stringResource(R.string.item_replacement_selection_screen_title),
-                timer = stringResource(R.string.item_replacement_timer, remainingTime),
-                onBackClick = onDismiss
+                remainingTime = stringResource(R.string.item_replacement_timer, remainingTime),
+                onClose = onDismiss
             )
         },
-        content = {
+        drawerContent = {
             ItemReplacementSelectionContent(
                 items = suggestions,
                 replaceClicked = { id ->
@@ -100,9 +100,9 @@ fun ItemReplacementSelectionContent(
             item { ListTitle() }
             items(items, key = { it.hashCode() }) { item ->
                 ReplacementItemInReplacementMode(
-                    data = item,
+                    replacementItemData = item,
                     onReplaceClicked = replaceClicked,
-                    onReplacementClicked = onReplacementClicked
+                    onItemClicked = onReplacementClicked
                 )
             }
         }

@@ -53,8 +53,7 @@ class NotificationViewHolder(itemView: View) : ComponentViewHolder(itemView) {
     }
 
     /**
-     * By default the first two insets are spacing_8 and the last two are null, and a top divider
-     * is drawn.
+     * By default the first two insets are spacing_8 and the last two are null.
      */
     data class DataModel(
         override val uuid: String,
@@ -66,7 +65,6 @@ class NotificationViewHolder(itemView: View) : ComponentViewHolder(itemView) {
             null
         ),
         override var style: ViewStyle? = ViewStyle(
-            shouldAddTopDivider = true
         ),
         override var rank: Int? = null
     ) : ComponentDataModel(uuid, null, null, style, insets, rank)
