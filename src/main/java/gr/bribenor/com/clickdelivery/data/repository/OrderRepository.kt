@@ -6,9 +6,9 @@ import gr.bribenor.com.clickdelivery.data.model.response.CouponResponse
 import gr.bribenor.com.clickdelivery.data.model.response.OrderValidateResponse
 import gr.bribenor.com.clickdelivery.data.model.response.ReorderResponse
 import io.reactivex.rxjava3.core.Single
-import os.EventLogger
-import os.EventStatus
-import os.LogLevel
+import gr.bribenor.com.clickdelivery.observability.EventLogger
+import observability.EventStatus
+import observability.LogLevel
 import network.NetworkOrderService
 import app.domain.result.ApiError
 import app.scheduler.SchedulerProvider
@@ -100,24 +100,24 @@ class OrderRepository(
             "failure_details" to (message ?: "N/A")
         )
 
-        logger.log(
-            eventName = "order_submission",
-            logLevel = LogLevel.Error,
-            status = EventStatus.Failure,
-            eventAttributes = eventAttributes,
-            additionalInfo = additionalInfo
+        logger.logEvent(
+            "order_submission",
+            LogLevel.Error,
+            EventStatus.Failure,
+            eventAttributes,
+            additionalInfo
         )
     }
 
     private fun logOrderUnexpectedError(paymentMethod: String?, throwable: Throwable) {
-        logger.log(
-            eventName = "order_submission",
-            logLevel = LogLevel.Error,
-            status = EventStatus.Failure,
-            eventAttributes = mapOf(
+        logger.logEvent(
+            "order_submission",
+            LogLevel.Error,
+            EventStatus.Failure,
+            mapOf(
                 "payment_method" to (paymentMethod ?: "N/A"),
             ),
-            throwable = throwable
+            error = throwable
         )
     }
 
@@ -134,12 +134,12 @@ class OrderRepository(
             "total_amount" to (totalAmount ?: 0.0),
         )
 
-        logger.log(
-            eventName = "order_submission",
-            logLevel = LogLevel.Info,
-            status = EventStatus.Success,
-            eventAttributes = eventAttributes,
-            additionalInfo = additionalInfo
+        logger.logEvent(
+            "order_submission",
+            LogLevel.Info,
+            EventStatus.Success,
+            eventAttributes,
+            additionalInfo
         )
     }
 }

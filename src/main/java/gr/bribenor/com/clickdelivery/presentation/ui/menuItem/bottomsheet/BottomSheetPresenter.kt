@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet
 import app.domain.catalog.CartValidationState
 import com.bribenor.domain.model.models_from_main_project.CartOffer
 import com.bribenor.domain.model.models_from_main_project.CartProduct
-import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseInteractorPresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -11,7 +11,7 @@ import timber.log.Timber
 
 class BottomSheetPresenter(
     interactor: CartBottomSheetInteractor
-) : BaseInteractorPresenter<CartBottomSheetInteractorContract>(interactor), QuickAddMenuItemPresenter {
+) : BasePresenter2<CartItemsView, CartBottomSheetInteractorContract>(interactor), QuickAddMenuItemPresenter {
 
     /**
      * Only ERROR_PRODUCTS, SUCCESS and FAILED reload the lists, LOADING shows progress, and other

@@ -22,11 +22,11 @@ class PayPalAccountsInteractorImpl constructor(
         val paymentMethod =
             if (account.isVault) DomainPaymentMethod.PAYPAL_VAULT else DomainPaymentMethod.PAYPAL
         cartUseCase.setSelectedPaymentMethod(
-            method = paymentMethod,
-            reference= account.id,
-            details = account.email,
-            hashcode = account.hashcode,
-            onlineT = true
+            paymentMethod,
+            account.id,
+            account.email,
+            account.hashcode,
+            true
         )
     }
 
@@ -47,11 +47,11 @@ class PayPalAccountsInteractorImpl constructor(
      * list rather than the add result.
      */
     override fun savePayPalAccount(id: String): Single<List<PayPalAccount>> =
-        paymentsUseCase.addPayPalAccountWithNonce(id = id)
+        paymentsUseCase.addPayPalAccountWithNonce(nonce = id)
             .flatMap { getPayPalAccounts() }
 
     override fun deletePayPalAccount(id: String, hashCode: String): Single<List<PayPalAccount>> =
-        paymentsUseCase.deletePayPalAccount(id = id)
+        paymentsUseCase.deletePayPalAccount(accountId = id)
             .map {
                 // Only an explicit true result touches the cart selection. A false or null result
                 // leaves it unchanged, but the list is still refetched.
