@@ -1731,7 +1731,6 @@ public final class DaggerAppComponent {
 
     Provider<gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinViewModel> editPinViewModelProvider;
 
-    Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeViewModel> favoriteShopsComposeViewModelProvider;
 
     Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel> favoritesViewModelProvider;
 
@@ -1835,12 +1834,6 @@ public final class DaggerAppComponent {
         @Override
         public gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinViewModel get() {
           return new gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinViewModel((com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get(), singletonCImpl.provideUserUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.eventBusProvider.get(), savedStateHandle);
-        }
-      };
-      this.favoriteShopsComposeViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeViewModel>() {
-        @Override
-        public gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeViewModel get() {
-          return new gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeViewModel(CartManagerRepositoryFactory.provideCartManagerRepository(CartManagerFactory.provideCartManager()), (gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get(), (com.bribenor.domain.usecase.shop.list.ShopListUseCase) singletonCImpl.provideShopListUseCaseProvider.get());
         }
       };
       this.favoritesViewModelProvider = new Provider<gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel>() {
@@ -1948,7 +1941,6 @@ public final class DaggerAppComponent {
       keys.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.DeliveryLocationViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.DeliveryLocationFeatureFlag.provide());
       keys.put(gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DevToolsViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DeveloperToolsAvailability.provide());
       keys.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinFeatureFlag.provide());
-      keys.put(gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteFeatureFlag.provide());
       keys.put(gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteFeatureFlag.provide());
       keys.put(gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20.InfoDrawerWithOptionsViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20.InfoDrawerV20Feature.provide());
       keys.put(gr.bribenor.com.clickdelivery.presentation.ui.review.initial.InitialReviewViewModel.class, gr.bribenor.com.clickdelivery.presentation.ui.review.initial.InitialReviewFeatureGate.provide());
@@ -1981,7 +1973,6 @@ public final class DaggerAppComponent {
       map.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.location.DeliveryLocationViewModel.class, (javax.inject.Provider) deliveryLocationViewModelProvider);
       map.put(gr.bribenor.com.clickdelivery.presentation.ui.account.devtools.DevToolsViewModel.class, (javax.inject.Provider) devToolsViewModelProvider);
       map.put(gr.bribenor.com.clickdelivery.presentation.ui.address.compose.map.pin.EditPinViewModel.class, (javax.inject.Provider) editPinViewModelProvider);
-      map.put(gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoriteShopsComposeViewModel.class, (javax.inject.Provider) favoriteShopsComposeViewModelProvider);
       map.put(gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite.FavoritesViewModel.class, (javax.inject.Provider) favoritesViewModelProvider);
       map.put(gr.bribenor.com.clickdelivery.presentation.ui.components.infoDrawerWithOptionsV20.InfoDrawerWithOptionsViewModel.class, (javax.inject.Provider) infoDrawerWithOptionsViewModelProvider);
       map.put(gr.bribenor.com.clickdelivery.presentation.ui.review.initial.InitialReviewViewModel.class, (javax.inject.Provider) initialReviewViewModelProvider);

@@ -21,16 +21,11 @@ interface ComponentsDelegate {
     /**
      * The screen side: receives the commands to run and the header, search and empty-state events.
      */
-    interface ComponentsCallbacks {
+    interface ComponentsCallbacks : ComponentCommandCallbacks {
         /** The screen's components delegate (ComponentCommandsDelegate matches commands to it by owner tag). */
         val delegateForViewCallbacks: ComponentsDelegate
 
         fun executeCommands(commandsContextWrapper: CommandsContextWrapper)
-
-        /** Runs a command that replaces or updates one of this screen's components. */
-        fun handleCommand(command: Command) {}
-
-        fun hasComponentsWithUuid(uuid: String): Boolean = false
 
         fun toolbarHeaderClicked() {}
 
@@ -42,9 +37,7 @@ interface ComponentsDelegate {
     /**
      * The presenter side: may rewrite the commands before they run.
      */
-    interface ComponentsPresenter {
-        fun overrideCommands(commands: List<Command>): List<Command>? = commands
-    }
+    interface ComponentsPresenter : ComponentCommandCallbacks.Presenter
 
     val componentsCallbacks: ComponentCallbacks?
     var ownerTag: String?

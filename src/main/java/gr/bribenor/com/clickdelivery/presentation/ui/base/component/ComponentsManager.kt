@@ -345,7 +345,7 @@ open class ComponentsManager(
                     }
 
                     presenterCallbacks?.overrideCommands(
-                            commands = finalCommands
+                            finalCommands
                     ) ?: finalCommands
                 }
                 .observeOn(AndroidSchedulers.mainThread())

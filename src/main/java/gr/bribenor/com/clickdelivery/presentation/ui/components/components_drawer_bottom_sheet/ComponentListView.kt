@@ -15,7 +15,7 @@ interface ComponentListView : MvpView, ComponentsDelegate.ComponentsCallbacks {
 
     fun showComponents(components: List<ComponentDataModel>)
 
-    fun hasComponentsWithUuid(componentUuid: String?): Boolean =
+    override fun hasComponentsWithUuid(componentUuid: String?): Boolean =
         componentUuid != null && delegateForViewCallbacks.hasComponentsWithUuid(componentUuid)
 
     override fun handleCommand(command: Command) {

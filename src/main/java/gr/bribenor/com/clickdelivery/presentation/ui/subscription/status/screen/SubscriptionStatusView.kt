@@ -21,10 +21,10 @@ interface SubscriptionStatusView :
 
     override val delegateForViewCallbacks: ComponentsDelegate
 
-    fun hasComponentsWithUuid(componentUuid: String?): Boolean =
+    override fun hasComponentsWithUuid(componentUuid: String?): Boolean =
         componentUuid != null && delegateForViewCallbacks.hasComponentsWithUuid(componentUuid)
 
-    fun handleCommand(command: Command?) {
+    override fun handleCommand(command: Command?) {
         command?.let { delegateForViewCallbacks.onCommandReceived(it) }
     }
 

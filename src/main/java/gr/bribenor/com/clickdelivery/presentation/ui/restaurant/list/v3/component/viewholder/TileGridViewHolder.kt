@@ -98,7 +98,7 @@ class TileGridViewHolder(
         setHasFixedSize(true)
 
         // Removing before adding keeps a rebind from attaching the same decoration twice.
-        getTileItemDecoration()?.apply {
+        tileItemDecoration?.apply {
             removeItemDecoration(this)
             addItemDecoration(this)
         }
@@ -118,8 +118,6 @@ class TileGridViewHolder(
             adapter = componentsAdapter
         }
     }
-
-    private fun getTileItemDecoration() = tileItemDecoration
 
     private fun tileV40SpanCount(
         list: List<ComponentDataModel>,
