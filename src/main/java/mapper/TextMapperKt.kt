@@ -1,3 +1,5 @@
+@file:JvmName("TextMapperKt")
+
 package mapper
 
 import android.content.res.Resources

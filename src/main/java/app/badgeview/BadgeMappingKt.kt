@@ -1,3 +1,5 @@
+@file:JvmName("BadgeMappingKt")
+
 package app.badgeview
 
 import com.bribenor.domain.model.badge.DomainBadge

@@ -1,3 +1,5 @@
+@file:JvmName("UserMapper")
+
 package user.mapper
 
 import api.user.ApiUser

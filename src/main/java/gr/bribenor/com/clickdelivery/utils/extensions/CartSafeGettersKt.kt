@@ -1,3 +1,5 @@
+@file:JvmName("CartSafeGettersKt")
+
 package gr.bribenor.com.clickdelivery.utils.extensions
 
 import app.domain.catalog.ShopSession

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewExtensionsKt")
+
 package gr.bribenor.com.clickdelivery.utils.extensions
 
 import android.animation.Animator

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewExtensionsKt")
+
 package gr.bribenor.com.clickdelivery.utils.media
 
 import android.annotation.SuppressLint

@@ -83,7 +83,7 @@ public class JalnetecManager {
 
         // With no jalnetec held, nothing is emitted and the expired state is never published.
         if (mJalnetec != null) {
-            final NetworkJalnetecService jalnetecService = EntryPointResolver.resolveEntryPoint(App.getInstance().getApplicationContext(), JalnetecApi.class).jalnetecService();
+            final NetworkJalnetecService jalnetecService = ((JalnetecApi) EntryPointResolver.resolveEntryPoint(App.getInstance().getApplicationContext(), JalnetecApi.class)).jalnetecService();
             // Ids of zero or below are never sent to the server; only REJECTED is emitted for
             // them.
             if (mJalnetec.getId() <= 0) {

@@ -62,6 +62,10 @@ class UserOrderFragment :
     cartitem.CartItemCallbacks,
     c_2.Callbacks {
 
+    /** Set by UserOrderFragmentMembersInjector; the traces below go through ServiceAccessor. */
+    @JvmField
+    var performanceTracker: app.tracing.TraceHandler? = null
+
     private var callbacks: Callbacks? = null
 
     /**
