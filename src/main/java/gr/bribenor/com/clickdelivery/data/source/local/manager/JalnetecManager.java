@@ -22,7 +22,7 @@ import app.domain.catalog.ShopSession;
 
 import entrypoints.EntryPointResolver;
 
-import service.JalnetecApi;
+import app.di2.JalnetecApi;
 
 import network.NetworkJalnetecService;
 
