@@ -243,7 +243,7 @@ abstract class BaseBottomSheet<VB : androidx.viewbinding.ViewBinding> : DialogFr
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        rootView = inflater.inflate(LayoutIds.layout_base_bottom_sheet, container, true)
+        rootView = inflater.inflate(LayoutIds.layout_base_bottom_sheet, container, false)
         rootView?.let { view ->
             baseBinding = BaseBottomSheetBinding.bind(view)
 
