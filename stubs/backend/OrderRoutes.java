@@ -75,6 +75,38 @@ final class OrderRoutes {
                 "delivery_cost", delivery, "minimum_charge", minimum);
     }
 
+    /**
+     * The validation answer in the app's ApiValidatedCart form: the totals of validate() under
+     * metadata.attributes, and under items.removed the lines whose product the shop does not sell.
+     */
+    static JsonObject validatedCart(JsonObject cart) {
+        JsonObject v = validate(cart);
+        JsonObject sh = s().shop(cart.has("restaurant_id") ? cart.get("restaurant_id").getAsLong() : null, null);
+        JsonArray removed = new JsonArray();
+        int count = 0;
+        for (JsonElement e : list(cart, "products")) {
+            if (e.isJsonObject() && (line(e).has("offer_id") && !line(e).get("offer_id").isJsonNull()
+                    || sh != null && s().product(sh, str(line(e), "product_id")) != null)) {
+                count += (int) num(line(e), "quantity", 1);
+            } else if (e.isJsonObject()) {
+                removed.add(str(line(e), "uuid"));
+            }
+        }
+        double products = v.get("products_cost").getAsDouble();
+        double minimum = v.get("minimum_charge").getAsDouble();
+        return obj("metadata", obj("messages", arr(), "attributes", obj(
+                "cart_price", v.get("price"), "cart_price_without_discount", v.get("price_without_discount"),
+                "minimum_order_value", obj("small_order_fee", null,
+                        "remainder_for_hard_mov", round2(Math.max(0, minimum - products)), "remainder_for_soft_mov", 0.0),
+                "cart_progress_price", products, "products", obj("count", count, "total_cost", products),
+                "items", obj("removed", removed),
+                "is_coupon_valid", list(cart, "coupons").size() == 0 ? null : v.get("coupon_discount").getAsDouble() > 0)));
+    }
+
+    private static JsonObject line(JsonElement e) {
+        return e.getAsJsonObject();
+    }
+
     static String fmt(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
@@ -326,7 +358,7 @@ final class OrderRoutes {
         });
 
         // NetworkOrderService (its interface is written by the data helper; these are the paths served)
-        route("POST", "/v2/order/validate", r -> ok(validate(r.obj())));
+        route("POST", "/v2/order/validate", r -> ok(validatedCart(r.obj())));
         route("POST", "/v2/order/coupon", r -> coupon(r.obj()));
         route("POST", "/v2/order/delivery_methods", r -> deliveryMethods(r.obj()));
         route("POST", "/v2/order/submit", OrderRoutes::submit);

@@ -23,21 +23,21 @@ import retrofit2.http.Query;
  */
 public interface NetworkOrderService {
 
-    @POST("order/submit")
+    @POST("v2/order/submit")
     Single<CheckoutResponse> submitOrder(@Body Cart cart);
 
-    @POST("order/validate")
+    @POST("v2/order/validate")
     Single<OrderValidateResponse> validateCart(@Body Cart cart);
 
-    @POST("order/coupon/validate")
+    @POST("v2/order/coupon")
     Single<CouponResponse> validateCoupon(@Body Cart cart);
 
-    @POST("order/delivery_methods")
+    @POST("v2/order/delivery_methods")
     Single<DataHolder> getDeliveryMethods(@Body Cart cart);
 
     /**
      * lat and lon are left out of the query when null.
      */
-    @GET("user/orders/{order_id}/reorder")
+    @GET("v2/order/reorder/{order_id}")
     Single<ReorderResponse> getReorder(@Path("order_id") long orderId, @Query("lat") Double lat, @Query("lon") Double lon);
 }

@@ -1,0 +1,79 @@
+package gr.bribenor.com.clickdelivery.data.backend
+
+import app.di2.JalnetecApi
+import app.domain.catalog.CartValidationState
+import app.domain.catalog.CatalogModel
+import app.domain.catalog.ShopSession
+import com.bribenor.domain.model.models_from_main_project.CartProduct
+import com.bribenor.domain.model.models_from_main_project.DomainShopInfo
+import com.bribenor.domain.model.order.DomainUserOrder
+import com.bribenor.domain.repository.OrderRepository
+import com.bribenor.domain.usecase.address.AddressUseCase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * From cart to order history through the app's CartUseCase, the checkout's order repository and the
+ * order history's repository, against the backend stand-in (seed shop 101: delivery 1.00, minimum 5.00;
+ * margherita 8.50, cola 1.50).
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderJobsTest {
+    private val graph = AppGraph.component() as JalnetecApi
+    private val cart = graph.cartUseCase()
+
+    /** Logged in, the seed home address selected, shop 101 viewed with an empty cart. */
+    private fun atShop() {
+        AppGraph.await(graph.authenticationUseCase().login("demo@example.com", "demo1234"))
+        cart.setSelectedAddress(AppGraph.await(AppGraph.provided<AddressUseCase>("provideAddressUseCaseProvider").getAddressList()).first { it.id == 11L })
+        cart.setViewingShop(ShopSession(DomainShopInfo(id = 101, title = "Corner Pizza", minimumOrder = 5.0, isOpen = true),
+            CatalogModel(mutableListOf(), mutableListOf(), mutableListOf(), false, false)))
+        cart.clearItems()
+    }
+
+    @Test
+    fun cartIsValidatedOrderedAndTheOrderIsInTheHistory() {
+        atShop()
+        cart.addProductToCart(CartProduct(productId = "p-margherita", quantity = 2, price = 8.5), true)
+        cart.addProductToCart(CartProduct(productId = "d-cola", quantity = 1, price = 1.5), true)
+
+        assertEquals(listOf("p-margherita" to 2, "d-cola" to 1), cart.cartProducts.map { it.productId to it.quantity })
+        assertEquals(CartValidationState.SUCCESS, AppGraph.await(cart.validateForSubmit()))
+        assertEquals(2 * 8.5 + 1.5 + 1.0, cart.getCartInfoMapModel(false).price, 0.001) // lines plus delivery, as validated
+
+        val checkout = AppGraph.await(AppGraph.provided<service.OrderRepository>("provideOrderRepositoryProvider").submitOrder(AppGraph.await(cart.cart())))
+        val orderId = checkout.orderId
+        assertNotNull(orderId)
+
+        @Suppress("UNCHECKED_CAST")
+        val history = AppGraph.await(AppGraph.provided<OrderRepository>("provideOrderRepositoryNewProvider").getOrders(10, 0)).data as List<DomainUserOrder>
+        val order = history.first { it.id == orderId }
+        assertEquals(19.5, order.price, 0.001)
+        assertEquals(listOf("p-margherita", "d-cola"), order.products!!.map { it.itemCode })
+    }
+
+    @Test
+    fun validationDropsALineTheShopDoesNotSell() {
+        atShop()
+        cart.addProductToCart(CartProduct(productId = "p-margherita", quantity = 1, price = 8.5), true)
+        cart.addProductToCart(CartProduct(productId = "g-milk", quantity = 1, price = 1.6), true) // another shop's
+
+        assertEquals(CartValidationState.ERROR_PRODUCTS, AppGraph.await(cart.validateForSubmit()))
+        assertEquals(listOf("p-margherita"), cart.cartProducts.map { it.productId })
+    }
+
+    @Test
+    fun theSameLineAgainTakesItsNewQuantityAndZeroRemovesIt() {
+        atShop()
+        val line = CartProduct(productId = "p-margherita", quantity = 1, price = 8.5)
+        cart.addProductToCart(line, true)
+
+        cart.addProductToCart(line.copy(quantity = 3), true)
+        assertEquals(listOf(3), cart.cartProducts.map { it.quantity })
+        cart.addProductToCart(line.copy(quantity = 0), false)
+        assertEquals(emptyList<CartProduct>(), cart.cartProducts)
+    }
+}
