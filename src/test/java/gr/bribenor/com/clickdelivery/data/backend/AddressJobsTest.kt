@@ -6,6 +6,7 @@ import com.bribenor.domain.usecase.address.AddressUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,5 +30,16 @@ class AddressJobsTest {
         assertEquals("3", back.floor)
         assertEquals(DomainAddress.Label.WORK, back.label)
         assertEquals("kypseli", back.area?.slug) // the area comes from the answer's region
+    }
+
+    @Test
+    fun savingWithoutAUserFailsWithTheBackendsMessage() = runBlocking {
+        graph.storageRepository().clearUserCredentials() // no stored credentials for a silent login
+        graph.userManagerRepository().setUser(null) // and no session
+
+        val result = addresses.saveAddress(DomainAddress(street = "Patision", streetNumber = "101", zip = "11251"), true)
+
+        assertFalse(result.isSuccess)
+        assertEquals("Please log in", result.exceptionOrNull()?.message)
     }
 }
