@@ -37,14 +37,14 @@ import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrac
 import gr.bribenor.com.clickdelivery.tracker.AddToFavoritesEvent
 import gr.bribenor.com.clickdelivery.tracker.CartCheckoutEvent
 import gr.bribenor.com.clickdelivery.tracker.CartMapOrderEvent
-import gr.bribenor.com.clickdelivery.tracker.ContactPillClickedEvent
-import gr.bribenor.com.clickdelivery.tracker.DonatePillClickedEvent
+import gr.bribenor.com.clickdelivery.tracker.ZenleRoParams
+import gr.bribenor.com.clickdelivery.tracker.OrderPageEventParams
 import gr.bribenor.com.clickdelivery.tracker.FirstOrderParams
-import gr.bribenor.com.clickdelivery.tracker.MapToggleEvent
-import gr.bribenor.com.clickdelivery.tracker.OrderDetailsPillClickedEvent
+import gr.bribenor.com.clickdelivery.tracker.MapViewEvent
+import gr.bribenor.com.clickdelivery.tracker.OrderPageTypeParams
 import gr.bribenor.com.clickdelivery.tracker.OrderTrackingEvent
 import gr.bribenor.com.clickdelivery.tracker.PageTypeHolder
-import gr.bribenor.com.clickdelivery.tracker.ReplacePillClickedEvent
+import gr.bribenor.com.clickdelivery.tracker.UserOrderParams
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -337,7 +337,7 @@ class AcceptedOrderInteractor(
 
     override fun postContactPillClickedEvent() {
         eventBus.post(
-            ContactPillClickedEvent(
+            ZenleRoParams(
                 orderId,
                 ContactDelegate.ContactChannel.CHAT.value,
                 "order_confirmation",
@@ -347,12 +347,12 @@ class AcceptedOrderInteractor(
     }
 
     override fun postDonatePillClickedEvent() {
-        eventBus.post(DonatePillClickedEvent(orderId, "order_confirmation"))
+        eventBus.post(OrderPageEventParams(orderId, "order_confirmation"))
     }
 
     override fun postMapToggleEvent(mapType: String) {
         eventBus.post(
-            MapToggleEvent(
+            MapViewEvent(
                 cartMapModel?.shop?.id,
                 cartMapModel?.shop?.name,
                 mapType,
@@ -363,12 +363,12 @@ class AcceptedOrderInteractor(
     }
 
     override fun postOrderDetailsPillClickedEvent() {
-        eventBus.post(OrderDetailsPillClickedEvent(orderId, "order_confirmation"))
+        eventBus.post(OrderPageTypeParams(orderId, "order_confirmation"))
     }
 
     override fun postReplacePillClickedEvent() {
         eventBus.post(
-            ReplacePillClickedEvent(
+            UserOrderParams(
                 "order_confirmation",
                 cartMapModel?.shop?.vertical,
                 UserManager.getInstance()?.user?.id?.toString(),
