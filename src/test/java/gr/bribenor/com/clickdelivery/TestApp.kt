@@ -3,6 +3,9 @@ package gr.bribenor.com.clickdelivery
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import org.greenrobot.eventbus.EventBus
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 
 /**
@@ -10,10 +13,14 @@ import org.robolectric.Robolectric
  * a device creates the manifest's content providers (Firebase and androidx.startup initialisers, highest
  * initOrder first) before Application.onCreate; Robolectric does not, so this does that, then runs App.
  * Robolectric also starts each test's application in the same JVM, where a device starts a new process:
- * the default EventBus that App installs once per process is cleared first.
+ * the previous application's start-up tasks (App's single background executor: Perseus, Adjust, Braze, which
+ * register on the default EventBus) are let finish, then the default EventBus that App installs once per
+ * process is cleared.
  */
 class TestApp : App() {
     override fun onCreate() {
+        val executor = App::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(null) as Executor
+        repeat(3) { CountDownLatch(1).also { done -> executor.execute { done.countDown() } }.await(30, TimeUnit.SECONDS) }
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
