@@ -208,6 +208,16 @@ final class ShopRoutes {
         route("GET", "/v3/shops/info", ShopRoutes::shopInfoResponse);
         route("GET", "/v2/shops/catalog", ShopRoutes::menuResponse);
         route("GET", "/v3/shops/catalog", ShopRoutes::menuResponse);
+        route("POST", "/v2/shops/catalog", r -> {
+            // NetworkRestaurantService.getShopCatalog: the request (CatalogApiRequestData.generateRequest) is the body
+            for (String k : new String[] {"shop_id", "shop_slug", "category_slug"}) {
+                JsonElement v = r.obj().get(k);
+                if (v != null && v.isJsonPrimitive()) {
+                    r.query.putIfAbsent(k, v.getAsString());
+                }
+            }
+            return menuResponse(r);
+        });
         route("GET", "/v2/shops/chain", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject sh : s().shops.values()) {

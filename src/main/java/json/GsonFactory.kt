@@ -2,6 +2,8 @@ package json
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import addon.api.ApiEntity
+import com.bribenor.data.deserializer.CatalogDeserializer
 
 /**
  * The one Gson setup of the app's backend client (RetrofitProvider) and of the commands it reads from deep
@@ -14,5 +16,6 @@ object GsonFactory {
     @JvmStatic
     fun build(): Gson = GsonBuilder()
         .setDateFormat("yyyy-MM-dd HH:mm:ss")
+        .registerTypeAdapter(ApiEntity::class.java, CatalogDeserializer())
         .create()
 }

@@ -24,16 +24,16 @@ public interface NetworkRestaurantService {
     /**
      * The body is CatalogApiRequestData.generateRequest's JSON.
      */
-    @POST("shops/catalog")
+    @POST("v2/shops/catalog")
     Single<MenuResponse> getShopCatalog(@Body JsonElement request);
 
-    @GET("shops/chain")
+    @GET("v2/shops/chain")
     Single<ShopListResponse> getChainShops(@Query("shop_id") Long shopId, @Query("shop_slug") String shopSlug);
 
-    @GET("shops/sponsored")
+    @GET("v2/shops/sponsored")
     Single<ApiSponsoredInfoResponse> getSponsoredInfo(@Query("shop_id") Long shopId);
 
-    @GET("shops/info")
+    @GET("v2/shops/info")
     Single<ShopInfoResponse> getShopInfo(@Query("shop_id") Long shopId, @Query("shop_slug") String shopSlug,
                                          @Query("latitude") String latitude, @Query("longitude") String longitude,
                                          @Query("business_slug") String businessSlug);

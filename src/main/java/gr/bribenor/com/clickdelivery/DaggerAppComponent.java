@@ -117,6 +117,8 @@ import gr.bribenor.com.clickdelivery.di.module.ShopProfileServiceFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.AddressRepositoryFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.AuthenticationRepositoryFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.BaseSchedulerProviderFactory;
+import gr.bribenor.com.clickdelivery.di.module.repository.RestaurantRepositoryFactory;
+import gr.bribenor.com.clickdelivery.di.module.NetworkRestaurantServiceFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.CartManagerRepositoryFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.JalnetecManagerRepositoryFactory;
 import gr.bribenor.com.clickdelivery.di.module.repository.OrderRepositoryFactory;
@@ -622,7 +624,7 @@ public final class DaggerAppComponent {
       this.provideLauncherUseCaseProvider = DoubleCheck.provider(LauncherUseCaseFactory.create(DoubleCheck.provider(LauncherRepositoryFactory.create(LauncherServiceFactory.create(provideRetrofitProvider), performanceTrackerProvider, provideIoDispatcherProvider)), provideAddressUseCaseProvider, memoryCacheProvider, provideCartUseCaseProvider, JalnetecManagerRepositoryFactory.create(JalnetecManagerFactory.create()), provideStorageRepositoryProvider, provideIoDispatcherProvider));
       this.provideJalnetecUseCaseProvider = DoubleCheck.provider(JalnetecUseCaseFactory.create(JalnetecRepositoryFactory.create(provideNetworkJalnetecServiceProvider, BaseSchedulerProviderFactory.create()), provideCartUseCaseProvider, BaseSchedulerProviderFactory.create(), provideAuthenticationUseCaseProvider));
       this.provideOrderRepositoryNewProvider = DoubleCheck.provider(OrderRepositoryNewFactory.create(OrderServiceFactory.create(provideRetrofitProvider), RiderDaoFactory.create(provideDatabaseProvider), provideIoDispatcherProvider));
-      this.provideShopUseCaseProvider = DoubleCheck.provider(ShopProfileUseCaseFactory.create(provideCartUseCaseProvider, provideJalnetecUseCaseProvider, ProductRepositoryFactory.create(ProductServiceFactory.create(provideRetrofitProvider)), provideShopListRepositoryProvider, provideOrderRepositoryNewProvider, provideShopProfileRepositoryProvider));
+      this.provideShopUseCaseProvider = DoubleCheck.provider(ShopProfileUseCaseFactory.create(provideCartUseCaseProvider, provideJalnetecUseCaseProvider, ProductRepositoryFactory.create(ProductServiceFactory.create(provideRetrofitProvider)), RestaurantRepositoryFactory.create(NetworkRestaurantServiceFactory.create(provideRetrofitProvider), BaseSchedulerProviderFactory.create()), provideOrderRepositoryNewProvider, provideShopProfileRepositoryProvider));
       this.provideShopListUseCaseProvider = DoubleCheck.provider(ShopListUseCaseFactory.create(provideShopListRepositoryProvider, provideCartUseCaseProvider));
       this.provideFavoritesUseCaseProvider = DoubleCheck.provider(FavoritesUseCaseFactory.create(provideShopListRepositoryProvider, provideShopProfileRepositoryProvider));
       this.provideRatingsUseCaseProvider = DoubleCheck.provider(RatingsUseCaseFactory.create(RatingsRepositoryFactory.create(RatingsServiceFactory.create(provideRetrofitProvider), provideIoDispatcherProvider), provideOrderRepositoryNewProvider));

@@ -2,13 +2,12 @@ package gr.bribenor.com.clickdelivery.data.backend
 
 import app.di2.JalnetecApi
 import app.domain.catalog.CartValidationState
-import app.domain.catalog.CatalogModel
-import app.domain.catalog.ShopSession
 import com.bribenor.domain.model.models_from_main_project.CartProduct
-import com.bribenor.domain.model.models_from_main_project.DomainShopInfo
 import com.bribenor.domain.model.order.DomainUserOrder
 import com.bribenor.domain.repository.OrderRepository
 import com.bribenor.domain.usecase.address.AddressUseCase
+import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -25,12 +24,11 @@ class OrderJobsTest {
     private val graph = AppGraph.component() as JalnetecApi
     private val cart = graph.cartUseCase()
 
-    /** Logged in, the seed home address selected, shop 101 viewed with an empty cart. */
+    /** Logged in, the seed home address selected, shop 101 opened (as the shop screen opens it) with an empty cart. */
     private fun atShop() {
         AppGraph.await(graph.authenticationUseCase().login("demo@example.com", "demo1234"))
         cart.setSelectedAddress(AppGraph.await(AppGraph.provided<AddressUseCase>("provideAddressUseCaseProvider").getAddressList()).first { it.id == 11L })
-        cart.setViewingShop(ShopSession(DomainShopInfo(id = 101, title = "Corner Pizza", minimumOrder = 5.0, isOpen = true),
-            CatalogModel(mutableListOf(), mutableListOf(), mutableListOf(), false, false)))
+        AppGraph.await(AppGraph.provided<ShopUseCase>("provideShopUseCaseProvider").getShop(ShopOptions(restaurantId = 101), false))
         cart.clearItems()
     }
 
