@@ -1,6 +1,8 @@
 package gr.bribenor.com.clickdelivery
 
 import android.content.ContentProvider
+import backend.Backend
+import network.RetrofitProvider
 import android.content.pm.PackageManager
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CountDownLatch
@@ -12,6 +14,7 @@ import org.robolectric.Robolectric
  * The host's part of the start under Robolectric, which loads Test<App> in place of the manifest's App:
  * a device creates the manifest's content providers (Firebase and androidx.startup initialisers, highest
  * initOrder first) before Application.onCreate; Robolectric does not, so this does that, then runs App.
+ * The app's server is the backend stand-in (stubs/backend) on this machine: RetrofitProvider.baseUrl points at it.
  * Robolectric also starts each test's application in the same JVM, where a device starts a new process:
  * the previous application's start-up tasks (App's single background executor: Perseus, Adjust, Braze, which
  * register on the default EventBus) are let finish, then the default EventBus that App installs once per
@@ -22,6 +25,7 @@ class TestApp : App() {
         val executor = App::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(null) as Executor
         repeat(3) { CountDownLatch(1).also { done -> executor.execute { done.countDown() } }.await(30, TimeUnit.SECONDS) }
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        RetrofitProvider.baseUrl = Backend.start()
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
