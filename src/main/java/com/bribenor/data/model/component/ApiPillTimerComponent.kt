@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.OfferComponent as DomainComponent
-import app.component.DomainPillAppearance
+import app.component.DomainPillStyle
 import app.component.PillComponent
 import org.json.JSONException
 import com.google.gson.annotations.SerializedName as JsonKey
@@ -37,7 +37,7 @@ data class ApiPillTimerComponent(
         /**
          * Every pill built here uses the Timer appearance.
          */
-        val appearance = DomainPillAppearance.Timer
+        val appearance = DomainPillStyle.DomainPillTimerAppearance
 
         /**
          * time holds the absolute expiration, not the time remaining.
@@ -51,8 +51,8 @@ data class ApiPillTimerComponent(
             insets = insets,
             style = style,
             title = title,
-            time = expirationTime,
-            appearance = appearance
+            expirationTime = expirationTime,
+            pillStyle = appearance
         )
     }
 }

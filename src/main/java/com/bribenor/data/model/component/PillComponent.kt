@@ -14,21 +14,21 @@ class PillComponent(
         // A missing uuid or title returns null, so the pill is left out of its parent's children.
         val uuid = uuid ?: return null
         val title = attributes?.title ?: return null
-        // Two styles are set: style comes from the generic style attribute, and style_ comes from
+        // Two styles are set: style comes from the generic style attribute, and pillStyle comes from
         // matching state against ApiPillStyle values.
         return DomainPillComponent(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),
-            components = componentList?.mapNotNull { it?.toDomainComponent() },
-            tooltipStyle = attributes?.tooltip?.toDomainTooltip(),
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
+            tooltip = attributes?.tooltip?.toDomainTooltip(),
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
             icon = attributes?.icon,
-            text = title,
+            title = title,
             titleFloating = attributes?.titleFloating,
             // Unknown or missing states fall back to the default pill style
-            style_ = ApiPillStyle.entries.find { it.value == attributes?.state }.let {
+            pillStyle = ApiPillStyle.entries.find { it.value == attributes?.state }.let {
                 // find takes the first entry whose value equals state.
                 it ?: ApiPillStyle.DEFAULT
             }.toPillStyle()

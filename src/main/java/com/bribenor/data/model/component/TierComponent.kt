@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName as c_2
 import app.component.OfferComponent as DomainComponent
 import app.component.JalnetecComponent
 import org.json.JSONException
-import jalnetec.JalnetecTier
+import jalnetec.ApiJalnetecTier
 import mapper.TierDomainMapper
 
 internal class TierComponent(private val attributes: Attributes? = null) : Component() {
@@ -44,7 +44,7 @@ internal class TierComponent(private val attributes: Attributes? = null) : Compo
         val remainingTime: Double? = null,
 
         @c_2("tiers")
-        val tiers: List<JalnetecTier>? = null
+        val tiers: List<ApiJalnetecTier>? = null
 
     ) : ComponentStyling()
 }
