@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import com.google.gson.annotations.SerializedName
 import app.component.CardProductComponent
 import app.component.OfferComponent as DomainComponent
-import com.bribenor.data.model.component.badge.toDomainModel
+import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import org.json.JSONException
 
@@ -19,41 +19,37 @@ class ProductComponent(
     override fun toDomainComponent(): DomainComponent? {
         // Both uuid and title are required. Any other missing attribute only leaves its field null
         // or at its default.
+        val uuid = uuid
         return if (uuid != null && attributes?.title != null) {
             return CardProductComponent(
                 uuid = uuid,
                 parent = parent,
-                domainEvents = events?.toDomainEvents(),
-                children = componentList?.mapNotNull { it?.toDomainComponent() },
+                events = events?.toDomainEvents(),
+                componentList = componentList?.mapNotNull { it?.toDomainComponent() },
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
-                domainInsets = attributes?.insets?.toDomainInsets(),
-                domainStyle = attributes?.style?.toDomainStyle(),
-                title = attributes?.title,
-                subtitle = attributes?.description,
-                priceValue = 0.0,
-                previousPriceValue = 0.0,
-                priceDescription = null,
-                image = attributes?.image,
-                imageBlurhash = attributes?.imageBlurhash,
+                insets = attributes?.insets?.toDomainInsets(),
+                style = attributes?.style?.toDomainStyle(),
+                name = attributes.title,
+                description = attributes?.description,
+                price = 0.0,
+                fullPrice = 0.0,
+                metricUnitDescription = null,
+                imageUrl = attributes?.image,
+                imagesBlurHash = attributes?.imageBlurhash,
                 // Only the first badge is shown on the card
-                discountText = attributes?.badges?.firstOrNull()?.toDomainModel(),
-                collectionIds = emptyList(),
-                metaText = null,
-                isEditableMeta = false,
+                badge = attributes?.badges?.firstOrNull()?.toDomainModel(),
+                tags = emptyList(),
+                shopId = null,
+                quickFilterException = false,
                 quantity = 0,
-                maxQuantity = 0,
+                maxItemCount = 0,
                 commandMode = CardProductComponent.CommandMode.SERVER,
-                productType = CardProductComponent.ProductType.OfferType(-1L),
-                startDateValidityAnalytics = null,
-                promoCodeConsumed = false,
-                featuredImageEnabled = false,
-                primaryInfo = null,
-                discountName = null,
-                isOutdated = false,
-                isOutdatedForChannel = false,
-                price = attributes?.price,
-                displayAddToCartIcon = true,
-                displayDiscount = attributes?.showDiscount ?: false
+                type = CardProductComponent.ProductType.Offer(-1L),
+                eventClickOrigin = null,
+                eventAddToCartClickOrigin = null,
+                priceString = attributes?.price,
+                quickAdd = true,
+                showDiscount = attributes?.showDiscount ?: false
             )
         } else {
             // A product without a uuid or title yields null, which a parent's mapNotNull then
