@@ -11,11 +11,11 @@ class MessageComponent(private val attributes: Attributes? = null) : Component()
         val componentId = uuid ?: return null
         val componentAttribute = attributes
 
-        return DomainMessageComponent(
+        return EmptyStateComponent(
             uuid = componentId,
-            parentUuid = parent,
+            parent = parent,
             events = events?.toDomainEvents(),
-            children = componentList?.mapNotNull { it?.toDomainComponent() },
+            componentList = componentList?.mapNotNull { it?.toDomainComponent() },
             tooltip = componentAttribute?.tooltip?.toDomainTooltip(),
             insets = componentAttribute?.insets?.toDomainInsets(),
             style = componentAttribute?.style?.toDomainStyle(),

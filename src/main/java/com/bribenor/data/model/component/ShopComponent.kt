@@ -11,7 +11,7 @@ import ratings.toRatingsInfoModel
 import ribbon2.DomainRibbon
 
 class ShopComponent(
-    override val attributes: Attributes? = null
+    val attributes: Attributes? = null
 ) : Component() {
 
     // Without an explicit background, an image URL is turned into an image asset.
@@ -86,7 +86,7 @@ class ShopComponent(
             parent = parent,
             events = events?.toDomainEvents(),
             componentList = componentList?.mapNotNull { it?.toDomainComponent() },
-            tooltipInfo = attributes?.tooltip?.toDomainTooltip(),
+            tooltip = attributes?.tooltip?.toDomainTooltip(),
             insets = attributes?.insets?.toDomainInsets(),
             style = attributes?.style?.toDomainStyle(),
             title = attributes.title,

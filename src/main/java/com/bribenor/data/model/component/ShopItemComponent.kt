@@ -7,8 +7,7 @@ import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.data.model.shop.ApiRatingsInfo
 import com.google.gson.annotations.SerializedName as JsonKey
-import ratings.RatingsMapper
-import util.CollectionUtils
+import ratings.toRatingsInfoModel
 
 class ShopItemComponent(
     private val attributes: Attributes? = null
@@ -55,9 +54,9 @@ class ShopItemComponent(
             imageUrl = attributes?.imageUrl ?: "",
             title = attributes.title,
             category = attributes?.category?.name ?: "",
-            isFavorite = attributes?.favorite ?: false,
-            badges = attributes?.badges?.mapNotNull { it.toDomainModel() } ?: CollectionUtils.emptyList(),
-            ratings = attributes?.ratings?.let { RatingsMapper.toRatingsInfoModel(it) },
+            favorite = attributes?.favorite ?: false,
+            badges = attributes?.badges?.mapNotNull { it.toDomainModel() } ?: emptyList(),
+            ratings = attributes?.ratings?.let { it.toRatingsInfoModel() },
             isNew = attributes?.isNew ?: false,
             messages = attributes?.messages?.toDomainModel()
         )
