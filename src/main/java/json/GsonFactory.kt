@@ -1,5 +1,8 @@
 package json
 
+import app.component3.ComponentTypes
+import api.command.ApiCommand
+import com.bribenor.data.deserializer.component.CommandDeserializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import addon.api.ApiEntity
@@ -17,5 +20,7 @@ object GsonFactory {
     fun build(): Gson = GsonBuilder()
         .setDateFormat("yyyy-MM-dd HH:mm:ss")
         .registerTypeAdapter(ApiEntity::class.java, CatalogDeserializer())
+        .registerTypeAdapter(ApiCommand::class.java, CommandDeserializer())
+        .registerTypeAdapterFactory(ComponentTypes.typeAdapterFactory())
         .create()
 }

@@ -34,8 +34,8 @@ object UserSteps {
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
         var n = 0
-        while (intent != null && n < 8) {
-            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        while (intent?.component != null && n < 8) {
+            val cls = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(cls, intent).setup().get()
             settle()
             act(activity as FragmentActivity, "${++n}-${cls.simpleName}")

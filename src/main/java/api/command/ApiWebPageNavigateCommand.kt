@@ -12,8 +12,8 @@ data class ApiWebPageNavigateCommand(
 ): ApiCommand() {
 
     override fun toDomainCommand(): Command? {
-        // A missing navigation_bar_type counts as "expanded", which shows the close button. "none"
-        // shows the back button, and any other value shows neither.
+        // A missing navigation_bar_type counts as "expanded"; "expanded" and "none" show the navigation bar,
+        // any other value hides it.
         val navigationBarTypeKey = parameters?.navigationBarType ?: "expanded"
         val urlValue = parameters?.url
         // Without params or with a null or empty url there is nothing to open, so the command maps
@@ -23,9 +23,8 @@ data class ApiWebPageNavigateCommand(
                 WebPageParameters(
                     title = parameters.title,
                     url = urlValue,
-                    showNavigationBarCloseButton = navigationBarTypeKey == "expanded",
-                    showNavigationBarBackButton = navigationBarTypeKey == "none",
-                    useExternalBrowser = parameters.external ?: false
+                    showNavigationBar = navigationBarTypeKey == "expanded" || navigationBarTypeKey == "none",
+                    isExternalUrl = parameters.external ?: false
                 )
             )
         } else {
