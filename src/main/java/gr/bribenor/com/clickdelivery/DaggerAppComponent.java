@@ -1331,6 +1331,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectReorderDrawerFragment(ReorderDrawerFragment reorderDrawerFragment) {
       BaseMvpFragmentMembersInjector.injectSetBasePresenter(reorderDrawerFragment, new gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerPresenter2(new gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerPresenter((gr.bribenor.com.clickdelivery.domain.usecase.order.ReorderUseCase) singletonCImpl.provideReorderUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.eventBusProvider.get())));
+      gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerMembersInjector.injectComponentsDelegate(reorderDrawerFragment, componentsDelegateProvider.get());
     }
 
     @Override

@@ -12,7 +12,7 @@ import dagger.internal.Provider;
  * Injects the presenter and the components delegate into a ReorderDrawerFragment.
  */
 public final class ReorderDrawerMembersInjector implements MembersInjector<ReorderDrawerFragment> {
-  private final Provider<ReorderDrawerPresenter> presenterProvider;
+  private final Provider<ReorderDrawerPresenter2> presenterProvider;
 
   private final Provider<ComponentsDelegate> componentsDelegateProvider;
 
@@ -20,14 +20,14 @@ public final class ReorderDrawerMembersInjector implements MembersInjector<Reord
    * Private; instances come only from create().
    */
   private ReorderDrawerMembersInjector(
-      Provider<ReorderDrawerPresenter> presenterProvider,
+      Provider<ReorderDrawerPresenter2> presenterProvider,
       Provider<ComponentsDelegate> componentsDelegateProvider) {
     this.presenterProvider = presenterProvider;
     this.componentsDelegateProvider = componentsDelegateProvider;
   }
 
   public static MembersInjector<ReorderDrawerFragment> create(
-      Provider<ReorderDrawerPresenter> presenterProvider,
+      Provider<ReorderDrawerPresenter2> presenterProvider,
       Provider<ComponentsDelegate> componentsDelegateProvider) {
     return new ReorderDrawerMembersInjector(presenterProvider, componentsDelegateProvider);
   }

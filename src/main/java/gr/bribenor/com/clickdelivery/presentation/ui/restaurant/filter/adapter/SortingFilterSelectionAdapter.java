@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.venturegeeks.efood.R;
+import gr.bribenor.com.clickdelivery.R;
 
 import gr.bribenor.com.clickdelivery.data.model.RestaurantSortingFilter;
 import gr.bribenor.com.clickdelivery.presentation.ui.base.adapter.BaseItemAdapter;
@@ -91,11 +91,11 @@ public class SortingFilterSelectionAdapter extends BaseItemAdapter {
 
         // The entry with an empty name stands for the default sorting
         mSortFilterList.add(new FilterItem(""));
-        s.d_2.E(mSortingNameList)
-                .L(sort -> new FilterItem(sort.getName(), sort.getKey()))
-                .x0()
-                .y(item -> item != null)
-                .i0(item -> mSortFilterList.addAll(item),
+        rx.Observable.from(mSortingNameList)
+                .map(sort -> new FilterItem(sort.getName(), sort.getKey()))
+                .toList()
+                .filter(item -> item != null)
+                .subscribe(item -> mSortFilterList.addAll(item),
                         throwable -> Timber.e(throwable));
 
         // There is no break, so if several entries share the selected key, the last one wins. A
@@ -141,13 +141,13 @@ public class SortingFilterSelectionAdapter extends BaseItemAdapter {
 
     class BaseHolder extends SortingFilterSelectionAdapter.BindableHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.sort_list_item)
         LinearLayout mItem;
 
-        @BindView
+        @BindView(R.id.text_sort_filter)
         TextView mText;
 
-        @BindView
+        @BindView(R.id.radioButton_sort_filter)
         RadioButton mRadioButton;
 
         private int mPosition;
