@@ -26,7 +26,6 @@ import ui.theme.AppTheme
 import ui.theme.Dimens
 import ui.theme.Dimens.DropdownDimens
 import ui.theme.Dimens.SpacingDimens
-import ui.theme.Shapes
 
 /**
  * Row-styled picker: title, then an optional icon and the subtitle, then a trailing arrow. All of
@@ -49,13 +48,13 @@ fun PaymentMethodButton(
     Row(
         modifier = modifier
             .height(DropdownDimens.height)
-            .clip(Shapes.e())
+            .clip(shapes.small)
             .border(
                 width = Dimens.divider,
-                color = colors.D(),
-                shape = shapes.e()
+                color = colors.surfaceContainer,
+                shape = shapes.small
             )
-            .background(colors.B())
+            .background(colors.surface)
             .singleClick { onClick() }
             .padding(horizontal = SpacingDimens.medium, vertical = SpacingDimens.small),
     ) {
@@ -65,11 +64,11 @@ fun PaymentMethodButton(
         Column(
             modifier = Modifier
                 .weight(1f),
-            verticalArrangement = Arrangement.e(),
+            verticalArrangement = Arrangement.SpaceBetween,
         ) {
             Text(
                 text = title,
-                style = typography.labelMedium.copy(color = colors.q()),
+                style = typography.labelMedium.copy(color = colors.onSurface),
             )
             Row(
                 modifier = Modifier
@@ -88,7 +87,7 @@ fun PaymentMethodButton(
                 Text(
                     text = subtitle,
                     style = typography.titleSmall
-                        .copy(color = colors.q(), fontWeight = FontWeight.Companion.a()),
+                        .copy(color = colors.onSurface, fontWeight = FontWeight.Bold),
                 )
             }
         }

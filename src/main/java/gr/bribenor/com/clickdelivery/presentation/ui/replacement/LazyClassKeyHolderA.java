@@ -2,8 +2,8 @@ package gr.bribenor.com.clickdelivery.presentation.ui.replacement;
 
 public final class LazyClassKeyHolderA {
     /**
-     * The key is kept as a plain string; keepFieldType only keeps the q1_2 type referenced.
+     * The key is kept as a plain string; keepFieldType only keeps the ItemsReplacementViewModel type referenced.
      */
     public static String lazyClassKeyName = "gr.bribenor.com.clickdelivery.presentation.ui.replacement.q1";
-    static q1_2 keepFieldType;
+    static ItemsReplacementViewModel keepFieldType;
 }

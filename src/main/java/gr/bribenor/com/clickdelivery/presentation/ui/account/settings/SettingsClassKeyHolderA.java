@@ -3,12 +3,12 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.settings;
 public final class SettingsClassKeyHolderA {
 
     /**
-     * The string must match the fully qualified name of m in this package.
+     * The string must match the R8 name (m) of SettingsViewModel.
      */
     public static String lazyClassKeyName = "gr.bribenor.com.clickdelivery.presentation.ui.account.settings.m";
 
     /**
-     * Keeps a typed reference to m next to its name string.
+     * Keeps a typed reference to SettingsViewModel next to its name string.
      */
-    static m keepFieldType;
+    static SettingsViewModel keepFieldType;
 }

@@ -10,5 +10,5 @@ public final class SettingsClassKeyHolderB {
     /**
      * Typed field referring to m, paired with the name above.
      */
-    static m keepFieldType;
+    static SettingsViewModel keepFieldType;
 }

@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.order.help;
 
 public final class ZenleRoClassKeysPrimary {
-    static s_2 keepFieldType;
+    static ZenleRoViewModel keepFieldType;
     /**
      * ZenleRoClassKeysSecondary holds the identical string; change both together.
      */

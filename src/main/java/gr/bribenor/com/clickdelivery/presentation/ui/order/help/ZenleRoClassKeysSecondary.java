@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.order.help;
 
 public final class ZenleRoClassKeysSecondary {
-    static s_2 keepFieldType;
+    static ZenleRoViewModel keepFieldType;
     /**
      * Same value as ZenleRoClassKeysPrimary.lazyClassKeyName.
      */

@@ -5,7 +5,7 @@ public final class ThankYouReviewStateKeep {
     /**
      * Only references type z. The key string below names that same class.
      */
-    static z keepFieldType;
+    static ThankYouReviewViewModel keepFieldType;
 
     // Name of the view model class, used as a lazy map key.
     public static String lazyClassKeyName =

@@ -5,7 +5,7 @@ public final class ThankYouReviewStateKeepAlt {
     /**
      * Same type reference and key string as ThankYouReviewStateKeep.
      */
-    static z keepFieldType;
+    static ThankYouReviewViewModel keepFieldType;
 
     // Name of the view model class, used as a lazy map key.
     public static String lazyClassKeyName =

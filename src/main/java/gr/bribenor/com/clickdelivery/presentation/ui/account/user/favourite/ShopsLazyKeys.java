@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user.favourite;
 
 /** Holds the view model class key so it can be looked up by name. */
 public final class ShopsLazyKeys {
-    static u0_2 keepFieldType;
+    static FavoritesViewModel keepFieldType;
 
     /**
      * This is the same string as FavoriteStateLazyKeys.lazyClassKeyName, so keep the two in step.

@@ -2,7 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.compose.countrycod
 
 // Holds the view model type and its class name used as a lazy class key.
 public final class CountryCodesLazyKeysCopy {
-    static x_2 keepFieldType;
+    static CountryCodesViewModel keepFieldType;
     /**
      * This is a plain string that nothing ties to keepFieldType, so renaming a class leaves it
      * unchanged.

@@ -7,7 +7,7 @@ public final class AddressListViewModelKeeper {
     /**
      * Typed reference naming the same class as the string below.
      */
-    static j1 keepFieldType;
+    static AddressListViewModel keepFieldType;
     /**
      * Make the class holding the view model accessible via a String.
      */

@@ -7,7 +7,7 @@ public final class AddressListViewModelKeeperCopy {
     /**
      * Typed reference to the class named in the string below.
      */
-    static j1 keepFieldType;
+    static AddressListViewModel keepFieldType;
     /**
      * Make the class holding the view model accessible via a String.
      */

@@ -6,5 +6,5 @@ public final class SubscriptionPlanSelectionLazyKeys {
    */
   public static String lazyClassKeyName = "gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.i0";
 
-  static i0_2 keepFieldType;
+  static SubscriptionStatusViewModel keepFieldType;
 }

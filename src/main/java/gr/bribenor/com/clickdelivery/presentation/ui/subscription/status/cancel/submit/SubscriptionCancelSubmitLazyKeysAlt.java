@@ -6,5 +6,5 @@ public final class SubscriptionCancelSubmitLazyKeysAlt {
    */
   public static String lazyClassKeyName = "gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.submit.x";
 
-  static x_2 keepFieldType;
+  static CancelSubmitViewModel keepFieldType;
 }
