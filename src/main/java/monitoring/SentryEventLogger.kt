@@ -6,7 +6,7 @@ import observability.EventStatus
 import observability.LogLevel
 import observability.ObservabilityEventLogger
 import retrofit2.HttpException
-import sentryevents.EventLogger
+import app.analytics2.EventLogger
 import timber.log.Timber
 import java.io.IOException
 

@@ -1,6 +1,6 @@
 package performance
 
-import screens.PerformanceScreen
+import app.screens.PerformanceScreen
 import app.tracing.TraceEvent
 
 /**

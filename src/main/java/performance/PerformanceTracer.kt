@@ -2,14 +2,13 @@ package performance
 
 import bramevia.BrameViaScore
 import config.ConfigProvider
-import perftracking.PerformanceTrackingManager
 import timber.log.Timber
 import traceparams.TraceParams
 import traceparams.TraceParamsLogger
 import app.tracing.TraceEvent
 import app.tracing.TraceHandler
-import tracing.toActionTrace
-import tracing.toScreenTrace
+import app.tracing.toActionTrace
+import app.tracing.toScreenTrace
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -37,7 +36,7 @@ class PerformanceTracer(
         TraceParamsLogger.log(params)
     }
 
-    override fun startTrace(traces: Array<TraceEvent>, origin: String?) {
+    override fun startTrace(traces: Array<out TraceEvent>, origin: String?) {
         val originForLog = origin ?: "none"
         traces.forEach traceLoop@{ traceEvent ->
             if (!traceEvent.isCustomTrace()) return@traceLoop
@@ -51,7 +50,7 @@ class PerformanceTracer(
                     if (configProvider.isPerformanceKitEnabled()) {
                         brameViaScore.markAppStartInteractive()
                         // With a null origin, no app-start attribute is recorded.
-                        val screenType = origin?.let { toActionTrace(origin) }
+                        val screenType = origin?.let { origin.toActionTrace() }
                         screenType?.let { brameViaScore.recordAppStartAttribute(it) }
                     }
                 }
@@ -69,7 +68,7 @@ class PerformanceTracer(
         }
     }
 
-    override fun stopTrace(traces: Array<TraceEvent>, destination: String?) {
+    override fun stopTrace(traces: Array<out TraceEvent>, destination: String?) {
         val destinationForLog = destination ?: "none"
         traces.forEach traceLoop@{ traceEvent ->
             if (!traceEvent.isCustomTrace()) return@traceLoop
@@ -79,7 +78,7 @@ class PerformanceTracer(
                 if (activeTraces.remove(traceEvent.category)) {
                     Timber.d("Observability-PerformanceKit: trace finished: %s [destination=%s]", traceEvent.category, destinationForLog)
                     // A null destination is passed on as null.
-                    brameViaScore.reportAppStartInteractive(destination?.let { toScreenTrace(it) })
+                    brameViaScore.reportAppStartInteractive(destination?.let { it.toScreenTrace() })
                 }
             } else {
                 // Use the semantic screen name for start and stop so the keys always match.

@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.screentracking.SourceScreenMetricTime
-import z7.c_2
+import androidx.metrics.performance.FrameData as c_2
 
 abstract class ScreenMetricBuilders {
     /**
@@ -25,8 +25,8 @@ abstract class ScreenMetricBuilders {
             val nano = 1_000_000
             // Both frameData values are divided by 1_000_000. For example, 5_000_000_000 and
             // 16_000_000 give 5000 and 16.
-            val frameStartUptime = frameData.c() / nano
-            val drawTime = frameData.b() / nano
+            val frameStartUptime = frameData.frameStartNanos / nano
+            val drawTime = frameData.frameDurationUiNanos / nano
             // With the values above this is 5016. With screenCreationTime 4900, timeToFirstLayout
             // is 116.
             val firstLayoutUptime = frameStartUptime + drawTime

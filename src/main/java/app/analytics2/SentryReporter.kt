@@ -1,5 +1,6 @@
 package app.analytics2
 
+import io.sentry.Breadcrumb
 import io.sentry.ITransaction
 import io.sentry.Sentry
 import io.sentry.IScope
@@ -54,6 +55,15 @@ class SentryReporter(
             val payload = User()
             block.invoke(payload)
             Sentry.setUser(payload)
+        }
+    }
+
+    // Written for the build (SentryEventLogger adds breadcrumbs through this client): like setUser.
+    override fun addBreadcrumb(block: Breadcrumb.() -> Unit) {
+        if (configProvider.isSentryEnabled()) {
+            val breadcrumb = Breadcrumb()
+            block.invoke(breadcrumb)
+            Sentry.addBreadcrumb(breadcrumb)
         }
     }
 

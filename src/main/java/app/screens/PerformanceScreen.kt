@@ -14,7 +14,12 @@ interface PerformanceScreen {
     }
 
     enum class Screen : PerformanceScreen {
-        ShopList, ScreenCategory, ShopProfile, Checkout, ThankYou
+        ShopList, ScreenCategory, ShopProfile, Checkout, ThankYou;
+
+        /** The name a screen's load trace is tracked under (performance/PerformanceTrace; GUESS: the constant's name). */
+        fun screenName(): String = name
+
+        fun checkoutScreenName(): String = name
     }
 }
 

@@ -1,8 +1,8 @@
 package app.tracing
 
-import zb.ActionTraces
-import zb.BrameViaEvent
-import zb.ScreenTraces
+import appstart.ActionTraces
+import appstart.AppQualityEvent as BrameViaEvent
+import appstart.ScreenTraces
 
 fun String.toScreenTrace(): BrameViaEvent {
     return when {

@@ -2,7 +2,8 @@ package gr.bribenor.com.clickdelivery.tracker;
 
 /**
  * Missing from the tree; written from its subscriber (FirebaseEventTracker.onCheckoutProgressEvent,
- * which reads nothing from it: the cart and shop come from CartManager). No poster is in the tree.
+ * which reads nothing from it: the cart and shop come from CartManager). CheckoutActivity posts it
+ * when the payment method is chosen.
  */
 public class CheckoutProgressEvent {
 }

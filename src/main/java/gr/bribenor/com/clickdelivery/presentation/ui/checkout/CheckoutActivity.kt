@@ -131,11 +131,11 @@ import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantBottomPanelView
 import gr.bribenor.com.clickdelivery.tracker.CartProductEvent
 import gr.bribenor.com.clickdelivery.tracker.CartProductShopData
-import gr.bribenor.com.clickdelivery.tracker.CheckoutViewedEvent
+import gr.bribenor.com.clickdelivery.tracker.UnspecifiedTrackingEvent
 import gr.bribenor.com.clickdelivery.tracker.OrderAttributeSelection
 import gr.bribenor.com.clickdelivery.tracker.PageTypeHolder
 import gr.bribenor.com.clickdelivery.tracker.PaymentMethodParams
-import gr.bribenor.com.clickdelivery.tracker.PaymentMethodUpdatedEvent
+import gr.bribenor.com.clickdelivery.tracker.CheckoutProgressEvent
 import gr.bribenor.com.clickdelivery.tracker.ProductTrackingInfo
 import gr.bribenor.com.clickdelivery.tracker.ShopCartParams
 import gr.bribenor.com.clickdelivery.tracker.ShopOrderSummary
@@ -374,7 +374,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         presenter?.checkAvailableFeatures()
         presenter?.updateCart()
         setupComponentsDelegate()
-        EventBus.getDefault().post(CheckoutViewedEvent())
+        EventBus.getDefault().post(UnspecifiedTrackingEvent())
 
         startPerformanceTrace()
     }
@@ -1542,7 +1542,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                     presenter?.updatePaymentMethod(DomainPaymentMethod.GOOGLE_PAY, true)
                 }
                 EventBus.getDefault().post(PaymentMethodParams(DomainPaymentMethod.GOOGLE_PAY))
-                EventBus.getDefault().post(PaymentMethodUpdatedEvent())
+                EventBus.getDefault().post(CheckoutProgressEvent())
             }
 
             DomainPaymentMethod.REVOLUT -> {
@@ -1552,7 +1552,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                     presenter?.updatePaymentMethod(DomainPaymentMethod.REVOLUT, true)
                 }
                 EventBus.getDefault().post(PaymentMethodParams(DomainPaymentMethod.REVOLUT))
-                EventBus.getDefault().post(PaymentMethodUpdatedEvent())
+                EventBus.getDefault().post(CheckoutProgressEvent())
             }
 
             else -> {
@@ -1561,7 +1561,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
                     presenter?.checkShowPosNotSupportedForCash()
                 }
                 EventBus.getDefault().post(PaymentMethodParams(DomainPaymentMethod.CASH))
-                EventBus.getDefault().post(PaymentMethodUpdatedEvent())
+                EventBus.getDefault().post(CheckoutProgressEvent())
             }
         }
     }

@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.launcher.LauncherFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.tab.TabFragment
 import gr.bribenor.com.clickdelivery.presentation.views.TooltipV2View
-import gr.bribenor.com.clickdelivery.tracker.ScreenChangedEvent
+import gr.bribenor.com.clickdelivery.tracker.PageTypeData
 import kotlinx.parcelize.Parcelize
 import org.greenrobot.eventbus.EventBus
 import com.bribenor.domain.model.address.DomainArea as Area
@@ -131,7 +131,7 @@ class TabsNavigationFragment :
             bottomNavigationContainer.bottomNavigation.setOnItemSelectedListener { item: MenuItem ->
                 bottomNavigationContainer.bottomNavigation.itemIconTintList = null
 
-                EventBus.getDefault().post(ScreenChangedEvent(getScreenType(item.itemId)))
+                EventBus.getDefault().post(PageTypeData(getScreenType(item.itemId)))
 
                 when (item.itemId) {
                     R.id.discover -> viewPager.currentItem = Tab.DISCOVER.value

@@ -12,7 +12,7 @@ import gr.bribenor.com.clickdelivery.data.model.DeliveryAddressModel
 import gr.bribenor.com.clickdelivery.data.model.MapConfig
 import gr.bribenor.com.clickdelivery.data.model.MapWrapper
 import gr.bribenor.com.clickdelivery.data.model.ViewLocation
-import gr.bribenor.com.clickdelivery.tracker.AddressMapDraggedEvent
+import gr.bribenor.com.clickdelivery.tracker.EmptyTrackerEventA
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopMargin
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.services.applyMapStyle
@@ -302,7 +302,7 @@ class AddressMapVerificationFragment :
         map.setOnCameraMoveStartedListener {
             // Only user gestures count as a drag; programmatic moves still hide the tooltip.
             if (it == HuaweiMap.OnCameraMoveStartedListener.REASON_GESTURE && !userMovedCamera) {
-                EventBus.getDefault().post(AddressMapDraggedEvent())
+                EventBus.getDefault().post(EmptyTrackerEventA())
                 userMovedCamera = true
             }
 

@@ -8,7 +8,7 @@ import app.binding.LayoutBottomSheetCancellationPolicyBinding
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.global.AppSession
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
-import gr.bribenor.com.clickdelivery.tracker.ContentCardRefreshEvent
+import gr.bribenor.com.clickdelivery.tracker.ImpressionMarkerEvent
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ class CancellationPolicyBottomSheet :
     private var title = ""
 
     private fun postCancellationOrderDrawerLoadedEvent() {
-        eventBus.post(ContentCardRefreshEvent())
+        eventBus.post(ImpressionMarkerEvent())
     }
 
 
