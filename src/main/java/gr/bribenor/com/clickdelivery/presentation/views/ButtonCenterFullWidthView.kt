@@ -15,8 +15,8 @@ import com.venturegeeks.efood.R
 import gr.bribenor.com.clickdelivery.Styleables
 import gr.bribenor.com.clickdelivery.ViewIds
 import gr.bribenor.com.clickdelivery.utils.AppUtils
-import gr.bribenor.com.clickdelivery.utils.ViewUtils
-import gr.bribenor.com.clickdelivery.utils.extensions.PriceUtils
+import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
+import gr.bribenor.com.clickdelivery.utils.extensions.setProductPrice
 
 /**
  * Only the constructors that take attrs inflate the layout. After the one-argument constructor,
@@ -101,7 +101,7 @@ class ButtonCenterFullWidthView : FrameLayout {
 
     fun setButtonTextValuePrice(value: Double, currency: String?) {
         findViewById<Button>(ViewIds.button_center_full_width)?.let {
-            PriceUtils.setProductPrice(it, value, currency)
+            it.setProductPrice(value, currency)
         }
     }
 
@@ -169,8 +169,7 @@ class ButtonCenterFullWidthView : FrameLayout {
     }
 
     fun showDivider(show: Boolean) {
-        ViewUtils.setVisibility(
-            findViewById<View>(ViewIds.divider),
+        findViewById<View>(ViewIds.divider).setVisibility(
             if (show) View.VISIBLE else View.GONE
         )
     }
@@ -181,8 +180,7 @@ class ButtonCenterFullWidthView : FrameLayout {
      */
     fun setDefaultMargins(show: Boolean) {
         if (show)
-        ViewUtils.setMargins(
-            findViewById<Button>(ViewIds.button_center_full_width),
+        findViewById<Button>(ViewIds.button_center_full_width).setMargins(
             AppUtils.convertDpToPixel(16),
             AppUtils.convertDpToPixel(8),
             AppUtils.convertDpToPixel(16),

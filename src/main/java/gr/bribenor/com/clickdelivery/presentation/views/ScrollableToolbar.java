@@ -37,22 +37,22 @@ public class ScrollableToolbar extends Toolbar {
      */
     private static final int ANIMATION_VELOCITY = 5;
 
-    @BindView
+    @BindView(R.id.st__scroll_view)
     HorizontalScrollView mScrollView;
 
-    @BindView
+    @BindView(R.id.st__title)
     TextView mTitleTextView;
 
-    @BindView
+    @BindView(R.id.st__end_title)
     TextView mEndTitleTextView;
 
-    @BindView
+    @BindView(R.id.st__subtitle)
     TextView mSubtitleTextView;
 
-    @BindView
+    @BindView(R.id.st__custom_group)
     ViewGroup mCustomGroup;
 
-    @BindView
+    @BindView(R.id.st__left_group)
     ViewGroup mLeftGroup;
 
     private ObjectAnimator mAnimator;
@@ -147,7 +147,7 @@ public class ScrollableToolbar extends Toolbar {
         // Inflation has to come before binding, and the listener below needs mTitleTextView
         // already set.
         inflate(context, R.layout.layout_view_scrollable_toolbar, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         // Consumes every touch on the title. Dragging stops an auto-scroll; lifting the finger
         // starts or stops one.

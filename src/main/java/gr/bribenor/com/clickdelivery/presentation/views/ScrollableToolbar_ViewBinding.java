@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.venturegeeks.efood.R;
 
@@ -24,12 +24,12 @@ public class ScrollableToolbar_ViewBinding implements Unbinder {
     public ScrollableToolbar_ViewBinding(ScrollableToolbar target, View source) {
         this.target = target;
 
-        target.mCustomGroup = c.d(source, R.id.st__custom_group, "field 'mCustomGroup'", ViewGroup.class);
-        target.mLeftGroup = c.d(source, R.id.st__left_group, "field 'mLeftGroup'", ViewGroup.class);
-        target.mScrollView = c.d(source, R.id.st__scroll_view, "field 'mScrollView'", HorizontalScrollView.class);
-        target.mTitleTextView = c.d(source, R.id.st__title, "field 'mTitleTextView'", TextView.class);
-        target.mEndTitleTextView = c.d(source, R.id.st__end_title, "field 'mEndTitleTextView'", TextView.class);
-        target.mSubtitleTextView = c.d(source, R.id.st__subtitle, "field 'mSubtitleTextView'", TextView.class);
+        target.mCustomGroup = Utils.findRequiredViewAsType(source, R.id.st__custom_group, "field 'mCustomGroup'", ViewGroup.class);
+        target.mLeftGroup = Utils.findRequiredViewAsType(source, R.id.st__left_group, "field 'mLeftGroup'", ViewGroup.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.st__scroll_view, "field 'mScrollView'", HorizontalScrollView.class);
+        target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.st__title, "field 'mTitleTextView'", TextView.class);
+        target.mEndTitleTextView = Utils.findRequiredViewAsType(source, R.id.st__end_title, "field 'mEndTitleTextView'", TextView.class);
+        target.mSubtitleTextView = Utils.findRequiredViewAsType(source, R.id.st__subtitle, "field 'mSubtitleTextView'", TextView.class);
     }
 
     @Override
