@@ -543,12 +543,13 @@ public final class DaggerAppComponent {
       this.provideStorageProvider = DoubleCheck.provider(StorageFactory.create(contextProvider));
       this.provideStorageRepositoryProvider = DoubleCheck.provider(StorageRepositoryFactory.create(provideStorageProvider));
       this.provideFirebasePerformanceProvider = FirebasePerformanceFactory.create();
-      // TraceHandler is CompositeTracer over the set of tracers; FirebaseTraceTracker is the only
-      // TraceHandler of the tree besides the composite.
+      // TraceHandler is CompositeTracer over the set of tracers: FirebaseTraceTracker and PerformanceTracer
+      // (PerformanceKit, through BrameViaScore).
       this.performanceTrackerProvider = DoubleCheck.provider(new Provider<TraceHandler>() {
         @Override
         public TraceHandler get() {
-          return new CompositeTracer(Collections.<TraceHandler>singleton(new FirebaseTraceTracker((com.google.firebase.perf.FirebasePerformance) provideFirebasePerformanceProvider.get())));
+          return new CompositeTracer(new java.util.LinkedHashSet<TraceHandler>(java.util.Arrays.<TraceHandler>asList(new FirebaseTraceTracker((com.google.firebase.perf.FirebasePerformance) provideFirebasePerformanceProvider.get()),
+              new performance.PerformanceTracer(providePerformanceTrackingManagerProvider.get(), (bramevia.BrameViaScore) provideBrameViaScoreProvider.get(), new RemoteConfigFeatureFlags(remoteConfigManagerProvider.get())))));
         }
       });
       this.providePerformanceTrackingAttributesProvider = DoubleCheck.provider(PerformanceTrackingAttributesProviderFactory.create(provideApplicationProvider));
@@ -579,12 +580,12 @@ public final class DaggerAppComponent {
           return new CommandInvoker();
         }
       });
-      // GUESS: no module of the tree provides EventLogger's sinks (SentryEventLogger's client,
-      // sentryevents.EventLogger, is missing), so it logs to none.
+      // GUESS: no module of the tree provides EventLogger's sinks; SentryEventLogger (over SentryReporter) is the only
+      // ObservabilityEventLogger of the tree.
       this.eventLoggerProvider = DoubleCheck.provider(new Provider<EventLogger>() {
         @Override
         public EventLogger get() {
-          return new EventLogger(Collections.<ObservabilityEventLogger>emptyList());
+          return new EventLogger(Collections.<ObservabilityEventLogger>singletonList(new monitoring.SentryEventLogger(new app.analytics2.SentryReporter(new RemoteConfigFeatureFlags(remoteConfigManagerProvider.get())))));
         }
       });
       // GUESS: no module binds UserAttributeSetter; SentryUserSetter over SentryErrorReporter is its
