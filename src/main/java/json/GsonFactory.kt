@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import addon.api.ApiEntity
 import com.bribenor.data.deserializer.CatalogDeserializer
+import com.bribenor.data.deserializer.ActionAdapters
 
 /**
  * The one Gson setup of the app's backend client (RetrofitProvider) and of the commands it reads from deep
@@ -21,6 +22,7 @@ object GsonFactory {
         .setDateFormat("yyyy-MM-dd HH:mm:ss")
         .registerTypeAdapter(ApiEntity::class.java, CatalogDeserializer())
         .registerTypeAdapter(ApiCommand::class.java, CommandDeserializer())
+        .registerTypeAdapterFactory(ActionAdapters.typeAdapterFactory())
         .registerTypeAdapterFactory(ComponentTypes.typeAdapterFactory())
         .create()
 }

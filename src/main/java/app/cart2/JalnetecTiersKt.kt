@@ -15,14 +15,14 @@ fun Jalnetec.getTierRankForPrice(price: Double): Int {
     // reported.
     val rank = AtomicInteger(0)
     Observable.from(tiers)
-        .f { it.isVisible }
-        .n { it.threshold }
-        .u { previousTier, currentTier -> previousTier - currentTier }
-        .f { it <= price }
-        .a(IndexedTransformer.instance())
-        .D(1)
-        .n { it.index() }
-        .w({ index -> rank.set(index + 1) }) {
+        .filter { it.isVisible }
+        .map { it.threshold }
+        .sorted { previousTier, currentTier -> previousTier - currentTier }
+        .filter { it <= price }
+        .compose(IndexedTransformer.instance<Any>())
+        .take(1)
+        .map { it.index() }
+        .subscribe({ index -> rank.set(index + 1) }) {
             // On error the rank keeps whatever value it already holds.
             Timber.e(it)
         }
