@@ -85,7 +85,19 @@ final class AccountRoutes {
         route("GET", "/v2/countries", r -> ok(obj("countries", list(s().seed, "countries"))));
         route("GET", "/v3/themes", r -> ok(obj("light", obj(), "dark", obj())));
         route("GET", "/v2/udl", r -> ok(obj("deep_link", r.q("path"))));
-        route("POST", "/v3/helpcenter", r -> ok(obj("url", "http://127.0.0.1/help?entries=" + list(s().seed, "help").size())));
+        // the help-centre page for the request's view and params (ApiHelpCenterRequest), signed for the user
+        route("POST", "/v3/helpcenter", r -> {
+            Long uid = s().userId(r);
+            if (uid == null) {
+                return authError();
+            }
+            StringBuilder url = new StringBuilder("http://127.0.0.1/help/" + str(r.obj(), "view") + "?user=" + uid);
+            JsonObject params = r.obj().has("params") && r.obj().get("params").isJsonObject() ? r.obj().getAsJsonObject("params") : new JsonObject();
+            for (String k : new java.util.TreeSet<>(params.keySet())) {
+                url.append('&').append(k).append('=').append(params.get(k).getAsString());
+            }
+            return ok(obj("url", url.toString()));
+        });
         route("POST", "/v3/helpcenter/events", r -> {
             s().helpEvents.add(r.obj());
             return ok();
@@ -346,16 +358,23 @@ final class AccountRoutes {
             if (uid == null) {
                 return authError();
             }
-            String id = str(r.obj(), "academic_id");
-            if (id == null) {
-                for (String k : r.obj().keySet()) {
-                    if (r.obj().get(k).isJsonPrimitive()) {
-                        id = r.obj().get(k).getAsString();
-                    }
+            // the app's ApiStudentPassRequest: university_id and identifiers [{id, value}]; the academic id is required
+            String university = str(r.obj(), "university_id");
+            boolean known = false;
+            for (JsonElement e : list(s().seed, "universities")) {
+                known |= e.getAsJsonObject().get("id").getAsString().equals(university);
+            }
+            if (!known) {
+                return error("invalid_university", "Choose your university");
+            }
+            String id = null;
+            for (JsonElement e : list(r.obj(), "identifiers")) {
+                if ("academic_id".equals(str(e.getAsJsonObject(), "id"))) {
+                    id = str(e.getAsJsonObject(), "value");
                 }
             }
-            if (id == null || id.isEmpty()) {
-                return error("invalid_academic_id", "Missing academic id");
+            if (id == null || !id.matches("\\d{12}")) {
+                return error("invalid_academic_id", "The academic id has 12 digits");
             }
             s().studentIds.put(uid, id);
             return ok();
@@ -384,11 +403,25 @@ final class AccountRoutes {
             if (uid == null) {
                 return authError();
             }
-            JsonObject plan = list(s().seed.getAsJsonObject("subscription"), "plans").get(0).getAsJsonObject();
-            String planId = str(r.obj(), "plan_type") != null ? str(r.obj(), "plan_type") : str(plan, "id");
+            // the app's ApiSubscriptionCreateRequest names the plan plan_uuid; an update keeps the current plan without one
+            String planId = str(r.obj(), "plan_uuid");
+            if (planId == null && s().subscriptions.containsKey(uid)) {
+                planId = str(s().subscriptions.get(uid), "plan_type");
+            }
+            JsonObject plan = null;
+            for (JsonElement e : list(s().seed.getAsJsonObject("subscription"), "plans")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(planId)) {
+                    plan = e.getAsJsonObject();
+                }
+            }
+            if (plan == null) {
+                return error("invalid_plan", "No such plan");
+            }
             java.time.LocalDate today = java.time.LocalDate.now();
-            JsonObject sub = obj("start_date", today.toString(), "end_date", today.plusMonths(1).toString(),
-                    "plan_type", planId, "state", "active");
+            // states as the app's SubscriptionComponent.SubscriptionStatus: SUBSCRIBER, then CHURNING once cancelled
+            JsonObject sub = obj("start_date", today.toString(), "end_date",
+                    ("year".equals(str(plan, "period")) ? today.plusYears(1) : today.plusMonths(1)).toString(),
+                    "plan_type", planId, "state", "SUBSCRIBER");
             s().subscriptions.put(uid, sub);
             return ok(obj("redirect", null, "subscription", sub));
         };
@@ -400,10 +433,10 @@ final class AccountRoutes {
                 return authError();
             }
             JsonObject sub = s().subscriptions.get(uid);
-            if (sub == null) {
+            if (sub == null || !"SUBSCRIBER".equals(str(sub, "state"))) {
                 return error("no_subscription", "No active plan");
             }
-            sub.addProperty("state", "cancelled");
+            sub.addProperty("state", "CHURNING");
             return ok();
         });
 

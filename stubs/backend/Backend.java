@@ -135,6 +135,7 @@ public final class Backend {
                 ShopRoutes.register();
                 OrderRoutes.register();
                 ComponentRoutes.register();
+                JalnetecRoutes.register();
             }
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", Backend::serve);

@@ -8,6 +8,7 @@
 package backend;
 
 import static backend.Backend.arr;
+import static backend.Backend.json;
 import static backend.Backend.list;
 import static backend.Backend.num;
 import static backend.Backend.obj;
@@ -109,6 +110,26 @@ final class ComponentRoutes {
                 String vertical = "disco.food".equals(view) ? "food" : "disco.non_food".equals(view) ? "groceries" : vertical(data);
                 return view("shop-list", arr(shopList("shop-list-shops", lat, lon, vertical, uid)));
             }
+            case "disco.search": {
+                // the search screen's results (SearchPresenter.getSearchComponents, ApiSearchRequest data.term):
+                // the shops near the point whose title, category or tags, or one of whose products, name the term
+                String term = str(data, "term") == null ? "" : str(data, "term").toLowerCase(java.util.Locale.ROOT);
+                JsonArray cards = new JsonArray();
+                String tab = str(data, "selected_tab");
+                String vertical = tab == null || "all".equals(tab) ? null : "food".equals(tab) ? "food" : "groceries";
+                for (JsonElement e : s().shopsNear(lat, lon, vertical)) {
+                    JsonObject sh = e.getAsJsonObject();
+                    StringBuilder text = new StringBuilder(str(sh, "title") + " " + str(sh, "category") + " " + sh.get("tags"));
+                    for (JsonElement p : list(sh, "products")) {
+                        text.append(' ').append(str(p.getAsJsonObject(), "name"));
+                    }
+                    if (!term.isEmpty() && text.toString().toLowerCase(java.util.Locale.ROOT).contains(term)) {
+                        cards.add(shopCard(sh, uid));
+                    }
+                }
+                return view("search-results", arr(label("search-title", cards.size() + " shops for " + str(data, "term"), "title"),
+                        obj("type", "shop_list:1.0:component", "uuid", "search-shops", "components", cards)));
+            }
             case "navigation.header": {
                 JsonObject area = s().nearestArea(lat, lon);
                 return view("navigation-header", arr(label("header-area", str(area, "area"), "title")));
@@ -169,7 +190,32 @@ final class ComponentRoutes {
         // relative component URLs handed out by commands resolve under /api/v1/
         route("POST", "/data/components", ComponentRoutes::components);
         // ComponentService.urlFetch(@Url) and payment helpers: plain answers
-        route("GET", "/ext/paypal/methods", r -> ok(arr()));
+        // PayPal accounts (the app's ApiPayPalAccount: id, hashcode, email): one a vaulted nonce, the user's e-mail
+        route("GET", "/ext/paypal/methods", r -> {
+            Long uid = s().userId(r);
+            return uid == null ? Backend.authError() : ok(json(s().paypalOf(uid)));
+        });
+        route("POST", "/ext/paypal/methods/add", r -> {
+            Long uid = s().userId(r);
+            if (uid == null) {
+                return Backend.authError();
+            }
+            if (r.q("nonce") == null || r.q("nonce").isEmpty()) {
+                return Backend.error("invalid_nonce", "No PayPal nonce");
+            }
+            String id = "pp-" + s().newId();
+            s().paypalOf(uid).add(obj("id", id, "hashcode", Integer.toHexString((id + r.q("nonce")).hashCode()),
+                    "email", str(s().user(r), "email")));
+            return ok();
+        });
+        route("POST", "/ext/paypal/methods/delete", r -> {
+            Long uid = s().userId(r);
+            if (uid == null) {
+                return Backend.authError();
+            }
+            boolean removed = s().paypalOf(uid).removeIf(a -> a.get("id").getAsString().equals(r.q("token")));
+            return removed ? ok() : Backend.error("not_found", "No such PayPal account");
+        });
         route("GET", "/ext/piraeus/methods", r -> ok(arr()));
         route("GET", "/ext/(paypal|piraeus)/methods/add", r -> ok(obj("url", "http://127.0.0.1/payments/add", "ticket", "ticket-" + s().newId())));
         route("POST", "/ext/(paypal|piraeus)/methods/(add|delete)", r -> ok());

@@ -181,6 +181,17 @@ final class OrderRoutes {
         return out;
     }
 
+    /** A product line in the app's ApiCartProduct form (type "product": attributes and data). */
+    static JsonObject cartItem(JsonObject sh, String code, int quantity, String uuid) {
+        JsonObject p = s().product(sh, code);
+        double price = p == null ? 0 : num(p, "price", 0);
+        return obj("type", "product", "attributes", obj("unit_price", price, "full_unit_price", price,
+                        "total_price", round2(price * quantity), "full_total_price", round2(price * quantity),
+                        "quantity", obj("current", quantity), "uuid", uuid == null ? code : uuid),
+                "data", obj("product_id", code, "name", p == null ? code : str(p, "name"),
+                        "description", p == null ? null : str(p, "description"), "images", obj("menu", ShopRoutes.img("product", code))));
+    }
+
     static JsonObject ownOrder(Backend.Req r, long id) {
         Long uid = s().userId(r);
         JsonObject o = s().orders.get(id);
@@ -293,7 +304,9 @@ final class OrderRoutes {
             products.add(obj("product_id", str(line, "product_id"), "name", p == null ? null : str(p, "name"),
                     "materials", line.get("materials"), "comment", str(line, "comment"), "quantity", q,
                     "price", round2(total / Math.max(1, q)), "total", round2(total), "is_valid", p != null,
-                    "offer", line.get("offer"), "offer_id", line.get("offer_id")));
+                    // the cart's "offer" is the offer line, -1 on a plain line; the reorder names it only on an offer's line
+                    "offer", line.has("offer_id") && !line.get("offer_id").isJsonNull() ? line.get("offer") : null,
+                    "offer_id", line.get("offer_id")));
         }
         return ok(obj("address_id", o.get("address_id"), "amount", o.getAsJsonObject("validated").get("price"),
                 "coupons", arr(), "delivery_type", str(o, "transport"), "discount", arr(),
@@ -439,26 +452,29 @@ final class OrderRoutes {
             o.addProperty("receipts_sent", o.has("receipts_sent") ? o.get("receipts_sent").getAsInt() + 1 : 1);
             return ok(obj("message", "Receipt sent to " + str(s().user(r), "email")));
         });
+        // replacements (the app's ApiItemsReplacementResponse): the first line of each order is short; the shop's other
+        // products are its suggestions; the user answers once (ApiItemReplacementRequest), before expiration_time
         route("GET", "/v4/orders/(\\d+)/replacements", r -> {
             JsonObject o = ownOrder(r, r.gl(1));
             if (o == null) {
                 return s().userId(r) == null ? authError() : error("order_not_found", "No such order");
             }
-            // the first product of each order is short; any other product of the shop may replace it
             JsonObject sh = s().shop(o.get("shop_id").getAsLong(), null);
             JsonObject first = list(o.getAsJsonObject("cart"), "products").get(0).getAsJsonObject();
-            JsonArray alternatives = new JsonArray();
+            JsonArray suggestions = new JsonArray();
             for (JsonElement p : list(sh, "products")) {
-                if (!str(p.getAsJsonObject(), "code").equals(str(first, "product_id")) && alternatives.size() < 3) {
-                    alternatives.add(ShopRoutes.product(sh, p.getAsJsonObject(), null));
+                if (!str(p.getAsJsonObject(), "code").equals(str(first, "product_id")) && suggestions.size() < 3) {
+                    suggestions.add(cartItem(sh, str(p.getAsJsonObject(), "code"), (int) num(first, "quantity", 1), null));
                 }
             }
             o.addProperty("replacements", true);
-            JsonObject short1 = s().product(sh, str(first, "product_id"));
-            return ok(obj("title", "Some items are out of stock", "expiration_time", o.get("created_ms").getAsLong() + 600_000,
-                    "submitted", o.get("replacements_done").getAsBoolean(),
-                    "items", arr(obj("item_code", str(first, "product_id"), "name", short1 == null ? null : str(short1, "name"),
-                            "quantity", first.get("quantity"), "replacements", alternatives))));
+            long expires = o.get("created_ms").getAsLong() + 600_000;
+            String status = o.get("replacements_done").getAsBoolean() ? "COMPLETED" : System.currentTimeMillis() > expires ? "EXPIRED" : "PENDING";
+            return ok(obj("shop", obj("id", sh.get("id"), "name", str(sh, "title"), "address", str(sh, "street"),
+                            "logo", ShopRoutes.img("logo", sh.get("id"))),
+                    "items", arr(obj("cart_product", cartItem(sh, str(first, "product_id"), (int) num(first, "quantity", 1), str(first, "uuid")),
+                            "suggestions", suggestions)),
+                    "expiration_time", expires, "status", status));
         });
         route("POST", "/v4/orders/(\\d+)/replacements/submit", r -> {
             JsonObject o = ownOrder(r, r.gl(1));
@@ -467,6 +483,22 @@ final class OrderRoutes {
             }
             if (o.get("replacements_done").getAsBoolean()) {
                 return error("already_submitted", "Replacements were already chosen");
+            }
+            // every short line needs an answer: a product of the shop in its place, or a refund
+            JsonObject sh = s().shop(o.get("shop_id").getAsLong(), null);
+            String shortCode = str(list(o.getAsJsonObject("cart"), "products").get(0).getAsJsonObject(), "product_id");
+            boolean answered = false;
+            for (JsonElement e : list(r.obj(), "replacements")) {
+                JsonObject rep = e.getAsJsonObject();
+                if (shortCode.equals(str(rep, "product_id")) && s().product(sh, str(rep, "replacement_id")) != null) {
+                    answered = true;
+                }
+            }
+            for (JsonElement e : list(r.obj(), "refunds")) {
+                answered |= shortCode.equals(str(e.getAsJsonObject(), "product_id"));
+            }
+            if (!answered) {
+                return error("replacement_missing", "Choose a replacement or a refund for every item");
             }
             o.addProperty("replacements_done", true);
             o.add("replacement_choice", r.body);

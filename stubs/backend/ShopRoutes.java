@@ -8,6 +8,7 @@ package backend;
 import static backend.Backend.arr;
 import static backend.Backend.authError;
 import static backend.Backend.error;
+import static backend.Backend.json;
 import static backend.Backend.list;
 import static backend.Backend.num;
 import static backend.Backend.obj;
@@ -184,6 +185,33 @@ final class ShopRoutes {
         return round2(unit * qty);
     }
 
+    /**
+     * An order's rating in the app's ApiOrderRating form: rating_overall, can_be_rated, is_own_delivery, comment,
+     * date and the seed's rating_form sections, each attribute with the stored value (0 / null before rating).
+     */
+    static JsonObject orderRating(JsonObject stored) {
+        JsonArray sections = new JsonArray();
+        for (JsonElement se : list(s().seed, "rating_form")) {
+            JsonObject section = se.getAsJsonObject();
+            JsonArray attributes = new JsonArray();
+            for (JsonElement ae : list(section, "attributes")) {
+                JsonObject a = ae.getAsJsonObject().deepCopy();
+                JsonElement value = "like".equals(str(section, "type")) ? json("up") : json(0);
+                for (JsonElement v : stored == null ? new JsonArray() : list(stored, "values")) {
+                    if (v.isJsonObject() && str(a, "id").equals(str(v.getAsJsonObject(), "id"))) {
+                        value = v.getAsJsonObject().get("value");
+                    }
+                }
+                a.add("value", value);
+                attributes.add(a);
+            }
+            sections.add(obj("type", str(section, "type"), "title", str(section, "title"), "attributes", attributes));
+        }
+        return obj("rating_overall", stored == null ? 0.0 : stored.get("overall_numeric"), "can_be_rated", stored == null,
+                "is_own_delivery", false, "comment", stored == null ? null : str(stored, "comment"),
+                "date", stored == null ? null : str(stored, "created"), "sections", sections);
+    }
+
     static JsonObject shopOf(Backend.Req r) {
         return s().shop(r.ql("shop_id") != null ? r.ql("shop_id") : r.ql("restaurant_id"), r.q("slug") != null ? r.q("slug") : r.q("shop_slug"));
     }
@@ -265,9 +293,8 @@ final class ShopRoutes {
             if (uid == null) {
                 return authError();
             }
-            JsonElement f = r.obj().get("favorite");
-            boolean on = f == null || f.isJsonNull() || (f.isJsonPrimitive() && (f.getAsJsonPrimitive().isBoolean()
-                    ? f.getAsBoolean() : !"0".equals(f.getAsString()) && !"false".equals(f.getAsString())));
+            // the app's ApiFavoriteRequest: {"favorite_action": "add" | "remove"}
+            boolean on = !"remove".equals(str(r.obj(), "favorite_action"));
             if (on) {
                 s().favouritesOf(uid).add(r.gl(1));
             } else {
@@ -393,38 +420,37 @@ final class ShopRoutes {
 
         // ratings
         route("GET", "/v3/orders/(\\d+)/rating", r -> {
-            JsonObject rating = s().ratings.get(r.gl(1));
             JsonObject o = s().orders.get(r.gl(1));
             if (o == null) {
                 return error("order_not_found", "No such order");
             }
-            return ok(rating != null ? rating : obj("order_id", r.gl(1), "can_be_rated", true, "comment", null, "values", arr()));
+            return ok(orderRating(s().ratings.get(r.gl(1))));
         });
         route("POST", "/v3/orders/(\\d+)/rating", r -> {
             JsonObject o = s().orders.get(r.gl(1));
             if (o == null) {
                 return error("order_not_found", "No such order");
             }
-            JsonObject rating = r.obj().deepCopy();
-            rating.addProperty("order_id", r.gl(1));
-            rating.addProperty("can_be_rated", false);
+            if (s().ratings.containsKey(r.gl(1))) {
+                return error("already_rated", "This order is already rated");
+            }
+            // the app's ApiUserRating: comment, values [{id, value}]; likert values are scores, like values up/down
+            JsonObject rating = obj("order_id", r.gl(1), "comment", str(r.obj(), "comment"), "values", list(r.obj(), "values"),
+                    "can_be_rated", false, "can_be_edited", false, "first_name", "Demo",
+                    "created", OrderRoutes.fmt(System.currentTimeMillis()));
             double sum = 0;
             int n = 0;
-            for (JsonElement v : list(rating, "values")) {
-                if (v.isJsonObject()) {
-                    for (String k : new String[] {"value", "rating", "score"}) {
-                        if (v.getAsJsonObject().has(k) && v.getAsJsonObject().get(k).getAsJsonPrimitive().isNumber()) {
-                            sum += v.getAsJsonObject().get(k).getAsDouble();
-                            n++;
-                        }
-                    }
+            for (JsonElement v : list(r.obj(), "values")) {
+                if (v.isJsonObject() && v.getAsJsonObject().has("value") && v.getAsJsonObject().get("value").getAsJsonPrimitive().isNumber()) {
+                    sum += v.getAsJsonObject().get("value").getAsDouble();
+                    n++;
                 }
             }
             rating.addProperty("overall_numeric", n == 0 ? 5.0 : round2(sum / n));
             s().ratings.put(r.gl(1), rating);
             o.addProperty("is_rated", true);
             o.addProperty("can_be_rated", false);
-            return ok(rating);
+            return ok(orderRating(rating));
         });
         route("GET", "/user/orders/ratings", r -> {
             Long uid = s().userId(r);
@@ -475,8 +501,19 @@ final class ShopRoutes {
                     }
                 }
                 if (n > 0) {
-                    shops.add(obj("id", sh.get("id"), "title", str(sh, "title"), "rubies", n,
-                            "target", s().seed.getAsJsonObject("loyalty").get("rubies_for_coupon")));
+                    // the app's ApiRubiesShop: every full cycle of rubies is a coupon; ruby_count is the rest
+                    JsonObject loyalty = s().seed.getAsJsonObject("loyalty");
+                    int cycle = loyalty.get("rubies_for_coupon").getAsInt();
+                    int value = (int) num(loyalty, "coupon_amount", 0);
+                    JsonArray coupons = new JsonArray();
+                    for (int c = 0; c < n / cycle; c++) {
+                        coupons.add(obj("coupon_expiry", OrderRoutes.fmt(System.currentTimeMillis() + 30L * 24 * 3600 * 1000),
+                                "coupon_name", value + " euro at " + str(sh, "title"), "coupon_value", value, "shop_id", sh.get("id")));
+                    }
+                    shops.add(obj("shop_id", sh.get("id"), "title", str(sh, "title"), "slug", str(sh, "slug"),
+                            "logo", img("logo", sh.get("id")), "subtitle", (n % cycle) + " of " + cycle + " rubies",
+                            "ruby_count", n % cycle, "ruby_cycle", cycle, "coupon_value", value, "coupons", coupons,
+                            "badges", arr(), "note", "A coupon every " + cycle + " orders"));
                 }
             }
             return ok(obj("ef_rubies", obj("shops", shops)));

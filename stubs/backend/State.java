@@ -32,6 +32,10 @@ public final class State {
     public final Map<Long, String> studentIds = new HashMap<>();
     public final Map<Long, JsonObject> subscriptions = new HashMap<>();
     public final Map<Long, Integer> rubies = new HashMap<>();
+    /** The current jalnetec (time-limited group offer) by user. */
+    public final Map<Long, JsonObject> jalnetecs = new HashMap<>();
+    /** Vaulted PayPal accounts by user. */
+    public final Map<Long, List<JsonObject>> paypal = new HashMap<>();
     public final Map<String, String> otps = new HashMap<>();
     public final List<JsonObject> helpEvents = new ArrayList<>();
     private long nextId = 1000;
@@ -159,6 +163,10 @@ public final class State {
 
     public Set<Long> favouritesOf(Long userId) {
         return favourites.computeIfAbsent(userId == null ? 0L : userId, k -> new LinkedHashSet<>());
+    }
+
+    public List<JsonObject> paypalOf(long userId) {
+        return paypal.computeIfAbsent(userId, k -> new ArrayList<>());
     }
 
     public List<JsonObject> addressesOf(Long userId) {

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import addon.api.ApiEntity
 import com.bribenor.data.deserializer.CatalogDeserializer
+import com.bribenor.data.deserializer.ActionAdapters
 
 /**
  * The one Gson setup of the app's backend client (RetrofitProvider) and of the commands it reads from deep
@@ -22,5 +23,6 @@ object GsonFactory {
         .registerTypeAdapter(ApiEntity::class.java, CatalogDeserializer())
         .registerTypeAdapter(ApiCommand::class.java, CommandDeserializer())
         .registerTypeAdapterFactory(ComponentTypes.typeAdapterFactory())
+        .registerTypeAdapterFactory(ActionAdapters.typeAdapterFactory())
         .create()
 }
