@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's server (tests and the start launcher): the time-limited group offer ("jalnetec") of
  * NetworkJalnetecService. A logged-in user near the seed's jalnetec shops gets one jalnetec for the seed's
- * duration: a reservation code per shop, "Reserved" until the user accepts one (then "Accepted"); rejecting it
- * ends it. Bodies follow the app's models (JalnetecResponse/Jalnetec/JalnetecOffer, AcceptedResponse).
+ * duration: a reservation code per shop, "Reserved" until the user accepts one (then "Accepted"); declining it
+ * at a shop drops that shop's reservation, declining it with no shop ends it. Bodies follow the app's models (JalnetecResponse/Jalnetec/JalnetecOffer, AcceptedResponse).
  */
 package backend;
 
@@ -105,7 +105,17 @@ final class JalnetecRoutes {
             if (j == null) {
                 return s().userId(r) == null ? authError() : error("jalnetec_expired", "This offer has ended");
             }
-            j.addProperty("rejected", true);
+            // declined at a shop: that shop's reservation goes; with no shop the whole jalnetec ends
+            if (r.ql("shop_id") == null) {
+                j.addProperty("rejected", true);
+            } else {
+                JsonArray offers = list(j, "offers");
+                for (int i = offers.size() - 1; i >= 0; i--) {
+                    if (offers.get(i).getAsJsonObject().get("shop_id").getAsLong() == r.ql("shop_id")) {
+                        offers.remove(i);
+                    }
+                }
+            }
             return ok(obj("accepted", false, "message", "Offer declined"));
         });
     }

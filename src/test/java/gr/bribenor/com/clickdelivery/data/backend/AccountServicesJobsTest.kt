@@ -68,4 +68,16 @@ class AccountServicesJobsTest {
 
         assertEquals("http://127.0.0.1/help/order?user=1&mode=rider_chat&order_id=1234&view=order", url.data)
     }
+
+    @Test
+    fun theBackendsRefusalsReachTheScreensWithItsWords() = runBlocking {
+        val user = graph.userUseCase()
+        // a plan the server does not sell
+        assertEquals("No such plan", user.createSubscriptionSuspend(DomainPaymentMethod.CREDIT_CARD, "card-token", null, "gold-weekly", null)
+            .exceptionOrNull()?.message)
+        // an academic id of the wrong form
+        val university = (AppGraph.await(user.getStudentPass()).data as StudentPass).universities.first()
+        val refused = AppGraph.await(user.submitStudentPass(university.id, mapOf("academic_id" to "12")))
+        assertEquals("invalid_academic_id" to "The academic id has 12 digits", refused.code to refused.message)
+    }
 }

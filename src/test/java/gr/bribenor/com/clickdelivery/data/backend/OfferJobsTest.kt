@@ -7,9 +7,11 @@ import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.product.ProductUseCase
 import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase
 import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase.JalnetecOffersResult.JalnetecOffersEmpty
+import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase.JalnetecOffersResult.JalnetecOffersLoading
 import gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase.JalnetecOffersResult.JalnetecOffersUnavailable
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,16 +32,21 @@ class OfferJobsTest {
             offer.tiers.map { tier -> tier.title to tier.items.map(Product::code) })
     }
 
-    @Test
-    fun theGroupOfferIsReservedForTheNearbyShopsAndAcceptedForOne() {
+    /** Logged in at the seed home address, with no jalnetec held (the manager outlives a test). */
+    private fun jalnetecAtHome(): JalnetecUseCase {
         AppGraph.await(graph.authenticationUseCase().login("demo@example.com", "demo1234"))
         graph.cartUseCase().setSelectedAddress(AppGraph.await(AppGraph.provided<AddressUseCase>("provideAddressUseCaseProvider").getAddressList()).first { it.id == 11L })
-        val jalnetec = AppGraph.provided<JalnetecUseCase>("provideJalnetecUseCaseProvider")
-        jalnetec.reset()
+        return AppGraph.provided<JalnetecUseCase>("provideJalnetecUseCaseProvider").also { it.reset() }
+    }
+
+    @Test
+    fun theGroupOfferIsReservedForTheNearbyShopsAndAcceptedForOne() {
+        val jalnetec = jalnetecAtHome()
 
         // opening a shop asks for the offers (ShopUseCase.getShop)
         assertEquals(JalnetecOffersEmpty, AppGraph.await(jalnetec.getOffers(ShopOptions(restaurantId = 101), true, "food")))
-        assertEquals(listOf(101L, 102L), jalnetec.getCurrentActiveJalnetec()!!.offers.map { it.restaurant?.id })
+        // the seed's jalnetec shops near the address take part; the market does not
+        assertEquals(true to false, jalnetec.hasActiveJalnetec(101) to jalnetec.hasActiveJalnetec(201))
 
         assertEquals(true, AppGraph.await(jalnetec.acceptJalnetecForShop(101)))
         assertTrue(jalnetec.hasAcceptedJalnetec(101))
@@ -48,5 +55,16 @@ class OfferJobsTest {
         jalnetec.reset()
         assertEquals(JalnetecOffersUnavailable, AppGraph.await(jalnetec.getOffers(ShopOptions(restaurantId = 101), true, "food")))
         assertTrue(jalnetec.hasAcceptedJalnetec(101))
+    }
+
+    @Test
+    fun aGroupOfferDeclinedAtAShopIsNotOfferedThereAgain() {
+        val jalnetec = jalnetecAtHome()
+        AppGraph.await(jalnetec.getOffers(ShopOptions(restaurantId = 102), true, "food"))
+
+        // as the shop screen declines it (ShopPresenter): no id (the held one's), the dialog dismissed, the shop
+        AppGraph.await(jalnetec.rejectJalnetec(null, true, 102).toSingleDefault(Unit))
+        assertFalse(jalnetec.hasActiveJalnetec())
+        assertEquals(JalnetecOffersLoading, AppGraph.await(jalnetec.getOffers(ShopOptions(restaurantId = 102), true, "food")))
     }
 }

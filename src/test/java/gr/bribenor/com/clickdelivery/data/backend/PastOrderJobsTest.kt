@@ -57,6 +57,8 @@ class PastOrderJobsTest {
 
         val stored = AppGraph.await(ratings.getOrderRating(orderId)).data as DomainOrderRating
         assertEquals(listOf(5, 4), stored.attributes.filterIsInstance<DomainOrderRatingLikertScale>().map { it.score })
+        // a rated order takes no second rating, and the server's reason comes back
+        assertEquals("This order is already rated", ratings.submitOrderRatingSuspended(orderId, stored).exceptionOrNull()?.message)
     }
 
     @Test
