@@ -24,5 +24,6 @@ object GsonFactory {
         .registerTypeAdapter(ApiCommand::class.java, CommandDeserializer())
         .registerTypeAdapterFactory(ActionAdapters.typeAdapterFactory())
         .registerTypeAdapterFactory(ComponentTypes.typeAdapterFactory())
+        .registerTypeAdapterFactory(ActionAdapters.typeAdapterFactory())
         .create()
 }
