@@ -24,6 +24,5 @@ object GsonFactory {
         .registerTypeAdapter(ApiCommand::class.java, CommandDeserializer())
         .registerTypeAdapterFactory(ActionAdapters.typeAdapterFactory())
         .registerTypeAdapterFactory(ComponentTypes.typeAdapterFactory())
-        .registerTypeAdapterFactory(ActionAdapters.typeAdapterFactory())
         .create()
 }
