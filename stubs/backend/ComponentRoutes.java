@@ -2,8 +2,10 @@
  * Stand-in for the app's server (tests and the start launcher): the server-driven component JSON of
  * POST /v3/data/components (and /multi), chosen by the request's "view". Types and attributes are the
  * ones the app's component models register (app/component3/ComponentTypes.kt): "view:1.0:component"
- * roots, "label:1.0:text" labels, "shop_list:1.0:component" lists of "card:1.0:shop" cards whose
- * click is a {"$navigate": {"type": "shop_profile", ...}} command.
+ * roots, "label:1.0:text" labels, "banner:1.0:dynamic" banners, "shop_list:1.0:component" lists of
+ * "card:1.0:shop" cards whose click is a {"$navigate": {"type": "shop_profile", ...}} command. The
+ * launcher's root holds its greeting banner and the shop cards themselves, as the app's list shows a
+ * root's children (ComponentsManager) and lays shops out one after another (ComponentStylingHelper).
  */
 package backend;
 
@@ -35,6 +37,10 @@ final class ComponentRoutes {
         return obj("type", "label:1.0:text", "uuid", uuid, "attributes", obj("text", text, "mode", mode));
     }
 
+    static JsonObject banner(String uuid, String title, String subtitle) {
+        return obj("type", "banner:1.0:dynamic", "uuid", uuid, "attributes", obj("title", title, "subtitle", subtitle));
+    }
+
     static JsonObject shopCard(JsonObject sh, Long uid) {
         return obj("type", "card:1.0:shop", "uuid", "shop-" + sh.get("id").getAsString(),
                 "attributes", obj("title", str(sh, "title"), "subtitle", sh.get("delivery_time").getAsString() + "'",
@@ -47,11 +53,16 @@ final class ComponentRoutes {
                         "params", obj("shop_id", sh.get("id"), "slug", str(sh, "slug")))))));
     }
 
-    static JsonObject shopList(String uuid, Double lat, Double lon, String vertical, Long uid) {
+    static JsonArray shopCards(Double lat, Double lon, String vertical, Long uid) {
         JsonArray cards = new JsonArray();
         for (JsonElement e : s().shopsNear(lat, lon, vertical)) {
             cards.add(shopCard(e.getAsJsonObject(), uid));
         }
+        return cards;
+    }
+
+    static JsonObject shopList(String uuid, Double lat, Double lon, String vertical, Long uid) {
+        JsonArray cards = shopCards(lat, lon, vertical, uid);
         JsonArray verticals = arr(obj("value", "food", "name", "Food"), obj("value", "groceries", "name", "Groceries"));
         return obj("type", "shop_list:1.0:component", "uuid", uuid, "components", cards,
                 "attributes", obj("filters", arr(obj("key", "vertical", "name", "Kind", "type", "single", "values", verticals))));
@@ -96,10 +107,9 @@ final class ComponentRoutes {
             case "disco.launcher": {
                 JsonObject area = s().nearestArea(lat, lon);
                 JsonObject user = s().user(r);
-                JsonArray children = arr(
-                        label("launcher-greeting", user == null ? "Welcome" : "Hello " + str(user, "first_name"), "title"),
-                        label("launcher-area", "Delivering to " + str(area, "area"), "subtitle"),
-                        shopList("launcher-shops", lat, lon, str(data, "category"), uid));
+                JsonArray children = arr(banner("launcher-greeting", user == null ? "Welcome" : "Hello " + str(user, "first_name"),
+                        "Delivering to " + str(area, "area")));
+                children.addAll(shopCards(lat, lon, str(data, "category"), uid));
                 return view("launcher", children);
             }
             case "disco.food":

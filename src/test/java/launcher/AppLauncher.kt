@@ -15,7 +15,7 @@ import java.io.File
  * points RetrofitProvider at it, then goes through a fresh start as a user (UserSteps: the launcher activity
  * that the manifest names, the language drawer, login with the seed user, each activity the app asks for),
  * and prints each screen's texts and saves a screenshot of it
- * (target/screens). It asserts nothing and is not part of the test run: `mvn -B test -Dtest=AppLauncher`.
+ * (target/screens), and last the intent that leaves the app, if any. It asserts nothing and is not part of the test run: `mvn -B test -Dtest=AppLauncher`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +24,7 @@ class AppLauncher {
     fun start() {
         RetrofitProvider.baseUrl = backend.Backend.start()
         UserSteps.start { activity, n -> show(activity, n) }
+        UserSteps.leftWith?.let { println("== leaves the app: $it") }
     }
 
     private fun show(activity: Activity, n: String) {

@@ -10,19 +10,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 3, the start: a fresh start, as a user goes through it (language, cookies, log in), reaches home for the served user. */
+/** Issue 3, the start: a fresh start, as a user goes through it (language, cookies, log in), reaches home for the served user, showing the launcher feed the backend served. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @After
     fun stopBackend() = backend.Backend.stop()
 
     @Test
-    fun freshStartReachesHomeForTheServedUser() {
+    fun freshStartReachesHomeShowingTheServedLauncherFeed() {
         RetrofitProvider.baseUrl = backend.Backend.start()
         val home = UserSteps.start()
         assertEquals(ExploreShopsActivity::class.java, home.javaClass)
         val texts = UserSteps.roots(home as FragmentActivity).flatMap { UserSteps.texts(it) }
-        // seed.json: the seed user's default address, which the backend serves after the log-in.
-        assertTrue(texts.toString(), "Fokionos Negri 12" in texts)
+        // seed.json: the seed user's default address, and the launcher feed's shop near it and greeting.
+        assertTrue(texts.toString(), "Fokionos Negri 12" in texts && "Corner Pizza" in texts && "Hello Demo" in texts)
     }
 }

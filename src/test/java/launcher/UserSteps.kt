@@ -27,6 +27,9 @@ object UserSteps {
 
     private var onScreen: (Activity, String) -> Unit = { _, _ -> }
 
+    /** The intent the last activity started that names no activity of the app (null if none). */
+    var leftWith: android.content.Intent? = null
+
     /** onScreen sees each screen as it comes up and after each step (name: "number-Activity[-step]"). */
     fun start(onScreen: (Activity, String) -> Unit = { _, _ -> }): Activity {
         this.onScreen = onScreen
@@ -41,6 +44,7 @@ object UserSteps {
             act(activity as FragmentActivity, "${++n}-${cls.simpleName}")
             intent = shadowOf(activity).nextStartedActivity
         }
+        leftWith = intent
         return activity!!
     }
 

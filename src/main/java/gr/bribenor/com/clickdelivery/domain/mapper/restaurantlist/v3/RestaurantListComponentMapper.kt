@@ -1,15 +1,20 @@
 package gr.bribenor.com.clickdelivery.domain.mapper.restaurantlist.v3
 
+import app.badgeview.toViewModel
+import app.component.CardShopComponent
 import app.component.CreditCardComponent
 import app.component.DomainNotification
 import app.component.DynamicBannerComponent
 import app.component.OfferComponent
 import app.component.PillComponent
+import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_banner.DynamicBannerView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView
+import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel
 import mapping.toViewModel
 import payments.mapping.toViewModel
+import ribbon.toViewModel
 
 /**
  * Written from its callers (ComponentsManager, NotificationDelegate, SnackView): maps one domain
@@ -54,6 +59,43 @@ object RestaurantListComponentMapper {
                 component.backgroundAsset,
                 component.viewLayout,
                 !component.events?.click.isNullOrEmpty()
+            )
+        )
+        is CardShopComponent -> listOf(
+            ShopViewDataModel(
+                uuid = component.uuid,
+                parent = component.parent,
+                tooltip = null,
+                insets = null,
+                style = null,
+                name = component.title,
+                subtitle = component.subtitle,
+                coverImageUrl = component.coverUrl,
+                coverBlurHash = component.coverBlurHash,
+                avatarUrl = component.logoUrl,
+                avatarBlurHash = component.logoBlurHash,
+                cuisine = component.category,
+                shopId = component.shopId ?: -1L,
+                totalRatings = component.ratings?.total ?: 0,
+                rating = component.ratings?.average ?: 0.0,
+                badge = component.badges.firstOrNull()?.toViewModel(),
+                isOpen = component.open,
+                isFavorite = component.favorite,
+                isNew = component.isNew,
+                mode = component.mode,
+                deliveryEta = component.messages?.deliveryEta?.let(::ViewTextString),
+                mov = component.messages?.mov?.let(::ViewTextString),
+                sponsored = component.messages?.sponsored?.let(::ViewTextString),
+                deliveryCost = component.messages?.deliveryCost?.let { cost ->
+                    ShopViewDataModel.DeliveryCost(
+                        ViewTextString(cost.floatingText),
+                        ViewTextString(cost.plainText),
+                        cost.discount?.let {
+                            ShopViewDataModel.Discount(it.applied, it.icon, it.message?.let(::ViewTextString), it.plainMessage?.let(::ViewTextString))
+                        }
+                    )
+                },
+                ribbon = component.ribbon?.toViewModel()
             )
         )
         is PillComponent -> listOf(component.toViewModel())
