@@ -1,0 +1,69 @@
+package app.component
+
+import android.app.Application
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.test.core.app.ApplicationProvider
+import gr.bribenor.com.clickdelivery.R
+import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
+import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.LegacyShopViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ShopCardViewHolder2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.SupermarketViewHolder
+import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel
+import gr.bribenor.com.clickdelivery.presentation.views.v3.skeleton.SkeletonViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shop.layout.ComponentsToggleable
+import shop.layout.LayoutType
+
+/**
+ * Issue 5, the component list: ComponentsAdapter gives each data model the view holder of its view
+ * type; a shop's own mode wins, a shop without one follows the stored list layout, and a model the
+ * adapter does not know becomes a skeleton row.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ComponentViewHoldersTest {
+    private val parent = FrameLayout(ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme))
+
+    private fun shop(uuid: String, mode: CardShopComponent.Mode?) = ShopViewDataModel(
+        uuid = uuid, parent = null, tooltip = null, insets = null, style = null,
+        name = "Shop", subtitle = null, coverImageUrl = null, coverBlurHash = null, avatarUrl = null,
+        avatarBlurHash = null, cuisine = "Pizza", totalRatings = 0, rating = 0.0, badge = null,
+        isOpen = true, isFavorite = false, isNew = false, mode = mode,
+        deliveryEta = null, mov = null, sponsored = null, deliveryCost = null, ribbon = null
+    )
+
+    private class Unknown : ComponentDataModel("unknown", null, null as ViewTooltip?)
+
+    private fun holders(models: List<ComponentDataModel>, layout: LayoutType?): List<Class<*>> {
+        val toggle = layout?.let { object : ComponentsToggleable { override var layoutType = it } }
+        val adapter = ComponentsAdapter(models.toMutableList(), null, toggle, null)
+        return models.indices.map { adapter.onCreateViewHolder(parent, adapter.getItemViewType(it)).javaClass }
+    }
+
+    @Test
+    fun eachModelGetsTheHolderOfItsViewType() {
+        val models = listOf(
+            shop("card", CardShopComponent.Mode.CARD),
+            shop("legacy", CardShopComponent.Mode.LEGACY),
+            shop("media", CardShopComponent.Mode.MEDIA_HEADING),
+            shop("none", null),
+            shop("swimlane", CardShopComponent.Mode.SWIMLANE),
+            Unknown()
+        )
+        assertEquals(
+            listOf(ShopCardViewHolder2::class.java, LegacyShopViewHolder::class.java, SupermarketViewHolder::class.java,
+                ShopCardViewHolder2::class.java, ShopCardViewHolder2::class.java, SkeletonViewHolder::class.java),
+            holders(models, LayoutType.CARD)
+        )
+        // Without a stored card layout (legacy, or no toggle at all) a shop without a fixed mode is a legacy row.
+        assertEquals(LegacyShopViewHolder::class.java, holders(listOf(shop("none", null)), LayoutType.LEGACY).single())
+        assertEquals(LegacyShopViewHolder::class.java, holders(listOf(shop("swimlane", CardShopComponent.Mode.SWIMLANE)), null).single())
+    }
+}
