@@ -69,8 +69,8 @@ public class ZopimFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
-        builder.setSmallIcon(com.venturegeeks.efood.R.drawable.my_launcher_foreground);
-        builder.setContentTitle(getText(com.venturegeeks.efood.R.string.chat_notification_title));
+        builder.setSmallIcon(gr.bribenor.com.clickdelivery.R.drawable.my_launcher_foreground);
+        builder.setContentTitle(getText(gr.bribenor.com.clickdelivery.R.string.chat_notification_title));
         builder.setContentText(pushData.getMessage());
         builder.setContentIntent(pendingIntent);
         builder.setAutoCancel(true);
