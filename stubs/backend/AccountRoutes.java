@@ -441,10 +441,15 @@ final class AccountRoutes {
         });
 
         // notifications (server-side inbox)
+        // a notice shows on the screens it names (the request's view: home, shop_profile, checkout, ...), home if it names none
         route("POST", "/v2/notifications", r -> {
             JsonArray out = new JsonArray();
+            String view = str(r.obj(), "view");
             for (JsonElement e : list(s().seed, "notifications")) {
                 JsonObject n = e.getAsJsonObject();
+                if (!(n.has("screens") ? list(n, "screens").contains(new com.google.gson.JsonPrimitive(String.valueOf(view))) : "home".equals(view))) {
+                    continue;
+                }
                 out.add(obj("type", "banner:2.0:notification", "uuid", "notification-" + n.get("id").getAsString(),
                         "id", n.get("id").getAsString(), "title", str(n, "title"), "subtitle", str(n, "message"),
                         "dismissible", true));

@@ -7,7 +7,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The server's notices for a screen through App's NotificationsUseCase, as the home screen asks at the address's point. */
+/**
+ * The server's notices for a screen through App's NotificationsUseCase, as the home screen asks at the address's
+ * point (the seed has one notice for home, one for the shop and checkout screens).
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
     @Suppress("UNCHECKED_CAST")
