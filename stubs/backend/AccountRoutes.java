@@ -85,13 +85,10 @@ final class AccountRoutes {
         route("GET", "/v2/countries", r -> ok(obj("countries", list(s().seed, "countries"))));
         route("GET", "/v3/themes", r -> ok(obj("light", obj(), "dark", obj())));
         route("GET", "/v2/udl", r -> ok(obj("deep_link", r.q("path"))));
-        // the help-centre page for the request's view and params (ApiHelpCenterRequest), signed for the user
+        // the help-centre page for the request's view and params (ApiHelpCenterRequest), for the user (or a guest)
         route("POST", "/v3/helpcenter", r -> {
             Long uid = s().userId(r);
-            if (uid == null) {
-                return authError();
-            }
-            StringBuilder url = new StringBuilder("http://127.0.0.1/help/" + str(r.obj(), "view") + "?user=" + uid);
+            StringBuilder url = new StringBuilder("http://127.0.0.1/help/" + str(r.obj(), "view") + "?user=" + (uid == null ? "guest" : uid));
             JsonObject params = r.obj().has("params") && r.obj().get("params").isJsonObject() ? r.obj().getAsJsonObject("params") : new JsonObject();
             for (String k : new java.util.TreeSet<>(params.keySet())) {
                 url.append('&').append(k).append('=').append(params.get(k).getAsString());
