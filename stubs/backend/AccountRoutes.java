@@ -85,13 +85,10 @@ final class AccountRoutes {
         route("GET", "/v2/countries", r -> ok(obj("countries", list(s().seed, "countries"))));
         route("GET", "/v3/themes", r -> ok(obj("light", obj(), "dark", obj())));
         route("GET", "/v2/udl", r -> ok(obj("deep_link", r.q("path"))));
-        // the help-centre page for the request's view and params (ApiHelpCenterRequest), signed for the user
+        // the help-centre page for the request's view and params (ApiHelpCenterRequest), for the user (or a guest)
         route("POST", "/v3/helpcenter", r -> {
             Long uid = s().userId(r);
-            if (uid == null) {
-                return authError();
-            }
-            StringBuilder url = new StringBuilder("http://127.0.0.1/help/" + str(r.obj(), "view") + "?user=" + uid);
+            StringBuilder url = new StringBuilder("http://127.0.0.1/help/" + str(r.obj(), "view") + "?user=" + (uid == null ? "guest" : uid));
             JsonObject params = r.obj().has("params") && r.obj().get("params").isJsonObject() ? r.obj().getAsJsonObject("params") : new JsonObject();
             for (String k : new java.util.TreeSet<>(params.keySet())) {
                 url.append('&').append(k).append('=').append(params.get(k).getAsString());
@@ -441,10 +438,15 @@ final class AccountRoutes {
         });
 
         // notifications (server-side inbox)
+        // a notice shows on the screens it names (the request's view: home, shop_profile, checkout, ...), home if it names none
         route("POST", "/v2/notifications", r -> {
             JsonArray out = new JsonArray();
+            String view = str(r.obj(), "view");
             for (JsonElement e : list(s().seed, "notifications")) {
                 JsonObject n = e.getAsJsonObject();
+                if (!(n.has("screens") ? list(n, "screens").contains(new com.google.gson.JsonPrimitive(String.valueOf(view))) : "home".equals(view))) {
+                    continue;
+                }
                 out.add(obj("type", "banner:2.0:notification", "uuid", "notification-" + n.get("id").getAsString(),
                         "id", n.get("id").getAsString(), "title", str(n, "title"), "subtitle", str(n, "message"),
                         "dismissible", true));
