@@ -74,4 +74,19 @@ class OrderJobsTest {
         cart.addProductToCart(line.copy(quantity = 0), false)
         assertEquals(emptyList<CartProduct>(), cart.cartProducts)
     }
+
+    @Test
+    fun submitBelowTheMinimumGivesTheBackendsCodeAndMessageAndNoOrder() {
+        atShop()
+        cart.addProductToCart(CartProduct(productId = "d-cola", quantity = 1, price = 1.5), true)
+        val orders = AppGraph.provided<service.OrderRepository>("provideOrderRepositoryProvider")
+        val ordersBefore = backend.Backend.state.orders.size
+
+        val answer = AppGraph.await(orders.submitOrder(AppGraph.await(cart.cart()))) // an error answer is a response, not a failure
+
+        assertEquals(false, answer.isSuccess)
+        assertEquals("minimum_order", answer.errorCode)
+        assertEquals("The minimum order is 5.0", answer.message)
+        assertEquals(ordersBefore, backend.Backend.state.orders.size)
+    }
 }
