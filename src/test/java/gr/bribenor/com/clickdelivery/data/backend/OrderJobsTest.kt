@@ -89,4 +89,19 @@ class OrderJobsTest {
         assertEquals("The minimum order is 5.0", answer.message)
         assertEquals(ordersBefore, backend.Backend.state.orders.size)
     }
+
+    @Test
+    fun aStoredCartIsReadBackItemByItemByItsType() {
+        atShop()
+        val uid = backend.Backend.state.users.values.first { it.get("email").asString == "demo@example.com" }.get("id").asLong
+        backend.Backend.state.carts[uid] = hashMapOf(101L to com.google.gson.JsonParser.parseString("""{"updated_at": 1700000000, "items": [
+            {"type": "product", "data": {"product_id": "p-margherita", "name": "Margherita"},
+             "attributes": {"unit_price": 8.5, "total_price": 17.0, "quantity": {"current": 2}, "uuid": "line-1"}},
+            {"type": "addon", "attributes": {"total_price": 0.5}}]}""").asJsonObject)
+
+        val stored = AppGraph.await(cart.getStoredCart(101))
+
+        assertEquals(listOf(Triple("p-margherita", 2, 17.0)), stored.products.map { Triple(it.productId, it.quantity, it.totalPrice) })
+        assertEquals(emptyList<Any>(), stored.offers)
+    }
 }
