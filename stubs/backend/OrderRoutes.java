@@ -325,7 +325,12 @@ final class OrderRoutes {
                     if (shopId != null && !shopId.equals(e.getKey())) {
                         continue;
                     }
-                    carts.add(obj("updated_at", e.getValue().get("updated_at"), "items", e.getValue().get("items"),
+                    JsonObject sh = s().shop(e.getKey(), null);
+                    JsonArray items = new JsonArray();
+                    for (JsonElement line : e.getValue().getAsJsonArray("items")) {
+                        items.add(cartItem(sh, str(line(line), "product_id"), (int) num(line(line), "quantity", 1), str(line(line), "uuid")));
+                    }
+                    carts.add(obj("updated_at", e.getValue().get("updated_at"), "items", items,
                             "metadata", obj("display_confirmation_drawer", false)));
                 }
             }
