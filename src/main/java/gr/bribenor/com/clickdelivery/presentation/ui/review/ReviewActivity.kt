@@ -1,6 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review
 
-import com.bribenor.domain.model.rating.order.DomainOrderRatingLike
 import android.app.Activity
 import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.Context
@@ -131,13 +130,8 @@ class ReviewActivity : Hilt_ReviewActivity() {
                     modifier = Modifier.fillMaxSize(),
                     model = model,
                     onBack = { handleBackPress(navController) },
-                    onOptionsChanged = { options ->
-                        // The screen's options go back to the domain likes the view model sends.
-                        viewModel.processIntent(
-                            OnSubmitOptionalReviewClicked(
-                                options.map { DomainOrderRatingLike(it.id, it.title, it.subtitle, it.type) }
-                            )
-                        )
+                    onSubmit = {
+                        viewModel.processIntent(OnSubmitOptionalReviewClicked(it))
                     },
                 )
             }

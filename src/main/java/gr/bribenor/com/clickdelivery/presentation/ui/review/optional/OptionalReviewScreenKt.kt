@@ -172,7 +172,7 @@ fun OptionalReviewScreen(
     modifier: Modifier = Modifier,
     model: OptionalReviewViewModel = viewModel(),
     onBack: () -> Unit = {},
-    onOptionsChanged: (List<ComposeOrderRatingLike>) -> Unit = {}
+    onSubmit: (List<DomainOrderRatingLike>) -> Unit = {}
 ) {
     AppTheme {
         val listState = rememberLazyListState()
@@ -188,11 +188,15 @@ fun OptionalReviewScreen(
         }
 
         // Keyed on Unit, so this effect starts once and keeps collecting for as long as the screen
-        // is composed, even while the lifecycle is stopped. Every emission, including the first,
-        // goes to onOptionsChanged. Because the key never changes, it keeps the onOptionsChanged
-        // lambda from the first composition even if the caller later passes a new one.
+        // is composed. Each SubmitReviewPressed (the user pressed submit) goes to onSubmit with
+        // the selected options. Because the key never changes, it keeps the onSubmit lambda from
+        // the first composition even if the caller later passes a new one.
         LaunchedEffect(Unit) {
-            model.uiState.collect { onOptionsChanged(it.ratingOptions) }
+            model.uiEvent.collect { event ->
+                when (event) {
+                    is OptionalReviewViewModel.UiEvent.SubmitReviewPressed -> onSubmit(event.ratingOptions)
+                }
+            }
         }
 
         val uiState by model.uiState.collectAsStateWithLifecycle()
