@@ -325,12 +325,7 @@ final class OrderRoutes {
                     if (shopId != null && !shopId.equals(e.getKey())) {
                         continue;
                     }
-                    JsonObject sh = s().shop(e.getKey(), null);
-                    JsonArray items = new JsonArray();
-                    for (JsonElement line : e.getValue().getAsJsonArray("items")) {
-                        items.add(cartItem(sh, str(line(line), "product_id"), (int) num(line(line), "quantity", 1), str(line(line), "uuid")));
-                    }
-                    carts.add(obj("updated_at", e.getValue().get("updated_at"), "items", items,
+                    carts.add(obj("updated_at", e.getValue().get("updated_at"), "items", e.getValue().get("items"),
                             "metadata", obj("display_confirmation_drawer", false)));
                 }
             }
@@ -343,8 +338,13 @@ final class OrderRoutes {
             }
             JsonObject cart = r.obj();
             long shopId = cart.has("restaurant_id") ? cart.get("restaurant_id").getAsLong() : 0;
+            JsonObject sh = s().shop(shopId, null);
+            JsonArray items = new JsonArray();
+            for (JsonElement line : list(cart, "products")) {
+                items.add(cartItem(sh, str(line(line), "product_id"), (int) num(line(line), "quantity", 1), str(line(line), "uuid")));
+            }
             s().carts.computeIfAbsent(uid, k -> new HashMap<>()).put(shopId,
-                    obj("updated_at", System.currentTimeMillis() / 1000, "items", list(cart, "products")));
+                    obj("updated_at", System.currentTimeMillis() / 1000, "items", items));
             return ok();
         });
         route("POST", "/v3/carts/delete", r -> {
