@@ -1312,6 +1312,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectRestaurantFragment(RestaurantFragment restaurantFragment) {
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(restaurantFragment, new gr.bribenor.com.clickdelivery.presentation.ui.restaurant.ShopPresenter((gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), (com.bribenor.domain.usecase.product.ProductUseCase) singletonCImpl.provideProductUseCaseProvider.get(), (gr.bribenor.com.clickdelivery.domain.usecase.jalnetec.JalnetecUseCase) singletonCImpl.provideJalnetecUseCaseProvider.get(), singletonCImpl.performanceTrackerProvider.get(), (com.bribenor.domain.usecase.NotificationsUseCase) singletonCImpl.provideNotificationUseCaseProvider.get(), (com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get()));
       RestaurantFragmentMembersInjector.injectComponentsDelegate(restaurantFragment, componentsDelegateProvider.get());
       RestaurantFragmentMembersInjector.injectLanguageDelegate(restaurantFragment, languageDelegateProvider.get());
       RestaurantFragmentMembersInjector.injectMediaPlayerProvider(restaurantFragment, singletonCImpl.mediaPlayerProvider.get());

@@ -198,7 +198,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     DiscountAdapter.DiscountListener, RestaurantBottomPanelView.BottomPanelCallback, GenericInfoBottomSheet.Listener,
     NotificationHost, CsrDonateListener, CartItemsBottomSheet.ParentCallbacks, UpsellReminderBottomSheet.Callbacks,
     SmallOrderFeeBottomSheet.Callbacks, TakeAwayFragment.MapCallbacks, RemoveProductBottomSheet.ProductRemovalCallbacks,
-    AddCommentsBottomSheet.CommentCallbacks, RestaurantAdapter.RestaurantCallbacks, PerformanceScreenProvider {
+    AddCommentsBottomSheet.CommentCallbacks, RestaurantAdapter.RestaurantCallbacks, PerformanceScreenProvider, injection.InjectableContext {
 
     override val performanceScreen: PerformanceScreen
         get() = PerformanceScreen.Screen.Checkout

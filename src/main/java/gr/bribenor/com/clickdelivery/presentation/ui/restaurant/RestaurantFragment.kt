@@ -50,6 +50,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.Langua
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 import interactor.Interactor
+import injection.InjectableContext
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.ShopInfoView
 import io.reactivex.rxjava3.core.Flowable
 import app.domain.catalog.MaxQuantityInfo
 import org.greenrobot.eventbus.EventBus
@@ -68,7 +72,7 @@ import javax.inject.Inject
 class RestaurantFragment :
     Hilt_RestaurantFragment<FragmentShopProfileBinding, ShopProfileView, Interactor, ShopPresenter>(),
     ShopProfileView,
-    RestaurantAdapter.RestaurantCallbacks {
+    RestaurantAdapter.RestaurantCallbacks, InjectableContext, ShopInfoView {
 
     /** Implemented by the hosting activity (ShopActivity). */
     interface Callbacks : ConsumableFlowableUseCase {
@@ -134,6 +138,10 @@ class RestaurantFragment :
 
     override val delegateForViewCallbacks: ComponentsDelegate
         get() = componentsDelegate
+
+    override val fragmentActivity: FragmentActivity? get() = activity
+
+    override val attachedFragment: Fragment? get() = this
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShopProfileBinding {
         return FragmentShopProfileBinding.inflate(inflater, container, false)

@@ -65,7 +65,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     ItemQuantityView.QuantityChangeListener,
     ProductDetailsAdapter.Callbacks,
     AddCommentsBottomSheet.CommentCallbacks,
-    f_2.RestaurantCallbacks {
+    f_2.RestaurantCallbacks, injection.InjectableContext {
 
     companion object {
         private const val ARGS_ITEM_CODE = "item_code"
