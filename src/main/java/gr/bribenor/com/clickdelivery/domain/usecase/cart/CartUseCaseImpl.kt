@@ -234,12 +234,11 @@ class CartUseCaseImpl(
         cartManager.resetStoredAttributes()
     }
 
-    /** The cart as the backend takes it; null while no shop is viewed. */
-    override fun cart(): Single<Cart>? {
-        val shop = cartManager.viewingShop ?: return null
+    /** The cart as the backend takes it; restaurant id 0 while no shop is viewed. */
+    override fun cart(): Single<Cart> {
         return Single.fromCallable {
             Cart(
-                restaurantId = shop.info.id,
+                restaurantId = cartManager.viewingShopId ?: 0,
                 addressId = cartManager.selectedAddress?.id?.toLong() ?: 0,
                 products = allProducts().toMutableList<CartProduct?>(),
                 amount = cartManager.price,
