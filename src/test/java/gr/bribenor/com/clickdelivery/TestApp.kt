@@ -9,6 +9,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The host's part of the start under Robolectric, which loads Test<App> in place of the manifest's App:
@@ -19,9 +20,13 @@ import org.robolectric.Robolectric
  * the previous application's start-up tasks (App's single background executor: Perseus, Adjust, Braze, which
  * register on the default EventBus) are let finish, then the default EventBus that App installs once per
  * process is cleared.
+ * Frames run only as the host advances the clock (UserSteps.settle), as a display's vsync does: without that,
+ * Robolectric runs each frame as soon as it is posted, so a looping animation (Lottie, Compose) never lets the
+ * main looper go idle and an activity's start never returns.
  */
 class TestApp : App() {
     override fun onCreate() {
+        ShadowChoreographer.setPaused(true)
         val executor = App::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(null) as Executor
         repeat(3) { CountDownLatch(1).also { done -> executor.execute { done.countDown() } }.await(30, TimeUnit.SECONDS) }
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
