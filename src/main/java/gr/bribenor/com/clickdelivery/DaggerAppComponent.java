@@ -291,6 +291,7 @@ import injection.InjectableContext;
 import gr.bribenor.com.clickdelivery.presentation.global.HuaweiMessagingService;
 import gr.bribenor.com.clickdelivery.presentation.global.HuaweiMessagingService_MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingMapView;
+import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingMapViewMembersInjector;
 
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.QuickAddMenuItemBottomSheet;
 
@@ -1629,8 +1630,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectOrderTrackingMapView(OrderTrackingMapView orderTrackingMapView) {
-      // routeCalculator: RiderRouteCalculator is abstract and no module or subclass of the tree
-      // provides one (see the report).
+      OrderTrackingMapViewMembersInjector.injectRouteCalculator(orderTrackingMapView, new gr.bribenor.com.clickdelivery.services.RiderRouteCalculatorImpl());
     }
   }
 
