@@ -290,6 +290,8 @@ import injection.InjectableContext;
 
 import gr.bribenor.com.clickdelivery.presentation.global.HuaweiMessagingService;
 import gr.bribenor.com.clickdelivery.presentation.global.HuaweiMessagingService_MembersInjector;
+import gr.bribenor.com.clickdelivery.presentation.global.MessagingService;
+import gr.bribenor.com.clickdelivery.presentation.global.MessagingService_MembersInjector;
 import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingMapView;
 import gr.bribenor.com.clickdelivery.presentation.views.order_tracking.OrderTrackingMapViewMembersInjector;
 
@@ -1668,6 +1670,11 @@ public final class DaggerAppComponent {
     @Override
     public void injectHuaweiMessagingService(HuaweiMessagingService huaweiMessagingService) {
       HuaweiMessagingService_MembersInjector.injectPushNotificationUseCase(huaweiMessagingService, singletonCImpl.providePushNotificationUseCaseProvider.get());
+    }
+
+    @Override
+    public void injectMessagingService(MessagingService messagingService) {
+      MessagingService_MembersInjector.injectPushNotificationUseCase(messagingService, singletonCImpl.providePushNotificationUseCaseProvider.get());
     }
   }
 

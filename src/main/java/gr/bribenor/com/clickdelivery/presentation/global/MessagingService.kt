@@ -1,6 +1,5 @@
 package gr.bribenor.com.clickdelivery.presentation.global
 
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.bribenor.domain.usecase.SessionUseCase as PushNotificationUseCase
 import dagger.hilt.android.AndroidEntryPoint
@@ -8,7 +7,7 @@ import javax.inject.Inject
 import app.domain.result.Callback as PushProvider
 
 @AndroidEntryPoint
-class MessagingService : FirebaseMessagingService() {
+class MessagingService : Hilt_MessagingService() {
 
     @Inject
     lateinit var pushNotificationUseCase: PushNotificationUseCase
