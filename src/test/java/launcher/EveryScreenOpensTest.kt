@@ -3,10 +3,13 @@ package launcher
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.bribenor.domain.model.component.command.WebPageParameters
 import com.bribenor.domain.model.shopList.Filter
 import filters.FilterType
+import gr.bribenor.com.clickdelivery.data.backend.AppGraph
+import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthAction
 import gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.StudentActivity
@@ -87,5 +90,14 @@ class EveryScreenOpensTest {
             }
         }
         assertEquals(emptyList<String>(), failures)
+    }
+
+    /** The shop screen's load (ShopUseCase.getShop, logged out so no orders call) hands its shop to the main thread, where the menu is set up. */
+    @Test
+    fun aShopArrivesOnTheMainThread() {
+        var thread: Thread? = null
+        AppGraph.component()
+        AppGraph.await(AppGraph.provided<ShopUseCase>("provideShopUseCaseProvider").getShop(ShopOptions(restaurantId = 101L), false).doOnSuccess { thread = Thread.currentThread() })
+        assertEquals(Looper.getMainLooper().thread, thread)
     }
 }
