@@ -35,7 +35,7 @@ final class AccountRoutes {
                 "messages", obj("password_strength", "At least 8 characters",
                         "cancellation_terms_title", "Cancellation", "cancellation_terms", "Orders can be cancelled within a minute."),
                 "features", obj("gamification", true, "show_cc_phone", false, "show_chat", false),
-                "reminders", arr(), "csr", arr(), "order_attributes", arr());
+                "reminders", arr(), "csr", arr(), "order_attributes", list(s().seed, "order_attributes"));
     }
 
     static JsonObject apiUser(JsonObject u, String session) {

@@ -193,6 +193,16 @@ public final class Backend {
         }
         byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (out.has("page")) {
+            // a web page of the stand-in (the bank's card page): HTML, or a redirect to its location
+            JsonObject page = out.getAsJsonObject("page");
+            code = str(page, "location") != null ? 302 : 200;
+            if (code == 302) {
+                ex.getResponseHeaders().set("Location", str(page, "location"));
+            }
+            bytes = str(page, "html").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        }
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -34,6 +34,11 @@ final class ComponentRoutes {
         return obj("type", "view:1.0:component", "uuid", uuid, "components", children);
     }
 
+    /** A web page (Backend.serve answers it as HTML), or with a location a redirect there. */
+    static JsonObject page(String location, String html) {
+        return obj("page", obj("location", location, "html", html));
+    }
+
     static JsonObject label(String uuid, String text, String mode) {
         return obj("type", "label:1.0:text", "uuid", uuid, "attributes", obj("text", text, "mode", mode));
     }
@@ -165,7 +170,17 @@ final class ComponentRoutes {
             case "subscription.quick_status": {
                 JsonObject sub = uid == null ? null : s().subscriptions.get(uid);
                 String text = sub == null ? "No plan yet" : "Plan " + str(sub, "plan_type") + ": " + str(sub, "state") + " until " + str(sub, "end_date");
-                return view("subscription-status", arr(label("subscription-status-text", text, "body")));
+                return subscription(sub, data == null ? null : str(data, "code"), arr(label("subscription-status-text", text, "body")));
+            }
+            case "payments.credit_cards": {
+                // the user's cards (ApiCreditCard under payment:1.0:credit_card) in a list
+                JsonArray cards = new JsonArray();
+                for (JsonObject c : uid == null ? new java.util.ArrayList<JsonObject>() : s().cardsOf(uid)) {
+                    // a tap chooses the card (a "credit_card" set command: PaymentActivity hands it back when selecting)
+                    cards.add(obj("type", "payment:1.0:credit_card", "uuid", "credit-card-" + str(c, "id"), "attributes", c,
+                            "events", obj("click", arr(obj("$set", obj("name", "credit_card", "value", c, "success", arr(), "failure", arr()))))));
+                }
+                return obj("type", "list:1.0:component", "uuid", "credit-cards", "attributes", obj("title", "Your cards"), "components", cards);
             }
             case "subscription.success":
             case "subscription.quick_completed": {
@@ -176,6 +191,45 @@ final class ComponentRoutes {
                 // product_recommendations.bottom, ...) is an empty view: the screen shows nothing extra
                 return view(view == null || view.isEmpty() ? "empty" : view.replace('.', '-'), new JsonArray());
         }
+    }
+
+    /**
+     * The plan page (the app's subscription:1.0:component): the user's status, the seed's plans (a valid
+     * code of the seed's subscription codes shows its benefit on each plan), the cancellation reasons.
+     */
+    static JsonObject subscription(JsonObject sub, String code, JsonArray children) {
+        JsonObject seed = s().seed.getAsJsonObject("subscription");
+        JsonObject benefit = null;
+        for (JsonElement e : list(seed, "codes")) {
+            if (code != null && str(e.getAsJsonObject(), "code").equalsIgnoreCase(code)) {
+                benefit = e.getAsJsonObject();
+            }
+        }
+        JsonArray plans = new JsonArray();
+        for (JsonElement e : list(seed, "plans")) {
+            JsonObject p = e.getAsJsonObject();
+            String id = str(p, "id");
+            plans.add(obj("plan_uuid", id, "label", str(p, "title"), "description", "Free delivery on every order",
+                    "billing", obj("title", "Billed every " + str(p, "period"), "description", p.get("price").getAsString() + " a " + str(p, "period"), "amount", p.get("price")),
+                    "pricing", obj("final", benefit == null ? p.get("price") : json(0.0), "initial", p.get("price"), "granularity", str(p, "period")),
+                    "cta", obj("title", "Subscribe"), "is_selected", sub == null ? plans.size() == 0 : id.equals(str(sub, "plan_type")),
+                    "footer_label", benefit == null ? null : str(benefit, "benefit"),
+                    "tracking", obj("subscriptionType", id, "couponBenefit", benefit == null ? null : str(benefit, "benefit"),
+                            "couponDuration", benefit == null ? null : str(benefit, "duration"))));
+        }
+        String status = sub == null ? "NON_SUBSCRIBER" : str(sub, "state");
+        return obj("type", "subscription:1.0:component", "uuid", "subscription-status", "components", children,
+                "attributes", obj("status", status, "payment_methods", arr("credit_card"), "plans", plans,
+                        "navigation", obj("title", "Plus", "subtitle", sub == null ? "Free delivery for a monthly fee" : "Your plan", "action", null),
+                        "translations", obj("status_page_main_cta", sub == null ? "Choose a plan" : "Change plan",
+                                "successful_enrolment_title", "Welcome to Plus", "plan_management_title", "Choose your plan",
+                                "plan_management_subtitle", "Cancel at any time",
+                                "successful_plan_update_drawer", obj("title", "Your plan has changed", "subtitle", "", "cta", "OK")),
+                        "cancellation_reasons", list(seed, "cancellation_reasons"),
+                        "tracking", obj("subscriptionType", sub == null ? null : str(sub, "plan_type"), "subscriptionState", status,
+                                "subscribedUser", sub != null && "SUBSCRIBER".equals(status),
+                                "subscriptionStartDate", sub == null ? null : str(sub, "start_date"),
+                                "subscriptionEndDate", sub == null ? null : str(sub, "end_date"))));
     }
 
     static JsonObject components(Backend.Req r) {
@@ -226,9 +280,53 @@ final class ComponentRoutes {
             boolean removed = s().paypalOf(uid).removeIf(a -> a.get("id").getAsString().equals(r.q("token")));
             return removed ? ok() : Backend.error("not_found", "No such PayPal account");
         });
-        route("GET", "/ext/piraeus/methods", r -> ok(arr()));
-        route("GET", "/ext/(paypal|piraeus)/methods/add", r -> ok(obj("url", "http://127.0.0.1/payments/add", "ticket", "ticket-" + s().newId())));
-        route("POST", "/ext/(paypal|piraeus)/methods/(add|delete)", r -> ok());
+        // cards (the app's ApiCreditCard) by user: added on the bank's card page, which the ticket URL opens in the app's web view
+        route("GET", "/ext/piraeus/methods", r -> {
+            Long uid = s().userId(r);
+            return uid == null ? Backend.authError() : ok(json(s().cardsOf(uid)));
+        });
+        route("GET", "/ext/piraeus/methods/add", r -> {
+            Long uid = s().userId(r);
+            if (uid == null) {
+                return Backend.authError();
+            }
+            String ticket = "ticket-" + s().newId();
+            s().cardTickets.put(ticket, uid);
+            return ok(obj("ticketUrl", Backend.start() + "ext/piraeus/bank?ticket=" + ticket));
+        });
+        route("GET", "/ext/piraeus/bank", r -> page(null, s().cardTickets.containsKey(r.q("ticket"))
+                ? "<html><body><form method=\"post\" action=\"bank\"><input type=\"hidden\" name=\"ticket\" value=\"" + r.q("ticket") + "\">"
+                        + "<input name=\"card_number\"><input name=\"expiration_date\" placeholder=\"MM/YY\"><button>Add card</button></form></body></html>"
+                : "<html><body>This page has expired</body></html>"));
+        route("POST", "/ext/piraeus/bank", r -> {
+            Long uid = s().cardTickets.remove(r.q("ticket"));
+            String number = r.q("card_number") == null ? "" : r.q("card_number").replaceAll("\\s", "");
+            JsonObject event;
+            if (uid == null) {
+                event = obj("action", "EXPIRE");
+            } else if (!number.matches("\\d{12,19}") || r.q("expiration_date") == null || !r.q("expiration_date").matches("\\d{2}/\\d{2}")) {
+                event = obj("action", "FAIL");
+            } else {
+                String id = "card-" + s().newId();
+                JsonObject card = obj("id", id, "card_number", "**** " + number.substring(number.length() - 4),
+                        "expiration_date", r.q("expiration_date"), "card_type", number.startsWith("4") ? "visa" : number.startsWith("5") ? "mastercard" : "card",
+                        "is_default", s().cardsOf(uid).isEmpty(), "hashcode", Integer.toHexString((id + number).hashCode()));
+                s().cardsOf(uid).add(card);
+                event = obj("action", "SUCCESS", "data", card);
+            }
+            // the bank page ends on the shop's return page, whose script hands the result to the app's page bridge (Android.onEvent)
+            return page("https://www.shop.example/payments/cards/return?event="
+                    + java.net.URLEncoder.encode(event.toString(), java.nio.charset.StandardCharsets.UTF_8), "");
+        });
+        route("POST", "/ext/piraeus/methods/delete", r -> {
+            Long uid = s().userId(r);
+            if (uid == null) {
+                return Backend.authError();
+            }
+            boolean removed = s().cardsOf(uid).removeIf(c -> c.get("id").getAsString().equals(r.q("token")));
+            return removed ? ok() : Backend.error("not_found", "No such card");
+        });
+        route("GET", "/ext/paypal/methods/add", r -> ok(obj("ticketUrl", "sandbox-vault-token-" + s().newId())));
         route("GET", "/ext/braintree/token", r -> ok(obj("token", "sandbox-token")));
         route("GET", "/ext/googlepay/methods/add", r -> ok(obj("token", "googlepay-token")));
     }

@@ -67,9 +67,20 @@ final class OrderRoutes {
         boolean takeaway = cart.has("transport_method") && cart.get("transport_method").toString().contains("takeaway");
         double delivery = sh == null || takeaway ? 0 : num(sh, "delivery_cost", 0);
         double minimum = sh == null ? 0 : num(sh, "minimum_order", 0);
-        double full = round2(products + delivery);
+        // the order attributes chosen (the cart's value keys of the seed's order_attributes): a tip adds its value
+        double tip = 0;
+        for (JsonElement key : list(cart, "attributes")) {
+            for (JsonElement attribute : list(s().seed, "order_attributes")) {
+                for (JsonElement value : list(attribute.getAsJsonObject(), "values")) {
+                    if (!key.isJsonNull() && key.getAsString().equals(str(value.getAsJsonObject(), "key"))) {
+                        tip += num(value.getAsJsonObject(), "value", 0);
+                    }
+                }
+            }
+        }
+        double full = round2(products + delivery + tip);
         double price = round2(full - couponDiscount);
-        return obj("price", price, "price_without_discount", full, "bags", obj("count", 0, "amount", 0.0),
+        return obj("price", price, "price_without_discount", full, "bags", obj("count", 0, "amount", 0.0), "tip", round2(tip),
                 "discount", couponDiscount > 0 ? obj("price", round2(couponDiscount), "description", "Coupon") : null,
                 "items", items, "products_cost", products, "coupon_discount", round2(couponDiscount),
                 "delivery_cost", delivery, "minimum_charge", minimum);
@@ -100,7 +111,8 @@ final class OrderRoutes {
                         "remainder_for_hard_mov", round2(Math.max(0, minimum - products)), "remainder_for_soft_mov", 0.0),
                 "cart_progress_price", products, "products", obj("count", count, "total_cost", products),
                 "items", obj("removed", removed),
-                "is_coupon_valid", list(cart, "coupons").size() == 0 ? null : v.get("coupon_discount").getAsDouble() > 0)));
+                "is_coupon_valid", list(cart, "coupons").size() == 0 ? null : v.get("coupon_discount").getAsDouble() > 0),
+                "tracking", obj("tip", v.get("tip"), "service_fee", 0.0)));
     }
 
     private static JsonObject line(JsonElement e) {
@@ -164,7 +176,7 @@ final class OrderRoutes {
                         "latitude", a.get("latitude"), "longtitude", a.get("longitude")),
                 "rating", s().ratings.get(o.get("id").getAsLong()),
                 "coupon", v.get("coupon_discount").getAsDouble() > 0 ? obj("name", "Coupon", "description", "Coupon discount") : null,
-                "delivery_cost", v.get("delivery_cost"), "small_order_fee", 0.0, "service_fee", 0.0, "tip", 0.0,
+                "delivery_cost", v.get("delivery_cost"), "small_order_fee", 0.0, "service_fee", 0.0, "tip", v.has("tip") ? v.get("tip") : new com.google.gson.JsonPrimitive(0.0),
                 "comments", str(o.getAsJsonObject("cart"), "comments"), "status", st,
                 "tracking_type", "standard", "resend_receipt", true, "addons", arr(),
                 "replacement", o.has("replacements") && !o.get("replacements_done").getAsBoolean()
@@ -254,6 +266,12 @@ final class OrderRoutes {
         boolean takeaway = cart.has("transport_method") && cart.get("transport_method").toString().contains("takeaway");
         if (!takeaway && (s().addresses.get(addressId) == null || s().addresses.get(addressId).get("user_id").getAsLong() != uid)) {
             return error("invalid_address", "Choose a delivery address");
+        }
+        // a card payment names one of the user's stored cards (its id or hashcode) as the payment token
+        String method = str(cart, "payment_method");
+        if (method != null && method.contains("creditcard") && s().cardsOf(uid).stream().noneMatch(c ->
+                str(c, "id").equals(str(cart, "payment_token")) || str(c, "hashcode").equals(str(cart, "payment_token")))) {
+            return error("invalid_card", "Choose one of your cards");
         }
         long id = s().newId();
         JsonObject o = obj("id", id, "user_id", uid, "shop_id", sh.get("id"), "shop_title", str(sh, "title"),
@@ -423,8 +441,9 @@ final class OrderRoutes {
             if (o == null) {
                 return s().userId(r) == null ? authError() : error("order_not_found", "No such order");
             }
+            // the order-state answer knows submitted, accepted and cancelled: an order on its way or delivered stays accepted
             String st = stateOf(o, true);
-            return ok(obj("status", st, "message", "Your order is " + st.replace('_', ' '),
+            return ok(obj("status", "submitted".equals(st) || "cancelled".equals(st) ? st : "accepted", "message", "Your order is " + st.replace('_', ' '),
                     "description", "Order " + o.get("id").getAsString(), "delivery_time", 30,
                     "time", "submitted".equals(st) ? 60 : 0, "can_be_rated", "delivered".equals(st)
                             && !s().ratings.containsKey(o.get("id").getAsLong())));
@@ -443,11 +462,19 @@ final class OrderRoutes {
                     : sh.get("latitude").getAsDouble() + f * (a.get("latitude").getAsDouble() - sh.get("latitude").getAsDouble());
             double lon = a == null ? sh.get("longitude").getAsDouble()
                     : sh.get("longitude").getAsDouble() + f * (a.get("longitude").getAsDouble() - sh.get("longitude").getAsDouble());
-            return ok(obj("order_id", o.get("id"), "status", "delivered".equals(st) ? "delivered" : "cancelled".equals(st) ? "cancelled" : "in_progress",
-                    "state", st, "title", "Your order is " + st.replace('_', ' '), "eta_minutes", (STATES.length - 1 - step) * 10,
-                    "rider", obj("latitude", lat, "longitude", lon),
-                    "shop", obj("id", sh.get("id"), "title", str(sh, "title"), "latitude", sh.get("latitude"), "longitude", sh.get("longitude")),
-                    "destination", a == null ? null : obj("latitude", a.get("latitude"), "longitude", a.get("longitude"))));
+            // the app's ApiOrderTracking: title, subtitle, status, progress (1-based step), markers, the order-help pill
+            return ok(obj("status", "delivered".equals(st) ? "delivered" : "cancelled".equals(st) ? "cancelled" : "in_progress",
+                    "title", "Your order is " + st.replace('_', ' '), "subtitle", str(sh, "title"),
+                    "progress", obj("step", Math.max(0, step) + 1, "total", STATES.length, "title", "Your order is " + st.replace('_', ' '),
+                            "subtitle", "cancelled".equals(st) ? "The shop cancelled the order" : "About " + Math.max(0, STATES.length - 1 - step) * 10 + " minutes",
+                            "state", st),
+                    "markers", obj("rider", obj("latitude", lat, "longitude", lon, "icon", null),
+                            "user", a == null ? null : obj("latitude", a.get("latitude"), "longitude", a.get("longitude"), "icon", null),
+                            "shop", obj("latitude", sh.get("latitude"), "longitude", sh.get("longitude"), "icon", ShopRoutes.img("logo", sh.get("id")))),
+                    "order_help_pill", obj("state", "default", "title_floating", "Help with your order", "order_help_drawer", obj(
+                            "order_id", o.get("id"), "asset", obj("type", "image", "data", obj("url", ShopRoutes.img("logo", sh.get("id")))),
+                            "helpcenter", obj("title", "Help centre", "description", "Questions about this order", "icon", "help", "is_enabled", true))),
+                    "can_be_rated", "delivered".equals(st) && !s().ratings.containsKey(o.get("id").getAsLong())));
         });
         route("POST", "/v4/order/resend_receipt/(\\d+)", r -> {
             JsonObject o = ownOrder(r, r.gl(1));

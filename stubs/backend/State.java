@@ -36,6 +36,9 @@ public final class State {
     public final Map<Long, JsonObject> jalnetecs = new HashMap<>();
     /** Vaulted PayPal accounts by user. */
     public final Map<Long, List<JsonObject>> paypal = new HashMap<>();
+    /** Stored cards by user (the app's ApiCreditCard), and the open card-page tickets (ticket to user). */
+    public final Map<Long, List<JsonObject>> cards = new HashMap<>();
+    public final Map<String, Long> cardTickets = new HashMap<>();
     public final Map<String, String> otps = new HashMap<>();
     public final List<JsonObject> helpEvents = new ArrayList<>();
     private long nextId = 1000;
@@ -167,6 +170,10 @@ public final class State {
 
     public List<JsonObject> paypalOf(long userId) {
         return paypal.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    public List<JsonObject> cardsOf(long userId) {
+        return cards.computeIfAbsent(userId, k -> new ArrayList<>());
     }
 
     public List<JsonObject> addressesOf(Long userId) {

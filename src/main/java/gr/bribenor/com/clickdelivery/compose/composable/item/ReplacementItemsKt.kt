@@ -142,13 +142,11 @@ private fun RowScope.ReplaceItemButtons(
     val onSecondButtonClicked =
         if (replacementItemData.selectedReplacement is SelectedReplacement) onEditClicked else onReplaceClicked
     // The label and the click handler both switch on SelectedReplacement and must stay in step.
-    // With NoneSelection this button is disabled, so Replace only responds once some selection
-    // exists.
     CompactButton(
         modifier = Modifier.weight(0.5f),
         onClick = { onSecondButtonClicked(replacementItemData.id) },
         text = stringResource(id = if (replacementItemData.selectedReplacement is SelectedReplacement) StringResourceIds.edit else StringResourceIds.item_replacement_replace),
-        disabled = replacementItemData.selectedReplacement is NoneSelection,
+        disabled = false,
     )
 
 }
