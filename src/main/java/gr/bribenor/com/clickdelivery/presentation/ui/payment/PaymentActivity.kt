@@ -85,7 +85,7 @@ class PaymentActivity : Hilt_PaymentActivity<PaymentBinding, MvpView, Interactor
             onBackPressed()
             val listFragment = supportFragmentManager.fragments.filterIsInstance<CreditCardListFragment>().firstOrNull()
             if (listFragment != null && listFragment.isAdded) {
-                listFragment.getCreditCardsData(null)
+                listFragment.getCreditCardsData(getModeValue())
             }
         }
     }
