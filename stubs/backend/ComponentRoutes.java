@@ -170,7 +170,7 @@ final class ComponentRoutes {
             case "subscription.quick_status": {
                 JsonObject sub = uid == null ? null : s().subscriptions.get(uid);
                 String text = sub == null ? "No plan yet" : "Plan " + str(sub, "plan_type") + ": " + str(sub, "state") + " until " + str(sub, "end_date");
-                return subscription(sub, data == null ? null : str(data, "code"), arr(label("subscription-status-text", text, "body")));
+                return subscription(sub, data == null ? null : str(data, "code"), arr(banner("subscription-status-text", text, "Plus: free delivery on every order")));
             }
             case "payments.credit_cards": {
                 // the user's cards (ApiCreditCard under payment:1.0:credit_card) in a list

@@ -269,7 +269,7 @@ final class OrderRoutes {
         }
         // a card payment names one of the user's stored cards (its id or hashcode) as the payment token
         String method = str(cart, "payment_method");
-        if (method != null && method.contains("creditcard") && s().cardsOf(uid).stream().noneMatch(c ->
+        if (method != null && method.replace("_", "").toLowerCase().contains("creditcard") && s().cardsOf(uid).stream().noneMatch(c ->
                 str(c, "id").equals(str(cart, "payment_token")) || str(c, "hashcode").equals(str(cart, "payment_token")))) {
             return error("invalid_card", "Choose one of your cards");
         }

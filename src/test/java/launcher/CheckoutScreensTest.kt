@@ -1,0 +1,276 @@
+package launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.lifecycle.ViewModelProvider
+import api.command.ApiOrderTrackingCommand
+import api.command.ApiReplacementItemsCommand
+import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderFragment
+import api.command.ApiSubscriptionTriggerCommand
+import android.widget.TextView
+import gr.bribenor.com.clickdelivery.presentation.ui.subscription.SubscriptionActivity
+import app.di2.JalnetecApi
+import app.navigation.CommandsContextWrapper
+import com.bribenor.domain.model.models_from_main_project.CartProduct
+import com.bribenor.domain.usecase.address.AddressUseCase
+import gr.bribenor.com.clickdelivery.R
+import gr.bribenor.com.clickdelivery.data.backend.AppGraph
+import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacementViewModel
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.PaymentActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListFragment
+import network.RetrofitProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Issue 17, from the app's start (logged in as the seed user) through the screens of each job, against the
+ * backend stand-in: a card added on the bank's page, listed and deleted; a short item replaced from its
+ * suggestions (seed shop 101: margherita 8.50, its other products the suggestions).
+ */
+@RunWith(RobolectricTestRunner::class)
+open class CheckoutScreensTest {
+    /** Sees each screen after each step (the start command's screenshots); nothing by default. */
+    protected open fun onScreen(activity: Activity, name: String) {}
+
+    private val uid get() = backend.Backend.state.users.values.first { it.get("email").asString == "demo@example.com" }.get("id").asLong
+
+    private lateinit var home: BaseMvpActivity<*, *, *, *>
+
+    @Before
+    fun start() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        home = UserSteps.start() as BaseMvpActivity<*, *, *, *>
+    }
+
+    /** The cart as the shop screen fills it: shop 101 viewed, the seed home address, the lines given. */
+    private fun cart(vararg lines: Pair<String, Int>) = (AppGraph.component() as JalnetecApi).cartUseCase().apply {
+        setSelectedAddress(AppGraph.await(AppGraph.provided<AddressUseCase>("provideAddressUseCaseProvider").getAddressList()).first { it.id == 11L })
+        AppGraph.await(AppGraph.provided<ShopUseCase>("provideShopUseCaseProvider").getShop(ShopOptions(restaurantId = 101), false))
+        clearItems()
+        setSelectedPaymentMethod(com.bribenor.domain.model.payments.DomainPaymentMethod.CASH, null, null, null, false)
+        lines.forEach { (code, quantity) -> addProductToCart(CartProduct(productId = code, quantity = quantity, price = 0.0), true) }
+    }
+
+    /** An order of two margheritas from shop 101, paid cash, placed through the app's cart and order repository. */
+    private fun order(): Long {
+        val cart = cart("p-margherita" to 2)
+        return AppGraph.await(AppGraph.provided<service.OrderRepository>("provideOrderRepositoryProvider").submitOrder(AppGraph.await(cart.cart()))).orderId!!
+    }
+
+    /** The activity a server command handed to the home screen starts. */
+    private fun command(command: api.command.ApiCommand): Intent {
+        home.executeCommands(CommandsContextWrapper(null, listOf(command.toDomainCommand()!!)))
+        UserSteps.settle(2)
+        return generateSequence { shadowOf(home).nextStartedActivity }.first()
+    }
+
+    /** Lets the app and its polls run (real time) until the condition holds, up to 40 s. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(40) {
+            if (condition()) return
+            UserSteps.settle(2)
+            Thread.sleep(800)
+        }
+        throw AssertionError("no $what in 40 s")
+    }
+
+    /** A finger on the view: the click goes to the clickable view under it (the view or one inside it). */
+    private fun tap(v: View) {
+        views(v).first { it.isClickable && it.isShown }.performClick()
+        UserSteps.settle()
+    }
+
+    /** A finger on the text (the first of those given that shows): the click goes to the clickable view holding it. */
+    private fun tapView(a: FragmentActivity, vararg text: String) {
+        var v: View? = find(a) { it is TextView && it.text.toString() in text }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        UserSteps.settle()
+    }
+
+    /** Every window's views (the activity's, its dialogs', and Compose's sheets and popups). */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+    }
+
+    /** A finger on the Compose element showing the text (its clickable node, texts merged into it), in the topmost window showing it. */
+    private fun tapText(text: String) {
+        val node = windows().asSequence().flatMap { views(it) }.filterIsInstance<RootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .last { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text.startsWith(text) } }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        UserSteps.settle()
+    }
+
+    @After
+    fun stopBackend() {
+        // the cart's chosen payment lives in a process-wide singleton: other tests start from cash
+        (AppGraph.component() as JalnetecApi).cartUseCase().setSelectedPaymentMethod(com.bribenor.domain.model.payments.DomainPaymentMethod.CASH, null, null, null, false)
+        backend.Backend.stop()
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    private fun find(a: FragmentActivity, match: (View) -> Boolean): View =
+        UserSteps.roots(a).asSequence().flatMap { views(it) }.first { it.isShown && match(it) }
+
+    private fun texts(a: FragmentActivity) = UserSteps.roots(a).flatMap { UserSteps.texts(it) }
+
+    /** The bank's page as a browser sends it: the form posted with the fields typed; answers the redirect's location. */
+    private fun submitBankForm(pageUrl: String, fields: Map<String, String>): String {
+        val page = URL(pageUrl).readText()
+        assertTrue(page, page.contains("name=\"card_number\""))
+        val ticket = Uri.parse(pageUrl).getQueryParameter("ticket")!!
+        val form = (fields + ("ticket" to ticket)).entries.joinToString("&") { "${it.key}=${Uri.encode(it.value)}" }
+        val post = URL(pageUrl.substringBefore('?')).openConnection() as HttpURLConnection
+        post.instanceFollowRedirects = false
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        post.outputStream.use { it.write(form.toByteArray()) }
+        assertEquals(302, post.responseCode)
+        return post.getHeaderField("Location")
+    }
+
+    @Test
+    fun aCardAddedOnTheBankPageIsListedThenDeleted() {
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), PaymentActivity::class.java)
+            .putExtra(PaymentActivity.EXTRA_PAYMENT_TYPE, "creditcard").putExtra(PaymentActivity.MODE, "profile")
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+        UserSteps.settle()
+        onScreen(payment, "cards")
+        tap(find(payment) { it.id == R.id.add_button })
+        onScreen(payment, "card-add")
+
+        // the add-card screen opens the bank's page of the ticket; the user fills it in, and the bank's redirect
+        // lands on the shop's return page, whose script hands the result to the app's page bridge
+        val web = find(payment) { it is WebView } as WebView
+        val returnPage = submitBankForm(shadowOf(web).lastLoadedUrl, mapOf("card_number" to "4111 1111 1111 1111", "expiration_date" to "12/30"))
+        web.loadUrl(returnPage)
+        val bridge = shadowOf(web).getJavascriptInterface("Android")
+        bridge.javaClass.getMethod("onEvent", String::class.java).invoke(bridge, Uri.parse(returnPage).getQueryParameter("event"))
+        UserSteps.settle()
+        onScreen(payment, "card-added")
+
+        val card = backend.Backend.state.cardsOf(uid).single()
+        assertEquals("**** 1111", card.get("card_number").asString)
+        // the add screen closes on the list, which loads the cards again
+        val list = payment.supportFragmentManager.fragments.filterIsInstance<CreditCardListFragment>().single { it.isVisible }
+
+        list.onDelete("credit-card-" + card.get("id").asString) // the row's delete action
+        waitFor("the card deleted") { backend.Backend.state.cardsOf(uid).isEmpty() }
+    }
+
+    @Test
+    fun aShortItemIsReplacedFromItsSuggestionsAndTheChoiceReachesTheStandIn() {
+        val orderId = order()
+        val open = command(ApiReplacementItemsCommand("navigate", ApiReplacementItemsCommand.Parameters(orderId)))
+        val screen = Robolectric.buildActivity(ItemsReplacementActivity::class.java, open).setup().get()
+        UserSteps.settle()
+        onScreen(screen, "replacement")
+        val state = ViewModelProvider(screen)[ItemsReplacementViewModel::class.java].uiState
+
+        tapText(screen.getString(R.string.item_replacement_replace))
+        onScreen(screen, "replacement-selection")
+        val suggestions = state.value.replacementSelection!!.suggestions.map { it.id }
+        tapText(screen.getString(R.string.item_replacement_replace)) // a suggestion's replace button
+        val chosen = (state.value.itemsToReplace.single().selectedReplacement as cart.replacement.ReplacementSelection.Item).selectedItem.id
+        assertTrue(chosen in suggestions)
+
+        tapText(screen.getString(R.string.item_replacement_finish_button))
+        onScreen(screen, "replacement-submitted")
+        val stored = backend.Backend.state.orders[orderId]!!
+        assertEquals(true, stored.get("replacements_done").asBoolean)
+        assertEquals(chosen, stored.getAsJsonObject("replacement_choice").getAsJsonArray("replacements")[0].asJsonObject.get("replacement_id").asString)
+    }
+
+    @Test
+    fun theServersCommandOpensThePlanPageWithTheStandInsStatusAndItsPlans() {
+        val open = command(ApiSubscriptionTriggerCommand("subscription", null, emptyList(), emptyList()))
+        val screen = Robolectric.buildActivity(SubscriptionActivity::class.java, open).setup().get()
+        waitFor("the plan page's button") { texts(screen).contains("Choose a plan") } // the stand-in's words for a user without a plan
+        onScreen(screen, "subscription")
+
+        tapView(screen, "Choose a plan")
+        onScreen(screen, "subscription-plans")
+        assertTrue(screen.supportFragmentManager.fragments.any { it is gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionPlanSelectionComposeFragment && it.isVisible })
+    }
+
+    private fun storeCard() = backend.Backend.state.cardsOf(uid).add(com.google.gson.JsonParser.parseString(
+        """{"id": "card-1", "card_number": "**** 4242", "expiration_date": "12/30", "card_type": "visa", "is_default": true, "hashcode": "c4242"}""").asJsonObject)
+
+    @Test
+    fun aCartIsPaidByTheStoredCardAndTheOrderReachesTheStandIn() {
+        storeCard()
+        cart("p-margherita" to 2)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, Intent(home, CheckoutActivity::class.java)).setup().get()
+        waitFor("the stored card as the payment") { texts(checkout).contains("**** 4242") }
+        onScreen(checkout, "checkout")
+
+        // the payment drawer offers cash and cards
+        tapView(checkout, "**** 4242")
+        onScreen(checkout, "checkout-payment")
+        assertTrue(texts(checkout).containsAll(listOf(checkout.getString(R.string.payment_with_cash), checkout.getString(R.string.payment_with_credit_card))))
+        assertTrue(texts(checkout).contains("Tip your rider")) // the seed's tip, offered for card payments
+        (checkout.supportFragmentManager.fragments.first { it is androidx.fragment.app.DialogFragment } as androidx.fragment.app.DialogFragment).dialog!!.onBackPressed()
+        UserSteps.settle()
+
+        tapView(checkout, checkout.getString(R.string.cart_send_order))
+        onScreen(checkout, "checkout-sent")
+        val order = backend.Backend.state.orders.values.single()
+        assertEquals(listOf("card-1", "18.0"), listOf(order.getAsJsonObject("cart").get("payment_token").asString, order.getAsJsonObject("validated").get("price").asString))
+        assertEquals(ThankYouActivity::class.java.name, shadowOf(checkout).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun belowTheShopsMinimumTheStandInsMessageShowsAndNoOrderIsPlaced() {
+        cart("d-cola" to 1)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, Intent(home, CheckoutActivity::class.java)).setup().get()
+        UserSteps.settle()
+        tapView(checkout, checkout.getString(R.string.cart_send_order))
+        onScreen(checkout, "checkout-minimum")
+        assertTrue(texts(checkout).toString(), texts(checkout).any { it.contains("The minimum order is 5.0") })
+        assertEquals(0, backend.Backend.state.orders.size)
+    }
+
+    @Test
+    fun theOrderStatusPollBringsTheAcceptedOrdersTracking() {
+        val orderId = order()
+        val open = command(ApiOrderTrackingCommand("navigate", ApiOrderTrackingCommand.Parameters(orderId = orderId)))
+        val screen = Robolectric.buildActivity(ThankYouActivity::class.java, open).setup().get()
+        fun shown(type: Class<*>) = screen.supportFragmentManager.fragments.any { type.isInstance(it) && it.isVisible }
+
+        waitFor("the accepted order's tracking") { shown(AcceptedOrderFragment::class.java) && backend.Backend.state.orders[orderId]!!.get("status").asString != "submitted" }
+        onScreen(screen, "tracking-accepted")
+    }
+}
