@@ -63,10 +63,55 @@ final class ComponentRoutes {
     }
 
     static JsonObject shopList(String uuid, Double lat, Double lon, String vertical, Long uid) {
-        JsonArray cards = shopCards(lat, lon, vertical, uid);
-        JsonArray verticals = arr(obj("value", "food", "name", "Food"), obj("value", "groceries", "name", "Groceries"));
+        return shopList(uuid, s().shopsNear(lat, lon, vertical), null, uid);
+    }
+
+    /** The values a request selected for a filter key (data.filters [{key, selected_values}]). */
+    static java.util.List<String> selected(JsonObject data, String key) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (JsonElement f : list(data, "filters")) {
+            if (f.isJsonObject() && key.equals(str(f.getAsJsonObject(), "key"))) {
+                list(f.getAsJsonObject(), "selected_values").forEach(v -> out.add(v.getAsString()));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A shop_list root (FilterListComponent) with the shops' cards and the filters the app's filter sheet
+     * shows: "sort" (radio) and "basic_cuisine" (checkbox, the seed's cuisines with their images), each
+     * with the values the request selected; the chosen cuisines keep the shops of those categories and
+     * the chosen sort orders them.
+     */
+    static JsonObject shopList(String uuid, JsonArray shops, JsonObject data, Long uid) {
+        java.util.List<String> cuisines = selected(data, "basic_cuisine");
+        java.util.List<String> sort = selected(data, "sort");
+        String by = sort.isEmpty() ? "ranking" : sort.get(0);
+        java.util.List<JsonObject> kept = new java.util.ArrayList<>();
+        for (JsonElement e : shops) {
+            String category = str(e.getAsJsonObject(), "category").toLowerCase(java.util.Locale.ROOT);
+            if (cuisines.isEmpty() || cuisines.contains(category)) {
+                kept.add(e.getAsJsonObject());
+            }
+        }
+        if (!"ranking".equals(by)) {
+            kept.sort(java.util.Comparator.comparingDouble(sh -> "rating".equals(by) ? -num(sh, "rating", 0) : num(sh, by, 0)));
+        }
+        JsonArray cards = new JsonArray();
+        kept.forEach(sh -> cards.add(shopCard(sh, uid)));
+        JsonArray sortValues = arr(obj("value", "ranking", "name", "Recommended"), obj("value", "rating", "name", "Rating"),
+                obj("value", "delivery_time", "name", "Delivery time"), obj("value", "minimum_order", "name", "Minimum order"));
+        JsonArray cuisineValues = new JsonArray();
+        for (JsonElement c : list(s().seed, "cuisines")) {
+            String v = str(c.getAsJsonObject(), "value");
+            cuisineValues.add(obj("value", v, "name", str(c.getAsJsonObject(), "name"),
+                    "image", ShopRoutes.img("cuisine", v), "image_large", ShopRoutes.img("cuisine-large", v)));
+        }
         return obj("type", "shop_list:1.0:component", "uuid", uuid, "components", cards,
-                "attributes", obj("filters", arr(obj("key", "vertical", "name", "Kind", "type", "single", "values", verticals))));
+                "attributes", obj("filters", arr(
+                        obj("key", "sort", "name", "Sort by", "type", "radio", "selected_values", arr(by), "values", sortValues),
+                        obj("key", "basic_cuisine", "name", "Cuisines", "type", "checkbox", "selected_values", json(cuisines),
+                                "values", cuisineValues))));
     }
 
     static Double d(JsonObject data, String... keys) {
@@ -118,13 +163,14 @@ final class ComponentRoutes {
             case "shop_list.shops":
             case "shop_list.cb_shops": {
                 String vertical = "disco.food".equals(view) ? "food" : "disco.non_food".equals(view) ? "groceries" : vertical(data);
-                return view("shop-list", arr(shopList("shop-list-shops", lat, lon, vertical, uid)));
+                // the list screens read the shop_list component as the root (FiltersDelegate, ComponentsManager)
+                return shopList("shop-list-shops", s().shopsNear(lat, lon, vertical), data, uid);
             }
             case "disco.search": {
                 // the search screen's results (SearchPresenter.getSearchComponents, ApiSearchRequest data.term):
                 // the shops near the point whose title, category or tags, or one of whose products, name the term
                 String term = str(data, "term") == null ? "" : str(data, "term").toLowerCase(java.util.Locale.ROOT);
-                JsonArray cards = new JsonArray();
+                JsonArray found = new JsonArray();
                 String tab = str(data, "selected_tab");
                 String vertical = tab == null || "all".equals(tab) ? null : "food".equals(tab) ? "food" : "groceries";
                 for (JsonElement e : s().shopsNear(lat, lon, vertical)) {
@@ -134,11 +180,11 @@ final class ComponentRoutes {
                         text.append(' ').append(str(p.getAsJsonObject(), "name"));
                     }
                     if (!term.isEmpty() && text.toString().toLowerCase(java.util.Locale.ROOT).contains(term)) {
-                        cards.add(shopCard(sh, uid));
+                        found.add(sh);
                     }
                 }
-                return view("search-results", arr(label("search-title", cards.size() + " shops for " + str(data, "term"), "title"),
-                        obj("type", "shop_list:1.0:component", "uuid", "search-shops", "components", cards)));
+                // no match is a failure: the search screen shows its own empty state (SearchPresenter2.onComponentsFetchError)
+                return found.size() == 0 ? null : shopList("search-shops", found, data, uid);
             }
             case "navigation.header": {
                 JsonObject area = s().nearestArea(lat, lon);
@@ -181,7 +227,8 @@ final class ComponentRoutes {
     static JsonObject components(Backend.Req r) {
         JsonObject b = r.obj();
         JsonObject data = b.has("data") && b.get("data").isJsonObject() ? b.getAsJsonObject("data") : b;
-        return ok(component(str(b, "view"), data, r));
+        JsonObject answer = component(str(b, "view"), data, r);
+        return answer == null ? Backend.error("no_results", "Nothing found for " + str(data, "term")) : ok(answer);
     }
 
     static void register() {
