@@ -44,6 +44,7 @@ import injection.InjectableContext
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import app.location2.DomainLocation
+import app.navigation.Action2
 import app.location2.LocationResultModel
 import permission.PermissionAction
 import app.theme3.ThemeHelper
@@ -729,6 +730,11 @@ class ExploreShopsActivity :
     ) {
         supportFragmentManager.fragments.filterIsInstance<SearchV3Fragment>().firstOrNull()
             ?.search(term, vertical, filters)
+    }
+
+    /** The search screen stores the term of a SaveRecentTerm command; without a SearchV3Fragment nothing is stored. */
+    fun saveRecentTerm(action: Action2.SaveRecentTerm) {
+        supportFragmentManager.fragments.filterIsInstance<SearchV3Fragment>().firstOrNull()?.saveRecentTerm(action)
     }
 
     companion object {

@@ -9,6 +9,7 @@ import api.request.ApiSearchRequest
 import app.domain.result.ApiError
 import app.search.items.SearchItem
 import app.search.items.DomainShopAutoCompleteItem as ShopAutoCompleteItem
+import app.search.items.DomainTermAutoCompleteItem as TermAutoCompleteItem
 import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.model.address.DomainArea
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfo
@@ -139,6 +140,16 @@ class SearchPresenter(
     return recentSearches?.find { it.uuid == dataModel.uuid }?.let { item ->
       searchUseCase.deleteGlobalRecentSearchItem(item, latitude, longitude)
     } ?: Completable.error(IllegalArgumentException("Item not found"))
+  }
+
+  /** Stores a searched term (a SaveRecentTerm command) among the recent searches at the address's point. */
+  override fun saveRecentTerm(term: String, description: String?, selectedTab: String?): Completable {
+    val address = cartUseCase.selectedAddress()
+    val latitude = getLatitude(address)
+      ?: return Completable.error(IllegalStateException("Location latitude is null"))
+    val longitude = getLongitude(address)
+      ?: return Completable.error(IllegalStateException("Location longitude is null"))
+    return searchUseCase.saveGlobalRecentSearchItem(TermAutoCompleteItem(term, selectedTab, description), latitude, longitude)
   }
 
   private fun postSearchClickedEvent(

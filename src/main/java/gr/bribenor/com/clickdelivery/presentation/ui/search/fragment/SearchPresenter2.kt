@@ -569,6 +569,15 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
         searchAndShowResults(term, verticalType, commonEventDataJson, manualPlacingOfCustomSearchCommands)
     }
 
+    /**
+     * Runs a SaveRecentTerm command: the term goes to the recent searches. Kept out of
+     * compositeDisposable, so the search that follows (which clears it) does not cancel the save.
+     */
+    override fun saveRecentTerm(action: Action.SaveRecentTerm) {
+        (interactor as SearchPresenterContract).saveRecentTerm(action.term, action.description, action.selectedTab)
+                .subscribeBy(onError = { Timber.e(it, "Failed to save recent term") })
+    }
+
     override fun onTabClicked(clickedTabInfo: SearchTab) {
         // This is an identity check, so tapping the already selected tab instance does nothing.
         if ((interactor as SearchPresenterContract).selectedTab !== clickedTabInfo) {

@@ -34,6 +34,8 @@ public interface SearchPresenterContract extends Interactor {
 
     Completable deleteRecentItem(SearchSuggestionViewHolder.SearchSuggestionItem dataModel);
 
+    Completable saveRecentTerm(String term, String description, String selectedTab);
+
     void postRecentTermClickedEvent(SearchSuggestionViewHolder.SearchSuggestionItem dataModel, String searchTerm, int position);
 
     void postSearchSuggestionClickedEvent(String searchTerm, String title, Long shopId, int position);

@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.search.fragment
 
+import app.navigation.Action2
 import app.navigation.Command
 import com.bribenor.domain.model.address.DomainArea
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
@@ -36,6 +37,8 @@ interface SearchPresenterContract2 : ComponentsDelegate.ComponentsPresenter, Fil
     )
 
     fun onTabClicked(clickedTabInfo: SearchTab)
+
+    fun saveRecentTerm(action: Action2.SaveRecentTerm)
 
     override fun overrideCommands(commands: List<Command>): List<Command>
 }

@@ -80,6 +80,10 @@ class SearchV3Fragment :
         executeCommands(commandsContextWrapper)
     }
 
+    fun saveRecentTerm(action: Action.SaveRecentTerm) {
+        presenter?.saveRecentTerm(action)
+    }
+
     override fun removeFilter(value: String) {
         filtersDelegate.onFilterRemoved(value)
     }

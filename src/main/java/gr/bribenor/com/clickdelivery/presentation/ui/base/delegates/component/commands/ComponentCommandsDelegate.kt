@@ -479,6 +479,12 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                     }
                 }
 
+                is Action.SaveRecentTerm -> {
+                    if(activity is ExploreShopsActivity) {
+                        activity.saveRecentTerm(action)
+                    }
+                }
+
                 is Action.ZenleRoBottomSheet -> {
                     activity.openFragment(
                         fragment = ZenleRoComposeFragment.newInstance(action.zenleRoInfo),
