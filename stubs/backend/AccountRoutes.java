@@ -46,6 +46,15 @@ final class AccountRoutes {
                 "consents", u.has("consents") ? u.get("consents") : arr(), "security_level", "normal");
     }
 
+    /** The user's privacy profile (UserPrivacyResponse.UserPrivacyData), kept on the user; all opt-ins off at first. */
+    static JsonObject privacy(JsonObject u) {
+        if (!u.has("privacy")) {
+            u.add("privacy", obj("marketing_optin", false, "newsletter_optin", false, "alcohol_optin", false,
+                    "tobacco_optin", false, "ban_deletion", obj("submitted", false)));
+        }
+        return u.getAsJsonObject("privacy");
+    }
+
     static JsonObject session(JsonObject u) {
         String sid = s().newSession(u.get("id").getAsLong());
         return ok(obj("session_id", sid, "user", apiUser(u, sid)));
@@ -76,6 +85,23 @@ final class AccountRoutes {
                 "description", street + " " + number + ", " + str(area, "area"), "is_served", true, "is_default", false);
     }
 
+    /**
+     * The app link (DeepLinkParser's form, on the app host) of a web page: a page naming a shop's slug opens that
+     * shop, a page naming an area's slug the shops of that area; any other page keeps its path and query.
+     */
+    static String appLink(String page) {
+        String path = page == null ? "/" : page.split("\\?", 2)[0];
+        for (String part : path.split("/")) {
+            if (!part.isEmpty() && s().shop(null, part) != null) {
+                return "https://app.orderapp.example/restaurants/view?slug=" + part;
+            }
+            if (!part.isEmpty() && s().area(part) != null) {
+                return "https://app.orderapp.example/restaurants?slug=" + part;
+            }
+        }
+        return "https://app.orderapp.example" + (page == null ? "/" : page);
+    }
+
     static void register() {
         route("GET", "/provisioning", r -> {
             JsonObject o = ok();
@@ -84,7 +110,7 @@ final class AccountRoutes {
         });
         route("GET", "/v2/countries", r -> ok(obj("countries", list(s().seed, "countries"))));
         route("GET", "/v3/themes", r -> ok(obj("light", obj(), "dark", obj())));
-        route("GET", "/v2/udl", r -> ok(obj("deep_link", r.q("path"))));
+        route("GET", "/v2/udl", r -> ok(obj("deep_link", appLink(r.q("path")))));
         // the help-centre page for the request's view and params (ApiHelpCenterRequest), for the user (or a guest)
         route("POST", "/v3/helpcenter", r -> {
             Long uid = s().userId(r);
@@ -196,15 +222,36 @@ final class AccountRoutes {
             if (u == null) {
                 return authError();
             }
+            if (r.q("cellphone") != null && !r.q("cellphone").equals(str(u, "cellphone"))) {
+                u.addProperty("verified", false);
+            }
             for (String k : new String[] {"first_name", "last_name", "cellphone", "date_of_birth"}) {
                 if (r.q(k) != null) {
                     u.addProperty(k, r.q(k));
                 }
             }
-            if (r.q("cellphone") != null) {
-                u.addProperty("verified", false);
-            }
             return ok(apiUser(u, r.sessionId));
+        });
+        // privacy profile (NetworkPrivacyService): the opt-ins the user set, and a deletion request once made
+        route("GET", "/user/privacy", r -> {
+            JsonObject u = s().user(r);
+            return u == null ? authError() : ok(privacy(u));
+        });
+        route("POST", "/user/privacy", r -> {
+            JsonObject u = s().user(r);
+            if (u == null) {
+                return authError();
+            }
+            JsonObject p = privacy(u);
+            for (String k : new String[] {"marketing_optin", "newsletter_optin", "alcohol_optin", "tobacco_optin"}) {
+                if (r.obj().has(k) && !r.obj().get(k).isJsonNull()) {
+                    p.add(k, r.obj().get(k));
+                }
+            }
+            if (r.obj().has("ban_deletion") && !r.obj().get("ban_deletion").isJsonNull() && r.obj().get("ban_deletion").getAsBoolean()) {
+                p.add("ban_deletion", obj("submitted", true, "ticket_reference", "DEL-" + u.get("id").getAsString()));
+            }
+            return ok(p);
         });
         route("POST", "/v4/user/context", r -> {
             JsonObject u = s().user(r);

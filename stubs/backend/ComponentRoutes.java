@@ -171,6 +171,16 @@ final class ComponentRoutes {
             case "subscription.quick_completed": {
                 return view("subscription-success", arr(label("subscription-success-text", "Your plan is active", "title")));
             }
+            case "user_menu.side_banners": {
+                // the account screen's side banner: the student pass, its click the student-pass command
+                if (uid == null) {
+                    return view("user-menu-side-banners", new JsonArray());
+                }
+                JsonObject student = banner("side-banner-student-pass", "Student pass",
+                        s().studentIds.containsKey(uid) ? "Your student pass is active" : "Students get a discount on every order");
+                student.add("events", obj("click", arr(obj("$navigate", obj("type", "student_pass")))));
+                return view("user-menu-side-banners", arr(student));
+            }
             default:
                 // any other section (checkout.middle, shop_profile.bottom, misc.consents, payments.credit_cards,
                 // product_recommendations.bottom, ...) is an empty view: the screen shows nothing extra

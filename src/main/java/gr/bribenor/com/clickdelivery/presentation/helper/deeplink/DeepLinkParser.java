@@ -7,6 +7,7 @@ import app.navigation.Destination;
 
 import com.bribenor.domain.model.address.DomainArea;
 
+import gr.bribenor.com.clickdelivery.AppConfig;
 import gr.bribenor.com.clickdelivery.presentation.helper.ActivityBoundHelper;
 import gr.bribenor.com.clickdelivery.tracker.DeepLinkEvent;
 import gr.bribenor.com.clickdelivery.presentation.helper.deeplink.DeepLinkParser.DeepLinkAction.DeepLinkScreen;
@@ -112,7 +113,7 @@ public class DeepLinkParser extends ActivityBoundHelper {
 
             // The exact app host must be checked first. It also ends with the suffix tested below,
             // so swapping the order would send every link to UDL.
-            if ("app.orders.example".equals(host)) {
+            if (AppConfig.DL_HOST_APP.equals(host)) {
 
                 // Shared parameters are parsed once up front. Each branch uses only those it
                 // needs, and unparsable numbers are null.
@@ -231,7 +232,7 @@ public class DeepLinkParser extends ActivityBoundHelper {
                             .setSlug(slug)
                             .setQuery(QueryMapper.getQueryMap(uri));
                 }
-            } else if (host != null && host.endsWith("orders.example")) {
+            } else if (host != null && host.endsWith(AppConfig.DL_HOST_WEB)) {
                 String udlPath;
                 if (TextUtils.isEmpty(uri.getQuery())) {
                     udlPath = path;

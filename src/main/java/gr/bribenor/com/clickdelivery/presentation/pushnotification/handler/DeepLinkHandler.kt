@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import gr.bribenor.com.clickdelivery.AppConfig
 import com.braze.support.toBundle as toBrazeBundle
 import app.domain.shop.Optional
 import org.greenrobot.eventbus.EventBus
@@ -193,7 +194,7 @@ class DeepLinkHandler(
         }
 
     /**
-     * A null url calls onError. Only the "exampleapp" scheme is resolved through the use case,
+     * A null url calls onError. Only the app's own scheme (AppConfig.DL_SCHEME_APP) is resolved through the use case,
      * with the campaign_page rewrite applied. A null target there also calls onError. Any other
      * scheme opens the original, unrewritten url in the web view.
      */
@@ -201,7 +202,7 @@ class DeepLinkHandler(
         url?.let {
             val uri = Uri.parse(it)
             val deepLinkUri =splashFlowException(uri)
-            if (uri.scheme == "exampleapp") {
+            if (uri.scheme == AppConfig.DL_SCHEME_APP) {
                 getNavigationFromClickAction(deepLinkUri) { it?.let { invoker.handleNavigation(it) } ?: onError() }
             } else {
                 invoker.goToWebView(it, title, inApp, external)

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import gr.bribenor.com.clickdelivery.AppConfig
 import android.os.Bundle
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
@@ -305,7 +306,7 @@ class PushNotificationHandler(
             // getPendingIntent like a click action.
             val uri = Uri.Builder()
                 .scheme("https")
-                .authority("app.orders.example")
+                .authority(AppConfig.DL_HOST_APP)
                 .path("/helpcenter")
                 .appendQueryParameter("order_id", payload.orderId)
                 .appendQueryParameter("mode", Destination.HelpCenter.ChatChannel.RIDER_CHAT.value)

@@ -70,7 +70,9 @@ class StudentActivity : Hilt_StudentActivity<ActivityStudentBinding>(),
 
     private fun openStudentLandingFragment() {
         openFragment(
-            StudentLandingFragment.newInstance()
+            StudentLandingFragment.newInstance(),
+            shouldAddToBackstack = false,
+            hasTransition = true
         )
     }
 

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification
 
 import android.net.Uri
+import gr.bribenor.com.clickdelivery.AppConfig
 import com.bribenor.domain.model.component.command.WebPageParameters
 import app.component.DomainNotification
 import app.navigation.DeeplinkParameters
@@ -13,9 +14,9 @@ import app.navigation.Destination
 fun DomainNotification.Navigation.getCommand(): Destination? {
     val intent = Uri.parse(deepLinkUrl) ?: return null
 
-    // Only the exampleapp scheme opens in-app; any other scheme, including none, opens as a web
+    // Only the app's own scheme opens in-app; any other scheme, including none, opens as a web
     // page.
-    return if (intent.scheme == "exampleapp") {
+    return if (intent.scheme == AppConfig.DL_SCHEME_APP) {
         Destination.Deeplink(
             parameters = DeeplinkParameters(
                 deepLinkUrl = deepLinkUrl

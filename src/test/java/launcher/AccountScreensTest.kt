@@ -1,0 +1,183 @@
+package launcher
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.di2.JalnetecApi
+import app.domain.result.Callback as PushService
+import com.bribenor.domain.model.models_from_main_project.CartProduct
+import com.bribenor.domain.usecase.address.AddressUseCase
+import gr.bribenor.com.clickdelivery.R
+import gr.bribenor.com.clickdelivery.data.backend.AppGraph
+import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
+import gr.bribenor.com.clickdelivery.presentation.ui.NotificationHandlingActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.account.student.StudentActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing.StudentLandingFragment
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.UserOrdersListFragment
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
+import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAppTask
+
+/**
+ * Issue 19: the account part's jobs as a user reaches them, from a link as the system opens it or from the
+ * account screen, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+    @After
+    fun stopBackend() = backend.Backend.stop()
+
+    private val app get() = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val graph by lazy { AppGraph.component() as JalnetecApi }
+
+    private fun logIn() {
+        AppGraph.await(graph.authenticationUseCase().login("demo@example.com", "demo1234"))
+    }
+
+    /** An order as OrderJobsTest places one: shop 101, two margheritas and a cola to the seed home address. */
+    private fun placeOrder(): Long {
+        val cart = graph.cartUseCase()
+        cart.setSelectedAddress(AppGraph.await(AppGraph.provided<AddressUseCase>("provideAddressUseCaseProvider").getAddressList()).first { it.id == 11L })
+        AppGraph.await(AppGraph.provided<ShopUseCase>("provideShopUseCaseProvider").getShop(ShopOptions(restaurantId = 101), false))
+        cart.clearItems()
+        cart.addProductToCart(CartProduct(productId = "p-margherita", quantity = 2, price = 8.5), true)
+        cart.addProductToCart(CartProduct(productId = "d-cola", quantity = 1, price = 1.5), true)
+        return AppGraph.await(AppGraph.provided<service.OrderRepository>("provideOrderRepositoryProvider").submitOrder(AppGraph.await(cart.cart()))).orderId!!
+    }
+
+    /** Starts the intent's activity and then each activity it asks for; the last one. */
+    private fun follow(first: Intent): FragmentActivity {
+        var intent: Intent? = first
+        var activity: Activity? = null
+        while (intent?.component != null) {
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            activity = Robolectric.buildActivity(cls, intent).setup().get()
+            UserSteps.settle()
+            intent = shadowOf(activity).nextStartedActivity
+        }
+        return activity as FragmentActivity
+    }
+
+    /** A link as the system opens it on a cold start: the activity whose filter takes it, as the root of a new task. */
+    private fun openLink(link: String): FragmentActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(NotificationHandlingActivity::class.java.name, target.name)
+        val task = ShadowAppTask.newInstance()
+        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply { baseActivity = ComponentName(target.packageName, target.name) })
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
+        return follow(intent.setComponent(ComponentName(target.packageName, target.name)))
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    private fun find(a: FragmentActivity, match: (View) -> Boolean): View =
+        UserSteps.roots(a).asSequence().flatMap { views(it) }.lastOrNull { it.isShown && match(it) }
+            ?: throw AssertionError("not on screen; it shows ${UserSteps.roots(a).flatMap { UserSteps.texts(it) }} ${a.supportFragmentManager.fragments}")
+
+    private fun tap(v: View) {
+        var t: View? = v
+        while (t != null && !t.isClickable) t = t.parent as? View
+        (t ?: v).performClick()
+        UserSteps.settle()
+    }
+
+    private fun tapText(a: FragmentActivity, text: String) = tap(find(a) { it is TextView && it.text.toString() == text })
+    private fun tapId(a: FragmentActivity, id: Int) = tap(find(a) { it.id == id })
+
+    @Test
+    fun rubiesLinkOpensTheRubiesOfTheUsersShops() {
+        logIn()
+        placeOrder()
+
+        val screen = openLink("https://app.orderapp.example/user/rubies")
+
+        val rubies = screen.supportFragmentManager.fragments.filterIsInstance<RubiesInfoFragment>().single()
+        assertTrue(UserSteps.texts(rubies.requireView()).containsAll(listOf("Corner Pizza", "1 of 5 rubies")))
+    }
+
+    @Test
+    fun riderChatPushOpensTheOrdersHelpChatThroughTheLinkItBuilds() {
+        logIn()
+        AppGraph.provided<com.bribenor.domain.usecase.SessionUseCase>("providePushNotificationUseCaseProvider").processPayload(
+            mapOf("extra" to """{"body":{"channel_type":"customer_rider","chat_id":"c1","order_id":"7","message":"At the door","title":"Rider"}}"""),
+            PushService.HMS)
+        UserSteps.settle(4)
+        val push = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
+
+        // tapped while the app runs: the link goes through the app's handler, not the splash
+        val task = ShadowAppTask.newInstance()
+        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply { baseActivity = ComponentName(app, gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity::class.java) })
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
+        val screen = follow(shadowOf(push.contentIntent).savedIntent)
+
+        assertTrue(screen is gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity)
+        assertEquals("7", screen.intent.getStringExtra("order_id"))
+    }
+
+    @Test
+    fun webPageLinkOpensTheAppPageTheServerNamesForIt() {
+        logIn()
+
+        val screen = openLink("https://www.orderapp.example/user/orders")
+
+        assertTrue(screen is UserAccountActivity)
+        assertTrue(screen.supportFragmentManager.fragments.any { it is UserOrdersListFragment })
+    }
+
+    @Test
+    fun studentBannerLeadsToThePassAndAnAcademicIdVerifiesIt() {
+        logIn()
+        val account = follow(Intent(app, UserAccountActivity::class.java))
+
+        tapText(account, "Student pass")
+        val student = follow(shadowOf(account).nextStartedActivity)
+        assertTrue(student is StudentActivity)
+        tapId(student, R.id.proceedButton)
+        tapText(student, "University of Athens")
+        tapId(student, R.id.proceedButton) // nothing typed: the form is not sent
+        assertEquals(null, backend.Backend.state.studentIds[1L])
+        (find(student) { it is EditText } as EditText).setText("123456789012")
+        tapId(student, R.id.proceedButton)
+
+        assertEquals("123456789012", backend.Backend.state.studentIds[1L])
+        val landing = student.supportFragmentManager.fragments.filterIsInstance<StudentLandingFragment>().single()
+        assertTrue(UserSteps.texts(landing.requireView()).contains("Student pass active"))
+    }
+
+    @Test
+    fun privacyOptInsAreSavedAndShownAgain() {
+        logIn()
+        val account = follow(Intent(app, UserAccountActivity::class.java))
+
+        val menu = find(account) { it is androidx.recyclerview.widget.RecyclerView } as androidx.recyclerview.widget.RecyclerView
+        menu.scrollToPosition(menu.adapter!!.itemCount - 1)
+        UserSteps.settle(2)
+        tapText(account, account.getString(R.string.drawer_personal_data))
+        tapId(account, R.id.marketing_optin_view_group)
+        tapId(account, R.id.send_privacy_data_button)
+
+        assertEquals(true, backend.Backend.state.users[1L]!!.getAsJsonObject("privacy").get("marketing_optin").asBoolean)
+        val again = follow(Intent(app, UserAccountActivity::class.java).putExtra("user_account_action", 9))
+        assertTrue((find(again) { it.id == R.id.checkbox_marketing_optin } as android.widget.CompoundButton).isChecked)
+    }
+}
