@@ -52,6 +52,19 @@ import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 import interactor.Interactor
 import io.reactivex.rxjava3.core.Flowable
 import app.domain.catalog.MaxQuantityInfo
+import app.shop.ShopItem.OfferItem
+import app.shop.ShopItem.ProductItem
+import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
+import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
+import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.GroceriesItemView
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.MenuItemView
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.PreviousOrdersViewHolder
+import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantBottomPanelView
+import gr.bribenor.com.clickdelivery.utils.extensions.handleRestaurantBottomPanelMoreClick
+import gr.bribenor.com.clickdelivery.utils.extensions.isQuickAddEnabled
+import gr.bribenor.com.clickdelivery.utils.extensions.showJalnetecInfoBottomSheet
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
@@ -68,6 +81,7 @@ import javax.inject.Inject
 class RestaurantFragment :
     Hilt_RestaurantFragment<FragmentShopProfileBinding, ShopProfileView, Interactor, ShopPresenter>(),
     ShopProfileView,
+    RestaurantBottomPanelView.BottomPanelCallback,
     RestaurantAdapter.RestaurantCallbacks {
 
     /** Implemented by the hosting activity (ShopActivity). */
@@ -173,6 +187,8 @@ class RestaurantFragment :
             adapterType = RestaurantAdapter::class.java,
             adapterOptions = this
         )
+        binding?.bottomPanelView?.setCallback(this)
+        binding?.toolbarView?.addFavoriteLottie?.setOnClickListener { presenter?.toggleToFavourite() }
         // Without options there is no shop to load, so the screen backs out.
         val options = shopOptions ?: return goBack()
         presenter?.init(fromReorder = false, validateCart = options.isLoadAndOpenCart)
@@ -212,7 +228,24 @@ class RestaurantFragment :
         categoryCode: String?
     ) {
         dismissCustomLoading()
-        componentsDelegate.setComponents(headerComponents + bottomComponents)
+        // Rows as the shop's other catalog lists map them (CatalogSearchPresenter): a header a
+        // category, then its items; grid (groceries) shops use the groceries row.
+        val quickAdd = CartManager.getInstance().isQuickAddEnabled()
+        val groceries = shopInfo.view.type == DomainShopInfoViewEnum.GRID
+        val menu = categories.flatMap { category ->
+            val items = category.items.mapNotNull {
+                when {
+                    it is Product && !it.requiresConsent -> ProductItem(it, quickAdd)
+                    it is Offer && !it.requiresConsent -> OfferItem(it, quickAdd)
+                    else -> null
+                }
+            }
+            listOf(CategoryHeaderViewHolder.DataModel(category = category)) + items.mapIndexed { i, item ->
+                if (groceries) GroceriesItemView.DataModel(item = item, isLastItem = i == items.lastIndex) else MenuItemView.DataModel(item = item)
+            }
+        }
+        val orders = if (previousOrders.isEmpty()) emptyList() else listOf(PreviousOrdersViewHolder.DataModel(orders = previousOrders))
+        componentsDelegate.setComponents(headerComponents + orders + menu + bottomComponents)
     }
 
     override fun showHeaderComponents(
@@ -220,7 +253,7 @@ class RestaurantFragment :
         transportMethod: DomainSelectedTransportMethod?,
         deliveryMethods: List<DomainDeliveryMethod>?
     ) {
-        componentsDelegate.setComponents(components)
+        // The presenter puts the components in place of the header skeleton (replaceComponent).
     }
 
     override fun showChangeDeliveryMethodTooltip(show: Boolean) {
@@ -328,16 +361,46 @@ class RestaurantFragment :
     }
 
     override fun onAddedToFavourite() {
+        binding?.toolbarView?.addFavoriteLottie?.isSelected = true
     }
 
     override fun onRemovedToFavourite() {
+        binding?.toolbarView?.addFavoriteLottie?.isSelected = false
     }
 
     override fun setFavoriteFromResponse() {
+        onAddedToFavourite()
     }
 
     override fun updatePanelMapModel(cartViewState: CartViewState) {
         binding?.bottomPanelView?.update(cartViewState)
+    }
+
+    // endregion
+
+    // region RestaurantBottomPanelView.BottomPanelCallback (as CategoryListFragment)
+
+    override fun onCartClicked() {
+        callbacks?.onCartClicked()
+    }
+
+    override fun onDeliveryTiersCostsClicked() {
+        presenter?.getDeliveryTiers()
+    }
+
+    override fun onSmallOrderFeeInfoClicked() {
+        presenter?.onSmallOrderFeeInfoClicked()
+    }
+
+    override fun onSeeOtherStoresClicked(state: CartViewState) {
+        handleRestaurantBottomPanelMoreClick(state)
+    }
+
+    override fun onAddMoreClicked() {
+    }
+
+    override fun onJalnetecViewClicked() {
+        (activity as? BaseActivity<*>)?.showJalnetecInfoBottomSheet()
     }
 
     // endregion
@@ -383,6 +446,9 @@ class RestaurantFragment :
     }
 
     override fun onConsentCategorySelected(category: CategoryModel) {
+        category.consent?.events?.click?.let {
+            executeCommands(CommandsContextWrapper(tag, it))
+        }
     }
 
     override fun onMenuItemSelected(item: Product) {
