@@ -314,6 +314,24 @@ final class OrderRoutes {
                 "restaurant_id", o.get("shop_id"), "user_id", o.get("user_id"), "products", products));
     }
 
+    /** The user's cart of a shop as the server keeps it (the app's stored carts); a cart without lines is not kept. */
+    static JsonObject storeCart(Backend.Req r) {
+        Long uid = s().userId(r);
+        JsonObject cart = r.obj();
+        if (uid == null || list(cart, "products").size() == 0) {
+            return uid == null ? authError() : ok();
+        }
+        long shopId = cart.has("restaurant_id") ? cart.get("restaurant_id").getAsLong() : 0;
+        JsonObject sh = s().shop(shopId, null);
+        JsonArray items = new JsonArray();
+        for (JsonElement line : list(cart, "products")) {
+            items.add(cartItem(sh, str(line(line), "product_id"), (int) num(line(line), "quantity", 1), str(line(line), "uuid")));
+        }
+        s().carts.computeIfAbsent(uid, k -> new HashMap<>()).put(shopId,
+                obj("updated_at", System.currentTimeMillis() / 1000, "items", items));
+        return ok();
+    }
+
     static void register() {
         // stored carts and reminders
         route("POST", "/v3/carts", r -> {
@@ -331,22 +349,7 @@ final class OrderRoutes {
             }
             return ok(obj("carts", carts));
         });
-        route("POST", "/v3/carts/store", r -> {
-            Long uid = s().userId(r);
-            if (uid == null) {
-                return authError();
-            }
-            JsonObject cart = r.obj();
-            long shopId = cart.has("restaurant_id") ? cart.get("restaurant_id").getAsLong() : 0;
-            JsonObject sh = s().shop(shopId, null);
-            JsonArray items = new JsonArray();
-            for (JsonElement line : list(cart, "products")) {
-                items.add(cartItem(sh, str(line(line), "product_id"), (int) num(line(line), "quantity", 1), str(line(line), "uuid")));
-            }
-            s().carts.computeIfAbsent(uid, k -> new HashMap<>()).put(shopId,
-                    obj("updated_at", System.currentTimeMillis() / 1000, "items", items));
-            return ok();
-        });
+        route("POST", "/v3/carts/store", OrderRoutes::storeCart);
         route("POST", "/v3/carts/delete", r -> {
             Long uid = s().userId(r);
             if (uid != null) {
@@ -376,7 +379,10 @@ final class OrderRoutes {
         });
 
         // NetworkOrderService (its interface is written by the data helper; these are the paths served)
-        route("POST", "/v2/order/validate", r -> ok(validatedCart(r.obj())));
+        route("POST", "/v2/order/validate", r -> {
+            storeCart(r);
+            return ok(validatedCart(r.obj()));
+        });
         route("POST", "/v2/order/coupon", r -> coupon(r.obj()));
         route("POST", "/v2/order/delivery_methods", r -> deliveryMethods(r.obj()));
         route("POST", "/v2/order/submit", OrderRoutes::submit);
