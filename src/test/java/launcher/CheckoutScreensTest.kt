@@ -131,8 +131,6 @@ open class CheckoutScreensTest {
 
     @After
     fun stopBackend() {
-        // the cart's chosen payment lives in a process-wide singleton: other tests start from cash
-        (AppGraph.component() as JalnetecApi).cartUseCase().setSelectedPaymentMethod(com.bribenor.domain.model.payments.DomainPaymentMethod.CASH, null, null, null, false)
         backend.Backend.stop()
     }
 

@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import backend.Backend
 import network.RetrofitProvider
 import android.content.pm.PackageManager
+import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * Robolectric also starts each test's application in the same JVM, where a device starts a new process:
  * the previous application's start-up tasks (App's single background executor: Perseus, Adjust, Braze, which
  * register on the default EventBus) are let finish, then the default EventBus that App installs once per
- * process is cleared.
+ * process is cleared, and so is the cart's process-wide CartManager (the last test's chosen payment, shop and address).
  * Frames run only as the host advances the clock (UserSteps.settle), as a display's vsync does: without that,
  * Robolectric runs each frame as soon as it is posted, so a looping animation (Lottie, Compose) never lets the
  * main looper go idle and an activity's start never returns.
@@ -30,6 +31,7 @@ class TestApp : App() {
         val executor = App::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(null) as Executor
         repeat(3) { CountDownLatch(1).also { done -> executor.execute { done.countDown() } }.await(30, TimeUnit.SECONDS) }
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        CartManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         RetrofitProvider.baseUrl = Backend.start()
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
