@@ -4,7 +4,11 @@ import android.content.ContentProvider
 import backend.Backend
 import network.RetrofitProvider
 import android.content.pm.PackageManager
+import app.storage.KeyValueStorage
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
+import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
+import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
+import gr.bribenor.com.clickdelivery.presentation.global.AppSession
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
@@ -20,7 +24,8 @@ import org.robolectric.shadows.ShadowChoreographer
  * Robolectric also starts each test's application in the same JVM, where a device starts a new process:
  * the previous application's start-up tasks (App's single background executor: Perseus, Adjust, Braze, which
  * register on the default EventBus) are let finish, then the default EventBus that App installs once per
- * process is cleared, and so is the cart's process-wide CartManager (the last test's chosen payment, shop and address).
+ * process is cleared, and so are the app's other process-wide singletons (storage, user, cart, session, group offer),
+ * which a new process reads afresh from the new test's preferences.
  * Frames run only as the host advances the clock (UserSteps.settle), as a display's vsync does: without that,
  * Robolectric runs each frame as soon as it is posted, so a looping animation (Lottie, Compose) never lets the
  * main looper go idle and an activity's start never returns.
@@ -31,7 +36,8 @@ class TestApp : App() {
         val executor = App::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(null) as Executor
         repeat(3) { CountDownLatch(1).also { done -> executor.execute { done.countDown() } }.await(30, TimeUnit.SECONDS) }
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        CartManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        listOf(KeyValueStorage::class.java, UserManager::class.java, CartManager::class.java, AppSession::class.java, JalnetecManager::class.java)
+            .forEach { it.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null) }
         RetrofitProvider.baseUrl = Backend.start()
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
