@@ -6,8 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.di2.ServiceAccessor
+import gr.bribenor.com.clickdelivery.R
+import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
+import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecShopListBottomSheet
 import network.RetrofitProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,8 +46,7 @@ class ShopScreensTest {
         return text in texts(a)
     }
 
-    @Test
-    fun aShopCardOpensTheShopsMenuWithItsCategoriesAndItems() {
+    private fun openCornerPizza(): FragmentActivity {
         RetrofitProvider.baseUrl = backend.Backend.start()
         val home = UserSteps.start() as FragmentActivity
         views(home.window.decorView).first { it is TextView && it.text.toString() == "Corner Pizza" }.let {
@@ -55,8 +59,38 @@ class ShopScreensTest {
         val shop = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get() as FragmentActivity
         UserSteps.settle()
+        return shop
+    }
 
+    @Test
+    fun aShopCardOpensTheShopsMenuWithItsCategoriesAndItems() {
+        val shop = openCornerPizza()
         assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Offers", "Two pizzas", "Pizzas")))
         listOf("Margherita", "Pepperoni", "Drinks", "Cola 330ml", "Water 500ml").forEach { assertTrue(it, reveal(shop, it)) }
+    }
+
+    @Test
+    fun aMenuRowsQuickAddPutsTheProductInTheAppsAndTheServersCart() {
+        val shop = openCornerPizza()
+        assertTrue(reveal(shop, "Cola 330ml"))
+        var row: View = views(shop.window.decorView).first { it is TextView && it.text.toString() == "Cola 330ml" }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.quick_add_image_view).performClick()
+        UserSteps.settle()
+
+        assertTrue(ServiceAccessor.cartUseCaseAccessor.cartProducts.any { it.productId == "d-cola" && it.quantity == 1 })
+        val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items")
+        assertEquals("d-cola", stored.single().asJsonObject.getAsJsonObject("data").get("product_id").asString)
+    }
+
+    @Test
+    fun theLaunchersGroupOfferShowsItsShopListOnHome() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        UserSteps.settle()
+
+        val sheet = home.supportFragmentManager.fragments.single { it is JalnetecShopListBottomSheet } as JalnetecShopListBottomSheet
+        assertTrue(sheet.requireDialog().isShowing)
+        assertEquals(listOf("Corner Pizza", "Green Bowl"), JalnetecManager.getInstance().jalnetec!!.offers.map { it.restaurant?.title })
     }
 }

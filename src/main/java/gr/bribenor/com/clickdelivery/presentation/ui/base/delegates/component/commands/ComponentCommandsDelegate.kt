@@ -485,6 +485,15 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                     }
                 }
 
+                // A row's quick add: the product goes to the cart with the row's new quantity.
+                is Action.QuantityUpdated -> ServiceAccessor.cartUseCaseAccessor.updateCartProduct(
+                    Product(action.component), action.quantity, "quick_add"
+                )
+
+                is Action.StoreJalnetec -> JalnetecManager.getInstance().jalnetec = action.jalnetec
+
+                is Action.StartJalnetecTimer -> JalnetecManager.getInstance().startTimer(action.remainingMillis)
+
                 is Action.ZenleRoBottomSheet -> {
                     activity.openFragment(
                         fragment = ZenleRoComposeFragment.newInstance(action.zenleRoInfo),
