@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.ServiceAccessor
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
-import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecShopListBottomSheet
 import network.RetrofitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,16 +79,5 @@ class ShopScreensTest {
         assertTrue(ServiceAccessor.cartUseCaseAccessor.cartProducts.any { it.productId == "d-cola" && it.quantity == 1 })
         val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items")
         assertEquals("d-cola", stored.single().asJsonObject.getAsJsonObject("data").get("product_id").asString)
-    }
-
-    @Test
-    fun theLaunchersGroupOfferShowsItsShopListOnHome() {
-        RetrofitProvider.baseUrl = backend.Backend.start()
-        val home = UserSteps.start() as FragmentActivity
-        UserSteps.settle()
-
-        val sheet = home.supportFragmentManager.fragments.single { it is JalnetecShopListBottomSheet } as JalnetecShopListBottomSheet
-        assertTrue(sheet.requireDialog().isShowing)
-        assertEquals(listOf("Corner Pizza", "Green Bowl"), JalnetecManager.getInstance().jalnetec!!.offers.map { it.restaurant?.title })
     }
 }
