@@ -178,7 +178,7 @@ final class OrderRoutes {
                 "coupon", v.get("coupon_discount").getAsDouble() > 0 ? obj("name", "Coupon", "description", "Coupon discount") : null,
                 "delivery_cost", v.get("delivery_cost"), "small_order_fee", 0.0, "service_fee", 0.0, "tip", v.has("tip") ? v.get("tip") : new com.google.gson.JsonPrimitive(0.0),
                 "comments", str(o.getAsJsonObject("cart"), "comments"), "status", st,
-                "tracking_type", "standard", "resend_receipt", true, "addons", arr(),
+                "tracking_type", "marketplace", "resend_receipt", true, "addons", arr(),
                 "replacement", o.has("replacements") && !o.get("replacements_done").getAsBoolean()
                         ? obj("title", "Some items are out of stock", "expiration_time", o.get("created_ms").getAsLong() + 600_000) : null);
     }
@@ -445,7 +445,7 @@ final class OrderRoutes {
             String st = stateOf(o, true);
             return ok(obj("status", "submitted".equals(st) || "cancelled".equals(st) ? st : "accepted", "message", "Your order is " + st.replace('_', ' '),
                     "description", "Order " + o.get("id").getAsString(), "delivery_time", 30,
-                    "time", "submitted".equals(st) ? 60 : 0, "can_be_rated", "delivered".equals(st)
+                    "time", fmt(o.get("created_ms").getAsLong()), "can_be_rated", "delivered".equals(st)
                             && !s().ratings.containsKey(o.get("id").getAsLong())));
         });
         route("GET", "/v3/user/orders/(\\d+)/tracking", r -> {
