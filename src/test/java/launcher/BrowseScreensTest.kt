@@ -1,0 +1,37 @@
+package launcher
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import gr.bribenor.com.clickdelivery.R
+import gr.bribenor.com.clickdelivery.presentation.ui.search.fragment.SearchV3Fragment
+import network.RetrofitProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Issue 18 as a user does it from the start: home's search bar (LauncherHeaderView → LauncherPresenter's GlobalSearch
+ * command → the activity's ComponentCommandsDelegate) opens the search screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrowseScreensTest {
+    @After
+    fun stopBackend() = backend.Backend.stop()
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    @Test
+    fun homesSearchBarOpensTheSearchScreen() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        views(home.window.decorView).first { it.id == R.id.searchbar && it.isShown }.performClick()
+        UserSteps.settle()
+        assertTrue(home.supportFragmentManager.fragments.toString(), home.supportFragmentManager.fragments.any { it is SearchV3Fragment && it.isVisible })
+    }
+}
