@@ -225,7 +225,8 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?) = LauncherFragmentBinding.inflate(inflater, container, false)
 
-    override fun getRootViewGroup(): ViewGroup? = view as? ViewGroup
+    /** Notifications show in the frame under the header, so neither covers the other. */
+    override fun getRootViewGroup(): ViewGroup? = binding?.tooltipContainerFrameLayout ?: view as? ViewGroup
 
     override fun getRootActivity(): FragmentActivity? = activity
 

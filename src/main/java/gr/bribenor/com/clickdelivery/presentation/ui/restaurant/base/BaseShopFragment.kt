@@ -30,8 +30,9 @@ abstract class BaseShopFragment<VB : androidx.viewbinding.ViewBinding, V : Accep
     override fun getRootActivity(): FragmentActivity? =
         activity
 
+    /** Notifications show in the overlay container under the shop's toolbar where the layout has one. */
     override fun getRootViewGroup(): ViewGroup? =
-        view as? ViewGroup
+        view?.findViewById<ViewGroup>(gr.bribenor.com.clickdelivery.ViewIds.overlay_toolbars_container) ?: view as? ViewGroup
 
     override fun handleNotifications(notifications: List<DomainNotification>) {}
 
