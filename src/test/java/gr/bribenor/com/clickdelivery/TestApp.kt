@@ -36,7 +36,10 @@ class TestApp : App() {
         val executor = App::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(null) as Executor
         repeat(3) { CountDownLatch(1).also { done -> executor.execute { done.countDown() } }.await(30, TimeUnit.SECONDS) }
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        listOf(KeyValueStorage::class.java, UserManager::class.java, CartManager::class.java, AppSession::class.java, JalnetecManager::class.java)
+        // the storage is swapped in one write (its getInstance throws while it is unset, and the last test's threads may still read it)
+        KeyValueStorage::class.java.getDeclaredField("sInstance").apply { isAccessible = true }
+            .set(null, KeyValueStorage::class.java.getDeclaredConstructor(android.content.Context::class.java).apply { isAccessible = true }.newInstance(this))
+        listOf(UserManager::class.java, CartManager::class.java, AppSession::class.java, JalnetecManager::class.java)
             .forEach { it.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null) }
         RetrofitProvider.baseUrl = Backend.start()
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
