@@ -38,7 +38,10 @@ class LayoutsInflateTest {
         assertEquals(emptyList<String>(), failed)
     }
 
-    /** Laid out on a whole screen: each child of a ConstraintLayout is placed on both axes; a screen's list has height. */
+    /**
+     * Laid out on a whole screen: each child of a ConstraintLayout is placed on both axes; a screen's list has height;
+     * no plain View is wrap_content high (it takes all the height offered).
+     */
     @Test
     fun everyLayoutPlacesItsViews() {
         val inflater = LayoutInflater.from(activity)
@@ -58,6 +61,7 @@ class LayoutsInflateTest {
                 when {
                     v.parent is ConstraintLayout && v !is ConstraintHelper && v !is Guideline &&
                         lp is ConstraintLayout.LayoutParams && !lp.placedOnBothAxes() -> "$what has no vertical or no horizontal constraint"
+                    v.javaClass == View::class.java && lp?.height == ViewGroup.LayoutParams.WRAP_CONTENT -> "$what is a plain View wrap_content high"
                     fullScreen && v.isShown && v.height == 0 &&
                         (v is RecyclerView || v is WebView || v is ViewPager2 || v is ListView) -> "$what is 0 high"
                     else -> null
