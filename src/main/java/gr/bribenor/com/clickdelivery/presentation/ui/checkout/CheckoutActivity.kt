@@ -1817,7 +1817,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
     }
 
     override fun getRootViewGroup(): ViewGroup? {
-        return this.window?.decorView?.rootView as? ViewGroup
+        return findViewById(R.id.checkoutNotificationContainer)
     }
 
     override fun executeCommand(command: Command) {
