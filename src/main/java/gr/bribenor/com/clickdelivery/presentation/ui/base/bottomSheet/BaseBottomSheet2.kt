@@ -247,6 +247,12 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A floating dialog window wraps its content; the sheet spans the screen's width.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         onSafeDismiss(BottomSheetDismissState.REJECT)
