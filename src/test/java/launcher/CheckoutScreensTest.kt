@@ -212,16 +212,52 @@ open class CheckoutScreensTest {
         assertEquals(chosen, stored.getAsJsonObject("replacement_choice").getAsJsonArray("replacements")[0].asJsonObject.get("replacement_id").asString)
     }
 
+    /** The texts of every Compose window (sheets and dialogs included). */
+    private fun composeTexts() = windows().asSequence().flatMap { views(it) }.filterIsInstance<RootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }.toList()
+
+    /** Whether a Compose text lies inside its window (a sheet slides up from below it over some frames). */
+    private fun inView(text: String) = windows().asSequence().flatMap { views(it) }.filterIsInstance<RootForTest>().any { root ->
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .any { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } && n.boundsInRoot.bottom <= (root as View).height }
+    }
+
+    /** Draws every window once, as a display does each frame (here no window has a surface, so nothing else draws them). */
+    private fun draw() = windows().filter { it.width > 0 && it.height > 0 }
+        .forEach { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) }
+
+    /** A code typed into the coupon sheet and submitted. */
+    private fun submitCoupon(a: FragmentActivity, code: String) {
+        val input = views(find(a) { it.id == R.id.couponInput }).first { it is android.widget.EditText } as android.widget.EditText
+        input.setText(code)
+        tap(find(a) { it.id == R.id.couponSubmitBtn })
+    }
+
     @Test
-    fun theServersCommandOpensThePlanPageWithTheStandInsStatusAndItsPlans() {
+    fun aPlanIsChosenWithACouponAndPaidByTheStoredCard() {
+        storeCard()
         val open = command(ApiSubscriptionTriggerCommand("subscription", null, emptyList(), emptyList()))
         val screen = Robolectric.buildActivity(SubscriptionActivity::class.java, open).setup().get()
         waitFor("the plan page's button") { texts(screen).contains("Choose a plan") } // the stand-in's words for a user without a plan
         onScreen(screen, "subscription")
 
         tapView(screen, "Choose a plan")
+        waitFor("the plan drawer") { draw(); inView("Plus monthly") }
         onScreen(screen, "subscription-plans")
-        assertTrue(screen.supportFragmentManager.fragments.any { it is gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionPlanSelectionComposeFragment && it.isVisible })
+
+        tapText(screen.getString(R.string.coupon))
+        submitCoupon(screen, "NOCODE")
+        onScreen(screen, "subscription-coupon-invalid")
+        assertTrue(texts(screen).contains("This code is not valid")) // the stand-in refused it; the sheet stays with its error
+        submitCoupon(screen, "PLUSTRIAL")
+        waitFor("the coupon on the drawer") { composeTexts().contains("PLUSTRIAL") }
+        onScreen(screen, "subscription-coupon")
+
+        tapText("Subscribe")
+        waitFor("the plan in the stand-in") { backend.Backend.state.subscriptions[uid] != null }
+        onScreen(screen, "subscription-paid")
+        assertEquals(listOf("plus-monthly", "SUBSCRIBER"), backend.Backend.state.subscriptions[uid]!!.let { listOf(it.get("plan_type").asString, it.get("state").asString) })
     }
 
     private fun storeCard() = backend.Backend.state.cardsOf(uid).add(com.google.gson.JsonParser.parseString(

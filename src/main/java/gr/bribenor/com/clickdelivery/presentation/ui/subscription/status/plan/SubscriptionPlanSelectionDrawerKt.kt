@@ -4,7 +4,7 @@ import subscription.SubscriptionInfo
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -43,6 +43,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.badge.BadgeState
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.compose.composable.Badge
+import gr.bribenor.com.clickdelivery.compose.composable.Coupon
 import gr.bribenor.com.clickdelivery.compose.composable.CustomDrawer
 import gr.bribenor.com.clickdelivery.compose.composable.ErrorDrawer
 import gr.bribenor.com.clickdelivery.compose.composable.LoadingDialog
@@ -358,22 +359,25 @@ fun SubscriptionPlanSelectionDrawer(
             item {
                 ConstraintLayout(modifier = Modifier) {
                     val (couponRef, buttonRef) = createRefs()
-                    // A null coupon code shows as empty text, and tapping it passes whether a
-                    // non-blank code is already present.
-                    Text(
-                        text = uiState.couponCode.orEmpty(),
+                    // Without a coupon code the coupon button shows its add prompt; tapping it
+                    // passes whether a non-blank code is already present.
+                    Box(
                         modifier = Modifier
                             .constrainAs(couponRef) {
                                 top.linkTo(parent.top)
                                 start.linkTo(parent.start)
                                 end.linkTo(parent.end)
-                            }
-                            .clickable { onCouponClicked(uiState.couponCode.isNullOrBlank().not()) },
-                    )
-                    // The button calls the payment-methods callback directly, without going
-                    // through the view model.
+                            },
+                    ) {
+                        Coupon(
+                            code = uiState.couponCode.orEmpty(),
+                            onClick = { onCouponClicked(uiState.couponCode.isNullOrBlank().not()) },
+                        )
+                    }
+                    // The button proceeds through the view model, which opens the payment methods
+                    // while no card is selected.
                     Button(
-                        onClick = onPaymentMethodButtonClicked,
+                        onClick = viewModel::onProceedClicked,
                         modifier = Modifier.constrainAs(buttonRef) {
                             top.linkTo(couponRef.bottom)
                             start.linkTo(parent.start)
