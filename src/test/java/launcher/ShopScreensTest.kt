@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.ServiceAccessor
 import gr.bribenor.com.clickdelivery.R
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
 import network.RetrofitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,10 +21,15 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 16 as a user does it from the start: home, tap a shop card, the shop's menu shows the catalog's categories
- * and items (ShopActivity, RestaurantFragment against the backend stand-in's seed shop 101).
+ * and items (ShopActivity, RestaurantFragment against the backend stand-in's seed shop 101); from there a row's quick
+ * add, the cart button (the cart screen), a product's tier sheet and price, the bundle offer's page, the favourite
+ * toggle, and a required tier left empty (shop 102).
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopScreensTest {
+open class ShopScreensTest {
+    /** Sees each screen after each step (screenshots); nothing by default. */
+    protected open fun onScreen(activity: Activity, name: String) {}
+
     @After
     fun stopBackend() = backend.Backend.stop()
 
@@ -44,10 +50,12 @@ class ShopScreensTest {
         return text in texts(a)
     }
 
-    private fun openCornerPizza(): FragmentActivity {
+    private fun openCornerPizza() = openShop("Corner Pizza")
+
+    private fun openShop(name: String): FragmentActivity {
         RetrofitProvider.baseUrl = backend.Backend.start()
         val home = UserSteps.start() as FragmentActivity
-        views(home.window.decorView).first { it is TextView && it.text.toString() == "Corner Pizza" }.let {
+        views(home.window.decorView).first { it is TextView && it.text.toString() == name }.let {
             var t: View? = it
             while (t != null && !t.isClickable) t = t.parent as? View
             t!!.performClick()
@@ -67,17 +75,96 @@ class ShopScreensTest {
         listOf("Margherita", "Pepperoni", "Drinks", "Cola 330ml", "Water 500ml").forEach { assertTrue(it, reveal(shop, it)) }
     }
 
+    /** The list row (a direct child of its RecyclerView) that shows the text, in any of the activity's windows. */
+    private fun row(a: FragmentActivity, text: String): View {
+        var row: View = UserSteps.roots(a).asSequence().flatMap { views(it) }.first { it is TextView && it.isShown && it.text.toString() == text }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    private fun tap(v: View) {
+        v.performClick()
+        UserSteps.settle()
+    }
+
+    private fun quickAdd(shop: FragmentActivity, name: String) {
+        assertTrue(reveal(shop, name))
+        tap(row(shop, name).findViewById(R.id.quick_add_image_view))
+    }
+
     @Test
     fun aMenuRowsQuickAddPutsTheProductInTheAppsAndTheServersCart() {
         val shop = openCornerPizza()
-        assertTrue(reveal(shop, "Cola 330ml"))
-        var row: View = views(shop.window.decorView).first { it is TextView && it.text.toString() == "Cola 330ml" }
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.quick_add_image_view).performClick()
-        UserSteps.settle()
+        quickAdd(shop, "Cola 330ml")
 
         assertTrue(ServiceAccessor.cartUseCaseAccessor.cartProducts.any { it.productId == "d-cola" && it.quantity == 1 })
         val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items")
         assertEquals("d-cola", stored.single().asJsonObject.getAsJsonObject("data").get("product_id").asString)
+    }
+
+    /** A finger on the text: the click goes to the view holding it that listens for clicks, in the topmost window that shows it. */
+    private fun tapText(a: FragmentActivity, text: String) {
+        var v: View? = UserSteps.roots(a).reversed().asSequence().flatMap { views(it) }.first { it is TextView && it.isShown && it.text.toString() == text }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        tap(v!!)
+    }
+
+    private fun shown(a: FragmentActivity, id: Int) = UserSteps.roots(a).reversed().asSequence().flatMap { views(it) }.first { it.id == id && it.isShown }
+
+    @Test
+    fun theShopsCartButtonOpensTheCart() {
+        val shop = openCornerPizza()
+        quickAdd(shop, "Cola 330ml")
+        generateSequence { shadowOf(shop).nextStartedActivity }.toList() // the screens started so far (each start may come twice)
+        tap(views(shown(shop, R.id.button_cart_info_view)).first { it.hasOnClickListeners() }) // the button inside the panel's cart view
+        val intent = generateSequence { shadowOf(shop).nextStartedActivity }.last()
+        assertEquals(CheckoutActivity::class.java.name, intent.component?.className)
+        val cart = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        UserSteps.settle()
+        onScreen(cart, "cart")
+        assertTrue(texts(cart).toString(), texts(cart).contains("Cola 330ml"))
+    }
+
+    @Test
+    fun aProductsLargeSizeChangesItsPrice() {
+        val shop = openCornerPizza()
+        assertTrue(reveal(shop, "Margherita"))
+        tapText(shop, "Margherita")
+        onScreen(shop, "product")
+        tapText(shop, "Size")
+        onScreen(shop, "product-tier")
+        assertTrue(texts(shop).containsAll(listOf("Medium", "Large")))
+        tapText(shop, "Large")
+        onScreen(shop, "product-large")
+        assertTrue(texts(shop).toString(), texts(shop).any { it.contains("11.50") })
+    }
+
+    @Test
+    fun theShopsFavouriteToggleAddsItToTheUsersFavourites() {
+        val shop = openCornerPizza()
+        tap(shown(shop, R.id.addFavoriteLottie))
+        val uid = backend.Backend.state.users.values.first { it.get("email").asString == "demo@example.com" }.get("id").asLong
+        assertEquals(setOf(101L), backend.Backend.state.favouritesOf(uid).toSet())
+        assertTrue(shown(shop, R.id.addFavoriteLottie).isSelected)
+    }
+
+    @Test
+    fun theBundleOfferOpensWithItsTiers() {
+        val shop = openCornerPizza()
+        tapText(shop, "Two pizzas")
+        onScreen(shop, "offer")
+        assertTrue(texts(shop).toString(), texts(shop).any { it.endsWith("First pizza") } && texts(shop).any { it.endsWith("Second pizza") })
+    }
+
+    /** Shop 102's quinoa bowl needs a dressing: adding it without one opens the dressing's choices and puts nothing in the cart. */
+    @Test
+    fun aRequiredTierLeftEmptyOpensItsChoicesInsteadOfAddingTheProduct() {
+        val shop = openShop("Green Bowl")
+        tapText(shop, "Quinoa bowl")
+        onScreen(shop, "product-quinoa")
+        tap(shown(shop, R.id.quantityViewAddToCart))
+        onScreen(shop, "product-required")
+        assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Lemon", "Honey mustard")))
+        assertEquals(emptyList<Any>(), ServiceAccessor.cartUseCaseAccessor.cartProducts)
     }
 }
