@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Issue 18 as a user does it from the start: home's search bar (LauncherHeaderView → LauncherPresenter's GlobalSearch
- * command → the activity's ComponentCommandsDelegate) opens the search screen.
+ * command → the activity's ComponentCommandsDelegate) opens the search screen; a searched term shows its shop.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreensTest {
@@ -33,5 +33,19 @@ class BrowseScreensTest {
         views(home.window.decorView).first { it.id == R.id.searchbar && it.isShown }.performClick()
         UserSteps.settle()
         assertTrue(home.supportFragmentManager.fragments.toString(), home.supportFragmentManager.fragments.any { it is SearchV3Fragment && it.isVisible })
+    }
+
+    @Test
+    fun aSearchedTermShowsItsShopInTheResults() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        views(home.window.decorView).first { it.id == R.id.searchbar && it.isShown }.performClick()
+        UserSteps.settle()
+        val field = views(home.window.decorView).first { it.id == R.id.customSearchViewSearch && it.isShown } as android.widget.EditText
+        field.setText("margherita")
+        UserSteps.settle(4)
+        field.onEditorAction(field.imeOptions)
+        UserSteps.settle()
+        assertTrue(UserSteps.texts(home.window.decorView).toString(), "Corner Pizza" in UserSteps.texts(home.window.decorView))
     }
 }
