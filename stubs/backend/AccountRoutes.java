@@ -62,7 +62,7 @@ final class AccountRoutes {
 
     static JsonObject area(JsonObject a) {
         return a == null ? null : obj("city", str(a, "city"), "area", str(a, "area"), "area_slug", str(a, "area_slug"),
-                "latitude", a.get("latitude"), "longitude", a.get("longitude"), "is_served", true, "aliases", arr());
+                "latitude", a.get("latitude"), "longitude", a.get("longitude"), "is_served", true, "aliases", arr(str(a, "area_slug")));
     }
 
     static JsonObject address(JsonObject a) {
@@ -91,10 +91,13 @@ final class AccountRoutes {
      */
     static String appLink(String page) {
         String path = page == null ? "/" : page.split("\\?", 2)[0];
+        // a shop's page names its area first (/area/shop): the shop wins
         for (String part : path.split("/")) {
             if (!part.isEmpty() && s().shop(null, part) != null) {
                 return "https://app.orderapp.example/restaurants/view?slug=" + part;
             }
+        }
+        for (String part : path.split("/")) {
             if (!part.isEmpty() && s().area(part) != null) {
                 return "https://app.orderapp.example/restaurants?slug=" + part;
             }

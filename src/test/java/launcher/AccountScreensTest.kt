@@ -17,7 +17,6 @@ import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.backend.AppGraph
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.NotificationHandlingActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.account.student.StudentActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing.StudentLandingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.UserOrdersListFragment
@@ -145,20 +144,6 @@ class AccountScreensTest {
     }
 
     @Test
-    fun studentBannerOnTheAccountScreenOpensThePassWithItsLandingAsTheRoot() {
-        logIn()
-        val account = follow(Intent(app, UserAccountActivity::class.java))
-
-        tapText(account, "Student pass")
-        val student = follow(shadowOf(account).nextStartedActivity)
-
-        assertTrue(student is StudentActivity)
-        assertTrue(student.supportFragmentManager.fragments.single() is StudentLandingFragment)
-        // the landing is the root: popping the whole back stack after a verification leaves it
-        assertEquals(0, student.supportFragmentManager.backStackEntryCount)
-    }
-
-    @Test
     fun privacyOptInsAreSavedAndShownAgain() {
         logIn()
         val account = follow(Intent(app, UserAccountActivity::class.java))
@@ -173,5 +158,41 @@ class AccountScreensTest {
         assertEquals(true, backend.Backend.state.users[1L]!!.getAsJsonObject("privacy").get("marketing_optin").asBoolean)
         val again = follow(Intent(app, UserAccountActivity::class.java).putExtra("user_account_action", 9))
         assertTrue((find(again) { it.id == R.id.checkbox_marketing_optin } as android.widget.CompoundButton).isChecked)
+    }
+
+    @Test
+    fun anAcademicIdIsCheckedByTheServerAndAValidOneActivatesThePassOnTheLanding() {
+        logIn()
+        val account = follow(Intent(app, UserAccountActivity::class.java))
+        tapText(account, "Student pass")
+        val student = follow(shadowOf(account).nextStartedActivity)
+        tapId(student, R.id.button_main_button)
+        tapText(student, "University of Athens")
+        val field = find(student) { it is android.widget.EditText } as android.widget.EditText
+
+        field.setText("12")
+        UserSteps.settle(2)
+        tapId(student, R.id.button_main_button)
+        // the server's own message for a short id, on the input screen
+        find(student) { it is TextView && it.text.toString() == "The academic id has 12 digits" }
+
+        field.setText("123456789012")
+        UserSteps.settle(2)
+        tapId(student, R.id.button_main_button)
+
+        assertEquals("123456789012", backend.Backend.state.studentIds[1L])
+        // back on the landing, the root, which shows the active pass
+        assertTrue(student.supportFragmentManager.fragments.single() is StudentLandingFragment)
+        find(student) { it is TextView && it.text.toString() == "Academic id 123456789012" }
+    }
+
+    @Test
+    fun aWebLinkToAShopOpensTheShop() {
+        logIn()
+
+        val screen = openLink("https://www.orderapp.example/kypseli/corner-pizza")
+
+        assertTrue(screen is gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity)
+        find(screen) { it is TextView && it.text.toString() == "Pizzas" }
     }
 }
