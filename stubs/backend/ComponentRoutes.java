@@ -161,7 +161,17 @@ final class ComponentRoutes {
                 JsonArray children = arr(banner("launcher-greeting", user == null ? "Welcome" : "Hello " + str(user, "first_name"),
                         "Delivering to " + str(area, "area")));
                 children.addAll(shopCards(lat, lon, str(data, "category"), uid));
-                return view("launcher", children);
+                JsonObject root = view("launcher", children);
+                // a logged-in user's running group offer (jalnetec): its data component, and its shop list shown once
+                JsonObject j = uid == null ? null : JalnetecRoutes.current(uid, lat, lon);
+                if (j != null && JalnetecRoutes.body(j).get("has_offers").getAsBoolean()) {
+                    children.add(obj("type", "data:1.0:jalnetec", "uuid", "jalnetec-" + j.get("id"), "attributes", JalnetecRoutes.body(j)));
+                    if (!j.has("shown")) {
+                        j.addProperty("shown", true);
+                        root.add("events", obj("init", arr(obj("$trigger", obj("action", "jalnetec_offers_list", "data", obj("trigger_once", true))))));
+                    }
+                }
+                return root;
             }
             case "disco.food":
             case "disco.non_food":

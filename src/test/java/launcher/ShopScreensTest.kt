@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di2.ServiceAccessor
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecShopListBottomSheet
 import network.RetrofitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -166,5 +167,16 @@ open class ShopScreensTest {
         onScreen(shop, "product-required")
         assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Lemon", "Honey mustard")))
         assertEquals(emptyList<Any>(), ServiceAccessor.cartUseCaseAccessor.cartProducts)
+    }
+
+    @Test
+    fun theLaunchersGroupOfferShowsItsShopsOnHome() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        UserSteps.settle()
+        onScreen(home, "group-offer")
+        val sheet = home.supportFragmentManager.fragments.single { it is JalnetecShopListBottomSheet } as JalnetecShopListBottomSheet
+        assertTrue(sheet.requireDialog().isShowing)
+        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("Corner Pizza", "Green Bowl")))
     }
 }
