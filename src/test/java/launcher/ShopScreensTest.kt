@@ -137,7 +137,8 @@ open class ShopScreensTest {
         assertTrue(texts(shop).containsAll(listOf("Medium", "Large")))
         tapText(shop, "Large")
         onScreen(shop, "product-large")
-        assertTrue(texts(shop).toString(), texts(shop).any { it.contains("11.50") })
+        // the app formats prices in the language last chosen (a test before this one may have chosen Greek)
+        assertTrue(texts(shop).toString(), texts(shop).any { it.contains(Regex("11[.,]50")) })
     }
 
     @Test
