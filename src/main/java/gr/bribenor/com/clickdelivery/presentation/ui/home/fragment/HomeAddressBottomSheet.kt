@@ -358,7 +358,7 @@ class HomeAddressBottomSheet :
 
     private fun openAddressDeleteConfirmationBottomSheet(address: DomainAddress) {
         RemoveAddressBottomSheet.newInstance(address).apply {
-            show(childFragmentManager, HomeAddressBottomSheet::class.simpleName)
+            show(this@HomeAddressBottomSheet.childFragmentManager, HomeAddressBottomSheet::class.simpleName)
         }
     }
 
