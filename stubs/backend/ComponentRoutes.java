@@ -214,6 +214,10 @@ final class ComponentRoutes {
                     children.add(label("shop-header-info", "Minimum order " + sh.get("minimum_order").getAsString()
                             + ", delivery " + sh.get("delivery_cost").getAsString(), "subtitle"));
                 }
+                // every shop's search bar (the cart names no shop on a first visit): a tap opens the search inside the shop
+                children.add(obj("type", "search_bar:1.0:component", "uuid", "shop-header-search",
+                        "attributes", obj("placeholder", "Search the menu"),
+                        "events", obj("click", arr(obj("$navigate", obj("type", "catalog_search"))))));
                 return view("shop-profile-header", children);
             }
             case "shop_profile.delivery_cost_tiers": {

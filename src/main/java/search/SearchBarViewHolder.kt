@@ -15,8 +15,14 @@ class SearchBarViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
     private val searchBarView: SearchBarView? = itemView.findViewById(ViewIds.view_search_bar)
 
+    init {
+        itemView.setOnClickListener(this)
+    }
+
     override fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
         super.bind(dataModel, callbacks)
+        this.dataModel = dataModel
+        this.callbacks = callbacks
         searchBarView?.setDataModel(dataModel)
     }
 }

@@ -3,6 +3,7 @@ package launcher
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import app.di2.ServiceAccessor
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecShopListBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment
 import network.RetrofitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -179,5 +181,21 @@ open class ShopScreensTest {
         val sheet = home.supportFragmentManager.fragments.single { it is JalnetecShopListBottomSheet } as JalnetecShopListBottomSheet
         assertTrue(sheet.requireDialog().isShowing)
         assertTrue(texts(home).toString(), texts(home).containsAll(listOf("Corner Pizza", "Green Bowl")))
+    }
+
+    @Test
+    fun theShopsSearchBarFindsAProductInTheShop() {
+        val shop = openCornerPizza()
+        var bar = shown(shop, R.id.view_search_bar)
+        while (!bar.hasOnClickListeners()) bar = bar.parent as View
+        tap(bar)
+        val search = shop.supportFragmentManager.fragments.filterIsInstance<CatalogSearchFragment>().single()
+        val field = shown(shop, R.id.customSearchViewSearch) as EditText
+        field.setText("pepp")
+        UserSteps.settle(4)
+        field.onEditorAction(field.imeOptions)
+        UserSteps.settle()
+        onScreen(shop, "shop-search")
+        assertTrue(UserSteps.texts(search.requireView()).toString(), "Pepperoni" in UserSteps.texts(search.requireView()))
     }
 }

@@ -7,10 +7,12 @@ import app.component.DomainNotification
 import app.component.DynamicBannerComponent
 import app.component.OfferComponent
 import app.component.PillComponent
+import app.component.SearchBarComponent
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_banner.DynamicBannerView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView
+import gr.bribenor.com.clickdelivery.presentation.views.v3.searchbar.SearchBarView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel
 import mapping.toViewModel
 import payments.mapping.toViewModel
@@ -98,6 +100,7 @@ object RestaurantListComponentMapper {
                 ribbon = component.ribbon?.toViewModel()
             )
         )
+        is SearchBarComponent -> listOf(SearchBarView.DataModel(component.uuid, component.parent, null, null, null, component.placeholder))
         is PillComponent -> listOf(component.toViewModel())
         is CreditCardComponent -> listOf(component.toViewModel())
         else -> emptyList()
