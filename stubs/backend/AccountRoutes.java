@@ -376,7 +376,7 @@ final class AccountRoutes {
                 JsonObject a = e.getAsJsonObject();
                 if (!q.isEmpty()) {
                     String[] parts = q.split("\\s+(?=\\d+$)");
-                    out.add(place(a, parts[0], parts.length > 1 ? parts[1] : "1"));
+                    out.add(place(a, parts[0], parts.length > 1 ? parts[1] : ""));
                 }
             }
             return ok(obj("addresses", out));

@@ -3,7 +3,10 @@ package launcher
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationFragment
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.home.fragment.HomeAddressBottomSheet
 import gr.bribenor.com.clickdelivery.R
@@ -19,10 +22,15 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Issue 18 as a user does it from the start: home's search bar (LauncherHeaderView → LauncherPresenter's GlobalSearch
  * command → the activity's ComponentCommandsDelegate) opens the search screen; a searched term shows its shop. The
- * address header opens HomeAddressBottomSheet: a chosen address is the one home delivers to.
+ * address header opens HomeAddressBottomSheet: a chosen address is the one home delivers to; "add address" goes
+ * through AddressActivity's screens (search, verification, pin) to a new address the stand-in holds and home follows;
+ * a row's delete, confirmed, removes the address from the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class BrowseScreensTest {
+open class BrowseScreensTest {
+    /** Sees each screen after each step (screenshots); nothing by default. */
+    protected open fun onScreen(activity: android.app.Activity, name: String) {}
+
     @After
     fun stopBackend() = backend.Backend.stop()
 
@@ -75,5 +83,53 @@ class BrowseScreensTest {
         UserSteps.settle()
         assertTrue(UserSteps.texts(home.window.decorView).containsAll(listOf("Delivering to Pangrati", "Archimidous 5")))
         assertEquals(12L, CartManager.getInstance().getSelectedAddress()?.id)
+    }
+
+    private fun shown(root: View, id: Int) = views(root).first { it.id == id && it.isShown }
+
+    @Test
+    fun anAddedAddressIsWhereHomeDelivers() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        views(addressSheet(home)).first { it.id == R.id.add_address_button }.let { b -> views(b).first { it.hasOnClickListeners() } }.performClick()
+        UserSteps.settle()
+        val intent = org.robolectric.Shadows.shadowOf(home).nextStartedActivity
+        val screen = org.robolectric.Robolectric.buildActivity(AddressActivity::class.java, intent).setup().get()
+        UserSteps.settle()
+        val root = screen.window.decorView
+        (shown(root, R.id.customSearchViewSearch) as EditText).apply { requestFocus(); setText("Fokionos") }
+        UserSteps.settle()
+        shown(root, R.id.addressTitleTextView).let { var t = it; while (!t.isClickable) t = t.parent as View; t }.performClick()
+        UserSteps.settle()
+        onScreen(screen, "address-verification")
+        // the suggestion has no street number: verification asks for one and does not go on without it
+        shown(root, R.id.address_verification_button_confirm).let { b -> views(b).first { it.hasOnClickListeners() } }.performClick()
+        UserSteps.settle()
+        assertTrue(screen.supportFragmentManager.fragments.any { it is AddressVerificationFragment && it.isVisible })
+        (views(shown(root, R.id.address_verification_view_number)).first { it is EditText } as EditText).setText("7")
+        shown(root, R.id.address_verification_button_confirm).let { b -> views(b).first { it.hasOnClickListeners() } }.performClick()
+        UserSteps.settle()
+        onScreen(screen, "address-pin")
+        shown(root, R.id.confirm_button).let { b -> views(b).first { it.hasOnClickListeners() } }.performClick()
+        UserSteps.settle()
+        assertTrue(backend.Backend.state.addresses.values.any { it.get("street").asString == "Fokionos" && it.get("street_number").asString == "7" })
+        org.robolectric.Shadows.shadowOf(home).receiveResult(intent, org.robolectric.Shadows.shadowOf(screen).resultCode, org.robolectric.Shadows.shadowOf(screen).resultIntent)
+        UserSteps.settle()
+        assertTrue(UserSteps.texts(home.window.decorView).toString(), "Fokionos 7" in UserSteps.texts(home.window.decorView))
+        assertEquals("Fokionos", CartManager.getInstance().getSelectedAddress()?.street)
+    }
+
+    @Test
+    fun aDeletedAddressLeavesTheStandIn() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        val other = row(addressSheet(home), "Archimidous, 5")
+        other.findViewById<View>(R.id.addressItemBottomSheetContainer).performLongClick()
+        UserSteps.settle()
+        other.findViewById<View>(R.id.bottomSheetAddressDeleteView).performClick()
+        UserSteps.settle()
+        UserSteps.roots(home).flatMap { views(it).toList() }.first { it.id == R.id.removeAddressButton && it.isShown }.let { b -> views(b).first { it.hasOnClickListeners() } }.performClick()
+        UserSteps.settle()
+        assertEquals(setOf(11L), backend.Backend.state.addresses.keys)
     }
 }
