@@ -193,6 +193,6 @@ class AccountScreensTest {
         val screen = openLink("https://www.orderapp.example/kypseli/corner-pizza")
 
         assertTrue(screen is gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity)
-        find(screen) { it is TextView && it.text.toString() == "Pizzas" }
+        find(screen) { it is TextView && it.text.toString() == "Offers" }
     }
 }

@@ -74,8 +74,8 @@ open class ShopScreensTest {
     @Test
     fun aShopCardOpensTheShopsMenuWithItsCategoriesAndItems() {
         val shop = openCornerPizza()
-        assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Offers", "Two pizzas", "Pizzas")))
-        listOf("Margherita", "Pepperoni", "Drinks", "Cola 330ml", "Water 500ml").forEach { assertTrue(it, reveal(shop, it)) }
+        assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Offers", "Two pizzas")))
+        listOf("Pizzas", "Margherita", "Pepperoni", "Drinks", "Cola 330ml", "Water 500ml").forEach { assertTrue(it, reveal(shop, it)) }
     }
 
     /** The list row (a direct child of its RecyclerView) that shows the text, in any of the activity's windows. */
@@ -164,6 +164,7 @@ open class ShopScreensTest {
     @Test
     fun aRequiredTierLeftEmptyOpensItsChoicesInsteadOfAddingTheProduct() {
         val shop = openShop("Green Bowl")
+        assertTrue(reveal(shop, "Quinoa bowl"))
         tapText(shop, "Quinoa bowl")
         onScreen(shop, "product-quinoa")
         tap(shown(shop, R.id.quantityViewAddToCart))
