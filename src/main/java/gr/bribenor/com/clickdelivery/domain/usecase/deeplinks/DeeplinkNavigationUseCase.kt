@@ -218,7 +218,7 @@ class DeeplinkNavigationUseCase(
 
                 DeepLinkScreen.USER_ORDER_SCREEN -> {
                     return@flatMap if (deepLink.id != null) {
-                        Single.just(NavigationTarget.UserAccount(mapOf("user_account_action" to 7, "extra_order_id" to (deepLink.id ?: 0L))))
+                        Single.just(NavigationTarget.UserAccount(mapOf<String, Any>("user_account_action" to 7, "extra_order_id" to (deepLink.id ?: 0L))))
                     } else {
                         Single.just(NavigationTarget.UserAccount(mapOf("user_account_action" to 2)))
                     }
@@ -231,11 +231,11 @@ class DeeplinkNavigationUseCase(
                 DeepLinkScreen.USER_ORDER_RATING_SCREEN -> {
                     // A link without an id sends 0 as the order id, so the target screen must cope
                     // with 0.
-                    return@flatMap Single.just(NavigationTarget.UserAccount(mapOf("user_account_action" to 8, "extra_order_id" to (deepLink.id ?: 0L))))
+                    return@flatMap Single.just(NavigationTarget.UserAccount(mapOf<String, Any>("user_account_action" to 8, "extra_order_id" to (deepLink.id ?: 0L))))
                 }
 
                 DeepLinkScreen.USER_ORDER_TRACKING_SCREEN -> {
-                    return@flatMap Single.just(NavigationTarget.UserAccount(mapOf("user_account_action" to 15, "extra_order_id" to (deepLink.id ?: 0L))))
+                    return@flatMap Single.just(NavigationTarget.UserAccount(mapOf<String, Any>("user_account_action" to 15, "extra_order_id" to (deepLink.id ?: 0L))))
                 }
 
                 DeepLinkScreen.USER_RATINGS_SCREEN -> {
