@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.di2.JalnetecApi
 import app.domain.result.Callback as PushService
 import com.bribenor.domain.model.models_from_main_project.CartProduct
+import com.bribenor.domain.model.rating.order.DomainOrderRatingLikertScale
 import com.bribenor.domain.usecase.address.AddressUseCase
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.backend.AppGraph
@@ -20,10 +21,13 @@ import gr.bribenor.com.clickdelivery.presentation.ui.NotificationHandlingActivit
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.landing.StudentLandingFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.UserOrdersListFragment
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderFragment
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserRatingOrderBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
 import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +41,10 @@ import org.robolectric.shadows.ShadowAppTask
  * account screen, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountScreensTest {
+open class AccountScreensTest {
+    /** Sees each screen after each step; nothing by default. */
+    protected open fun onScreen(activity: Activity, name: String) {}
+
     @After
     fun stopBackend() = backend.Backend.stop()
 
@@ -134,6 +141,60 @@ class AccountScreensTest {
     }
 
     @Test
+    fun anOrderLinkOnAColdStartOpensThatOrder() {
+        logIn()
+        val id = placeOrder()
+
+        val screen = openLink("https://app.orderapp.example/user/orders/view?id=$id")
+        onScreen(screen, "order-link")
+
+        assertTrue(screen is UserAccountActivity)
+        val order = screen.supportFragmentManager.fragments.filterIsInstance<UserOrderFragment>().single()
+        assertEquals(id, order.requireArguments().getLong("arg_order_id"))
+    }
+
+    @Test
+    fun anOrderShowsItsLinesAndOrderAgainAsksWhichServedAddressToOrderTo() {
+        logIn()
+        val id = placeOrder()
+        val order = follow(Intent(app, UserAccountActivity::class.java).putExtra("user_account_action", 7).putExtra("extra_order_id", id))
+        onScreen(order, "order")
+        // the margheritas' quantity is read whole in its box
+        val quantity = find(order) { it.id == R.id.quantityTextView && (it as TextView).text.toString() == "2" } as TextView
+        assertTrue(quantity.paint.measureText("2") <= quantity.width - quantity.totalPaddingLeft - quantity.totalPaddingRight)
+
+        tap(find(order) { it.id == R.id.orderAgainButton }.findViewById(R.id.button_main_button))
+
+        // both of the user's addresses serve the shop: the app asks which one
+        val addresses = follow(shadowOf(order).nextStartedActivity)
+        onScreen(addresses, "order-again-address")
+        assertTrue(addresses is gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity)
+        find(addresses) { it is TextView && it.text.toString() == "Address street placeholder Fokionos Negri 12" }
+    }
+
+    @Test
+    fun aRatedOrderTellsItCanNoLongerBeRated() {
+        logIn()
+        val id = placeOrder()
+        val ratings = AppGraph.provided<com.bribenor.domain.usecase.ratings.RatingsUseCase>("provideRatingsUseCaseProvider")
+        kotlinx.coroutines.runBlocking {
+            val form = ratings.getRateableOrder(id).getOrThrow().orderRating
+            val scored = form.attributes.map { if (it is DomainOrderRatingLikertScale) DomainOrderRatingLikertScale(it.id, it.title, it.subtitle, 5) else it }
+            ratings.submitOrderRatingSuspended(id, form.copy(attributes = scored)).getOrThrow()
+        }
+        val order = follow(Intent(app, UserAccountActivity::class.java).putExtra("user_account_action", 7).putExtra("extra_order_id", id))
+
+        tapId(order, R.id.user_order_rating_view)
+        onScreen(order, "order-rated-sheet")
+
+        assertTrue(order.supportFragmentManager.fragments.any { it is UserRatingOrderBottomSheet })
+        find(order) { it is TextView && it.text.toString() == order.getString(R.string.user_order_rating_unavailable_title) }
+        find(order) { it.id == R.id.bottom_sheet_rating_description && (it as TextView).text.isNotBlank() }
+        tap(find(order) { it.id == R.id.bottom_sheet_rating_button_ok }.findViewById(R.id.button_main_button))
+        assertTrue(order.supportFragmentManager.fragments.none { it is UserRatingOrderBottomSheet })
+    }
+
+    @Test
     fun webPageLinkOpensTheAppPageTheServerNamesForIt() {
         logIn()
 
@@ -184,6 +245,9 @@ class AccountScreensTest {
         // back on the landing, the root, which shows the active pass
         assertTrue(student.supportFragmentManager.fragments.single() is StudentLandingFragment)
         find(student) { it is TextView && it.text.toString() == "Academic id 123456789012" }
+        onScreen(student, "student-verified")
+        // nothing left to proceed to: the landing's button is gone
+        assertFalse(student.findViewById<View>(R.id.proceedButton).isShown)
     }
 
     @Test
