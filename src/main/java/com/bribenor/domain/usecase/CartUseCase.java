@@ -113,6 +113,8 @@ public interface CartUseCase extends ConsumableFlowableUseCase, ShopCarouselCall
 
     Single<Cart> cart();
 
+    Single<Cart> cart(Long restaurantId);
+
     // Quantities
 
     int getCurrentProductQuantity(Product product, CartProduct cartProduct);

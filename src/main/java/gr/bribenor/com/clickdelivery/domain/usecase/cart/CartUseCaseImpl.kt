@@ -31,7 +31,6 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.utils.extensions.allProducts
 import gr.bribenor.com.clickdelivery.utils.extensions.generateCartMapInfoPanelModel
 import gr.bribenor.com.clickdelivery.utils.extensions.generateRestaurantMapModel
-import gr.bribenor.com.clickdelivery.utils.extensions.getSafeVertical
 import gr.bribenor.com.clickdelivery.utils.extensions.isEqual
 import app.product.PopularProduct
 import app.shop.carousel.ShopCarouselData
@@ -179,16 +178,20 @@ class CartUseCaseImpl(
         addProductToCartAndValidate(buildCartProduct(product, quantity, analyticsEvent), true)
     }
 
+    /**
+     * ProductUseCaseImpl reads the third and last arguments as the line's offer line and uuid (none here: a
+     * new line of its own). A menu row's product carries only its price (no base price for calculations).
+     */
     override fun buildCartProduct(product: Product, selectedIndex: Int, eventClickOrigin: String?): CartProduct {
         val selectedValues = productUseCase.getSelectedValues(product, null)
         return productUseCase.convertToCartProduct(
             product,
             selectedIndex,
-            cartManager.viewingShopId,
             null,
-            productUseCase.calculatePrice(product, selectedValues),
+            null,
+            product.price,
             selectedValues,
-            vertical = cartManager.getSafeVertical(),
+            vertical = null,
         ).apply { flowOrigin = eventClickOrigin }
     }
 
@@ -197,11 +200,11 @@ class CartUseCaseImpl(
         return productUseCase.convertToCartProduct(
             product,
             reorderProduct.quantity ?: 0,
-            cartManager.viewingShopId,
+            null,
             reorderProduct.comment,
             productUseCase.calculatePrice(product, selectedValues),
             selectedValues,
-            vertical = cartManager.getSafeVertical(),
+            vertical = null,
         )
     }
 
@@ -234,11 +237,13 @@ class CartUseCaseImpl(
         cartManager.resetStoredAttributes()
     }
 
-    /** The cart as the backend takes it; restaurant id 0 while no shop is viewed. */
-    override fun cart(): Single<Cart> {
+    override fun cart(): Single<Cart> = cart(null)
+
+    /** The cart as the backend takes it, for the given shop or else the viewed one; restaurant id 0 while neither is known. */
+    override fun cart(restaurantId: Long?): Single<Cart> {
         return Single.fromCallable {
             Cart(
-                restaurantId = cartManager.viewingShopId ?: 0,
+                restaurantId = restaurantId ?: cartManager.viewingShopId ?: 0,
                 addressId = cartManager.selectedAddress?.id?.toLong() ?: 0,
                 products = allProducts().toMutableList<CartProduct?>(),
                 amount = cartManager.price,
@@ -388,8 +393,12 @@ class CartUseCaseImpl(
         return if (removed.isEmpty()) CartValidationState.SUCCESS else CartValidationState.ERROR_PRODUCTS
     }
 
-    private fun quantityInfo(item: ShopItem): MaxQuantityInfo =
-        MaxQuantityInfo(quantity = getCartItems().count { it.hashCode() == item.hashCode() })
+    /** A menu row's quantity is what the cart's lines of its product (or offer) hold; more than one line are variations. */
+    private fun quantityInfo(item: ShopItem): MaxQuantityInfo = when (item) {
+        is ShopItem.ProductItem -> MaxQuantityInfo(getProductOverallQuantityWithoutOffers(item.product.code), getProductVariations(item.product.code) > 1)
+        is ShopItem.OfferItem -> MaxQuantityInfo(getOfferOverallQuantity(item.offer.id), getOfferVariations(item.offer.id) > 1)
+        else -> MaxQuantityInfo()
+    }
 
     override fun validateForSubmit(): Single<CartValidationState> {
         val cart = cart() ?: return Single.just(CartValidationState.FAILED)

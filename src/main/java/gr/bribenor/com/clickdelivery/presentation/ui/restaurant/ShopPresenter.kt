@@ -297,7 +297,7 @@ class ShopPresenter(
         val parent = headerComponents.firstOrNull()?.parent ?: TOP_IDENTIFIER
 
         cartUseCase
-            .cart()
+            .cart(restaurantId)
             .flatMap { cart -> shopUseCase.getShopProfileHeaderComponents(cart, null) }
             .flatMap { domainComponentApiErrorResponse ->
                 val component: OfferComponent = domainComponentApiErrorResponse.data as OfferComponent?
