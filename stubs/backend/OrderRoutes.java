@@ -393,7 +393,9 @@ final class OrderRoutes {
                     }
                 }
             }
-            return ok(obj("items", items, "title", "Don't forget"));
+            // the app reads data.reminders (ApiRemindersResponse): one "don't forget" reminder of the shop's other products
+            return ok(obj("reminders", items.size() == 0 ? arr() : arr(obj("id", "dont_forget", "title", "Don't forget",
+                    "subtitle", "Add to your order", "items_title", "Don't forget", "items", items))));
         });
 
         // NetworkOrderService (its interface is written by the data helper; these are the paths served)
