@@ -35,6 +35,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.category.CategoryListFragme
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.confirmationBottomSheet.JalnetecConfirmationBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.reject.JalnetecRejectListener
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.info.InfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopProfileViewHolder
@@ -200,7 +201,9 @@ class RestaurantFragment :
         // Without options there is no shop to load, so the screen backs out.
         val options = shopOptions ?: return goBack()
         presenter?.init(fromReorder = false, validateCart = options.isLoadAndOpenCart)
-        presenter?.getShop(options, reload = false, fromRefresh = false, fromJalnetec = false, jalnetecAccepted = false)
+        // reload: the first load also asks for the user's group offer at this shop (accepted at once when
+        // opened from the offer's shop list, else the confirmation sheet), as later reloads do
+        presenter?.getShop(options, reload = true, fromRefresh = false, fromJalnetec = false, jalnetecAccepted = false)
     }
 
     override fun onResume() {
@@ -296,8 +299,17 @@ class RestaurantFragment :
     }
 
     override fun showPendingJalnetec(jalnetec: Jalnetec, logo: String?) {
-        JalnetecConfirmationBottomSheet.newInstance(jalnetec, logo)
-            .show(childFragmentManager, JalnetecConfirmationBottomSheet::class.simpleName)
+        JalnetecConfirmationBottomSheet.newInstance(jalnetec, logo).apply {
+            setRejectJalnetecListener(object : JalnetecRejectListener {
+                override fun onJalnetecReject() {
+                    presenter?.onRejectJalnetec(shopOptions)
+                }
+
+                override fun onJalnetecAccepted() {
+                    presenter?.onAcceptJalnetec(shopOptions)
+                }
+            })
+        }.show(childFragmentManager, JalnetecConfirmationBottomSheet::class.simpleName)
     }
 
     override fun showStoredCartItemsBottomSheet(storedCart: StoredCart, cartItems: StoredCartItemsBottomSheet.CartItems) {
