@@ -266,8 +266,12 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
         onSafeDismiss()
     }
 
+    /** A sheet closed by its own close or decline button: reported as REJECT unless already reported. */
     open fun onSafeDismiss() {
-        isDismissEventHandled = true
+        if (!isDismissEventHandled) {
+            isDismissEventHandled = true
+            bottomSheetListener?.onBottomSheetDismiss(BottomSheetDismissState.REJECT)
+        }
         try {
             dismissAllowingStateLoss()
         } catch (ex: Exception) {
