@@ -53,9 +53,11 @@ open class ShopScreensTest {
 
     private fun openCornerPizza() = openShop("Corner Pizza")
 
-    private fun openShop(name: String): FragmentActivity {
-        RetrofitProvider.baseUrl = backend.Backend.start()
-        val home = UserSteps.start() as FragmentActivity
+    private fun openShop(name: String, from: FragmentActivity? = null): FragmentActivity {
+        val home = from ?: run {
+            RetrofitProvider.baseUrl = backend.Backend.start()
+            UserSteps.start() as FragmentActivity
+        }
         views(home.window.decorView).first { it is TextView && it.text.toString() == name }.let {
             var t: View? = it
             while (t != null && !t.isClickable) t = t.parent as? View
@@ -126,6 +128,27 @@ open class ShopScreensTest {
         assertTrue(texts(cart).toString(), texts(cart).contains("Cola 330ml"))
     }
 
+    /** Two sizes of one pizza are two cart lines: the row's count opens the cart sheet, where a line's + reaches the app's and the server's cart. */
+    @Test
+    fun theCartSheetChangesALinesQuantityInTheAppsAndTheServersCart() {
+        val shop = openCornerPizza()
+        listOf(null, "Large").forEach { size ->
+            assertTrue(reveal(shop, "Margherita"))
+            tapText(shop, "Margherita")
+            size?.let { tapText(shop, "Size"); tapText(shop, it) }
+            tap(shown(shop, R.id.quantityViewAddToCart))
+        }
+        tap(row(shop, "Margherita").findViewById(R.id.quantityView))
+        onScreen(shop, "cart-sheet")
+        assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Medium", "Large")))
+        shown(shop, R.id.quantityView).performClick() // the first line's count opens its - and + for a few seconds
+        UserSteps.settle(1)
+        tap(shown(shop, R.id.increaseQuantityView))
+        assertEquals(listOf(1, 2), ServiceAccessor.cartUseCaseAccessor.cartProducts.map { it.quantity }.sorted())
+        val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items")
+        assertEquals(listOf(1, 2), stored.map { it.asJsonObject.getAsJsonObject("attributes").getAsJsonObject("quantity").get("current").asInt }.sorted())
+    }
+
     @Test
     fun aProductsLargeSizeChangesItsPrice() {
         val shop = openCornerPizza()
@@ -168,6 +191,28 @@ open class ShopScreensTest {
         onScreen(shop, "product-required")
         assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Lemon", "Honey mustard")))
         assertEquals(emptyList<Any>(), ServiceAccessor.cartUseCaseAccessor.cartProducts)
+    }
+
+    /** The group offer from home: the shop picked in its list keeps the offer (accepted at once); another shop opened from its card asks first, and declining it there drops that shop. */
+    @Test
+    fun theGroupOfferIsAcceptedAtTheShopPickedFromItsListAndDeclinedAtAnother() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        UserSteps.settle()
+        var pick: View = views(UserSteps.roots(home).last()).first { it is TextView && it.text.toString() == "Corner Pizza" }
+        while (pick.parent !is RecyclerView) pick = pick.parent as View
+        tap(pick.findViewById(R.id.clickableView))
+        val jalnetec = backend.Backend.state.jalnetecs.values.single()
+        fun status(shop: Long) = jalnetec.getAsJsonArray("offers").map { it.asJsonObject }.firstOrNull { it.get("shop_id").asLong == shop }?.get("status_text")?.asString
+        val intent = generateSequence { shadowOf(home).nextStartedActivity }.last()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        UserSteps.settle()
+        assertEquals("Accepted", status(101))
+
+        val shop = openShop("Green Bowl", from = home)
+        onScreen(shop, "group-offer-confirmation")
+        tap(views(shown(shop, R.id.reject_button)).first { it.hasOnClickListeners() })
+        assertEquals(null, status(102))
     }
 
     @Test
