@@ -169,7 +169,7 @@ open class AccountScreensTest {
         val addresses = follow(shadowOf(order).nextStartedActivity)
         onScreen(addresses, "order-again-address")
         assertTrue(addresses is gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity)
-        find(addresses) { it is TextView && it.text.toString() == "Address street placeholder Fokionos Negri 12" }
+        find(addresses) { it is TextView && it.text.toString() == "Fokionos Negri 12" }
     }
 
     @Test
