@@ -173,12 +173,23 @@ open class ShopScreensTest {
         assertTrue(shown(shop, R.id.addFavoriteLottie).isSelected)
     }
 
+    /** The bundle offer's page lists its tiers; a pizza chosen in each tier's sheet (its page's add) fills it, and the offer goes to the app's and the server's cart. */
     @Test
-    fun theBundleOfferOpensWithItsTiers() {
+    fun theBundleOffersTiersFilledPutTheOfferInTheAppsAndTheServersCart() {
         val shop = openCornerPizza()
         tapText(shop, "Two pizzas")
         onScreen(shop, "offer")
-        assertTrue(texts(shop).toString(), texts(shop).any { it.endsWith("First pizza") } && texts(shop).any { it.endsWith("Second pizza") })
+        listOf("First pizza" to "Margherita", "Second pizza" to "Pepperoni").forEach { (tier, pizza) ->
+            tapText(shop, texts(shop).first { it.endsWith(tier) })
+            onScreen(shop, "offer-tier")
+            tapText(shop, pizza)
+            tap(views(views(shop.window.decorView).last { it.id == R.id.addOfferButton && it.isShown }).first { it.hasOnClickListeners() })
+        }
+        assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Margherita: Medium", "Pepperoni: Medium")))
+        tap(shown(shop, R.id.quantityViewAddToCart))
+        assertEquals(listOf(501L), ServiceAccessor.cartUseCaseAccessor.cartOffers.map { it.offer?.id })
+        val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items")
+        assertEquals(listOf("p-margherita", "p-pepperoni"), stored.map { it.asJsonObject.getAsJsonObject("data").get("product_id").asString }.sorted())
     }
 
     /** Shop 102's quinoa bowl needs a dressing: adding it without one opens the dressing's choices and puts nothing in the cart. */
