@@ -275,7 +275,7 @@ open class CheckoutScreensTest {
         tapView(checkout, "**** 4242")
         onScreen(checkout, "checkout-payment")
         assertTrue(texts(checkout).containsAll(listOf(checkout.getString(R.string.payment_with_cash), checkout.getString(R.string.payment_with_credit_card))))
-        assertTrue(texts(checkout).contains("Tip your rider")) // the seed's tip, offered for card payments
+        waitFor("the seed's tip, offered for card payments") { texts(checkout).contains("Tip your rider") }
         (checkout.supportFragmentManager.fragments.first { it is androidx.fragment.app.DialogFragment } as androidx.fragment.app.DialogFragment).dialog!!.onBackPressed()
         UserSteps.settle()
 
