@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowChoreographer
  * The app's server is the backend stand-in (stubs/backend) on this machine: RetrofitProvider.baseUrl points at it.
  * Robolectric also starts each test's application in the same JVM, where a device starts a new process:
  * the previous application's start-up tasks (App's single background executor: Perseus, Adjust, Braze, which
- * register on the default EventBus) are let finish, then the default EventBus that App installs once per
- * process is cleared, and so are the app's other process-wide singletons (storage, user, cart, session, group offer),
+ * register on the default EventBus) are let finish, the default EventBus that App installs once per
+ * process is cleared right before App installs it again, and so are the app's other process-wide singletons (storage, user, cart, session, group offer),
  * which a new process reads afresh from the new test's preferences.
  * Frames run only as the host advances the clock (UserSteps.settle), as a display's vsync does: without that,
  * Robolectric runs each frame as soon as it is posted, so a looping animation (Lottie, Compose) never lets the
@@ -35,7 +35,6 @@ class TestApp : App() {
         ShadowChoreographer.setPaused(true)
         val executor = App::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(null) as Executor
         repeat(3) { CountDownLatch(1).also { done -> executor.execute { done.countDown() } }.await(30, TimeUnit.SECONDS) }
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // the storage is swapped in one write (its getInstance throws while it is unset, and the last test's threads may still read it)
         KeyValueStorage::class.java.getDeclaredField("sInstance").apply { isAccessible = true }
             .set(null, KeyValueStorage::class.java.getDeclaredConstructor(android.content.Context::class.java).apply { isAccessible = true }.newInstance(this))
@@ -45,6 +44,11 @@ class TestApp : App() {
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }
             .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
-        super.onCreate()
+        // held until App has installed its own bus: a getDefault() from another thread (the last test's, or a library's)
+        // waits for that bus instead of creating a default one first
+        synchronized(EventBus::class.java) {
+            EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+            super.onCreate()
+        }
     }
 }
