@@ -484,6 +484,7 @@ final class AccountRoutes {
                 return error("no_subscription", "No active plan");
             }
             sub.addProperty("state", "CHURNING");
+            sub.add("cancel_reasons", r.obj().get("cancel_reasons"));
             return ok();
         });
 

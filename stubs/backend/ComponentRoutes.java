@@ -226,7 +226,12 @@ final class ComponentRoutes {
             case "subscription.quick_status": {
                 JsonObject sub = uid == null ? null : s().subscriptions.get(uid);
                 String text = sub == null ? "No plan yet" : "Plan " + str(sub, "plan_type") + ": " + str(sub, "state") + " until " + str(sub, "end_date");
-                return subscription(sub, data == null ? null : str(data, "code"), arr(banner("subscription-status-text", text, "Plus: free delivery on every order")));
+                JsonArray children = arr(banner("subscription-status-text", text, "Plus: free delivery on every order"));
+                if (sub != null && "SUBSCRIBER".equals(str(sub, "state"))) {
+                    // a subscriber's page links the cancellation (LabelTextView runs a subscription_cancel link as the cancel action)
+                    children.add(label("subscription-cancel", "<a href=\"subscription_cancel\">Cancel plan</a>", "html"));
+                }
+                return subscription(sub, data == null ? null : str(data, "code"), children);
             }
             case "payments.credit_cards": {
                 // the user's cards (ApiCreditCard under payment:1.0:credit_card) in a list

@@ -5,11 +5,13 @@ import app.component.CardShopComponent
 import app.component.CreditCardComponent
 import app.component.DomainNotification
 import app.component.DynamicBannerComponent
+import app.component.LabelTextComponent
 import app.component.OfferComponent
 import app.component.PillComponent
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_banner.DynamicBannerView
+import gr.bribenor.com.clickdelivery.presentation.views.v3.label.LabelTextView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel
 import mapping.toViewModel
@@ -97,6 +99,9 @@ object RestaurantListComponentMapper {
                 },
                 ribbon = component.ribbon?.toViewModel()
             )
+        )
+        is LabelTextComponent -> listOf(
+            LabelTextView.DataModel(component.uuid, component.parent, null, null, null, component.text, component.mode)
         )
         is PillComponent -> listOf(component.toViewModel())
         is CreditCardComponent -> listOf(component.toViewModel())
