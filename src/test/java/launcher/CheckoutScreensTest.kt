@@ -3,6 +3,7 @@ package launcher
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -260,6 +261,36 @@ open class CheckoutScreensTest {
         assertEquals(listOf("plus-monthly", "SUBSCRIBER"), backend.Backend.state.subscriptions[uid]!!.let { listOf(it.get("plan_type").asString, it.get("state").asString) })
     }
 
+    @Test
+    fun aSubscriberCancelsThePlanFromItsStatusPageAndTheStandInKeepsTheReason() {
+        backend.Backend.state.subscriptions[uid] = com.google.gson.JsonParser.parseString(
+            """{"start_date": "2026-12-01", "end_date": "2027-01-01", "plan_type": "plus-monthly", "state": "SUBSCRIBER"}""").asJsonObject
+        val screen = Robolectric.buildActivity(SubscriptionActivity::class.java, command(ApiSubscriptionTriggerCommand("subscription", null, emptyList(), emptyList()))).setup().get()
+        waitFor("the subscriber's status page") { texts(screen).containsAll(listOf("Plan plus-monthly: SUBSCRIBER until 2027-01-01", "Cancel plan")) }
+        onScreen(screen, "subscription-status")
+
+        // a finger lifted on the page's cancel link
+        val link = find(screen) { it is TextView && it.text.toString() == "Cancel plan" }
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { link.dispatchTouchEvent(MotionEvent.obtain(t, t, it, 5f, 5f, 0)) }
+        val cancel = screen.getString(R.string.subscription_cancel_confirmation_decline_button)
+        waitFor("the cancel confirmation") { draw(); composeTexts().contains(cancel) }
+        onScreen(screen, "subscription-cancel")
+        tapText(cancel)
+        waitFor("the reasons") { draw(); composeTexts().contains("It costs too much") }
+        tapText("It costs too much")
+        // the drawer's list scrolled down to its button, below the reasons
+        windows().asSequence().flatMap { views(it) }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .last { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+        UserSteps.settle()
+        draw()
+        tapText(screen.getString(R.string.subscription_cancel_submit_cta))
+        waitFor("the cancel in the stand-in") { backend.Backend.state.subscriptions[uid]!!.get("state").asString == "CHURNING" }
+        waitFor("the cancel's confirmation") { draw(); composeTexts().contains(screen.getString(R.string.subscription_cancel_success_title)) }
+        onScreen(screen, "subscription-cancelled")
+        assertEquals("[\"too_expensive\"]", backend.Backend.state.subscriptions[uid]!!.get("cancel_reasons").toString())
+    }
+
     private fun storeCard() = backend.Backend.state.cardsOf(uid).add(com.google.gson.JsonParser.parseString(
         """{"id": "card-1", "card_number": "**** 4242", "expiration_date": "12/30", "card_type": "visa", "is_default": true, "hashcode": "c4242"}""").asJsonObject)
 
@@ -294,6 +325,7 @@ open class CheckoutScreensTest {
         tapView(checkout, checkout.getString(R.string.cart_send_order))
         onScreen(checkout, "checkout-minimum")
         assertTrue(texts(checkout).toString(), texts(checkout).any { it.contains("The minimum order is 5.0") })
+        assertTrue(texts(checkout).contains(checkout.getString(R.string.ok))) // the error sheet's button
         assertEquals(0, backend.Backend.state.orders.size)
     }
 

@@ -1,6 +1,22 @@
 package launcher
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import gr.bribenor.com.clickdelivery.R
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.bottomsheet.AddToFavoritesBottomSheet
+import org.junit.Assert.assertTrue
 import api.command.ApiOrderTrackingCommand
 import app.di2.JalnetecApi
 import app.navigation.CommandsContextWrapper
@@ -49,14 +65,18 @@ open class TrackingScreensTest {
         throw AssertionError("no $what in 60 s")
     }
 
+    /** The cart as the shop screen fills it: shop 101 viewed, two margheritas to the seed home address, cash. */
+    private fun cart() = (AppGraph.component() as JalnetecApi).cartUseCase().apply {
+        setSelectedAddress(AppGraph.await(AppGraph.provided<AddressUseCase>("provideAddressUseCaseProvider").getAddressList()).first { it.id == 11L })
+        AppGraph.await(AppGraph.provided<ShopUseCase>("provideShopUseCaseProvider").getShop(ShopOptions(restaurantId = 101), false))
+        clearItems()
+        setSelectedPaymentMethod(com.bribenor.domain.model.payments.DomainPaymentMethod.CASH, null, null, null, false)
+        addProductToCart(CartProduct(productId = "p-margherita", quantity = 2, price = 0.0), true)
+    }
+
     /** Two margheritas from shop 101 to the seed home address, cash, submitted through the app's cart and order repository; its tracking opened as the server's command opens it, shown accepted. */
     private fun acceptedOrder(): Pair<ThankYouActivity, Long> {
-        val cart = (AppGraph.component() as JalnetecApi).cartUseCase().apply {
-            setSelectedAddress(AppGraph.await(AppGraph.provided<AddressUseCase>("provideAddressUseCaseProvider").getAddressList()).first { it.id == 11L })
-            AppGraph.await(AppGraph.provided<ShopUseCase>("provideShopUseCaseProvider").getShop(ShopOptions(restaurantId = 101), false))
-            clearItems()
-            addProductToCart(CartProduct(productId = "p-margherita", quantity = 2, price = 0.0), true)
-        }
+        val cart = cart()
         val orderId = AppGraph.await(AppGraph.provided<service.OrderRepository>("provideOrderRepositoryProvider").submitOrder(AppGraph.await(cart.cart()))).orderId!!
         home.executeCommands(CommandsContextWrapper(null, listOf(ApiOrderTrackingCommand("navigate", ApiOrderTrackingCommand.Parameters(orderId = orderId)).toDomainCommand()!!)))
         UserSteps.settle(2)
@@ -67,6 +87,58 @@ open class TrackingScreensTest {
     }
 
     private fun shown(screen: ThankYouActivity, type: Class<*>) = screen.supportFragmentManager.fragments.any { type.isInstance(it) && it.isVisible }
+
+    /** A finger on the view showing the text: the click goes to the clickable view holding it. */
+    private fun tapView(a: Activity, text: String) {
+        var v: View? = views(a.window.decorView).first { it.isShown && it is TextView && it.text.toString() == text }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        UserSteps.settle()
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    /** The Compose windows' semantics nodes (merged), drawn first: a sheet's window composes as a display draws it. */
+    private fun composeNodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        windows.filter { it.width > 0 && it.height > 0 }.forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        return windows.flatMap { views(it).filterIsInstance<RootForTest>().toList() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    /**
+     * Issue 17 (J14): the third order from a shop, placed at checkout, is tracked as after checkout: the sheet offering to keep
+     * the shop comes with its title and close button; the order card's contact pill opens the order-help drawer that the
+     * stand-in's tracking carries, and its help-centre row opens the help centre.
+     */
+    @Test
+    fun afterCheckoutTheFavouritesSheetShowsAndTheHelpDrawerOpensTheHelpCentre() {
+        val orders = AppGraph.provided<service.OrderRepository>("provideOrderRepositoryProvider")
+        repeat(2) { AppGraph.await(orders.submitOrder(AppGraph.await(cart().cart()))) }
+        cart() // the shop viewed again knows the user's orders there
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, Intent(home, CheckoutActivity::class.java)).setup().get()
+        UserSteps.settle()
+        tapView(checkout, checkout.getString(R.string.cart_send_order))
+        val screen = Robolectric.buildActivity(ThankYouActivity::class.java, shadowOf(checkout).nextStartedActivity).setup().get()
+        val tracking = { screen.supportFragmentManager.fragments.filterIsInstance<AcceptedOrderFragment>().single() }
+        waitFor("the favourites sheet") { tracking().childFragmentManager.fragments.any { it is AddToFavoritesBottomSheet } }
+        onScreen(screen, "tracking-favourites")
+        val sheet = tracking().childFragmentManager.fragments.filterIsInstance<AddToFavoritesBottomSheet>().single()
+        assertTrue(UserSteps.texts(sheet.dialog!!.window!!.decorView).containsAll(listOf(screen.getString(R.string.add_to_favorites_title), screen.getString(R.string.close))))
+
+        waitFor("the tracking's heading") { views(screen.window.decorView).any { it is TextView && it.isShown && it.text.startsWith("Your order is") } }
+        tapView(screen, screen.getString(R.string.thankyou_contact_drawer_title))
+        val help = { composeNodes().lastOrNull { n -> n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.any { it.startsWith("Help centre") } } }
+        waitFor("the order-help drawer") { help() != null }
+        onScreen(screen, "tracking-help")
+        help()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        UserSteps.settle()
+        assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.any { it.component?.className == HelpCenterActivity::class.java.name })
+    }
 
     @Test
     fun anAcceptedOrderTheShopCancelsShowsTheCancelledState() {
