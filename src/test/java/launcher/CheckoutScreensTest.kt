@@ -280,11 +280,15 @@ open class CheckoutScreensTest {
         waitFor("the reasons") { draw(); composeTexts().contains("It costs too much") }
         tapText("It costs too much")
         // the drawer's list scrolled down to its button, below the reasons
-        windows().asSequence().flatMap { views(it) }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .last { it.config.contains(SemanticsActions.ScrollBy) }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
-        UserSteps.settle()
-        draw()
-        tapText(screen.getString(R.string.subscription_cancel_submit_cta))
+        val submit = screen.getString(R.string.subscription_cancel_submit_cta)
+        waitFor("the reasons' button") {
+            windows().asSequence().flatMap { views(it) }.filterIsInstance<RootForTest>().map { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .last { nodes -> nodes.any { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "It costs too much" } } }
+                .lastOrNull { it.config.contains(SemanticsActions.ScrollBy) }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f) }
+            draw()
+            composeTexts().contains(submit)
+        }
+        tapText(submit)
         waitFor("the cancel in the stand-in") { backend.Backend.state.subscriptions[uid]!!.get("state").asString == "CHURNING" }
         waitFor("the cancel's confirmation") { draw(); composeTexts().contains(screen.getString(R.string.subscription_cancel_success_title)) }
         onScreen(screen, "subscription-cancelled")

@@ -134,10 +134,10 @@ open class TrackingScreensTest {
         tapView(screen, screen.getString(R.string.thankyou_contact_drawer_title))
         val help = { composeNodes().lastOrNull { n -> n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.any { it.startsWith("Help centre") } } }
         waitFor("the order-help drawer") { help() != null }
+        UserSteps.settle() // the drawer settled, as a user sees it before tapping
         onScreen(screen, "tracking-help")
         help()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        UserSteps.settle()
-        assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.any { it.component?.className == HelpCenterActivity::class.java.name })
+        waitFor("the help centre") { generateSequence { shadowOf(screen).nextStartedActivity }.any { it.component?.className == HelpCenterActivity::class.java.name } }
     }
 
     @Test
