@@ -113,12 +113,13 @@ open class CheckoutScreensTest {
         UserSteps.settle()
     }
 
-    /** Every window's views (the activity's, its dialogs', and Compose's sheets and popups). */
+    /** Every window's views (the activity's, its dialogs', and Compose's sheets and popups), this test's app's only (an earlier test's stay in the window manager). */
     private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
-        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>)
+            .filter { it.context.applicationContext === org.robolectric.RuntimeEnvironment.getApplication() }
     }
 
     /** A finger on the Compose element showing the text (its clickable node, texts merged into it), in the topmost window showing it. */
@@ -262,7 +263,7 @@ open class CheckoutScreensTest {
     }
 
     @Test
-    fun aSubscribersStatusPageLinksTheCancelWhoseConfirmationLeadsToTheReasons() {
+    fun aSubscriberCancelsThePlanFromItsStatusPageAndTheStandInKeepsTheReason() {
         backend.Backend.state.subscriptions[uid] = com.google.gson.JsonParser.parseString(
             """{"start_date": "2026-12-01", "end_date": "2027-01-01", "plan_type": "plus-monthly", "state": "SUBSCRIBER"}""").asJsonObject
         val screen = Robolectric.buildActivity(SubscriptionActivity::class.java, command(ApiSubscriptionTriggerCommand("subscription", null, emptyList(), emptyList()))).setup().get()
@@ -278,7 +279,21 @@ open class CheckoutScreensTest {
         onScreen(screen, "subscription-cancel")
         tapText(cancel)
         waitFor("the reasons") { draw(); composeTexts().contains("It costs too much") }
-        onScreen(screen, "subscription-cancel-reasons")
+        tapText("It costs too much")
+        // the drawer's list scrolled down to its button, below the reasons
+        val submit = screen.getString(R.string.subscription_cancel_submit_cta)
+        waitFor("the reasons' button") {
+            windows().asSequence().flatMap { views(it) }.filterIsInstance<RootForTest>().map { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .last { nodes -> nodes.any { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "It costs too much" } } }
+                .lastOrNull { it.config.contains(SemanticsActions.ScrollBy) }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f) }
+            draw()
+            composeTexts().contains(submit)
+        }
+        tapText(submit)
+        waitFor("the cancel in the stand-in") { backend.Backend.state.subscriptions[uid]!!.get("state").asString == "CHURNING" }
+        waitFor("the cancel's confirmation") { draw(); composeTexts().contains(screen.getString(R.string.subscription_cancel_success_title)) }
+        onScreen(screen, "subscription-cancelled")
+        assertEquals("[\"too_expensive\"]", backend.Backend.state.subscriptions[uid]!!.get("cancel_reasons").toString())
     }
 
     private fun storeCard() = backend.Backend.state.cardsOf(uid).add(com.google.gson.JsonParser.parseString(

@@ -112,11 +112,12 @@ open class TrackingScreensTest {
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
-    /** The Compose windows' semantics nodes (merged), drawn first: a sheet's window composes as a display draws it. */
+    /** This test's Compose windows' semantics nodes (merged), drawn first: a sheet's window composes as a display draws it. */
     private fun composeNodes(): List<SemanticsNode> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         @Suppress("UNCHECKED_CAST")
-        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        val windows = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>)
+            .filter { it.context.applicationContext === org.robolectric.RuntimeEnvironment.getApplication() }
         windows.filter { it.width > 0 && it.height > 0 }.forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
         return windows.flatMap { views(it).filterIsInstance<RootForTest>().toList() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
     }

@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import backend.Backend
 import network.RetrofitProvider
 import android.content.pm.PackageManager
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.storage.KeyValueStorage
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
@@ -13,6 +14,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -33,6 +35,13 @@ import org.robolectric.shadows.ShadowChoreographer
 class TestApp : App() {
     override fun onCreate() {
         ShadowChoreographer.setPaused(true)
+        // Compose's main dispatcher lives as long as the process, but Robolectric drops the main looper's messages and frame
+        // callbacks between tests: a dispatch the last test left posted never comes, and the dispatcher waits for it ever after
+        (AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher).let { dispatcher ->
+            fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+            listOf("toRunTrampolined", "toRunOnFrame").forEach { (field(it).get(dispatcher) as MutableCollection<*>).clear() }
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { field(it).set(dispatcher, false) }
+        }
         val executor = App::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(null) as Executor
         repeat(3) { CountDownLatch(1).also { done -> executor.execute { done.countDown() } }.await(30, TimeUnit.SECONDS) }
         // the storage is swapped in one write (its getInstance throws while it is unset, and the last test's threads may still read it)
