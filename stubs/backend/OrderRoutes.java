@@ -152,7 +152,7 @@ final class OrderRoutes {
             products.add(obj("item_code", str(line, "product_id"), "name", p == null ? str(line, "product_id") : str(p, "name"),
                     "quantity", q, "comment", str(line, "comment"), "customisation", String.join(", ", materials(line)),
                     "in_shortage", false, "is_offer", line.has("offer_id") && !line.get("offer_id").isJsonNull(),
-                    "unit_price", round2(total / Math.max(1, q)), "full_price", round2(total),
+                    "unit_price", round2(total / Math.max(1, q)), "full_price", round2(total / Math.max(1, q)),
                     "images", obj("menu", ShopRoutes.img("product", str(line, "product_id")))));
         }
         JsonObject a = s().addresses.get(o.get("address_id").getAsLong());
