@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.di2.JalnetecApi
+import app.di2.ServiceAccessor
 import app.domain.result.Callback as PushService
 import com.bribenor.domain.model.models_from_main_project.CartProduct
 import com.bribenor.domain.model.rating.order.DomainOrderRatingLikertScale
@@ -23,8 +24,10 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountAct
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.UserOrdersListFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserRatingOrderBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
 import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoFragment
+import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -154,7 +157,7 @@ open class AccountScreensTest {
     }
 
     @Test
-    fun anOrderShowsItsLinesAndOrderAgainAsksWhichServedAddressToOrderTo() {
+    fun anOrderShowsItsLinesAndOrderAgainOpensItsShopAtThePickedServedAddress() {
         logIn()
         val id = placeOrder()
         val order = follow(Intent(app, UserAccountActivity::class.java).putExtra("user_account_action", 7).putExtra("extra_order_id", id))
@@ -166,10 +169,42 @@ open class AccountScreensTest {
         tap(find(order) { it.id == R.id.orderAgainButton }.findViewById(R.id.button_main_button))
 
         // both of the user's addresses serve the shop: the app asks which one
-        val addresses = follow(shadowOf(order).nextStartedActivity)
+        val pick = shadowOf(order).nextStartedActivity
+        val addresses = follow(pick)
         onScreen(addresses, "order-again-address")
         assertTrue(addresses is gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity)
-        find(addresses) { it is TextView && it.text.toString() == "Fokionos Negri 12" }
+        // the row takes its tap on its container (list_item_address's addressContainerView), not on its texts
+        var row = find(addresses) { it is TextView && it.text.toString() == "Fokionos Negri 12" }
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        tap(row.findViewById(R.id.addressContainerView))
+
+        // the picked address comes back to the order as the system hands back a result, and the shop opens
+        assertTrue(addresses.isFinishing)
+        shadowOf(order).receiveResult(pick, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
+        UserSteps.settle()
+        val shop = shadowOf(order).nextStartedActivity
+        assertEquals(ShopActivity::class.java.name, shop?.component?.className)
+        assertEquals(101L, shop.getParcelableExtra<ShopOptions>("options")!!.restaurantId)
+    }
+
+    @Test
+    fun theShopsPreviousOrderOpensTheReorderDrawerWhoseAddPutsItsLinesInTheCart() {
+        logIn()
+        placeOrder()
+        graph.cartUseCase().clearItems()
+        val shop = follow(Intent(app, ShopActivity::class.java).putExtra("options", ShopOptions(restaurantId = 101)))
+        onScreen(shop, "shop-previous-order")
+
+        tapId(shop, R.id.previous_order_single_item_container)
+        onScreen(shop, "reorder-drawer")
+        assertTrue(shop.supportFragmentManager.fragments.toString(), shop.supportFragmentManager.fragments.any { it is ReorderDrawerFragment })
+        find(shop) { it is TextView && it.text.toString() == "Margherita" }
+        tap(find(shop) { it.id == R.id.add_button }.findViewById(R.id.button_main_button))
+
+        assertTrue(shop.supportFragmentManager.fragments.none { it is ReorderDrawerFragment })
+        assertEquals(mapOf("p-margherita" to 2, "d-cola" to 1), ServiceAccessor.cartUseCaseAccessor.cartProducts.associate { it.productId to it.quantity })
+        val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items")
+        assertEquals(setOf("p-margherita", "d-cola"), stored.map { it.asJsonObject.getAsJsonObject("data").get("product_id").asString }.toSet())
     }
 
     @Test
