@@ -243,7 +243,8 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
         view.post {
             bottomSheetBehavior?.state = nextState
                 ?: if (isHalfScreen) BottomSheetBehavior.STATE_HALF_EXPANDED else BottomSheetBehavior.STATE_EXPANDED
-            baseBinding?.bottomSheetContent?.let { bottomSheetListener?.setBottomViewEndY(it.bottom) }
+            // the listeners place a view of the content (its y), so the end is the content's own height
+            binding?.root?.let { bottomSheetListener?.setBottomViewEndY(it.height) }
         }
     }
 
