@@ -76,7 +76,7 @@ open class ShopScreensTest {
     @Test
     fun aShopCardOpensTheShopsMenuWithItsCategoriesAndItems() {
         val shop = openCornerPizza()
-        assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Offers", "Two pizzas")))
+        assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Corner Pizza", "Minimum order 5.0, delivery 1.0", "Offers", "Two pizzas")))
         listOf("Pizzas", "Margherita", "Pepperoni", "Drinks", "Cola 330ml", "Water 500ml").forEach { assertTrue(it, reveal(shop, it)) }
     }
 

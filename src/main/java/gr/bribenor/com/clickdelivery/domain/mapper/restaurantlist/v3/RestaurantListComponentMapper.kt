@@ -5,12 +5,14 @@ import app.component.CardShopComponent
 import app.component.CreditCardComponent
 import app.component.DomainNotification
 import app.component.DynamicBannerComponent
+import app.component.LabelTextComponent
 import app.component.OfferComponent
 import app.component.PillComponent
 import app.component.SearchBarComponent
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_banner.DynamicBannerView
+import gr.bribenor.com.clickdelivery.presentation.views.v3.label.LabelTextView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.searchbar.SearchBarView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel
@@ -101,6 +103,7 @@ object RestaurantListComponentMapper {
             )
         )
         is SearchBarComponent -> listOf(SearchBarView.DataModel(component.uuid, component.parent, null, null, null, component.placeholder))
+        is LabelTextComponent -> listOf(LabelTextView.DataModel(component.uuid, component.parent, null, null, null, component.text, component.mode))
         is PillComponent -> listOf(component.toViewModel())
         is CreditCardComponent -> listOf(component.toViewModel())
         else -> emptyList()
