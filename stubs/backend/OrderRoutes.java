@@ -87,15 +87,20 @@ final class OrderRoutes {
     }
 
     /**
-     * The validation answer in the app's ApiValidatedCart form: the totals of validate() under
-     * metadata.attributes, and under items.removed the lines whose product the shop does not sell.
+     * The validation answer in the app's ApiValidatedCart form: each line priced (items, in cart-item
+     * form), the totals of validate() under metadata.attributes, and under items.removed the lines
+     * whose product the shop does not sell.
      */
     static JsonObject validatedCart(JsonObject cart) {
         JsonObject v = validate(cart);
         JsonObject sh = s().shop(cart.has("restaurant_id") ? cart.get("restaurant_id").getAsLong() : null, null);
         JsonArray removed = new JsonArray();
+        JsonArray lines = new JsonArray();
         int count = 0;
         for (JsonElement e : list(cart, "products")) {
+            if (e.isJsonObject()) {
+                lines.add(cartItem(sh, line(e)));
+            }
             if (e.isJsonObject() && (line(e).has("offer_id") && !line(e).get("offer_id").isJsonNull()
                     || sh != null && s().product(sh, str(line(e), "product_id")) != null)) {
                 count += (int) num(line(e), "quantity", 1);
@@ -105,7 +110,7 @@ final class OrderRoutes {
         }
         double products = v.get("products_cost").getAsDouble();
         double minimum = v.get("minimum_charge").getAsDouble();
-        return obj("metadata", obj("messages", arr(), "attributes", obj(
+        return obj("items", lines, "metadata", obj("messages", arr(), "attributes", obj(
                 "cart_price", v.get("price"), "cart_price_without_discount", v.get("price_without_discount"),
                 "minimum_order_value", obj("small_order_fee", null,
                         "remainder_for_hard_mov", round2(Math.max(0, minimum - products)), "remainder_for_soft_mov", 0.0),
@@ -193,12 +198,16 @@ final class OrderRoutes {
         return out;
     }
 
-    /** A product line in the app's ApiCartProduct form (type "product": attributes and data). */
-    static JsonObject cartItem(JsonObject sh, String code, int quantity, String uuid) {
+    /** A product line (the app's cart line) in the app's ApiCartProduct form (type "product": attributes and data), priced with its options. */
+    static JsonObject cartItem(JsonObject sh, JsonObject line) {
+        String code = str(line, "product_id");
+        String uuid = str(line, "uuid");
+        int quantity = (int) num(line, "quantity", 1);
         JsonObject p = s().product(sh, code);
-        double price = p == null ? 0 : num(p, "price", 0);
+        double total = ShopRoutes.linePrice(sh, line);
+        double price = round2(total / Math.max(1, quantity));
         return obj("type", "product", "attributes", obj("unit_price", price, "full_unit_price", price,
-                        "total_price", round2(price * quantity), "full_total_price", round2(price * quantity),
+                        "total_price", total, "full_total_price", total,
                         "quantity", obj("current", quantity), "uuid", uuid == null ? code : uuid),
                 "data", obj("product_id", code, "name", p == null ? code : str(p, "name"),
                         "description", p == null ? null : str(p, "description"), "images", obj("menu", ShopRoutes.img("product", code))));
@@ -343,7 +352,7 @@ final class OrderRoutes {
         JsonObject sh = s().shop(shopId, null);
         JsonArray items = new JsonArray();
         for (JsonElement line : list(cart, "products")) {
-            items.add(cartItem(sh, str(line(line), "product_id"), (int) num(line(line), "quantity", 1), str(line(line), "uuid")));
+            items.add(cartItem(sh, line(line)));
         }
         s().carts.computeIfAbsent(uid, k -> new HashMap<>()).put(shopId,
                 obj("updated_at", System.currentTimeMillis() / 1000, "items", items));
@@ -504,7 +513,7 @@ final class OrderRoutes {
             JsonArray suggestions = new JsonArray();
             for (JsonElement p : list(sh, "products")) {
                 if (!str(p.getAsJsonObject(), "code").equals(str(first, "product_id")) && suggestions.size() < 3) {
-                    suggestions.add(cartItem(sh, str(p.getAsJsonObject(), "code"), (int) num(first, "quantity", 1), null));
+                    suggestions.add(cartItem(sh, obj("product_id", str(p.getAsJsonObject(), "code"), "quantity", (int) num(first, "quantity", 1))));
                 }
             }
             o.addProperty("replacements", true);
@@ -512,7 +521,7 @@ final class OrderRoutes {
             String status = o.get("replacements_done").getAsBoolean() ? "COMPLETED" : System.currentTimeMillis() > expires ? "EXPIRED" : "PENDING";
             return ok(obj("shop", obj("id", sh.get("id"), "name", str(sh, "title"), "address", str(sh, "street"),
                             "logo", ShopRoutes.img("logo", sh.get("id"))),
-                    "items", arr(obj("cart_product", cartItem(sh, str(first, "product_id"), (int) num(first, "quantity", 1), str(first, "uuid")),
+                    "items", arr(obj("cart_product", cartItem(sh, first),
                             "suggestions", suggestions)),
                     "expiration_time", expires, "status", status));
         });

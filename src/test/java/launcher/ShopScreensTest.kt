@@ -116,18 +116,43 @@ open class ShopScreensTest {
 
     private fun shown(a: FragmentActivity, id: Int) = UserSteps.roots(a).reversed().asSequence().flatMap { views(it) }.first { it.id == id && it.isShown }
 
-    @Test
-    fun theShopsCartButtonOpensTheCart() {
-        val shop = openCornerPizza()
-        quickAdd(shop, "Cola 330ml")
+    /** The shop's cart button (the button inside the panel's cart view) opens the cart screen. */
+    private fun openCart(shop: FragmentActivity): CheckoutActivity {
         generateSequence { shadowOf(shop).nextStartedActivity }.toList() // the screens started so far (each start may come twice)
-        tap(views(shown(shop, R.id.button_cart_info_view)).first { it.hasOnClickListeners() }) // the button inside the panel's cart view
+        tap(views(shown(shop, R.id.button_cart_info_view)).first { it.hasOnClickListeners() })
         val intent = generateSequence { shadowOf(shop).nextStartedActivity }.last()
         assertEquals(CheckoutActivity::class.java.name, intent.component?.className)
         val cart = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
         UserSteps.settle()
         onScreen(cart, "cart")
+        return cart
+    }
+
+    @Test
+    fun theShopsCartButtonOpensTheCart() {
+        val shop = openCornerPizza()
+        quickAdd(shop, "Cola 330ml")
+        val cart = openCart(shop)
         assertTrue(texts(cart).toString(), texts(cart).contains("Cola 330ml"))
+    }
+
+    /** On the cart screen a line's count opens its - and +; taken to 0 it asks first (RemoveProductBottomSheet), and its remove drops the line from the app's and the server's cart. */
+    @Test
+    fun aCartLineTakenToZeroIsRemovedOnlyOnceTheRemoveSheetIsConfirmed() {
+        val shop = openCornerPizza()
+        quickAdd(shop, "Cola 330ml")
+        quickAdd(shop, "Water 500ml")
+        val cart = openCart(shop)
+        val line = row(cart, "Cola 330ml")
+        line.findViewById<View>(R.id.quantityView).performClick() // the count opens its - and + for a few seconds
+        UserSteps.settle(1)
+        tap(views(line).first { it.id == R.id.decreaseQuantityView && it.isShown })
+        onScreen(cart, "remove-sheet")
+        assertEquals(listOf("d-cola", "d-water"), ServiceAccessor.cartUseCaseAccessor.cartProducts.map { it.productId })
+        tap(views(shown(cart, R.id.removeProductButton)).first { it.hasOnClickListeners() })
+        assertEquals(listOf("d-water"), ServiceAccessor.cartUseCaseAccessor.cartProducts.map { it.productId })
+        val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items")
+        assertEquals(listOf("d-water"), stored.map { it.asJsonObject.getAsJsonObject("data").get("product_id").asString })
     }
 
     /** Two sizes of one pizza are two cart lines: the row's count opens the cart sheet, where a line's + reaches the app's and the server's cart. */
@@ -149,6 +174,8 @@ open class ShopScreensTest {
         assertEquals(listOf(1, 2), ServiceAccessor.cartUseCaseAccessor.cartProducts.map { it.quantity }.sorted())
         val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items")
         assertEquals(listOf(1, 2), stored.map { it.asJsonObject.getAsJsonObject("attributes").getAsJsonObject("quantity").get("current").asInt }.sorted())
+        // the line's total is the server's price of its two pizzas (medium, 8.50 each)
+        assertTrue(texts(shop).toString(), texts(shop).any { it.contains(Regex("17[.,]00")) })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.cart
 
 import app.cartstore.StoredCart
+import addon.api.ApiCartProduct
 import api.cart.ApiValidatedCart
 import app.domain.catalog.CartValidationState
 import app.domain.catalog.MaxQuantityInfo
@@ -372,8 +373,9 @@ class CartUseCaseImpl(
     }
 
     /**
-     * Stores the validated prices, limits, progress bar and tracking in CartManager and drops the
-     * items the backend removed (ERROR_PRODUCTS); a response without a cart is FAILED.
+     * Stores the validated prices, limits, progress bar and tracking in CartManager, gives each
+     * line (by uuid) the prices and the maximum quantity of the backend's validated line, and
+     * drops the items the backend removed (ERROR_PRODUCTS); a response without a cart is FAILED.
      */
     private fun applyValidatedCart(validatedCart: ApiValidatedCart?): CartValidationState {
         validatedCart ?: return CartValidationState.FAILED
@@ -388,6 +390,17 @@ class CartUseCaseImpl(
         }
         cartManager.orderValidateProgressBar = validatedCart.metadata?.progressBar?.toDomainModel()
         cartManager.orderValidateTracking = validatedCart.metadata?.tracking?.toDomainModel()
+        validatedCart.items.orEmpty().filterIsInstance<ApiCartProduct>().map { it.toCartProduct() }.forEach { line ->
+            val index = items.indexOfFirst { it is CartProduct && it.uuid == line.uuid }
+            val product = items.getOrNull(index) as? CartProduct ?: return@forEach
+            items[index] = product.copy(
+                price = line.price,
+                priceWithoutDiscount = line.priceWithoutDiscount,
+                totalPrice = line.totalPrice,
+                fullTotalPrice = line.fullTotalPrice,
+                maxQuantity = line.maxQuantity,
+            )
+        }
         val removed = validatedCart.metadata?.attributes?.items?.removed.orEmpty()
         items.removeAll { (it is CartProduct && it.uuid in removed) || (it is CartOffer && it.uuid in removed) }
         return if (removed.isEmpty()) CartValidationState.SUCCESS else CartValidationState.ERROR_PRODUCTS
