@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import gr.bribenor.com.clickdelivery.R
+import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -43,6 +44,13 @@ object UserSteps {
             settle()
             act(activity as FragmentActivity, "${++n}-${cls.simpleName}")
             intent = shadowOf(activity).nextStartedActivity
+            // before home, the next screen can wait on the stand-in's answers (real time, slower on a loaded machine)
+            var waits = 0
+            while (intent == null && activity !is ExploreShopsActivity && waits++ < 30) {
+                settle(2)
+                Thread.sleep(500)
+                intent = shadowOf(activity).nextStartedActivity
+            }
         }
         leftWith = intent
         return activity!!
