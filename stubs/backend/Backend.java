@@ -136,6 +136,7 @@ public final class Backend {
                 OrderRoutes.register();
                 ComponentRoutes.register();
                 JalnetecRoutes.register();
+                BraintreeRoutes.register();
             }
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", Backend::serve);

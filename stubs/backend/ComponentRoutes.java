@@ -330,7 +330,8 @@ final class ComponentRoutes {
         // relative component URLs handed out by commands resolve under /api/v1/
         route("POST", "/data/components", ComponentRoutes::components);
         // ComponentService.urlFetch(@Url) and payment helpers: plain answers
-        // PayPal accounts (the app's ApiPayPalAccount: id, hashcode, email): one a vaulted nonce, the user's e-mail
+        // PayPal accounts (the app's ApiPayPalAccount: id, hashcode, email): one a vaulted nonce, the payer's e-mail that the
+        // gateway stand-in (BraintreeRoutes) tokenized, else the user's
         route("GET", "/ext/paypal/methods", r -> {
             Long uid = s().userId(r);
             return uid == null ? Backend.authError() : ok(json(s().paypalOf(uid)));
@@ -344,8 +345,9 @@ final class ComponentRoutes {
                 return Backend.error("invalid_nonce", "No PayPal nonce");
             }
             String id = "pp-" + s().newId();
+            String payer = BraintreeRoutes.payerOfNonce(uid, r.q("nonce"));
             s().paypalOf(uid).add(obj("id", id, "hashcode", Integer.toHexString((id + r.q("nonce")).hashCode()),
-                    "email", str(s().user(r), "email")));
+                    "email", payer != null ? payer : str(s().user(r), "email")));
             return ok();
         });
         route("POST", "/ext/paypal/methods/delete", r -> {
@@ -402,8 +404,9 @@ final class ComponentRoutes {
             boolean removed = s().cardsOf(uid).removeIf(c -> c.get("id").getAsString().equals(r.q("token")));
             return removed ? ok() : Backend.error("not_found", "No such card");
         });
-        route("GET", "/ext/paypal/methods/add", r -> ok(obj("ticketUrl", "sandbox-vault-token-" + s().newId())));
-        route("GET", "/ext/braintree/token", r -> ok(obj("token", "sandbox-token")));
+        // Braintree client tokens (BraintreeRoutes): for the PayPal vault flow and device data (ticketUrl), and a one-time payment
+        route("GET", "/ext/paypal/methods/add", r -> s().userId(r) == null ? Backend.authError() : ok(obj("ticketUrl", BraintreeRoutes.clientToken(s().userId(r)))));
+        route("GET", "/ext/braintree/token", r -> s().userId(r) == null ? Backend.authError() : ok(obj("token", BraintreeRoutes.clientToken(s().userId(r)))));
         route("GET", "/ext/googlepay/methods/add", r -> ok(obj("token", "googlepay-token")));
     }
 }

@@ -36,6 +36,8 @@ public final class State {
     public final Map<Long, JsonObject> jalnetecs = new HashMap<>();
     /** Vaulted PayPal accounts by user. */
     public final Map<Long, List<JsonObject>> paypal = new HashMap<>();
+    /** The Braintree gateway stand-in's fingerprints, PayPal agreements and nonces (BraintreeRoutes). */
+    public final Map<String, JsonObject> braintree = new HashMap<>();
     /** Stored cards by user (the app's ApiCreditCard), and the open card-page tickets (ticket to user). */
     public final Map<Long, List<JsonObject>> cards = new HashMap<>();
     public final Map<String, Long> cardTickets = new HashMap<>();

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.Us
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserRatingOrderBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerFragment
+import gr.bribenor.com.clickdelivery.presentation.ui.payment.PaymentActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
 import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
@@ -293,5 +295,49 @@ open class AccountScreensTest {
 
         assertTrue(screen is gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity)
         find(screen) { it is TextView && it.text.toString() == "Offers" }
+    }
+
+    @Test
+    fun aPayPalAccountIsLinkedThroughPayPalsApprovalPageListedAndUnlinked() {
+        logIn()
+        // a browser on the device, as PayPal's approval page needs
+        val browser = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("https"); addDataScheme("http")
+        })
+        // the PayPal list as the account screen's payment sheet opens it
+        val screen = Robolectric.buildActivity(PaymentActivity::class.java, Intent(app, PaymentActivity::class.java)
+            .putExtra("extra_action", 0).putExtra("extra_payment_type", com.bribenor.domain.model.payments.DomainPaymentMethod.PAYPAL.apiKey)).setup()
+        val payment = screen.get()
+        UserSteps.settle()
+        tap(find(payment) { it.id == R.id.add_button }.findViewById(R.id.button_main_button))
+        tap(find(payment) { it.id == R.id.payPalConsentAcceptBtn }.findViewById(R.id.button_main_button))
+
+        // the SDK opens PayPal's approval page in the browser; the payer agrees there, and the page sends the browser back to the app
+        val approval = shadowOf(payment).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, approval.action)
+        val agree = (java.net.URL(java.net.URL(approval.dataString), "checkout").openConnection() as java.net.HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write("token=${approval.data!!.getQueryParameter("ba_token")}&email=payer%40example.com".toByteArray()) }
+        }
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse(agree.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(PaymentActivity::class.java.name, app.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+        screen.pause().newIntent(back).resume()
+        UserSteps.settle()
+
+        // linked with the approved payer's e-mail, in the app's list and on the server
+        find(payment) { it is TextView && it.text.toString() == "payer@example.com" }
+        assertEquals(listOf("payer@example.com"), backend.Backend.state.paypal[1L]!!.map { it.get("email").asString })
+
+        // a long press on the row reveals its delete action
+        find(payment) { it.id == R.id.paypal_container }.performLongClick()
+        UserSteps.settle(2)
+        tap(payment.findViewById(R.id.paypal_delete))
+        assertEquals(emptyList<Any>(), backend.Backend.state.paypal[1L])
+        assertTrue(UserSteps.roots(payment).flatMap { UserSteps.texts(it) }.none { it == "payer@example.com" })
     }
 }
