@@ -88,17 +88,20 @@ final class OrderRoutes {
 
     /**
      * The validation answer in the app's ApiValidatedCart form: each line priced (items, in cart-item
-     * form), the totals of validate() under metadata.attributes, and under items.removed the lines
-     * whose product the shop does not sell.
+     * form; an offer's lines as one offer item), the totals of validate() under metadata.attributes,
+     * and under items.removed the lines whose product the shop does not sell.
      */
     static JsonObject validatedCart(JsonObject cart) {
         JsonObject v = validate(cart);
         JsonObject sh = s().shop(cart.has("restaurant_id") ? cart.get("restaurant_id").getAsLong() : null, null);
         JsonArray removed = new JsonArray();
         JsonArray lines = new JsonArray();
+        Map<String, JsonObject> offers = new HashMap<>();
         int count = 0;
         for (JsonElement e : list(cart, "products")) {
-            if (e.isJsonObject()) {
+            if (e.isJsonObject() && line(e).has("offer_id") && !line(e).get("offer_id").isJsonNull()) {
+                offerItem(sh, line(e), offers, lines);
+            } else if (e.isJsonObject()) {
                 lines.add(cartItem(sh, line(e)));
             }
             if (e.isJsonObject() && (line(e).has("offer_id") && !line(e).get("offer_id").isJsonNull()
@@ -118,6 +121,30 @@ final class OrderRoutes {
                 "items", obj("removed", removed),
                 "is_coupon_valid", list(cart, "coupons").size() == 0 ? null : v.get("coupon_discount").getAsDouble() > 0),
                 "tracking", obj("tip", v.get("tip"), "service_fee", 0.0)));
+    }
+
+    /**
+     * An offer's line added to its offer's item in the app's ApiCartOffer form (type "offer"): the app sends an
+     * offer's products flattened, each under the offer's uuid; one item a uuid, a unit for each first offer line,
+     * priced as its lines.
+     */
+    static void offerItem(JsonObject sh, JsonObject line, Map<String, JsonObject> offers, JsonArray lines) {
+        JsonObject item = offers.get(str(line, "uuid"));
+        if (item == null) {
+            JsonObject o = sh == null ? null : s().offer(sh, line.get("offer_id").getAsLong());
+            item = obj("type", "offer", "attributes", obj("total_price", 0.0, "quantity", obj("current", 0), "uuid", str(line, "uuid")),
+                    "data", obj("offer_id", line.get("offer_id"), "name", o == null ? null : str(o, "title")));
+            offers.put(str(line, "uuid"), item);
+            lines.add(item);
+        }
+        JsonObject a = item.getAsJsonObject("attributes");
+        double total = round2(a.get("total_price").getAsDouble() + ShopRoutes.linePrice(sh, line));
+        int units = a.getAsJsonObject("quantity").get("current").getAsInt() + (num(line, "offer", -1) <= 1 ? 1 : 0);
+        a.getAsJsonObject("quantity").addProperty("current", units);
+        a.addProperty("total_price", total);
+        a.addProperty("full_total_price", total);
+        a.addProperty("unit_price", round2(total / Math.max(1, units)));
+        a.addProperty("full_unit_price", round2(total / Math.max(1, units)));
     }
 
     private static JsonObject line(JsonElement e) {

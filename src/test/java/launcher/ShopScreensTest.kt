@@ -202,7 +202,7 @@ open class ShopScreensTest {
         assertTrue(shown(shop, R.id.addFavoriteLottie).isSelected)
     }
 
-    /** The bundle offer's page lists its tiers; a pizza chosen in each tier's sheet (its page's add) fills it, and the offer goes to the app's and the server's cart. */
+    /** The bundle offer's page lists its tiers; a pizza chosen in each tier's sheet (its page's add) fills it, and the offer goes to the app's and the server's cart (at the server's price). */
     @Test
     fun theBundleOffersTiersFilledPutTheOfferInTheAppsAndTheServersCart() {
         val shop = openCornerPizza()
@@ -216,7 +216,8 @@ open class ShopScreensTest {
         }
         assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Margherita: Medium", "Pepperoni: Medium")))
         tap(shown(shop, R.id.quantityViewAddToCart))
-        assertEquals(listOf(501L), ServiceAccessor.cartUseCaseAccessor.cartOffers.map { it.offer?.id })
+        // the offer's line takes the server's validated price (15.00 the two pizzas)
+        assertEquals(listOf(501L to 15.0), ServiceAccessor.cartUseCaseAccessor.cartOffers.map { it.offer?.id to it.totalPrice })
         val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items")
         assertEquals(listOf("p-margherita", "p-pepperoni"), stored.map { it.asJsonObject.getAsJsonObject("data").get("product_id").asString }.sorted())
     }

@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.domain.usecase.cart
 
 import app.cartstore.StoredCart
+import addon.api.ApiCartOffer
 import addon.api.ApiCartProduct
 import api.cart.ApiValidatedCart
 import app.domain.catalog.CartValidationState
@@ -374,7 +375,8 @@ class CartUseCaseImpl(
 
     /**
      * Stores the validated prices, limits, progress bar and tracking in CartManager, gives each
-     * line (by uuid) the prices and the maximum quantity of the backend's validated line, and
+     * line (by uuid) the prices and the maximum quantity of the backend's validated line (an offer,
+     * whose products go flattened under its uuid, its validated offer's prices), and
      * drops the items the backend removed (ERROR_PRODUCTS); a response without a cart is FAILED.
      */
     private fun applyValidatedCart(validatedCart: ApiValidatedCart?): CartValidationState {
@@ -399,6 +401,16 @@ class CartUseCaseImpl(
                 totalPrice = line.totalPrice,
                 fullTotalPrice = line.fullTotalPrice,
                 maxQuantity = line.maxQuantity,
+            )
+        }
+        validatedCart.items.orEmpty().filterIsInstance<ApiCartOffer>().map { it.toCartOffer() }.forEach { line ->
+            val index = items.indexOfFirst { it is CartOffer && it.uuid == line.uuid }
+            val offer = items.getOrNull(index) as? CartOffer ?: return@forEach
+            items[index] = offer.copy(
+                price = line.price,
+                priceWithoutDiscount = line.priceWithoutDiscount,
+                totalPrice = line.totalPrice,
+                fullTotalPrice = line.fullTotalPrice,
             )
         }
         val removed = validatedCart.metadata?.attributes?.items?.removed.orEmpty()
