@@ -1,6 +1,7 @@
 package launcher
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,6 +12,7 @@ import app.di2.ServiceAccessor
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecShopListBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.expire.JalnetecExpiredBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment
 import network.RetrofitProvider
 import org.junit.After
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Issue 16 as a user does it from the start: home, tap a shop card, the shop's menu shows the catalog's categories
@@ -235,26 +238,46 @@ open class ShopScreensTest {
         assertEquals(emptyList<Any>(), ServiceAccessor.cartUseCaseAccessor.cartProducts)
     }
 
-    /** The group offer from home: the shop picked in its list keeps the offer (accepted at once); another shop opened from its card asks first, and declining it there drops that shop. */
-    @Test
-    fun theGroupOfferIsAcceptedAtTheShopPickedFromItsListAndDeclinedAtAnother() {
+    /** The group offer's status at the shop on the server (null: no reservation there). */
+    private fun status(shop: Long) = backend.Backend.state.jalnetecs.values.single().getAsJsonArray("offers").map { it.asJsonObject }
+        .firstOrNull { it.get("shop_id").asLong == shop }?.get("status_text")?.asString
+
+    /** Home's group offer sheet: Corner Pizza picked in its list opens with the offer accepted at once. Returns home and the shop. */
+    private fun acceptGroupOfferAtCornerPizza(): Pair<FragmentActivity, FragmentActivity> {
         RetrofitProvider.baseUrl = backend.Backend.start()
         val home = UserSteps.start() as FragmentActivity
         UserSteps.settle()
         var pick: View = views(UserSteps.roots(home).last()).first { it is TextView && it.text.toString() == "Corner Pizza" }
         while (pick.parent !is RecyclerView) pick = pick.parent as View
         tap(pick.findViewById(R.id.clickableView))
-        val jalnetec = backend.Backend.state.jalnetecs.values.single()
-        fun status(shop: Long) = jalnetec.getAsJsonArray("offers").map { it.asJsonObject }.firstOrNull { it.get("shop_id").asLong == shop }?.get("status_text")?.asString
         val intent = generateSequence { shadowOf(home).nextStartedActivity }.last()
-        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        val shop = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
         UserSteps.settle()
         assertEquals("Accepted", status(101))
+        return home to shop as FragmentActivity
+    }
 
+    /** The group offer from home: the shop picked in its list keeps the offer (accepted at once); another shop opened from its card asks first, and declining it there drops that shop. */
+    @Test
+    fun theGroupOfferIsAcceptedAtTheShopPickedFromItsListAndDeclinedAtAnother() {
+        val (home, _) = acceptGroupOfferAtCornerPizza()
         val shop = openShop("Green Bowl", from = home)
         onScreen(shop, "group-offer-confirmation")
         tap(views(shown(shop, R.id.reject_button)).first { it.hasOnClickListeners() })
         assertEquals(null, status(102))
+    }
+
+    /** The offer accepted at a shop runs out there (the app's timer, on the main looper's clock): the expiry declines it at that shop on the server and the shop shows the expired sheet, which its button closes. */
+    @Test
+    fun theGroupOfferAcceptedAtAShopShowsTheExpiredSheetWhenItsTimeRunsOut() {
+        val (_, shop) = acceptGroupOfferAtCornerPizza()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(600))
+        UserSteps.settle()
+        onScreen(shop, "group-offer-expired")
+        assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf(shop.getString(R.string.jalnetec_expired_title), shop.getString(R.string.jalnetec_expired_description))))
+        assertEquals(null, status(101))
+        tap(views(shown(shop, R.id.jalnetecExpiredBtn)).first { it.hasOnClickListeners() })
+        assertEquals(listOf<Any>(), shop.supportFragmentManager.fragments.filterIsInstance<JalnetecExpiredBottomSheet>())
     }
 
     @Test
