@@ -312,7 +312,11 @@ open class CheckoutScreensTest {
         tapView(checkout, "**** 4242")
         onScreen(checkout, "checkout-payment")
         assertTrue(texts(checkout).containsAll(listOf(checkout.getString(R.string.payment_with_cash), checkout.getString(R.string.payment_with_credit_card))))
-        waitFor("the seed's tip, offered for card payments") { texts(checkout).contains("Tip your rider") }
+        try { waitFor("the seed's tip, offered for card payments") { texts(checkout).contains("Tip your rider") } } catch (e: AssertionError) {
+            val cart = gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager.getInstance()
+            throw AssertionError("${e.message}: transport ${cart.selectedTransportMethod?.option?.key}, served attributes " +
+                "${gr.bribenor.com.clickdelivery.presentation.global.AppSession.getInstance().provisioning?.orderAttributes?.size}, shown ${texts(checkout)}")
+        }
         (checkout.supportFragmentManager.fragments.first { it is androidx.fragment.app.DialogFragment } as androidx.fragment.app.DialogFragment).dialog!!.onBackPressed()
         UserSteps.settle()
 
