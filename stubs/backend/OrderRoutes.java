@@ -489,8 +489,7 @@ final class OrderRoutes {
                             "user", a == null ? null : obj("latitude", a.get("latitude"), "longitude", a.get("longitude"), "icon", null),
                             "shop", obj("latitude", sh.get("latitude"), "longitude", sh.get("longitude"), "icon", ShopRoutes.img("logo", sh.get("id")))),
                     "order_help_pill", obj("state", "default", "title_floating", "Help with your order", "order_help_drawer", obj(
-                            // its cover is an animation (a drawer's cover image has no height: DynamicAsset measures it 0 high)
-                            "order_id", o.get("id"), "asset", obj("type", "lottie", "data", obj("url", "http://127.0.0.1/lottie/order_help.json", "loop", true)),
+                            "order_id", o.get("id"), "asset", obj("type", "image", "data", obj("url", ShopRoutes.img("logo", sh.get("id")))),
                             "helpcenter", obj("title", "Help centre", "description", "Questions about this order", "icon", "help", "is_enabled", true))),
                     "can_be_rated", "delivered".equals(st) && !s().ratings.containsKey(o.get("id").getAsLong())));
         });
