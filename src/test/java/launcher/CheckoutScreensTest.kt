@@ -70,7 +70,9 @@ open class CheckoutScreensTest {
 
     /** The cart as the shop screen fills it: shop 101 viewed, the seed home address, the lines given. */
     private fun cart(vararg lines: Pair<String, Int>) = (AppGraph.component() as JalnetecApi).cartUseCase().apply {
-        setSelectedAddress(AppGraph.await(AppGraph.provided<AddressUseCase>("provideAddressUseCaseProvider").getAddressList()).first { it.id == 11L })
+        var addresses = emptyList<com.bribenor.domain.model.address.DomainAddress>()
+        waitFor("the seed's home address") { addresses = AppGraph.await(AppGraph.provided<AddressUseCase>("provideAddressUseCaseProvider").getAddressList()); addresses.any { it.id == 11L } }
+        setSelectedAddress(addresses.first { it.id == 11L })
         AppGraph.await(AppGraph.provided<ShopUseCase>("provideShopUseCaseProvider").getShop(ShopOptions(restaurantId = 101), false))
         clearItems()
         setSelectedPaymentMethod(com.bribenor.domain.model.payments.DomainPaymentMethod.CASH, null, null, null, false)
