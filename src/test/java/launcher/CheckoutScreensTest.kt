@@ -53,7 +53,7 @@ import java.net.URL
  * suggestions (seed shop 101: margherita 8.50, its other products the suggestions).
  */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's screen: on the default 320x470 the checkout's header and panels leave its list no height
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's screen, as the screenshots use
 open class CheckoutScreensTest {
     /** Sees each screen after each step (the start command's screenshots); nothing by default. */
     protected open fun onScreen(activity: Activity, name: String) {}
