@@ -84,7 +84,7 @@ class SubscriptionStatusDelegate (
     }
 
     /**
-     * Adds the screen to the back stack with a bottom-to-top transition. Nothing happens if
+     * Adds the screen over this one, on the back stack, with a bottom-to-top transition. Nothing happens if
      * reference is not a Fragment attached to a BaseActivity.
      */
     fun openFragment(fragment: Fragment) {
@@ -93,6 +93,7 @@ class SubscriptionStatusDelegate (
             ?.let { it as? BaseActivity<*> }
             ?.openFragment(
                 fragment = fragment,
+                isReplacable = true,
                 shouldAddToBackstack = true,
                 transitionType = TransitionType.BOTTOM_TO_TOP,
             )
