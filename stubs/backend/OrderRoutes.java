@@ -309,6 +309,10 @@ final class OrderRoutes {
                 str(c, "id").equals(str(cart, "payment_token")) || str(c, "hashcode").equals(str(cart, "payment_token")))) {
             return error("invalid_card", "Choose one of your cards");
         }
+        // a vaulted PayPal payment names one of the user's linked PayPal accounts
+        if ("paypal.vault".equals(method) && s().paypalOf(uid).stream().noneMatch(a -> str(a, "id").equals(str(cart, "payment_token")))) {
+            return error("invalid_paypal", "Choose one of your PayPal accounts");
+        }
         long id = s().newId();
         JsonObject o = obj("id", id, "user_id", uid, "shop_id", sh.get("id"), "shop_title", str(sh, "title"),
                 "address_id", addressId, "cart", cart.deepCopy(), "validated", v, "status", "submitted", "polls", 0,

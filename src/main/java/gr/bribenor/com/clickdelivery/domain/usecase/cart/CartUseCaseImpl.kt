@@ -249,7 +249,7 @@ class CartUseCaseImpl(
                 addressId = cartManager.selectedAddress?.id?.toLong() ?: 0,
                 products = allProducts().toMutableList<CartProduct?>(),
                 amount = cartManager.price,
-                paymentMethod = cartManager.selectedPaymentMethod?.toString(),
+                paymentMethod = cartManager.selectedPaymentMethod?.apiKey,
                 paymentToken = cartManager.selectedPaymentMethodToken,
                 transportMethod = cartManager.selectedTransportMethod?.option,
                 csr = cartManager.csr,

@@ -948,26 +948,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         val intent = Intent(this, PaymentActivity::class.java)
         intent.putExtras(extras)
 
-        activityResultDelegate.startActivityForResult(
-            intent,
-            object : ActivityResultCallback {
-                override fun getRequestCode(): Int {
-                    return REQUEST_CREDIT_CARD
-                }
-
-                override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-                    // A cancelled result leaves the attribute and payment method unchanged. The
-                    // pending attribute is stored only after the card or PayPal flow succeeds.
-                    if (Activity.RESULT_OK == resultCode) {
-                        setSelectedOrderAttribute(orderAttributeId, orderAttributeValue)
-                        presenter?.updatePaymentMethod(
-                            if (openPayPal) DomainPaymentMethod.PAYPAL else DomainPaymentMethod.CREDIT_CARD,
-                            true
-                        )
-                    }
-                }
-            }
-        )
+        activityResultDelegate.startActivityForResult(intent, PaymentResultCallback(openPayPal, this, orderAttributeId, orderAttributeValue))
     }
 
     /**

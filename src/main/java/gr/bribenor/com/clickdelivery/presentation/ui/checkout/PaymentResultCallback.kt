@@ -17,7 +17,7 @@ import gr.bribenor.com.clickdelivery.tracker.PaymentMethodParams
 class PaymentResultCallback internal constructor(
     private val forPayPal: Boolean,
     private val activity: CheckoutActivity,
-    private val orderAttributeId: String,
+    private val orderAttributeId: String?,
     private val selectedValue: OrderAttribute.Value?
 ) : ActivityResultCallback {
 
