@@ -261,8 +261,11 @@ open class CheckoutScreensTest {
 
         tapText("Subscribe")
         waitFor("the plan in the stand-in") { backend.Backend.state.subscriptions[uid] != null }
-        onScreen(screen, "subscription-paid")
         assertEquals(listOf("plus-monthly", "SUBSCRIBER"), backend.Backend.state.subscriptions[uid]!!.let { listOf(it.get("plan_type").asString, it.get("state").asString) })
+        // the new member's success page (the stand-in's welcome and its page), not a subscriber's "plan changed" drawer
+        waitFor("the success page") { texts(screen).containsAll(listOf("Welcome to Plus", "Your plan is active")) }
+        onScreen(screen, "subscription-paid")
+        assertTrue(texts(screen).toString(), "Your plan has changed" !in texts(screen))
     }
 
     @Test
@@ -327,6 +330,34 @@ open class CheckoutScreensTest {
         val order = backend.Backend.state.orders.values.single()
         assertEquals(listOf("card-1", "18.0"), listOf(order.getAsJsonObject("cart").get("payment_token").asString, order.getAsJsonObject("validated").get("price").asString))
         assertEquals(ThankYouActivity::class.java.name, shadowOf(checkout).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aCartIsPaidWithTheLinkedPayPalAccountAndTheOrderReachesTheStandIn() {
+        backend.Backend.state.paypalOf(uid).add(com.google.gson.JsonParser.parseString( // linked as AccountScreensTest links one
+            """{"id": "pp-1", "hashcode": "p1", "email": "payer@example.com"}""").asJsonObject)
+        cart("p-margherita" to 2)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, Intent(home, CheckoutActivity::class.java)).setup().get()
+        UserSteps.settle()
+
+        // the payment drawer's PayPal row opens the linked accounts, where the user picks the account
+        tap(find(checkout) { it.id == R.id.paymentMethodBtn })
+        onScreen(checkout, "checkout-payment-paypal")
+        tapView(checkout, checkout.getString(R.string.payment_with_paypal))
+        val pick = shadowOf(checkout).nextStartedActivity
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, pick).setup().get()
+        UserSteps.settle()
+        onScreen(payment, "checkout-paypal-accounts")
+        tap(find(payment) { it.id == R.id.paypal_container })
+        shadowOf(checkout).receiveResult(pick, shadowOf(payment).resultCode, shadowOf(payment).resultIntent)
+        waitFor("the PayPal account as the payment") { texts(checkout).contains("payer@example.com") }
+        onScreen(checkout, "checkout-paypal")
+
+        tapView(checkout, checkout.getString(R.string.cart_send_order))
+        waitFor("the order in the stand-in") { backend.Backend.state.orders.isNotEmpty() }
+        val cart = backend.Backend.state.orders.values.single().getAsJsonObject("cart")
+        assertEquals(listOf("paypal.vault", "pp-1"), listOf(cart.get("payment_method").asString, cart.get("payment_token").asString))
+        waitFor("the thank-you page") { generateSequence { shadowOf(checkout).nextStartedActivity }.any { it.component?.className == ThankYouActivity::class.java.name } }
     }
 
     @Test
