@@ -137,6 +137,7 @@ public final class Backend {
                 ComponentRoutes.register();
                 JalnetecRoutes.register();
                 BraintreeRoutes.register();
+                BrazeRoutes.register();
             }
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", Backend::serve);

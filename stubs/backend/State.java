@@ -38,6 +38,8 @@ public final class State {
     public final Map<Long, List<JsonObject>> paypal = new HashMap<>();
     /** The Braintree gateway stand-in's fingerprints, PayPal agreements and nonces (BraintreeRoutes). */
     public final Map<String, JsonObject> braintree = new HashMap<>();
+    /** The Braze stand-in's content cards by id (BrazeRoutes), from the seed's: the SDK's impressions and clicks mark them. */
+    public final Map<String, JsonObject> contentCards = new LinkedHashMap<>();
     /** Stored cards by user (the app's ApiCreditCard), and the open card-page tickets (ticket to user). */
     public final Map<Long, List<JsonObject>> cards = new HashMap<>();
     public final Map<String, Long> cardTickets = new HashMap<>();
@@ -54,6 +56,10 @@ public final class State {
         for (JsonElement e : Backend.list(seed, "addresses")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
             addresses.put(a.get("id").getAsLong(), a);
+        }
+        for (JsonElement e : Backend.list(seed, "content_cards")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            contentCards.put(c.get("id").getAsString(), c);
         }
         for (JsonElement e : Backend.list(seed, "shops")) {
             JsonObject s = e.getAsJsonObject();

@@ -1,6 +1,9 @@
 package gr.bribenor.com.clickdelivery
 
 import android.content.ContentProvider
+import android.net.Uri
+import com.braze.Braze
+import com.braze.IBrazeEndpointProvider
 import backend.Backend
 import network.RetrofitProvider
 import android.content.pm.PackageManager
@@ -59,5 +62,19 @@ class TestApp : App() {
             EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
             super.onCreate()
         }
+        // Braze's SDK endpoint is the stand-in's (stubs/backend/BrazeRoutes), on the server RetrofitProvider.baseUrl names
+        // at each request; set once App's start-up task has made the SDK's instance (whose start sets the endpoint from its
+        // configuration): the SDK's serial scope has started it by the time currentUser answers
+        CountDownLatch(1).also { done ->
+            executor.execute {
+                Braze.getInstance(this).currentUser
+                Braze.setEndpointProvider(object : IBrazeEndpointProvider {
+                    override fun getApiEndpoint(brazeEndpoint: Uri): Uri = Uri.parse(RetrofitProvider.baseUrl).let {
+                        brazeEndpoint.buildUpon().scheme(it.scheme).encodedAuthority(it.encodedAuthority).build()
+                    }
+                })
+                done.countDown()
+            }
+        }.await(30, TimeUnit.SECONDS)
     }
 }
