@@ -115,6 +115,30 @@ open class AccountScreensTest {
     private fun tapId(a: FragmentActivity, id: Int) = tap(find(a) { it.id == id })
 
     @Test
+    fun theInboxShowsTheUsersContentCardsFromBrazeAndOpensOne() {
+        val home = UserSteps.start() as FragmentActivity
+        // the account button in the home screen's header, then the account menu's inbox row
+        tapId(home, R.id.image_view_user_account)
+        val account = follow(shadowOf(home).nextStartedActivity)
+        tapText(account, account.getString(R.string.drawer_notification_center))
+        // the SDK syncs the user's cards from the stand-in of Braze's server (real time)
+        var waits = 0
+        while (UserSteps.roots(account).flatMap { UserSteps.texts(it) }.none { it == "Welcome to your inbox" } && waits++ < 40) UserSteps.settle(5)
+        onScreen(account, "inbox")
+
+        // the unread card under the new messages' header, the read one under the previous messages' header
+        val list = find(account) { it.id == R.id.notifications_list } as androidx.recyclerview.widget.RecyclerView
+        assertEquals(listOf(0, 4, 1, 4), (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) })
+        find(account) { it is TextView && it.text.toString() == "Two pizzas for 15 euros" }
+        find(account) { it is TextView && it.text.toString() == "Welcome to your inbox" }
+        tapText(account, "Two pizzas for 15 euros")
+        onScreen(account, "inbox-message")
+
+        assertTrue(account.supportFragmentManager.fragments.any { it is gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.details.NotificationDetailsFragment })
+        find(account) { it.id == R.id.notification_details_message && (it as TextView).text.toString() == "At Corner Pizza this weekend, on delivery and take-away." }
+    }
+
+    @Test
     fun rubiesLinkOpensTheRubiesOfTheUsersShops() {
         logIn()
         placeOrder()
