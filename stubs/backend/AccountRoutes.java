@@ -82,7 +82,8 @@ final class AccountRoutes {
     static JsonObject place(JsonObject area, String street, String number) {
         return obj("id", null, "street", street, "street_number", number, "zip", "11361", "region", area(area),
                 "latitude", area.get("latitude"), "longitude", area.get("longitude"),
-                "description", street + " " + number + ", " + str(area, "area"), "is_served", true, "is_default", false);
+                "description", street + " " + number + ", " + str(area, "area"), "is_served", true, "is_default", false,
+                "hash", "place-" + str(area, "area_slug") + "-" + Integer.toHexString((street + " " + number).hashCode()));
     }
 
     /**
