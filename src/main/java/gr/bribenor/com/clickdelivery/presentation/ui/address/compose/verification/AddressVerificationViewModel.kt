@@ -259,7 +259,7 @@ class AddressVerificationViewModel(
                             selectedSuggestion.longitude?.let { lng ->
                                 updateAddress(
                                     form,
-                                    address.copy(latitude = lng, longitude = lat)
+                                    address.copy(latitude = lat, longitude = lng)
                                 )
                             }
                         }
@@ -304,8 +304,8 @@ class AddressVerificationViewModel(
                     form = form,
                     address = address.copy(
                         area = domainArea,
-                        latitude = domainArea.longitude,
-                        longitude = domainArea.latitude
+                        latitude = domainArea.latitude,
+                        longitude = domainArea.longitude
                     )
                 )
                 != null
