@@ -91,5 +91,5 @@ data class ComposeListAddress(
 
     // The swipeable flag is not copied; addresses are always swipeable.
     override fun copy(swiped: Boolean, swipeable: Boolean, shouldSnap: Boolean): SwipeHandler =
-        copy(swiped = swiped, shouldSnap = shouldSnap)
+        copy(id = id, swiped = swiped, shouldSnap = shouldSnap)
 }

@@ -152,7 +152,7 @@ fun AddressItem(
 
             // The accessibility label includes the title, so each row's settings button announces
             // a different name.
-            val description = stringResource(StringResourceIds.accessibility_actions) + " " + address.title
+            val description = stringResource(StringResourceIds.accessibility_actions) + " " + address.title.toString(resources)
             // Settings stays clickable even when the item click is disabled for an unserved
             // address.
             Image(
