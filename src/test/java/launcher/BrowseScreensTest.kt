@@ -5,6 +5,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
+import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressComposeActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationFragment
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
@@ -131,5 +140,72 @@ open class BrowseScreensTest {
         UserSteps.roots(home).flatMap { views(it).toList() }.first { it.id == R.id.removeAddressButton && it.isShown }.let { b -> views(b).first { it.hasOnClickListeners() } }.performClick()
         UserSteps.settle()
         assertEquals(setOf(11L), backend.Backend.state.addresses.keys)
+    }
+
+    /** The Compose windows' semantics nodes (merged), each window drawn first as a display draws it. */
+    private fun composeNodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val windows = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>)
+            .filter { it.context.applicationContext === org.robolectric.RuntimeEnvironment.getApplication() }
+        windows.filter { it.width > 0 && it.height > 0 }.forEach { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) }
+        return windows.flatMap { views(it).filterIsInstance<RootForTest>().toList() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    /** A finger on the Compose element showing the text. */
+    private fun tapText(text: String) {
+        composeNodes().last { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text.startsWith(text) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        UserSteps.settle()
+    }
+
+    /** Text typed into the screen's n-th editable Compose field. */
+    private fun type(n: Int, text: String) {
+        composeNodes().filter { it.config.contains(SemanticsActions.SetText) && !it.config.contains(SemanticsProperties.Disabled) }[n]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        UserSteps.settle()
+    }
+
+    /** The remote flag as Firebase delivers it (its server can't be had here): a default of the key RemoteConfigFlags reads. */
+    private fun addressFlowUi(ui: RemoteConfigFlags.AddressFlowUi) {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("address_flow_ui" to ui.value))
+        var n = 0
+        while (RemoteConfigFlags.instance.getAddressFlowUi() != ui && n++ < 30) UserSteps.settle(1)
+    }
+
+    @Test
+    fun anAddressAddedThroughTheComposeScreensIsWhereHomeDelivers() {
+        addressFlowUi(RemoteConfigFlags.AddressFlowUi.COMPOSE)
+        try {
+            RetrofitProvider.baseUrl = backend.Backend.start()
+            val home = UserSteps.start() as FragmentActivity
+            views(addressSheet(home)).first { it.id == R.id.add_address_button }.let { b -> views(b).first { it.hasOnClickListeners() } }.performClick()
+            UserSteps.settle()
+            val intent = org.robolectric.Shadows.shadowOf(home).nextStartedActivity
+            assertEquals(AddressComposeActivity::class.java.name, intent.component?.className)
+            val screen = org.robolectric.Robolectric.buildActivity(AddressComposeActivity::class.java, intent).setup().get()
+            UserSteps.settle()
+            onScreen(screen, "compose-address-add")
+            tapText(screen.getString(R.string.address_search_placeholder))
+            type(0, "Fokionos")
+            onScreen(screen, "compose-address-suggestions")
+            tapText("Fokionos")
+            // the suggestion has no street number: verification asks for one and does not go on without it
+            tapText(screen.getString(R.string._continue))
+            onScreen(screen, "compose-address-verification")
+            val error = screen.getString(R.string.address_verification_error_text)
+            assertTrue(composeNodes().any { n -> error in n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } && !n.config.contains(SemanticsProperties.HideFromAccessibility) })
+            type(1, "7")
+            tapText(screen.getString(R.string._continue))
+            onScreen(screen, "compose-address-pin")
+            tapText(screen.getString(R.string.address_confirm))
+            assertTrue(backend.Backend.state.addresses.values.any { it.get("street").asString == "Fokionos" && it.get("street_number").asString == "7" })
+            org.robolectric.Shadows.shadowOf(home).receiveResult(intent, org.robolectric.Shadows.shadowOf(screen).resultCode, org.robolectric.Shadows.shadowOf(screen).resultIntent)
+            UserSteps.settle()
+            assertTrue(UserSteps.texts(home.window.decorView).toString(), "Fokionos 7" in UserSteps.texts(home.window.decorView))
+            assertEquals("Fokionos", CartManager.getInstance().getSelectedAddress()?.street)
+        } finally {
+            addressFlowUi(RemoteConfigFlags.AddressFlowUi.VIEW)
+        }
     }
 }
