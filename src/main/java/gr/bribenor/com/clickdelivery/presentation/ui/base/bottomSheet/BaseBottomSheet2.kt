@@ -238,9 +238,10 @@ abstract class BaseBottomSheet2<VB : ViewBinding> : DialogFragment() {
         baseBinding?.bottomSheetFloatBtn?.setOnClickListener {
             onSafeDismiss(BottomSheetDismissState.REJECT)
         }
-        bottomSheetListener?.onFullScreenModeChange(!isHalfScreen)
-        bottomSheetListener?.updateScrollBehavior(!isHalfScreen)
         view.post {
+            // posted: subclasses register their listener at the end of their own onViewCreated
+            bottomSheetListener?.onFullScreenModeChange(!isHalfScreen)
+            bottomSheetListener?.updateScrollBehavior(!isHalfScreen)
             bottomSheetBehavior?.state = nextState
                 ?: if (isHalfScreen) BottomSheetBehavior.STATE_HALF_EXPANDED else BottomSheetBehavior.STATE_EXPANDED
             // the listeners place a view of the content (its y), so the end is the content's own height
