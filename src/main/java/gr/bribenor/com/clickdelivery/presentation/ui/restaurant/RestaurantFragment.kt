@@ -38,7 +38,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.confirmationBottom
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.reject.JalnetecRejectListener
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.info.InfoBottomSheet
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopProfileHeaderView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopProfileViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.ShopDetailsFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.dialog.CategoryInfoBottomSheet
@@ -257,18 +256,7 @@ class RestaurantFragment :
             }
         }
         val orders = if (previousOrders.isEmpty()) emptyList() else listOf(PreviousOrdersViewHolder.DataModel(orders = previousOrders))
-        // The shop's header (cover, logo, name, rating, minimum order and delivery cost) heads the list.
-        val header = with(shopInfo) {
-            ShopProfileHeaderView.DataModel(
-                isOpen = isOpen, deliveryCostAmount = deliveryCost.amount, deliveryCostIsFinal = !deliveryCost.hasTiers,
-                ratingAverage = ratings.average, cover = images.cover.orEmpty(), coverBlurHash = images.coverBlurHash,
-                logo = images.logo.orEmpty(), logoBlurHash = images.logoBlurHash, shopName = title.orEmpty(),
-                minimumOrder = minimumOrder, minimumOrderIsFinal = !hasMinimumOrderTiers, view = view.type, isNew = isNew,
-                isRedSelection = isRedSelection(), selectedTransportMethod = CartManager.getInstance().selectedTransportMethod,
-                deliveryMethods = CartManager.getInstance().deliveryMethods, shouldShowBottomDivider = true, media = domainMedia
-            )
-        }
-        componentsDelegate.setComponents(listOf(header) + headerComponents + orders + menu + bottomComponents)
+        componentsDelegate.setComponents(headerComponents + orders + menu + bottomComponents)
     }
 
     override fun showHeaderComponents(
