@@ -30,7 +30,7 @@ import androidx.compose.material3.MaterialTheme
 @Composable
 fun Tooltip(
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colorScheme.inverseSurface,
+    color: Color = MaterialTheme.colorScheme.surface,
     content: @Composable (BoxScope.() -> Unit)
 ) = Column(
     modifier = modifier.widthIn(max = Dimens.maxWidth),
