@@ -33,7 +33,8 @@ import org.robolectric.RobolectricTestRunner
  * command → the activity's ComponentCommandsDelegate) opens the search screen; a searched term shows its shop. The
  * address header opens HomeAddressBottomSheet: a chosen address is the one home delivers to; "add address" goes
  * through AddressActivity's screens (search, verification, pin) to a new address the stand-in holds and home follows;
- * a row's delete, confirmed, removes the address from the stand-in.
+ * a row's delete, confirmed, removes the address from the stand-in. On the Food tab, a cuisine chosen in the filters
+ * sheet (FiltersBottomSheet) and applied narrows the tab's list.
  */
 @RunWith(RobolectricTestRunner::class)
 open class BrowseScreensTest {
@@ -95,6 +96,30 @@ open class BrowseScreensTest {
     }
 
     private fun shown(root: View, id: Int) = views(root).first { it.id == id && it.isShown }
+
+    @Test
+    fun aCuisineChosenInTheFiltersSheetNarrowsTheFoodTab() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        shown(home.window.decorView, R.id.food).performClick()
+        UserSteps.settle()
+        onScreen(home, "food")
+        // the Food page (ViewPager2 keeps the other pages laid out beside it)
+        val filters = views(home.window.decorView).first { it.id == R.id.filters_container && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }
+        var page = filters; while (page.findViewById<View>(R.id.recycler_view_shops) == null) page = page.parent as View
+        val list = page.findViewById<View>(R.id.recycler_view_shops)
+        assertTrue(UserSteps.texts(list).toString(), UserSteps.texts(list).containsAll(listOf("Corner Pizza", "Green Bowl")))
+        filters.let { var t = it; while (!t.isClickable) t = t.parent as View; t }.performClick()
+        UserSteps.settle()
+        val sheet = UserSteps.roots(home).drop(1).first { r -> views(r).any { it.id == R.id.apply_button } }
+        onScreen(home, "filters")
+        views(sheet).first { it is android.widget.TextView && it.isShown && it.text.toString() == "Salads" }.let { var t = it; while (!t.isClickable) t = t.parent as View; t }.performClick()
+        UserSteps.settle()
+        shown(sheet, R.id.apply_button).let { b -> views(b).first { it.hasOnClickListeners() } }.performClick()
+        UserSteps.settle()
+        onScreen(home, "filtered")
+        assertTrue(UserSteps.texts(list).toString(), "Green Bowl" in UserSteps.texts(list) && "Corner Pizza" !in UserSteps.texts(list))
+    }
 
     @Test
     fun anAddedAddressIsWhereHomeDelivers() {
