@@ -213,6 +213,14 @@ final class ComponentRoutes {
                     children.add(label("shop-header-title", str(sh, "title"), "title"));
                     children.add(label("shop-header-info", "Minimum order " + sh.get("minimum_order").getAsString()
                             + ", delivery " + sh.get("delivery_cost").getAsString(), "subtitle"));
+                    // a grocery shop's aisles: a tap opens the aisle's products (the catalog command with its category slug)
+                    for (JsonElement c : "groceries".equals(str(sh, "vertical")) ? list(sh, "categories") : new JsonArray()) {
+                        JsonObject cat = c.getAsJsonObject();
+                        JsonObject aisle = banner("shop-aisle-" + str(cat, "slug"), str(cat, "name"), list(cat, "items").size() + " products");
+                        aisle.add("events", obj("click", arr(obj("$navigate", obj("type", "shop_profile:catalog_view", "params", obj("shop_id", sh.get("id"),
+                                "title", str(cat, "name"), "body", obj("shop_id", sh.get("id"), "category_slug", str(cat, "slug"))))))));
+                        children.add(aisle);
+                    }
                 }
                 // every shop's search bar (the cart names no shop on a first visit): a tap opens the search inside the shop
                 children.add(obj("type", "search_bar:1.0:component", "uuid", "shop-header-search",
