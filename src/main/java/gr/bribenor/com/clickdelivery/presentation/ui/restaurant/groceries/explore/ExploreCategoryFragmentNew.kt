@@ -69,6 +69,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import interactor.Interactor
 import injection.InjectableContext
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import gr.bribenor.com.clickdelivery.FragmentInjectingComponent
 import javax.inject.Inject
 
 /**
@@ -248,6 +250,8 @@ class ExploreCategoryFragmentNew :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // @AndroidEntryPoint without its generated base: the members (filtersDelegate, remoteConfigManager) are injected here
+        (FragmentComponentManager(this).generatedComponent() as FragmentInjectingComponent).injectExploreCategoryFragmentNew(this)
         // Stays null when the host activity does not implement Callbacks, and every callbacks?.
         // call below then does nothing.
         callbacks = context as? Callbacks
