@@ -1419,6 +1419,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectExploreCategoryFragmentNew(ExploreCategoryFragmentNew exploreCategoryFragmentNew) {
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(exploreCategoryFragmentNew, new gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.explore.GroceriesExplorePresenter((gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase) singletonCImpl.provideShopUseCaseProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), (com.bribenor.domain.usecase.NotificationsUseCase) singletonCImpl.provideNotificationUseCaseProvider.get(), (com.bribenor.domain.usecase.address.AddressUseCase) singletonCImpl.provideAddressUseCaseProvider.get()));
       ExploreCategoryFragmentNewMembersInjector.injectRemoteConfigManager(exploreCategoryFragmentNew, singletonCImpl.remoteConfigManagerProvider.get());
       ExploreCategoryFragmentNewMembersInjector.injectFiltersDelegate(exploreCategoryFragmentNew, filtersDelegateProvider.get());
     }
