@@ -306,4 +306,22 @@ open class ShopScreensTest {
         onScreen(shop, "shop-search")
         assertTrue(UserSteps.texts(search.requireView()).toString(), "Pepperoni" in UserSteps.texts(search.requireView()))
     }
+
+    /** Corner Market (a grocery shop) from its home card: an aisle in its header opens the aisle's products (ExploreCategoryFragmentNew), whose quick add fills the app's and the server's cart. */
+    @Test
+    fun aGroceryShopsAisleQuickAddPutsTheProductInTheAppsAndTheServersCart() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        assertTrue(reveal(home, "Corner Market"))
+        val shop = openShop("Corner Market", from = home)
+        onScreen(shop, "market")
+        tapText(shop, "Dairy")
+        onScreen(shop, "aisle")
+        assertTrue(texts(shop).toString(), reveal(shop, "Fresh milk 1L"))
+        tap(row(shop, "Fresh milk 1L").findViewById<View>(R.id.quick_add_image_view_compact).also { assertTrue(it.isShown && it.width > 0) })
+        onScreen(shop, "aisle-added")
+        assertTrue(ServiceAccessor.cartUseCaseAccessor.cartProducts.any { it.productId == "g-milk" && it.quantity == 1 })
+        val stored = backend.Backend.state.carts.values.single()[201L]!!.getAsJsonArray("items")
+        assertEquals("g-milk", stored.single().asJsonObject.getAsJsonObject("data").get("product_id").asString)
+    }
 }
