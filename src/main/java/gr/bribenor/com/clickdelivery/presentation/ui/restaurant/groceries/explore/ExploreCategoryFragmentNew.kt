@@ -250,7 +250,7 @@ class ExploreCategoryFragmentNew :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // @AndroidEntryPoint without its generated base: the members (filtersDelegate, remoteConfigManager) are injected here
+        // @AndroidEntryPoint without its generated base: the members (presenter, filtersDelegate, remoteConfigManager) are injected here
         (FragmentComponentManager(this).generatedComponent() as FragmentInjectingComponent).injectExploreCategoryFragmentNew(this)
         // Stays null when the host activity does not implement Callbacks, and every callbacks?.
         // call below then does nothing.
