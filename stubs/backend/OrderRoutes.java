@@ -201,7 +201,7 @@ final class OrderRoutes {
                 "restaurant", sh == null ? null : obj("id", sh.get("id"), "name", str(sh, "title"), "address", str(sh, "street"),
                         "logo", ShopRoutes.img("logo", sh.get("id")), "phone", str(sh, "phone"), "customer_care_phone", str(sh, "phone"),
                         "tags", sh.get("tags"), "latitude", sh.get("latitude"), "longitude", sh.get("longitude"),
-                        "vertical", obj("name", str(sh, "vertical"), "view", str(sh, "vertical"))),
+                        "vertical", ShopRoutes.vertical(sh)),
                 "products", products,
                 "delivery_address", a == null ? null : obj("id", a.get("id").getAsString(), "street", str(a, "street") + " " + str(a, "street_number"),
                         "floor", str(a, "floor"), "zip", str(a, "zip"), "city", "Athens", "area", str(a, "area_slug"),

@@ -52,7 +52,12 @@ final class ShopRoutes {
                 "images", obj("logo", img("logo", sh.get("id")), "cover", img("cover", sh.get("id"))),
                 "badges", arr(), "transport_methods", arr("delivery", "takeaway"),
                 "basic_category", obj("name", str(sh, "category")), "categories", arr(obj("name", str(sh, "category"))),
-                "is_new", false, "vertical", obj("name", str(sh, "vertical"), "view", str(sh, "vertical")));
+                "is_new", false, "vertical", vertical(sh));
+    }
+
+    /** The shop's vertical: its view is a URI whose catalog parameter names the layout (DomainShopView.TYPE_PARAM_NAME): grocery shops are grids. */
+    static JsonObject vertical(JsonObject sh) {
+        return obj("name", str(sh, "vertical"), "view", str(sh, "vertical") + "://shop?catalog=" + ("groceries".equals(str(sh, "vertical")) ? "grid" : "listing"));
     }
 
     static JsonObject shopMeta(JsonObject sh, Long uid) {
@@ -126,6 +131,9 @@ final class ShopRoutes {
 
     /** The catalog (ApiCatalogModel): categories with their products, plus an offers category. */
     static JsonObject menu(JsonObject sh, String onlyCategory) {
+        // a grid shop asks for "categories-only" (ShopUseCaseImpl.getFilterForView): its categories without their items
+        boolean categoriesOnly = "categories-only".equals(onlyCategory);
+        onlyCategory = categoriesOnly ? null : onlyCategory;
         JsonArray cats = new JsonArray();
         int order = 0;
         if (list(sh, "offers").size() > 0 && onlyCategory == null) {
@@ -147,7 +155,7 @@ final class ShopRoutes {
                     items.add(product(sh, p, str(c, "slug")));
                 }
             }
-            cats.add(obj("category_slug", str(c, "slug"), "name", str(c, "name"), "order", order++, "items", items,
+            cats.add(obj("category_slug", str(c, "slug"), "name", str(c, "name"), "order", order++, "items", categoriesOnly ? new JsonArray() : items,
                     "item_count", items.size(), "tags", arr(), "badges", arr()));
         }
         return obj("categories", cats, "discounts", arr(), "filters", arr());

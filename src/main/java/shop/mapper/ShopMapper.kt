@@ -1,6 +1,7 @@
 package shop.mapper
 
 import app.domain.catalog.VerticalType
+import app.mapping4.getViewType
 import app.textstring.toDomainModel
 import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiDeliveryCostInfo
@@ -14,7 +15,6 @@ import com.bribenor.domain.model.models_from_main_project.DomainRatingsInfo
 import com.bribenor.domain.model.models_from_main_project.DomainShopImages
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfo
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoAddress
-import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import com.bribenor.domain.model.models_from_main_project.DomainShopView
 import com.bribenor.domain.model.models_from_main_project.DomainTimetableInfo
 import gr.bribenor.com.clickdelivery.data.domain.DeliveryCostPayer
@@ -65,11 +65,8 @@ object ShopMapper {
                     it.description ?: ""
                 )
             } ?: DomainMessagesInfo("".toDomainModel(), "", "", ""),
-            // The vertical's view names the layout; an unknown or missing one is a list.
-            view = DomainShopView(
-                type = DomainShopInfoViewEnum.values().firstOrNull { it.value == shop.vertical?.view }
-                    ?: DomainShopInfoViewEnum.LIST
-            ),
+            // The vertical's view is read as orders read it (its query's catalog names the layout); none is a list.
+            view = shop.vertical?.getViewType() ?: DomainShopView(),
             address = shop.address?.let {
                 DomainShopInfoAddress(it.street, it.zip, it.longitude, it.latitude, it.description, it.staticMapUrl)
             } ?: DomainShopInfoAddress(),
