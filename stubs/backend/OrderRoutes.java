@@ -235,7 +235,7 @@ final class OrderRoutes {
         double price = round2(total / Math.max(1, quantity));
         return obj("type", "product", "attributes", obj("unit_price", price, "full_unit_price", price,
                         "total_price", total, "full_total_price", total,
-                        "quantity", obj("current", quantity), "uuid", uuid == null ? code : uuid),
+                        "quantity", obj("current", quantity), "uuid", uuid == null ? code : uuid, "comment", str(line, "comment")),
                 "data", obj("product_id", code, "name", p == null ? code : str(p, "name"),
                         "description", p == null ? null : str(p, "description"), "images", obj("menu", ShopRoutes.img("product", code))));
     }
