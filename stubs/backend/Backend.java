@@ -105,7 +105,7 @@ public final class Backend {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final List<Route> ROUTES = new ArrayList<>();
     private static HttpServer server;
-    private static String baseUrl;
+    static String baseUrl;
     /** The in-memory state; replaced on each start. */
     public static State state;
 
@@ -204,6 +204,11 @@ public final class Backend {
             }
             bytes = str(page, "html").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        }
+        if (out.has("png")) {
+            // an image of the stand-in (ShopRoutes.img), for the app's image loader
+            bytes = java.util.Base64.getDecoder().decode(str(out, "png"));
+            ex.getResponseHeaders().set("Content-Type", "image/png");
         }
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

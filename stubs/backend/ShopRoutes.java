@@ -34,7 +34,23 @@ final class ShopRoutes {
     }
 
     static String img(String kind, Object id) {
-        return "http://127.0.0.1/img/" + kind + "/" + id + ".png";
+        return Backend.baseUrl.replace("/api/v1/", "/img/") + kind + "/" + id + ".png";
+    }
+
+    /** The image img() names: a square in a colour of its own name, as a PNG (Base64). */
+    static String png(String name) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x808080 | name.hashCode() & 0x7f7f7f));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     static JsonObject shopInfo(JsonObject sh, Long uid) {
@@ -232,6 +248,7 @@ final class ShopRoutes {
 
     static void register() {
         // shop profile and catalog (the paths NetworkRestaurantService / ShopApi.getCatalog(url) use)
+        route("GET", "/img/(\\w+)/(.+)\\.png", r -> obj("png", png(r.g(1) + "/" + r.g(2))));
         route("GET", "/v2/shops/info", ShopRoutes::shopInfoResponse);
         route("GET", "/v3/shops/info", ShopRoutes::shopInfoResponse);
         route("GET", "/v2/shops/catalog", ShopRoutes::menuResponse);
