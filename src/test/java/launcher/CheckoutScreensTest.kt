@@ -360,6 +360,23 @@ open class CheckoutScreensTest {
         waitFor("the thank-you page") { generateSequence { shadowOf(checkout).nextStartedActivity }.any { it.component?.className == ThankYouActivity::class.java.name } }
     }
 
+    /** Before the order is placed the checkout shows the reminder the stand-in makes from the cart; its sheet lists the shop's other products, and one added there is in the app's and the server's cart. */
+    @Test
+    fun theCheckoutsReminderListsTheShopsOtherProductsAndOneAddedIsInTheCart() {
+        cart("p-margherita" to 2)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, Intent(home, CheckoutActivity::class.java)).setup().get()
+        waitFor("the stand-in's reminder") { texts(checkout).contains("Don't forget") }
+        onScreen(checkout, "checkout-reminder")
+        tapView(checkout, "Don't forget")
+        onScreen(checkout, "checkout-reminder-sheet")
+        assertTrue(texts(checkout).toString(), texts(checkout).containsAll(listOf("Pepperoni", "Cola 330ml")))
+        var row = find(checkout) { it is TextView && it.text.toString() == "Cola 330ml" }
+        while (row.findViewById<View>(R.id.quick_add_image_view) == null) row = row.parent as View
+        tap(row.findViewById(R.id.quick_add_image_view))
+        waitFor("the cola in the server's cart") { backend.Backend.state.carts[uid]?.get(101L)?.getAsJsonArray("items")?.any { it.toString().contains("d-cola") } == true }
+        assertTrue(app.di2.ServiceAccessor.cartUseCaseAccessor.cartProducts.any { it.productId == "d-cola" })
+    }
+
     @Test
     fun belowTheShopsMinimumTheStandInsMessageShowsAndNoOrderIsPlaced() {
         cart("d-cola" to 1)

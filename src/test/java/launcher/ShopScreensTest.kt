@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import app.di2.ServiceAccessor
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecShopListBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.image.ImageActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.expire.JalnetecExpiredBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment
 import network.RetrofitProvider
@@ -236,6 +238,42 @@ open class ShopScreensTest {
         onScreen(shop, "product-required")
         assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Lemon", "Honey mustard")))
         assertEquals(emptyList<Any>(), ServiceAccessor.cartUseCaseAccessor.cartProducts)
+    }
+
+    /** A product's comment row opens the comments sheet; the comment typed there is on the product's line in the app's and the server's cart. */
+    @Test
+    fun aCommentTypedForAProductIsOnItsLineInTheAppsAndTheServersCart() {
+        val shop = openCornerPizza()
+        assertTrue(reveal(shop, "Margherita"))
+        tapText(shop, "Margherita")
+        val row = shop.getString(R.string.menu_item_collapsed_comment_empty_title)
+        assertTrue(reveal(shop, row))
+        tapText(shop, row)
+        (shown(shop, R.id.commentEditText) as EditText).setText("No basil")
+        UserSteps.settle(1)
+        onScreen(shop, "product-comment")
+        tap(views(shown(shop, R.id.productAddCommentButton)).first { it.hasOnClickListeners() })
+        tap(shown(shop, R.id.quantityViewAddToCart))
+        assertEquals(listOf("No basil"), ServiceAccessor.cartUseCaseAccessor.cartProducts.map { it.comment })
+        val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items")
+        assertEquals("No basil", stored.single().asJsonObject.getAsJsonObject("attributes").get("comment").asString)
+    }
+
+    /** Tapping the product page's image (loaded from the server) opens the image screen, which shows it. */
+    @Test
+    fun aProductsImageOpensTheImageScreenShowingIt() {
+        val shop = openCornerPizza()
+        assertTrue(reveal(shop, "Margherita"))
+        tapText(shop, "Margherita")
+        onScreen(shop, "product-with-image")
+        generateSequence { shadowOf(shop).nextStartedActivity }.toList()
+        tap(views(shown(shop, R.id.productImageView)).first { it.hasOnClickListeners() })
+        val intent = generateSequence { shadowOf(shop).nextStartedActivity }.last()
+        assertEquals(ImageActivity::class.java.name, intent.component?.className)
+        val image = Robolectric.buildActivity(ImageActivity::class.java, intent).setup().get()
+        UserSteps.settle()
+        onScreen(image, "product-image")
+        assertTrue(image.findViewById<ImageView>(R.id.image_view).let { it.isShown && it.drawable is android.graphics.drawable.BitmapDrawable })
     }
 
     /** The group offer's status at the shop on the server (null: no reservation there). */
