@@ -21,7 +21,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
@@ -48,7 +51,7 @@ final class ShopRoutes {
                 "accepts_coupons", true,
                 "address", obj("street", str(sh, "street"), "zip", str(sh, "zip"), "latitude", sh.get("latitude"),
                         "longitude", sh.get("longitude"), "description", str(sh, "street")),
-                "timetable", arr(), "tags", sh.get("tags"),
+                "timetable", list(sh, "timetable"), "tags", sh.get("tags"),
                 "images", obj("logo", img("logo", sh.get("id")), "cover", img("cover", sh.get("id"))),
                 "badges", arr(), "transport_methods", arr("delivery", "takeaway"),
                 "basic_category", obj("name", str(sh, "category")), "categories", arr(obj("name", str(sh, "category"))),
@@ -210,6 +213,17 @@ final class ShopRoutes {
         return obj("rating_overall", stored == null ? 0.0 : stored.get("overall_numeric"), "can_be_rated", stored == null,
                 "is_own_delivery", false, "comment", stored == null ? null : str(stored, "comment"),
                 "date", stored == null ? null : str(stored, "created"), "sections", sections);
+    }
+
+    /** A rating's score for one attribute of the rating form (its values' {id, value}); 0 when not given. */
+    static int score(JsonObject rating, String id) {
+        for (JsonElement v : list(rating, "values")) {
+            if (v.isJsonObject() && id.equals(str(v.getAsJsonObject(), "id")) && v.getAsJsonObject().has("value")
+                    && v.getAsJsonObject().get("value").getAsJsonPrimitive().isNumber()) {
+                return v.getAsJsonObject().get("value").getAsInt();
+            }
+        }
+        return 0;
     }
 
     static JsonObject shopOf(Backend.Req r) {
@@ -473,15 +487,27 @@ final class ShopRoutes {
             if (sh == null) {
                 return error("shop_not_found", "No such shop");
             }
-            JsonArray list = new JsonArray();
-            for (JsonObject rt : s().ratings.values()) {
+            // the shop's orders rated here (newest first), then the seed's reviews of it; the page the app asks for (offset, limit)
+            List<JsonObject> rated = new ArrayList<>(s().ratings.values());
+            Collections.reverse(rated);
+            JsonArray all = new JsonArray();
+            for (JsonObject rt : rated) {
                 JsonObject o = s().orders.get(rt.get("order_id").getAsLong());
                 if (o != null && o.get("shop_id").getAsLong() == sh.get("id").getAsLong()) {
-                    list.add(obj("order_id", rt.get("order_id"), "comment", rt.get("comment"),
+                    all.add(obj("order_id", rt.get("order_id"), "comment", rt.get("comment"), "created", rt.get("created"),
+                            "quality", score(rt, "food"), "service", score(rt, "delivery"),
                             "overall_numeric", rt.get("overall_numeric"), "first_name", "Demo"));
                 }
             }
-            return ok(obj("average_rating", sh.get("rating"), "total_ratings", sh.get("rating_count").getAsInt() + list.size(),
+            int own = all.size();
+            all.addAll(list(sh, "reviews"));
+            long offset = r.ql("offset") == null ? 0 : r.ql("offset");
+            long end = Math.min(all.size(), offset + (r.ql("limit") == null ? all.size() : r.ql("limit")));
+            JsonArray list = new JsonArray();
+            for (long i = offset; i < end; i++) {
+                list.add(all.get((int) i));
+            }
+            return ok(obj("average_rating", sh.get("rating"), "total_ratings", sh.get("rating_count").getAsInt() + own,
                     "sections", arr(), "ratings", list));
         });
 

@@ -100,9 +100,15 @@ open class AccountScreensTest {
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
-    private fun find(a: FragmentActivity, match: (View) -> Boolean): View =
-        UserSteps.roots(a).asSequence().flatMap { views(it) }.lastOrNull { it.isShown && match(it) }
-            ?: throw AssertionError("not on screen; it shows ${UserSteps.roots(a).flatMap { UserSteps.texts(it) }} ${a.supportFragmentManager.fragments}")
+    /** The last view shown that matches; not yet shown, the screen's lists scroll down, as a user does (ten tries). */
+    private fun find(a: FragmentActivity, match: (View) -> Boolean): View {
+        repeat(10) {
+            UserSteps.roots(a).asSequence().flatMap { views(it) }.lastOrNull { it.isShown && match(it) }?.let { return it }
+            UserSteps.roots(a).flatMap { views(it).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().toList() }.forEach { it.scrollBy(0, 150) }
+            UserSteps.settle(2)
+        }
+        throw AssertionError("not on screen; it shows ${UserSteps.roots(a).flatMap { UserSteps.texts(it) }} ${a.supportFragmentManager.fragments}")
+    }
 
     private fun tap(v: View) {
         var t: View? = v

@@ -79,8 +79,7 @@ open class ShopScreensTest {
     @Test
     fun aShopCardOpensTheShopsMenuWithItsCategoriesAndItems() {
         val shop = openCornerPizza()
-        assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Corner Pizza", "Minimum order 5.0, delivery 1.0", "Offers", "Two pizzas")))
-        listOf("Pizzas", "Margherita", "Pepperoni", "Drinks", "Cola 330ml", "Water 500ml").forEach { assertTrue(it, reveal(shop, it)) }
+        listOf("Corner Pizza", "Minimum order 5.0, delivery 1.0", "Offers", "Two pizzas", "Pizzas", "Margherita", "Pepperoni", "Drinks", "Cola 330ml", "Water 500ml").forEach { assertTrue(it, reveal(shop, it)) }
     }
 
     /** The list row (a direct child of its RecyclerView) that shows the text, in any of the activity's windows. */
@@ -209,6 +208,7 @@ open class ShopScreensTest {
     @Test
     fun theBundleOffersTiersFilledPutTheOfferInTheAppsAndTheServersCart() {
         val shop = openCornerPizza()
+        assertTrue(reveal(shop, "Two pizzas"))
         tapText(shop, "Two pizzas")
         onScreen(shop, "offer")
         listOf("First pizza" to "Margherita", "Second pizza" to "Pepperoni").forEach { (tier, pizza) ->
@@ -294,6 +294,7 @@ open class ShopScreensTest {
     @Test
     fun theShopsSearchBarFindsAProductInTheShop() {
         val shop = openCornerPizza()
+        assertTrue(reveal(shop, "Search the menu"))
         var bar = shown(shop, R.id.view_search_bar)
         while (!bar.hasOnClickListeners()) bar = bar.parent as View
         tap(bar)
@@ -305,5 +306,28 @@ open class ShopScreensTest {
         UserSteps.settle()
         onScreen(shop, "shop-search")
         assertTrue(UserSteps.texts(search.requireView()).toString(), "Pepperoni" in UserSteps.texts(search.requireView()))
+    }
+
+    /** The header's rating opens the shop's ratings: its older ratings are the reviews the stand-in keeps of the shop. */
+    @Test
+    fun theHeadersRatingOpensTheShopsRatingsWithItsReviews() {
+        val shop = openCornerPizza()
+        tap(shown(shop, R.id.small_header_rating_container))
+        onScreen(shop, "ratings")
+        tap(views(shown(shop, R.id.ratings_button_older)).first { it.hasOnClickListeners() })
+        onScreen(shop, "ratings-reviews")
+        listOf("Maria", "Thin crust, hot on arrival.", "Nikos", "Good pizza, a little late.").forEach { assertTrue(it, reveal(shop, it)) }
+    }
+
+    /** The shop's info button, then Details in its sheet: the shop's hours, address and payment methods. */
+    @Test
+    fun theShopsInfoOpensItsDetailsWithHoursAddressAndPaymentMethods() {
+        val shop = openCornerPizza()
+        tap(shown(shop, R.id.toolbarInfoBtn))
+        onScreen(shop, "info")
+        tapText(shop, shop.getString(R.string.shop_info_selection_details))
+        onScreen(shop, "details")
+        val details = listOf(shop.getString(R.string.friday), "12:00 - 01:00", "Kerkyras 3", shop.getString(R.string.restaurant_details_cash))
+        assertTrue(texts(shop).toString(), texts(shop).containsAll(details))
     }
 }

@@ -60,7 +60,7 @@ class OrderRatingRepositoryImpl(private val service: OrderRatingApi,
 
     override fun getShopRatings(shopId: Long, filter: String?, latitude: Double?, longitude: Double?,
                                 page: Int, pageSize: Int): Single<ApiError> =
-        service.getShopRatings(shopId, filter, latitude, longitude, page, pageSize)
+        service.getShopRatings(shopId, filter, latitude, longitude, pageSize, page)
             .subscribeOn(Schedulers.io()).map {
                 // There is no isSuccess check here; whenever the mapper yields null, the
                 // response's own code and message are reported.

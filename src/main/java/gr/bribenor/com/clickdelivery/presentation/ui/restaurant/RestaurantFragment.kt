@@ -38,6 +38,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.confirmationBottom
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.reject.JalnetecRejectListener
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.info.InfoBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopProfileHeaderView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.ShopProfileViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.datails.ShopDetailsFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.dialog.CategoryInfoBottomSheet
@@ -48,6 +49,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOpti
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.rating.ShopRatingsFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.base.ShopProfileView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.LanguageChangePresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.ShopInfoSelectionBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.CartViewState
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 import interactor.Interactor
@@ -87,7 +89,7 @@ class RestaurantFragment :
     Hilt_RestaurantFragment<FragmentShopProfileBinding, ShopProfileView, Interactor, ShopPresenter>(),
     ShopProfileView,
     RestaurantBottomPanelView.BottomPanelCallback,
-    RestaurantAdapter.RestaurantCallbacks, InjectableContext, ShopInfoView {
+    RestaurantAdapter.RestaurantCallbacks, InjectableContext, ShopInfoView, ShopInfoSelectionBottomSheet.Callbacks {
 
     /** Implemented by the hosting activity (ShopActivity). */
     interface Callbacks : ConsumableFlowableUseCase {
@@ -198,6 +200,10 @@ class RestaurantFragment :
         )
         binding?.bottomPanelView?.setCallback(this)
         binding?.toolbarView?.addFavoriteLottie?.setOnClickListener { presenter?.toggleToFavourite() }
+        // the shop's info button: details, language, ratings and share (the sheet reports back to this fragment)
+        binding?.toolbarView?.toolbarInfoBtn?.setOnClickListener {
+            ShopInfoSelectionBottomSheet.newInstance().show(childFragmentManager, ShopInfoSelectionBottomSheet::class.simpleName)
+        }
         // Without options there is no shop to load, so the screen backs out.
         val options = shopOptions ?: return goBack()
         presenter?.init(fromReorder = false, validateCart = options.isLoadAndOpenCart)
@@ -256,7 +262,18 @@ class RestaurantFragment :
             }
         }
         val orders = if (previousOrders.isEmpty()) emptyList() else listOf(PreviousOrdersViewHolder.DataModel(orders = previousOrders))
-        componentsDelegate.setComponents(headerComponents + orders + menu + bottomComponents)
+        // The shop's header (cover, logo, name, rating, minimum order and delivery cost) heads the list.
+        val header = with(shopInfo) {
+            ShopProfileHeaderView.DataModel(
+                isOpen = isOpen, deliveryCostAmount = deliveryCost.amount, deliveryCostIsFinal = !deliveryCost.hasTiers,
+                ratingAverage = ratings.average, cover = images.cover.orEmpty(), coverBlurHash = images.coverBlurHash,
+                logo = images.logo.orEmpty(), logoBlurHash = images.logoBlurHash, shopName = title.orEmpty(),
+                minimumOrder = minimumOrder, minimumOrderIsFinal = !hasMinimumOrderTiers, view = view.type, isNew = isNew,
+                isRedSelection = isRedSelection(), selectedTransportMethod = CartManager.getInstance().selectedTransportMethod,
+                deliveryMethods = CartManager.getInstance().deliveryMethods, shouldShowBottomDivider = true, media = domainMedia
+            )
+        }
+        componentsDelegate.setComponents(listOf(header) + headerComponents + orders + menu + bottomComponents)
     }
 
     override fun showHeaderComponents(
@@ -421,6 +438,26 @@ class RestaurantFragment :
 
     override fun onJalnetecViewClicked() {
         (activity as? BaseActivity<*>)?.showJalnetecInfoBottomSheet()
+    }
+
+    // endregion
+
+    // region ShopInfoSelectionBottomSheet.Callbacks
+
+    override fun onLanguageClicked() {
+        presenter?.onLanguageClicked()
+    }
+
+    override fun onShopInfoClicked() {
+        presenter?.onShopDetailsClicked()
+    }
+
+    override fun onShopRatingsClicked() {
+        presenter?.onShopRatingsClicked()
+    }
+
+    override fun onShopShareClicked() {
+        presenter?.onShareShopClicked()
     }
 
     // endregion

@@ -21,15 +21,15 @@ class ShopInfoSelectionBottomSheet : BaseBottomSheet2<ShopInfoSelectionBinding>(
         // The host callback is registered through setOnDismissed rather than called from the click
         // itself.
         binding?.infoContainer?.singleClick {
-            onSafeDismiss(BottomSheetDismissState.ACCEPT)
             setOnDismissed { callbacks?.onShopInfoClicked() }
+            onSafeDismiss(BottomSheetDismissState.ACCEPT)
         }
     }
 
     private fun setupLanguageListener() {
         binding?.languageContainer?.singleClick {
-            onSafeDismiss(BottomSheetDismissState.ACCEPT)
             setOnDismissed { callbacks?.onLanguageClicked() }
+            onSafeDismiss(BottomSheetDismissState.ACCEPT)
         }
     }
 
@@ -45,15 +45,15 @@ class ShopInfoSelectionBottomSheet : BaseBottomSheet2<ShopInfoSelectionBinding>(
 
     private fun setupRatingsListener() {
         binding?.ratingsContainer?.singleClick {
-            onSafeDismiss(BottomSheetDismissState.ACCEPT)
             setOnDismissed { callbacks?.onShopRatingsClicked() }
+            onSafeDismiss(BottomSheetDismissState.ACCEPT)
         }
     }
 
     private fun setupShareShopListener() {
         binding?.shareShopContainer?.singleClick {
-            onSafeDismiss(BottomSheetDismissState.ACCEPT)
             setOnDismissed { callbacks?.onShopShareClicked() }
+            onSafeDismiss(BottomSheetDismissState.ACCEPT)
         }
     }
 

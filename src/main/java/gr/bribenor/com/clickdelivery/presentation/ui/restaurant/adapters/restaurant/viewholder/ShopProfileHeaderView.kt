@@ -127,8 +127,7 @@ class ShopProfileHeaderView @JvmOverloads constructor(
             resources.getString(
                     R.string.minimum_order, AppUtils.formatPrice(dataModel.minimumOrder))
         } else {
-            resources.getString(R.string.minimum_order_from) +
-                    AppUtils.formatPrice(dataModel.minimumOrder)
+            resources.getString(R.string.minimum_order_from, AppUtils.formatPrice(dataModel.minimumOrder))
         }
         labelList.add(minimumOrderText)
 
