@@ -15,6 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressComposeActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAction
 import gr.bribenor.com.clickdelivery.presentation.ui.address.verification.AddressVerificationFragment
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.home.fragment.HomeAddressBottomSheet
@@ -229,6 +230,12 @@ open class BrowseScreensTest {
             UserSteps.settle()
             assertTrue(UserSteps.texts(home.window.decorView).toString(), "Fokionos 7" in UserSteps.texts(home.window.decorView))
             assertEquals("Fokionos", CartManager.getInstance().getSelectedAddress()?.street)
+            // its details screen (the list's edit) names each field it asks for
+            val details = org.robolectric.Robolectric.buildActivity(AddressComposeActivity::class.java, AddressComposeActivity.getIntent(home, AddressAction.Edit(CartManager.getInstance().getSelectedAddress(), true), intArrayOf(), "")).setup().get()
+            UserSteps.settle()
+            onScreen(details, "compose-address-details")
+            val shown = composeNodes().flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+            assertTrue(shown.toString(), shown.containsAll(listOf(R.string.address_floor_hint, R.string.address_doorbell_hint, R.string.address_phone_hint).map { details.getString(it) }))
         } finally {
             addressFlowUi(RemoteConfigFlags.AddressFlowUi.VIEW)
         }

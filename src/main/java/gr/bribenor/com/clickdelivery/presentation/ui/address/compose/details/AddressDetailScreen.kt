@@ -203,7 +203,7 @@ internal fun AddressDetailsScreenContent(
                     )
 
                     CustomInput(
-                        hint = stringResource(StringResourceIds.address_details_floor),
+                        hint = stringResource(StringResourceIds.address_floor_hint),
                         text = form.floor.value,
                         onValueChanged = { onIntent(FloorChanged(it)) },
                         inputType = InputType.TEXT,
@@ -212,7 +212,7 @@ internal fun AddressDetailsScreenContent(
                     )
 
                     CustomInput(
-                        hint = stringResource(StringResourceIds.address_details_doorbell),
+                        hint = stringResource(StringResourceIds.address_doorbell_hint),
                         text = form.doorbell.value,
                         onValueChanged = { onIntent(DoorbellChanged(it)) },
                         inputType = InputType.TEXT,
@@ -229,7 +229,7 @@ internal fun AddressDetailsScreenContent(
                     )
 
                     CustomInput(
-                        hint = stringResource(StringResourceIds.address_details_phone),
+                        hint = stringResource(StringResourceIds.address_phone_hint),
                         text = form.phoneNumber.value,
                         onValueChanged = { onIntent(PhoneNumberChanged(it)) },
                         inputType = InputType.NUMBER,
@@ -238,7 +238,7 @@ internal fun AddressDetailsScreenContent(
                     )
 
                     CommentTextField(
-                        hint = stringResource(StringResourceIds.address_details_comments),
+                        hint = stringResource(StringResourceIds.hint_address_comments),
                         text = form.comment.value,
                         onValueChanged = { onIntent(CommentChanged(it)) },
                         modifier = Modifier.padding(top = Dimens.verticalMedium),
