@@ -234,7 +234,8 @@ open class BrowseScreensTest {
             val details = org.robolectric.Robolectric.buildActivity(AddressComposeActivity::class.java, AddressComposeActivity.getIntent(home, AddressAction.Edit(CartManager.getInstance().getSelectedAddress(), true), intArrayOf(), "")).setup().get()
             UserSteps.settle()
             onScreen(details, "compose-address-details")
-            val shown = composeNodes().flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+            val shown = views(details.window.decorView).filterIsInstance<RootForTest>().toList().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
             assertTrue(shown.toString(), shown.containsAll(listOf(R.string.address_floor_hint, R.string.address_doorbell_hint, R.string.address_phone_hint).map { details.getString(it) }))
         } finally {
             addressFlowUi(RemoteConfigFlags.AddressFlowUi.VIEW)
