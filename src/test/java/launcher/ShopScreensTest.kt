@@ -346,7 +346,7 @@ open class ShopScreensTest {
         assertTrue(UserSteps.texts(search.requireView()).toString(), "Pepperoni" in UserSteps.texts(search.requireView()))
     }
 
-    /** Corner Market (a grocery shop) from its home card: an aisle in its header opens the aisle's products (ExploreCategoryFragmentNew), whose quick add fills the app's and the server's cart. */
+    /** Corner Market (a grocery shop) from its home card: an aisle's tile in its category grid opens the aisle's products (ExploreCategoryFragmentNew), whose quick add fills the app's and the server's cart. */
     @Test
     fun aGroceryShopsAisleQuickAddPutsTheProductInTheAppsAndTheServersCart() {
         RetrofitProvider.baseUrl = backend.Backend.start()
@@ -355,7 +355,7 @@ open class ShopScreensTest {
         val shop = openShop("Corner Market", from = home)
         onScreen(shop, "market")
         assertTrue(reveal(shop, "Dairy"))
-        tapText(shop, "Dairy")
+        tap(views(shop.window.decorView).first { it.id == R.id.groceries_category_name && it.isShown && (it as TextView).text.toString() == "Dairy" }.parent as View)
         onScreen(shop, "aisle")
         assertTrue(texts(shop).toString(), reveal(shop, "Fresh milk 1L"))
         tap(row(shop, "Fresh milk 1L").findViewById<View>(R.id.quick_add_image_view_compact).also { assertTrue(it.isShown && it.width > 0) })

@@ -65,7 +65,7 @@ import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.GroceriesItemView
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.GroceriesCategoryGridViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.MenuItemView
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.PreviousOrdersViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.restaurant.RestaurantBottomPanelView
@@ -246,10 +246,13 @@ class RestaurantFragment :
     ) {
         dismissCustomLoading()
         // Rows as the shop's other catalog lists map them (CatalogSearchPresenter): a header a
-        // category, then its items; grid (groceries) shops use the groceries row.
+        // category, then its items; grid (groceries) shops get only their categories, shown as the
+        // category grid right after the shop's header, rows of three as CategoryPresenter builds them.
         val quickAdd = CartManager.getInstance().isQuickAddEnabled()
         val groceries = shopInfo.view.type == DomainShopInfoViewEnum.GRID
-        val menu = categories.flatMap { category ->
+        val rows = categories.chunked(3) { it + arrayOfNulls<CategoryModel>(3 - it.size) }
+        val grid = if (groceries) rows.mapIndexed { i, column -> GroceriesCategoryGridViewHolder.GroceriesCategoryGridDataModel(items = column, verticalPosition = i, categoryRowsCount = rows.size) } else emptyList()
+        val menu = if (groceries) emptyList() else categories.flatMap { category ->
             val items = category.items.mapNotNull {
                 when {
                     it is Product && !it.requiresConsent -> ProductItem(it, quickAdd)
@@ -257,8 +260,8 @@ class RestaurantFragment :
                     else -> null
                 }
             }
-            listOf(CategoryHeaderViewHolder.DataModel(category = category)) + items.mapIndexed { i, item ->
-                if (groceries) GroceriesItemView.DataModel(item = item, isLastItem = i == items.lastIndex) else MenuItemView.DataModel(item = item)
+            listOf(CategoryHeaderViewHolder.DataModel(category = category)) + items.map { item ->
+                MenuItemView.DataModel(item = item)
             }
         }
         val orders = if (previousOrders.isEmpty()) emptyList() else listOf(PreviousOrdersViewHolder.DataModel(orders = previousOrders))
@@ -273,7 +276,7 @@ class RestaurantFragment :
                 deliveryMethods = CartManager.getInstance().deliveryMethods, shouldShowBottomDivider = true, media = domainMedia
             )
         }
-        componentsDelegate.setComponents(listOf(header) + headerComponents + orders + menu + bottomComponents)
+        componentsDelegate.setComponents(listOf(header) + grid + headerComponents + orders + menu + bottomComponents)
     }
 
     override fun showHeaderComponents(
