@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Issue 18 as a user does it from the start: home's search bar (LauncherHeaderView → LauncherPresenter's GlobalSearch
@@ -99,6 +100,7 @@ open class BrowseScreensTest {
     private fun shown(root: View, id: Int) = views(root).first { it.id == id && it.isShown }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the Food page shows both shops
     fun aCuisineChosenInTheFiltersSheetNarrowsTheFoodTab() {
         RetrofitProvider.baseUrl = backend.Backend.start()
         val home = UserSteps.start() as FragmentActivity
@@ -132,6 +134,9 @@ open class BrowseScreensTest {
         val screen = org.robolectric.Robolectric.buildActivity(AddressActivity::class.java, intent).setup().get()
         UserSteps.settle()
         val root = screen.window.decorView
+        onScreen(screen, "address-input")
+        // the address screen says what it asks for (its title, set where its views are set up)
+        assertTrue(UserSteps.texts(root).toString(), screen.getString(R.string.home_delivery_without_selected_address) in UserSteps.texts(root))
         (shown(root, R.id.customSearchViewSearch) as EditText).apply { requestFocus(); setText("Fokionos") }
         UserSteps.settle()
         shown(root, R.id.addressTitleTextView).let { var t = it; while (!t.isClickable) t = t.parent as View; t }.performClick()

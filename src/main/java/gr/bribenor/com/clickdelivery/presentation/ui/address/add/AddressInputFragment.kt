@@ -199,6 +199,7 @@ class AddressInputFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupAddressSearchView()
+        setupViews()
         setupLottieView()
         setupRecyclerView()
         // With no arguments the back button is shown by default.
