@@ -312,6 +312,8 @@ open class CheckoutScreensTest {
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, Intent(home, CheckoutActivity::class.java)).setup().get()
         waitFor("the stored card as the payment") { texts(checkout).contains("**** 4242") }
         onScreen(checkout, "checkout")
+        // the header's delivery line (its tap opens the delivery methods) shows the cart's delivery method
+        assertTrue(UserSteps.texts(find(checkout) { it.id == R.id.deliveryTypeSelectionView }).contains("Delivery"))
 
         // the payment drawer offers cash and cards
         tapView(checkout, "**** 4242")
