@@ -313,7 +313,7 @@ open class CheckoutScreensTest {
         waitFor("the stored card as the payment") { texts(checkout).contains("**** 4242") }
         onScreen(checkout, "checkout")
         // the header's delivery line (its tap opens the delivery methods) shows the cart's delivery method
-        assertTrue(UserSteps.texts(find(checkout) { it.id == R.id.deliveryTypeSelectionView }).contains("Delivery"))
+        waitFor("the header's delivery line") { runCatching { UserSteps.texts(find(checkout) { it.id == R.id.deliveryTypeSelectionView }).contains("Delivery") }.getOrDefault(false) }
 
         // the payment drawer offers cash and cards
         tapView(checkout, "**** 4242")
