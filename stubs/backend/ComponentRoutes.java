@@ -210,9 +210,6 @@ final class ComponentRoutes {
                 JsonObject sh = cart == null ? null : s().shop(cart.has("restaurant_id") ? cart.get("restaurant_id").getAsLong() : null, null);
                 JsonArray children = new JsonArray();
                 if (sh != null) {
-                    children.add(label("shop-header-title", str(sh, "title"), "title"));
-                    children.add(label("shop-header-info", "Minimum order " + sh.get("minimum_order").getAsString()
-                            + ", delivery " + sh.get("delivery_cost").getAsString(), "subtitle"));
                     // a grocery shop's aisles: a tap opens the aisle's products (the catalog command with its category slug)
                     for (JsonElement c : "groceries".equals(str(sh, "vertical")) ? list(sh, "categories") : new JsonArray()) {
                         JsonObject cat = c.getAsJsonObject();
