@@ -113,6 +113,19 @@ open class ShopScreensTest {
         assertEquals("d-cola", stored.single().asJsonObject.getAsJsonObject("data").get("product_id").asString)
     }
 
+    /** A quick-add product's row opens the quick-add sheet, which shows the product's image, and its add button (a finger's size) puts the product in the app's and the server's cart. */
+    @Test
+    fun aQuickAddProductsSheetShowsItsImageAndItsAddButtonFillsTheCart() {
+        val shop = openCornerPizza()
+        assertTrue(reveal(shop, "Cola 330ml"))
+        tapText(shop, "Cola 330ml")
+        onScreen(shop, "quick-add")
+        assertTrue(shown(shop, R.id.productImageView).height > 0)
+        tap(shown(shop, R.id.quantityViewAddToCart).also { assertTrue(it.width > 0 && it.height > 0) })
+        assertTrue(ServiceAccessor.cartUseCaseAccessor.cartProducts.any { it.productId == "d-cola" && it.quantity == 1 })
+        assertEquals("d-cola", backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items").single().asJsonObject.getAsJsonObject("data").get("product_id").asString)
+    }
+
     /** A finger on the text: the click goes to the view holding it that listens for clicks, in the topmost window that shows it. */
     private fun tapText(a: FragmentActivity, text: String) {
         var v: View? = UserSteps.roots(a).reversed().asSequence().flatMap { views(it) }.first { it is TextView && it.isShown && it.text.toString() == text }
