@@ -81,7 +81,9 @@ open class ShopScreensTest {
     @Test
     fun aShopCardOpensTheShopsMenuWithItsCategoriesAndItems() {
         val shop = openCornerPizza()
-        listOf("Corner Pizza", "Minimum order 5.0, delivery 1.0", "Offers", "Two pizzas", "Pizzas", "Margherita", "Pepperoni", "Drinks", "Cola 330ml", "Water 500ml").forEach { assertTrue(it, reveal(shop, it)) }
+        // the header row's minimum order and delivery cost (the app formats amounts in the language last chosen)
+        assertTrue(texts(shop).toString(), texts(shop).any { it.contains(Regex("Minimum order 5[.,]00.*Delivery 1[.,]00")) })
+        listOf("Corner Pizza", "Offers", "Two pizzas", "Pizzas", "Margherita", "Pepperoni", "Drinks", "Cola 330ml", "Water 500ml").forEach { assertTrue(it, reveal(shop, it)) }
     }
 
     /** The list row (a direct child of its RecyclerView) that shows the text, in any of the activity's windows. */
@@ -109,6 +111,19 @@ open class ShopScreensTest {
         assertTrue(ServiceAccessor.cartUseCaseAccessor.cartProducts.any { it.productId == "d-cola" && it.quantity == 1 })
         val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items")
         assertEquals("d-cola", stored.single().asJsonObject.getAsJsonObject("data").get("product_id").asString)
+    }
+
+    /** A quick-add product's row opens the quick-add sheet, which shows the product's image, and its add button (a finger's size) puts the product in the app's and the server's cart. */
+    @Test
+    fun aQuickAddProductsSheetShowsItsImageAndItsAddButtonFillsTheCart() {
+        val shop = openCornerPizza()
+        assertTrue(reveal(shop, "Cola 330ml"))
+        tapText(shop, "Cola 330ml")
+        onScreen(shop, "quick-add")
+        assertTrue(shown(shop, R.id.productImageView).height > 0)
+        tap(shown(shop, R.id.quantityViewAddToCart).also { assertTrue(it.width > 0 && it.height > 0) })
+        assertTrue(ServiceAccessor.cartUseCaseAccessor.cartProducts.any { it.productId == "d-cola" && it.quantity == 1 })
+        assertEquals("d-cola", backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items").single().asJsonObject.getAsJsonObject("data").get("product_id").asString)
     }
 
     /** A finger on the text: the click goes to the view holding it that listens for clicks, in the topmost window that shows it. */
