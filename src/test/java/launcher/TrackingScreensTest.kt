@@ -125,7 +125,7 @@ open class TrackingScreensTest {
     /**
      * Issue 17 (J14): the third order from a shop, placed at checkout, is tracked as after checkout: the sheet offering to keep
      * the shop comes with its title and close button; the order card's contact pill opens the order-help drawer that the
-     * stand-in's tracking carries, and its help-centre row opens the help centre.
+     * stand-in's tracking carries, under its cover its help-centre row lies on the screen and opens the help centre.
      */
     @Test
     fun afterCheckoutTheFavouritesSheetShowsAndTheHelpDrawerOpensTheHelpCentre() {
@@ -148,6 +148,7 @@ open class TrackingScreensTest {
         waitFor("the order-help drawer") { help() != null }
         UserSteps.settle() // the drawer settled, as a user sees it before tapping
         onScreen(screen, "tracking-help")
+        assertTrue("the help-centre row lies on the screen", help()!!.boundsInWindow.let { it.height > 0 && it.bottom <= screen.window.decorView.height })
         help()!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("the help centre") { generateSequence { shadowOf(screen).nextStartedActivity }.any { it.component?.className == HelpCenterActivity::class.java.name } }
     }

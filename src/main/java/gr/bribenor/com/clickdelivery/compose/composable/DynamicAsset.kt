@@ -41,8 +41,8 @@ fun DynamicAsset(
             )
 
             // This is skipped only while both dimensions are zero. A size such as 300x0 (no
-            // height given) still passes through: the image then fills the width and takes its
-            // height from the image.
+            // height given) still passes through: the image then sits inside the width and takes
+            // its height from the image.
             if (size != IntSize.Zero) {
                 // The same modifier is applied to both the measuring Box and the image.
                 RectImage(
@@ -51,7 +51,7 @@ fun DynamicAsset(
                     size.height,
                     modifier,
                     blurHash = asset.blurHash,
-                    contentScale = if (size.height == 0) ContentScale.FillWidth else contentScale,
+                    contentScale = if (size.height == 0) ContentScale.Inside else contentScale,
                     contentDescription = contentDescription,
                 )
             }
