@@ -84,6 +84,9 @@ open class ShopScreensTest {
         // the header row's minimum order and delivery cost (the app formats amounts in the language last chosen)
         assertTrue(texts(shop).toString(), texts(shop).any { it.contains(Regex("Minimum order 5[.,]00.*Delivery 1[.,]00")) })
         listOf("Corner Pizza", "Offers", "Two pizzas", "Pizzas", "Margherita", "Pepperoni", "Drinks", "Cola 330ml", "Water 500ml").forEach { assertTrue(it, reveal(shop, it)) }
+        // the toolbar's back arrow leaves the shop
+        tap(shop.findViewById(R.id.toolbarBackBtn))
+        assertTrue(shop.isFinishing)
     }
 
     /** The list row (a direct child of its RecyclerView) that shows the text, in any of the activity's windows. */

@@ -199,6 +199,7 @@ class RestaurantFragment :
             adapterOptions = this
         )
         binding?.bottomPanelView?.setCallback(this)
+        binding?.toolbarView?.toolbarBackBtn?.setOnClickListener { goBack() }
         binding?.toolbarView?.addFavoriteLottie?.setOnClickListener { presenter?.toggleToFavourite() }
         // the shop's info button: details, language, ratings and share (the sheet reports back to this fragment)
         binding?.toolbarView?.toolbarInfoBtn?.setOnClickListener {
