@@ -201,6 +201,34 @@ final class ComponentRoutes {
                 // no match is a failure: the search screen shows its own empty state (SearchPresenter2.onComponentsFetchError)
                 return found.size() == 0 ? null : shopList("search-shops", found, data, uid);
             }
+            case "disco.search_autocomplete": {
+                // the search screen's suggestions while typing (SearchPresenter.getAutocompleteComponents): list_item rows
+                // (ApiListItemComponent) of the shops near the point whose title, and of the products whose name, holds
+                // the term; a shop's click opens it, a product's searches its name (and keeps it among the recent terms)
+                String term = str(data, "term") == null ? "" : str(data, "term").toLowerCase(java.util.Locale.ROOT);
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : term.isEmpty() ? new JsonArray() : s().shopsNear(lat, lon, null)) {
+                    JsonObject sh = e.getAsJsonObject();
+                    if (str(sh, "title").toLowerCase(java.util.Locale.ROOT).contains(term)) {
+                        rows.add(obj("type", "list_item:1.0:component", "uuid", "suggestion-shop-" + sh.get("id").getAsString(),
+                                "attributes", obj("title", str(sh, "title"), "description", str(sh, "category"), "type", "shop",
+                                        "shop_id", sh.get("id"), "image", ShopRoutes.img("logo", sh.get("id"))),
+                                "events", obj("click", arr(obj("$navigate", obj("type", "shop_profile",
+                                        "params", obj("shop_id", sh.get("id"), "slug", str(sh, "slug"))))))));
+                    }
+                    for (JsonElement p : list(sh, "products")) {
+                        String name = str(p.getAsJsonObject(), "name");
+                        if (name.toLowerCase(java.util.Locale.ROOT).contains(term)) {
+                            JsonObject search = obj("term", name, "selected_tab", str(data, "selected_tab"));
+                            rows.add(obj("type", "list_item:1.0:component", "uuid", "suggestion-term-" + sh.get("id").getAsString() + "-" + name,
+                                    "attributes", obj("title", name, "description", str(sh, "title"), "type", "standard"),
+                                    "events", obj("click", arr(obj("$trigger", obj("action", "save_recent_term", "data", search)),
+                                            obj("$trigger", obj("action", "search", "data", search))))));
+                        }
+                    }
+                }
+                return view("search-autocomplete", rows);
+            }
             case "navigation.header": {
                 JsonObject area = s().nearestArea(lat, lon);
                 return view("navigation-header", arr(label("header-area", str(area, "area"), "title")));

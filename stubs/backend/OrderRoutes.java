@@ -267,16 +267,33 @@ final class OrderRoutes {
         return ok(out);
     }
 
+    /**
+     * The delivery methods in the app's form: each method's selected option is one of its slots' options (the method's
+     * key, the slot as its value), the one the cart chose or else as soon as possible; the slots are today's: as soon as
+     * possible and the next three half hours after the shop's delivery time.
+     */
     static JsonObject deliveryMethods(JsonObject cart) {
-        boolean takeaway = cart.has("transport_method") && cart.get("transport_method").toString().contains("takeaway");
-        JsonObject delivery = obj("key", "delivery", "title", "Delivery", "value", "delivery", "enabled", true);
-        JsonObject pickup = obj("key", "takeaway", "title", "Takeaway", "value", "takeaway", "enabled", true);
+        JsonObject chosen = cart.has("transport_method") && cart.get("transport_method").isJsonObject() ? cart.getAsJsonObject("transport_method") : null;
+        boolean takeaway = chosen != null && "takeaway".equals(str(chosen, "key"));
+        JsonObject sh = s().shop(cart.has("restaurant_id") ? cart.get("restaurant_id").getAsLong() : null, null);
+        long half = 1_800_000;
+        long first = (System.currentTimeMillis() + (sh == null ? 30 : sh.get("delivery_time").getAsLong()) * 60_000 + half - 1) / half * half;
         JsonArray methods = new JsonArray();
-        for (JsonObject opt : new JsonObject[] {delivery, pickup}) {
-            methods.add(obj("selected", obj("option", opt, "name", str(opt, "title"), "short_name", str(opt, "title"),
-                    "enabled", true), "slots", arr(obj("title", "As soon as possible", "options", arr(obj("key", "asap",
-                    "title", "As soon as possible", "value", "asap", "enabled", true)))),
-                    "header_title", "How do you want it?", "slots_title", "When"));
+        for (String[] m : new String[][] {{"delivery", "Delivery"}, {"takeaway", "Takeaway"}}) {
+            JsonArray options = arr(obj("key", m[0], "title", "As soon as possible", "value", "asap", "enabled", true));
+            for (int i = 0; i < 3; i++) {
+                String from = new SimpleDateFormat("HH:mm").format(new Date(first + i * half));
+                options.add(obj("key", m[0], "title", from + " - " + new SimpleDateFormat("HH:mm").format(new Date(first + (i + 1) * half)),
+                        "value", new SimpleDateFormat("yyyy-MM-dd ").format(new Date(first + i * half)) + from, "enabled", true));
+            }
+            JsonObject selected = options.get(0).getAsJsonObject();
+            for (JsonElement o : options) {
+                if (chosen != null && m[0].equals(str(chosen, "key")) && str(o.getAsJsonObject(), "value").equals(str(chosen, "value"))) {
+                    selected = o.getAsJsonObject();
+                }
+            }
+            methods.add(obj("selected", obj("option", selected, "name", m[1], "short_name", m[1], "enabled", true),
+                    "slots", arr(obj("title", "Today", "options", options)), "header_title", "How do you want it?", "slots_title", "When"));
         }
         return ok(obj("delivery_methods", methods, "selected", takeaway ? "takeaway" : "delivery"));
     }

@@ -128,8 +128,7 @@ open class AccountScreensTest {
         val account = follow(shadowOf(home).nextStartedActivity)
         tapText(account, account.getString(R.string.drawer_notification_center))
         // the SDK syncs the user's cards from the stand-in of Braze's server (real time)
-        var waits = 0
-        while (UserSteps.roots(account).flatMap { UserSteps.texts(it) }.none { it == "Welcome to your inbox" } && waits++ < 40) UserSteps.settle(5)
+        UserSteps.waitUntil { UserSteps.roots(account).flatMap { UserSteps.texts(it) }.any { it == "Welcome to your inbox" } }
         onScreen(account, "inbox")
 
         // the unread card under the new messages' header, the read one under the previous messages' header
@@ -315,6 +314,40 @@ open class AccountScreensTest {
         onScreen(student, "student-verified")
         // nothing left to proceed to: the landing's button is gone
         assertFalse(student.findViewById<View>(R.id.proceedButton).isShown)
+    }
+
+    /** A field's error text as shown under it; null when none shows. */
+    private fun errorOf(a: FragmentActivity, field: Int): String? =
+        (find(a) { it.id == field }.findViewById<TextView>(R.id.custom_input_error_view)).takeIf { it.isShown && it.alpha > 0f && it.height > 0 }?.text?.toString()
+
+    @Test
+    fun registeringWithABlankLastNameAndABadEmailShowsEachFieldsErrorAndSendsNothing() {
+        // a fresh start up to the log-in screen: the splash, the language drawer, the cookies
+        var auth = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        UserSteps.waitUntil {
+            shadowOf(auth).nextStartedActivity?.let { auth = follow(it) }
+            auth is gr.bribenor.com.clickdelivery.presentation.ui.account.auth.AuthActivity
+        }
+        tapText(auth, auth.getString(R.string.language_english))
+        // the chosen language restarts the screen
+        shadowOf(auth).nextStartedActivity?.let { auth = follow(it) }
+        tapId(auth, R.id.accept_all_button_view)
+        tapId(auth, R.id.login_btn)
+        tapId(auth, R.id.register_drawer_button)
+        val type = { field: Int, text: String -> (find(auth) { it.id == field }.findViewById<View>(R.id.custom_input_edit_text) as android.widget.EditText).setText(text) }
+        type(R.id.first_name_text_input_layout, "Nina")
+        type(R.id.email_text_input_layout, "nina-at-example.com")
+        type(R.id.password_text_input_layout, "secret12")
+        UserSteps.settle(2)
+        // with a field blank the register button is disabled; the password keyboard's done key registers
+        (find(auth) { it.id == R.id.password_text_input_layout }.findViewById<View>(R.id.custom_input_edit_text) as android.widget.EditText).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        UserSteps.settle()
+        onScreen(auth, "register-errors")
+
+        assertEquals(auth.getString(R.string.generic_error), errorOf(auth, R.id.last_name_text_input_layout))
+        assertEquals(auth.getString(R.string.email_not_valid), errorOf(auth, R.id.email_text_input_layout))
+        assertEquals(null, errorOf(auth, R.id.first_name_text_input_layout))
+        assertTrue(backend.Backend.state.users.values.none { it.get("email").asString.startsWith("nina") })
     }
 
     @Test

@@ -32,7 +32,9 @@ import org.robolectric.annotation.Config
 
 /**
  * Issue 18 as a user does it from the start: home's search bar (LauncherHeaderView → LauncherPresenter's GlobalSearch
- * command → the activity's ComponentCommandsDelegate) opens the search screen; a searched term shows its shop. The
+ * command → the activity's ComponentCommandsDelegate) opens the search screen; a searched term shows its shop; a typed
+ * term shows the stand-in's suggestions, a tapped one searches; a cleared field shows the recent terms, a tapped one
+ * searches again. The
  * address header opens HomeAddressBottomSheet: a chosen address is the one home delivers to; "add address" goes
  * through AddressActivity's screens (search, verification, pin) to a new address the stand-in holds and home follows;
  * a row's delete, confirmed, removes the address from the stand-in. On the Food tab, a cuisine chosen in the filters
@@ -72,6 +74,84 @@ open class BrowseScreensTest {
         field.onEditorAction(field.imeOptions)
         UserSteps.settle()
         assertTrue(UserSteps.texts(home.window.decorView).toString(), "Corner Pizza" in UserSteps.texts(home.window.decorView))
+    }
+
+    /**
+     * Home's search bar tapped by a finger: the search screen's field. A touch puts a device's window in touch mode (a
+     * cleared focus then goes nowhere, where the host's window, never touched, gives it back to the field and the app
+     * reruns its autocomplete over a search just started).
+     */
+    private fun searchField(home: FragmentActivity): EditText {
+        val root = android.view.View::class.java.getMethod("getViewRootImpl").invoke(home.window.decorView)
+        root.javaClass.getDeclaredMethod("ensureTouchModeLocally", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(root, true)
+        views(home.window.decorView).first { it.id == R.id.searchbar && it.isShown }.performClick()
+        UserSteps.settle()
+        return views(home.window.decorView).first { it.id == R.id.customSearchViewSearch && it.isShown } as EditText
+    }
+
+    /** The search list's row (suggestion or recent term) titled with the text, once shown (the app asks after a delay). */
+    private fun searchRow(home: FragmentActivity, text: String): View {
+        val title = { views(home.window.decorView).firstOrNull { it.id == R.id.search_term_title && it.isShown && (it as android.widget.TextView).text.toString() == text } }
+        UserSteps.waitUntil { title() != null }
+        var r = title() ?: error(UserSteps.texts(home.window.decorView).toString())
+        while (r.parent !is RecyclerView) r = r.parent as View
+        return r
+    }
+
+    /** Search results show the shop, and no suggestion or recent row. */
+    private fun searchResultsShow(home: FragmentActivity, shop: String) = assertTrue(UserSteps.texts(home.window.decorView).toString(),
+        shop in UserSteps.texts(home.window.decorView) && views(home.window.decorView).none { it.id == R.id.search_term_title && it.isShown })
+
+    @Test
+    fun aTypedTermShowsSuggestionsAndATappedOneSearchesIt() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        val field = searchField(home)
+        field.setText("piz")
+        searchRow(home, "Corner Pizza")
+        onScreen(home, "suggestions-piz")
+        field.setText("marg")
+        searchRow(home, "Margherita").performClick()
+        UserSteps.settle()
+        onScreen(home, "suggestion-searched")
+        assertEquals("Margherita", field.text.toString())
+        searchResultsShow(home, "Corner Pizza")
+    }
+
+    @Test
+    fun recentSearchesShowTheirTermsAndATappedOneSearchesAgain() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        val field = searchField(home)
+        for (term in listOf("margherita", "green")) {
+            field.setText(term)
+            UserSteps.settle(4)
+            field.onEditorAction(field.imeOptions)
+            UserSteps.settle()
+        }
+        views(home.window.decorView).first { it.id == R.id.customSearchViewCloseBtn && it.isShown }.performClick()
+        searchRow(home, "green")
+        val margherita = searchRow(home, "margherita")
+        onScreen(home, "recent-searches")
+        margherita.performClick()
+        UserSteps.settle()
+        onScreen(home, "recent-searched")
+        assertEquals("margherita", field.text.toString())
+        searchResultsShow(home, "Corner Pizza")
+    }
+
+    /** Home shows the served feed in order below the in-app notice (shown once): the greeting banner, then the shop cards. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun homesFeedShowsItsGreetingThenTheShopsBelowTheNotice() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        onScreen(home, "home")
+        fun at(text: String) = android.graphics.Rect().also { r ->
+            assertTrue(text, views(home.window.decorView).single { it is android.widget.TextView && it.isShown && it.text.toString() == text }.getGlobalVisibleRect(r))
+        }
+        val (notice, greeting, shop) = listOf("Thanks for joining.", "Hello Demo", "Corner Pizza").map { at(it) }
+        assertTrue("$notice $greeting $shop", notice.bottom <= greeting.top && greeting.bottom <= shop.top)
     }
 
     private fun addressSheet(home: FragmentActivity): View {
@@ -200,8 +280,7 @@ open class BrowseScreensTest {
     /** The remote flag as Firebase delivers it (its server can't be had here): a default of the key RemoteConfigFlags reads. */
     private fun addressFlowUi(ui: RemoteConfigFlags.AddressFlowUi) {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("address_flow_ui" to ui.value))
-        var n = 0
-        while (RemoteConfigFlags.instance.getAddressFlowUi() != ui && n++ < 30) UserSteps.settle(1)
+        UserSteps.waitUntil { RemoteConfigFlags.instance.getAddressFlowUi() == ui }
     }
 
     @Test

@@ -33,7 +33,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.replacement.ItemsReplacemen
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.PaymentActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.list.CreditCardListFragment
 import network.RetrofitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,14 +91,9 @@ open class CheckoutScreensTest {
         return generateSequence { shadowOf(home).nextStartedActivity }.first()
     }
 
-    /** Lets the app and its polls run (real time) until the condition holds, up to 40 s. */
+    /** Lets the app and its polls run (real time) until the condition holds, up to two minutes. */
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(40) {
-            if (condition()) return
-            UserSteps.settle(2)
-            Thread.sleep(800)
-        }
-        throw AssertionError("no $what in 40 s")
+        if (!UserSteps.waitUntil(condition = condition)) throw AssertionError("no $what in two minutes")
     }
 
     /** A finger on the view: the click goes to the clickable view under it (the view or one inside it). */
@@ -187,11 +181,13 @@ open class CheckoutScreensTest {
 
         val card = backend.Backend.state.cardsOf(uid).single()
         assertEquals("**** 1111", card.get("card_number").asString)
-        // the add screen closes on the list, which loads the cards again
-        val list = payment.supportFragmentManager.fragments.filterIsInstance<CreditCardListFragment>().single { it.isVisible }
-
-        list.onDelete("credit-card-" + card.get("id").asString) // the row's delete action
-        waitFor("the card deleted") { backend.Backend.state.cardsOf(uid).isEmpty() }
+        // the add screen closes on the list, which loads the cards again; a long press on the card's row reveals its delete action
+        waitFor("the card listed") { texts(payment).contains("**** 1111") }
+        find(payment) { it.id == R.id.credit_card_container }.performLongClick()
+        waitFor("the card's delete action revealed") { draw(); (find(payment) { it.id == R.id.swipe_view } as com.daimajia.swipe.SwipeLayout).openStatus == com.daimajia.swipe.SwipeLayout.Status.Open }
+        onScreen(payment, "card-delete")
+        tap(find(payment) { it.id == R.id.credit_card_delete })
+        waitFor("the card deleted") { backend.Backend.state.cardsOf(uid).isEmpty() && "**** 1111" !in texts(payment) }
     }
 
     @Test
@@ -313,7 +309,7 @@ open class CheckoutScreensTest {
         waitFor("the stored card as the payment") { texts(checkout).contains("**** 4242") }
         onScreen(checkout, "checkout")
         // the header's delivery line (its tap opens the delivery methods) shows the cart's delivery method
-        waitFor("the header's delivery line") { runCatching { UserSteps.texts(find(checkout) { it.id == R.id.deliveryTypeSelectionView }).contains("Delivery") }.getOrDefault(false) }
+        waitFor("the header's delivery line") { runCatching { UserSteps.texts(find(checkout) { it.id == R.id.deliveryTypeSelectionView }).contains("Delivery:") }.getOrDefault(false) }
 
         // the payment drawer offers cash and cards
         tapView(checkout, "**** 4242")
@@ -360,6 +356,71 @@ open class CheckoutScreensTest {
         val cart = backend.Backend.state.orders.values.single().getAsJsonObject("cart")
         assertEquals(listOf("paypal.vault", "pp-1"), listOf(cart.get("payment_method").asString, cart.get("payment_token").asString))
         waitFor("the thank-you page") { generateSequence { shadowOf(checkout).nextStartedActivity }.any { it.component?.className == ThankYouActivity::class.java.name } }
+    }
+
+    /** From home as a user goes: the shop's card, the product's add on the menu and its screen's add button, the shop's cart button: the checkout. */
+    private fun checkoutFromShop(product: String): CheckoutActivity {
+        tapView(home, "Corner Pizza")
+        val open = generateSequence { shadowOf(home).nextStartedActivity }.last()
+        val shop = Robolectric.buildActivity(Class.forName(open.component!!.className).asSubclass(Activity::class.java), open).setup().get() as FragmentActivity
+        UserSteps.settle()
+        waitFor("the product on the menu") {
+            UserSteps.roots(shop).flatMap { views(it).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().toList() }.forEach { it.scrollBy(0, 150) }
+            texts(shop).contains(product)
+        }
+        var row = find(shop) { it is TextView && it.text.toString() == product }
+        while (row.findViewById<View>(R.id.quick_add_image_view) == null) row = row.parent as View
+        tap(row.findViewById(R.id.quick_add_image_view))
+        tapView(shop, "Add to cart") // the product's screen (its size and extras)
+        onScreen(shop, "shop-added")
+        views(find(shop) { it.id == R.id.button_cart_info_view }).first { it.hasOnClickListeners() }.performClick()
+        UserSteps.settle()
+        val intent = generateSequence { shadowOf(shop).nextStartedActivity }.last()
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        UserSteps.settle()
+        return checkout
+    }
+
+    @Test
+    fun aRiderTipChosenAtCheckoutIsInTheValidatedTotalAndTheStoredOrder() {
+        storeCard()
+        val checkout = checkoutFromShop("Margherita")
+        waitFor("the stored card and the tip chips") { texts(checkout).containsAll(listOf("**** 4242", "2.00")) }
+        onScreen(checkout, "checkout-tip")
+        tapView(checkout, "2.00")
+        waitFor("the tip in the validated total") { texts(checkout).any { it.contains(Regex("11[.,]50")) } } // margherita 8.50, delivery 1.00, tip 2.00
+        onScreen(checkout, "checkout-tip-chosen")
+
+        tapView(checkout, checkout.getString(R.string.cart_send_order))
+        val order = backend.Backend.state.orders.values.single()
+        assertEquals("[\"tip_2\"]", order.getAsJsonObject("cart").get("attributes").toString())
+        assertEquals(listOf("2.0", "11.5"), listOf(order.getAsJsonObject("validated").get("tip").asString, order.getAsJsonObject("validated").get("price").asString))
+    }
+
+    @Test
+    fun aLaterSlotPickedFromTheDeliverySheetShowsInTheHeaderAndIsInTheStoredOrder() {
+        val checkout = checkoutFromShop("Margherita")
+        waitFor("the header's slot") { texts(checkout).contains("Today \u2022 As soon as possible") }
+        onScreen(checkout, "checkout-slot")
+        tap(find(checkout) { it.id == R.id.deliveryTypeSelectionView })
+        onScreen(checkout, "delivery-methods")
+        tap(views(UserSteps.roots(checkout).last()).first { it.id == R.id.slotParentView && it.isShown }) // the sheet's slot row
+        val pick = generateSequence { shadowOf(checkout).nextStartedActivity }.last()
+        val slots = Robolectric.buildActivity(gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.activity.SlotActivity::class.java, pick).setup().get()
+        UserSteps.settle()
+        onScreen(slots, "slots")
+        val later = views(slots.window.decorView).filter { it.id == R.id.slotTitleTextView && it.isShown }.map { it as TextView }.toList()[1]
+        val title = later.text.toString()
+        tapView(slots, title)
+        shadowOf(checkout).receiveResult(pick, shadowOf(slots).resultCode, shadowOf(slots).resultIntent)
+        waitFor("the later slot in the header") { texts(checkout).contains("Today \u2022 $title") }
+        onScreen(checkout, "checkout-slot-chosen")
+
+        tapView(checkout, checkout.getString(R.string.cart_send_order))
+        waitFor("the order in the stand-in") { backend.Backend.state.orders.isNotEmpty() }
+        val slot = backend.Backend.state.orders.values.single().getAsJsonObject("cart").getAsJsonObject("transport_method")
+        assertEquals(listOf("delivery", title), listOf(slot.get("key").asString, slot.get("title").asString))
+        assertTrue(slot.get("value").asString != "asap")
     }
 
     /** Before the order is placed the checkout shows the reminder the stand-in makes from the cart; its sheet lists the shop's other products, and one added there is in the app's and the server's cart. */

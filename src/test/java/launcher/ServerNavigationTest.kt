@@ -1,6 +1,23 @@
 package launcher
 
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import app.di2.JalnetecApi
+import com.bribenor.domain.model.models_from_main_project.CartProduct
+import com.bribenor.domain.usecase.address.AddressUseCase
+import gr.bribenor.com.clickdelivery.data.backend.AppGraph
+import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
+import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
+import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowAppTask
 import android.os.Looper
 import api.command.ApiOrderTrackingCommand
 import api.command.ApiWebPageNavigateCommand
@@ -24,7 +41,10 @@ import org.robolectric.Shadows.shadowOf
  * in-app rubies screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class ServerNavigationTest {
+open class ServerNavigationTest {
+    /** Sees each screen after each step; nothing by default. */
+    protected open fun onScreen(activity: Activity, name: String) {}
+
     @After
     fun stopBackend() = backend.Backend.stop()
 
@@ -57,5 +77,34 @@ class ServerNavigationTest {
 
         assertEquals(emptyList<Intent>(), run(ApiWebPageNavigateCommand("navigate", ApiWebPageNavigateCommand.Parameters(url = "https://example.com/x/rubies-info"))))
         assertTrue(home.supportFragmentManager.fragments.any { it is RubiesInfoFragment })
+    }
+
+    /** Issue 27 (5): a shop's product link, opened while the app runs, shows the shop with the sheet of the user's earlier orders of that product. */
+    @Test
+    fun aShopsProductLinkShowsTheShopWithTheReorderSheet() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        UserSteps.start()
+        val cart = (AppGraph.component() as JalnetecApi).cartUseCase() // an earlier order of two margheritas from shop 101
+        cart.setSelectedAddress(AppGraph.await(AppGraph.provided<AddressUseCase>("provideAddressUseCaseProvider").getAddressList()).first { it.id == 11L })
+        AppGraph.await(AppGraph.provided<ShopUseCase>("provideShopUseCaseProvider").getShop(ShopOptions(restaurantId = 101), false))
+        cart.addProductToCart(CartProduct(productId = "p-margherita", quantity = 2, price = 8.5), true)
+        AppGraph.await(AppGraph.provided<service.OrderRepository>("provideOrderRepositoryProvider").submitOrder(AppGraph.await(cart.cart())))
+
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val task = ShadowAppTask.newInstance() // the app's task runs
+        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply { baseActivity = ComponentName(app, SplashActivity::class.java) })
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
+        var intent: Intent? = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.orderapp.example/shops/product?shop_id=101&product_id=p-margherita")).addCategory(Intent.CATEGORY_BROWSABLE)
+        var screen: Activity? = null
+        while (intent != null) { // each activity the app asks for
+            if (intent.component == null) intent.component = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
+            screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+            UserSteps.settle()
+            intent = shadowOf(screen).nextStartedActivity
+        }
+        onScreen(screen!!, "product-link")
+        assertTrue(screen is ShopActivity)
+        val sheet = (screen as ShopActivity).supportFragmentManager.fragments.filterIsInstance<ItemReorderBottomSheet>().single()
+        assertTrue(UserSteps.texts(sheet.dialog!!.window!!.decorView).toString(), UserSteps.texts(sheet.dialog!!.window!!.decorView).any { it.contains("Margherita") })
     }
 }

@@ -65,7 +65,10 @@ open class ShopScreensTest {
             RetrofitProvider.baseUrl = backend.Backend.start()
             UserSteps.start() as FragmentActivity
         }
-        views(home.window.decorView).first { it is TextView && it.text.toString() == name }.let {
+        val card = { views(home.window.decorView).firstOrNull { it is TextView && it.text.toString() == name } }
+        // the feed may still be loading (real time, slower on a loaded machine): scrolled down until the card shows
+        UserSteps.waitUntil({ views(home.window.decorView).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 150) } }) { card() != null }
+        card()!!.let {
             var t: View? = it
             while (t != null && !t.isClickable) t = t.parent as? View
             t!!.performClick()

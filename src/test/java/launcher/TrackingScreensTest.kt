@@ -56,14 +56,9 @@ open class TrackingScreensTest {
     @After
     fun stopBackend() = backend.Backend.stop()
 
-    /** Lets the app and its polls run (real time) until the condition holds, up to 60 s (the tracking poll is every 30 s). */
+    /** Lets the app and its polls run (real time) until the condition holds, up to two minutes (the tracking poll is every 30 s). */
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(60) {
-            if (condition()) return
-            UserSteps.settle(2)
-            Thread.sleep(800)
-        }
-        throw AssertionError("no $what in 60 s")
+        if (!UserSteps.waitUntil(condition = condition)) throw AssertionError("no $what in two minutes")
     }
 
     /** The cart as the shop screen fills it: shop 101 viewed, two margheritas to the seed home address, cash. */

@@ -45,13 +45,12 @@ object UserSteps {
             act(activity as FragmentActivity, "${++n}-${cls.simpleName}")
             intent = shadowOf(activity).nextStartedActivity
             // before home, the next screen can wait on the stand-in's answers (real time, slower on a loaded machine)
-            var waits = 0
-            while (intent == null && activity !is ExploreShopsActivity && waits++ < 30) {
-                settle(2)
-                Thread.sleep(500)
-                intent = shadowOf(activity).nextStartedActivity
-            }
+            val shown = activity
+            if (shown !is ExploreShopsActivity) waitUntil { intent = intent ?: shadowOf(shown).nextStartedActivity; intent != null }
         }
+        // home's header and feed come from the stand-in after it opens (real time): a user sees them before a tap
+        val home = activity
+        if (home is ExploreShopsActivity) waitUntil { find(home) { it.id == R.id.searchbar } != null }
         leftWith = intent
         return activity!!
     }
@@ -70,6 +69,16 @@ object UserSteps {
         onScreen(a, "$name-email")
         find(a) { it.id == R.id.login_button }?.let { tap(it) }
         if (!a.isFinishing) onScreen(a, "$name-submitted")
+    }
+
+    /** Lets the app run (real time: slower on a loaded machine) until the condition holds, up to two minutes; step (a scroll, say) runs between looks. */
+    fun waitUntil(step: () -> Unit = {}, condition: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + 120_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > until) return false
+            step(); settle(2); Thread.sleep(300)
+        }
+        return true
     }
 
     fun settle(rounds: Int = 20) = repeat(rounds) {

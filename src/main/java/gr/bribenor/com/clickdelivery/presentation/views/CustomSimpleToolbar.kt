@@ -145,7 +145,8 @@ class CustomSimpleToolbar : RelativeLayout {
     }
 
     /**
-     * The extra callback runs before the toolbar updates its own alpha and elevation.
+     * The extra callback runs before the toolbar updates its own alpha and elevation; the title and header start
+     * as the scroll view's offset sets them.
      */
     fun setScrollView(scrollView: NestedScrollView, header: View?, onScrollFunction: (() -> Unit)? = null) {
         this.header = header
@@ -153,6 +154,7 @@ class CustomSimpleToolbar : RelativeLayout {
             onScrollFunction?.invoke()
             onScroll(scrollY)
         }
+        onScroll(scrollView.scrollY)
     }
 
     /**

@@ -33,6 +33,7 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.utils.extensions.allProducts
 import gr.bribenor.com.clickdelivery.utils.extensions.generateCartMapInfoPanelModel
 import gr.bribenor.com.clickdelivery.utils.extensions.generateRestaurantMapModel
+import gr.bribenor.com.clickdelivery.utils.extensions.getSelectedOrderAttributeKeys
 import gr.bribenor.com.clickdelivery.utils.extensions.isEqual
 import app.product.PopularProduct
 import app.shop.carousel.ShopCarouselData
@@ -253,6 +254,7 @@ class CartUseCaseImpl(
                 paymentToken = cartManager.selectedPaymentMethodToken,
                 transportMethod = cartManager.selectedTransportMethod?.option,
                 csr = cartManager.csr,
+                orderAttributes = getSelectedOrderAttributeKeys(cartManager.selectedPaymentMethod, cartManager.selectedTransportMethod?.option?.key).toMutableList(),
                 comment = cartManager.comment,
                 orderStep = orderStep?.toString(),
             ).apply { coupon = cartManager.couponCode }

@@ -9,8 +9,10 @@ import app.component.LabelTextComponent
 import app.component.OfferComponent
 import app.component.PillComponent
 import app.component.SearchBarComponent
+import com.bribenor.data.model.component.ListItemComponent
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_banner.DynamicBannerView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.label.LabelTextView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView
@@ -105,6 +107,14 @@ object RestaurantListComponentMapper {
         is SearchBarComponent -> listOf(SearchBarView.DataModel(component.uuid, component.parent, null, null, null, component.placeholder))
         is LabelTextComponent -> listOf(
             LabelTextView.DataModel(component.uuid, component.parent, null, null, null, component.text, component.mode)
+        )
+        // a search suggestion (list_item:1.0:component): the search screen's suggestion row
+        is ListItemComponent -> listOf(
+            SearchSuggestionViewHolder.SearchSuggestionItem(
+                uuid = component.uuid, parent = component.parent, title = component.title, description = component.description,
+                image = component.image, imageBh = component.imageBh, badge = component.badge?.toViewModel(),
+                type = component.type, shopId = component.shopId
+            )
         )
         is PillComponent -> listOf(component.toViewModel())
         is CreditCardComponent -> listOf(component.toViewModel())

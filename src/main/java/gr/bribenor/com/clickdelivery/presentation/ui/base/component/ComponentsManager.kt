@@ -46,6 +46,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.component.to
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentInsetsHelper
 import gr.bribenor.com.clickdelivery.presentation.ui.components.ComponentStylingHelper
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
+import results.SearchAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.animator.ShopCardItemAnimator
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.ThankYouComponentAdapter
@@ -227,6 +228,14 @@ open class ComponentsManager(
                     sharedPool = view.recycledViewPool,
                     playerProvider = mediaPlayerProvider,
                     listComponentCallbacks = options as? ListComponentAdapter.ListComponentCallbacks
+            )
+            SearchAdapter::class.java -> SearchAdapter(
+                    componentsList = ArrayList(),
+                    componentsCallbacks = componentsCallbacks,
+                    toggleable = toggleable,
+                    sharedPool = view.recycledViewPool,
+                    playerProvider = mediaPlayerProvider,
+                    searchAdapterListener = options as? SearchAdapter.SearchAdapterListener
             )
             else -> ComponentsAdapter(
                     dataModelList = ArrayList(),

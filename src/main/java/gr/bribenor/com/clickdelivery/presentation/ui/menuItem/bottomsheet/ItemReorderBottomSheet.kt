@@ -22,7 +22,6 @@ import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.shared.ShopProfileListener
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
-import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseMvpBottomSheetDialogFragmentNew as BaseViewBindingBottomSheet2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
@@ -50,7 +49,7 @@ import app.shop.ShopItem
 
 @AndroidEntryPoint
 class ItemReorderBottomSheet :
-    BaseViewBindingBottomSheet2<BottomSheetItemReorderBinding, ItemReorderView, BottomPanelInteractor, MenuItemBottomSheetPresenter>(),
+    Hilt_ItemReorderBottomSheet<BottomSheetItemReorderBinding, ItemReorderView, BottomPanelInteractor, MenuItemBottomSheetPresenter>(),
     ItemReorderView, BaseBottomSheet2.BottomSheetListener, ComponentsDelegate.ComponentsCallbacks, InjectableContext {
 
     companion object {

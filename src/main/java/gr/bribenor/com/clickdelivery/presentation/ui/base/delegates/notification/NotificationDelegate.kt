@@ -161,8 +161,9 @@ class NotificationDelegate(
     }
 
     /**
-     * The container is created lazily and then reused across calls, because the field is never
-     * reset. It stays null while the host has no root view group.
+     * The container is created lazily and reused until the views are cleared; each update then gets
+     * a new one, so views still pending from an earlier update land in the old, detached container.
+     * It stays null while the host has no root view group.
      */
     private fun getTopContainer(): LinearLayout? {
         if (topContainer == null) {
@@ -386,6 +387,7 @@ class NotificationDelegate(
             container?.let { top ->
                 removeNotificationsFromContainers(top, animate)
                 root.removeView(top)
+                topContainer = null
             }
         }
     }

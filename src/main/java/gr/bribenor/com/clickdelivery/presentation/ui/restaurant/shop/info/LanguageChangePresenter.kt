@@ -28,6 +28,7 @@ import transition.TransitionType
 
 import attachment.ActivityAttachment
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -192,6 +193,7 @@ class LanguageChangePresenter(
                 addressSingle,
                 { provisioning, _ -> provisioning }
             )
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     emitRefreshEvents(language.value)
