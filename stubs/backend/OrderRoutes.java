@@ -270,7 +270,7 @@ final class OrderRoutes {
     /**
      * The delivery methods in the app's form: each method's selected option is one of its slots' options (the method's
      * key, the slot as its value), the one the cart chose or else as soon as possible; the slots are today's: as soon as
-     * possible and the next three half hours after the shop's delivery time.
+     * possible and the next three half hours after the shop's delivery time, and the slot the cart chose.
      */
     static JsonObject deliveryMethods(JsonObject cart) {
         JsonObject chosen = cart.has("transport_method") && cart.get("transport_method").isJsonObject() ? cart.getAsJsonObject("transport_method") : null;
@@ -291,6 +291,10 @@ final class OrderRoutes {
                 if (chosen != null && m[0].equals(str(chosen, "key")) && str(o.getAsJsonObject(), "value").equals(str(chosen, "value"))) {
                     selected = o.getAsJsonObject();
                 }
+            }
+            if (selected == options.get(0) && chosen != null && m[0].equals(str(chosen, "key")) && !"asap".equals(str(chosen, "value"))) {
+                options.add(chosen); // a slot chosen before the half hour turned stays on offer
+                selected = chosen;
             }
             methods.add(obj("selected", obj("option", selected, "name", m[1], "short_name", m[1], "enabled", true),
                     "slots", arr(obj("title", "Today", "options", options)), "header_title", "How do you want it?", "slots_title", "When"));
