@@ -182,7 +182,7 @@ final class OrderRoutes {
             int q = (int) num(line, "quantity", 1);
             double total = ShopRoutes.linePrice(sh, line);
             products.add(obj("item_code", str(line, "product_id"), "name", p == null ? str(line, "product_id") : str(p, "name"),
-                    "quantity", q, "comment", str(line, "comment"), "customisation", String.join(", ", materials(line)),
+                    "quantity", q, "comment", str(line, "comment"), "customisation", String.join(", ", materials(line, p)),
                     "in_shortage", false, "is_offer", line.has("offer_id") && !line.get("offer_id").isJsonNull(),
                     "unit_price", round2(total / Math.max(1, q)), "full_price", round2(total / Math.max(1, q)),
                     "images", obj("menu", ShopRoutes.img("product", str(line, "product_id")))));
@@ -215,11 +215,16 @@ final class OrderRoutes {
                         ? obj("title", "Some items are out of stock", "expiration_time", o.get("created_ms").getAsLong() + 600_000) : null);
     }
 
-    static List<String> materials(JsonObject line) {
+    /** The names of the line's options (the product's tier options that its materials name by code). */
+    static List<String> materials(JsonObject line, JsonObject p) {
         List<String> out = new ArrayList<>();
         for (JsonElement m : list(line, "materials")) {
-            if (!m.isJsonNull()) {
-                out.add(m.getAsString());
+            for (JsonElement t : m.isJsonNull() ? new JsonArray() : list(p, "tiers")) {
+                for (JsonElement o : list(t.getAsJsonObject(), "options")) {
+                    if (m.getAsString().equals(str(o.getAsJsonObject(), "code"))) {
+                        out.add(str(o.getAsJsonObject(), "name"));
+                    }
+                }
             }
         }
         return out;

@@ -66,7 +66,7 @@ open class AccountScreensTest {
         cart.setSelectedAddress(AppGraph.await(AppGraph.provided<AddressUseCase>("provideAddressUseCaseProvider").getAddressList()).first { it.id == 11L })
         AppGraph.await(AppGraph.provided<ShopUseCase>("provideShopUseCaseProvider").getShop(ShopOptions(restaurantId = 101), false))
         cart.clearItems()
-        cart.addProductToCart(CartProduct(productId = "p-margherita", quantity = 2, price = 8.5), true)
+        cart.addProductToCart(CartProduct(productId = "p-margherita", quantity = 2, price = 8.5, materials = listOf("o-medium")), true)
         cart.addProductToCart(CartProduct(productId = "d-cola", quantity = 1, price = 1.5), true)
         return AppGraph.await(AppGraph.provided<service.OrderRepository>("provideOrderRepositoryProvider").submitOrder(AppGraph.await(cart.cart()))).orderId!!
     }
@@ -196,6 +196,8 @@ open class AccountScreensTest {
         // the margheritas' quantity is read whole in its box
         val quantity = find(order) { it.id == R.id.quantityTextView && (it as TextView).text.toString() == "2" } as TextView
         assertTrue(quantity.paint.measureText("2") <= quantity.width - quantity.totalPaddingLeft - quantity.totalPaddingRight)
+        // their option by its name, as the cart and the product page show it
+        find(order) { it is TextView && it.text.toString() == "Medium" }
 
         tap(find(order) { it.id == R.id.orderAgainButton }.findViewById(R.id.button_main_button))
 

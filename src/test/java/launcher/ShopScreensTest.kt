@@ -203,6 +203,21 @@ open class ShopScreensTest {
         assertTrue(texts(shop).toString(), texts(shop).any { it.contains(Regex("17[.,]00")) })
     }
 
+    /** Margherita added again from its page adds to its line: one line of two in the app's cart (the cart screen's count) and the server's. */
+    @Test
+    fun aProductAddedAgainAddsToItsLineInTheAppsAndTheServersCart() {
+        val shop = openCornerPizza()
+        repeat(2) {
+            assertTrue(reveal(shop, "Margherita"))
+            tapText(shop, "Margherita")
+            tap(shown(shop, R.id.quantityViewAddToCart))
+        }
+        val line = UserSteps.texts(row(openCart(shop), "Margherita"))
+        assertTrue(line.toString(), "2" in line)
+        val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items")
+        assertEquals(listOf(2), stored.map { it.asJsonObject.getAsJsonObject("attributes").getAsJsonObject("quantity").get("current").asInt })
+    }
+
     @Test
     fun aProductsLargeSizeChangesItsPrice() {
         val shop = openCornerPizza()

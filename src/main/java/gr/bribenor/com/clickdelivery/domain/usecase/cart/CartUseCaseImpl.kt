@@ -35,6 +35,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.generateCartMapInfoPanelMo
 import gr.bribenor.com.clickdelivery.utils.extensions.generateRestaurantMapModel
 import gr.bribenor.com.clickdelivery.utils.extensions.getSelectedOrderAttributeKeys
 import gr.bribenor.com.clickdelivery.utils.extensions.isEqual
+import gr.bribenor.com.clickdelivery.utils.extensions.updateIfSame
 import app.product.PopularProduct
 import app.shop.carousel.ShopCarouselData
 import io.reactivex.rxjava3.core.Flowable
@@ -139,11 +140,15 @@ class CartUseCaseImpl(
         if (offer.quantity <= 0) items.remove(offer)
     }
 
-    /** An equal line (same product, comment, options) is replaced; a quantity of 0 removes it. */
+    /**
+     * A fresh add of an equal line (same product, comment, options) adds its quantity to that line; an edited line or a
+     * changed quantity (increased) replaces it; a quantity of 0 removes it.
+     */
     override fun addProductToCart(product: CartProduct, increased: Boolean) {
         val index = items.indexOfFirst { it is CartProduct && (it.uuid == product.uuid || it.isEqual(product)) }
         when {
             index >= 0 && product.quantity <= 0 -> items.removeAt(index)
+            index >= 0 && !increased -> (items[index] as CartProduct).updateIfSame(product)
             index >= 0 -> items[index] = product
             product.quantity > 0 -> items.add(product)
         }
