@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
+import com.bribenor.data.database.LocalDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.AddressComposeActivity
@@ -138,6 +139,52 @@ open class BrowseScreensTest {
         onScreen(home, "recent-searched")
         assertEquals("margherita", field.text.toString())
         searchResultsShow(home, "Corner Pizza")
+    }
+
+    @Test
+    fun aRecentTermsDeleteIconRemovesItFromTheListAndTheApp() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        val field = searchField(home)
+        field.setText("green")
+        UserSteps.settle(4)
+        field.onEditorAction(field.imeOptions)
+        UserSteps.settle()
+        val kept = { LocalDatabase.getDatabase(home).globalRecentSearchesDao().getAllRecentTerms().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet().map { it.termName } }
+        assertTrue(kept().toString(), "green" in kept())
+        views(home.window.decorView).first { it.id == R.id.customSearchViewCloseBtn && it.isShown }.performClick()
+        val delete = searchRow(home, "green").findViewById<View>(R.id.delete_recent_search_icon)
+        assertTrue(delete.isShown && delete.width > 0 && delete.height > 0)
+        delete.performClick()
+        UserSteps.settle()
+        onScreen(home, "recent-deleted")
+        assertTrue(views(home.window.decorView).none { it.id == R.id.search_term_title && it.isShown && (it as android.widget.TextView).text.toString() == "green" })
+        assertTrue(kept().toString(), "green" !in kept())
+    }
+
+    /** A shop's search (CatalogSearchFragment) that matches nothing says so. */
+    @Test
+    fun aShopsSearchWithNoMatchSaysSo() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        val card = { views(home.window.decorView).firstOrNull { it is android.widget.TextView && it.isShown && it.text.toString() == "Corner Pizza" } }
+        UserSteps.waitUntil({ views(home.window.decorView).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 150) } }) { card() != null }
+        card()!!.let { var t = it; while (!t.isClickable) t = t.parent as View; t }.performClick()
+        UserSteps.settle()
+        val intent = org.robolectric.Shadows.shadowOf(home).nextStartedActivity
+        val shop = org.robolectric.Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java), intent).setup().get() as FragmentActivity
+        UserSteps.settle()
+        val bar = { views(shop.window.decorView).firstOrNull { it.id == R.id.view_search_bar && it.isShown } }
+        UserSteps.waitUntil({ views(shop.window.decorView).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 150) } }) { bar() != null }
+        bar()!!.let { var t = it; while (!t.hasOnClickListeners()) t = t.parent as View; t }.performClick()
+        UserSteps.settle()
+        val field = shown(shop.window.decorView, R.id.customSearchViewSearch) as EditText
+        field.setText("zzzz")
+        UserSteps.settle(4)
+        field.onEditorAction(field.imeOptions)
+        UserSteps.settle()
+        onScreen(shop, "shop-search-no-match")
+        assertTrue(UserSteps.texts(shop.window.decorView).toString(), shop.getString(R.string.restaurant_search_no_results) in UserSteps.texts(shop.window.decorView))
     }
 
     /** Home shows the served feed in order below the in-app notice (shown once): the greeting banner, then the shop cards. */
