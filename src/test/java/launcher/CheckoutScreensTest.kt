@@ -398,6 +398,18 @@ open class CheckoutScreensTest {
     }
 
     @Test
+    fun theCheckoutOpensAtItsTopWithTheAddressAndPaymentMethodInView() {
+        storeCard()
+        val checkout = checkoutFromShop("Margherita")
+        waitFor("the stored card as the payment") { texts(checkout).contains("**** 4242") }
+        onScreen(checkout, "checkout-top")
+        // the scroll view at its top, the header's address and payment method wholly inside it
+        assertEquals(0, find(checkout) { it.id == R.id.checkoutNestedScrollView }.scrollY)
+        listOf(R.id.addressInfoView, R.id.paymentMethodBtn).map { id -> find(checkout) { it.id == id } }
+            .forEach { v -> val shown = android.graphics.Rect(); assertTrue(v.getGlobalVisibleRect(shown) && shown.height() == v.height) }
+    }
+
+    @Test
     fun aLaterSlotPickedFromTheDeliverySheetShowsInTheHeaderAndIsInTheStoredOrder() {
         val checkout = checkoutFromShop("Margherita")
         waitFor("the header's slot") { texts(checkout).contains("Today \u2022 As soon as possible") }
