@@ -9,6 +9,9 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.FragmentActivity
 import app.di2.JalnetecApi
 import app.di2.ServiceAccessor
@@ -344,10 +347,42 @@ open class AccountScreensTest {
         UserSteps.settle()
         onScreen(auth, "register-errors")
 
-        assertEquals(auth.getString(R.string.generic_error), errorOf(auth, R.id.last_name_text_input_layout))
+        assertEquals(auth.getString(R.string.form_error_last_name), errorOf(auth, R.id.last_name_text_input_layout))
         assertEquals(auth.getString(R.string.email_not_valid), errorOf(auth, R.id.email_text_input_layout))
         assertEquals(null, errorOf(auth, R.id.first_name_text_input_layout))
         assertTrue(backend.Backend.state.users.values.none { it.get("email").asString.startsWith("nina") })
+    }
+
+    /** A finger on the Compose element showing the text (its window drawn first, as a display draws it). */
+    private fun tapComposeText(a: FragmentActivity, text: String) {
+        UserSteps.roots(a).forEach { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) }
+        UserSteps.roots(a).flatMap { views(it).filterIsInstance<androidx.compose.ui.node.RootForTest>().toList() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .last { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        UserSteps.settle()
+    }
+
+    @Test
+    fun greekChosenInTheLanguageDrawerShowsTheScreensInGreek() {
+        val home = UserSteps.start() as FragmentActivity
+        val english = listOf(R.string.discover_tab, R.string.shops_tab).map { home.getString(it) }
+        tapId(home, R.id.image_view_user_account)
+        val account = follow(shadowOf(home).nextStartedActivity)
+        tapText(account, account.getString(R.string.drawer_language_and_settings))
+        tapComposeText(account, account.getString(R.string.settings_selected_language))
+        onScreen(account, "language-drawer")
+        tapText(account, account.getString(R.string.language_greek))
+
+        // the provisioning of the new language comes from the stand-in (real time); then the screens restart, from home
+        var restarted: FragmentActivity? = null
+        UserSteps.waitUntil { shadowOf(account).nextStartedActivity?.let { restarted = follow(it) }; restarted != null }
+        val greek = restarted!!
+        onScreen(greek, "greek")
+        assertTrue(greek is gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity)
+        val el = app.createConfigurationContext(android.content.res.Configuration(app.resources.configuration).apply { setLocale(java.util.Locale("el")) })
+        val shown = UserSteps.roots(greek).flatMap { UserSteps.texts(it) }
+        assertTrue(shown.toString(), shown.containsAll(listOf(R.string.discover_tab, R.string.shops_tab).map { el.getString(it) }))
+        assertTrue(shown.toString(), shown.none { it in english })
     }
 
     @Test

@@ -8,11 +8,13 @@ import backend.Backend
 import network.RetrofitProvider
 import android.content.pm.PackageManager
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import app.language.AppLanguageProvider
 import app.storage.KeyValueStorage
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
 import gr.bribenor.com.clickdelivery.presentation.global.AppSession
+import gr.bribenor.com.clickdelivery.presentation.helper.LocaleHelper
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
@@ -52,6 +54,8 @@ class TestApp : App() {
             .set(null, KeyValueStorage::class.java.getDeclaredConstructor(android.content.Context::class.java).apply { isAccessible = true }.newInstance(this))
         listOf(UserManager::class.java, CartManager::class.java, AppSession::class.java, JalnetecManager::class.java)
             .forEach { it.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null) }
+        // LocaleHelper, made once per process, reads the language of the session it was made with: the new one's
+        LocaleHelper.setLanguageProvider(AppLanguageProvider(AppSession.getInstance()))
         RetrofitProvider.baseUrl = Backend.start()
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }

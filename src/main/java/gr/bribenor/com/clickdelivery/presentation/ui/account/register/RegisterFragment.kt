@@ -222,11 +222,12 @@ class RegisterFragment :
         errorMessage: String
     ) {
         // Any registration error text goes into the password strength line in red. Only the
-        // password field is flagged, whichever input caused the error.
+        // password field is flagged, whichever input caused the error, with the generic error (its
+        // own error tells of a blank password).
         setPassStrengthErrorText(errorMessage)
 
         binding?.let { binding ->
-            binding.passwordTextInputLayout.showError()
+            binding.passwordTextInputLayout.showError(getString(StringResourceIds.generic_error))
         }
 
         org.greenrobot.eventbus.EventBus.getDefault().post(EmptyTrackerEvent())

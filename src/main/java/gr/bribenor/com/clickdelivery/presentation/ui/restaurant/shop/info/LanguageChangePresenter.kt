@@ -137,7 +137,8 @@ class LanguageChangePresenter(
     }
 
     fun onLanguageClicked() {
-        openFragment(LanguageChangeDrawer.newInstance())
+        // The drawer is a bottom sheet: shown over the screen, as the activities show their other sheets
+        getReference()?.fragmentActivity?.supportFragmentManager?.let { LanguageChangeDrawer.newInstance().show(it, LanguageChangeDrawer::class.java.simpleName) }
     }
 
     fun onLanguageSelected(language: Language?) {
