@@ -295,6 +295,11 @@ final class ComponentRoutes {
                 return view("user-menu-side-banners", arr(student));
             }
             default:
+                // a shop list opened by a link names its own view (view=groceries): the app's list request
+                // (ApiShopListRequest, the only one that marks each load with its impression) lists its vertical's shops
+                if (data != null && data.has("impression")) {
+                    return shopList("shop-list-" + view, s().shopsNear(lat, lon, vertical(data)), data, uid);
+                }
                 // any other section (checkout.middle, shop_profile.bottom, misc.consents, payments.credit_cards,
                 // product_recommendations.bottom, ...) is an empty view: the screen shows nothing extra
                 return view(view == null || view.isEmpty() ? "empty" : view.replace('.', '-'), new JsonArray());

@@ -12,13 +12,16 @@ import com.bribenor.domain.model.models_from_main_project.CartProduct
 import com.bribenor.domain.usecase.address.AddressUseCase
 import gr.bribenor.com.clickdelivery.data.backend.AppGraph
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
+import gr.bribenor.com.clickdelivery.presentation.ui.NotificationHandlingActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowAppTask
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import api.command.ApiOrderTrackingCommand
 import api.command.ApiWebPageNavigateCommand
 import app.navigation.CommandsContextWrapper
@@ -90,21 +93,41 @@ open class ServerNavigationTest {
         cart.addProductToCart(CartProduct(productId = "p-margherita", quantity = 2, price = 8.5), true)
         AppGraph.await(AppGraph.provided<service.OrderRepository>("provideOrderRepositoryProvider").submitOrder(AppGraph.await(cart.cart())))
 
+        val screen = openLink("https://app.orderapp.example/shops/product?shop_id=101&product_id=p-margherita", SplashActivity::class.java)
+        onScreen(screen, "product-link")
+        assertTrue(screen is ShopActivity)
+        val sheet = (screen as ShopActivity).supportFragmentManager.fragments.filterIsInstance<ItemReorderBottomSheet>().single()
+        assertTrue(UserSteps.texts(sheet.dialog!!.window!!.decorView).toString(), UserSteps.texts(sheet.dialog!!.window!!.decorView).any { it.contains("Margherita") })
+    }
+
+    /** Issue 33 (1): a shop-list link, opened cold, shows the list with the shops of its vertical near the user. */
+    @Test
+    fun aShopListLinkShowsItsShops() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        UserSteps.start()
+        val screen = openLink("https://app.orderapp.example/shops?view=groceries&vertical=groceries&navigation_title=Groceries", NotificationHandlingActivity::class.java) as FragmentActivity
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<ShopListFragment>().single()
+        UserSteps.waitUntil { UserSteps.texts(list.requireView()).contains("Corner Market") }
+        onScreen(screen, "shop-list-link")
+        val texts = UserSteps.texts(list.requireView())
+        assertTrue(texts.toString(), texts.contains("Groceries") && texts.contains("Corner Market") && !texts.contains("Corner Pizza"))
+    }
+
+    /** Opens a link as the system does, and each activity the app asks for; the last one. The app's task has root at its
+     *  base: SplashActivity while the app runs, the link's own activity on a cold start. */
+    private fun openLink(link: String, root: Class<out Activity>): Activity {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val task = ShadowAppTask.newInstance() // the app's task runs
-        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply { baseActivity = ComponentName(app, SplashActivity::class.java) })
+        val task = ShadowAppTask.newInstance()
+        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply { baseActivity = ComponentName(app, root) })
         shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
-        var intent: Intent? = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.orderapp.example/shops/product?shop_id=101&product_id=p-margherita")).addCategory(Intent.CATEGORY_BROWSABLE)
+        var intent: Intent? = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        intent!!.component = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
         var screen: Activity? = null
-        while (intent != null) { // each activity the app asks for
-            if (intent.component == null) intent.component = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
+        while (intent?.component != null) { // each activity of the app that it asks for
             screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
             UserSteps.settle()
             intent = shadowOf(screen).nextStartedActivity
         }
-        onScreen(screen!!, "product-link")
-        assertTrue(screen is ShopActivity)
-        val sheet = (screen as ShopActivity).supportFragmentManager.fragments.filterIsInstance<ItemReorderBottomSheet>().single()
-        assertTrue(UserSteps.texts(sheet.dialog!!.window!!.decorView).toString(), UserSteps.texts(sheet.dialog!!.window!!.decorView).any { it.contains("Margherita") })
+        return screen!!
     }
 }

@@ -1192,6 +1192,9 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectShopListFragment(ShopListFragment shopListFragment) {
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(shopListFragment, new gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListPresenter(new gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.EmptyHeaderInteractor(singletonCImpl.provideCartUseCaseProvider.get(), (com.bribenor.domain.usecase.shop.list.ShopListUseCase) singletonCImpl.provideShopListUseCaseProvider.get()), singletonCImpl.performanceTrackerProvider.get()));
+      gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ComponentsFragment_MembersInjector.injectComponentsDelegate(shopListFragment, componentsDelegateProvider.get());
+      gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ComponentsFragment_MembersInjector.injectFiltersDelegate(shopListFragment, filtersDelegateProvider.get());
       ShopListFragment_MembersInjector.injectImagePreloader(shopListFragment, singletonCImpl.provideImagePreloaderProvider.get());
     }
 
