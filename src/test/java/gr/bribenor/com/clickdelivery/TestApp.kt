@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.language.AppLanguageProvider
 import app.storage.KeyValueStorage
+import com.bribenor.domain.cache.DeliveryCache
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * Robolectric also starts each test's application in the same JVM, where a device starts a new process:
  * the previous application's start-up tasks (App's single background executor: Perseus, Adjust, Braze, which
  * register on the default EventBus) are let finish, the default EventBus that App installs once per
- * process is cleared right before App installs it again, and so are the app's other process-wide singletons (storage, user, cart, session, group offer),
+ * process is cleared right before App installs it again, and so are the app's other process-wide singletons (storage and its memory cache, user, cart, session, group offer),
  * which a new process reads afresh from the new test's preferences.
  * Frames run only as the host advances the clock (UserSteps.settle), as a display's vsync does: without that,
  * Robolectric runs each frame as soon as it is posted, so a looping animation (Lottie, Compose) never lets the
@@ -49,6 +50,8 @@ class TestApp : App() {
         }
         val executor = App::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(null) as Executor
         repeat(3) { CountDownLatch(1).also { done -> executor.execute { done.countDown() } }.await(30, TimeUnit.SECONDS) }
+        // the memory cache that the storage reads before its preferences (the language, say) starts empty, as in a new process
+        DeliveryCache.clear()
         // the storage is swapped in one write (its getInstance throws while it is unset, and the last test's threads may still read it)
         KeyValueStorage::class.java.getDeclaredField("sInstance").apply { isAccessible = true }
             .set(null, KeyValueStorage::class.java.getDeclaredConstructor(android.content.Context::class.java).apply { isAccessible = true }.newInstance(this))
