@@ -45,10 +45,8 @@ object UserSteps {
             act(activity as FragmentActivity, "${++n}-${cls.simpleName}")
             intent = shadowOf(activity).nextStartedActivity
             // before home, the next screen can wait on the stand-in's answers (real time, slower on a loaded machine)
-            val shown = activity as FragmentActivity
-            val next = { intent = intent ?: shadowOf(shown).nextStartedActivity; intent != null }
-            // a screen that neither finished nor moved on (a language chosen that was already the session's) gets the steps again
-            if (shown !is ExploreShopsActivity && !waitUntil(condition = next) && !shown.isFinishing) { act(shown, "$n-${cls.simpleName}-again"); waitUntil(condition = next) }
+            val shown = activity
+            if (shown !is ExploreShopsActivity) waitUntil { intent = intent ?: shadowOf(shown).nextStartedActivity; intent != null }
         }
         // home's header and feed come from the stand-in after it opens (real time): a user sees them before a tap
         val home = activity
