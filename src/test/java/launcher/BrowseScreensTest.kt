@@ -22,6 +22,7 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.home.fragment.HomeAddressBottomSheet
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.search.fragment.SearchV3Fragment
+import gr.bribenor.com.clickdelivery.presentation.views.v3.filters.SelectedFiltersView
 import network.RetrofitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -249,6 +250,9 @@ open class BrowseScreensTest {
         UserSteps.settle()
         onScreen(home, "filtered")
         assertTrue(UserSteps.texts(list).toString(), "Green Bowl" in UserSteps.texts(list) && "Corner Pizza" !in UserSteps.texts(list))
+        // the chosen filters' chips stand above the shops
+        val y = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(y(views(list).first { it is SelectedFiltersView && it.isShown }) < y(views(list).first { it is android.widget.TextView && it.text.toString() == "Green Bowl" }))
     }
 
     @Test

@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.domain.mapper.restaurantlist.v3
 
 import app.badgeview.toViewModel
 import app.component.CardShopComponent
+import app.component.CategoryFilterComponent
 import app.component.CreditCardComponent
 import app.component.DomainNotification
 import app.component.DynamicBannerComponent
@@ -9,11 +10,14 @@ import app.component.LabelTextComponent
 import app.component.OfferComponent
 import app.component.PillComponent
 import app.component.SearchBarComponent
+import app.component.SwimlaneComponent
 import com.bribenor.data.model.component.ListItemComponent
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.SearchSuggestionViewHolder
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ComponentListViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_banner.DynamicBannerView
+import gr.bribenor.com.clickdelivery.presentation.views.v3.filters.CategoryFilterView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.label.LabelTextView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.notification.NotificationView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.searchbar.SearchBarView
@@ -114,6 +118,19 @@ object RestaurantListComponentMapper {
                 uuid = component.uuid, parent = component.parent, title = component.title, description = component.description,
                 image = component.image, imageBh = component.imageBh, badge = component.badge?.toViewModel(),
                 type = component.type, shopId = component.shopId
+            )
+        )
+        // a swimlane (the filters delegate's cuisine row): a horizontal list of its mapped children
+        is SwimlaneComponent -> listOf(
+            ComponentListViewHolder.ComponentListDataModel(
+                component.uuid, component.parent, null, null, null,
+                component.componentList.orEmpty().flatMap(::toDataModel), name = component.name
+            )
+        )
+        is CategoryFilterComponent -> listOf(
+            CategoryFilterView.CategoryFilterDataModel(
+                component.uuid, component.parent, title = component.title, imageUrl = component.imageUrl,
+                selectedFlowable = component.selectedFlowable, value = component.value
             )
         )
         is PillComponent -> listOf(component.toViewModel())
