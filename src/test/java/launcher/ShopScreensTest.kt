@@ -270,6 +270,8 @@ open class ShopScreensTest {
         assertTrue(reveal(shop, "Quinoa bowl"))
         tapText(shop, "Quinoa bowl")
         onScreen(shop, "product-quinoa")
+        // a price that depends on the choices starts with "From", spaced
+        assertTrue(texts(shop).toString(), "From 8.40 €" in texts(shop))
         tap(shown(shop, R.id.quantityViewAddToCart))
         onScreen(shop, "product-required")
         assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Lemon", "Honey mustard")))
