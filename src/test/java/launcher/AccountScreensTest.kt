@@ -63,13 +63,14 @@ open class AccountScreensTest {
         AppGraph.await(graph.authenticationUseCase().login("demo@example.com", "demo1234"))
     }
 
-    /** An order as OrderJobsTest places one: shop 101, two margheritas and a cola to the seed home address. */
+    /** An order as OrderJobsTest places one: shop 101, two margheritas, a large pepperoni and a cola to the seed home address. */
     private fun placeOrder(): Long {
         val cart = graph.cartUseCase()
         cart.setSelectedAddress(AppGraph.await(AppGraph.provided<AddressUseCase>("provideAddressUseCaseProvider").getAddressList()).first { it.id == 11L })
         AppGraph.await(AppGraph.provided<ShopUseCase>("provideShopUseCaseProvider").getShop(ShopOptions(restaurantId = 101), false))
         cart.clearItems()
         cart.addProductToCart(CartProduct(productId = "p-margherita", quantity = 2, price = 8.5, materials = listOf("o-medium")), true)
+        cart.addProductToCart(CartProduct(productId = "p-pepperoni", quantity = 1, price = 13.0, materials = listOf("o-large")), true)
         cart.addProductToCart(CartProduct(productId = "d-cola", quantity = 1, price = 1.5), true)
         return AppGraph.await(AppGraph.provided<service.OrderRepository>("provideOrderRepositoryProvider").submitOrder(AppGraph.await(cart.cart()))).orderId!!
     }
@@ -238,9 +239,14 @@ open class AccountScreensTest {
         tap(find(shop) { it.id == R.id.add_button }.findViewById(R.id.button_main_button))
 
         assertTrue(shop.supportFragmentManager.fragments.none { it is ReorderDrawerFragment })
-        assertEquals(mapOf("p-margherita" to 2, "d-cola" to 1), ServiceAccessor.cartUseCaseAccessor.cartProducts.associate { it.productId to it.quantity })
-        val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items")
-        assertEquals(setOf("p-margherita", "d-cola"), stored.map { it.asJsonObject.getAsJsonObject("data").get("product_id").asString }.toSet())
+        assertEquals(mapOf("p-margherita" to 2, "p-pepperoni" to 1, "d-cola" to 1), ServiceAccessor.cartUseCaseAccessor.cartProducts.associate { it.productId to it.quantity })
+        // the pepperoni keeps the large size it was ordered with, and its price
+        val pepperoni = ServiceAccessor.cartUseCaseAccessor.cartProducts.single { it.productId == "p-pepperoni" }
+        assertEquals(listOf("o-large") to 13.0, pepperoni.materials to pepperoni.price)
+        val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items").map { it.asJsonObject }
+        assertEquals(setOf("p-margherita", "p-pepperoni", "d-cola"), stored.map { it.getAsJsonObject("data").get("product_id").asString }.toSet())
+        // the stand-in prices a stored line from the options it was sent: the large pepperoni's 13.00
+        assertEquals(13.0, stored.single { it.getAsJsonObject("data").get("product_id").asString == "p-pepperoni" }.getAsJsonObject("attributes").get("unit_price").asDouble, 0.0)
     }
 
     @Test

@@ -204,7 +204,7 @@ class CartUseCaseImpl(
     }
 
     override fun buildCartProduct(reorderProduct: ReorderProduct, product: Product): CartProduct {
-        val selectedValues = productUseCase.getSelectedValues(product, null)
+        val selectedValues = productUseCase.getSelectedValues(product, reorderProduct.materials?.takeIf { it.isNotEmpty() }?.let { CartProduct(productId = product.code, materials = it) })
         return productUseCase.convertToCartProduct(
             product,
             reorderProduct.quantity ?: 0,
