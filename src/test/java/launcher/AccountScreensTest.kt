@@ -346,18 +346,20 @@ open class AccountScreensTest {
         tapId(auth, R.id.login_btn)
         tapId(auth, R.id.register_drawer_button)
         val type = { field: Int, text: String -> (find(auth) { it.id == field }.findViewById<View>(R.id.custom_input_edit_text) as android.widget.EditText).setText(text) }
-        type(R.id.first_name_text_input_layout, "Nina")
+        type(R.id.first_name_text_input_layout, "  ")
         type(R.id.email_text_input_layout, "nina-at-example.com")
-        type(R.id.password_text_input_layout, "secret12")
+        type(R.id.password_text_input_layout, "  ")
         UserSteps.settle(2)
         // with a field blank the register button is disabled; the password keyboard's done key registers
         (find(auth) { it.id == R.id.password_text_input_layout }.findViewById<View>(R.id.custom_input_edit_text) as android.widget.EditText).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         UserSteps.settle()
         onScreen(auth, "register-errors")
 
+        // each wrong field shows its own message, all four at once
+        assertEquals(auth.getString(R.string.form_error_first_name), errorOf(auth, R.id.first_name_text_input_layout))
         assertEquals(auth.getString(R.string.form_error_last_name), errorOf(auth, R.id.last_name_text_input_layout))
         assertEquals(auth.getString(R.string.email_not_valid), errorOf(auth, R.id.email_text_input_layout))
-        assertEquals(null, errorOf(auth, R.id.first_name_text_input_layout))
+        assertEquals(auth.getString(R.string.form_error_password), errorOf(auth, R.id.password_text_input_layout))
         assertTrue(backend.Backend.state.users.values.none { it.get("email").asString.startsWith("nina") })
     }
 
