@@ -238,10 +238,15 @@ final class OrderRoutes {
         JsonObject p = s().product(sh, code);
         double total = ShopRoutes.linePrice(sh, line);
         double price = round2(total / Math.max(1, quantity));
+        // its options as the app reads them back (materials_names: each option's code and name)
+        JsonArray options = new JsonArray();
+        for (JsonElement m : list(line, "materials")) {
+            options.add(obj("code", m, "name", String.join("", materials(obj("materials", arr(m)), p))));
+        }
         return obj("type", "product", "attributes", obj("unit_price", price, "full_unit_price", price,
                         "total_price", total, "full_total_price", total,
                         "quantity", obj("current", quantity), "uuid", uuid == null ? code : uuid, "comment", str(line, "comment")),
-                "data", obj("product_id", code, "name", p == null ? code : str(p, "name"),
+                "data", obj("product_id", code, "name", p == null ? code : str(p, "name"), "materials_names", options,
                         "description", p == null ? null : str(p, "description"), "images", obj("menu", ShopRoutes.img("product", code))));
     }
 

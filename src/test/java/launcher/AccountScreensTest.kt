@@ -195,6 +195,8 @@ open class AccountScreensTest {
     fun anOrderShowsItsLinesAndOrderAgainOpensItsShopAtThePickedServedAddress() {
         logIn()
         val id = placeOrder()
+        // as the order's thank-you screen leaves the cart (OrderUseCaseImpl.resetOrderSession): no shop, no lines
+        graph.cartUseCase().viewingShop = null
         val order = follow(Intent(app, UserAccountActivity::class.java).putExtra("user_account_action", 7).putExtra("extra_order_id", id))
         onScreen(order, "order")
         // the margheritas' quantity is read whole in its box
@@ -222,6 +224,16 @@ open class AccountScreensTest {
         val shop = shadowOf(order).nextStartedActivity
         assertEquals(ShopActivity::class.java.name, shop?.component?.className)
         assertEquals(101L, shop.getParcelableExtra<ShopOptions>("options")!!.restaurantId)
+
+        // it opens with its cart: the order's lines, each with its quantity and options, in the app and in the stand-in
+        onScreen(follow(shop), "order-again-cart")
+        val line = { product: String, quantity: Int, materials: List<String>? -> Triple(product, quantity, materials.orEmpty()) }
+        val ordered = backend.Backend.state.orders[id]!!.getAsJsonObject("cart").getAsJsonArray("products").map { it.asJsonObject }
+            .map { line(it["product_id"].asString, it["quantity"].asInt, it["materials"]?.takeIf { m -> m.isJsonArray }?.asJsonArray?.map { m -> m.asString }) }.toSet()
+        assertEquals(ordered, ServiceAccessor.cartUseCaseAccessor.cartProducts.map { line(it.productId, it.quantity, it.materials) }.toSet())
+        val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items").map { it.asJsonObject }
+        assertEquals(ordered, stored.map { line(it["data"].asJsonObject["product_id"].asString, it["attributes"].asJsonObject["quantity"].asJsonObject["current"].asInt,
+            it["data"].asJsonObject["materials_names"].asJsonArray.map { m -> m.asJsonObject["code"].asString }) }.toSet())
     }
 
     @Test

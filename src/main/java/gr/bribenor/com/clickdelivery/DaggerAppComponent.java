@@ -1454,7 +1454,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectUserOrderFragment(UserOrderFragment userOrderFragment) {
-      BaseMvpFragmentMembersInjector.injectSetBasePresenter(userOrderFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.OrderPresenter((com.bribenor.domain.repository.AddressRepository) singletonCImpl.provideAddressRepositoryProvider.get(), (com.bribenor.domain.usecase.ratings.RatingsUseCase) singletonCImpl.provideRatingsUseCaseProvider.get(), (com.bribenor.domain.repository.OrderRepository) singletonCImpl.provideOrderRepositoryNewProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.eventBusProvider.get()));
+      BaseMvpFragmentMembersInjector.injectSetBasePresenter(userOrderFragment, new gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.OrderPresenter((com.bribenor.domain.repository.AddressRepository) singletonCImpl.provideAddressRepositoryProvider.get(), (com.bribenor.domain.usecase.ratings.RatingsUseCase) singletonCImpl.provideRatingsUseCaseProvider.get(), (com.bribenor.domain.repository.OrderRepository) singletonCImpl.provideOrderRepositoryNewProvider.get(), singletonCImpl.provideCartUseCaseProvider.get(), singletonCImpl.eventBusProvider.get(), (gr.bribenor.com.clickdelivery.domain.usecase.order.ReorderUseCase) singletonCImpl.provideReorderUseCaseProvider.get()));
       UserOrderFragmentMembersInjector.injectPerformanceTracker(userOrderFragment, singletonCImpl.performanceTrackerProvider.get());
     }
 

@@ -83,8 +83,9 @@ class CartUseCaseImpl(
     override fun getViewingShop(): ShopSession? = cartManager.viewingShop
 
     override fun setViewingShop(shop: ShopSession?) {
-        // A different shop starts an empty cart.
-        if (shop == null || shop.info.id != cartManager.viewingShop?.info?.id) {
+        // A different shop starts an empty cart; lines put in while no shop was viewed (an order's
+        // order again) are the next shop's.
+        if (shop == null || cartManager.viewingShop.let { it != null && shop.info.id != it.info.id }) {
             items.clear()
         }
         cartManager.setViewingShop(shop)

@@ -207,7 +207,8 @@ class RestaurantFragment :
         }
         // Without options there is no shop to load, so the screen backs out.
         val options = shopOptions ?: return goBack()
-        presenter?.init(fromReorder = false, validateCart = options.isLoadAndOpenCart)
+        // opened with its cart (an order again), the cart keeps its lines, as BaseShopProfileFragment.handleReorder inits it
+        presenter?.init(fromReorder = options.isOpenCart, validateCart = options.isLoadAndOpenCart)
         // reload: the first load also asks for the user's group offer at this shop (accepted at once when
         // opened from the offer's shop list, else the confirmation sheet), as later reloads do
         presenter?.getShop(options, reload = true, fromRefresh = false, fromJalnetec = false, jalnetecAccepted = false)

@@ -1,6 +1,9 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order
 
 import com.bribenor.domain.model.address.DomainAddress
+import com.bribenor.domain.model.models_from_main_project.CartItem
+import com.bribenor.domain.model.models_from_main_project.CartOffer
+import com.bribenor.domain.model.models_from_main_project.CartProduct
 import com.bribenor.domain.model.order.DomainUserOrder
 import com.bribenor.domain.model.rating.order.DomainOrderRating
 import com.bribenor.domain.repository.AddressRepository
@@ -8,10 +11,12 @@ import com.bribenor.domain.repository.OrderRepository
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.ratings.RatingsUseCase
 import gr.bribenor.com.clickdelivery.data.model.toViewModel
+import gr.bribenor.com.clickdelivery.data.model.ReorderProduct
 import gr.bribenor.com.clickdelivery.data.model.ReviewInfo
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextStringResource
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
+import gr.bribenor.com.clickdelivery.domain.usecase.order.ReorderUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.views.thankyou.orderinfo.OrderInfoItemView
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -33,6 +38,7 @@ class OrderPresenter(
     private val orderRepositoryNew: OrderRepository,
     private val cartUseCase: CartUseCase,
     private val eventBus: EventBus,
+    private val reorderUseCase: ReorderUseCase,
 ) : BasePresenter2<OrderView2, ComponentListState>(ComponentListState()), UserOrderPresenter {
 
     /**
@@ -45,6 +51,11 @@ class OrderPresenter(
      * then.
      */
     private var restaurantId: Long? = null
+    /**
+     * The order's lines that the shop still has, as cart lines (an offer's lines as one offer per
+     * bundle); startReorder puts them in the cart.
+     */
+    private var reorderItems: List<CartItem> = emptyList()
 
     override fun fetchOrder(orderId: Long) {
         orderRepositoryNew.getOrder(orderId)
@@ -251,6 +262,33 @@ class OrderPresenter(
         // earlier.
         CartManager.getInstance().setSelectedAddress(null)
         startRestaurantNavigationFlow()
+    }
+
+    override fun requestReorder(orderId: Long) {
+        reorderUseCase.getReorderWithProductsAndOffers(orderId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = {
+                    view?.onReorderError(it)
+                },
+                onSuccess = { (reorder, products, offers) ->
+                    // Products are keyed as OrderReorderUseCase keys them: the id, then " <offer>"
+                    // on an offer's line.
+                    val product = { line: ReorderProduct -> products["${line.productId}${line.offer?.let { " $it" }.orEmpty()}"] }
+                    val lines = reorder.products.orEmpty().filter { it.isValid && product(it) != null }
+                    reorderItems = lines.filter { it.offerId == null }.map { cartUseCase.buildCartProduct(it, product(it)!!) } +
+                        lines.filter { it.offerId != null }.groupBy { it.offerId to it.offerBundle }.map { (key, bundle) ->
+                            CartOffer(offers[key.first], offers[key.first]?.price ?: 0.0, products = bundle.map { cartUseCase.buildCartProduct(it, product(it)!!) })
+                        }
+                    // Lines the shop no longer has are told first; the sheet's accept adds the rest.
+                    if (lines.size < reorder.products.orEmpty().size) view?.showProductShortageBottomSheet() else startReorder()
+                }
+            ).addTo(compositeDisposable)
+    }
+
+    override fun startReorder() {
+        reorderItems.forEach { if (it is CartOffer) cartUseCase.addOffer(it) else cartUseCase.addProduct(it as CartProduct) }
+        navigateToShopProfileWithAddressCheck()
     }
 
     override fun handleServingAddress(address: DomainAddress) {

@@ -145,7 +145,7 @@ class UserOrderFragment :
                     // shop opens, on a non-OK address result, or when the shortage sheet is
                     // dismissed.
                     disableAddToCartButton()
-                    presenter?.navigateToShopProfileWithAddressCheck()
+                    presenter?.requestReorder(it)
                 }
             }
             setText(h0_2.user_order_add_to_cart)
@@ -622,7 +622,7 @@ class UserOrderFragment :
             productShortageBottomSheet.setOnProductShortageListener(object :
                 ProductShortageBottomSheet.OnProductShortageListener {
                 override fun onAcceptClick() {
-                    presenter?.navigateToShopProfileWithAddressCheck()
+                    presenter?.startReorder()
                 }
             })
             productShortageBottomSheet.setBottomSheetDismissListener(object :

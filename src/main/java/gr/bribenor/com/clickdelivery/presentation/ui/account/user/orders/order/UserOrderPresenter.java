@@ -16,6 +16,8 @@ public interface UserOrderPresenter extends BasePresenter {
     void handleServingAddress(DomainAddress domainAddress);
     void onShopInfoLayoutClicked();
     void navigateToShopProfileWithAddressCheck();
+    void requestReorder(long orderId);
+    void startReorder();
 
     @Override
     void attachView(MvpView view);
