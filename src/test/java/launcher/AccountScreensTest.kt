@@ -373,6 +373,13 @@ open class AccountScreensTest {
         assertEquals(auth.getString(R.string.email_not_valid), errorOf(auth, R.id.email_text_input_layout))
         assertEquals(auth.getString(R.string.form_error_password), errorOf(auth, R.id.password_text_input_layout))
         assertTrue(backend.Backend.state.users.values.none { it.get("email").asString.startsWith("nina") })
+
+        // the form scrolls on a screen shorter than it: at its end the server's answer line and the Sign up button show whole
+        (find(auth) { it.id == R.id.scroll_view } as androidx.core.widget.NestedScrollView).fullScroll(View.FOCUS_DOWN)
+        UserSteps.settle()
+        onScreen(auth, "register-end")
+        val seen = android.graphics.Rect()
+        for (id in listOf(R.id.password_strength_text_view, R.id.register_button)) find(auth) { it.id == id }.let { assertTrue(it.getGlobalVisibleRect(seen) && seen.height() == it.height) }
     }
 
     /** A finger on the Compose element showing the text (its window drawn first, as a display draws it). */
