@@ -189,6 +189,13 @@ open class AccountScreensTest {
         assertTrue(screen is UserAccountActivity)
         val order = screen.supportFragmentManager.fragments.filterIsInstance<UserOrderFragment>().single()
         assertEquals(id, order.requireArguments().getLong("arg_order_id"))
+
+        // the shop no longer has the cola: ORDER AGAIN first says so, in its sheet's words
+        backend.Backend.state.shop(101L, null).getAsJsonArray("products").let { it.remove(it.indexOfFirst { p -> p.asJsonObject["code"].asString == "d-cola" }) }
+        tap(find(screen) { it.id == R.id.orderAgainButton }.findViewById(R.id.button_main_button))
+        onScreen(screen, "order-again-shortage")
+        find(screen) { it is TextView && it.text.toString() == screen.getString(R.string.user_reorder_shortage_title) }
+        find(screen) { it is TextView && it.text.toString() == screen.getString(R.string.user_reorder_shortage_message) }
     }
 
     @Test
