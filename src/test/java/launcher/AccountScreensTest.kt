@@ -202,8 +202,8 @@ open class AccountScreensTest {
     fun anOrderShowsItsLinesAndOrderAgainOpensItsShopAtThePickedServedAddress() {
         logIn()
         val id = placeOrder()
-        // as the order's thank-you screen leaves the cart (OrderUseCaseImpl.resetOrderSession): no shop, no lines
-        graph.cartUseCase().viewingShop = null
+        // then another shop, Green Bowl, is viewed last; its screen stays behind
+        follow(Intent(app, ShopActivity::class.java).putExtra("options", ShopOptions(restaurantId = 102)))
         val order = follow(Intent(app, UserAccountActivity::class.java).putExtra("user_account_action", 7).putExtra("extra_order_id", id))
         onScreen(order, "order")
         // the margheritas' quantity is read whole in its box
@@ -238,6 +238,8 @@ open class AccountScreensTest {
         val ordered = backend.Backend.state.orders[id]!!.getAsJsonObject("cart").getAsJsonArray("products").map { it.asJsonObject }
             .map { line(it["product_id"].asString, it["quantity"].asInt, it["materials"]?.takeIf { m -> m.isJsonArray }?.asJsonArray?.map { m -> m.asString }) }.toSet()
         assertEquals(ordered, ServiceAccessor.cartUseCaseAccessor.cartProducts.map { line(it.productId, it.quantity, it.materials) }.toSet())
+        // only the order's shop's cart holds them: Green Bowl's gains none
+        assertEquals(setOf(101L), backend.Backend.state.carts.values.single().keys)
         val stored = backend.Backend.state.carts.values.single()[101L]!!.getAsJsonArray("items").map { it.asJsonObject }
         assertEquals(ordered, stored.map { line(it["data"].asJsonObject["product_id"].asString, it["attributes"].asJsonObject["quantity"].asJsonObject["current"].asInt,
             it["data"].asJsonObject["materials_names"].asJsonArray.map { m -> m.asJsonObject["code"].asString }) }.toSet())

@@ -53,7 +53,7 @@ class OrderPresenter(
     private var restaurantId: Long? = null
     /**
      * The order's lines that the shop still has, as cart lines (an offer's lines as one offer per
-     * bundle); startReorder puts them in the cart.
+     * bundle); they go in the cart as the shop opens, once the address is picked.
      */
     private var reorderItems: List<CartItem> = emptyList()
 
@@ -287,7 +287,6 @@ class OrderPresenter(
     }
 
     override fun startReorder() {
-        reorderItems.forEach { if (it is CartOffer) cartUseCase.addOffer(it) else cartUseCase.addProduct(it as CartProduct) }
         navigateToShopProfileWithAddressCheck()
     }
 
@@ -308,6 +307,11 @@ class OrderPresenter(
         }
 
         if (CartManager.getInstance().hasSelectedAddress()) {
+            // The order's lines are its shop's: another shop viewed last (whose screen, still behind,
+            // refreshes and validates its cart on the address pick) is let go first, so the shop
+            // opened next keeps them (CartUseCaseImpl.setViewingShop).
+            if (cartUseCase.viewingShop?.info?.id != currentRestaurantId) cartUseCase.viewingShop = null
+            reorderItems.forEach { if (it is CartOffer) cartUseCase.addOffer(it) else cartUseCase.addProduct(it as CartProduct) }
             view?.openRestaurant(currentRestaurantId) ?:
                 run {
                     view?.dismissLoading()
