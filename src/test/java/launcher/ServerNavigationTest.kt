@@ -13,6 +13,7 @@ import com.bribenor.domain.usecase.address.AddressUseCase
 import gr.bribenor.com.clickdelivery.data.backend.AppGraph
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.NotificationHandlingActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.ItemReorderBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.ShopListFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
@@ -111,6 +112,29 @@ open class ServerNavigationTest {
         onScreen(screen, "shop-list-link")
         val texts = UserSteps.texts(list.requireView())
         assertTrue(texts.toString(), texts.contains("Groceries") && texts.contains("Corner Market") && !texts.contains("Corner Pizza"))
+    }
+
+    /** Issue 40 (4): an area picked on the regions link's screen (Athens, then Kypseli) starts one home, which delivers to that area. */
+    @Test
+    fun anAreaPickedFromTheRegionsLinkStartsOneHomeWithIt() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        UserSteps.start()
+        val regions = openLink("https://app.orderapp.example/regions", NotificationHandlingActivity::class.java) // opened cold, through the splash
+        UserSteps.waitUntil { "Athens" in UserSteps.texts(regions.window.decorView) }
+        onScreen(regions, "regions-link")
+        fun views(v: android.view.View): Sequence<android.view.View> = sequenceOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+        listOf("Athens", "Kypseli").forEach { text -> // a finger on the row
+            var row = views(regions.window.decorView).first { it is android.widget.TextView && it.isShown && it.text.toString() == text }
+            while (!row.hasOnClickListeners()) row = row.parent as android.view.View
+            row.performClick()
+            UserSteps.settle()
+        }
+        val started = generateSequence { shadowOf(regions).nextStartedActivity }.toList()
+        assertEquals(listOf(ExploreShopsActivity::class.java.name), started.map { it.component?.className })
+        val home = Robolectric.buildActivity(ExploreShopsActivity::class.java, started.single()).setup().get()
+        UserSteps.waitUntil { "Delivering to Kypseli" in UserSteps.texts(home.window.decorView) }
+        onScreen(home, "regions-link-home")
+        assertTrue(UserSteps.texts(home.window.decorView).toString(), "Delivering to Kypseli" in UserSteps.texts(home.window.decorView))
     }
 
     /** Opens a link as the system does, and each activity the app asks for; the last one. The app's task has root at its

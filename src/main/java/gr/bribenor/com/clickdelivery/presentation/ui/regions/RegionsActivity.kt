@@ -35,7 +35,9 @@ class RegionsActivity: Hilt_RegionsActivity<RegionsBinding>(), RegionLandingFrag
                 putExtra("extra_area", area)
             }
         )
-        // Finishing keeps this screen out of the back stack once an area is chosen.
+        // Finishing keeps this screen out of the back stack once an area is chosen. The home with
+        // the area is started, so finish() starts no other home for the link.
+        intent.removeExtra("extra_is_deep_link")
         finish()
     }
 
