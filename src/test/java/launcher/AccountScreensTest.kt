@@ -233,7 +233,14 @@ open class AccountScreensTest {
         assertEquals(101L, shop.getParcelableExtra<ShopOptions>("options")!!.restaurantId)
 
         // it opens with its cart: the order's lines, each with its quantity and options, in the app and in the stand-in
-        onScreen(follow(shop), "order-again-cart")
+        val cart = follow(shop)
+        onScreen(cart, "order-again-cart")
+        // the title header goes up with the cart as it scrolls (it stood still, faded out, over the lines' room)
+        val header = find(cart) { it.id == R.id.checkoutTitleHeader }
+        val top = IntArray(2).also { header.getLocationInWindow(it) }[1]
+        find(cart) { it.id == R.id.checkoutNestedScrollView }.scrollBy(0, 50)
+        UserSteps.settle(2)
+        assertEquals(top - 50, IntArray(2).also { header.getLocationInWindow(it) }[1])
         val line = { product: String, quantity: Int, materials: List<String>? -> Triple(product, quantity, materials.orEmpty()) }
         val ordered = backend.Backend.state.orders[id]!!.getAsJsonObject("cart").getAsJsonArray("products").map { it.asJsonObject }
             .map { line(it["product_id"].asString, it["quantity"].asInt, it["materials"]?.takeIf { m -> m.isJsonArray }?.asJsonArray?.map { m -> m.asString }) }.toSet()
