@@ -122,12 +122,8 @@ open class ServerNavigationTest {
         val regions = openLink("https://app.orderapp.example/regions", NotificationHandlingActivity::class.java) // opened cold, through the splash
         UserSteps.waitUntil { "Athens" in UserSteps.texts(regions.window.decorView) }
         onScreen(regions, "regions-link")
-        fun views(v: android.view.View): Sequence<android.view.View> = sequenceOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
         listOf("Athens", "Kypseli").forEach { text -> // a finger on the row
-            var row = views(regions.window.decorView).first { it is android.widget.TextView && it.isShown && it.text.toString() == text }
-            while (!row.hasOnClickListeners()) row = row.parent as android.view.View
-            row.performClick()
-            UserSteps.settle()
+            UserSteps.tap(UserSteps.find(regions as androidx.fragment.app.FragmentActivity) { it is android.widget.TextView && it.text.toString() == text }!!)
         }
         val started = generateSequence { shadowOf(regions).nextStartedActivity }.toList()
         assertEquals(listOf(ExploreShopsActivity::class.java.name), started.map { it.component?.className })

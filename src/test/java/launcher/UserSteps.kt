@@ -105,11 +105,11 @@ object UserSteps {
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
     }
 
-    private fun find(a: FragmentActivity, match: (View) -> Boolean): View? =
+    fun find(a: FragmentActivity, match: (View) -> Boolean): View? =
         roots(a).asSequence().flatMap { views(it) }.firstOrNull { it.isShown && match(it) }
 
     /** A finger on the view: the click goes to the clickable view under it (the view, one inside it, or around it). */
-    private fun tap(v: View) {
+    fun tap(v: View) {
         var t: View? = views(v).firstOrNull { it.isClickable && it.isShown }
         if (t == null) t = v.parent as? View
         while (t != null && !t.isClickable) t = t.parent as? View
