@@ -1,6 +1,10 @@
 package launcher
 
+import android.text.method.PasswordTransformationMethod
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity
 import network.RetrofitProvider
 import org.junit.After
@@ -10,7 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 3, the start: a fresh start, as a user goes through it (language, cookies, log in), reaches home for the served user, showing the launcher feed the backend served. */
+/**
+ * Issue 3, the start: a fresh start, as a user goes through it (language, cookies, log in), reaches home for the served user, showing the launcher feed the backend served.
+ * Issue 43: a wrong password first, then the password reminder (Forgot your password?, Send, OK); back on the log-in form each field holds its own text or none, the password masked.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @After
@@ -19,10 +26,28 @@ class StartTest {
     @Test
     fun freshStartReachesHomeShowingTheServedLauncherFeed() {
         RetrofitProvider.baseUrl = backend.Backend.start()
-        val home = UserSteps.start()
+        // on the log-in form, typed: the round trip through the reminder, then the right e-mail and password again, which UserSteps sends
+        val home = UserSteps.start { a, name -> if (name.endsWith("-email")) wrongPasswordThenTheReminder(a as FragmentActivity) }
         assertEquals(ExploreShopsActivity::class.java, home.javaClass)
         val texts = UserSteps.roots(home as FragmentActivity).flatMap { UserSteps.texts(it) }
         // seed.json: the seed user's default address, and the launcher feed's shop near it and greeting.
         assertTrue(texts.toString(), "Fokionos Negri 12" in texts && "Corner Pizza" in texts && "Hello Demo" in texts)
+    }
+
+    private fun wrongPasswordThenTheReminder(auth: FragmentActivity) {
+        val field = { id: Int -> UserSteps.find(auth) { it.id == id }!!.findViewById<EditText>(R.id.custom_input_edit_text) }
+        val tapId = { id: Int -> assertTrue(UserSteps.waitUntil { UserSteps.find(auth) { it.id == id } != null }); UserSteps.tap(UserSteps.find(auth) { it.id == id }!!) }
+        field(R.id.password_text_input_layout).setText("wrong-pass")
+        tapId(R.id.login_button)
+        assertTrue(UserSteps.waitUntil { UserSteps.find(auth) { it is TextView && it.text.toString() == auth.getString(R.string.error_login_failure) } != null })
+        tapId(R.id.forgot_password_text_view)
+        tapId(R.id.reminder_button_continue)
+        tapId(R.id.forgot_password_ok)
+        val email = field(R.id.email_text_input_layout)
+        val password = field(R.id.password_text_input_layout)
+        assertTrue(email.text.toString(), email.text.toString() in listOf("demo@example.com", ""))
+        assertTrue(password.text.toString(), password.text.toString() in listOf("wrong-pass", "") && password.transformationMethod is PasswordTransformationMethod)
+        email.setText("demo@example.com")
+        password.setText("demo1234")
     }
 }
