@@ -541,7 +541,8 @@ final class OrderRoutes {
                     : sh.get("latitude").getAsDouble() + f * (a.get("latitude").getAsDouble() - sh.get("latitude").getAsDouble());
             double lon = a == null ? sh.get("longitude").getAsDouble()
                     : sh.get("longitude").getAsDouble() + f * (a.get("longitude").getAsDouble() - sh.get("longitude").getAsDouble());
-            // the app's ApiOrderTracking: title, subtitle, status, progress (1-based step), markers, the order-help pill
+            // the app's ApiOrderTracking: title, subtitle, status, progress (1-based step), markers, the order-help pill (its
+            // title_floating is the rider chat's unread messages, drawn as a badge: left out, as the stand-in has no rider chat)
             return ok(obj("status", "delivered".equals(st) ? "delivered" : "cancelled".equals(st) ? "cancelled" : "in_progress",
                     "title", "Your order is " + st.replace('_', ' '), "subtitle", str(sh, "title"),
                     "progress", obj("step", Math.max(0, step) + 1, "total", STATES.length, "title", "Your order is " + st.replace('_', ' '),
@@ -550,7 +551,7 @@ final class OrderRoutes {
                     "markers", obj("rider", obj("latitude", lat, "longitude", lon, "icon", null),
                             "user", a == null ? null : obj("latitude", a.get("latitude"), "longitude", a.get("longitude"), "icon", null),
                             "shop", obj("latitude", sh.get("latitude"), "longitude", sh.get("longitude"), "icon", ShopRoutes.img("logo", sh.get("id")))),
-                    "order_help_pill", obj("state", "default", "title_floating", "Help with your order", "order_help_drawer", obj(
+                    "order_help_pill", obj("state", "default", "order_help_drawer", obj(
                             "order_id", o.get("id"), "asset", obj("type", "image", "data", obj("url", ShopRoutes.img("logo", sh.get("id")))),
                             "helpcenter", obj("title", "Help centre", "description", "Questions about this order", "icon", "help", "is_enabled", true))),
                     "can_be_rated", "delivered".equals(st) && !s().ratings.containsKey(o.get("id").getAsLong())));

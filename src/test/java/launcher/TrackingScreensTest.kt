@@ -16,6 +16,7 @@ import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.bottomsheet.AddToFavoritesBottomSheet
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import api.command.ApiOrderTrackingCommand
 import app.di2.JalnetecApi
@@ -29,6 +30,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOpti
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.cancelled.CancelledOrderFragment
+import gr.bribenor.com.clickdelivery.presentation.views.v3.order.PillView
 import network.RetrofitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -119,7 +121,8 @@ open class TrackingScreensTest {
 
     /**
      * Issue 17 (J14): the third order from a shop, placed at checkout, is tracked as after checkout: the sheet offering to keep
-     * the shop comes with its title and close button; the order card's contact pill opens the order-help drawer that the
+     * the shop comes with its title and close button; the order card's contact pill, with no badge while
+     * the rider chat has no messages, opens the order-help drawer that the
      * stand-in's tracking carries, under its cover its help-centre row lies on the screen and opens the help centre.
      */
     @Test
@@ -138,6 +141,9 @@ open class TrackingScreensTest {
         assertTrue(UserSteps.texts(sheet.dialog!!.window!!.decorView).containsAll(listOf(screen.getString(R.string.add_to_favorites_title), screen.getString(R.string.close))))
 
         waitFor("the tracking's heading") { views(screen.window.decorView).any { it is TextView && it.isShown && it.text.startsWith("Your order is") } }
+        onScreen(screen, "tracking-contact-pill")
+        val contact = UserSteps.find(screen) { it is PillView && UserSteps.texts(it).contains(screen.getString(R.string.thankyou_contact_drawer_title)) }!!
+        assertFalse("no rider-chat messages: the contact pill shows no badge", contact.findViewById<View>(R.id.notification_badge).isShown)
         tapView(screen, screen.getString(R.string.thankyou_contact_drawer_title))
         val help = { composeNodes().lastOrNull { n -> n.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.any { it.startsWith("Help centre") } } }
         waitFor("the order-help drawer") { help() != null }
