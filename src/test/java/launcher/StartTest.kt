@@ -37,7 +37,7 @@ class StartTest {
     private fun wrongPasswordThenTheReminder(auth: FragmentActivity) {
         val field = { id: Int -> UserSteps.find(auth) { it.id == id }!!.findViewById<EditText>(R.id.custom_input_edit_text) }
         val tapId = { id: Int -> assertTrue(UserSteps.waitUntil { UserSteps.find(auth) { it.id == id } != null }); UserSteps.tap(UserSteps.find(auth) { it.id == id }!!) }
-        field(R.id.password_text_input_layout).setText("wrong-pass")
+        UserSteps.type(auth, R.id.password_text_input_layout, "wrong-pass")
         tapId(R.id.login_button)
         assertTrue(UserSteps.waitUntil { UserSteps.find(auth) { it is TextView && it.text.toString() == auth.getString(R.string.error_login_failure) } != null })
         tapId(R.id.forgot_password_text_view)
@@ -45,9 +45,9 @@ class StartTest {
         tapId(R.id.forgot_password_ok)
         val email = field(R.id.email_text_input_layout)
         val password = field(R.id.password_text_input_layout)
-        assertTrue(email.text.toString(), email.text.toString() in listOf("demo@example.com", ""))
+        assertTrue(email.text.toString(), email.text.toString() in listOf(UserSteps.EMAIL, ""))
         assertTrue(password.text.toString(), password.text.toString() in listOf("wrong-pass", "") && password.transformationMethod is PasswordTransformationMethod)
-        email.setText("demo@example.com")
-        password.setText("demo1234")
+        UserSteps.type(auth, R.id.email_text_input_layout, UserSteps.EMAIL)
+        UserSteps.type(auth, R.id.password_text_input_layout, UserSteps.PASSWORD)
     }
 }

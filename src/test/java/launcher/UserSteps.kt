@@ -23,8 +23,8 @@ import java.time.Duration
  * stubs/backend/seed.json, taps login), and starts each activity the app asks for. Returns the last activity.
  */
 object UserSteps {
-    private const val EMAIL = "demo@example.com"
-    private const val PASSWORD = "demo1234"
+    const val EMAIL = "demo@example.com"
+    const val PASSWORD = "demo1234"
 
     private var onScreen: (Activity, String) -> Unit = { _, _ -> }
 
@@ -117,7 +117,7 @@ object UserSteps {
         settle()
     }
 
-    private fun type(a: FragmentActivity, field: Int, text: String) {
+    fun type(a: FragmentActivity, field: Int, text: String) {
         val input = find(a) { it.id == field }?.let { f -> views(f).firstOrNull { it is EditText } as EditText? } ?: return
         input.requestFocus()
         input.setText(text)
