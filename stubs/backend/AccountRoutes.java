@@ -173,7 +173,7 @@ final class AccountRoutes {
             return ok();
         });
         route("POST", "/user/reset_password", r -> s().userByEmail(r.q("email")) == null
-                ? error("unknown_email", "No account with this e-mail") : ok());
+                ? error("invalid_email", "No account with this e-mail") : ok());
         route("POST", "/user/password/token", r -> {
             JsonObject u = s().users.get(s().sessions.getOrDefault(r.q("token"), -1L));
             if (u == null) {

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Issue 3, the start: a fresh start, as a user goes through it (language, cookies, log in), reaches home for the served user, showing the launcher feed the backend served.
  * Issue 43: a wrong password first, then the password reminder (Forgot your password?, Send, OK); back on the log-in form each field holds its own text or none, the password masked.
+ * Issue 46: on the reminder, an e-mail with no account first gets the no-account message, then the seed user's e-mail is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -41,6 +42,11 @@ class StartTest {
         tapId(R.id.login_button)
         assertTrue(UserSteps.waitUntil { UserSteps.find(auth) { it is TextView && it.text.toString() == auth.getString(R.string.error_login_failure) } != null })
         tapId(R.id.forgot_password_text_view)
+        UserSteps.type(auth, R.id.reminder_edit_text_email, "nobody@example.com")
+        tapId(R.id.reminder_button_continue)
+        assertTrue(UserSteps.waitUntil { UserSteps.find(auth) { it is TextView && it.text.toString() == auth.getString(R.string.password_reminder_invalid_email) } != null })
+        tapId(R.id.dialogBtn)
+        UserSteps.type(auth, R.id.reminder_edit_text_email, UserSteps.EMAIL)
         tapId(R.id.reminder_button_continue)
         tapId(R.id.forgot_password_ok)
         val email = field(R.id.email_text_input_layout)
