@@ -39,8 +39,8 @@ import org.robolectric.annotation.Config
  * searches again. The
  * address header opens HomeAddressBottomSheet: a chosen address is the one home delivers to; "add address" goes
  * through AddressActivity's screens (search, verification, pin) to a new address the stand-in holds and home follows;
- * a row's delete, confirmed, removes the address from the stand-in. On the Food tab, a cuisine chosen in the filters
- * sheet (FiltersBottomSheet) and applied narrows the tab's list.
+ * a row's delete asks with the sheet's title and question and, confirmed, removes the address from the stand-in. On
+ * the Food tab, a cuisine chosen in the filters sheet (FiltersBottomSheet) and applied narrows the tab's list.
  */
 @RunWith(RobolectricTestRunner::class)
 open class BrowseScreensTest {
@@ -299,6 +299,9 @@ open class BrowseScreensTest {
         UserSteps.settle()
         other.findViewById<View>(R.id.bottomSheetAddressDeleteView).performClick()
         UserSteps.settle()
+        onScreen(home, "remove-address-sheet")
+        val sheet = UserSteps.find(home) { it.id == R.id.removeAddressButton }!!.rootView
+        assertEquals(listOf("Remove address", "Do you want to remove this address?"), listOf(R.id.titleTextView, R.id.subtitleTextView).map { sheet.findViewById<android.widget.TextView>(it).text.toString() })
         UserSteps.roots(home).flatMap { views(it).toList() }.first { it.id == R.id.removeAddressButton && it.isShown }.let { b -> views(b).first { it.hasOnClickListeners() } }.performClick()
         UserSteps.settle()
         assertEquals(setOf(11L), backend.Backend.state.addresses.keys)
