@@ -192,7 +192,7 @@ final class OrderRoutes {
         boolean done = "delivered".equals(st);
         return obj("id", o.get("id"), "price", v.get("price"), "platform", "android", "can_be_rated",
                 done && !s().ratings.containsKey(o.get("id").getAsLong()),
-                "tracking_state", done ? "delivered" : "cancelled".equals(st) ? "cancelled" : "in_progress",
+                "tracking_state", done ? "DELIVERED" : "cancelled".equals(st) ? "CANCELLED" : "IN_PROGRESS",
                 "is_pickup", v.get("delivery_cost").getAsDouble() == 0 && str(o, "transport").contains("takeaway"),
                 "is_favorite", s().favouritesOf(o.get("user_id").getAsLong()).contains(o.get("shop_id").getAsLong()),
                 "is_rated", s().ratings.containsKey(o.get("id").getAsLong()), "is_open", true,

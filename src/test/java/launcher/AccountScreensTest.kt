@@ -33,6 +33,8 @@ import gr.bribenor.com.clickdelivery.presentation.ui.payment.PaymentActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
 import gr.bribenor.com.clickdelivery.presentation.ui.rubies.RubiesInfoFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.ThankYouActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.state.accepted.AcceptedOrderFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -302,11 +304,27 @@ open class AccountScreensTest {
     @Test
     fun webPageLinkOpensTheAppPageTheServerNamesForIt() {
         logIn()
+        val delivered = placeOrder()
+        backend.Backend.state.orders[delivered]!!.addProperty("created_ms", 0L) // long since delivered
+        val id = placeOrder()
 
         val screen = openLink("https://www.orderapp.example/user/orders")
 
         assertTrue(screen is UserAccountActivity)
         assertTrue(screen.supportFragmentManager.fragments.any { it is UserOrdersListFragment })
+        // the order in progress stands among the orders to track (the list's top, a user scrolls up to it) and its row opens its tracking
+        (find(screen) { it is androidx.recyclerview.widget.RecyclerView } as androidx.recyclerview.widget.RecyclerView).scrollToPosition(0)
+        find(screen) { it is TextView && it.text.toString() == screen.getString(R.string.user_order_list_title_tracking_mode) }
+        onScreen(screen, "orders")
+        tapText(screen, screen.getString(R.string.order_id_info, "$id"))
+        val open = shadowOf(screen).nextStartedActivity
+        assertEquals(ThankYouActivity::class.java.name, open?.component?.className)
+        // the delivered one, among the past orders, can be rated from the list
+        assertTrue((find(screen) { it is TextView && it.text.toString() == screen.getString(R.string.order_id_info, "$delivered") }.parent as View).findViewById<View>(R.id.add_rating_view).isShown)
+        val tracking = Robolectric.buildActivity(ThankYouActivity::class.java, open).setup().get()
+        assertTrue(UserSteps.waitUntil { tracking.supportFragmentManager.fragments.any { it is AcceptedOrderFragment && it.isVisible }
+            && UserSteps.find(tracking) { it is TextView && it.text.startsWith("Your order is") } != null })
+        onScreen(tracking, "orders-tracking")
     }
 
     @Test
