@@ -319,8 +319,10 @@ open class AccountScreensTest {
         tapText(screen, screen.getString(R.string.order_id_info, "$id"))
         val open = shadowOf(screen).nextStartedActivity
         assertEquals(ThankYouActivity::class.java.name, open?.component?.className)
-        // the delivered one, among the past orders, can be rated from the list
-        assertTrue((find(screen) { it is TextView && it.text.toString() == screen.getString(R.string.order_id_info, "$delivered") }.parent as View).findViewById<View>(R.id.add_rating_view).isShown)
+        // the delivered one, among the past orders, can be rated from the list by its Rate order button
+        val rate = (find(screen) { it is TextView && it.text.toString() == screen.getString(R.string.order_id_info, "$delivered") }.parent as View).findViewById<TextView>(R.id.add_rating_view)
+        assertTrue(rate.isShown && rate.text.toString() == screen.getString(R.string.user_order_and_rating_cta_button_text))
+        onScreen(screen, "orders-past")
         val tracking = Robolectric.buildActivity(ThankYouActivity::class.java, open).setup().get()
         assertTrue(UserSteps.waitUntil { tracking.supportFragmentManager.fragments.any { it is AcceptedOrderFragment && it.isVisible }
             && UserSteps.find(tracking) { it is TextView && it.text.startsWith("Your order is") } != null })
