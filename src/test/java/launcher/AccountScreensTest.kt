@@ -302,7 +302,7 @@ open class AccountScreensTest {
     }
 
     @Test
-    fun webPageLinkOpensTheAppPageTheServerNamesForIt() {
+    fun theOrdersWebLinkOpensTheListWhoseOrderInProgressRowOpensItsTracking() {
         logIn()
         val delivered = placeOrder()
         backend.Backend.state.orders[delivered]!!.addProperty("created_ms", 0L) // long since delivered
