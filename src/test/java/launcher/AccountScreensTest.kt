@@ -323,7 +323,7 @@ open class AccountScreensTest {
         val rate = (find(screen) { it is TextView && it.text.toString() == screen.getString(R.string.order_id_info, "$delivered") }.parent as View).findViewById<TextView>(R.id.add_rating_view)
         assertTrue(rate.isShown && rate.text.toString() == screen.getString(R.string.user_order_and_rating_cta_button_text))
         onScreen(screen, "orders-past")
-        val tracking = Robolectric.buildActivity(ThankYouActivity::class.java, open).setup().get()
+        val tracking = follow(open!!)
         assertTrue(UserSteps.waitUntil { tracking.supportFragmentManager.fragments.any { it is AcceptedOrderFragment && it.isVisible }
             && UserSteps.find(tracking) { it is TextView && it.text.startsWith("Your order is") } != null })
         onScreen(tracking, "orders-tracking")
