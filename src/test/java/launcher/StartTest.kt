@@ -1,6 +1,7 @@
 package launcher
 
 import android.text.method.PasswordTransformationMethod
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
  * Issue 3, the start: a fresh start, as a user goes through it (language, cookies, log in), reaches home for the served user, showing the launcher feed the backend served.
  * Issue 43: a wrong password first, then the password reminder (Forgot your password?, Send, OK); back on the log-in form each field holds its own text or none, the password masked.
  * Issue 46: on the reminder, an e-mail with no account first gets the no-account message, then the seed user's e-mail is sent.
- * Issue 49: the reminder shows its explanation.
+ * Issue 49: the reminder shows its explanation and an empty field sent with the keyboard's Done gets the e-mail field's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -45,6 +46,9 @@ class StartTest {
         val shows = { s: Int -> UserSteps.waitUntil { UserSteps.find(auth) { it is TextView && it.text.toString() == auth.getString(s) } != null } }
         tapId(R.id.forgot_password_text_view)
         assertTrue(shows(R.string.password_reminder_info_label))
+        UserSteps.type(auth, R.id.reminder_edit_text_email, "")
+        field(R.id.reminder_edit_text_email).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(shows(R.string.email_not_valid))
         UserSteps.type(auth, R.id.reminder_edit_text_email, "nobody@example.com")
         tapId(R.id.reminder_button_continue)
         assertTrue(UserSteps.waitUntil { UserSteps.find(auth) { it is TextView && it.text.toString() == auth.getString(R.string.password_reminder_invalid_email) } != null })
