@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
  * Issue 3, the start: a fresh start, as a user goes through it (language, cookies, log in), reaches home for the served user, showing the launcher feed the backend served.
  * Issue 43: a wrong password first, then the password reminder (Forgot your password?, Send, OK); back on the log-in form each field holds its own text or none, the password masked.
  * Issue 46: on the reminder, an e-mail with no account first gets the no-account message, then the seed user's e-mail is sent.
- * Issue 49: the reminder shows its explanation and an empty field sent with the keyboard's Done gets the e-mail field's message.
+ * Issue 49: the reminder shows its explanation, an empty field sent with the keyboard's Done gets the e-mail field's message, and "Email sent!" its description.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -55,6 +55,7 @@ class StartTest {
         tapId(R.id.dialogBtn)
         UserSteps.type(auth, R.id.reminder_edit_text_email, UserSteps.EMAIL)
         tapId(R.id.reminder_button_continue)
+        assertTrue(shows(R.string.password_reminder_success_description))
         tapId(R.id.forgot_password_ok)
         val email = field(R.id.email_text_input_layout)
         val password = field(R.id.password_text_input_layout)
