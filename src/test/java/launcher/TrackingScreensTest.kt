@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
+import gr.bribenor.com.clickdelivery.presentation.ui.order.help.ZenleRoComposeFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.thankyou.bottomsheet.AddToFavoritesBottomSheet
 import org.junit.Assert.assertFalse
@@ -123,7 +124,8 @@ open class TrackingScreensTest {
      * Issue 17 (J14): the third order from a shop, placed at checkout, is tracked as after checkout: the sheet offering to keep
      * the shop comes with its title and close button; the order card's contact pill, with no badge while
      * the rider chat has no messages, opens the order-help drawer that the
-     * stand-in's tracking carries, under its cover its help-centre row lies on the screen and opens the help centre.
+     * stand-in's tracking carries, over the tracking, which stays drawn under it; under its cover its help-centre row lies on the
+     * screen and opens the help centre, and the drawer, closed, leaves the tracking as it was.
      */
     @Test
     fun afterCheckoutTheFavouritesSheetShowsAndTheHelpDrawerOpensTheHelpCentre() {
@@ -141,6 +143,7 @@ open class TrackingScreensTest {
         assertTrue(UserSteps.texts(sheet.dialog!!.window!!.decorView).containsAll(listOf(screen.getString(R.string.add_to_favorites_title), screen.getString(R.string.close))))
 
         waitFor("the tracking's heading") { views(screen.window.decorView).any { it is TextView && it.isShown && it.text.startsWith("Your order is") } }
+        val heading = views(screen.window.decorView).first { it is TextView && it.isShown && it.text.startsWith("Your order is") }
         onScreen(screen, "tracking-contact-pill")
         val contact = UserSteps.find(screen) { it is PillView && UserSteps.texts(it).contains(screen.getString(R.string.thankyou_contact_drawer_title)) }!!
         assertFalse("no rider-chat messages: the contact pill shows no badge", contact.findViewById<View>(R.id.notification_badge).isShown)
@@ -149,9 +152,13 @@ open class TrackingScreensTest {
         waitFor("the order-help drawer") { help() != null }
         UserSteps.settle() // the drawer settled, as a user sees it before tapping
         onScreen(screen, "tracking-help")
+        assertTrue("the tracking stays drawn under the drawer", shown(screen, AcceptedOrderFragment::class.java) && heading.isShown)
         assertTrue("the help-centre row lies on the screen", help()!!.boundsInWindow.let { it.height > 0 && it.bottom <= screen.window.decorView.height })
         help()!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("the help centre") { generateSequence { shadowOf(screen).nextStartedActivity }.any { it.component?.className == HelpCenterActivity::class.java.name } }
+        UserSteps.settle()
+        onScreen(screen, "tracking-help-closed")
+        assertTrue("the drawer closed leaves the tracking as it was", screen.supportFragmentManager.fragments.none { it is ZenleRoComposeFragment } && shown(screen, AcceptedOrderFragment::class.java) && heading.isShown)
     }
 
     @Test

@@ -497,6 +497,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
                 is Action.ZenleRoBottomSheet -> {
                     activity.openFragment(
                         fragment = ZenleRoComposeFragment.newInstance(action.zenleRoInfo),
+                        isReplacable = true,
                         hasTransition = true,
                         transitionType = TransitionType.BOTTOM_TO_TOP
                     )
