@@ -89,11 +89,12 @@ final class OrderRoutes {
     /**
      * The validation answer in the app's ApiValidatedCart form: each line priced (items, in cart-item
      * form; an offer's lines as one offer item), the totals of validate() under metadata.attributes,
-     * and under items.removed the lines whose product the shop does not sell.
+     * and under items.removed the lines whose product the shop does not sell, which the totals leave out.
      */
     static JsonObject validatedCart(JsonObject cart) {
-        JsonObject v = validate(cart);
         JsonObject sh = s().shop(cart.has("restaurant_id") ? cart.get("restaurant_id").getAsLong() : null, null);
+        JsonObject sold = cart.deepCopy();
+        sold.add("products", new JsonArray());
         JsonArray removed = new JsonArray();
         JsonArray lines = new JsonArray();
         Map<String, JsonObject> offers = new HashMap<>();
@@ -107,10 +108,12 @@ final class OrderRoutes {
             if (e.isJsonObject() && (line(e).has("offer_id") && !line(e).get("offer_id").isJsonNull()
                     || sh != null && s().product(sh, str(line(e), "product_id")) != null)) {
                 count += (int) num(line(e), "quantity", 1);
+                sold.getAsJsonArray("products").add(e);
             } else if (e.isJsonObject()) {
                 removed.add(str(line(e), "uuid"));
             }
         }
+        JsonObject v = validate(sold);
         double products = v.get("products_cost").getAsDouble();
         double minimum = v.get("minimum_charge").getAsDouble();
         return obj("items", lines, "metadata", obj("messages", arr(), "attributes", obj(

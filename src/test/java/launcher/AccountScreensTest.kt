@@ -28,6 +28,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountAct
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.UserOrdersListFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserOrderFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order.UserRatingOrderBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.order.reorder.ReorderDrawerFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.payment.PaymentActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
@@ -192,12 +193,37 @@ open class AccountScreensTest {
         val order = screen.supportFragmentManager.fragments.filterIsInstance<UserOrderFragment>().single()
         assertEquals(id, order.requireArguments().getLong("arg_order_id"))
 
+        // ORDER AGAIN asks which of the user's addresses (both serve the shop) and, one picked, opens the shop
+        val pickAddress = {
+            val pick = shadowOf(screen).nextStartedActivity
+            val addresses = follow(pick)
+            var row = find(addresses) { it is TextView && it.text.toString() == "Fokionos Negri 12" }
+            while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+            tap(row.findViewById(R.id.addressContainerView))
+            shadowOf(screen).receiveResult(pick, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
+            UserSteps.settle()
+            shadowOf(screen).nextStartedActivity
+        }
+        // ordered again while the shop still has the cola: the shop opens with it in its cart (and asks for its cart
+        // screen); the user goes back home from both
+        tap(find(screen) { it.id == R.id.orderAgainButton }.findViewById(R.id.button_main_button))
+        Robolectric.buildActivity(ShopActivity::class.java, pickAddress()).setup().also { UserSteps.settle() }.pause().stop().destroy()
+        assertEquals(CheckoutActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+
         // the shop no longer has the cola: ORDER AGAIN first says so, in its sheet's words
         backend.Backend.state.shop(101L, null).getAsJsonArray("products").let { it.remove(it.indexOfFirst { p -> p.asJsonObject["code"].asString == "d-cola" }) }
         tap(find(screen) { it.id == R.id.orderAgainButton }.findViewById(R.id.button_main_button))
         onScreen(screen, "order-again-shortage")
         find(screen) { it is TextView && it.text.toString() == screen.getString(R.string.user_reorder_shortage_title) }
         find(screen) { it is TextView && it.text.toString() == screen.getString(R.string.user_reorder_shortage_message) }
+
+        // its OK opens the shop (its cart screen, which validates again, not yet): the cart bar's price leaves out the
+        // cola, which the shop's cart drops, at once (31.00 €, not 32.50 €; the app formats amounts in the language last chosen)
+        tap(find(screen) { it.id == R.id.accept_button }.findViewById(R.id.button_main_button))
+        val shop = Robolectric.buildActivity(ShopActivity::class.java, pickAddress()).setup().get()
+        UserSteps.settle()
+        onScreen(shop, "order-again-shortage-shop")
+        find(shop) { it is TextView && it.text.matches(Regex("31[.,]00 €")) }
     }
 
     @Test
