@@ -182,7 +182,7 @@ open class AccountScreensTest {
     }
 
     @Test
-    fun anOrderLinkOnAColdStartOpensThatOrder() {
+    fun anOrderLinkOnAColdStartOpensThatOrderWhoseOrderAgainDropsWhatTheShopNoLongerSellsFromTheCartAndItsPrice() {
         logIn()
         val id = placeOrder()
 
