@@ -4,13 +4,12 @@ import androidx.compose.runtime.mutableStateOf
 import com.bribenor.domain.model.address.DomainAddress
 
 /**
- * A floor or doorbell value that is empty or whitespace only counts as an error. Each call creates
- * a new key, even when the flags repeat.
+ * A phone, floor or doorbell value that is empty or whitespace only counts as an error. Each call
+ * creates a new key, even when the flags repeat.
  */
 internal fun AddressDetailsForm.errors(): AddressDetailsErrors {
-    phoneNumber.value.isBlank()
     return AddressDetailsErrors(
-        phoneNumberError = false,
+        phoneNumberError = phoneNumber.value.isBlank(),
         floorError = floor.value.isBlank(),
         doorbellError = doorbell.value.isBlank()
     )
