@@ -12,7 +12,7 @@ data class ApiUpdateComponentCommand(
 
     data class ApiDataSource(
         val url: String? = null,
-        @c_2("response:type") val responseType: String? = null,
+        @c_2("response_type") val responseType: String? = null,
         val body: h_2? = null,
     )
 
