@@ -12,8 +12,8 @@ data class ApiWebPageNavigateCommand(
 ): ApiCommand() {
 
     override fun toDomainCommand(): Command? {
-        // A missing navigation_bar_type counts as "expanded"; "expanded" and "none" show the navigation bar,
-        // any other value hides it.
+        // A missing navigation_bar_type counts as "expanded"; "expanded" shows the navigation bar,
+        // any other value, "none" included, hides it.
         val navigationBarTypeKey = parameters?.navigationBarType ?: "expanded"
         val urlValue = parameters?.url
         // Without params or with a null or empty url there is nothing to open, so the command maps
@@ -23,7 +23,7 @@ data class ApiWebPageNavigateCommand(
                 WebPageParameters(
                     title = parameters.title,
                     url = urlValue,
-                    showNavigationBar = navigationBarTypeKey == "expanded" || navigationBarTypeKey == "none",
+                    showNavigationBar = navigationBarTypeKey == "expanded",
                     isExternalUrl = parameters.external ?: false
                 )
             )
