@@ -80,7 +80,7 @@ class AuthorizationRequestProvider(
 
     fun getLoginWithMagicLinkRequest(key: String): Request {
         return getPostFormEncodedRequest(
-            endpoint = "/v2/magiclink",
+            endpoint = "v2/magiclink",
             formBody = getUrlEncodedFormBody(
                 mapOf(
                     "key" to key,
