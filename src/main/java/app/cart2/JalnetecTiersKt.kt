@@ -20,7 +20,7 @@ fun Jalnetec.getTierRankForPrice(price: Double): Int {
         .sorted { previousTier, currentTier -> previousTier - currentTier }
         .filter { it <= price }
         .compose(IndexedTransformer.instance<Any>())
-        .take(1)
+        .takeLast(1)
         .map { it.index() }
         .subscribe({ index -> rank.set(index + 1) }) {
             // On error the rank keeps whatever value it already holds.
