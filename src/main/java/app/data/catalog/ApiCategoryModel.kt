@@ -75,7 +75,7 @@ data class ApiCategoryModel(
                 ?.toMutableList() ?: arrayListOf(),
             items = itemsList,
             consent = consentComponentResult,
-            itemsCount = itemsCount ?: itemsList.count { it is ApiProduct },
+            itemsCount = itemsCount ?: items.orEmpty().count { it is ApiProduct },
             asset = asset?.toDomainModel(),
             badge = badges?.firstOrNull()?.toDomainModel(),
         )
