@@ -12,6 +12,7 @@ import app.tracking.HitStoreImpl
 import app.tracking.NavigationButtonModel
 import app.tracking.PerseusSettingsStore
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * A settings instance built once is shared. The create functions return a new instance on every
@@ -56,7 +57,8 @@ internal object Repositories {
 
     private fun currentCalendar(): Calendar = ApiOrderAddress.calendar()
 
-    private fun currentCalendarUtc(): Calendar = ApiOrderAddress.calendar()
+    private fun currentCalendarUtc(): Calendar =
+        (ApiOrderAddress.calendar().clone() as Calendar).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     private val dataStoreLazy = lazy {
         PerseusSettingsStore(
