@@ -72,5 +72,5 @@ internal object Services {
      * Components read this when they are created, so reassigning it affects only components built
      * afterwards.
      */
-    var dispatcher: CoroutineDispatcher = Dispatchers.b()
+    var dispatcher: CoroutineDispatcher = Dispatchers.Default
 }
