@@ -233,8 +233,8 @@ fun UserOrderCoupon.toDomainModel(): DomainUserOrderCoupon? {
         description != null && name != null
     ) {
         DomainUserOrderCoupon(
-            description = name,
-            name = description,
+            description = description,
+            name = name,
         )
     } else {
         null
