@@ -28,7 +28,7 @@ object NotificationChannels {
             val name = context.getString(name)
             val descriptionText = context.getString(description)
             val channel = NotificationChannel(
-                id, name, NotificationManager.IMPORTANCE_DEFAULT
+                id, name, NotificationManager.IMPORTANCE_HIGH
             ).apply {
                 setDescription(descriptionText)
                 enableVibration(true)
