@@ -157,9 +157,9 @@ fun setBenchmarkDomainOrderTracking() : DomainOrderTracking {
 // Checkout data
 fun setBenchmarkCartMapModel() : CartMapModel {
     return CartMapModel(ShopMapModel(
-            address = AddressMapModel(latitude = 23.747806 , longitude = 37.989257)
+            address = AddressMapModel(latitude = 37.989257 , longitude = 23.747806)
     ) ,
-            address = AddressMapModel(latitude = 23.726859 , longitude = 37.992464),
+            address = AddressMapModel(latitude = 37.992464 , longitude = 23.726859),
             null,
             cartProductsData = CartProductsData(listOf(
                     CartProduct(materialNames = mapOf("Bifteki" to "Bifteki" ,"Bacon" to "Bacon" ,"Tyri" to "Tyri","Psomi" to "Psomi" ), null, name = "Alex Sample", image = "", null, maxQuantity = 5314, null, null, null, productId ="phasellus", materials = listOf("Bifteki" , "Bacon", "Tyri" , "Psomi"), null, null, null, comment = null, quantity = 9624, null, price = 18.19, priceWithoutDiscount = 20.21, 0.0, 0.0, null, false, uuid = "non", null, null, false, emptyList()),
