@@ -36,7 +36,7 @@ abstract class LocalDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // Application context keeps the singleton from holding an Activity; renaming the
                 // file would start from an empty database.
-                Room.databaseBuilder(context.applicationContext, LocalDatabase::class.java, "local_database.db")
+                INSTANCE ?: Room.databaseBuilder(context.applicationContext, LocalDatabase::class.java, "local_database.db")
                     .fallbackToDestructiveMigration()
                     .build()
                     .also { INSTANCE = it }
