@@ -34,6 +34,9 @@ class PaymentRepositoryImpl(
     override suspend fun getCreditCardsSuspend(): Result<List<DomainCreditCard>> = withContext(dispatcher) {
         return@withContext try {
             val response = service.getCreditCardsSuspend()
+            if (!response.isSuccess) {
+                return@withContext Result.failure(Throwable(response.message ?: "Could not fetch credit cards"))
+            }
             // mapNotNull drops cards the mapper returns null for, and null data gives an empty
             // list, so success never carries null.
             val cards = response.data?.mapNotNull { card ->
