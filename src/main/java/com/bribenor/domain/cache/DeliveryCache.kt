@@ -90,6 +90,7 @@ object DeliveryCache {
     operator fun set(key: CacheKey, value: Any) = set(key.value, value)
 
     @Suppress("UNCHECKED_CAST")
+    @Synchronized
     operator fun <T> get(key: String, shouldPop: Boolean = false): T? = (map[key].also {
         // The value is read before removal, so a pop still returns it.
         if (shouldPop) remove(key)
