@@ -46,6 +46,16 @@ data class Filter(
         return true
     }
 
+    override fun hashCode(): Int {
+        var result = key.hashCode()
+        result = 31 * result + name.hashCode()
+        result = 31 * result + (image?.hashCode() ?: 0)
+        result = 31 * result + selectedValues.toSet().hashCode()
+        result = 31 * result + type.hashCode()
+        result = 31 * result + values.hashCode()
+        return result
+    }
+
     //region PARCELABLE IMPLEMENTATION
 
     override fun describeContents(): Int = 0
