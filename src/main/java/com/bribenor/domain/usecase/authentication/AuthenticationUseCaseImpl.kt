@@ -76,6 +76,7 @@ class AuthenticationUseCaseImpl(
     ): Single<ApiError> =
         authenticationResource
             .map {
+                if (it !is ApiError.ApiPayloadError) return@map it
                 userManagerRepository.setUser(it.data as User?)
                 storageRepository.clearUserCredentials()
                 when (credentials) {
