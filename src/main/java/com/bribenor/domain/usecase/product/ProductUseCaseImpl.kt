@@ -214,8 +214,7 @@ internal class ProductUseCaseImpl(
                         firstTier.type == TierType.CHECKBOX && secondTier.type == TierType.RADIO -> 1
                         firstTier.type == TierType.RADIO && firstTier.dependentOptions.isEmpty() && secondTier.dependentOptions.isNotEmpty() -> -1
                         firstTier.type == TierType.RADIO && firstTier.dependentOptions.isNotEmpty() && secondTier.dependentOptions.isEmpty() -> 1
-                        firstTier.order < secondTier.order -> -1
-                        else -> 1
+                        else -> firstTier.order.compareTo(secondTier.order)
                     }
                 }
             ).toMutableList()
