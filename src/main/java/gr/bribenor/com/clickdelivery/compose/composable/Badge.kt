@@ -139,20 +139,20 @@ private fun BadgeInternal(
             ),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Runs for any non-null iconUrl, including an empty one.
-        iconUrl?.let {
+        // Runs only for a non-empty iconUrl.
+        iconUrl?.takeIf { it.isNotEmpty() }?.let {
             // A transparent background lets the icon sit flush with the badge's start edge.
             // Otherwise it gets the small spacing the row omitted.
             val adjustedStart = if (backgroundColor.isTransparent()) 0.dp else Dimens.SpacingDimens.horizontalSmall
-            // The same iconWidth is used as dp for layout here, but as a raw pixel value for the
-            // image request below. For example, 24 gives a 24.dp box and a 24px-wide load.
+            // The same iconWidth is used as dp for layout here, and converted to pixels for the
+            // image request below. For example, 24 gives a 24.dp box and a load 24.dp wide in pixels.
             val iconWidthSize = iconWidth?.dp ?: Dimens.ChevronDimens.iconSize
-            val iconWidthWithUnit = iconWidth ?: Dimens.ChevronDimens.iconSize.toPx()
+            val iconWidthWithUnit = iconWidthSize.toPx()
 
             RectImage(
                 url = it,
                 width = iconWidthWithUnit,
-                height = iconWidth ?: Dimens.ChevronDimens.iconSize.toPx(),
+                height = iconWidthWithUnit,
                 modifier = Modifier
                     .size(iconWidthSize)
                     .padding(
