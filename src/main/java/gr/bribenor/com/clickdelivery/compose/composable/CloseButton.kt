@@ -48,6 +48,6 @@ fun CloseButton(modifier: Modifier = Modifier) {
 @Composable
 private fun BackButtonPreview() {
     AppTheme(true) {
-        BackButton(false, Modifier)
+        CloseButton(Modifier)
     }
 }
