@@ -88,9 +88,9 @@ fun CommentTextField(
                 keyboardActions = KeyboardActions(
                     onDone = { onDone(sInput.value.text) }
                 ),
-                singleLine = false,
+                singleLine = singleLine,
                 maxLines = maxLines,
-                minLines = 4,
+                minLines = 4.coerceAtMost(maxLines),
                 cursorBrush = SolidColor(MaterialTheme.colorScheme.onSurfaceVariant),
             )
         }
