@@ -46,7 +46,8 @@ fun CompactButton(
         shape = MaterialTheme.shapes.small,
         colors = ButtonDefaults.buttonColors().copy(
             containerColor = containerColor,
-            contentColor = contentColor
+            contentColor = contentColor,
+            disabledContentColor = contentColor
         ),
         content = {
             Text(
