@@ -312,7 +312,7 @@ private fun getIconContentDescription(
     contentDescription: String
 ): String = when (type) {
     InputType.TEXT, InputType.EMAIL, InputType.NUMBER, InputType.DROP_DOWN ->
-        "${stringResource(resId)}$contentDescription"
+        "${stringResource(resId)} $contentDescription"
     else -> stringResource(resId)
 }
 
