@@ -20,7 +20,7 @@ import com.bribenor.domain.extensions.joinWithDot
 
 /**
  * The joined text is rebuilt on every recomposition, while the displayed text is kept across
- * recompositions and rewritten after layout.
+ * recompositions with the same joined text and rewritten after layout.
  */
 @Composable
 fun DottedText(
@@ -38,7 +38,7 @@ fun DottedText(
 
     // Starts as the full text; each assignment in onTextLayout triggers another recomposition and
     // layout pass.
-    var displayedText by remember { mutableStateOf(joinedTextFull) }
+    var displayedText by remember(joinedTextFull) { mutableStateOf(joinedTextFull) }
 
     Text(
         text = displayedText,
