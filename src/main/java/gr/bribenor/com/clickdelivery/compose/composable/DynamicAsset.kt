@@ -38,22 +38,22 @@ fun DynamicAsset(
                         // measured dimensions.
                         size = it
                     }
-            )
-
-            // This is skipped only while both dimensions are zero. A size such as 300x0 (no
-            // height given) still passes through: the image then sits inside the width and takes
-            // its height from the image.
-            if (size != IntSize.Zero) {
-                // The same modifier is applied to both the measuring Box and the image.
-                RectImage(
-                    asset.url,
-                    size.width,
-                    size.height,
-                    modifier,
-                    blurHash = asset.blurHash,
-                    contentScale = if (size.height == 0) ContentScale.Inside else contentScale,
-                    contentDescription = contentDescription,
-                )
+            ) {
+                // This is skipped only while both dimensions are zero. A size such as 300x0 (no
+                // height given) still passes through: the image then sits inside the width and takes
+                // its height from the image.
+                if (size != IntSize.Zero) {
+                    // The caller's modifier is applied to the measuring Box that holds the image.
+                    RectImage(
+                        asset.url,
+                        size.width,
+                        size.height,
+                        Modifier,
+                        blurHash = asset.blurHash,
+                        contentScale = if (size.height == 0) ContentScale.Inside else contentScale,
+                        contentDescription = contentDescription,
+                    )
+                }
             }
         }
 
