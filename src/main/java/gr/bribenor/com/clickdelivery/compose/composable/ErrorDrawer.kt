@@ -142,7 +142,7 @@ fun ErrorDrawer(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = Dimens.SpacingDimens.verticalLarge,
+                            start = Dimens.SpacingDimens.horizontalMedium,
                             top = Dimens.SpacingDimens.verticalSmall,
                             end = Dimens.SpacingDimens.horizontalMedium,
                         ),
