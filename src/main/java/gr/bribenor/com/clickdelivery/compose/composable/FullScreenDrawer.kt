@@ -146,7 +146,7 @@ private fun DrawerContent(
                     shape = shape,
                 )
                 .clip(shape)
-                .background(color = MaterialTheme.colorScheme.surface),
+                .background(color = containerColor),
         ) {
             content()
         }
