@@ -57,11 +57,11 @@ fun Search(
 ) {
     // Becomes true only for text with a non-whitespace character, so a term of only spaces shows
     // no clear button.
-    var hasText by remember {
+    var hasText by rememberSaveable {
         mutableStateOf(false)
     }
     // TextFieldValue.Saver keeps both text and selection across saved-state restoration. hasText
-    // above uses plain remember.
+    // above is saved as well.
     var term by rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue("")) }
 
     // Debounce text changes; an empty term is reported at once
