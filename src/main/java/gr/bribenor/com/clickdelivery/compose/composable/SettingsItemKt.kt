@@ -107,7 +107,7 @@ fun SettingsItem(
         // The divider starts horizontalMedium in from the start edge, the same inset as the
         // leading icon.
         Divider(
-            modifier = modifier
+            modifier = Modifier
                 .padding(start = Dimens.SpacingDimens.horizontalMedium)
         )
     }
