@@ -52,7 +52,7 @@ fun SettingsList(
     ) { paddingValues ->
 
         Content(
-            modifier = modifier.padding(paddingValues),
+            modifier = Modifier.padding(paddingValues),
             items = items,
             title = title,
             footer = footer,
