@@ -327,8 +327,8 @@ fun ReplacementItem(
                 replacementItemData = replacementItemData
             )
 
-            // Description is composed only when displayDescription is non-null. The quantity box
-            // (in replacement mode) and the note icon still link to descriptionRef either way.
+            // Description is composed only when displayDescription is non-null. Without it, the
+            // quantity box (in replacement mode) and the note icon link to priceRef instead.
             replacementItemData.getDisplayDescription()?.let { description ->
                 Text(
                     modifier = Modifier
@@ -354,10 +354,13 @@ fun ReplacementItem(
             QuantityBox(
                 modifier = Modifier.constrainAs(quantityRef) {
                     // These two branches must match the title and price links above. In
-                    // replacement mode the quantity sits below the description at the title's
-                    // start; otherwise it sits at the top end, beside the title.
+                    // replacement mode the quantity sits below the description (or the price when
+                    // there is none) at the title's start; otherwise it sits at the top end,
+                    // beside the title.
                     if (inReplacementMode) {
-                        top.linkTo(descriptionRef.bottom)
+                        top.linkTo(
+                            if (replacementItemData.getDisplayDescription() != null) descriptionRef.bottom else priceRef.bottom
+                        )
                         start.linkTo(titleRef.start)
                     } else {
                         top.linkTo(titleRef.top)
@@ -375,10 +378,14 @@ fun ReplacementItem(
                     modifier = Modifier
                         .size(Dimens.SizeDimens.extraSmall)
                         .constrainAs(iconRef) {
-                            // The icon is placed under the description, with an extraSmall gap,
-                            // and starts where the description starts.
-                            top.linkTo(descriptionRef.bottom, Dimens.SpacingDimens.extraSmall)
-                            start.linkTo(descriptionRef.start)
+                            // The icon is placed under the description, or the price when there
+                            // is none, with an extraSmall gap, and starts where that view starts.
+                            val hasDescription = replacementItemData.getDisplayDescription() != null
+                            top.linkTo(
+                                if (hasDescription) descriptionRef.bottom else priceRef.bottom,
+                                Dimens.SpacingDimens.extraSmall
+                            )
+                            start.linkTo(if (hasDescription) descriptionRef.start else priceRef.start)
                         },
                     painter = painterResource(id = if (selectedReplacement == RefundSelection) DrawableResources.ic_refund else DrawableResources.ic_replaced_items),
                     contentDescription = null,
