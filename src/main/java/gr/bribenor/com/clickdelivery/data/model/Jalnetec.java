@@ -56,7 +56,7 @@ public class Jalnetec {
      * absent, the list is empty, or no offer is accepted.
      */
     public JalnetecOffer getAcceptedOffer() {
-        if (!mHasOffers || mOffers.isEmpty()) {
+        if (!mHasOffers || mOffers == null || mOffers.isEmpty()) {
             return null;
         }
 
@@ -119,7 +119,7 @@ public class Jalnetec {
         return mTiers;
     }
     public boolean hasAccepted() {
-        if (!mHasOffers || mOffers.isEmpty()) return false;
+        if (!mHasOffers || mOffers == null || mOffers.isEmpty()) return false;
 
         for (JalnetecOffer offer : mOffers) {
             if (offer.getReservation() != null && offer.getReservation().isAccepted()) return true;
