@@ -70,8 +70,7 @@ public class MenuCategory$Item$$Parcelable
             item.mNeedsServerCalculation = needsServerCalculation;
             // a negative size marks a null list
             int tagCount = parcel.readInt();
-            // -1 marks a null list. 0 gives an empty list, and getGroceriesTags then returns an
-            // empty result instead of throwing.
+            // -1 marks a null list. 0 gives an empty list.
             if (tagCount < 0) {
                 item.mTags = null;
             } else {

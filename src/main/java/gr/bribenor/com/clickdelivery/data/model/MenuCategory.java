@@ -166,11 +166,13 @@ public class MenuCategory {
         }
 
         /**
-         * Throws NullPointerException when mTags is null. Unknown tags are skipped, and duplicates
-         * are kept in tag order.
+         * A null mTags gives an empty list. Unknown tags are skipped, and duplicates are kept in tag
+         * order.
          */
         public List<ProductTag> getGroceriesTags() {
             List<ProductTag> groceryTags = new ArrayList<>();
+            if (mTags == null)
+                return groceryTags;
             for (String s : mTags) {
                 if (s.equals(ProductTag.BIO.getValue())) {
                     groceryTags.add(ProductTag.BIO);

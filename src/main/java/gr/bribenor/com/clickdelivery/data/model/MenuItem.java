@@ -91,6 +91,8 @@ public class MenuItem extends BaseProductModel {
      */
     public List<ProductTag> getGroceriesTags() {
         List<ProductTag> tags = new ArrayList<>();
+        if (mTags == null)
+            return tags;
         for (String stringTag : mTags) {
             if (stringTag.equals(ProductTag.BIO.getValue())) {
                 tags.add(ProductTag.BIO);
