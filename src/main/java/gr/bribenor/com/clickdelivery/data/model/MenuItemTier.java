@@ -84,7 +84,7 @@ public class MenuItemTier  {
     public List<String> getSelectedOptionCodes(List<String> codes) {
         List<String> resultList = new ArrayList<>();
         Observable.from(codes)
-                .filter(code -> mOptions.contains(code))
+                .filter(code -> getOptionsMap().containsKey(code))
                 .toList()
                 .subscribe(resultList::addAll, timber.log.Timber::e);
         return resultList;
