@@ -71,7 +71,7 @@ public class MenuItemTierOption
     public boolean canBeEnabled(List<String> selectedDependency)
     {
         boolean enabled = true;
-        if (!getDependencies().isEmpty())
+        if (hasDependencies())
         {
             for (Dependency dependency : getDependencies())
             {
