@@ -13,7 +13,7 @@ public class ProductInfo {
    String mCode;
    @SerializedName("cover")
    String mCover;
-   @SerializedName("cover_bh ")
+   @SerializedName("cover_bh")
    String mCoverBlurHash;
    @SerializedName("description")
    String mDescription;
