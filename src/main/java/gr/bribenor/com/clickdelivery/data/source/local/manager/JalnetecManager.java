@@ -102,7 +102,7 @@ public class JalnetecManager {
                         .doOnError(throwable -> {
                             updateExpiredState(hasActiveJalnetec);
                             Timber.e(throwable);
-                        }).subscribe();
+                        }).subscribe(rejectedResponse -> { }, throwable -> { });
             }
 
             // This runs at once, before the request answers. The jalnetec is dropped and REJECTED is
