@@ -38,6 +38,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.isEqual
 import gr.bribenor.com.clickdelivery.utils.extensions.updateIfSame
 import app.product.PopularProduct
 import app.shop.carousel.ShopCarouselData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -370,6 +371,7 @@ class CartUseCaseImpl(
             .flatMap { cart }
             .flatMap { orderRepository.validateCart(it).map(CartWithResponse(it)) }
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (_, response) ->
                 validationProcessor.onNext(applyValidatedCart(response.data))
                 flowables.forEach { (key, processor) -> processor.onNext(quantityInfo(key.first)) }
