@@ -77,11 +77,10 @@ class DeliveryMethodHandler(
                         ?.option
                         ?.key
 
-                    // This matches against the cart's current selection, not the parameter. On the
-                    // scheduled path the new method has not been stored yet, so the previous
-                    // selection is what gets matched.
-                    val selectedTransportMethodKey = cartUseCase.selectedTransportMethod
-                        ?.option
+                    // This matches against the method passed in, which on the scheduled path has
+                    // not been stored in the cart yet.
+                    val selectedTransportMethodKey = domainSelectedTransportMethod
+                        .option
                         ?.key
 
                     // Two null keys count as equal here.
@@ -259,9 +258,10 @@ class DeliveryMethodHandler(
                 object : TakeAwayOffersBottomSheet.ConfirmationListener {
                     override fun onAcceptClick() {
                         removeInvalidOffersForSelectedDeliveryMethod(deliveryMethod)
-                        // The caller's callback is not passed on this path, so the checkout cart
-                        // refresh does not run after accepting.
-                        updateDeliveryMethod(deliveryMethod)
+                        // Only checkout refreshes its cart after the method is applied.
+                        updateDeliveryMethod(deliveryMethod) {
+                            (reference as? CheckoutActivity)?.updateCart()
+                        }
                     }
 
                     override fun onRejectClick() {
