@@ -66,7 +66,7 @@ public class ZopimFirebaseMessagingService extends FirebaseMessagingService {
         intent.setAction("resume_chat_action");
         // Request code 0 with the same intent each time means every notification shares one
         // pending intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         builder.setSmallIcon(gr.bribenor.com.clickdelivery.R.drawable.my_launcher_foreground);
