@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.text.TextUtils
 import dagger.hilt.android.EntryPointAccessors
 import gr.bribenor.com.clickdelivery.App
@@ -104,13 +105,14 @@ class GoogleSignInHelper {
             val ex = AuthorizationException.fromIntent(intent)
             authState = AuthState(response, ex)
 
-            // When the intent has no response, no Failure is emitted and listeners get nothing.
+            // When the intent has no response, Failure is emitted.
             if (response != null) {
                 val authService = AuthorizationService(context)
 
                 authService.performTokenRequest(
                     response.createTokenExchangeRequest()
                 ) { tokenResponse: TokenResponse?, tokenEx: AuthorizationException? ->
+                    authService.dispose()
                     if (tokenEx != null) {
                         setGoogleSignInResponse(SignInResponse.Failure)
                     } else {
@@ -119,6 +121,8 @@ class GoogleSignInHelper {
                         setGoogleSignInResponse(SignInResponse.Success(tokenResponse?.accessToken))
                     }
                 }
+            } else {
+                setGoogleSignInResponse(SignInResponse.Failure)
             }
         }
     }
@@ -159,7 +163,8 @@ class GoogleSignInHelper {
                 it,
                 DeepLinkingActivity::class.java)
             authService.performAuthorizationRequest(authRequest, PendingIntent.getActivity(it, authRequest.hashCode(),
-                authIntent, 0))
+                authIntent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0))
+            authService.dispose()
         }
     }
 }
