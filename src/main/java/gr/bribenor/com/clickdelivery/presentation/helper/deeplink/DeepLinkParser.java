@@ -105,7 +105,10 @@ public class DeepLinkParser extends ActivityBoundHelper {
         // Only one trailing separator is removed, e.g. "/user/orders/" becomes "/user/orders". A
         // bare "/" becomes empty and falls through to the default.
         if (path != null && (path.endsWith("/") || path.endsWith("\\"))) {
-            path = path.substring(0, path.length() - 1).toLowerCase();
+            path = path.substring(0, path.length() - 1);
+        }
+        if (path != null) {
+            path = path.toLowerCase();
         }
 
         if (!TextUtils.isEmpty(path)) {
