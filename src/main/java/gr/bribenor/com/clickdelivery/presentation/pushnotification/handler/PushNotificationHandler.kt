@@ -113,17 +113,20 @@ class PushNotificationHandler(
                     val logo = context.getShopLogo(url, false)
                     // Waits for the image to load. A bitmap without a config calls back with null
                     // and stops.
-                    val bitmap: Bitmap = logo.get().run {
-                        config?.let {
-                            copy(it, false)
-                        } ?: run {
-                            callback(null)
-                            return@launch
+                    val bitmap: Bitmap = try {
+                        logo.get().run {
+                            config?.let {
+                                copy(it, false)
+                            } ?: run {
+                                callback(null)
+                                return@launch
+                            }
                         }
+                    } finally {
+                        // The bitmap was copied before this call, so the callback receives its own
+                        // copy.
+                        context.clearFutureTarget(logo)
                     }
-                    // The bitmap was copied before this call, so the callback receives its own
-                    // copy.
-                    context.clearFutureTarget(logo)
                     callback(bitmap)
                 }
             } catch (e: Exception) {
