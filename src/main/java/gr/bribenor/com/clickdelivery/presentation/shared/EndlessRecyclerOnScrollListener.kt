@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class EndlessRecyclerOnScrollListener : RecyclerView.OnScrollListener {
 
     private var linearLayoutManager: LinearLayoutManager
-    private val startingPageIndex = 1
+    private val startingPageIndex = 0
     private var previousTotalItemCount = 0
     private var loading: Boolean = true
     private var visibleThreshold = 5
