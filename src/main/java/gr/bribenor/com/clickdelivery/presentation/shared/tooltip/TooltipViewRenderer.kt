@@ -223,13 +223,7 @@ class TooltipViewRenderer(
             } else {
                 arrowUpImage.visibility = View.VISIBLE
                 arrowDownImage.visibility = View.INVISIBLE
-                if (!(tooltipData.data as TooltipDataModel).hasIllustration) {
-                    arrowUpImage.x = arrowX
-                } else {
-                    // The illustration layout uses the anchor's centre x as is, without the local
-                    // offset applied above.
-                    arrowUpImage.x = anchorViewRect.centerX().toFloat()
-                }
+                arrowUpImage.x = arrowX
             }
         }
     }
