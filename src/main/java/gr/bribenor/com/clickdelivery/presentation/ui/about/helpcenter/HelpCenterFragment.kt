@@ -229,6 +229,7 @@ class HelpCenterFragment :
 
     private fun takePhoto() {
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        var launched = false
         activity?.packageManager?.let { pm ->
             takePictureIntent.resolveActivity(pm)?.let {
                 // Create the File where the photo should go
@@ -245,6 +246,7 @@ class HelpCenterFragment :
                     // photoFile stays null here, so no camera is launched and the chooser is
                     // answered with null instead.
                     valueCallback?.onReceiveValue(null)
+                    valueCallback = null
                 }
 
                 // Continue only if the File was successfully created
@@ -261,8 +263,13 @@ class HelpCenterFragment :
                     )
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                     resultLauncher.launch(takePictureIntent)
+                    launched = true
                 }
             }
+        }
+        if (!launched) {
+            valueCallback?.onReceiveValue(null)
+            valueCallback = null
         }
     }
 
