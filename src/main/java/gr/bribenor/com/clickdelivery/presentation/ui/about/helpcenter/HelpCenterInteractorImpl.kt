@@ -134,12 +134,12 @@ class HelpCenterInteractorImpl(
     private fun getOrder(params: Map<String, String>): Single<DomainUserOrder> {
         // Only rider-chat mode loads a real order, and it requires a numeric orderId param.
         if (params[Destination.HelpCenter.QueryKey.MODE.value] == Destination.HelpCenter.ChatChannel.RIDER_CHAT.value) {
-            // A missing or non-numeric id throws here, synchronously, before any Single exists.
-            // The error therefore escapes from getTicket's caller rather than reaching onError.
+            // A missing or non-numeric id yields a failed Single.
+            // The error therefore reaches the subscriber's onError.
             return params[Destination.HelpCenter.QueryKey.ORDER_ID.value]?.toLongOrNull()?.let {
                 return thankYouUseCase.getOrder(it).map(OrderDataExtractor)
             }
-                ?: throw IllegalStateException("Rider Chat > orderId not found")
+                ?: Single.error<DomainUserOrder>(IllegalStateException("Rider Chat > orderId not found"))
         } else {
             // Outside of rider chat an empty order stands in
             return Single.just(DomainUserOrder())
