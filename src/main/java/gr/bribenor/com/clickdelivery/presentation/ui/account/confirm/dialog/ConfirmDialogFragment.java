@@ -61,7 +61,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         return confirmDialogFragment;
     }
 
-    @OnClick()
+    @OnClick(R.id.accept_button)
     public void onAcceptClick() {
         // Set before dismiss() because onDismiss reads this flag to build the result.
         mIsAccepted = true;
@@ -100,7 +100,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         super.onDismiss(dialogInterface);
     }
 
-    @OnClick()
+    @OnClick(R.id.reject_button)
     public void onRejectClick() {
         mIsAccepted = false;
         dismiss();
