@@ -36,7 +36,7 @@ class CookieSettingsFragment :
         private const val ARG_EVENT_ORIGIN = "arg_event_origin"
         private const val ARG_IS_COOKIE_CONSENT_BOTTOM_SHEET_PROMPT = "arg_is_cookie_consent_bottom_sheet_prompt"
         /**
-         * The prompt flag defaults to false, so the exit handling in onDestroyView is off unless a
+         * The prompt flag defaults to false, so the exit handling in onDestroy is off unless a
          * caller asks for it.
          */
         fun newInstance(eventOrigin: String?, isCookieConsentBottomSheetPrompt: Boolean = false): CookieSettingsFragment {
@@ -53,6 +53,7 @@ class CookieSettingsFragment :
 
     private var cookiesSavedByAction = false
     private var isCookieConsentBottomSheetPrompt = false
+    private var marketingCheckedOnExit: Boolean? = null
 
     override val screenType: String get() = "account"
 
@@ -69,23 +70,29 @@ class CookieSettingsFragment :
         handleLoginComplianceText()
         initListeners()
         setInfoBottomSheets()
-        // Only onDestroyView reads this, so setting it last in onViewCreated is enough.
+        // Only onDestroy reads this, so setting it last in onViewCreated is enough.
         this.isCookieConsentBottomSheetPrompt =  (arguments?.getBoolean(ARG_IS_COOKIE_CONSENT_BOTTOM_SHEET_PROMPT) ?: false)
     }
 
     override fun onDestroyView() {
-        // This runs only for the bottom-sheet prompt when the user left without saving. The
-        // current marketing switch state is passed on, and it is null if the binding is already
-        // gone.
-        if (cookiesSavedByAction.not() && isCookieConsentBottomSheetPrompt) {
-            Timber.d("Adjust >> Handling state in onDestroyView without action of CSF, is enabled ${binding?.cookieConsentOptionMarketing?.isChecked}")
-            presenter?.configureAdjustThirdPartySharing(binding?.cookieConsentOptionMarketing?.isChecked)
-        }
+        // The marketing switch state is kept for onDestroy, and it is null if the binding is
+        // already gone.
+        marketingCheckedOnExit = binding?.cookieConsentOptionMarketing?.isChecked
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        // This runs only for the bottom-sheet prompt when the user left without saving. The
+        // last marketing switch state is passed on.
+        if (cookiesSavedByAction.not() && isCookieConsentBottomSheetPrompt && activity?.isChangingConfigurations != true) {
+            Timber.d("Adjust >> Handling state in onDestroy without action of CSF, is enabled $marketingCheckedOnExit")
+            presenter?.configureAdjustThirdPartySharing(marketingCheckedOnExit)
+        }
+        super.onDestroy()
+    }
+
     override fun onCookieOptionsSaved() {
-        // Set before navigating back so that onDestroyView skips its own third-party sharing
+        // Set before navigating back so that onDestroy skips its own third-party sharing
         // setup.
         cookiesSavedByAction = true
         activity?.onBackPressed()
