@@ -112,9 +112,9 @@ class CountryCodesDrawerBottomSheet :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initLayout()
-        // If the argument is missing or is not that array type, null is passed and the list
-        // becomes empty.
-        presenter?.init((arguments?.getParcelableArray(ARGS_COUNTRY_CODES) as? Array<DomainCountryCode>)?.toList())
+        // If the argument is missing, null is passed and the list becomes empty; elements of
+        // another type are skipped.
+        presenter?.init(arguments?.getParcelableArray(ARGS_COUNTRY_CODES)?.filterIsInstance<DomainCountryCode>())
     }
 
     override fun onAttach(context: Context) {
