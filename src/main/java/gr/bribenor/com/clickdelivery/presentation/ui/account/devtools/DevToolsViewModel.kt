@@ -148,6 +148,12 @@ class DevToolsViewModel(private val storageRepository: StorageRepository) : Base
                 category = UserAccountMenuItem.LOTTIE_ANIMATIONS,
                 subtitle = currentSplashLottie(),
             ),
+            SettingItem(
+                iconRes = R.drawable.ic_developer_tools_accessibility,
+                title = ViewTextStringResource(R.string.dev_accessibility_logging),
+                category = UserAccountMenuItem.ACCESSIBILITY_LOGGING_SERVICE,
+                subtitle = accessibilityLoggingServiceStateText(),
+            ),
         ).toList()
 
     /**
