@@ -131,10 +131,13 @@ class NotificationCenterAdapter(
                         binding?.cardMessage?.visibility = View.GONE
                         binding?.cardDate?.visibility = View.GONE
                         binding?.cardDivider?.visibility = View.GONE
+                        setupClickListener(itemViewBinding.root, null, "", card)
                     } else {
                         setupTitle(binding?.cardTitle, card.title ?: "")
                         setupMessage(binding?.cardMessage, card.description)
                         setupDate(binding?.cardDate, card.created)
+                        binding?.cardDate?.visibility = View.VISIBLE
+                        binding?.cardDivider?.visibility = View.VISIBLE
                         setupClickListener(itemViewBinding.root, card.url, card.description, card)
                     }
                 }
