@@ -18,6 +18,7 @@ import app.binding.StudentPassManualInputBinding
 import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.DrawableResources
+import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.input.StudentManualInputForm.StudentPassField
 import gr.bribenor.com.clickdelivery.presentation.ui.account.student.model.StudentPassDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.CustomInputView
@@ -110,7 +111,11 @@ class StudentPassManualInputFragment : Hilt_StudentPassManualInputFragment<Stude
             .doOnSubscribe { showLoading() }
             .doAfterTerminate { dismissLoading() }
             .subscribeBy(
-                onError = { Timber.e(it) },
+                onError = { throwable ->
+                    Timber.e(throwable)
+                    binding?.errorSnackView?.setSnackText(getString(StringResourceIds.generic_error))
+                    binding?.errorSnackView?.show()
+                },
                 onSuccess = {
                     handleUiState(error = it.data)
                 },
