@@ -86,8 +86,9 @@ class StudentLandingFragment :
     }
 
     private fun observeState(showMessage: Boolean = false) {
-        // Each call replaces the stored subscription, and onDestroy disposes only the one held
-        // last.
+        // Each call disposes the stored subscription before replacing it, and onDestroy disposes
+        // the one held last.
+        disposable?.dispose()
         disposable = viewModel
             .getStudentPassData()
             .observeOn(AndroidSchedulers.mainThread())
@@ -235,6 +236,7 @@ class StudentLandingFragment :
     }
 
     override fun onRemovePassConfirmed() {
+        disposable?.dispose()
         disposable = viewModel
             .onRemoveStudentPass()
             .observeOn(AndroidSchedulers.mainThread())
