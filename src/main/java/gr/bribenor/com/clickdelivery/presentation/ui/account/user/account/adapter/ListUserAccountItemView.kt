@@ -83,12 +83,12 @@ class ListUserAccountItemView @JvmOverloads constructor(
             setMainTextTopMargin(ClickDeliveryDimens.generic_small_spacing)
             binding.itemSecondaryText.isVisible = true
             binding.itemSecondaryText.text = context.resources.getString(it)
-            dataModel.secondaryTextContentDescription?.let {
-                binding.itemSecondaryText.contentDescription = context.resources.getString(it)
-            }
+            binding.itemSecondaryText.contentDescription =
+                dataModel.secondaryTextContentDescription?.let { context.resources.getString(it) }
         } ?: kotlin.run {
             setMainTextTopMargin(ClickDeliveryDimens.generic_medium_spacing)
             binding.itemSecondaryText.isVisible = false
+            binding.itemSecondaryText.contentDescription = null
         }
     }
 
