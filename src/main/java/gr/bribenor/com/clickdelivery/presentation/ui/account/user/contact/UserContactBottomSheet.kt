@@ -106,7 +106,7 @@ class UserContactBottomSheet : BaseBottomSheet<BottomSheetContactBinding>() {
                 b.helpCenterContainer.visibility =
                     if (isChatAvailable) View.VISIBLE else View.GONE
                 b.divider.visibility = if (isChatAvailable) View.VISIBLE else View.GONE
-                if (!isChatAvailable) returnTransition
+                if (!isChatAvailable) return
             }
             ContactMode.THANK_YOU -> {
                 b.chatContactTextView.text =
@@ -130,7 +130,7 @@ class UserContactBottomSheet : BaseBottomSheet<BottomSheetContactBinding>() {
     // --------------------------------------------------------------------------------------------
 
     private fun setupContactPhone(mode: ContactMode) {
-        val orderId = arguments?.getLong(ARG_ORDER_ID)
+        val orderId = arguments?.getLong(ARG_ORDER_ID)?.takeIf { it > 0L }
         // A store phone passed in takes precedence over the company call center number.
         val effectivePhone = arguments?.getString(ARG_STORE_PHONE) ?: AppConfig.GET_COMPANY_CALL_CENTER()
 
@@ -160,8 +160,7 @@ class UserContactBottomSheet : BaseBottomSheet<BottomSheetContactBinding>() {
             // The sheet is dismissed before the host is notified, so the host acts after the sheet
             // has closed.
             onSafeDismiss(BottomSheetDismissState.ACCEPT)
-            // Unlike the chat option, orderId is passed as read, so it is 0 rather than null when
-            // none was given.
+            // As with the chat option, an order id of 0 or below is sent as null.
             callbacks?.onContactPhoneClicked(orderId, effectivePhone!!)
         }
     }
