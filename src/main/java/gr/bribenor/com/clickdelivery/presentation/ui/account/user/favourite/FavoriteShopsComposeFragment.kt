@@ -53,17 +53,17 @@ class FavoriteShopsComposeFragment : Hilt_FavoriteShopsComposeFragment() {
             AppTheme {
                 FavoriteShopsComposeScreen(viewModel = viewModel, modifier = Modifier.fillMaxSize().applyScreenModifier())
                 // Runs once when the content enters composition. The collector lives in the
-                // fragment's lifecycleScope, not in the composition.
+                // view lifecycle's scope, not in the composition.
                 LaunchedEffect(Unit) { observeUiEvents() }
             }
         }
     }
 
     private fun observeUiEvents() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and resumes on restart, so
             // events are never handled while stopped.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiEvent.collect { handleUiEvent(it) }
             }
         }
