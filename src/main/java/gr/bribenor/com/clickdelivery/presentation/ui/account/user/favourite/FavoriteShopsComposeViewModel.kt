@@ -157,12 +157,17 @@ class FavoriteShopsComposeViewModel(
     }
 
     fun removeFavoriteShop(shopId: Long) {
+        val previousShops = favoriteShops.toMutableList()
         shopUseCaseNew.removeFavouriteShop(shopId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { removeFavoriteShopLocally(shopId) }
             .subscribeBy(
-                onError = { Log.error("Could not remove shop [$shopId] from favorites") },
+                onError = {
+                    Log.error("Could not remove shop [$shopId] from favorites")
+                    favoriteShops = previousShops
+                    emitUiState(FavoriteShopsState.Content(favoriteShops))
+                },
                 onSuccess = { Log.info("Removed shop [$shopId] from favorites") }
             )
             .addTo(disposables)
