@@ -113,17 +113,19 @@ class FavoritesViewModel(
     }
 
     private fun onRemoveClicked(shopId: Long) {
-        // The list changes before the server call. The call's outcome never puts the item back.
+        // The list changes before the server call. A failed call puts the previous list back.
+        val previous = _favoriteShops.toList()
         val removed = _favoriteShops.removeIf { it.id == shopId }
         if (!removed) return
-        // A remaining header keeps the list non-empty even when no shops are left.
-        if (_favoriteShops.isEmpty()) {
+        // A header left without any shops is cleared, so the no-results state is shown.
+        if (_favoriteShops.none { it is SwipeableListItem.Content }) {
+            _favoriteShops.clear()
             emitErrorState(FavoriteError.GenericError)
         } else {
             swipeHandler.resetSwipedId()
             updateHeaders()
         }
-        removeShopFromFavorites(shopId)
+        removeShopFromFavorites(shopId, previous)
     }
 
     private fun onShopClicked(id: Long) {
@@ -135,9 +137,13 @@ class FavoritesViewModel(
 
     private fun onSwipeStarted(id: Long) = swipeHandler.onSwipeStarted(id)
 
-    private fun removeShopFromFavorites(shopId: Long) {
+    private fun removeShopFromFavorites(shopId: Long, previous: List<SwipeableListItem>) {
         viewModelScope.launch {
-            favoritesUseCase.removeShopFromFavorites(shopId)
+            favoritesUseCase.removeShopFromFavorites(shopId).onFailure {
+                _favoriteShops.clear()
+                _favoriteShops.addAll(previous)
+                emitList()
+            }
         }
     }
 
