@@ -30,7 +30,7 @@ public class UserFavoritesFragment extends BaseMvpFragment {
     TabLayout mTabLayout;
 
     /**
-     * Not assigned in this class, so it stays 0 here. onStop writes it back to the action bar.
+     * Saved in onStart before the action bar is flattened. onStop writes it back to the action bar.
      */
     float mActionBarElevation;
 
@@ -49,6 +49,10 @@ public class UserFavoritesFragment extends BaseMvpFragment {
         setActionBarTitle(R.string.drawer_favorites);
         setActionbarColor(R.color.colorPrimary);
         // The action bar is flat while the tabs are shown. onStop puts back mActionBarElevation.
+        ActionBar actionBar = getAppCompatActivity().getSupportActionBar();
+        if (actionBar != null) {
+            mActionBarElevation = actionBar.getElevation();
+        }
         hasElevatedActionbar(false);
     }
 
