@@ -157,6 +157,7 @@ class UserOrdersListFragment :
         // Needs the LinearLayoutManager that initAdapter sets, so initAdapter must run first.
         // Without a list, no paging listener is added.
         val layoutManager = binding?.list?.layoutManager as? LinearLayoutManager ?: return
+        endlessRecyclerOnScrollListener?.let { binding?.list?.removeOnScrollListener(it) }
         endlessRecyclerOnScrollListener = OrdersScrollListener(layoutManager)
         binding?.list?.addOnScrollListener(endlessRecyclerOnScrollListener!!)
     }
