@@ -68,7 +68,7 @@ class UserOrdersPresenter constructor(
 
         view?.showOrders(wrappedItems)
 
-        if (itemsToTrack.size <= limit) {
+        if (itemsToTrack.size < limit) {
             view?.onNoMoreOrders()
         }
     }
