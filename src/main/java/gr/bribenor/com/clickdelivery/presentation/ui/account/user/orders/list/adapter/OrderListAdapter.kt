@@ -227,6 +227,8 @@ class OrderListAdapter(listener: OrderActionListener) : LoadingSkeletonAdapter<L
             if (!data?.products.isNullOrEmpty()) {
                 itemViewBinding.products.text =
                     data?.products?.let { OrderProductSummary.toString(it, 3) }
+            } else {
+                itemViewBinding.products.text = null
             }
 
             if (!data?.comment.isNullOrEmpty()) {
