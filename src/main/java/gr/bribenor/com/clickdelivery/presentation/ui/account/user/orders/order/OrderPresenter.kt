@@ -312,6 +312,7 @@ class OrderPresenter(
             // opened next keeps them (CartUseCaseImpl.setViewingShop).
             if (cartUseCase.viewingShop?.info?.id != currentRestaurantId) cartUseCase.viewingShop = null
             reorderItems.forEach { if (it is CartOffer) cartUseCase.addOffer(it) else cartUseCase.addProduct(it as CartProduct) }
+            reorderItems = emptyList()
             view?.openRestaurant(currentRestaurantId) ?:
                 run {
                     view?.dismissLoading()
@@ -323,16 +324,16 @@ class OrderPresenter(
     }
 
     private fun requestAddressBeforeRestaurantNavigation(restaurantId: Long) {
-        // Unlike fetchOrder, the loading callbacks sit above observeOn, so dismissLoading runs on
-        // whatever thread the repository emits on, not necessarily the main thread.
+        // As in fetchOrder, the loading callbacks sit below observeOn, so dismissLoading runs on
+        // the main thread.
         addressRepository.getAddressList(restaurantId)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 view?.showLoading()
             }
             .doAfterTerminate {
                 view?.dismissLoading()
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Timber.e(it)
