@@ -60,9 +60,14 @@ class UserRatingListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val needsFirstPage = ratingsAdapter?.isAdapterEmpty() ?: true
         initToolbarView()
         initAdapter()
-        presenter?.onLoadMoreRatings(reset = true)
+        if (needsFirstPage) {
+            presenter?.onLoadMoreRatings(reset = true)
+        } else {
+            binding?.noResultContainer?.enableNoResultView(false)
+        }
     }
 
     private fun initToolbarView() {
