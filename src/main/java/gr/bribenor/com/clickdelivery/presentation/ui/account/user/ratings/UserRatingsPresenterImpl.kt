@@ -3,6 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.account.user.ratings
 import com.bribenor.domain.model.rating.DomainRating
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -13,6 +14,7 @@ class UserRatingsPresenterImpl constructor(
 ) : UserRatingsPresenter, BasePresenter2<UserRatingsView, RatingsInteractorImpl>(interactor) {
 
     private var isFetching: Boolean = false
+    private var fetchDisposable: Disposable? = null
     private var offset = 0
     private var hasMoreToLoad = true
 
@@ -26,13 +28,14 @@ class UserRatingsPresenterImpl constructor(
         if (reset) {
             // Reset also clears isFetching, so a reload starts even while an earlier page is still
             // loading.
+            fetchDisposable?.dispose()
             resetRequestParams()
         }
         // Skips overlapping requests, and stops paging once a page came back shorter than
         // PAGE_LIMIT.
         if (!isFetching && hasMoreToLoad) {
             isFetching = true
-            (interactor as RatingsInteractor)
+            fetchDisposable = (interactor as RatingsInteractor)
                 .getRatings(PAGE_LIMIT, offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
