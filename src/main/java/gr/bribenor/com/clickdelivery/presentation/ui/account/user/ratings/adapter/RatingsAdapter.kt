@@ -36,7 +36,7 @@ class RatingsAdapter(private val onRatingClicked: (Long) -> Unit)
         val rating = data.find { it?.orderId == orderId }
         if (rating != null) {
             val newUserRating =
-                rating.copy(comment = comments, overall = newRating.toInt())
+                rating.copy(comment = comments, overall = newRating.toInt(), overallDecimal = newRating.toDouble())
             val newUserRatingIndex = data.indexOf(rating)
             if (newUserRatingIndex >= 0) {
                 data[newUserRatingIndex] = newUserRating
