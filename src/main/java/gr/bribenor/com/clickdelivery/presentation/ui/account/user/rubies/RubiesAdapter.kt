@@ -68,7 +68,8 @@ class RubiesAdapter(private val onItemClicked: (Long) -> Unit) :
         }
 
         private fun bindRubiesIcon(url: String?) {
-            url?.let { itemViewBinding.rubiesIconImageView.loadRectImage(it) }
+            if (url != null) itemViewBinding.rubiesIconImageView.loadRectImage(url)
+            else itemViewBinding.rubiesIconImageView.setImageDrawable(null)
         }
 
         private fun bindShopTitle(title: String?) {
