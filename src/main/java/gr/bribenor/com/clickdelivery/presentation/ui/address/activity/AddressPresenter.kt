@@ -62,7 +62,7 @@ class AddressPresenter(interactor: AddressInteractor) : BasePresenter2<AddressVi
     private fun updateAddress(address: DomainAddress, preserveServingShop: Boolean) {
         // Only the Select flow passes true, so only it sets a result here.
         if (preserveServingShop) view?.setResult(address)
-        interactor.updateAddress(address)
+        interactor.updateAddress(address, preserveServingShop)
     }
 
     override fun onAddressSelected(address: DomainAddress) {
