@@ -76,6 +76,12 @@ class AddressAddPresenterImpl(interactor: AddressInteractorImpl,
     }
 
     override fun onLocationFetched(location: DomainLocation?) {
+        if (location == null) {
+            view?.dismissLoading()
+            view?.setLocationEnabled(true)
+            view?.showGeolocationErrorDialog()
+            return
+        }
 
         location?.let {
             interactor.getAddressFromLocation(it)
