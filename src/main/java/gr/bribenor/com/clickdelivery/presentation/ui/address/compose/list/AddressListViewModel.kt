@@ -155,9 +155,8 @@ class AddressListViewModel(
     }
 
     private fun refreshAddressList() {
-        // Refresh always fetches with a null shop id, but the shopId field is left as is, so
-        // inServingMode keeps its value.
-        handleAddresses(null)
+        // Refresh fetches with the current shop id, so the list matches inServingMode.
+        handleAddresses(shopId)
     }
 
     private fun updateEditedAddress(address: DomainAddress) {
@@ -286,6 +285,9 @@ class AddressListViewModel(
                     addressDeletedPostActions(id, latitude, longitude)
                 }.onFailure {
                     Timber.e(it, "Could not delete address with id: $id")
+                    addressUseCase.getAddressListByShopId(shopId)
+                        .onSuccess(::handleCachedAddresses)
+                    emitErrorDialogState()
                 }
         }
     }
