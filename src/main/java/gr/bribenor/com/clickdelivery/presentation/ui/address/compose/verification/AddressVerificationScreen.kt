@@ -139,7 +139,7 @@ fun AddressVerificationScreenContent(
                 .background(MaterialTheme.colorScheme.background)
         ) {
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .weight(1f)
                     .verticalScroll(scrollState)
                     .padding(Dimens.horizontalMedium)
