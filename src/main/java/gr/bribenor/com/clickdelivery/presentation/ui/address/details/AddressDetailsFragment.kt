@@ -126,6 +126,11 @@ class AddressDetailsFragment :
         super.onLowMemory()
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding?.mapView?.onStart()
+    }
+
     override fun onStop() {
         // The keyboard is hidden before the map stops, so it does not stay open over the next
         // screen.
