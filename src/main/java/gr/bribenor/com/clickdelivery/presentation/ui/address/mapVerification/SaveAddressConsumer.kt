@@ -11,9 +11,9 @@ internal class SaveAddressConsumer(private val interactor: AddressMapVerificatio
     override fun accept(it: ApiError) {
         val selectedAddressId = interactor.cartUseCase.selectedAddress()?.id
         val updatedAddressId = (it.data as DomainAddress?)?.id
-        // Only the currently selected cart address is refreshed. If both ids are null they compare
-        // equal, so null is stored.
-        if (selectedAddressId == updatedAddressId) {
+        // Only the currently selected cart address is refreshed. A result without address data
+        // is not stored.
+        if (it.data != null && selectedAddressId == updatedAddressId) {
             interactor.cartUseCase.setSelectedAddress(
                 it.data as DomainAddress?, false
             )
