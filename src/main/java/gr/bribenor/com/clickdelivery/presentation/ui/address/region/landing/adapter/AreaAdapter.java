@@ -103,9 +103,9 @@ public class AreaAdapter extends BaseAdapter implements Filterable {
         @SuppressLint("CheckResult")
         @Override
         protected FilterResults performFiltering(CharSequence search) {
-            // The same list is reused on every pass, so a null or blank query leaves it empty and
+            // A fresh list is built on every pass, so a null or blank query leaves it empty and
             // no rows show.
-            mFilteredAreas.clear();
+            mFilteredAreas = new ArrayList<>();
             FilterResults results = new FilterResults();
             if (search == null) {
                 search = "";
