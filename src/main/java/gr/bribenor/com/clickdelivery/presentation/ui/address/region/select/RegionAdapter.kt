@@ -65,9 +65,10 @@ class RegionAdapter (private val callback: (String) -> Unit) :
         notifyDataSetChanged()
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     fun clearFilter() {
         resetFilteredItems()
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     /**
@@ -75,10 +76,11 @@ class RegionAdapter (private val callback: (String) -> Unit) :
      */
     override fun getItemCount() = filteredItems.size
 
+    @SuppressLint("NotifyDataSetChanged")
     fun setItems(list: List<String>) {
         items = list
-        filteredItems.addAll(list)
-        notifyItemRangeChanged(0, itemCount)
+        resetFilteredItems()
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
