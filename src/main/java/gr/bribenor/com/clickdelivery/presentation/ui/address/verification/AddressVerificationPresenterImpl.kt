@@ -108,6 +108,7 @@ class AddressVerificationPresenterImpl(
         }
 
         interactor.saveAddress(viewModel)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable ->
                     Timber.e(throwable, "Could not save address")
