@@ -809,7 +809,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), ToolbarView
             if (actionBarAnimator != null) {
                 actionBarAnimator!!.addUpdateListener { animation ->
                     val color = animation.animatedValue as Int
-                    actionBar?.setBackgroundDrawable(ColorDrawable(color))
+                    supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
                 }
                 // The colour fades from the start colour to the end colour over 250 ms,
                 // interpolated by ArgbEvaluator.
