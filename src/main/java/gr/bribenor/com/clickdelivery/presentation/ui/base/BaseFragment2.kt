@@ -367,6 +367,8 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
                     viewToHide.alpha = 1f
                 }
             })
+            viewToShow.alpha = 0f
+            viewToShow.visibility = View.VISIBLE
             viewToShow.animate().alpha(1f).setDuration(duration).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     // Starts from 0 even if the view was already opaque, so the fade-in is always
