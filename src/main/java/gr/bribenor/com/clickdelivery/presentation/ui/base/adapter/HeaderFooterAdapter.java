@@ -199,7 +199,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     public void setFooterView(View view) {
         boolean hasFooterView = hasFooterView();
         this.mFooterView = view;
-        int itemCount = getItemCount() - 1;
+        int itemCount = getItemCount() - (hasFooterView() ? 1 : 0);
         if (hasFooterView) {
             notifyItemRemoved(itemCount);
         }
