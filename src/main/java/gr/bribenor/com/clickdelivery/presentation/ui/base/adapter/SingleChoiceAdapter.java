@@ -37,7 +37,7 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
 
   public SingleChoiceAdapter(List<String> items) {
     mItems = items;
-    // A separate list, so filtering can clear and refill it without changing mItems.
+    // A separate list, so filtering can replace it without changing mItems.
     mFilteredItems = new ArrayList<>();
     mFilteredItems.addAll(items);
   }
@@ -78,11 +78,11 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
   private class SingleChoiceFilter extends Filter {
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
-      mFilteredItems.clear();
+      List<String> filtered = new ArrayList<>();
       FilterResults results = new FilterResults();
       // A null or empty constraint restores every item in its original order.
       if (constraint == null || constraint.length() == 0) {
-        mFilteredItems.addAll(mItems);
+        filtered.addAll(mItems);
       } else {
         // Case- and accent-insensitive substring match
         final String filterPattern =
@@ -92,18 +92,18 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
             .y(item -> AppUtils.removeDiacriticalMarks(item.trim().toLowerCase())
                 .contains(filterPattern))
             .x0()
-            .i0(items -> mFilteredItems.addAll(items), a::c);
+            .i0(items -> filtered.addAll(items), a::c);
       }
 
-      results.values = mFilteredItems;
-      results.count = mFilteredItems.size();
+      results.values = filtered;
+      results.count = filtered.size();
       return results;
     }
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-      // Rows are redrawn from mFilteredItems, which performFiltering has already refilled, so
-      // results is not read.
+      // Rows are redrawn from mFilteredItems, which is replaced here on the UI thread.
+      mFilteredItems = (List<String>) results.values;
       notifyDataSetChanged();
     }
   }
