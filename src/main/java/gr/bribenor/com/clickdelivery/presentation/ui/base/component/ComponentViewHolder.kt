@@ -99,6 +99,8 @@ abstract class ComponentViewHolder(itemView: View) : TranslationSpringViewHolder
      * Applies the model's style and insets to the holder.
      */
     open fun bind(dataModel: ComponentDataModel, callbacks: ComponentCallbacks?) {
+        this.dataModel = dataModel
+        this.callbacks = callbacks
         // Style and insets are applied before insets so padding and margins are set last. A null
         // insets leaves padding and margins as they were.
         applyStyle(dataModel.style)
