@@ -1104,7 +1104,10 @@ open class ComponentsAdapter(
             when (component) {
                 is ComponentListViewHolder.ComponentListDataModel ->
                     if (holder is ComponentListViewHolder) {
-                        handleSwimLane(component, holder, it)
+                        component.copy(mediaPlayerProvider = mediaPlayerProvider).let { model ->
+                            model.recyclerViewPool = viewPool
+                            handleSwimLane(model, holder, it)
+                        }
                     } else onBindViewHolder(holder, position)
 
                 is CarouselComponentView.DataModel ->
@@ -1290,7 +1293,7 @@ open class ComponentsAdapter(
      * Replaces the item with this uuid and all items whose parent is this uuid with list, inserted
      * at the first removed index. The removed items are expected to be contiguous, since counts
      * and ranges start from that first index. Example: an item at 3 with children at 4 and 5,
-     * replaced by 3 items: indexes [3, 4, 5], insert at 3, range 3..5 reported changed.
+     * replaced by 3 items: indexes [3, 4, 5], insert at 3, range 3..5 reported removed then inserted.
      */
     fun switchComponents(uuid: String, list: List<ComponentDataModel>) {
         val toRemove = dataModelList.filter { it.uuid == uuid || it.parent == uuid }
@@ -1303,7 +1306,7 @@ open class ComponentsAdapter(
                 dataModelList.addAll(index, list)
                 // A single removed item replaced by a single item is reported as changed. A single
                 // item replaced by several is reported as one removal plus an inserted range.
-                // Several removed items are reported as a changed range the size of list.
+                // Several removed items are reported as a removed range plus an inserted range.
                 if (indexes.size == 1) {
                     if (list.size == 1) {
                         notifyItemChanged(index)
@@ -1312,7 +1315,8 @@ open class ComponentsAdapter(
                         notifyItemRangeInserted(index, list.size)
                     }
                 } else {
-                    notifyItemRangeChanged(index, list.size)
+                    notifyItemRangeRemoved(index, indexes.size)
+                    notifyItemRangeInserted(index, list.size)
                 }
             } else {
                 // With nothing to insert, the removed block is reported as a range starting at the
