@@ -170,10 +170,12 @@ open class ComponentsDelegateImpl(
                 return@flatMap Single.just(componentRse.toComponentsDataModelObservable<ComponentModel>())
             }
             .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { component ->
                 ignoreInitNavigateCommands = false
                 generateTooltipsAndEvents(component, identifier)
             }
+            .observeOn(Schedulers.computation())
             .flattenAsFlowable { component -> component }
             .flatMapIterable { component -> RestaurantListMapper.toDataModel(component) }
             .toList()
@@ -478,11 +480,10 @@ open class ComponentsDelegateImpl(
     private fun handleTimerCommands(commands: List<TimerCommand>, init: Boolean = false) {
         commands.forEach { timerCommand ->
             val commandKey = Pair(ownerTag, timerCommand.hashCode())
-            // Because forEach is inline, this return leaves handleTimerCommands itself. Once one
-            // command in the list is already pending for this owner, no later command in the same
-            // list is scheduled. With init set, the check is skipped so pending timers can be
-            // re-armed.
-            if (!init && pendingTimerCommands.containsKey(commandKey)) return
+            // A command that is already pending for this owner is skipped, and later commands in
+            // the same list are still scheduled. With init set, the check is skipped so pending
+            // timers can be re-armed.
+            if (!init && pendingTimerCommands.containsKey(commandKey)) return@forEach
             // A timer without success commands still waits its delay and then executes an empty
             // batch.
             Single.just(timerCommand.success ?: emptyList())
