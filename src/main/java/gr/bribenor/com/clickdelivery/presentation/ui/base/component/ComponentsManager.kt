@@ -396,10 +396,10 @@ open class ComponentsManager(
                 command.expirationTimestamp = System.currentTimeMillis() + (command.seconds * 1000)
             }
 
-            // stop when this timer is already running
+            // skip this timer when it is already running
             val commandKey = Pair(ownerTag, command.hashCode())
             if (!appVisible && pendingTimerCommands.containsKey(commandKey)) {
-                break
+                continue
             }
 
             // remaining seconds when resumed, zero if the timer already expired
