@@ -341,9 +341,9 @@ class FiltersDelegate(
         filters: List<Filter>,
         eventOrigin: String
     ) {
-        // Counts as legacy when there are no view callbacks or isLegacyLayout keeps its null
-        // default. Legacy events carry no vertical.
-        val isLegacy = viewCallbacks?.isLegacyLayout == null
+        // Counts as legacy when there are no view callbacks or isLegacyLayout is true or keeps its
+        // null default. Legacy events carry no vertical.
+        val isLegacy = viewCallbacks?.isLegacyLayout != false
         // "supermarket" is tracked as "supermarkets". Every vertical other than food or
         // supermarket is tracked as "agora".
         val trackedVertical = when (vertical) {
