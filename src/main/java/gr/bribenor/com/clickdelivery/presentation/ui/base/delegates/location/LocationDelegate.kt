@@ -31,6 +31,13 @@ class LocationDelegate(
                 // Only the latest subscription's emitter is kept, so an earlier pending call stops
                 // receiving results.
                 emitter = it
+                it.setCancellable {
+                    // Releases updates on timeout or early disposal, unless a newer call took over.
+                    if (emitter === it) {
+                        emitter = null
+                        stopLocationUpdates()
+                    }
+                }
                 getReference()?.let { activity ->
                     activity.runOnUiThread {
                         activity.lifecycle.addObserver(this)
@@ -77,9 +84,10 @@ class LocationDelegate(
     }
 
     private fun triggerEmitter(locationResultModel: LocationResultModel) {
-        emitter?.onSuccess(locationResultModel)
+        val current = emitter
         // Cleared so later callbacks can't emit again after the single has completed.
         emitter = null
+        current?.onSuccess(locationResultModel)
     }
 
     fun stopLocationUpdates() {
