@@ -235,10 +235,12 @@ class NotificationDelegate(
         notifications
             .filter { it.isDismissible }
             .filterNot { userManager.isNotificationOnBlackList(it.uuid) }
-            .also { dismissibleNotifications ->
-                // the filtered result is not used, so already shown notifications are shown again
+            .let { dismissibleNotifications ->
+                // already shown notifications are skipped unless the request is forced
                 if (!forceRequest) {
                     dismissibleNotifications.filterNot { notificationSet.contains(it) }
+                } else {
+                    dismissibleNotifications
                 }
             }
             .take(MAX_TOP_NOTIFICATIONS)
