@@ -83,6 +83,8 @@ class HuaweiSignInDelegate(baseActivity: BaseActivity<*>, private val logger: Ev
                         emitter.onComplete()
                     }
                 }
+            } else {
+                emitter.onComplete()
             }
         }
     }
