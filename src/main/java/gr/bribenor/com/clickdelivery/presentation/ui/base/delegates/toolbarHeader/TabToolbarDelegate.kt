@@ -44,7 +44,7 @@ class TabToolbarDelegate(
     private fun executePendingUpdates() {
         // Title and subtitle are cleared after this pass. Later calls repeat only the counter
         // unless a setter marks new updates.
-        if (!hasPendingUpdates) return
+        if (!hasPendingUpdates || overlayToolbarView == null) return
 
         title?.let {
             overlayToolbarView?.setTitle(it)
