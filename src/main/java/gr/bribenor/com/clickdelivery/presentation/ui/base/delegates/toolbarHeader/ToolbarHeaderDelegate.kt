@@ -205,7 +205,9 @@ class ToolbarHeaderDelegate(
                     // the first layout pass.
                     view.removeOnLayoutChangeListener(this)
                     toolbarHeight = measuredHeight
-                    y = -toolbarHeight.toFloat()
+                    if (viewProvider.params.hasHeaderCoverImage) {
+                        y = -toolbarHeight.toFloat()
+                    }
                 }
             })
         }
@@ -224,7 +226,7 @@ class ToolbarHeaderDelegate(
                 // Children get the insets with the top set to 0, so they do not pad for the status
                 // bar again. The top padding is applied only to the listed views and
                 // statusBarSpace above.
-                ViewCompat.onApplyWindowInsets(
+                val childInsets = ViewCompat.onApplyWindowInsets(
                     rootView,
                     WindowInsetsCompat.Builder()
                         .setSystemWindowInsets(
@@ -237,8 +239,8 @@ class ToolbarHeaderDelegate(
                         )
                         .build()
                 )
-                // The original insets, top included, are what this listener returns.
-                insets
+                // The insets with the top set to 0 are what this listener returns.
+                childInsets
             }
         }
     }

@@ -88,7 +88,7 @@ class ToolbarHeaderDelegate2(
                 }
 
                 // Re-dispatch the insets to the root without the top inset
-                ViewCompat.onApplyWindowInsets(
+                val childInsets = ViewCompat.onApplyWindowInsets(
                     rootView,
                     WindowInsetsCompat
                         .Builder()
@@ -102,9 +102,9 @@ class ToolbarHeaderDelegate2(
                         )
                         .build()
                 )
-                // The listener returns the insets it received unchanged; only the re-dispatch
-                // above has the top inset removed.
-                insets
+                // The listener returns the insets without the top inset, so children do not pad
+                // for the status bar again.
+                childInsets
             }
         }
     }
