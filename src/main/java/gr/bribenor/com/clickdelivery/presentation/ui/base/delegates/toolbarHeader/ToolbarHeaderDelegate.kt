@@ -103,7 +103,9 @@ class ToolbarHeaderDelegate(
                         onError = { error -> Timber.e(error) },
                         onSuccess = { isMostlyDark ->
                             isHeaderViewMostlyDark = isMostlyDark
-                            updateStatusBarTextColorBasedOnHeaderImage()
+                            if (!isToolbarVisible) {
+                                updateStatusBarTextColorBasedOnHeaderImage()
+                            }
                         }
                     )
             } catch (exception: Exception) {

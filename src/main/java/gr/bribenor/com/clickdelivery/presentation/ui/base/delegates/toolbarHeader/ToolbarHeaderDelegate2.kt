@@ -284,7 +284,9 @@ class ToolbarHeaderDelegate2(
                             },
                             onSuccess = { isMostlyDark ->
                                 isHeaderViewMostlyDark = isMostlyDark
-                                updateStatusBarTextColorBasedOnHeaderImage()
+                                if (!isToolbarVisible) {
+                                    updateStatusBarTextColorBasedOnHeaderImage()
+                                }
                             }
                         )
             }
