@@ -128,7 +128,7 @@ abstract class BaseNotificationMvpActivity<V : NotificationMvpView, P : Presente
         }
         EventBus.getDefault().n(NotificationDismissEvent("order_confirmation",
             notificationView.notification, dismissType))
-        parentViewGroup?.removeView(this.notificationView)
+        parentViewGroup?.removeView(notificationView)
     }
 
     override fun onStart() {
