@@ -22,6 +22,7 @@ import gr.bribenor.com.clickdelivery.tracker.CategoryClickedEvent
 import gr.bribenor.com.clickdelivery.tracker.ShopCategoryEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
@@ -40,6 +41,7 @@ class CategoryPresenter(
     private var category: CategoryModel? = null
     private var emptyAddresses: Boolean? = null
     private var selectedCategoryId: String? = null
+    private var cartDisposable: Disposable? = null
     /**
      * Stays -1 until initialize is called. It is reported as widgetScrollY in the category-loaded
      * event.
@@ -75,7 +77,8 @@ class CategoryPresenter(
     }
 
     private fun observeCart() {
-        cartUseCase.observeCartValidation()
+        cartDisposable?.let { compositeDisposable.remove(it) }
+        cartDisposable = cartUseCase.observeCartValidation()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = Timber::e,

@@ -18,6 +18,7 @@ import gr.bribenor.com.clickdelivery.tracker.CategoriesExploreLoadedEvent
 import gr.bribenor.com.clickdelivery.tracker.ProductAdClickEvent
 import gr.bribenor.com.clickdelivery.utils.extensions.isQuickAddEnabled
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.domain.catalog.CartValidationState
@@ -39,6 +40,7 @@ class GroceriesExplorePresenter(
     private var categoryCode: String? = null
     private var initialCategoryId: String? = null
     private var parentCategory: CategoryModel? = null
+    private var cartDisposable: Disposable? = null
     /**
      * This is read from cartUseCase on every access, so each check uses the current setting.
      */
@@ -249,7 +251,7 @@ class GroceriesExplorePresenter(
             ).addTo(compositeDisposable)
         }
 
-        // Each call adds another cart validation subscription to compositeDisposable.
+        // Each call replaces the previous cart validation subscription.
         observeCart()
     }
 
@@ -601,7 +603,8 @@ class GroceriesExplorePresenter(
      * other states are ignored.
      */
     private fun observeCart() {
-        cartUseCase.observeCartValidation().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+        cartDisposable?.let { compositeDisposable.remove(it) }
+        cartDisposable = cartUseCase.observeCartValidation().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = {
                 Timber.e(it)
             },
