@@ -1741,7 +1741,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
             if (product.isQuickAddItem) cartUseCase.getCartProductForItemCode(product.code) else null
         val position: Int? = if (existingCart != null) {
             cartUseCase.getCartItems().indexOfFirst { existingItem ->
-                existingItem is CartProduct && existingItem.isEqual(existingItem)
+                existingItem is CartProduct && existingItem.isEqual(existingCart)
             }.takeIf { it >= 0 }
         } else {
             null
