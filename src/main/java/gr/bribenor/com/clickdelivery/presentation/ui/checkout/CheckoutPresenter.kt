@@ -1510,9 +1510,6 @@ class CheckoutPresenter(
                                 if (!isSuccess) {
                                     updatePanelView()
                                     updateCart()
-                                } else {
-                                    jalnetecManager.jalnetec = jalnetecResponse.jalnetec
-                                    jalnetecManager.startTimer(jalnetecResponse.jalnetec!!.remainingTime)
                                 }
                                 return@map isSuccess
                             }
