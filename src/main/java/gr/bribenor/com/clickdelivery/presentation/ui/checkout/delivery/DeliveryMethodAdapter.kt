@@ -55,6 +55,8 @@ class DeliveryMethodAdapter(private val listener: DeliveryMethodBottomSheet.List
             // false do not.
             if (item?.selected?.enabled == true) {
                 clickListener(item)
+            } else {
+                itemViewBinding.root.setOnClickListener(null)
             }
         }
 
