@@ -25,10 +25,16 @@ class DeliveryMethodBottomSheet() : BaseBottomSheet<LayoutDeliveryTypeBottomShee
 
     private var listener: Listener? = null
     /**
-     * The adapter is created lazily on first use in initAdapter, so it keeps the listener set at
-     * that moment. setListener must be called before the view is created.
+     * The adapter is created lazily on first use in initAdapter and reports selections through
+     * the listener currently set on this sheet.
      */
-    private val adapter by lazy { DeliveryMethodAdapter(listener) }
+    private val adapter by lazy {
+        DeliveryMethodAdapter(object : Listener {
+            override fun onDeliveryMethodSelected(selectedMethod: DomainSelectedTransportMethod?, fromSlotView: Boolean) {
+                listener?.onDeliveryMethodSelected(selectedMethod, fromSlotView)
+            }
+        })
+    }
 
     override fun onDetach() {
         super.onDetach()
