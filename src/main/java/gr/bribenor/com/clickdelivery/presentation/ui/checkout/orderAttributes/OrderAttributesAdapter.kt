@@ -234,7 +234,6 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
                     && savedTipKey == orderAttribute?.selectedValue?.key
             itemViewBinding.saveTipCheckbox.setOnClickListener {
                 // Set before notifying so a later bind of the selected value plays its animation.
-                // Nothing here sets it back to false.
                 animateTip = true
                 listener.onSaveTipClicked(orderAttribute)
             }
@@ -263,13 +262,22 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
         inner class ValueViewHolder(private val itemViewBinding: OrderAttributeValueItemBinding) :
             BaseViewHolder<OrderAttribute.Value>(itemViewBinding) {
 
+            private val baseLeftMargin = (itemViewBinding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
+            private val baseRightMargin = (itemViewBinding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
+
             override fun onBindData(data: OrderAttribute.Value?) {
                 data ?: return
 
                 with(itemViewBinding.root) {
 
-                  // Added to the margin the layout params already hold, after converting from dp.
+                  // Added to the layout's own margin, after converting from dp.
                   // For example, a leftMargin of 0 and a marginLeft of 8 become 8dp in pixels.
+                  setMargins(
+                      baseLeftMargin,
+                      (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
+                      baseRightMargin,
+                      (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0,
+                  )
                   data.marginLeft?.let { leftMarginValue ->
                       setMargins(
                           ((layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) + AppUtils.convertDpToPixel(leftMarginValue.toInt()),
@@ -310,6 +318,7 @@ class OrderAttributesAdapter(private val listener: OrderAttributeListener) :
                         setAnimation(loadRiderTipAnimationBasedOnPosition(bindingAdapterPosition))
                         if (animateTip){
                             playAnimation()
+                            animateTip = false
                         }
                     }
                     itemViewBinding.textView.setTextColor(
