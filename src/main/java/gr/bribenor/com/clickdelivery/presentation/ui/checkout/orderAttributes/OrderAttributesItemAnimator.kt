@@ -51,6 +51,8 @@ class OrderAttributesItemAnimator : BaseItemAnimator() {
                         }
                     )
                     lottieView.resumeAnimation()
+                } else {
+                    dispatchAnimationFinished(newHolder)
                 }
                 return true
             }
@@ -72,7 +74,13 @@ class OrderAttributesItemAnimator : BaseItemAnimator() {
                 return StateInfo(
                     lottieView.progress,
                     lottieView.progress > 0 && lottieView.progress < 1
-                )
+                ).apply {
+                    left = info.left
+                    top = info.top
+                    right = info.right
+                    bottom = info.bottom
+                    changeFlags = info.changeFlags
+                }
             }
         }
         return info
