@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout.sca
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,6 +50,8 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseBindingFragment<VB>()
 
     private var webViewType: WebViewType? = null
     private var shouldInjectSessionData: Boolean = false
+    // Origin of the first page loaded here; only pages from it get the session id
+    private var sessionOrigin: String? = null
     private val eventLogger: EventLogger by lazy { ServiceAccessor.eventLoggerAccessor }
 
     var shouldOverrideUrlLoading = false
@@ -106,6 +109,11 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseBindingFragment<VB>()
         setupWebViewSettings()
     }
 
+    private fun originOf(url: String?): String? {
+        val uri = url?.let { Uri.parse(it) } ?: return null
+        return "${uri.scheme}://${uri.host}:${uri.port}"
+    }
+
     private fun setupDownloadListener(shouldSetDownloadListener: Boolean) {
         if (shouldSetDownloadListener) {
             baseBinding?.webContainerView?.setDownloadListener { url, _, contentDisposition, mimetype, _ ->
@@ -160,7 +168,7 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseBindingFragment<VB>()
             }
             // Exposes the app configuration to the loaded page
             val gson = Gson()
-            val sessionId = if (shouldInjectSessionData) {
+            val sessionId = if (shouldInjectSessionData && sessionOrigin != null && originOf(url) == sessionOrigin) {
                 UserManager.getInstance().user?.sessionId
             } else {
                 null
@@ -242,6 +250,7 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseBindingFragment<VB>()
         if (url == null || baseBinding?.webContainerView == null) {
             return webViewClientListener?.get()?.onWebClientError(null) ?: Unit
         } else {
+            sessionOrigin = sessionOrigin ?: originOf(url)
             baseBinding?.webContainerView?.loadUrl(url, headerMap)
         }
     }
@@ -250,6 +259,7 @@ abstract class BaseWebFragmentView<VB : ViewBinding> : BaseBindingFragment<VB>()
         if (url == null || baseBinding?.webContainerView == null) {
             return webViewClientListener?.get()?.onWebClientError(null) ?: Unit
         } else {
+            sessionOrigin = sessionOrigin ?: originOf(url)
             baseBinding?.webContainerView?.loadUrl(url)
         }
     }
