@@ -112,6 +112,8 @@ class AddressAdapter(private val addressSelectedListener: HomeAddressBottomSheet
         BaseAdapterViewHolder.SwipeViewHolder<AddressListItem>(
             itemViewBinding
         ) {
+        private val swipeListener = AddressSwipeListener(this@AddressAdapter)
+
         @SuppressLint("NotifyDataSetChanged")
         override fun onBindData(item: AddressListItem?) {
             if (item is AddressListItem.AddressItem && item.domainAddress != null) {
@@ -254,7 +256,8 @@ class AddressAdapter(private val addressSelectedListener: HomeAddressBottomSheet
                     itemViewBinding.addressBottomSheetSwipeContainerView.open()
                     true
                 }
-                itemViewBinding.addressBottomSheetSwipeContainerView.addSwipeListener(AddressSwipeListener(this@AddressAdapter))
+                itemViewBinding.addressBottomSheetSwipeContainerView.removeSwipeListener(swipeListener)
+                itemViewBinding.addressBottomSheetSwipeContainerView.addSwipeListener(swipeListener)
             } else {
                 itemViewBinding.addressBottomSheetSwipeContainerView.setSwipeEnabled(false)
             }
