@@ -278,6 +278,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     public void onDestroyView() {
         if (compositeDisposable != null) {
             compositeDisposable.d();
+            compositeDisposable = null;
         }
         super.onDestroyView();
 
@@ -699,12 +700,11 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     private int getResWelcomeMessageByTime() {
         Calendar c = Calendar.getInstance();
         int timeOfDay = c.get(Calendar.HOUR_OF_DAY);
-        // The checks run in order, so the second one only sees hours outside 6 to 11. For example,
-        // hour 9 gives morning, 14 gives afternoon and 20 gives evening. The hour comes from the
-        // device's default time zone.
+        // For example, hour 9 gives morning, 14 gives afternoon, and 20 or 3 give evening. The hour
+        // comes from the device's default time zone.
         if (timeOfDay >= 6 && timeOfDay < 12) {
             return R.string.home_log_in_welcome_morning_message;
-        } else if (timeOfDay < 18) {
+        } else if (timeOfDay >= 12 && timeOfDay < 18) {
             return R.string.home_log_in_welcome_afternoon_message;
         } else {
             return R.string.home_log_in_welcome_evening_message;
@@ -833,9 +833,12 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     @Override
     public void checkLocationPermissions(List<Address> addresses) {
         try {
-            // Both holders are created together on the first call only, and reused on later calls.
+            // The permission holder is created on the first call only and reused on later calls.
+            // The container is created again after the view was destroyed.
             if (rxPermissions == null) {
                 rxPermissions = new f.i.a.b(this);
+            }
+            if (compositeDisposable == null) {
                 compositeDisposable = new l.a.s.a();
             }
             // When the permission is already held, the addresses are shown at once without asking
