@@ -172,6 +172,7 @@ class JalnetecShopListBottomSheet :
             }
             // Any scroll hides the show-more button.
             binding?.showMoreButton?.root?.visible(false)
+            binding?.showMoreButton?.root?.tag = SHOW_MORE_BUTTON_HIDDEN
         })
         binding?.showMoreButton?.root?.singleClick {
             // nextState is stored as well as applied, so the expanded state is recorded when the
