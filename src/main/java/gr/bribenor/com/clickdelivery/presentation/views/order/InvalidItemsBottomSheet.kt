@@ -70,10 +70,10 @@ class InvalidItemsBottomSheet : BaseBottomSheet2<BottomSheetUnavailableItemsBind
 
     private fun readArguments() {
         // A missing key or an array of another type gives null, so the list falls back to empty.
-        products = (arguments?.getParcelableArray(ARGS_PRODUCTS) as? Array<CartProduct>)
+        products = arguments?.getParcelableArray(ARGS_PRODUCTS)?.filterIsInstance<CartProduct>()
             ?.toList()
             ?: emptyList()
-        offers = (arguments?.getParcelableArray(ARGS_OFFERS) as? Array<CartOffer>)
+        offers = arguments?.getParcelableArray(ARGS_OFFERS)?.filterIsInstance<CartOffer>()
             ?.toList()
             ?: emptyList()
         shopType =

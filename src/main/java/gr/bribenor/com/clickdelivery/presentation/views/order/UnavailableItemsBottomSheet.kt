@@ -192,11 +192,11 @@ class UnavailableItemsBottomSheet: Hilt_UnavailableItemsBottomSheet<UnavailableP
     }
 
     private fun readArguments() {
-        // The cast is unchecked. A missing key or an array of another type leaves the list empty.
+        // A missing key or an array of another type leaves the list empty.
         products = arguments?.getParcelableArray(ARGS_PRODUCTS)
-            ?.let { it as? Array<Product>? }?.toList() ?: emptyList()
+            ?.filterIsInstance<Product>() ?: emptyList()
         offers = arguments?.getParcelableArray(ARGS_OFFERS)
-            ?.let { it as? Array<Offer>? }?.toList() ?: emptyList()
+            ?.filterIsInstance<Offer>() ?: emptyList()
     }
 
 

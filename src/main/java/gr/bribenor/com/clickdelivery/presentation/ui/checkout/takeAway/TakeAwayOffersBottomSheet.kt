@@ -127,7 +127,7 @@ class TakeAwayOffersBottomSheet : BaseBottomSheet<BottomSheetTakeawayOffersBindi
             shopType = it
         }
 
-        (arguments?.getParcelableArray(ARGS_CART_OFFERS) as? Array<CartOffer>)?.let {
+        arguments?.getParcelableArray(ARGS_CART_OFFERS)?.filterIsInstance<CartOffer>()?.let {
             cartOffers = it.toList()
         }
 

@@ -182,8 +182,7 @@ class HomeAddressBottomSheet :
     private fun readArguments() {
         // If the array is missing or of another type, the sheet is dismissed but continues with an
         // empty list, so the rest of setup still runs.
-        @Suppress("UNCHECKED_CAST")
-        val addressArray = arguments?.getParcelableArray(ARGS_ADDRESS_LIST) as? Array<DomainAddress>
+        val addressArray = arguments?.getParcelableArray(ARGS_ADDRESS_LIST)?.filterIsInstance<DomainAddress>()?.toTypedArray()
             ?: run {
                 // Something wrong happened... close the dialog
                 dismissAllowingStateLoss()

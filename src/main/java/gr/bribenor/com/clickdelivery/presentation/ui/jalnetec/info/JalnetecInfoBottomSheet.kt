@@ -22,7 +22,7 @@ class JalnetecInfoBottomSheet : BaseBottomSheet<JalnetecInfoBottomSheetBinding>(
 
             val args = Bundle()
             // Tiers travel as a Parcelable array in the fragment arguments, so they survive
-            // recreation. readArguments casts them back to Array<JalnetecTier>.
+            // recreation. readArguments reads back their JalnetecTier elements.
             args.putParcelableArray(ARGS_TIERS, tiers.toTypedArray())
             args.putString(ARGS_SUBTITLE_TEXT, jalnetecSubtitleText)
 
@@ -74,9 +74,9 @@ class JalnetecInfoBottomSheet : BaseBottomSheet<JalnetecInfoBottomSheetBinding>(
     private fun readArguments() {
         // A missing subtitle argument keeps the current value.
         jalnetecSubtitleText = arguments?.getString(ARGS_SUBTITLE_TEXT, jalnetecSubtitleText) ?: jalnetecSubtitleText
-        // The safe cast yields null when the key is missing or holds another type. In that case
+        // The lookup yields null when the key is missing or holds another type. In that case
         // the previous tiers, an empty list at first, are kept.
-        val tiersArray = arguments?.getParcelableArray(ARGS_TIERS) as? Array<JalnetecTier>
+        val tiersArray = arguments?.getParcelableArray(ARGS_TIERS)?.filterIsInstance<JalnetecTier>()
 
         tiers = if (tiersArray != null) {
             tiersArray.toList()
