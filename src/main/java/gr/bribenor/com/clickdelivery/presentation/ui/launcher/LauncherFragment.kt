@@ -495,6 +495,10 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
         // The overscroll listener added in init is removed before the superclass tears the view
         // down. Each new view adds it again through init.
         setupTopEdgeOverscroll(false)
+        toolbarHeaderDelegate?.removeScrollListener()
+        toolbarHeaderDelegate = null
+        shimmerView = null
+        stateView = null
         super.onDestroyView()
     }
 
@@ -604,6 +608,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
                 // here lets a fresh delegate be built if the toolbar is shown again.
                 toolbarHeaderDelegate = null
 
+                binding?.recyclerViewLauncher?.removeOnScrollListener(scrollListener)
                 binding?.recyclerViewLauncher?.addOnScrollListener(scrollListener)
                 binding?.headerView?.apply {
                     visibility = View.VISIBLE
