@@ -234,6 +234,7 @@ public class MenuItemOptionalOptionsAdapter extends BaseItemAdapter {
                         mListener.onOptionSelected(mSelectedOptionCodes);
                     }
                 });
+                itemView.setClickable(mCheckBox.isEnabled());
             }
         }
 
