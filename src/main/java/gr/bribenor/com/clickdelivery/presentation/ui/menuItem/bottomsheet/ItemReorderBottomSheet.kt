@@ -334,12 +334,11 @@ class ItemReorderBottomSheet :
             val cartShop = CartManager.getInstance().viewingShop
             val shopInfo = cartShop?.info
 
-            // Falls back to opening the first product when no cart product is given or no parent is attached
-            cartProduct?.let {
-                postClickedEvent(shopInfo, it, false)
-                parentCallbacks?.openCartProduct(it)
-            }
-            ?: run {
+            // Falls back to opening the first product when no cart product is given
+            if (cartProduct != null) {
+                postClickedEvent(shopInfo, cartProduct, false)
+                parentCallbacks?.openCartProduct(cartProduct)
+            } else {
                 // A null cart product is tracked as "new_choice" against the first cart product.
                 // If the list is empty, the tracked product is null and an empty id is passed to
                 // openProduct.
