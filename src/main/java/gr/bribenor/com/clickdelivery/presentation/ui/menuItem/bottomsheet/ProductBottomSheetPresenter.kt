@@ -44,6 +44,8 @@ class ProductBottomSheetPresenter(
         this.product = product
         this.quantity = 1
         this.comment = ""
+        this.maximumQuantityExceeded = false
+        this.shouldHideSnackViewAfterDelay = true
         this.cartProduct = cartProduct
         // A null isEditMode counts as edit mode, but edit mode always needs an existing cart
         // product to edit.
