@@ -80,7 +80,7 @@ class ImageActivity : BaseActivity<ActivityImageBinding>() {
     
     override fun onStop() {
         // Saves the instance state manually while the activity is stopped but not finishing
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !isFinishing) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && !isFinishing) {
             Instrumentation().callActivityOnSaveInstanceState(this, Bundle())
         }
         super.onStop()
