@@ -224,6 +224,7 @@ class OfferFragment : Hilt_OfferFragment<OfferFragmentBinding, OfferView2, Offer
         }
 
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded) return@postDelayed
             // The quick-add sheet is used only in list layout. Grid layout always opens the full
             // product details.
             if (menuItem.isQuickAdd && !isGrid) {
