@@ -30,7 +30,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
 
 import timber.log.Timber
 
@@ -132,7 +131,7 @@ class OfferPresenter2(
 
                     components.toList()
                 }
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
     }
 
     private fun getHeader(dsive: DomainShopInfoViewEnum, offer: Offer): ComponentDataModel {
