@@ -139,6 +139,7 @@ public class MenuOfferListAdapter extends BaseItemAdapter {
             mNameView.setText(offer.getTitle());
             // A price of zero or less hides the price view.
             if (offer.getPrice() > 0) {
+                mPriceView.setVisibility(View.VISIBLE);
                 PriceUtils.setProductPrice(mPriceView, offer.getPrice());
             } else {
                 mPriceView.setVisibility(View.GONE);
