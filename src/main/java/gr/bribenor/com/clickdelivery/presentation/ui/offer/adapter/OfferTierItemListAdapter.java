@@ -22,8 +22,8 @@ import gr.bribenor.com.clickdelivery.utils.text.PriceUtils;
 import java.util.List;
 
 /**
- * Radio list of the items in one tier. A row is checked when it was tapped here or when its code
- * equals the code given at construction.
+ * Radio list of the items in one tier. A row is checked when it was tapped here or, until a row is
+ * tapped, when its code equals the code given at construction.
  */
 public class OfferTierItemListAdapter extends BaseItemAdapter {
 
@@ -151,7 +151,8 @@ public class OfferTierItemListAdapter extends BaseItemAdapter {
                 mName.setAlpha(0.5f);
             } else {
                 mRadio.setChecked(
-                        mSelectedIndex == position || mSelectedCode.equals(itemModel.getCode()));
+                        mSelectedIndex == position
+                                || (mSelectedIndex == -1 && mSelectedCode.equals(itemModel.getCode())));
                 mRadio.setAlpha(1.0f);
                 itemView.setClickable(false);
                 mName.setAlpha(1.0f);
