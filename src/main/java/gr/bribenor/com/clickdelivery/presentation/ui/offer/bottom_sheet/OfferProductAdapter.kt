@@ -127,7 +127,7 @@ class OfferProductAdapter(
                 groceriesCartProductBadgeView?.visibility = View.GONE
             }
 
-            // Items in shortage get no click handlers in this bind.
+            // Items in shortage get their click handlers cleared in this bind.
             if (!item.isInShortage) {
                 itemView.singleClick {
                     if (shouldIgnoreClick()) return@singleClick
@@ -145,6 +145,9 @@ class OfferProductAdapter(
                     onItemSelected(item, false)
                     notifyDataSetChanged()
                 }
+            } else {
+                itemView.setOnClickListener(null)
+                groceriesQuickAddView?.setOnClickListener(null)
             }
 
 
