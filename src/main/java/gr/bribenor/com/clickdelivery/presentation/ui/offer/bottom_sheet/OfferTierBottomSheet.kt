@@ -94,6 +94,8 @@ class OfferTierBottomSheet : BaseBottomSheet2<OfferTierItemBinding>(), BaseBotto
             binding?.run {
                 offerTierTitleBottomSheet.visibility = View.VISIBLE
                 divider.visibility = View.VISIBLE
+                // The spacer goes, so the next switch to full screen measures the content alone.
+                bottomSpaceView.visibility = View.GONE
                 offerTierNestedScrollView.run {
                     post {
                         // Leaving full screen resets the content to the top.
