@@ -155,7 +155,7 @@ private fun UiOption(
     // Title and second part are joined with "." and no space, e.g. "Help.Tap here". Disabled rows
     // read the not-available string in place of the description.
     val contentDescription = if (option.isEnabled) {
-        "${option.title}${"."}${option.description}"
+        option.description?.let { "${option.title}${"."}$it" } ?: option.title
     } else {
         "${option.title}${"."}${stringResource(StringResourceIds.not_available)}"
     }
