@@ -358,7 +358,7 @@ class ReorderDrawerPresenter(
                     // offer is already in cartOffers -> change quantity
                     // offer is not in cartOffer -> just change quantity to the new one
                     if (cartOfferVM != null) {
-                        cartOfferVM.quantity += cartOffer.quantity
+                        cartOfferVM.quantity += cartOfferItem.cartOffer.quantity
                     }
 
                     // set quantity of the current offer from duplicated version
