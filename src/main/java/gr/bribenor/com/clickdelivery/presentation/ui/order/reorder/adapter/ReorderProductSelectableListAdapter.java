@@ -156,6 +156,9 @@ public class ReorderProductSelectableListAdapter extends BaseRecyclerAdapter<Reo
                     // This can be NO_POSITION (-1) while the row is being removed.
                     // getSelectedEntries skips positions out of range.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     toggleSelection(position);
                     if (mChangedListener != null) {
                         mChangedListener.onChange(mEntry, isSelected(position));
