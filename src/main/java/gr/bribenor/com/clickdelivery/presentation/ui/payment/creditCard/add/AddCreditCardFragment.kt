@@ -3,6 +3,8 @@ package gr.bribenor.com.clickdelivery.presentation.ui.payment.creditCard.add
 import android.content.Context
 import android.net.http.SslError
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -213,10 +215,10 @@ class AddCreditCardFragment :
                 activity?.runOnUiThread {
                     handleJsonEvent(message)
                 } ?: run {
-                    onError(null, "error")
+                    Handler(Looper.getMainLooper()).post { if (isAdded) onError(null, "error") }
                 }
             } else {
-                onError(null, "error")
+                Handler(Looper.getMainLooper()).post { if (isAdded) onError(null, "error") }
             }
         }
     }
