@@ -11,7 +11,7 @@ class CreditCardListUseCaseImpl(private val paymentUseCase: PaymentMethodsServic
     override fun getCreditCards(filter: String?): Single<OfferComponent> {
         // Every result goes through CreditCardsDataExtractor, so a response without a component
         // ends the Single with an error.
-        return paymentUseCase.getCreditCardsComponents(filter!!)
+        return Single.defer { paymentUseCase.getCreditCardsComponents(filter!!) }
             .map(CreditCardsDataExtractor)
     }
 
