@@ -54,13 +54,12 @@ class PaymentBottomSheet : BaseBottomSheet2<PaymentMethodsBottomSheetBinding>() 
     override val isHalfScreen: Boolean = false
 
     private fun readArguments() {
-        // If the array is missing or does not cast, this falls back to an empty list, and
-        // onViewCreated then dismisses the sheet.
+        // If the array is missing or holds no payment methods, this falls back to an empty list,
+        // and onViewCreated then dismisses the sheet.
         viewPaymentMethods = arguments
             ?.getParcelableArray(ARGS_PAYMENT_METHODS)
-            ?.let {
-                (it as? Array<PaymentMethodsAdapter.ViewPaymentMethod>)?.toList()
-            } ?: emptyList()
+            ?.filterIsInstance<PaymentMethodsAdapter.ViewPaymentMethod>()
+            ?: emptyList()
 
         orderAttributeId = arguments?.getString("args_order_attribute_id")
         @Suppress("DEPRECATION")
