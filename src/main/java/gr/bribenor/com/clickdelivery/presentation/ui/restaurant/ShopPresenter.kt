@@ -43,6 +43,7 @@ import gr.bribenor.com.clickdelivery.tracker.ShopMenuEvent
 import gr.bribenor.com.clickdelivery.tracker.ShopOpenParams
 import gr.bribenor.com.clickdelivery.tracker.ShopPageInfo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -110,6 +111,7 @@ class ShopPresenter(
      * Starts true so that the first header response captures the init commands.
      */
     private var shouldIgnorePendingCommands = true
+    private var cartValidationDisposable: Disposable? = null
 
     override fun init(fromReorder: Boolean, validateCart: Boolean) {
         this.fromReorder = fromReorder
@@ -1109,7 +1111,8 @@ class ShopPresenter(
     }
 
     private fun observeCart() {
-        cartUseCase.observeCartValidation()
+        cartValidationDisposable?.let { compositeDisposable.remove(it) }
+        cartValidationDisposable = cartUseCase.observeCartValidation()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it) },
