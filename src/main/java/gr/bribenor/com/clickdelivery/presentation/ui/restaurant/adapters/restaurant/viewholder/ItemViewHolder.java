@@ -1,6 +1,8 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 
@@ -47,6 +50,8 @@ public class ItemViewHolder extends RestaurantBaseViewHolder<MenuItemModel> {
 
     private MenuItemModel mItem;
     private boolean mIsEnabled;
+    private Drawable mDefaultBackground;
+    private boolean mHasDefaultBackground;
 
     /**
      * Holds one menu item row. isEnabled is set only here and only decides whether the image is
@@ -121,9 +126,15 @@ public class ItemViewHolder extends RestaurantBaseViewHolder<MenuItemModel> {
         }else{
             mImageView.setVisibility(View.GONE);
         }
-        // change background color to white if the item is in shortage
+        // change background color to white if the item is in shortage, otherwise restore the original one
+        if (!mHasDefaultBackground) {
+            mDefaultBackground = mWrapperView.getBackground();
+            mHasDefaultBackground = true;
+        }
         if (mItem.getShortage()) {
-            mWrapperView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+            ViewCompat.setBackground(mWrapperView, new ColorDrawable(ContextCompat.getColor(context, R.color.white)));
+        } else {
+            ViewCompat.setBackground(mWrapperView, mDefaultBackground);
         }
 
         // Hidden first and shown again only for a non-null, non-empty title, so a reused row does
