@@ -265,6 +265,10 @@ class ShopProfileHeaderView @JvmOverloads constructor(
         }
 
         handleCoverContainerSize()
+        binding.playerView.isVisible = true
+        if (isAttachedToWindow && disposable?.isDisposed != false) {
+            start()
+        }
         // The cover image is loaded under the video so something shows until playback reports
         // state 3.
         binding.cover.loadRectImage(dataModel.cover,
