@@ -156,9 +156,9 @@ class DuplicateOrderBottomSheet :
         val paymentMethod = userOrder?.paymentType?.let {
             context?.getString(it.getOrderInfoViewPaymentMethodStringResource())
         }
-        // Returns null when there is no order. Otherwise it returns the payment label, a space,
-        // then the formatted price.
-        return userOrder?.let { "$paymentMethod ${AppUtils.formatPrice(it.price)}" }
+        // Returns null when there is no order. Otherwise it returns the payment label, if known,
+        // and a space, then the formatted price.
+        return userOrder?.let { listOfNotNull(paymentMethod, AppUtils.formatPrice(it.price)).joinToString(" ") }
     }
 
     private fun getScrollOffset(): Int {
