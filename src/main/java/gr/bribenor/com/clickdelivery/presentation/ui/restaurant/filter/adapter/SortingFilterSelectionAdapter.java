@@ -110,7 +110,7 @@ public class SortingFilterSelectionAdapter extends BaseItemAdapter {
 
     @Override
     public int getBaseItemCount() {
-        return mSortFilterList == null ? mSortingNameList.size() : mSortFilterList.size();
+        return mSortFilterList == null ? 0 : mSortFilterList.size();
     }
 
     @Override
