@@ -355,9 +355,11 @@ class FiltersAdapter(
                 }
             }
 
-            // The chips above have already compared against the marker, so it is cleared to keep
-            // the cuisine animation from repeating when this row is rebound.
-            latestCuisineFilterSelectedValue = null
+            // The chips above have already compared against the marker, so once one of them matched
+            // it is cleared to keep the cuisine animation from repeating when this row is rebound.
+            if (items.any { it is FilterItem.Checkbox && it.value.value == latestCuisineFilterSelectedValue }) {
+                latestCuisineFilterSelectedValue = null
+            }
         }
 
         private fun generateCuisine(checkbox: FilterItem.Checkbox): CuisineView =
