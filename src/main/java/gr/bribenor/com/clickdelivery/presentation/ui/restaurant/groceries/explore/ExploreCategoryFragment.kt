@@ -82,6 +82,8 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
     private var parentCategoryName: String? = null
     private var showNavigationArrow: Boolean = true
     private var lastCategoryAction: CategoryAction = CategoryAction.TAB_LAYOUT
+    private var loadedTitle: String? = null
+    private var loadedFromBanner: Boolean = false
 
     private var callbacks: Callbacks? = null
 
@@ -355,6 +357,8 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
     ) {
         this.categories = categories
         this.parentCategoryName = parentCategoryName
+        this.loadedTitle = title
+        this.loadedFromBanner = fromBanner
 
         binding?.apply {
             shimmerView?.setVisibility(View.GONE, showAnimation = true)
@@ -525,6 +529,8 @@ class ExploreCategoryFragment : BaseShopFragment<ExploreCategoryBinding, Explore
         if (explorePagerAdapter == null) {
             explorePagerAdapter = ExplorePagerAdapter(childFragmentManager)
             loadCategoryData(arguments?.getString(CATEGORY_ID, null), arguments?.getString(SUB_CATEGORY_ID, null))
+        } else if (categories.isNotEmpty()) {
+            onCategoriesLoaded(categories, selectedTabPosition, loadedTitle, loadedFromBanner, parentCategoryName)
         }
 
         binding?.bottomPanelView?.setCallback(
