@@ -274,8 +274,8 @@ class ExploreCategoryFragmentNew :
 
         // The adapter is a lazy property on the fragment, not on the view, so it keeps its entries
         // when the view is recreated. Data is requested only when it holds nothing yet.
+        initAdapters()
         if (productListAdapter.isAdapterEmpty()) {
-            initAdapters()
             initCategoryData()
         }
         setupFiltersDelegate()
@@ -831,6 +831,7 @@ class ExploreCategoryFragmentNew :
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        binding?.productListRecyclerView?.layoutManager = null
         super.onDestroyView()
     }
 
