@@ -1,10 +1,12 @@
 package launcher
 
+import android.app.NotificationManager
 import android.text.method.PasswordTransformationMethod
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.notifications.NotificationChannelSpec
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.exploreShops.ExploreShopsActivity
 import network.RetrofitProvider
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
  * Issue 43: a wrong password first, then the password reminder (Forgot your password?, Send, OK); back on the log-in form each field holds its own text or none, the password masked.
  * Issue 46: on the reminder, an e-mail with no account first gets the no-account message, then the seed user's e-mail is sent.
  * Issue 49: the reminder shows its explanation, an empty field sent with the keyboard's Done gets the e-mail field's message, and "Email sent!" its description.
+ * Issue 52: the start makes the high-importance notification channel with high importance, so its notifications pop up.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -35,6 +38,8 @@ class StartTest {
         val texts = UserSteps.roots(home as FragmentActivity).flatMap { UserSteps.texts(it) }
         // seed.json: the seed user's default address, and the launcher feed's shop near it and greeting.
         assertTrue(texts.toString(), "Fokionos Negri 12" in texts && "Corner Pizza" in texts && "Hello Demo" in texts)
+        val high = home.getSystemService(NotificationManager::class.java).getNotificationChannel(NotificationChannelSpec.ChannelId.HIGH.value)
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, high.importance)
     }
 
     private fun wrongPasswordThenTheReminder(auth: FragmentActivity) {
