@@ -163,6 +163,25 @@ open class AccountScreensTest {
     }
 
     @Test
+    fun aLinkWithCapitalsInItsPathOpensTheSameScreenWithOrWithoutATrailingSlash() {
+        logIn()
+
+        for (link in listOf("https://app.orderapp.example/User/Rubies", "https://app.orderapp.example/User/Rubies/")) {
+            val screen = openLink(link)
+            assertEquals(link, 1, screen.supportFragmentManager.fragments.filterIsInstance<RubiesInfoFragment>().size)
+        }
+    }
+
+    @Test
+    fun aRiderChatHelpLinkWithoutItsOrderOpensTheHelpCentreWithoutACrash() {
+        logIn()
+
+        val screen = openLink("https://app.orderapp.example/helpcenter?mode=rider_chat")
+
+        assertTrue(screen is gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.HelpCenterActivity)
+    }
+
+    @Test
     fun riderChatPushOpensTheOrdersHelpChatThroughTheLinkItBuilds() {
         logIn()
         AppGraph.provided<com.bribenor.domain.usecase.SessionUseCase>("providePushNotificationUseCaseProvider").processPayload(
