@@ -420,6 +420,23 @@ open class AccountScreensTest {
         assertFalse(student.findViewById<View>(R.id.proceedButton).isShown)
     }
 
+    @Test
+    fun anAcademicIdSentWhileTheServerCannotBeReachedSaysSomethingWentWrong() {
+        logIn()
+        val account = follow(Intent(app, UserAccountActivity::class.java))
+        tapText(account, "Student pass")
+        val student = follow(shadowOf(account).nextStartedActivity)
+        tapId(student, R.id.button_main_button)
+        tapText(student, "University of Athens")
+        (find(student) { it is android.widget.EditText } as android.widget.EditText).setText("123456789012")
+        UserSteps.settle(2)
+
+        backend.Backend.stop()
+        tapId(student, R.id.button_main_button)
+        // the input screen stays, and says the pass was not sent
+        find(student) { it is TextView && it.text.toString() == student.getString(R.string.generic_error) }
+    }
+
     /** A field's error text as shown under it; null when none shows. */
     private fun errorOf(a: FragmentActivity, field: Int): String? =
         (find(a) { it.id == field }.findViewById<TextView>(R.id.custom_input_error_view)).takeIf { it.isShown && it.alpha > 0f && it.height > 0 }?.text?.toString()
