@@ -338,7 +338,7 @@ open class BrowseScreensTest {
     }
 
     @Test
-    fun anAddressAddedThroughTheComposeScreensIsWhereHomeDelivers() {
+    fun anAddressAddedThroughTheComposeScreensNeedsAPhoneAndIsWhereHomeDelivers() {
         addressFlowUi(RemoteConfigFlags.AddressFlowUi.COMPOSE)
         try {
             RetrofitProvider.baseUrl = backend.Backend.start()
