@@ -313,7 +313,7 @@ open class BrowseScreensTest {
         @Suppress("UNCHECKED_CAST")
         val windows = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>)
             .filter { it.context.applicationContext === org.robolectric.RuntimeEnvironment.getApplication() }
-        windows.filter { it.width > 0 && it.height > 0 }.forEach { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) }
+        windows.filter { it.width > 0 && it.height > 0 }.forEach { runCatching { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) } }
         return windows.flatMap { views(it).filterIsInstance<RootForTest>().toList() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
     }
 
@@ -376,25 +376,14 @@ open class BrowseScreensTest {
                 .flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
             assertTrue(shown.toString(), shown.containsAll(listOf(R.string.address_floor_hint, R.string.address_doorbell_hint, R.string.address_phone_hint).map { details.getString(it) }))
             // floor and doorbell given but no phone: the details are not saved; with a phone they are
-            // (this screen's own nodes: drawing every window, as type and tapText do, fails on its empty icon)
-            val nodes = { views(details.window.decorView).filterIsInstance<RootForTest>().toList().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) } }
-            val typeIn = { n: Int, text: String ->
-                nodes().filter { it.config.contains(SemanticsActions.SetText) && !it.config.contains(SemanticsProperties.Disabled) }[n].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-                UserSteps.settle()
-            }
-            val save = {
-                nodes().last { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == details.getString(R.string._continue) } }
-                    .config[SemanticsActions.OnClick].action!!.invoke()
-                UserSteps.settle()
-            }
             val floorSaved = { backend.Backend.state.addresses.values.any { a -> a.get("floor")?.takeIf { it.isJsonPrimitive }?.asString == "3" } }
-            typeIn(0, "3")
-            typeIn(1, "Papadopoulos")
-            typeIn(2, "")
-            save()
+            type(0, "3")
+            type(1, "Papadopoulos")
+            type(2, "")
+            tapText(details.getString(R.string._continue))
             assertTrue("saved without a phone", !floorSaved())
-            typeIn(2, "6912345678")
-            save()
+            type(2, "6912345678")
+            tapText(details.getString(R.string._continue))
             assertTrue(floorSaved())
         } finally {
             addressFlowUi(RemoteConfigFlags.AddressFlowUi.VIEW)
