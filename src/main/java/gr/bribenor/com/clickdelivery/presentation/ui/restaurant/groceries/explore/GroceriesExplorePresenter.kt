@@ -354,7 +354,7 @@ class GroceriesExplorePresenter(
             name = subCategories[0].name
         }
 
-        if (subCategories.size > selectedIndex) {
+        if (selectedIndex >= 0 && subCategories.size > selectedIndex) {
             processCategoryLoadedEvent(selectedIndex, categoryCode ?: "", subCategories, parentCategoryName ?: "")
         }
 
@@ -382,7 +382,7 @@ class GroceriesExplorePresenter(
         }
 
         shopUseCase.getCatalogWithSubCategories(
-            categoryCode ?: "",
+            this.categoryCode ?: "",
             getCachedFilters(),
             catalogBody
         ).doOnSuccess {
