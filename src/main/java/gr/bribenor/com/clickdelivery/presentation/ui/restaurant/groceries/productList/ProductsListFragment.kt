@@ -131,8 +131,10 @@ class ProductsListFragment : BaseMvpFragment<ProductsListBinding, ProductsListVi
         // item currently shown. If the first product or offer has changed, or nothing is shown
         // yet, the list scrolls back to the top.
         if (productListAdapter.get().isEmpty() ||
-            (productListAdapter[0] as? Product)?.code != productsList.firstOrNull()?.code ||
-            (productListAdapter[0] as? Offer)?.id != offersList.firstOrNull()?.id
+            when (val first = productListAdapter[0]) {
+                is Product -> first.code != productsList.firstOrNull()?.code
+                else -> (first as? Offer)?.id != offersList.firstOrNull()?.id
+            }
         ) {
             binding?.productListRecyclerView?.smoothScrollToPosition(0)
         }
@@ -241,6 +243,11 @@ class ProductsListFragment : BaseMvpFragment<ProductsListBinding, ProductsListVi
 
     override fun onSubtitleClicked() {}
 
+    override fun onDestroyView() {
+        binding?.productListRecyclerView?.layoutManager = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.window?.statusBarColor = ContextCompat.getColor(view.context, R.color.colorMainBackground)
@@ -261,9 +268,9 @@ class ProductsListFragment : BaseMvpFragment<ProductsListBinding, ProductsListVi
     }
 
     fun updateView() {
-        // Adapter and recycler setup runs only while the adapter holds no data. The skeleton is
+        // Adapter and recycler setup runs for each new view. The skeleton is
         // shown until onCategoryItems or onError replaces it.
-        if (productListAdapter.isNullOrEmpty()) initAdapters()
+        initAdapters()
         productListAdapter.enableSkeleton()
         presenter?.getProductItemsFromCategory(position, loadFromBannerCategories)
     }
