@@ -83,10 +83,11 @@ public class RestaurantOfferListAdapter extends BaseListAdapter<RestaurantOffer,
                 ViewUtils.setVisibility(mBadgeView, View.VISIBLE);
             }
 
-            // Price text is written only for positive prices. Otherwise the view keeps whatever it
-            // already shows.
+            // Price text is written only for positive prices. Otherwise the view is cleared.
             if (mOffer.getPrice() > 0) {
                 PriceUtils.setProductPrice(mPrice, mOffer.getPrice());
+            } else {
+                mPrice.setText("");
             }
         }
     }
