@@ -48,7 +48,7 @@ abstract class BaseShopListPresenter(
         filtersDataModel?.let {
             val headerOffset = if (interactor.headerDataModel != null) 1 else 0
             // The index must not exceed the list size, or add throws.
-            mutableList.add(filtersOffset + headerOffset, it)
+            mutableList.add((filtersOffset + headerOffset).coerceAtMost(mutableList.size), it)
         }
 
         if (!skipCuisineFilters) {
