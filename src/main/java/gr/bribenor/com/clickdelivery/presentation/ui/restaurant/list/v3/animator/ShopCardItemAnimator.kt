@@ -26,7 +26,7 @@ class ShopCardItemAnimator : BaseItemAnimator() {
     ): Boolean {
         // Cancel any ongoing favorite animation.
         if (oldHolder is ShopCardViewHolder2) {
-            val shopCard = newHolder.itemView.findViewById<ShopCardView>(ViewIds.view_shop_card)
+            val shopCard = oldHolder.itemView.findViewById<ShopCardView>(ViewIds.view_shop_card)
             val lottie = shopCard?.findViewById<AnimatedAssetView>(ViewIds.addFavoriteLottie)
             lottie?.cancelAnimation()
         }
@@ -59,8 +59,10 @@ class ShopCardItemAnimator : BaseItemAnimator() {
                     // Not mid-run: snap to the last frame for favorites and to the first frame
                     // otherwise.
                     lottie.progress = 1f
+                    dispatchAnimationFinished(newHolder)
                 } else {
                     lottie.progress = 0f
+                    dispatchAnimationFinished(newHolder)
                 }
                 // Custom handling, don't call super.animateChange
                 return true
