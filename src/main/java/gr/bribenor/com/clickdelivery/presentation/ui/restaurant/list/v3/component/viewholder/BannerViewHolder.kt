@@ -39,6 +39,8 @@ class BannerViewHolder(itemView: View) : ComponentViewHolder(itemView) {
     private val bannerImageView: ImageView? = itemView.findViewById(R.id.image_view_banner)
     private val containerView: View? = itemView.findViewById(R.id.container)
     private val view: View? = itemView.findViewById(R.id.parent_container)
+    private val defaultScaleType: ImageView.ScaleType? = bannerImageView?.scaleType
+    private val defaultAdjustViewBounds: Boolean = bannerImageView?.adjustViewBounds ?: false
 
     /**
      * itemCount defaults to -1 and only affects FLEX sizing. The type is mutable, and it selects
@@ -113,11 +115,15 @@ class BannerViewHolder(itemView: View) : ComponentViewHolder(itemView) {
     private fun bindToView(dataModel: BannerDataModel) {
         bannerImageView?.let { bannerImage ->
             bannerImage.contentDescription = dataModel.title
-            // Only the standard, expanded and full-width URLs decide visibility. Boxed, flex and
-            // full-width-small URLs are not checked, so a banner with only those set is hidden.
+            defaultScaleType?.let { bannerImage.scaleType = it }
+            bannerImage.adjustViewBounds = defaultAdjustViewBounds
+            // Only the standard, expanded, full-width, boxed and flex URLs decide visibility. The
+            // full-width-small URL is not checked, so a banner with only that set is hidden.
             if (dataModel.imageStandardUrl.isNullOrEmpty() &&
                 dataModel.imageExpandedUrl.isNullOrEmpty() &&
-                dataModel.imageFullWidthUrl.isNullOrEmpty()
+                dataModel.imageFullWidthUrl.isNullOrEmpty() &&
+                dataModel.imageBoxedUrl.isNullOrEmpty() &&
+                dataModel.imageFlexUrl.isNullOrEmpty()
             ) {
                 bannerImage.visible(false)
                 // let is inline, so this returns from bindToView itself. None of the layout or
@@ -309,8 +315,8 @@ class BannerViewHolder(itemView: View) : ComponentViewHolder(itemView) {
                         flexBannerWidth,
                         itemView.context.resources.getDimensionPixelSize(R.dimen.campaign_banners_card_height_flex)
                     )
-                    // Only FLEX, BOXED and COMPACT_SHOP_SIZE set scaleType. Other branches keep
-                    // whatever scale type the recycled ImageView last had.
+                    // Only FLEX, BOXED and COMPACT_SHOP_SIZE set scaleType. Other branches use
+                    // the scale type the ImageView had from its layout.
                     bannerImage.scaleType = ImageView.ScaleType.CENTER_CROP
 
                     bannerImage.loadImage(
