@@ -199,7 +199,7 @@ class ComponentListViewHolder(itemView: View) : ComponentViewHolder(itemView) {
 
                         view.setPadding(horizontalPadding, 0, horizontalPadding, 0)
                     }
-                    container?.background = AppCompatResources.getDrawable(view.context, containerBackground)
+                    container?.background = ColorDrawable(containerBackground)
                 }
                 is CaptionedImageView.DataModel -> {
                     val horizontalPadding = itemView.context.resources.getDimensionPixelSize(ClickDeliveryDimens.sub_info_logos_margin)
