@@ -45,13 +45,13 @@ class CoverCardViewHolder(
     ) : ComponentDataModel(uuid, parent, tooltip)
 
     /**
-     * Hides the image view when loading fails. A successful load changes nothing here.
+     * Hides the image view when loading fails and shows it again when a load succeeds.
      */
     class CoverImageLoadListener(
         private val thisApply: ImageView
     ) : ImageLoadCallback {
         override fun onResourceReady(drawable: Drawable?) {
-            // no op
+            thisApply.visible(true)
         }
 
         override fun onLoadFailed() {
