@@ -94,7 +94,7 @@ class TileGridViewHolder(
         val resources = context.resources
 
         // A fresh layout manager on every bind, so the span count follows the current list.
-        layoutManager = GridLayoutManager(context, getSpanCount(groupModel.components, resources))
+        layoutManager = GridLayoutManager(context, max(getSpanCount(groupModel.components, resources), 1))
         setHasFixedSize(true)
 
         // Removing before adding keeps a rebind from attaching the same decoration twice.
