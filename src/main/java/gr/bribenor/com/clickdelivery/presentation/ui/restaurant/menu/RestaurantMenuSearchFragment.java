@@ -321,9 +321,9 @@ public class RestaurantMenuSearchFragment
 
     private void initOfferData() {
         // The offers category is inserted only when offers exist and the first entry is not
-        // already the offers category, so repeated loads do not add it twice. This reads the first
-        // entry, so the list must not be empty when offers exist.
-        if (hasOffers() && mCategories != null && !mCategories.get(0).getCode().equals(OFFERS_CATEGORY_CODE)) {
+        // already the offers category, so repeated loads do not add it twice. An empty list also
+        // gets the offers category.
+        if (hasOffers() && mCategories != null && (mCategories.isEmpty() || !mCategories.get(0).getCode().equals(OFFERS_CATEGORY_CODE))) {
             CategoryModel offersCategory = new CategoryModel();
             offersCategory.setName(getString(R.string.restaurant_offers));
             offersCategory.setCode(OFFERS_CATEGORY_CODE);
@@ -599,7 +599,7 @@ public class RestaurantMenuSearchFragment
                                                         final List<MenuSearchAdapter.Item> offerItems,
                                                         final List<Long> offerIds,
                                                         final String normalizedQuery) {
-        return d_2.E(offerItems)
+        return d_2.<MenuSearchAdapter.Item>w()
                 .l(getPresenter().getCategorySearcher()
                         .search(normalizedQuery)
                         .r(SearchMatches.Match::getValue)
@@ -688,10 +688,12 @@ public class RestaurantMenuSearchFragment
                                     .L(MenuSearchAdapter.ProductItem::new);
                             return d_2.<MenuSearchAdapter.Item>I(categoryRow).l(itemRows);
                         })
-                );
+                )
+                .x0()
+                .k(rows -> d_2.E(offerItems).l(d_2.E(rows)));
     }
 
-    @OnClick
+    @OnClick(R.id.show_menu_categories_btn)
     void onShowCategoriesClick() {
         mSearch.clearSearch();
     }
@@ -850,7 +852,9 @@ public class RestaurantMenuSearchFragment
     @Subscribe(sticky = true)
     public void onProductItemCartUpdateEvent(ProductItemCartUpdateEvent productItemCartUpdateEvent) {
         Timber.d("productItem : ${Gson().toJson(event)}");
-        mMenuSearchAdapter.updateQuantities(productItemCartUpdateEvent.getCartProducts());
+        if (mMenuSearchAdapter != null) {
+            mMenuSearchAdapter.updateQuantities(productItemCartUpdateEvent.getCartProducts());
+        }
     }
 
     @Override
