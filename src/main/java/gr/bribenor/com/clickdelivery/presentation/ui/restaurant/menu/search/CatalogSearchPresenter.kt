@@ -107,7 +107,7 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
         // the placeholder, then the catalog categories. If recent searches fail, the same screen
         // is shown without them and 0 is reported.
         if (addToCartSearchTerm.isNullOrEmpty() && interactor.hasAutocomplete()) {
-            interactor.getRecentSearches()
+            componentsDisposable = interactor.getRecentSearches()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
