@@ -330,7 +330,7 @@ class ShopSearchPresenter constructor(
         return if (cartUseCase.selectedAddress() != null) {
             Single.just(false)
         } else if (emptyAddresses != null) {
-            Single.just(true)
+            Single.just(emptyAddresses!!)
         } else {
             // The address list is fetched only while no address is selected and no earlier lookup
             // has been stored. A failed lookup counts as "not empty", and that false is stored
