@@ -141,6 +141,7 @@ public class RestaurantRatingListFragment extends BaseMvpFragment<RestaurantRati
             // GONE.
             ViewExtensionsKt.visible(headerRatingSeedContainerView, !shopInfo.getHasOwnDelivery(), View.GONE);
 
+            final boolean commentsOnly = mCommentsOnlyCheckbox != null && mCommentsOnlyCheckbox.isChecked();
             mCommentsOnlyCheckbox = headerView.findViewById(R.id.commentsOnlyView);
             final TextView commentsOnlyTvView = headerView.findViewById(R.id.commentsOnlyTvView);
             // Tapping anywhere in the container toggles the checkbox, which fires the listener
@@ -148,9 +149,10 @@ public class RestaurantRatingListFragment extends BaseMvpFragment<RestaurantRati
             headerView.findViewById(R.id.commentsOnlyContainerView).setOnClickListener(v ->
                     mCommentsOnlyCheckbox.setChecked(!mCommentsOnlyCheckbox.isChecked()));
 
-            // Reset before the listener is attached, so this does not trigger a reload. A rebuilt
-            // header therefore always starts with the filter off.
-            mCommentsOnlyCheckbox.setChecked(false);
+            // Set before the listener is attached, so this does not trigger a reload. A rebuilt
+            // header keeps the filter state of the ratings already held.
+            mCommentsOnlyCheckbox.setChecked(commentsOnly);
+            commentsOnlyTvView.setTypeface(mCommentsOnlyCheckbox.getTypeface(), commentsOnly ? Typeface.BOLD : Typeface.NORMAL);
             // Toggling the filter restarts loading the ratings from the first page
             mCommentsOnlyCheckbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // Stopped first so the isLoadingRatings guard in loadRatings does not skip the new
@@ -161,6 +163,7 @@ public class RestaurantRatingListFragment extends BaseMvpFragment<RestaurantRati
 
                 // A null list makes loadRatings start again at offset 0.
                 mRatings = null;
+                mScrollListener.setFinished(false);
                 mListAdapter.setEmptyText(null);
                 mListAdapter.setRatings(mRatings);
                 mListAdapter.notifyDataSetChanged();
