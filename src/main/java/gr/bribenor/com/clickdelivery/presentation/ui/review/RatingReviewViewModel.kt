@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import order.tracking.OrderReviewTracker
@@ -59,7 +60,7 @@ class RatingReviewViewModel(
     override val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     /**
-     * With no replay or buffer, an event emitted while nothing is collecting is not kept. This
+     * With no replay or buffer, events are sent only once a collector is subscribed. This
      * includes events emitted from init.
      */
     private val _uiEvent: MutableSharedFlow<ReviewUiEvent> = MutableSharedFlow()
@@ -90,7 +91,10 @@ class RatingReviewViewModel(
     }
 
     private fun handleReviewInfo(reviewInfo: ReviewInfo) {
-        if (!reviewInfo.rating.canBeRated) emitUiEvent(ReviewUiEvent.FinishReviewFlow)
+        if (!reviewInfo.rating.canBeRated) {
+            emitUiEvent(ReviewUiEvent.FinishReviewFlow)
+            return
+        }
         this.reviewInfo = reviewInfo
         // The editable selection starts from the rating's current Likert and like attributes, with
         // duplicates dropped. Later updates replace entries in this list.
@@ -197,7 +201,10 @@ class RatingReviewViewModel(
     }
 
     private fun emitUiEvent(event: ReviewUiEvent) {
-        viewModelScope.launch { _uiEvent.emit(event) }
+        viewModelScope.launch {
+            _uiEvent.subscriptionCount.first { it > 0 }
+            _uiEvent.emit(event)
+        }
     }
 
     private fun showRatingError() {
