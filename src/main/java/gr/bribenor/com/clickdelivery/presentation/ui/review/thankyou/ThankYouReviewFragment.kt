@@ -116,7 +116,7 @@ class ThankYouReviewFragment : BaseBindingFragment<ThankYouReviewBinding>() {
                 if (isFocused) {
                     // Posted so the scroll runs after the current focus change has been handled.
                     scrollView.post {
-                        scrollView.w(View.FOCUS_DOWN)
+                        scrollView.fullScroll(View.FOCUS_DOWN)
                     }
                 }
             }
@@ -178,7 +178,7 @@ class ThankYouReviewFragment : BaseBindingFragment<ThankYouReviewBinding>() {
 
             (it.thankYouReviewScrollView.layoutParams as? ConstraintLayout.LayoutParams)?.also { params ->
                 params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                params.H = 1f
+                params.verticalBias = 1f
             }
 
             // Left, right and bottom margins are zeroed here too.
