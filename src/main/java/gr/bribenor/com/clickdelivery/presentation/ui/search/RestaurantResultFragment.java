@@ -86,9 +86,9 @@ public class RestaurantResultFragment extends BaseMvpFragment implements Restaur
     }
 
     private void initAdapters() {
-        // With no stored results, this shows the empty state and returns before touching the
-        // adapters.
+        // With no stored results, this clears the adapters, shows the empty state and returns.
         if (!SearchResultsManager.getInstance().hasSearchRestaurants()) {
+            clearConcatAdapter();
             mNoResultScreen.enableNoResultView(true);
             return;
         }
