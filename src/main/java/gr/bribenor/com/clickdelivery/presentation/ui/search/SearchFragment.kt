@@ -276,7 +276,7 @@ class SearchFragment : Hilt_SearchFragment<SearchBinding, SearchViewContract, Se
      */
     private fun trackAutoCompleteClickEvent(autoCompleteItem: AutoCompleteItem?) {
         autoCompleteItem ?: return
-        if (autoCompleteItem.tag != AutoCompleteTag.SHOP) {
+        if (autoCompleteItem.tag == AutoCompleteTag.SHOP) {
             EventBus.getDefault().post(
                 ShopAutoCompleteEvent(
                     suggestion = autoCompleteItem.searchTerm,
