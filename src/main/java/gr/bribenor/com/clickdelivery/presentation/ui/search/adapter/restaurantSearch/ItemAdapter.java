@@ -136,6 +136,8 @@ public class ItemAdapter extends BaseItemAdapter {
                 ViewUtils.setVisibility(mProductPrice, View.VISIBLE);
                 PriceUtils.setProductPrice(mProductPrice, product.getPrice());
 
+            } else {
+                ViewUtils.setVisibility(mProductPrice, View.GONE);
             }
 
             //If method is called second time set loadMmore button to View.GONE
