@@ -107,7 +107,10 @@ public class ItemAdapter extends BaseItemAdapter {
             // was bound with.
             ViewUtils.singleClick(itemView)
                     .h0(o -> {
-                        mListener.onProductSelected(mFilterNumberItems.get(getAdapterPosition()));
+                        int adapterPosition = getAdapterPosition();
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            mListener.onProductSelected(mFilterNumberItems.get(adapterPosition));
+                        }
                     });
 
             mShowMoreProducts.setOnClickListener(view -> {

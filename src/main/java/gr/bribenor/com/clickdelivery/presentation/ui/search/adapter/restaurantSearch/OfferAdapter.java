@@ -125,7 +125,12 @@ public class OfferAdapter extends BaseItemAdapter {
 
             // The tapped offer is looked up at click time by adapter position, not taken from the
             // offer captured for this bind.
-            ViewUtils.singleClick(mItemView).h0(view -> mListener.onOfferSelected(mFilterNumberOffers.get(getAdapterPosition())));
+            ViewUtils.singleClick(mItemView).h0(view -> {
+                int adapterPosition = getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    mListener.onOfferSelected(mFilterNumberOffers.get(adapterPosition));
+                }
+            });
 
 
 
@@ -152,6 +157,8 @@ public class OfferAdapter extends BaseItemAdapter {
             if(offer.getPrice() != null && offer.getPrice() != 0) {
                 ViewUtils.setVisibility(mOfferPrice,View.VISIBLE);
                 PriceUtils.setProductPrice(mOfferPrice, offer.getPrice());
+            } else {
+                ViewUtils.setVisibility(mOfferPrice,View.GONE);
             }
 
             // The badge is hidden first so a recycled holder does not keep the previous offer's
@@ -166,6 +173,8 @@ public class OfferAdapter extends BaseItemAdapter {
 
                 ViewUtils.setVisibility(mBadgeView,View.VISIBLE);
             }
+
+            ViewUtils.setVisibility(mShowMoreProducts,View.GONE);
 
             // The button shows only on the last row of the short list, only before expanding, and
             // only when the long list holds more offers.
