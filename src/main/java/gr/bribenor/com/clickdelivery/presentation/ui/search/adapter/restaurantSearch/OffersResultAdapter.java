@@ -125,8 +125,12 @@ public class OffersResultAdapter extends BaseItemAdapter {
                 mOfferListAdapter.setOnItemClickedListener(offer -> {
                     // On an offer tap, the restaurant is fetched again from the singleton by the
                     // current adapter position. That list must still match what is on screen.
+                    int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mListener.onOfferSelected(((SearchRestaurantOffersResult) SearchResultsManager.Companion.getInstance()
-                            .getSearchOffers().get(getAdapterPosition())).getRestaurant(),offer,getAdapterPosition());
+                            .getSearchOffers().get(adapterPosition)).getRestaurant(),offer,adapterPosition);
                 });
 
         }
@@ -136,7 +140,7 @@ public class OffersResultAdapter extends BaseItemAdapter {
             // Every entry in the offers list must be a SearchRestaurantOffersResult, or this cast
             // throws ClassCastException.
             setUpAdapter((SearchRestaurantOffersResult) SearchResultsManager.Companion.getInstance().getSearchOffers()
-                    .get(getAdapterPosition()));
+                    .get(position));
 
             Restaurant restaurant = ((SearchRestaurantOffersResult) SearchResultsManager.Companion.getInstance()
                     .getSearchOffers().get(position)).getRestaurant();
