@@ -176,10 +176,9 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
 
         val filtersDataModel = (view as? SearchView)?.filtersDelegateViewCallbacks?.getFiltersDataModel()
         filtersDataModel?.let {
-            // The filters model goes right after the first component. This requires a non-empty
-            // components list whenever filters exist, because add(1, ...) on an empty list throws
-            // IndexOutOfBoundsException.
-            modifiedComponentsList.add(1, it)
+            // The filters model goes right after the first component, or first when the
+            // components list is empty.
+            modifiedComponentsList.add(min(1, modifiedComponentsList.size), it)
         }
         // The component named "cuisines_swimlane" is never shown in the results list.
         modifiedComponentsList.removeAll {
@@ -547,7 +546,7 @@ class SearchPresenter2(interactor: SearchPresenter) : BasePresenter2<MvpView, Se
                         },
                         onError = { error ->
                             cachedAutocompleteProminentItemUuid = null
-                            Timber.e(error)
+                            onComponentsFetchError(error)
                         }
                 )
                 .addTo(compositeDisposable)
