@@ -94,7 +94,7 @@ class VideoPlaybackActivity :
     private fun setupPlayer() {
         try {
             val url = streamingUrl
-            val requestedPlayer = mediaPlayerProvider.requestPlayer()
+            val requestedPlayer = if (url != null) mediaPlayerProvider.requestPlayer() else null
             // requestPlayer may return null. In that case, or with no stream, nothing is bound and
             // the screen closes.
             val player = if (url != null && requestedPlayer != null) {
@@ -176,7 +176,6 @@ class VideoPlaybackActivity :
      * detached before the player goes back to the pool for reuse.
      */
     private fun freePlayer() {
-        listener = null
         playbackPosition = getMediaPlayerPosition()
         binding?.playerView?.player = null
         mediaPlayer?.apply {
