@@ -147,6 +147,12 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
         locationHelper.unbind(this@SplashActivity)
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        locationHelper.bind(this)
+        locationHelper.setup(WeakReference(this), false)
+    }
+
     /**
      * Success and failure both stop the location trace and tell the view model the fetch is done,
      * so the splash moves on either way.
@@ -385,8 +391,8 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>(),
             eventOrigin = "home",
         )
 
-        overridePendingTransition(AnimResources.fade_in, AnimResources.fade_out)
         startActivity(intent)
+        overridePendingTransition(AnimResources.fade_in, AnimResources.fade_out)
         viewModel.logBrazeScreenTrackEvent(ADDRESS_INPUT_SCREEN_NAME_TAG)
         finish()
     }
