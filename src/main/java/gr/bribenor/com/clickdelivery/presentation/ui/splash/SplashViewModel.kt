@@ -339,6 +339,7 @@ class SplashViewModel @Inject constructor(
         Timber.d("SPLASH > viewModel > handleLoggedOutUser()")
 
         loggedInJob?.cancel()
+        loggedOutJob?.cancel()
         loggedOutJob = viewModelScope.launch {
             // Any failure, including one from provisioning, falls back to the plain login-state
             // navigation.
