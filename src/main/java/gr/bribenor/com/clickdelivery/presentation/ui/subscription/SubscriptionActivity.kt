@@ -437,8 +437,8 @@ class SubscriptionActivity :
         try {
             val genericErrorDrawerDialog =
                 GenericErrorDrawerDialog.newInstance(
-                    resources.getString(R.string.generic_error),
-                    title ?: resources.getString(R.string.generic_error)
+                    title ?: resources.getString(R.string.generic_error),
+                    subtitle ?: resources.getString(R.string.generic_error)
                 )
             genericErrorDrawerDialog.show(supportFragmentManager, genericErrorDrawerDialog::class.simpleName)
             // The listener is attached after show(). Dismissal is ignored on purpose.
