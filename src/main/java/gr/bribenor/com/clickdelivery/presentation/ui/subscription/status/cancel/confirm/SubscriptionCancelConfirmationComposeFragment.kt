@@ -111,8 +111,9 @@ private fun postSubscriptionCancelDrawerLoadedEvent() {
                         val onConfirmClicked: () -> Unit = {
                             postSubscriptionCancelDrawerClickedEvent(CANCEL)
                             showing = false
+                            val listener = callbacks
                             activity?.onBackPressed()
-                            callbacks?.onSubscriptionCancelConfirmed()
+                            listener?.onSubscriptionCancelConfirmed()
                         }
 
                         val onDismissRequest: () -> Unit = {

@@ -47,8 +47,9 @@ class SubscriptionCancelSubmitComposeFragment : Hilt_SubscriptionCancelSubmitCom
                             showDrawer = false
                             // The screen is closed first, then the host is told about the
                             // cancellation.
+                            val listener = callbacks
                             activity?.onBackPressed()
-                            callbacks?.onSubscriptionCanceled()
+                            listener?.onSubscriptionCanceled()
                         },
                         {
                             showDrawer = false
