@@ -117,6 +117,8 @@ class TabsNavigationFragment :
     }
 
     private fun init() {
+        inflateNavigation = true
+        tooltipV2View = null
         setupStatusBar()
         setupBottomNavigation()
         setupViewPager()
