@@ -95,7 +95,7 @@ object RetrofitProvider {
             .removeHeader(HEADER_X_CORE_CARRIER)
             .addHeader(HEADER_X_CORE_CARRIER, carrier)
             .removeHeader(HEADER_X_CORE_VERSION)
-            .addHeader(HEADER_X_CORE_VERSION, "10.2.0 (1726)")
+            .addHeader(HEADER_X_CORE_VERSION, "${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})")
             .removeHeader(HEADER_X_CORE_ADJUST_ID)
             .addHeader(HEADER_X_CORE_ADJUST_ID, adjustId)
 

@@ -10,4 +10,8 @@ public final class BuildConfig {
   public static final Language DEFAULT_LANGUAGE = Language.GREEK;
 
   public static final AppBrand FLAVOR_E = AppBrand.EFOOD;
+
+  public static final String VERSION_NAME = "10.2.0";
+
+  public static final int VERSION_CODE = 1726;
 }

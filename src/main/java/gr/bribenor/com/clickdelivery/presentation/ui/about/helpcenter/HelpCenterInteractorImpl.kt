@@ -9,6 +9,7 @@ import com.google.gson.JsonElement as h_2
 import com.bribenor.domain.model.order.DomainUserOrder
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import com.bribenor.domain.usecase.order.OrderUseCase
+import gr.bribenor.com.clickdelivery.BuildConfig
 import gr.bribenor.com.clickdelivery.data.model.ViewLocation
 import gr.bribenor.com.clickdelivery.presentation.global.AppSession
 import gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter.model.Message
@@ -116,7 +117,7 @@ class HelpCenterInteractorImpl(
     }
 
     private fun getHelpCenterUrl(view: String, params: Map<String, String>): Single<String> {
-        val headers = mapOf(Pair(HEADER_X_CORE_VERSION, "10.2.0"))
+        val headers = mapOf(Pair(HEADER_X_CORE_VERSION, BuildConfig.VERSION_NAME))
 
         return configurationUseCase.getHelpCenterUrl(view, params, headers).map(UrlDataExtractor)
     }

@@ -103,7 +103,7 @@ class ComponentWebViewFragment : BaseWebFragmentView<SimpleWebViewBinding>(),
             headers["X-core-perseus-client-id"] = PerseusApp.b()
             headers["X-core-perseus-session-id"] = PerseusApp.h()
             headers["X-core-carrier"] = carrier
-            headers["X-core-version"] = "10.2.0 (1726)"
+            headers["X-core-version"] = "${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})"
             headers["X-core-adjust-id"] = adjustId
 
             val sessionId = UserManager.getInstance().user?.sessionId.orEmpty()
