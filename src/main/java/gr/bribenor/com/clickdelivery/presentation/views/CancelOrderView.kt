@@ -2,6 +2,7 @@ package gr.bribenor.com.clickdelivery.presentation.views
 
 import android.content.Context
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.widget.Button
 import android.widget.LinearLayout
@@ -26,6 +27,7 @@ class CancelOrderView : BaseFrameLayoutView {
     private var restaurantName: String? = null
     private var restaurantPhone: String? = null
     private var countDownTimer: CountDownTimer? = null
+    private var timerEndRealtime: Long = 0L
     private var cancelOrderListener: CancelOrderListener? = null
     private var expired: Boolean = false
 
@@ -148,6 +150,7 @@ class CancelOrderView : BaseFrameLayoutView {
     fun startTimer(remainingMillis: Long) {
         // Cancels any running timer so two timers never write the same text view.
         stopTimer()
+        timerEndRealtime = SystemClock.elapsedRealtime() + remainingMillis
         // Ticks once per second, counting down from the caller's remaining time rather than from
         // allowedCancelTime.
         this.countDownTimer = object : CountDownTimer(remainingMillis, 1000) {
@@ -160,6 +163,18 @@ class CancelOrderView : BaseFrameLayoutView {
             }
         }
         countDownTimer?.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countDownTimer != null) {
+            startTimer(maxOf(0L, timerEndRealtime - SystemClock.elapsedRealtime()))
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopTimer()
+        super.onDetachedFromWindow()
     }
 
     private fun onTimerTick(millis: Long) {
