@@ -44,7 +44,7 @@ class CircleImageView @JvmOverloads constructor(context: Context, attrs: Attribu
             setPadding(it, it, it, it)
         }
 
-        if (scaleType == null) {
+        if (attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "scaleType") == null) {
             scaleType = ScaleType.CENTER_CROP
         }
     }
@@ -99,7 +99,7 @@ class CircleImageView @JvmOverloads constructor(context: Context, attrs: Attribu
             canvas.drawCircle(
                 width / 2f,
                 height / 2f,
-                ((maxOf(width, height)) / 2f - (innerStrokePaint.strokeWidth / 2)),
+                ((min(width, height)) / 2f - (innerStrokePaint.strokeWidth / 2)),
                 innerStrokePaint
             )
             // The thinner outer ring covers the outermost 0.8dp of the inner ring, so that band
@@ -107,7 +107,7 @@ class CircleImageView @JvmOverloads constructor(context: Context, attrs: Attribu
             canvas.drawCircle(
                 width / 2f,
                 height / 2f,
-                ((maxOf(width, height)) / 2f - (outerStrokePaint.strokeWidth / 2)),
+                ((min(width, height)) / 2f - (outerStrokePaint.strokeWidth / 2)),
                 outerStrokePaint
             )
         }

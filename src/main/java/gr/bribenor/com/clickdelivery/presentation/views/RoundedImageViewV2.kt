@@ -36,7 +36,7 @@ open class RoundedImageViewV2 @JvmOverloads constructor(
 
     init {
         parseAttributes(attrs)
-        if (scaleType == null) {
+        if (attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "scaleType") == null) {
             scaleType = ScaleType.CENTER_CROP
         }
     }
