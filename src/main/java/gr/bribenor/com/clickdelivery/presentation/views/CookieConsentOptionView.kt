@@ -93,6 +93,7 @@ class CookieConsentOptionView @JvmOverloads constructor(context: Context, attrs:
      * value. This replaces any earlier root click listener.
      */
     fun setClickListener(sendEventOnClick: () -> Unit) {
+        if (alwaysChecked) return
         binding.root.setOnClickListener {
             sendEventOnClick()
             with(binding.cookieConsentOptionCheckbox) {
