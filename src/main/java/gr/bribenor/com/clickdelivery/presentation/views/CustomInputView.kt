@@ -55,6 +55,8 @@ class CustomInputView @JvmOverloads constructor(
 
     private var passwordVisible = false
 
+    private var passwordHint: String? = null
+
     private var internalInputType = InputType.UNDEFINED
 
     /**
@@ -254,6 +256,10 @@ class CustomInputView @JvmOverloads constructor(
                 // A visible password is masked again whenever the field loses focus.
                 if (!hasFocus && internalInputType == InputType.TEXT_PASSWORD) {
                     hidePassword()
+                    passwordVisible = false
+                    binding.customInputButton.contentDescription =
+                        context.getText(StringResourceIds.show_field_accessibility)
+                            .toString() + " " + (passwordHint ?: "")
                 }
             }
         }
@@ -272,6 +278,7 @@ class CustomInputView @JvmOverloads constructor(
      * Sets up the button that toggles the visibility of the password
      */
     private fun setupShowPasswordButton(hint: String?) {
+        passwordHint = hint
         binding.apply {
             customInputButton.apply {
                 contentDescription =
