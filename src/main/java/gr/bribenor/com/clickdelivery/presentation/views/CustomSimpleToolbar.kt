@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
@@ -44,6 +45,7 @@ class CustomSimpleToolbar : RelativeLayout {
     var parentView: ViewGroup? = null
     private var endButtonType = EndButtonType.CLOSE
     private var endButtonListener: EndButtonListener? = null
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     /**
      * Delegates to the two-argument constructor, so init runs with no attributes and every styled
@@ -192,7 +194,20 @@ class CustomSimpleToolbar : RelativeLayout {
         if(parentView != null) hasParentView = true
 
 
-        scrollView.viewTreeObserver.addOnScrollChangedListener { onScroll(scrollView.scrollY) }
+        scrollChangedListener?.let { viewTreeObserver.removeOnScrollChangedListener(it) }
+        val newListener = ViewTreeObserver.OnScrollChangedListener { onScroll(scrollView.scrollY) }
+        scrollChangedListener = newListener
+        if (isAttachedToWindow) viewTreeObserver.addOnScrollChangedListener(newListener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        scrollChangedListener?.let { viewTreeObserver.addOnScrollChangedListener(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        scrollChangedListener?.let { viewTreeObserver.removeOnScrollChangedListener(it) }
+        super.onDetachedFromWindow()
     }
 
     /**
