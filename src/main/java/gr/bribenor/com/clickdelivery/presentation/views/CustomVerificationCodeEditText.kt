@@ -101,7 +101,7 @@ class CustomVerificationCodeEditText : EditText {
                 paint.color =
                         context.getThemeColor(if (isError) AttrIds.colorTextRed else AttrIds.colorTextPrimary)
                 canvas.drawText(
-                    text, i, i + 1, middle - textWidths[0] / 2,
+                    text, i, i + 1, middle,
                     bottom / 2 + toPx(
                         8f
                     ), paint
