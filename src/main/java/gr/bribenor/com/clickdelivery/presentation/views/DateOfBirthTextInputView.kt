@@ -128,7 +128,7 @@ class DateOfBirthTextInputView(context: Context, private val attributeSet: Attri
     }
 
     fun isEditable(isEditable: Boolean) {
-        findViewById<TextInputEditText>(ViewIds.customTextInputViewEdit).isCursorVisible = false
+        findViewById<TextInputEditText>(ViewIds.customTextInputViewEdit).isCursorVisible = isEditable
     }
 
     fun onClick(listener: View.OnClickListener) {
@@ -191,7 +191,7 @@ class DateOfBirthTextInputView(context: Context, private val attributeSet: Attri
         if (inputType != null && inputType.equals("number", ignoreCase = true)) {
             findViewById<TextInputEditText>(ViewIds.customTextInputViewEdit)?.inputType = InputType.TYPE_CLASS_NUMBER
         } else if (inputType.equals("email")) {
-            findViewById<TextInputEditText>(ViewIds.customTextInputViewEdit)?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            findViewById<TextInputEditText>(ViewIds.customTextInputViewEdit)?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         } else {
             findViewById<TextInputEditText>(ViewIds.customTextInputViewEdit)?.inputType = InputType.TYPE_CLASS_TEXT
         }
