@@ -115,7 +115,7 @@ class DefaultFiltersView @JvmOverloads constructor(
         // clearAnimatorSet and onDetachedFromWindow can reach it.
         post {
 
-            set.start()
+            if (animatorSet === set) set.start()
 
         }
 
