@@ -26,8 +26,6 @@ public class DelayAutoCompleteTextView extends AppCompatAutoCompleteTextView
 
   @Override
   protected void performFiltering(CharSequence text, int keyCode) {
-    super.performFiltering(null, keyCode);
-
     // Each call cancels the pending run, so only text left unchanged for 400 ms is filtered.
     // Typing a key every 200 ms filters once, 400 ms after the last key.
     mHandler.removeCallbacks(this);
