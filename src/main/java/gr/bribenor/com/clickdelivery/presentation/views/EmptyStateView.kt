@@ -18,7 +18,9 @@ class EmptyStateView : FrameLayout {
 
     private val binding: EmptyStateBinding = EmptyStateBinding.inflate(LayoutInflater.from(context), this, true)
 
-    constructor(context: Context) : super(context) {}
+    constructor(context: Context) : super(context) {
+        init(context, null)
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(context, attrs)
