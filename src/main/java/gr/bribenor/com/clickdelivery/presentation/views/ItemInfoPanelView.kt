@@ -115,7 +115,7 @@ class ItemInfoPanelView : FrameLayout {
   fun init(context: Context, attrs: AttributeSet?) {
     val a = context.obtainStyledAttributes(attrs, ViewStyleableIds.ItemInfoPanelView)
     setButtonText(a.getString(ViewStyleableIds.ItemInfoPanelView_itemInfoPanelText))
-    setHeaderText(a.getInt(ViewStyleableIds.ItemInfoPanelView_itemInfoPanelHeaderText, StringResourceIds.cart_select_address))
+    setHeaderText(a.getResourceId(ViewStyleableIds.ItemInfoPanelView_itemInfoPanelHeaderText, StringResourceIds.cart_select_address))
     // The header is shown unless the attribute turns it off.
     setHeaderVisibility(a.getBoolean(ViewStyleableIds.ItemInfoPanelView_itemInfoPanelHeaderVisibility, true))
     a.recycle()
