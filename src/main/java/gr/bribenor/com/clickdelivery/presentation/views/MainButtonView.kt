@@ -154,9 +154,9 @@ class MainButtonView @JvmOverloads constructor(
             val isEnabled = array.getBoolean(
                 ViewStyleableIds.MainButtonView_mainButtonEnabled, true
             )
-            // With alwaysClickable, this only picks the default or disabled colors; the inner
-            // button stays enabled.
-            setEnabled(isEnabled)
+            // With alwaysClickable, this only applies the disabled colors; an enabled one keeps the
+            // XML styling above, and the inner button stays enabled.
+            if (!(alwaysClickable && isEnabled)) setEnabled(isEnabled)
             array.recycle()
         }
     }
