@@ -102,6 +102,7 @@ class NotificationBadgeView @JvmOverloads constructor(
 
     fun setTotal(total: Int) {
         this.total = total
+        visibility = if (totalText != null || total > 0) VISIBLE else GONE
         invalidate()
     }
 
@@ -111,6 +112,7 @@ class NotificationBadgeView @JvmOverloads constructor(
      */
     fun setTotal(totalText: String) {
         this.totalText = totalText
+        visibility = VISIBLE
         invalidate()
     }
 
