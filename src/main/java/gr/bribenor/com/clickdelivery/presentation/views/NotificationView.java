@@ -53,6 +53,7 @@ public class NotificationView extends RelativeLayout {
 
   private NotificationApiResponse mNotification;
   private OnNotificationListener mOnNotificationListener = null;
+  private final Handler mAutoDismissHandler = new Handler();
 
   public NotificationView(Context context) {
     this(context, null);
@@ -80,7 +81,7 @@ public class NotificationView extends RelativeLayout {
    */
   private void autoDismissNotification() {
 
-    final Handler handler = new Handler();
+    final Handler handler = mAutoDismissHandler;
     handler.postDelayed(() -> {
       if (getParent() instanceof ViewGroup && mOnNotificationListener != null) {
         mOnNotificationListener.onDismiss(NotificationView.this, NotificationDismissActionType.AUTO_EXPIRED);
@@ -148,6 +149,7 @@ public class NotificationView extends RelativeLayout {
 
   @Override
   protected void onDetachedFromWindow() {
+    mAutoDismissHandler.removeCallbacksAndMessages(null);
     super.onDetachedFromWindow();
   }
 
@@ -165,6 +167,7 @@ public class NotificationView extends RelativeLayout {
 
   public void setNotification(NotificationApiResponse notification) {
     this.mNotification = notification;
+    mAutoDismissHandler.removeCallbacksAndMessages(null);
     update();
   }
 
@@ -179,14 +182,14 @@ public class NotificationView extends RelativeLayout {
 
       // A deeplink turns the close icon into a non-clickable arrow. The tappable close button
       // appears only for dismissible notifications without a deeplink.
-      if (this.mNotification.getDeeplink() != null) {
+      if (!TextUtils.isEmpty(this.mNotification.getDeeplink())) {
         ViewExtensionsKt.visible(mCloseIcon, true, GONE);
         mCloseIcon.setClickable(false);
         mCloseIcon.setFocusable(false);
         mCloseIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_arrow_right_dark_grey_16dp));
       }
 
-      if (this.mNotification.isDismissible() && this.mNotification.getDeeplink() == null) {
+      if (this.mNotification.isDismissible() && TextUtils.isEmpty(this.mNotification.getDeeplink())) {
         ViewExtensionsKt.visible(mCloseIcon, true, GONE);
         ViewExtensionsKt.addRipple(mCloseIcon);
         mCloseIcon.setClickable(true);
