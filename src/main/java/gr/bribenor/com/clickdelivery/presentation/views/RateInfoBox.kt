@@ -22,10 +22,12 @@ class RateInfoBox : FrameLayout {
     var mListener: OnRateInfoBoxListener? = null
 
     /**
-     * This constructor skips init, so no XML defaults are applied and no click handler is attached
-     * to the parent view.
+     * This constructor has no XML attributes, so init applies the default values and attaches the
+     * click handler to the parent view.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init(context, null)
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(context, attrs)
     }
