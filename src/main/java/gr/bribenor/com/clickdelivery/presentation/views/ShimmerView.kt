@@ -148,7 +148,7 @@ class ShimmerView : FrameLayout {
             // The container is updated before super.setVisibility changes this view.
             if (visibility == VISIBLE && !limitedResources) {
                it.startShimmer()
-            } else if (!it.isShimmerStarted()) {
+            } else if (it.isShimmerStarted()) {
                 it.stopShimmer()
             }
         }
@@ -186,7 +186,7 @@ class ShimmerView : FrameLayout {
             fadeAnimator.doOnEnd {
                 // After hiding, alpha returns to 1, so a later show without animation is fully
                 // opaque.
-                this@ShimmerView.alpha = 1 - targetAlpha
+                this@ShimmerView.alpha = 1f
                 this@ShimmerView.setVisibility(visibility)
             }
             fadeAnimator.start()
