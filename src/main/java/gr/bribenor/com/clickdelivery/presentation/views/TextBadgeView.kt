@@ -249,14 +249,18 @@ class TextBadgeView : FrameLayout {
         if(badgeTxtColor != null && badgeTxtColor.isNotEmpty()) {
             // In high contrast mode the server color is converted before parsing and the given
             // color is not used directly.
-            if (NightModeHelper.getSavedNightModeState(context)
-                    == NightModeHelper.NightMode.HighContrast) {
+            try {
+                if (NightModeHelper.getSavedNightModeState(context)
+                        == NightModeHelper.NightMode.HighContrast) {
 
-                binding.badgeText.setTextColor(Color.parseColor(
-                        badgeTxtColor.fontColorToHighContrast()))
-                return
+                    binding.badgeText.setTextColor(Color.parseColor(
+                            badgeTxtColor.fontColorToHighContrast()))
+                    return
+                }
+                binding.badgeText.setTextColor(Color.parseColor(badgeTxtColor))
+            } catch (ex: Exception) {
+                Timber.e("Could not parse color: $badgeTxtColor")
             }
-            binding.badgeText.setTextColor(Color.parseColor(badgeTxtColor))
         }
     }
 
