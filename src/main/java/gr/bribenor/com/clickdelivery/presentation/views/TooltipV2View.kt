@@ -9,7 +9,6 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ViewTooltipV2Binding
 import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
-import gr.bribenor.com.clickdelivery.utils.extensions.fadeOutView
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 
 class TooltipV2View @JvmOverloads constructor(
@@ -46,7 +45,9 @@ class TooltipV2View @JvmOverloads constructor(
     }
 
     private fun animateVisibilityGone() {
-        binding.root.fadeOutView(VISIBILITY_ANIMATION_DURATION) {
+        // A cancelled fade skips this end action, so a later VISIBLE keeps the view shown.
+        animate().alpha(0f).setDuration(VISIBILITY_ANIMATION_DURATION).withEndAction {
+            alpha = 1f
             // Calls super so the GONE branch of this class's setVisibility is not entered again.
             super.setVisibility(View.GONE)
         }
@@ -184,6 +185,7 @@ class TooltipV2View @JvmOverloads constructor(
 
     override fun setVisibility(visibility: Int) {
         // Repeating the current visibility is ignored, so the fade-out never restarts.
+        if (visibility != View.GONE) animate().cancel().also { alpha = 1f }
         if (this.visibility == visibility) return
         when (visibility) {
             View.GONE -> animateVisibilityGone()
