@@ -20,6 +20,7 @@ class TooltipView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
         binding = TooltipBinding.inflate(LayoutInflater.from(context), this, true)
+        init(context, null)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
