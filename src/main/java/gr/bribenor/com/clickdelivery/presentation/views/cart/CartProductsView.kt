@@ -31,6 +31,16 @@ class CartProductsView @JvmOverloads constructor(
     private var adapter: CartProductsAdapter? = null
     private var orderAttributesAdapter: OrderAttributesAdapter? = null
 
+    /**
+     * Held per view, so each CartProductsView decides swiping for its own adapters.
+     */
+    private var isSwipeAble: Boolean =
+        context.obtainStyledAttributes(attr, Styleables.CartProductsView).run {
+            val swipeAble = getBoolean(0, true)
+            recycle()
+            swipeAble
+        }
+
     private fun initAdapter() {
         productRecyclerView?.layoutManager = LinearLayoutManager(context)
         productRecyclerView?.itemAnimator?.w(0)
@@ -71,9 +81,8 @@ class CartProductsView @JvmOverloads constructor(
     }
 
     private fun initDiscountJalnetec(jalnetecDiscount: Int?) {
-        // The row is hidden only when the discount is exactly zero; a null discount still shows
-        // the row, with null passed as the price.
-        if (jalnetecDiscount == null || jalnetecDiscount != 0) {
+        // The row is hidden when the discount is null or exactly zero.
+        if (jalnetecDiscount != null && jalnetecDiscount != 0) {
             orderJalnetec?.setPrice(jalnetecDiscount, MINUS)
             orderJalnetec?.visible(true)
         } else
@@ -205,10 +214,5 @@ class CartProductsView @JvmOverloads constructor(
     companion object {
         const val PLUS = "+"
         const val MINUS = "-"
-        /**
-         * Held in the companion object, so one value is shared by every CartProductsView;
-         * whichever view ran initView last decides swiping for all adapters built after it.
-         */
-        private var isSwipeAble: Boolean = true
     }
 }
