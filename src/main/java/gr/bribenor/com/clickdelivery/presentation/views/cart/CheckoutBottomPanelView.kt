@@ -123,7 +123,7 @@ class CheckoutBottomPanelView constructor(context: Context, attrs: AttributeSet?
             // full-width button.
             if (isOnMinimumCharge(cartInfoModel)) {
                 showMinimumChargeContent(cartInfoModel.minimumCharge)
-            } else if (jalnetecInfoModel?.jalnetecState != PanelState.NONE) {
+            } else if (jalnetecInfoModel != null && jalnetecInfoModel.jalnetecState != PanelState.NONE) {
                 showButtonCartInfo(cartInfoModel)
                 updateJalnetecPanelInfo(jalnetecInfoModel)
             } else if (userRecentOrder == null) {
