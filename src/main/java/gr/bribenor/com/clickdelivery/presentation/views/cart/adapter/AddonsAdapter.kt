@@ -59,6 +59,7 @@ class AddonsAdapter(
         val index = addons.indexOfFirst { it.isCsr() }
 
         if (index >= 0) {
+            addons.removeAt(index)
             notifyItemRemoved(index)
         }
     }

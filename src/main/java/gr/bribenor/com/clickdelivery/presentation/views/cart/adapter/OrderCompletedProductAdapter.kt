@@ -135,6 +135,7 @@ class OrderCompletedProductAdapter(
     val index = items.indexOfFirst { it is ValidatedCart.Addon && it.isCsr() }
     // Without an addon that has isCsr set, nothing is notified.
     if (index != -1) {
+      items = items.filterIndexed { i, _ -> i != index }
       notifyItemRemoved(index)
     }
   }
