@@ -200,6 +200,7 @@ class AddressInfoView @JvmOverloads constructor(
 
     private fun setTakeAwayAddressComment(address: String?) = address?.let { addressName ->
         binding.addressComment.run {
+            clearStrings()
             addTextString(addressName)
             applyTexts()
         }
