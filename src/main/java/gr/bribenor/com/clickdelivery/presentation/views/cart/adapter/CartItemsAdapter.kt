@@ -116,6 +116,7 @@ class CartItemsAdapter(private val shopType: DomainShopInfoViewEnum) : BaseAdapt
             // The container only becomes visible once a named item has been added.
             parent.context?.let { context ->
 
+                replacedProductsContainer.removeAllViews()
                 replacedProductsContainer.addView(createReplacedItemContainerTitle(context))
 
                 replacedProductsList.forEach { replacedItem ->
@@ -245,7 +246,7 @@ class CartItemsAdapter(private val shopType: DomainShopInfoViewEnum) : BaseAdapt
                 } else {
                     textViewComments.visible(false)
                 }
-            }
+            } ?: textViewComments.visible(false)
             // Missing prices count as 0.0 and a missing quantity counts as 1, so a product with no
             // price shows zero rather than failing.
             val price: Double = product?.price ?: 0.0
@@ -337,11 +338,11 @@ class CartItemsAdapter(private val shopType: DomainShopInfoViewEnum) : BaseAdapt
 
                 // An empty name falls back to the offer label for offers; a non-offer with an
                 // empty name hides the title.
-                product?.name?.let { name ->
+                (product?.name ?: "").let { name ->
                     if (name.isNotEmpty()) {
                         productTitle.visible(true)
                         productTitle.text = name
-                    } else if (product.isOffer == true) {
+                    } else if (product?.isOffer == true) {
                         productTitle.visible(true)
                         productTitle.text = root.context.resources.getString(StringResourceIds.offer)
                     } else {
