@@ -142,7 +142,8 @@ object TooltipManager {
      * */
     fun hideTooltipView(tooltipData: TooltipData, dismissedCallback: Boolean = true) {
         // If the tooltipView is inside the cache, then we detach it from the parent.
-        findTooltipViewInCache(tooltipData)?.get()?.also {
+        val cachedTooltipView = findTooltipViewInCache(tooltipData) ?: return
+        cachedTooltipView.get()?.also {
             it.detachFromParent()
         }
 
