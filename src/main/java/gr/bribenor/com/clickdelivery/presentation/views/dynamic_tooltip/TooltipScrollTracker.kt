@@ -25,6 +25,7 @@ internal class TooltipScrollTracker(
     private var diffX: Int = 0
     private var diffY: Int = 0
     private var initialized = false
+    private var attachStateListener: View.OnAttachStateChangeListener? = null
 
     /**
      * Used as a reference point for the original position in this case that the [RecyclerView] wasn't
@@ -78,7 +79,7 @@ internal class TooltipScrollTracker(
                     parentScrollingView.removeOnAttachStateChangeListener(this)
                     detach()
                 }
-            })
+            }.also { attachStateListener = it })
         }
         tooltipView.show()
     }
@@ -91,6 +92,7 @@ internal class TooltipScrollTracker(
 
     private fun detach() {
         parentScrollingView.removeOnScrollListener(this)
+        attachStateListener?.let { parentScrollingView.removeOnAttachStateChangeListener(it) }
     }
 
     private fun resetPosition() {
