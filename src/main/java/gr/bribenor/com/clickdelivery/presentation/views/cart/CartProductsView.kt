@@ -43,7 +43,7 @@ class CartProductsView @JvmOverloads constructor(
 
     private fun initAdapter() {
         productRecyclerView?.layoutManager = LinearLayoutManager(context)
-        productRecyclerView?.itemAnimator?.w(0)
+        productRecyclerView?.itemAnimator?.changeDuration = 0L
     }
 
     private fun initBagsFee(bagsDataModel: Bags) {
@@ -95,7 +95,7 @@ class CartProductsView @JvmOverloads constructor(
             orderAttributesAdapter = OrderAttributesAdapter()
             orderAttributesCartRecyclerView?.layoutManager =
                 LinearLayoutManager(context)
-            orderAttributesCartRecyclerView?.itemAnimator?.w(0)
+            orderAttributesCartRecyclerView?.itemAnimator?.changeDuration = 0L
             orderAttributesCartRecyclerView?.adapter = orderAttributesAdapter
         }
         orderAttributesAdapter?.set(list)

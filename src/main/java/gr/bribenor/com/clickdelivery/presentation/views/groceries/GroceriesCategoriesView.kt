@@ -42,7 +42,7 @@ class GroceriesCategoriesView constructor(context: Context, attrs: AttributeSet?
                 layoutManager = layoutManager
 
             findViewById<RecyclerView>(ViewIds.groceriesCategoriesRecyclerView)?.
-                itemAnimator?.w(0)
+                itemAnimator?.changeDuration = 0L
             // The right-hand adapter is this view's field, not the RecyclerView's own property.
             findViewById<RecyclerView>(ViewIds.groceriesCategoriesRecyclerView)?.
                 adapter = adapter

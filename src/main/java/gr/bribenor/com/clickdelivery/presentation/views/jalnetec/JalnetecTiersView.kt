@@ -29,7 +29,7 @@ class JalnetecTiersView : BaseFrameLayoutView {
         val layoutManager = GridLayoutManager(context, 3)
         findViewById<RecyclerView>(ViewIds.tierRecyclerView)?.layoutManager = layoutManager
         // zero duration for the item animator
-        findViewById<RecyclerView>(ViewIds.tierRecyclerView)?.itemAnimator?.w(0L)
+        findViewById<RecyclerView>(ViewIds.tierRecyclerView)?.itemAnimator?.changeDuration = 0L
 
         findViewById<RecyclerView>(ViewIds.tierRecyclerView)?.adapter = adapter
 

@@ -75,7 +75,7 @@ class ReminderItemListActivity :
         }
         val layoutManager = LinearLayoutManager(this@ReminderItemListActivity)
         reminderRecyclerView?.layoutManager = layoutManager
-        reminderRecyclerView?.itemAnimator?.w(0L)
+        reminderRecyclerView?.itemAnimator?.changeDuration = 0L
         reminderRecyclerView?.adapter = reminderItemAdapter
 
         reminderItemAdapter?.appendData(list)
