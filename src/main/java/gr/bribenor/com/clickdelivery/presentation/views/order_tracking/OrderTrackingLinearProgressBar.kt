@@ -101,8 +101,8 @@ class OrderTrackingLinearProgressBar(context: Context, attributeSet: AttributeSe
                         // animated widths or calls invalidate.
                         it.removeAllUpdateListeners()
                     }
-            it.cancel()
             it.removeAllListeners()
+            it.cancel()
         }
 
         // Clearing the field makes the next getAnimatorSet call build a fresh set from the current
@@ -290,6 +290,10 @@ class OrderTrackingLinearProgressBar(context: Context, attributeSet: AttributeSe
     private fun init() {
         initializePaints()
         initializeProgressViews()
+        val restart = animatorSet?.isRunning == true
+        clearAnimators()
+        resetAnimatedWidths()
+        if (restart) startAnimators()
         emitInitEvent()
     }
 
