@@ -102,6 +102,8 @@ class OrderTrackingMapView @JvmOverloads constructor(
     private var riderRealLocation: ViewLocation? = null
     private var riderLastLocation: ViewLocation? = null
 
+    private val refocusHandler = Handler(Looper.getMainLooper())
+
 
     /**
      * Twenty seconds after the last finger lift, the camera is refocused and rider updates may
@@ -560,19 +562,20 @@ class OrderTrackingMapView @JvmOverloads constructor(
         binding.viewMap.onDestroy()
         routeCalculator.clear()
         extendedMap?.clear()
-        // The timer is cancelled so onFinish cannot refocus a destroyed map.
+        // The timer and any pending refocus are cancelled so neither can refocus a destroyed map.
         countDownTimer.cancel()
+        refocusHandler.removeCallbacksAndMessages(null)
     }
 
     /**
      * This only observes gestures and never consumes them. A new touch cancels a pending refocus,
-     * and lifting the finger restarts the countdown.
+     * and lifting the finger or a cancelled gesture restarts the countdown.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         if (ev?.action == MotionEvent.ACTION_DOWN) {
             userInteractingWithMap = true
             countDownTimer.cancel()
-        } else if (ev?.action == MotionEvent.ACTION_UP) {
+        } else if (ev?.action == MotionEvent.ACTION_UP || ev?.action == MotionEvent.ACTION_CANCEL) {
             countDownTimer.start()
         }
 
@@ -626,7 +629,7 @@ class OrderTrackingMapView @JvmOverloads constructor(
             // The first switch to 2D waits 300 ms and later switches wait 900 ms before
             // refocusing.
             val delay = if (initial2D) INITIAL_2D_ZOOM_DELAY else ZOOM_DELAY
-            Handler(Looper.getMainLooper()).postDelayed({
+            refocusHandler.postDelayed({
                 refocusMap(isMapFullScreen)
             }, delay)
 
