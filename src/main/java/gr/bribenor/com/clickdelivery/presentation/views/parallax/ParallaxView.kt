@@ -103,9 +103,6 @@ class ParallaxView @JvmOverloads constructor(
     }
 
     fun unregisterSensor() {
-        if (visibility != VISIBLE) {
-            return
-        }
         Timber.d("Accelerometer > unregisterSensor()")
         sensorManager?.unregisterListener(this@ParallaxView)
     }
