@@ -52,6 +52,8 @@ class PayPalAccountView @JvmOverloads constructor(
                 paypalContainer.singleClick {
                     listener?.onSelect(model.uuid)
                 }
+            } else {
+                paypalContainer.setOnClickListener(null)
             }
 
             // Long press reveals the swipe actions
