@@ -76,6 +76,12 @@ class PreloadRecyclerView : RecyclerView {
         return super.fling(velocityX, (velocityY * velocityFactor).roundToInt())
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (positionDisposable?.isDisposed != false) observePositionEvents()
+        setupAdapterDataObserver(adapter)
+    }
+
     override fun onDetachedFromWindow() {
         unregisterDataObserver()
         positionDisposable?.dispose()
@@ -85,7 +91,7 @@ class PreloadRecyclerView : RecyclerView {
     override fun setAdapter(adapter: Adapter<*>?) {
         // This runs before super.setAdapter, while `adapter` still refers to the old adapter it
         // was registered on.
-        if (adapter == null) unregisterDataObserver()
+        unregisterDataObserver()
         if (adapter is PreloadAdapter) {
             // This lets positions seen with the previous adapter preload again.
             clearLocalCaches()
@@ -164,7 +170,7 @@ class PreloadRecyclerView : RecyclerView {
                     }
                 } ?: emptyList()
             }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.trampoline())
             .let { processor ->
                 positionDisposable = processor.subscribeBy(onError = { t ->
                     Timber.e(t, "Something went terribly wrong while observing recycler view position events.")
