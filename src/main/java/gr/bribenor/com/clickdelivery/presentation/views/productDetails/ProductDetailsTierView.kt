@@ -128,10 +128,10 @@ class ProductDetailsTierView : LinearLayout, TooltipProvider {
 
             textViewDescription.visibility = View.VISIBLE
 
-            // The markup is parsed and turned into a plain string before display.
-            textViewDescription.setTranslatableText(
-                text = fromHtml(finalText).toString()
-            )
+            // The markup is parsed and shown with its styling.
+            textViewDescription.setTranslatableText(text = finalText) {
+                textViewDescription.text = fromHtml(it)
+            }
         } else {
             setupBadge(type, productIsAvailable)
             textViewDescription.visibility = View.GONE
