@@ -114,13 +114,13 @@ class AttributesCarouselAdapter(
         }
 
         /**
-         * Only video tiles are focusable and clickable and are announced as "play video". Image
-         * tiles are marked unimportant for accessibility.
+         * Every tile stays clickable. Only video tiles are focusable and are announced as
+         * "play video". Image tiles are marked unimportant for accessibility.
          */
         private fun setAccessibility(contentDescription: Boolean) {
             viewBinding.root.apply {
                 isFocusable = contentDescription
-                isClickable = contentDescription
+                isClickable = true
                 importantForAccessibility =
                     if (contentDescription) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
                 setContentDescription(
