@@ -70,6 +70,7 @@ class MinimalAttributeView @JvmOverloads constructor(
             }
         } else {
             setOnClickListener(null)
+            isClickable = false
         }
 
     }

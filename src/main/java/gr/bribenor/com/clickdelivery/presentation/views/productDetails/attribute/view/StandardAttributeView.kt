@@ -80,8 +80,9 @@ class StandardAttributeView @JvmOverloads constructor(
                 callbacks.onAttributeClicked(itemCode)
             }
         } else {
-            // Passing null clears the listener without making the view clickable again.
+            // Clearing the listener makes the view clickable again, so clickability is reset after.
             setOnClickListener(null)
+            isClickable = false
         }
     }
 
