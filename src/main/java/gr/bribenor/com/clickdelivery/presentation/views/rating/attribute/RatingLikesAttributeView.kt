@@ -51,11 +51,13 @@ class RatingLikesAttributeView @JvmOverloads constructor(
             // Spacing separates the icon from the percentage text. The single-vote setups reset
             // this padding to 0.
             compoundDrawablePadding = spacingSize
-            isVisible = true
+            val totalVotes = upVotes + downVotes
+            // With no votes at all there is no percentage to show.
+            isVisible = totalVotes > 0
             // Up-votes as a rounded percentage of all votes: 3 up and 1 down gives 75.
-            text = resources.getString(
+            if (totalVotes > 0) text = resources.getString(
                 StringResourceIds.shop_attribute_rating_percentage,
-                (upVotes.toFloat() / (upVotes + downVotes) * 100).roundToInt()
+                (upVotes.toFloat() / totalVotes * 100).roundToInt()
             )
         }
     }
