@@ -76,6 +76,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
     private var lastPostedEvent: DeliveryConditionsStateUpdated? = null
     private var callBack: BottomPanelCallback? = null
     private var targetActionDelegate = SnackBarController()
+    private val defaultInfoGravity = binding.topInfoTextView.gravity
 
     init {
         initView()
@@ -288,6 +289,8 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
                     targetView.singleClick {
                         callBack?.onDeliveryTiersCostsClicked()
                     }
+                } else {
+                    targetView.singleClick { }
                 }
             }
             is ProgressAction.ShowDeliveryCostProgress -> {
@@ -335,6 +338,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
 
     private fun handleCloseState(model: CartViewState.Closed) {
         binding.targetView.isVisible = false
+        binding.topInfoSectionGroup.isVisible = true
         binding.topInfoTextView.run {
             setText(context.getStringText(model.infoText))
             // Only the Closed state centres the info text.
@@ -354,6 +358,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
         binding.targetView.isVisible = false
         binding.jalnetecView.isVisible = false
         binding.topInfoSectionGroup.isVisible = true
+        binding.topInfoTextView.gravity = defaultInfoGravity
         binding.topInfoTextView.setText(text)
     }
 
@@ -405,6 +410,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
         binding.topInfoSectionGroup.visible(true)
         binding.topInfoTextView.run {
             setText(model.recentOrderText)
+            gravity = defaultInfoGravity
             visible(true)
         }
         binding.topInfoImageView.run {
@@ -480,6 +486,7 @@ class RestaurantBottomPanelView @JvmOverloads constructor(
         // Resets the snack flag so a fresh attach does not start out thinking a snack is showing.
         targetActionDelegate.isShowingSnackView = false
         targetActionObservable?.let {
+            targetActionObservable = null
             listenForTargetActionUpdates(it)
         }
     }
