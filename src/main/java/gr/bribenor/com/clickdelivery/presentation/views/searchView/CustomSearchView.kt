@@ -66,7 +66,7 @@ constructor(
     // while downstream has no outstanding demand are discarded.
     private fun getTextChangeSource(editText: EditText): Flowable<CharSequence> = Flowable.create<CharSequence>({ emitter ->
         emitter.onNext("") // initial value
-        editText.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // NOOP
             }
@@ -80,7 +80,9 @@ constructor(
                     emitter.onNext(it)
                 }
             }
-        })
+        }
+        editText.addTextChangedListener(watcher)
+        emitter.setCancellable { editText.removeTextChangedListener(watcher) }
     }, BackpressureStrategy.DROP)
 
 
@@ -126,7 +128,9 @@ constructor(
                 event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
             ) {
                 // Matches the configured imeOption or a hardware Enter key.
-                listener?.onSearchDone(searchEditText.text.toString())
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                    listener?.onSearchDone(searchEditText.text.toString())
+                }
                 return@setOnEditorActionListener true
             }
 
