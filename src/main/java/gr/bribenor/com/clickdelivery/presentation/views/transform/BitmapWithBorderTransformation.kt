@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import java.security.MessageDigest
-import kotlin.math.max
+import kotlin.math.min
 
 internal class BitmapWithBorderTransformation : BitmapTransformation() {
     companion object {
@@ -52,10 +52,10 @@ internal class BitmapWithBorderTransformation : BitmapTransformation() {
         outerBorderPaint.color = Color.parseColor("#FFFFFF")
         outerBorderPaint.strokeWidth = outerBorderWeight
 
-        val outerRadius = max(outWidth, outHeight) / 2f - outerBorderWeight / 2
+        val outerRadius = min(transformedBitmap.width, transformedBitmap.height) / 2f - outerBorderWeight / 2
         canvas.drawCircle(
-            outWidth / 2f,
-            outHeight / 2f,
+            transformedBitmap.width / 2f,
+            transformedBitmap.height / 2f,
             outerRadius,
             outerBorderPaint
         )
@@ -69,10 +69,10 @@ internal class BitmapWithBorderTransformation : BitmapTransformation() {
         val innerBorderWeight = AppUtils.convertDpToPixel(80f / 100)
         greyBorderPaint.color = Color.parseColor("#ABABAB")
         greyBorderPaint.strokeWidth = innerBorderWeight
-        val innerRadius = max(outWidth, outHeight) / 2f - innerBorderWeight / 2f
+        val innerRadius = min(transformedBitmap.width, transformedBitmap.height) / 2f - innerBorderWeight / 2f
         canvas.drawCircle(
-            outWidth / 2f,
-            outHeight / 2f,
+            transformedBitmap.width / 2f,
+            transformedBitmap.height / 2f,
             innerRadius,
             greyBorderPaint
         )
