@@ -41,10 +41,9 @@ class CarouselPagerBinder(
             override fun onPageSelected(position: Int) {
 
                 // Maps the pager position to a dot index, e.g. itemCount 3, initElementPosition
-                // 300, position 304 gives 1. Kotlin % keeps the sign, so positions below 300 give
-                // negative results such as -1.
+                // 300, position 304 gives 1. Positions below 300 wrap around, e.g. 299 gives 2.
                 val newPosition = if (initElementPosition > 0) {
-                    (position - initElementPosition) % itemCount
+                    Math.floorMod(position - initElementPosition, itemCount)
                 } else {
                     position % itemCount
                 }
