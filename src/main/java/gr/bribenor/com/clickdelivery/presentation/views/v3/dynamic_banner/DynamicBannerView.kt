@@ -39,6 +39,10 @@ class DynamicBannerView @JvmOverloads constructor(
     private val binding = DynamicBannerBinding
         .inflate(LayoutInflater.from(context), this, true)
 
+    private val defaultAssetWidth = binding.dynamicBannerAsset.layoutParams?.width
+    private val defaultAssetHeight = binding.dynamicBannerAsset.layoutParams?.height
+    private val defaultBackground = binding.dynamicBannerBackgroundAsset.background
+
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
     data class DataModel(
@@ -113,10 +117,10 @@ class DynamicBannerView @JvmOverloads constructor(
         return when (dataModel.viewLayout) {
             DynamicBannerComponent.ViewLayout.SNACK_VIEW -> {
                 // The title is bold only when it is the sole text. Subtitle and info are checked
-                // with isNullOrEmpty here, while their visibility is decided with isNullOrBlank.
+                // with isNullOrBlank, as their visibility is.
                 if (
-                    dataModel.subtitle?.value.isNullOrEmpty() &&
-                    dataModel.info?.value.isNullOrEmpty()
+                    dataModel.subtitle?.value.isNullOrBlank() &&
+                    dataModel.info?.value.isNullOrBlank()
                 ) {
                     StyleResources.Text_Bold
                 } else {
@@ -156,8 +160,8 @@ class DynamicBannerView @JvmOverloads constructor(
     ) {
         if (viewLayout == DynamicBannerComponent.ViewLayout.SNACK_VIEW) {
             binding.dynamicBannerAsset.apply {
-                // If layoutParams is still null, the size is not applied. Other layouts never
-                // reset a size set here.
+                // If layoutParams is still null, the size is not applied. Other layouts restore
+                // the inflated size.
                 layoutParams?.apply {
                     height = resources.getDimensionPixelSize(
                         ClickDeliveryDimens.dynamic_banner_snack_view_asset_height
@@ -166,6 +170,11 @@ class DynamicBannerView @JvmOverloads constructor(
                         ClickDeliveryDimens.dynamic_banner_snack_view_asset_width
                     )
                 }
+            }
+        } else {
+            binding.dynamicBannerAsset.layoutParams?.apply {
+                defaultAssetHeight?.let { height = it }
+                defaultAssetWidth?.let { width = it }
             }
         }
 
@@ -190,6 +199,8 @@ class DynamicBannerView @JvmOverloads constructor(
                 context,
                 DrawableResources.background_color_main_radius_top_8dp
             )
+        } else {
+            binding.dynamicBannerBackgroundAsset.background = defaultBackground
         }
 
         binding.dynamicBannerBackgroundAsset.apply {
@@ -207,8 +218,10 @@ class DynamicBannerView @JvmOverloads constructor(
         uuid: String,
         callbacks: ComponentCallbacks?
     ) {
-        // Non-actionable banners get no listener from this call. A click forwards the uuid, and
+        // Non-actionable banners are left without a listener. A click forwards the uuid, and
         // with null callbacks it does nothing.
+        binding.root.setOnClickListener(null)
+        binding.root.isClickable = false
         if (actionable.not()) return
         binding.root.singleClick {
             callbacks?.onClick(uuid)
