@@ -88,6 +88,7 @@ abstract class DynamicHeaderView @JvmOverloads constructor(
         }
 
         getSubtitleTextView().text = subtitle
+        getSubtitleTextView().visibility = View.VISIBLE
         // Copies the displayed text to the clickable area so accessibility services announce the
         // subtitle there.
         getSubtitleClickableAreaView().contentDescription = getSubtitleTextView().text
@@ -109,6 +110,10 @@ abstract class DynamicHeaderView @JvmOverloads constructor(
             // The callbacks field is read at click time, so the most recent value passed to
             // setDataModel is used. Null makes the click a no-op.
             getSubtitleClickableAreaView().singleClick { callbacks?.onAddressClicked() }
+        } else {
+            getSubtitleTextView().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            getSubtitleClickableAreaView().setOnClickListener(null)
+            getSubtitleClickableAreaView().isClickable = false
         }
     }
 
