@@ -88,8 +88,8 @@ class LauncherHeaderView @JvmOverloads constructor(
             } else {
                 dismissAddressLoading()
             }
-            // Each call starts a new subscription and overwrites the stored disposable; only the
-            // latest one is disposed on detach.
+            // Each call disposes the previous subscription before starting a new one; the current
+            // one is disposed on detach.
             observeUnreadMessages(dataModel.unreadMessagesFlowable)
             observeNavigationButton(dataModel.navigationButtonFlowable)
             updateSearch(dataModel.hasSearch)
@@ -138,6 +138,7 @@ class LauncherHeaderView @JvmOverloads constructor(
     }
 
     private fun observeUnreadMessages(flowable: Flowable<Int>) {
+        unreadMessagesDisposable?.dispose()
         unreadMessagesDisposable = flowable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -150,6 +151,7 @@ class LauncherHeaderView @JvmOverloads constructor(
         // With no stream, no subscription is made and the navigation button keeps whatever state
         // it had.
         flowable?.apply {
+            navigationButtonDisposable?.dispose()
             navigationButtonDisposable = observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onNext = { updateNavigationButton(it) },
