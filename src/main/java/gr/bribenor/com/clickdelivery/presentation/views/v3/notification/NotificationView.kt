@@ -141,6 +141,7 @@ class NotificationView @JvmOverloads constructor(
             binding.notificationButtonContainer.visibility = View.GONE
             setParentClickable(clickable = false, buttonClickable = false)
         } else {
+            binding.notificationButtonContainer.visibility = View.GONE
             if (viewNotification.hasDeepLink) {
                 setupButtonImage(DrawableResources.ic_arrow_right)
                 setParentClickable(clickable = true, buttonClickable = false)
