@@ -107,7 +107,7 @@ class OffersComponentView @JvmOverloads constructor(
             setHasFixedSize(true)
 
             // horizontal padding depends on the layout size of the first component
-            val padding: Int = if ((components.first() as? CardProductV20View.DataModel)?.viewLayout == CardProductV20Component.LayoutSize.SMALL) {
+            val padding: Int = if ((components.firstOrNull() as? CardProductV20View.DataModel)?.viewLayout == CardProductV20Component.LayoutSize.SMALL) {
                 resources.getDimensionPixelSize(ClickDeliveryDimens.generic_medium_horizontal_spacing)
             } else {
                 resources.getDimensionPixelSize(ClickDeliveryDimens.generic_small_spacing)
