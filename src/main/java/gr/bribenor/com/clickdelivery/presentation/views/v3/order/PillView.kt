@@ -43,12 +43,25 @@ class PillView @JvmOverloads constructor(
     private val binding: PillBinding = PillBinding.inflate(LayoutInflater.from(context), this, true)
     private var timer: CountdownTimer? = null
     private var callbacks: ComponentCallbacks? = null
+    private var dataModel: DataModel? = null
+    private var timerStopped = false
     //endregion
 
     //region View Lifecycle
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restarts a countdown stopped by a previous detach, from the time that remains.
+        if (timerStopped) {
+            timerStopped = false
+            timer?.stop()
+            dataModel?.let { setupTitle(it) }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         // Stops the countdown before detaching so no tick or finish callback touches this view
         // after it leaves the window.
+        timerStopped = timer != null
         timer?.stop()
         super.onDetachedFromWindow()
     }
@@ -56,6 +69,7 @@ class PillView @JvmOverloads constructor(
 
     //region Public API
     fun setDataModel(dataModel: DataModel, callbacks: ComponentCallbacks? = null) {
+        this.dataModel = dataModel
         setupStyle(dataModel)
         setupTitle(dataModel)
         setupImageOrNotification(dataModel)
@@ -85,6 +99,7 @@ class PillView @JvmOverloads constructor(
                         }
                     },
                     onFinish = {
+                        if (this@PillView.timer === this@apply) this@PillView.timer = null
                         hidePill(uuid = dataModel.uuid)
                     }
                 )
