@@ -8,9 +8,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AddonValueSupplier implements Function0<Object> {
     public final String addonKey;
+    private final OrderAddonView.AddonClickListener pro;
 
     public AddonValueSupplier(OrderAddonView.AddonClickListener pro, String addonKey) {
         super();
+        this.pro = pro;
         this.addonKey = addonKey;
     }
 
@@ -19,6 +21,6 @@ public final class AddonValueSupplier implements Function0<Object> {
      * construction.
      */
     public final Object invoke() {
-        return OrderAddonView.notifyClick((OrderAddonView.AddonClickListener)null, this.addonKey);
+        return OrderAddonView.notifyClick(this.pro, this.addonKey);
     }
 }
