@@ -8,10 +8,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ProductValueSupplier implements Function0<Object> {
     public final String productKey;
+    private final OrderProductView.ProductClickListener pro;
 
     public ProductValueSupplier(OrderProductView.ProductClickListener pro, String productKey) {
         super();
         this.productKey = productKey;
+        this.pro = pro;
     }
 
     /**
@@ -19,6 +21,6 @@ public final class ProductValueSupplier implements Function0<Object> {
      * key is final, so every call uses the same key.
      */
     public final Object invoke() {
-        return OrderProductView.notifyClick((OrderProductView.ProductClickListener)null, this.productKey);
+        return OrderProductView.notifyClick(this.pro, this.productKey);
     }
 }
