@@ -42,6 +42,8 @@ class PriorityDeliveryGroupView @JvmOverloads constructor(
      * whether to rebuild.
      */
     private var lastChoices: List<Choice>? = null
+    private var lastOrientation: Orientation? = null
+    private var optionListener: Listener? = null
 
     fun setDataModel(dataModel: DataModel, listener: Listener?) {
         setupTitle(dataModel.title)
@@ -68,15 +70,18 @@ class PriorityDeliveryGroupView @JvmOverloads constructor(
 
     private fun setupOptions(model: DataModel, listener: Listener?) {
         val choices = model.choices
-        // When the new choices equal the last rendered ones, the existing option views are kept
+        optionListener = listener
+        // When the new choices and orientation equal the last rendered ones, the existing option views are kept
         // and only their selection state is updated. This avoids rebuilding them and resetting the
         // scroll position.
-        if (choices == lastChoices) {
+        if (choices == lastChoices && model.orientation == lastOrientation) {
             selectOption(model, model.selectedKey)
             return
         }
         lastChoices = choices
+        lastOrientation = model.orientation
         binding.choiceContainer.removeAllViews()
+        horizontalScrollView = null
         val views = choices.map { choice -> createChoiceView(choice, model, listener) }
         val choicesLayout = buildChoices(model.orientation, views)
         binding.choiceContainer.addView(choicesLayout)
@@ -98,7 +103,7 @@ class PriorityDeliveryGroupView @JvmOverloads constructor(
                 ),
                 onClick = {
                     selectOption(model, choice.key)
-                    listener?.onOptionSelected(
+                    optionListener?.onOptionSelected(
                         key = choice.key,
                         groupKey = SELECTED_VALUE,
                         tracking = choice.tracking
