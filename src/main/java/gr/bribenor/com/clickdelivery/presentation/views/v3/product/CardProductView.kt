@@ -160,6 +160,7 @@ abstract class CardProductView @JvmOverloads constructor(context: Context, attrs
             // INVISIBLE rather than GONE, so the metric line keeps its space in the layout.
             getMetricDescriptionTextView()?.visibility = View.INVISIBLE
             getVariationsView()?.let { view ->
+                view.visibility = View.GONE
                 dataModel.productVariations?.let { productVariations ->
                     view.visibility = View.VISIBLE
                     // The variations view is made visible only when the model carries variations.
