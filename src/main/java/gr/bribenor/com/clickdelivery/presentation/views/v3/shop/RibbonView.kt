@@ -119,6 +119,7 @@ class RibbonView @JvmOverloads constructor(
         }
 
         resetImageLoading()
+        binding.root.visibility = View.VISIBLE
 
         // Colour assets build the ribbon from views, image assets show a single image
         when (val asset = dataModel.background.toAssetView()) {
