@@ -7,10 +7,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RubiesValueSupplier implements Function0<Object> {
     public final String rubyKey;
+    private final ShopHeaderRubiesView.ClickCallback pro;
 
     public RubiesValueSupplier(ShopHeaderRubiesView.ClickCallback pro, String rubyKey) {
         super();
         this.rubyKey = rubyKey;
+        this.pro = pro;
     }
 
     /**
@@ -18,6 +20,6 @@ public final class RubiesValueSupplier implements Function0<Object> {
      * construction.
      */
     public final Object invoke() {
-        return ShopHeaderRubiesView.invokeClickCallback((ShopHeaderRubiesView.ClickCallback)null, this.rubyKey);
+        return ShopHeaderRubiesView.invokeClickCallback(this.pro, this.rubyKey);
     }
 }
