@@ -192,8 +192,11 @@ class ShopCardView @JvmOverloads constructor(
     }
 
     private fun resetState() {
-        // Skipped once the favorite button has been clicked.
-        if (!shouldResetState) return
+        // Skipped once after the favorite button has been clicked.
+        if (!shouldResetState) {
+            shouldResetState = true
+            return
+        }
 
         // This view (and all children) may be recycled, so bring
         // the carousel and the views around it back to their initial state.
@@ -280,7 +283,7 @@ class ShopCardView @JvmOverloads constructor(
                     carouselPosition = currentPage
                     // This avoids posting events when scrolling back to cover.
                     if (positionOffset == 0f && positionOffsetPixels == 0) {
-                        if (position > 0) postOnCarouselSwipedEvent(items[position])
+                        if (position >= 0) postOnCarouselSwipedEvent(items[position])
                     } else {
                         updateDotsConstraints(isScrolling = true)
                         handleDefaultViews(carouselPosition, currentPage, positionOffset)
@@ -755,6 +758,7 @@ class ShopCardView @JvmOverloads constructor(
         // The extra space fills the gap whenever no badge is shown, including when the stub did
         // not inflate a TextBadgeView.
         if (badge == null || textBadgeView == null) {
+            badgeTextView?.visible(boolean = false)
             space.moveSpaceBelowBadge(show = true)
         } else {
             textBadgeView.applyBadgeStyling(badge)
