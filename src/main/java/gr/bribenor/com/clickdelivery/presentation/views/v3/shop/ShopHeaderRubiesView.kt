@@ -80,6 +80,7 @@ class ShopHeaderRubiesView @JvmOverloads constructor(
             this.animatedIcon = dataModel.animatedIcon
             // INVISIBLE keeps the static icon's space in the layout while the animation shows.
             binding.shopHeaderRubiesIcon.visibility = View.INVISIBLE
+            binding.shopHeaderRubiesAnimatedIcon.visibility = View.VISIBLE
             // The animation is set up only once. After a composition has loaded, a different
             // animatedIcon is not applied.
             if (binding.shopHeaderRubiesAnimatedIcon.composition == null) {
