@@ -91,8 +91,10 @@ class ShopLegacyView @JvmOverloads constructor(
     }
 
     private fun setupAvatar(avatarUrl: String?, isOpen: Boolean) {
-        avatarUrl?.let {
-            binding.imageViewLogo.loadCircleImage(it, !isOpen)
+        if (avatarUrl != null) {
+            binding.imageViewLogo.loadCircleImage(avatarUrl, !isOpen)
+        } else {
+            binding.imageViewLogo.setImageDrawable(null)
         }
     }
 
@@ -169,6 +171,8 @@ class ShopLegacyView @JvmOverloads constructor(
         callbacks: ComponentCallbacks?
     ) {
         val adTextView = binding.textViewFavoriteAd
+        adTextView.setOnClickListener(null)
+        adTextView.isClickable = false
 
         val isVisible = isFavorite || sponsored != null
         // INVISIBLE keeps the slot's space even when there is neither a favorite nor a sponsored
