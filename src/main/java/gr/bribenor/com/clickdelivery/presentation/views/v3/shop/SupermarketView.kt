@@ -66,9 +66,10 @@ class SupermarketView @JvmOverloads constructor(
 
     private fun setupSubtitle(subtitle: String?) {
         binding.supermarketSubtitleTextView.apply {
-            // A null subtitle hides the view; a non-null one only replaces the text.
+            // A null subtitle hides the view; a non-null one sets the text and shows it.
             subtitle?.also {
                 text = it
+                visibility = View.VISIBLE
             } ?: run {
                 visibility = View.GONE
             }
