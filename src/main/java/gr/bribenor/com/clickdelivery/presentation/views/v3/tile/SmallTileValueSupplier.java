@@ -8,9 +8,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SmallTileValueSupplier implements Function0<Object> {
     public final String tileKey;
+    private final TileViewSmall.TileClickListener pro;
 
     public SmallTileValueSupplier(TileViewSmall.TileClickListener pro, String tileKey) {
         super();
+        this.pro = pro;
         this.tileKey = tileKey;
     }
 
@@ -18,6 +20,6 @@ public final class SmallTileValueSupplier implements Function0<Object> {
      * Returns the result of TileViewSmall.dispatchClick for the key captured at construction.
      */
     public final Object invoke() {
-        return TileViewSmall.dispatchClick((TileViewSmall.TileClickListener)null, this.tileKey);
+        return TileViewSmall.dispatchClick(this.pro, this.tileKey);
     }
 }
