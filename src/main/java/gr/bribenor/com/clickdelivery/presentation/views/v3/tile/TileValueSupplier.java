@@ -7,9 +7,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class TileValueSupplier implements Function0<Object> {
     public final String tileKey;
+    private final TileView.ClickListener pro;
 
     public TileValueSupplier(TileView.ClickListener pro, String tileKey) {
         super();
+        this.pro = pro;
         this.tileKey = tileKey;
     }
 
@@ -17,6 +19,6 @@ public final class TileValueSupplier implements Function0<Object> {
      * Returns the result of TileView.dispatchClick for the key captured at construction.
      */
     public final Object invoke() {
-        return TileView.dispatchClick((TileView.ClickListener)null, this.tileKey);
+        return TileView.dispatchClick(this.pro, this.tileKey);
     }
 }
