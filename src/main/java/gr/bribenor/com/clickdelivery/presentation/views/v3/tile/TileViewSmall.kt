@@ -82,7 +82,9 @@ class TileViewSmall @JvmOverloads constructor(
                 // For a greyed-out tile the spoken text goes on the title view itself. For a title
                 // of "Pizza" it reads "Pizza. " followed by the localized not_available string.
                 contentDescription = "$title. ${context.getString(StringResourceIds.not_available)}"
+                this@TileViewSmall.contentDescription = null
             } else {
+                contentDescription = null
                 // Without the grey-out, the whole tile carries the description
                 this@TileViewSmall.contentDescription = title
             }
