@@ -250,6 +250,7 @@ class TilesViewGroup @JvmOverloads constructor(
                 // Callbacks are stored only when there are tiles. An empty list hides the group
                 // and keeps the previously stored callbacks.
                 this.callbacks = callbacks
+                this.visibility = VISIBLE
                 createTiles(tiles)
             } else {
                 this.visibility = GONE
