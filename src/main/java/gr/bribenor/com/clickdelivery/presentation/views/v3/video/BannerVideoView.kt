@@ -107,6 +107,9 @@ class BannerVideoView @JvmOverloads constructor(
             else -> null // FLEX, BOXED, PLACEHOLDER (ComponentType kinds the banner has no video for)
         } ?: return
 
+        // A session held for another config is released first, so the filter lets the new one
+        // through.
+        if (playerConfigEmitter.value != PlayerConfigEvent(videoUrl, dataModel.repeat)) clearPlayer()
         emitPlayerConfigEvent(videoUrl, dataModel.repeat)
     }
 
