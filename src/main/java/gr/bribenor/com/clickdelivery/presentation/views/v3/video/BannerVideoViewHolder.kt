@@ -29,9 +29,11 @@ class BannerVideoViewHolder(itemView: View) : ComponentViewHolder(itemView), Sta
 
     // Without explicit insets, keep the default bottom spacing.
     if (dataModel.insets == null) {
-      // Padding is set here only when insets are null; with insets present, this padding is left
-      // as it is.
+      // Padding is set here only when insets are null; with insets present, the bottom padding is
+      // cleared.
       this.bannerVideoView?.setPadding(0, 0, 0, itemView.context.resources.getDimensionPixelSize(ClickDeliveryDimens.generic_spacing))
+    } else {
+      this.bannerVideoView?.setPadding(0, 0, 0, 0)
     }
 
     (dataModel as? BannerVideoView.DataModel)?.let { model ->
