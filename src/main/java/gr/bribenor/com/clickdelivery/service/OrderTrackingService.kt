@@ -148,7 +148,12 @@ class OrderTrackingService : BaseService() {
 
         // A missing extra or one of another type gives null and leads to the -1 error path. A
         // sticky restart delivers a null intent, so it ends here too.
+        val previousOrderId = orderServiceModel?.orderId
         orderServiceModel = intent?.getSerializableExtra(KEY_SERVICE_MODEL) as? OrderServiceModel
+        if (orderServiceModel?.orderId != previousOrderId) {
+            orderTracking = null
+            shopLogoBitmap = null
+        }
 
         val (notification, orderId) = orderServiceModel?.let {
             getNotification(it.orderId, it.message, it.description, null, false) to it.orderId
@@ -204,13 +209,17 @@ class OrderTrackingService : BaseService() {
         if (shopLogoUrl != null && shopLogoBitmap == null && status !is OrderStatus.Error) {
             val futureTarget = getShopLogo(shopLogoUrl, false)
             // get() blocks until the image loads. This runs before observeOn(mainThread), so it is
-            // off the main thread. A failure here comes after onErrorReturnItem, so it reaches
-            // onError and stops the service.
-            val shopLogo = futureTarget.get()
-            // The bitmap is copied before clearFutureTarget so the kept bitmap no longer relies on
-            // the target's resource.
-            shopLogoBitmap = shopLogo.copy(shopLogo.config, false)
-            clearFutureTarget(futureTarget)
+            // off the main thread. A failure here is logged and tracking continues without a logo.
+            try {
+                val shopLogo = futureTarget.get()
+                // The bitmap is copied before clearFutureTarget so the kept bitmap no longer relies on
+                // the target's resource.
+                shopLogoBitmap = shopLogo.copy(shopLogo.config, false)
+            } catch (error: Exception) {
+                AppLog.e(error, "OT_SERVICE > Could not load shop logo")
+            } finally {
+                clearFutureTarget(futureTarget)
+            }
         }
     }
 
