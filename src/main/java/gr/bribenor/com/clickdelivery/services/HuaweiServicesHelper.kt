@@ -120,10 +120,12 @@ object HuaweiServicesHelper {
                 .getString("client/app_id"), "HCM"
         )
         // Callback.HMS tags the token as coming from this push provider.
-        ServiceAccessor.pushNotificationUseCaseAccessor.updateToken(
-            token,
-            Callback.HMS
-        )
+        if (token.isNotEmpty()) {
+            ServiceAccessor.pushNotificationUseCaseAccessor.updateToken(
+                token,
+                Callback.HMS
+            )
+        }
     }
 
     fun getHiAnalyticsWrapper(context: Context): HiAnalyticsWrapper {
