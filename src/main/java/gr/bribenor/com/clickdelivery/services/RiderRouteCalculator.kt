@@ -250,7 +250,7 @@ abstract class RiderRouteCalculator {
         val end = segment.second
         val totalDistance = computeDistance(start, end)
         if (totalDistance == 0.0) return start
-        if (distance == 0.0) return start
+        if (distance == 0.0) return end
         if (distance > totalDistance) return null
 
         val ratio = distance / totalDistance
