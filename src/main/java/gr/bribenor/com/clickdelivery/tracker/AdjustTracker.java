@@ -376,7 +376,7 @@ public class AdjustTracker {
             addEventParameter(event, KEY_VOUCHER, new Gson().toJson(couponInfo));
         }
 
-        addRestaurantCuisineInfo(event, cartMapModel.getShop().getCategories());
+        addRestaurantCuisineInfo(event, cartMapModel.getShop() != null ? cartMapModel.getShop().getCategories() : null);
 
         // The transaction id is added only for positive order ids, and only as a callback
         // parameter.
@@ -489,7 +489,7 @@ public class AdjustTracker {
 
         DomainAddress address = CartManager.getInstance().getSelectedAddress();
         // Revenue is the cart amount in EUR.
-        addFbInfo(event, getFbContentId(FB_CONTENT_TYPE_ZIP_VENDOR, address, String.valueOf(cartMapModel.getShop().getId())), "product", "EUR");
+        addFbInfo(event, getFbContentId(FB_CONTENT_TYPE_ZIP_VENDOR, address, cartMapModel.getShop() != null ? String.valueOf(cartMapModel.getShop().getId()) : null), "product", "EUR");
         event.setRevenue(cartMapModel.getAmount(), "EUR");
 
         if (cartCheckoutEvent.getOrderId() > 0) {
