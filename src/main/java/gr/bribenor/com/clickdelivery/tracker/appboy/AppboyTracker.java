@@ -95,7 +95,7 @@ public class AppboyTracker {
      */
     private static AppboyTracker sInstance;
 
-    private boolean isSdkEnable = false;
+    private volatile boolean isSdkEnable = false;
 
     //[SEND EVENTS]====================================================================================================================================
     @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -155,7 +155,7 @@ public class AppboyTracker {
             properties.addProperty("orderType", "acquisition");
         }
 
-        getAppboy().logCustomEvent(pEvent.getType() != CartMapOrderEvent.OrderSourceType.REAL ? "app_real_acquisition" : "app_inapp_acquisition", properties);
+        getAppboy().logCustomEvent(pEvent.getType() == CartMapOrderEvent.OrderSourceType.REAL ? "app_real_acquisition" : "app_inapp_acquisition", properties);
     }
 
 
@@ -554,7 +554,7 @@ public class AppboyTracker {
         }
     }
 
-    private void enableTracking() {
+    private synchronized void enableTracking() {
         // Makes repeated calls from setUp and trackUser a no-op until disableTracking clears the
         // flag.
         if (isSdkEnable) {
