@@ -449,7 +449,7 @@ public class FirebaseEventTracker {
     /**
      * Enrichment runs after the caller filled the bundle, so keys set here, such as currency,
      * userId and locationCountry, overwrite caller values. The exceptions are verticalType and
-     * location fields guarded by hasValidAddress. A JSONException from the provisioning step is
+     * location fields the caller already put or guarded by hasValidAddress. A JSONException from the provisioning step is
      * thrown before anything is sent, so no sink receives the event.
      */
     private void logEvent(final String eventName, Bundle bundle) throws JSONException {
@@ -512,11 +512,11 @@ public class FirebaseEventTracker {
     }
 
     /**
-     * Callers that already put their own location set hasValidAddress, which leaves their fields
-     * untouched. Without a selected address nothing is added.
+     * Callers that already put their own location fields, or set hasValidAddress, keep their
+     * fields untouched. Without a selected address nothing is added.
      */
     private void addAddressParams(final Bundle eventData) {
-        if (eventData.getBoolean("hasValidAddress", false)) {
+        if (eventData.getBoolean("hasValidAddress", false) || eventData.containsKey("locationAddress")) {
             return ;
         }
 
@@ -785,13 +785,17 @@ public class FirebaseEventTracker {
     }
 
     private void putParam(Bundle bundle, String key, String value) {
-        if (Double.parseDouble(value) > 0.0) {
-            bundle.putDouble(key, Double.parseDouble(value));
-            return;
-        }
-        if (Integer.parseInt(value) > 0) {
-            bundle.putInt(key, Integer.parseInt(value));
-            return;
+        try {
+            if (Double.parseDouble(value) > 0.0) {
+                bundle.putDouble(key, Double.parseDouble(value));
+                return;
+            }
+            if (Integer.parseInt(value) > 0) {
+                bundle.putInt(key, Integer.parseInt(value));
+                return;
+            }
+        } catch (NumberFormatException ignored) {
+            // Values that are not positive numbers are sent as strings.
         }
         bundle.putString(key, value);
     }
@@ -1001,13 +1005,18 @@ public class FirebaseEventTracker {
         }
 
         // Origin
-        String flowOrigin = addToCartFlowOrigin != null ? addToCartFlowOrigin : cartProduct.getFlowOrigin();
+        String flowOrigin;
+        synchronized (FirebaseEventTracker.class) {
+            flowOrigin = addToCartFlowOrigin != null ? addToCartFlowOrigin : cartProduct.getFlowOrigin();
+            // Clearing the static here means the next add_to_cart falls back to the product's
+            // origin unless a new origin is set first.
+            if (flowOrigin != null) {
+                addToCartFlowOrigin = null;
+            }
+        }
 
         if (flowOrigin != null) {
             bundle.putString("eventOrigin", flowOrigin);
-            // Clearing the static here means the next add_to_cart falls back to the product's
-            // origin unless a new origin is set first.
-            addToCartFlowOrigin = null;
 
             // The search term is attached only for these four search-driven origins. It can still
             // be null, because the static is never checked here.
@@ -2554,7 +2563,7 @@ public class FirebaseEventTracker {
         if (productQuantityEvent.getProductName() != null) {
             bundle.putString("productName", productQuantityEvent.getProductName());
         }
-        if (productQuantityEvent.getProductName() != null) {
+        if (productQuantityEvent.getProductQuantity() != null) {
             bundle.putString("productQuantity", productQuantityEvent.getProductQuantity());
         }
         if (productQuantityEvent.getTimeLeftSec() != null) {
@@ -3017,7 +3026,9 @@ public class FirebaseEventTracker {
             }
             Bundle userParams = new Bundle();
             userParams.putString("shopName", event.getCartMapModel().getShop() != null ? AppUtils.trimString(event.getCartMapModel().getShop().getName()) : "");
-            userParams.putLong("shopId", event.getCartMapModel().getShop().getId());
+            if (event.getCartMapModel().getShop() != null) {
+                userParams.putLong("shopId", event.getCartMapModel().getShop().getId());
+            }
             userParams.putString("checkout_option", getPaymentMethodString(event.getCartMapModel().getPaymentMethod()));
             userParams.putString("coupon", event.getCartMapModel().getCoupons() != null ? event.getCartMapModel().getCoupons() : "");
             // Tax and shipping are always reported as zero for failed transactions.
@@ -3113,17 +3124,17 @@ public class FirebaseEventTracker {
             CartManager cartManager = CartManager.getInstance();
             CartUseCase cartUseCase = ServiceAccessor.INSTANCE.getCartUseCaseAccessor();
             addCartValue(params, cartUseCase.getCartOffers(), cartUseCase.getCartProducts());
-            // All products are written into one shared bundle, which is added to the list once
-            Bundle productParams = new Bundle();
+            // Each product is written into its own bundle, which is added to the list
 
             ArrayList listWithItems = new ArrayList();
 
             for (CartProduct product : cartUseCase.getCartProducts()) {
+                Bundle productParams = new Bundle();
                 addProductParams(productParams, product);
+                listWithItems.add(productParams);
             }
-            // The items list always holds exactly one bundle, which is empty when the cart has no
+            // The items list holds one bundle per cart product, and is empty when the cart has no
             // products.
-            listWithItems.add(productParams);
             params.putParcelableArrayList("items", listWithItems);
             params.putString("orderPaymentMethod", getPaymentMethodString(cartManager.getSelectedPaymentMethod()));
             // Only the viewing shop is checked for null; its info is assumed present.
@@ -4204,7 +4215,7 @@ public class FirebaseEventTracker {
             isNew = serialized.getRestaurant().isNew();
             isMarkedItem = serialized.getRestaurant().isFavorite();
             title = serialized.getRestaurant().getTitle();
-            vertical = serialized.getShopDataModel().getVertical();
+            vertical = serialized.getShopDataModel() != null ? serialized.getShopDataModel().getVertical() : null;
             if (serialized.getRestaurant().getBadge() != null) {
                 badge = BadgeMappingKt.toViewModel(serialized.getRestaurant().getBadge());
             }
