@@ -58,7 +58,7 @@ object AppUtils {
     fun convertSpToPixel(sp: Int): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), displayMetrics).roundToInt()
 
     @JvmStatic
-    fun convertPixelToDb(px: Int): Int = convertDpToPixel(px)
+    fun convertPixelToDb(px: Int): Int = (px / displayMetrics.density).roundToInt()
 
     @JvmStatic
     fun convertPixelsToDp(px: Int): Float = px / displayMetrics.density
