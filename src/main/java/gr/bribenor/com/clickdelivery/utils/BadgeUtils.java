@@ -111,7 +111,7 @@ public final class BadgeUtils {
      * grows from 0 to that value, and at the end it goes back to WRAP_CONTENT.
      */
     public static void animateExpand(final View view, int duration, int delay) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = view.getMeasuredHeight();
 
         // The view is shrunk before it becomes visible so it does not appear at full height first.
@@ -249,7 +249,7 @@ public final class BadgeUtils {
 
 
     /**
-     * Same rules as setMargins, but each value first goes through AppUtils.convertPixelToDb.
+     * Same rules as setMargins, but each value first goes through AppUtils.convertDpToPixel.
      */
     public static void setMarginsDp(View view, int left, int top, int right, int bottom) {
         if (view == null || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
@@ -258,10 +258,10 @@ public final class BadgeUtils {
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         layoutParams.setMargins(
-                AppUtils.convertPixelToDb(left),
-                AppUtils.convertPixelToDb(top),
-                AppUtils.convertPixelToDb(right),
-                AppUtils.convertPixelToDb(bottom)
+                AppUtils.convertDpToPixel(left),
+                AppUtils.convertDpToPixel(top),
+                AppUtils.convertDpToPixel(right),
+                AppUtils.convertDpToPixel(bottom)
         );
 
         view.requestLayout();
