@@ -73,9 +73,11 @@ object NightModeHelper {
         return if (KeyValueStorage.getInstance().hasData("pref_key_night_mode")) {
             val isSystemInNightMode = isSystemNightModeEnabled(context)
             val savedNightMode = KeyValueStorage.getInstance().loadBooleanData("pref_key_night_mode", isSystemInNightMode)
+            val migratedNightMode = if (savedNightMode) NightMode.Night else NightMode.Light
+            KeyValueStorage.getInstance().saveData("pref_key_night_mode_new", migratedNightMode.value)
             KeyValueStorage.getInstance().removeData("pref_key_night_mode")
 
-            if (savedNightMode) NightMode.Night else NightMode.Light
+            migratedNightMode
         } else {
             // A missing or unrecognised string falls back to SystemFollow.
             when (KeyValueStorage.getInstance().loadStringData("pref_key_night_mode_new", NightMode.SystemFollow.value)) {
