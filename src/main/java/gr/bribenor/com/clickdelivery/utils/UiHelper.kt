@@ -81,6 +81,7 @@ public object UiHelper {
     fun makeHapticFeedback(context: Context?, isCheckoutScreen: Boolean = false) {
         // This does nothing when HapticsSettings reports haptics as disabled.
         if (context == null || !HapticsSettings.INSTANCE.areHapticsEnabled()) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return
 
         val vibrator = context.getSystemService(Vibrator::class.java)
         // Checkout gets the stronger heavy click; everything else gets a light tick.
@@ -92,7 +93,7 @@ public object UiHelper {
     }
 
     fun makeVibratorEffect(context: Context?) {
-        val vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        val vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
         // Both paths give a single 100 ms pulse; the millisecond overload is used before API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
