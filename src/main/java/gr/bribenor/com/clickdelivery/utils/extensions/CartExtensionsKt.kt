@@ -68,6 +68,7 @@ fun CartOffer.isEqual(cartOffer: CartOffer): Boolean = offer?.id == cartOffer.of
  */
 fun List<CartProduct>.isEqual(products: List<CartProduct>?): Boolean {
     if (products == null) return false
+    if (size != products.size) return false
     forEachIndexed { index, cartProduct ->
         val cartProduct2 = products.getOrNull(index) ?: return false
         if (!cartProduct.isEqual(cartProduct2)) return false
