@@ -52,6 +52,9 @@ fun String.decodeBase64(): String {
     } catch (e: UnsupportedEncodingException) {
         Timber.e(e)
         byteArrayOf()
+    } catch (e: IllegalArgumentException) {
+        Timber.e(e)
+        byteArrayOf()
     }
 
     // When decoding fails, the empty byte array yields an empty string.
