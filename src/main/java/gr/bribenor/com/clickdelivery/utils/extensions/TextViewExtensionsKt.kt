@@ -364,8 +364,8 @@ fun TextView.addUnderline() {
 
 
 fun TextView.removeUnderlinesFromUrlSpans() {
-    // valueOf returns the same object when the text already is a SpannableString, so span edits
-    // reach the displayed text only in that case.
+    // valueOf returns the same object when the text already is a SpannableString, otherwise a
+    // copy; the edited spans are set back on the view after the loop.
     val s: SpannableString = SpannableString.valueOf(text)
     val spans: Array<URLSpan> = s.getSpans(0, s.length, URLSpan::class.java)
 
@@ -383,6 +383,7 @@ fun TextView.removeUnderlinesFromUrlSpans() {
         }
         s.setSpan(span, start, end, 0)
     }
+    text = s
 }
 
 
@@ -440,7 +441,7 @@ fun TextView.setTypeFaceBasedOnString(styleAttributes: List<String>?) {
             if (styleAttributes?.contains(TextStyle.BOLD.styleString) == true) {
                 setTypeface(this, Typeface.BOLD)
             } else {
-                setTypeface(this, Typeface.NORMAL)
+                setTypeface(Typeface.create(this, Typeface.NORMAL), Typeface.NORMAL)
             }
             if (styleAttributes?.contains(TextStyle.STRIKE_THOUGH.styleString) == true) {
                 addStrikeThrough()
@@ -450,7 +451,7 @@ fun TextView.setTypeFaceBasedOnString(styleAttributes: List<String>?) {
         }
     } else {
         // A null or empty list resets to normal weight without strike-through.
-        setTypeface(typeface, Typeface.NORMAL)
+        setTypeface(Typeface.create(typeface, Typeface.NORMAL), Typeface.NORMAL)
         removeStrikeThrough()
     }
 }
