@@ -160,8 +160,8 @@ fun View.addShadow(
     val backgroundLayers = arrayOf<Drawable>(strokeShape)
     val layers = LayerDrawable(arrayOf<Drawable>(LayerDrawable(backgroundLayers), shadowDrawable))
     layers.setLayerInset(0, 0, 0, 0, 0)
-    // The layer insets use width and height as they are at call time; before layout both are 0.
-    layers.setLayerInset(1, leftElevation, this.width + topElevation, 0, this.height + bottomElevation)
+    // The layer insets use only the elevation on each shadowed side, independent of the view size.
+    layers.setLayerInset(1, leftElevation, topElevation, 0, bottomElevation)
 
     background = layers
 }
