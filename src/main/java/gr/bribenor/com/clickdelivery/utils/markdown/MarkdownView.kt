@@ -18,6 +18,7 @@ import gr.bribenor.com.clickdelivery.utils.logging.Logger
 import gr.bribenor.com.clickdelivery.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -27,6 +28,10 @@ class MarkdownView : LinearLayout, CoroutineScope by MainScope(), MarkdownImageL
 
     // keep track of current text view to update
     private var currentSpannableTextView: AppCompatTextView? = null
+
+    // formatted render in progress and the text it renders
+    private var renderJob: Job? = null
+    private var renderText: String? = null
 
     private enum class Alignment { Start, Center, End }
 
@@ -82,6 +87,8 @@ class MarkdownView : LinearLayout, CoroutineScope by MainScope(), MarkdownImageL
      * a coroutine to parse all the markdown tags into spannable types.
      */
     fun setMarkdown(node: MarkdownNode) {
+        renderJob?.cancel()
+        renderJob = null
         removeAllViews()
 
         // cleanup any previous views
@@ -90,7 +97,10 @@ class MarkdownView : LinearLayout, CoroutineScope by MainScope(), MarkdownImageL
         when (node.type) {
             // The coroutine adds views after this function returns. The invalidate and
             // requestLayout below only cover the cleared state and the unformatted case.
-            NodeType.Formatted -> launch { setupFormattedText(node.value) }
+            NodeType.Formatted -> {
+                renderText = node.value
+                renderJob = launch { setupFormattedText(node.value) }
+            }
             NodeType.Unformatted -> setupUnformattedText(node.value)
             else -> {}
         }
@@ -99,11 +109,19 @@ class MarkdownView : LinearLayout, CoroutineScope by MainScope(), MarkdownImageL
         requestLayout()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restarts a render that was stopped by a detach before it added its views.
+        if (renderJob?.isCancelled == true) {
+            renderText?.let { text -> renderJob = launch { setupFormattedText(text) } }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancels the whole MainScope, so a render still in progress stops before adding more
+        // Cancels the current render, so a render still in progress stops before adding more
         // views.
-        cancel()
+        renderJob?.cancel()
     }
 
     /**
@@ -223,15 +241,15 @@ class MarkdownView : LinearLayout, CoroutineScope by MainScope(), MarkdownImageL
             ?.let { styledAttrs.resources.getDimensionPixelSize(it) }
             ?: styledAttrs.resources.getDimensionPixelSize(R.dimen.spacing_4)
 
-        val text = styledAttrs.getText(R.styleable.MarkdownView_android_text)
-        text?.let { setupUnformattedText(it.toString()) }
-
         val ellipsize = styledAttrs.getInt(R.styleable.MarkdownView_android_ellipsize, -1)
         // The attribute value is shifted by one before matching ordinals, so 1 selects the first
         // TruncateAt entry. The -1 default or 0 matches nothing and leaves truncate null, so no
         // ellipsize is applied.
         truncate = TextUtils.TruncateAt.entries
             .find { truncate -> truncate.ordinal == (ellipsize - 1) }
+
+        val text = styledAttrs.getText(R.styleable.MarkdownView_android_text)
+        text?.let { setupUnformattedText(it.toString()) }
 
         styledAttrs.recycle()
     }

@@ -232,15 +232,15 @@ class MarkdownView @JvmOverloads constructor(
             else -> typedArray.resources.getDimensionPixelSize(R.dimen.spacing_4)
         }
 
-        // Read after lines, alignment and style so the text view built here picks those values up.
-        val text = typedArray.getText(R.styleable.MarkdownView_android_text)
-        if(text != null) setupUnformattedText(text.toString())
-
         // android:ellipsize uses 0 for "none", so its values are one above the TruncateAt ordinals
         val ellipsizeOrdinal = typedArray.getInt(R.styleable.MarkdownView_android_ellipsize, -1) - 1
         truncate = TextUtils.TruncateAt.entries.firstOrNull {
             it.ordinal == ellipsizeOrdinal
         }
+
+        // Read after lines, alignment, style and ellipsize so the text view built here picks those values up.
+        val text = typedArray.getText(R.styleable.MarkdownView_android_text)
+        if(text != null) setupUnformattedText(text.toString())
 
         typedArray.recycle()
     }
