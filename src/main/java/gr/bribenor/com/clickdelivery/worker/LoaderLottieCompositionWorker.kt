@@ -11,8 +11,8 @@ class LoaderLottieCompositionWorker(private val context: Context, workerParams: 
 
     override fun doWork(): Result {
         return try {
-            LottieCompositionFactory.fromRawResSync(context, LottieResources.getLOADER_ANIMATION())
-            Result.success()
+            val result = LottieCompositionFactory.fromRawResSync(context, LottieResources.getLOADER_ANIMATION())
+            if (result.exception != null) Result.failure() else Result.success()
         } catch (e: Exception) {
             Result.failure()
         }
