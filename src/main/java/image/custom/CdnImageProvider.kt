@@ -13,7 +13,7 @@ class CdnImageProvider(private val allowedUrls: List<String>) : ImageProvider {
      * such as w=100,q=80.
      */
     private val imageUrlRegex = Regex(
-        """^https?://([^/]*/)?(($IMAGE_PATH/)(\w=+[^/]+)?)?""",
+        """^https?://([^/]*/)?(($IMAGE_PATH/)(\w+=[^/]+)?)?""",
         setOf(RegexOption.IGNORE_CASE)
     )
 
