@@ -18,10 +18,10 @@ class FirebaseTraceTracker(
 
     override fun startTrace(traces: Array<out TraceEvent>, origin: String?) {
         for (trace in traces) {
-            // The break also skips every later entry in the array, even ones not yet running.
+            // A trace that is already running is skipped; later entries in the array are still started.
             if (activeTraces.containsKey(trace)) {
-                // stop at the first trace that is already running
-                break
+                // skip a trace that is already running
+                continue
             }
 
             val firebaseTrace = firebasePerformance.newTrace(trace.category)
