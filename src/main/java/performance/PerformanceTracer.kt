@@ -78,7 +78,9 @@ class PerformanceTracer(
                 if (activeTraces.remove(traceEvent.category)) {
                     Timber.d("Observability-PerformanceKit: trace finished: %s [destination=%s]", traceEvent.category, destinationForLog)
                     // A null destination is passed on as null.
-                    brameViaScore.reportAppStartInteractive(destination?.let { it.toScreenTrace() })
+                    if (configProvider.isPerformanceKitEnabled()) {
+                        brameViaScore.reportAppStartInteractive(destination?.let { it.toScreenTrace() })
+                    }
                 }
             } else {
                 // Use the semantic screen name for start and stop so the keys always match.
@@ -87,7 +89,9 @@ class PerformanceTracer(
                 // the earlier add.
                 if (activeTraces.remove(traceEventName)) {
                     Timber.d("Observability-PerformanceKit: trace finished: %s [destination=%s]", traceEventName, destinationForLog)
-                    performanceTrackingManager.stopTrace(traceEventName)
+                    if (configProvider.isPerformanceKitEnabled()) {
+                        performanceTrackingManager.stopTrace(traceEventName)
+                    }
                 }
             }
         }
