@@ -44,12 +44,12 @@ data class SentryRemoteConfig(
     ) {
         /**
          * A field that is absent or null resolves to the fallback after ?:, so a partial payload
-         * keeps the other settings. Absent enabled, sendDefaultPii and
+         * keeps the other settings. Absent enabled and
          * bypassSamplingForBusinessMetrics resolve to true.
          */
         val enabled get() = enabledInternal ?: true
         val enableUserInteractionForTracing get() = enableUserInteractionForTracingInternal ?: false
-        val sendDefaultPii get() = sendDefaultPiiInternal ?: true
+        val sendDefaultPii get() = sendDefaultPiiInternal ?: false
         val sampleRate get() = sampleRateInternal ?: 0.029999999329447746
         val attachScreenShot get() = attachScreenShotInternal ?: false
         val attachViewHierarchy get() = attachViewHierarchyInternal ?: false
