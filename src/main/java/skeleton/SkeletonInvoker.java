@@ -6,16 +6,18 @@ import kotlin.jvm.functions.Function0;
 
 public final class SkeletonInvoker implements Function0 {
     public final String skeletonText;
+    private final SkeletonView.SkeletonClickListener skeletonClick;
 
     /**
-     * skeletonClick is not stored. invoke always passes null in its place.
+     * skeletonClick is stored and passed on by invoke.
      */
     public SkeletonInvoker(SkeletonView.SkeletonClickListener skeletonClick, String skeletonText) {
+        this.skeletonClick = skeletonClick;
         this.skeletonText = skeletonText;
     }
 
     @Override
     public final Object invoke() {
-        return SkeletonView.dispatchClick(null, this.skeletonText);
+        return SkeletonView.dispatchClick(this.skeletonClick, this.skeletonText);
     }
 }
