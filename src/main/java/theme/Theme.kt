@@ -136,7 +136,7 @@ fun AppTheme(
                 } else {
                     LightColorScheme
                 }
-            else -> getColorScheme(NightModeHelper.getSavedNightModeState(LocalContext.current), isSystemInDarkTheme())
+            else -> getColorScheme(NightModeHelper.getSavedNightModeState(LocalContext.current), isSystemDark)
         }
     MaterialTheme(
         colorScheme = colorScheme,
