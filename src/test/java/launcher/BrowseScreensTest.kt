@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config
  * through AddressActivity's screens (search, verification, pin) to a new address the stand-in holds and home follows;
  * a row's delete asks with the sheet's title and question and, confirmed, removes the address from the stand-in. On
  * the Food tab, a cuisine chosen in the filters sheet (FiltersBottomSheet) and applied narrows the tab's list.
+ * Issue 54: back from the search screen, home's tab bar shows its three tabs again.
  */
 @RunWith(RobolectricTestRunner::class)
 open class BrowseScreensTest {
@@ -62,6 +63,14 @@ open class BrowseScreensTest {
         views(home.window.decorView).first { it.id == R.id.searchbar && it.isShown }.performClick()
         UserSteps.settle()
         assertTrue(home.supportFragmentManager.fragments.toString(), home.supportFragmentManager.fragments.any { it is SearchV3Fragment && it.isVisible })
+        // drawn as a display does each frame, the slide over home ends and home's view goes; back on home, its tab bar
+        // shows its three tabs again
+        val root = home.window.decorView
+        repeat(3) { root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))); UserSteps.settle(2) }
+        home.onBackPressed()
+        UserSteps.settle()
+        val bar = views(home.window.decorView).filterIsInstance<com.google.android.material.bottomnavigation.BottomNavigationView>().first { it.isShown }
+        assertEquals(3, bar.menu.size())
     }
 
     @Test
