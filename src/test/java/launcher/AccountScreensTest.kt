@@ -478,6 +478,17 @@ open class AccountScreensTest {
         onScreen(auth, "register-end")
         val seen = android.graphics.Rect()
         for (id in listOf(R.id.password_strength_text_view, R.id.register_button)) find(auth) { it.id == id }.let { assertTrue(it.getGlobalVisibleRect(seen) && seen.height() == it.height) }
+
+        // the eye shows the password; leaving the field masks it, and one more tap on the eye shows it again
+        val password = find(auth) { it.id == R.id.password_text_input_layout }
+        val masked = { password.findViewById<android.widget.EditText>(R.id.custom_input_edit_text).transformationMethod is android.text.method.PasswordTransformationMethod }
+        password.findViewById<View>(R.id.custom_input_edit_text).requestFocus()
+        tap(password.findViewById(R.id.custom_input_button))
+        assertFalse(masked())
+        find(auth) { it.id == R.id.email_text_input_layout }.findViewById<View>(R.id.custom_input_edit_text).requestFocus()
+        assertTrue(masked())
+        tap(password.findViewById(R.id.custom_input_button))
+        assertFalse(masked())
     }
 
     /** A finger on the Compose element showing the text (its window drawn first, as a display draws it). */
