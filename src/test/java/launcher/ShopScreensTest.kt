@@ -256,6 +256,9 @@ open class ShopScreensTest {
             tap(views(views(shop.window.decorView).last { it.id == R.id.addOfferButton && it.isShown }).first { it.hasOnClickListeners() })
         }
         assertTrue(texts(shop).toString(), texts(shop).containsAll(listOf("Margherita: Medium", "Pepperoni: Medium")))
+        // a filled tier's pizza is in bold
+        val filled = (views(shop.window.decorView).first { it is TextView && it.text.toString() == "Margherita: Medium" } as TextView).text
+        assertTrue((filled as? android.text.Spanned)?.getSpans(0, filled.length, android.text.style.StyleSpan::class.java)?.any { it.style == android.graphics.Typeface.BOLD } == true)
         tap(shown(shop, R.id.quantityViewAddToCart))
         // the offer's line takes the server's validated price (15.00 the two pizzas)
         assertEquals(listOf(501L to 15.0), ServiceAccessor.cartUseCaseAccessor.cartOffers.map { it.offer?.id to it.totalPrice })
