@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.FragmentActivity
 import app.di2.JalnetecApi
 import app.di2.ServiceAccessor
+import app.storage.KeyValueStorage
 import app.domain.result.Callback as PushService
 import com.bribenor.domain.model.models_from_main_project.CartProduct
 import com.bribenor.domain.model.rating.order.DomainOrderRatingLikertScale
@@ -521,6 +522,20 @@ open class AccountScreensTest {
         val shown = UserSteps.roots(greek).flatMap { UserSteps.texts(it) }
         assertTrue(shown.toString(), shown.containsAll(listOf(R.string.discover_tab, R.string.shops_tab).map { el.getString(it) }))
         assertTrue(shown.toString(), shown.none { it in english })
+    }
+
+    /** The dark theme that an earlier version saved (as a yes/no) stays the theme: after the start the settings still show it. */
+    @Test
+    fun theDarkThemeSavedByAnEarlierVersionIsStillTheCurrentThemeInTheSettings() {
+        KeyValueStorage.getInstance().saveData("pref_key_night_mode", true)
+        val home = UserSteps.start() as FragmentActivity
+        tapId(home, R.id.image_view_user_account)
+        val account = follow(shadowOf(home).nextStartedActivity)
+        tapText(account, account.getString(R.string.drawer_language_and_settings))
+        onScreen(account, "settings")
+        val shown = UserSteps.roots(account).flatMap { views(it).filterIsInstance<androidx.compose.ui.node.RootForTest>().toList() }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+        assertTrue(shown.toString(), account.getString(R.string.night_mode_setting_current_theme, account.getString(R.string.night_mode_settings_night_mode)) in shown)
     }
 
     @Test
