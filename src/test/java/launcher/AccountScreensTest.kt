@@ -495,11 +495,14 @@ open class AccountScreensTest {
     /** A finger on the Compose element showing the text (its window drawn first, as a display draws it). */
     private fun tapComposeText(a: FragmentActivity, text: String) {
         UserSteps.roots(a).forEach { it.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888))) }
-        UserSteps.roots(a).flatMap { views(it).filterIsInstance<androidx.compose.ui.node.RootForTest>().toList() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .last { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
+        composeNodes(a).last { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         UserSteps.settle()
     }
+
+    /** The Compose elements of the activity's windows, merged as accessibility services see them. */
+    private fun composeNodes(a: FragmentActivity) =
+        UserSteps.roots(a).flatMap { views(it).filterIsInstance<androidx.compose.ui.node.RootForTest>().toList() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     @Test
     fun greekChosenInTheLanguageDrawerShowsTheScreensInGreek() {
@@ -533,8 +536,7 @@ open class AccountScreensTest {
         val account = follow(shadowOf(home).nextStartedActivity)
         tapText(account, account.getString(R.string.drawer_language_and_settings))
         onScreen(account, "settings")
-        val shown = UserSteps.roots(account).flatMap { views(it).filterIsInstance<androidx.compose.ui.node.RootForTest>().toList() }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+        val shown = composeNodes(account).flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
         assertTrue(shown.toString(), account.getString(R.string.night_mode_setting_current_theme, account.getString(R.string.night_mode_settings_night_mode)) in shown)
     }
 
