@@ -1,6 +1,6 @@
 package address2
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * aliases may be null as well as empty; callers must handle both.
@@ -10,15 +10,15 @@ data class ApiArea(
     val latitude: Double? = null,
     val city: String? = null,
 
-    @field:c_2("area")
+    @field:SerializedName("area")
     val name: String? = null,
 
-    @field:c_2("area_slug")
+    @field:SerializedName("area_slug")
     val slug: String? = null,
 
-    @field:c_2("is_served")
+    @field:SerializedName("is_served")
     val isServed: Boolean? = null,
 
-    @field:c_2("aliases")
+    @field:SerializedName("aliases")
     val aliases: List<String>? = null
 )

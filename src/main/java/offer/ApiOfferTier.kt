@@ -1,17 +1,17 @@
 package offer
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import api.product.ApiProduct
 import com.bribenor.domain.model.shop.offer.OfferTier
 
 data class ApiOfferTier(
-    @c_2("offer_line")
+    @SerializedName("offer_line")
     val offerLine: Long?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("quantity")
+    @SerializedName("quantity")
     val quantity: Int?,
-    @c_2("items")
+    @SerializedName("items")
     val items: List<ApiProduct?>?
 ) {
 

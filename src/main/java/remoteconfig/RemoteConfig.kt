@@ -1,15 +1,15 @@
 package remoteconfig
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class RemoteConfig(
-    @c_2("available_ram_threshold")
+    @SerializedName("available_ram_threshold")
     private val availableRamThresholdInternal: Int? = null,
-    @c_2("android_version")
+    @SerializedName("android_version")
     private val androidVersionInternal: Int? = null,
-    @c_2("loading_timeout")
+    @SerializedName("loading_timeout")
     private val loadingTimeoutInternal: Int? = null,
-    @c_2("black_listed_models")
+    @SerializedName("black_listed_models")
     val blackListedModels: List<String>? = null
 ) {
     /**

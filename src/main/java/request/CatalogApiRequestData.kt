@@ -1,6 +1,6 @@
 package request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -8,9 +8,9 @@ import com.bribenor.domain.model.address.DomainAddress
 import gr.bribenor.com.clickdelivery.data.model.FilterSelection
 
 data class CatalogApiRequestData(
-    @c_2("category_slug") var categorySlug: String? = null,
-    @c_2("shop_id") var shopId: Long? = null,
-    @c_2("shop_slug") var shopSlug: String? = null,
+    @SerializedName("category_slug") var categorySlug: String? = null,
+    @SerializedName("shop_id") var shopId: Long? = null,
+    @SerializedName("shop_slug") var shopSlug: String? = null,
     var latitude: String? = null,
     var longitude: String? = null,
     var filters: List<FilterSelection> = emptyList(),

@@ -1,9 +1,9 @@
 package sentry
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SentryRemoteConfig(
-    @c_2("android")
+    @SerializedName("android")
     val remoteValues: RemoveValues
 ) {
     /**
@@ -25,21 +25,21 @@ data class SentryRemoteConfig(
     }
 
     data class RemoveValues(
-        @c_2("enabled")
+        @SerializedName("enabled")
         private val enabledInternal: Boolean? = null,
-        @c_2("enableUserInteractionTracing")
+        @SerializedName("enableUserInteractionTracing")
         private val enableUserInteractionForTracingInternal: Boolean? = null,
-        @c_2("sendDefaultPii")
+        @SerializedName("sendDefaultPii")
         private val sendDefaultPiiInternal: Boolean? = null,
-        @c_2("tracesSampleRate")
+        @SerializedName("tracesSampleRate")
         private val sampleRateInternal: Double? = null,
-        @c_2("attachScreenshot")
+        @SerializedName("attachScreenshot")
         private val attachScreenShotInternal: Boolean? = null,
-        @c_2("attachViewHierarchy")
+        @SerializedName("attachViewHierarchy")
         private val attachViewHierarchyInternal: Boolean? = null,
-        @c_2("enableAutoSessionTracking")
+        @SerializedName("enableAutoSessionTracking")
         private val enableAutoSessionTrackingInternal: Boolean? = null,
-        @c_2("bypassSamplingForBusinessMetrics")
+        @SerializedName("bypassSamplingForBusinessMetrics")
         private val bypassSamplingForBusinessMetricsInternal: Boolean? = null,
     ) {
         /**

@@ -1,6 +1,6 @@
 package shop3
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiDeliveryCostInfo
 import com.bribenor.data.model.shop.ApiShopInfoModel
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfo
@@ -10,76 +10,76 @@ import shop.mapper.ShopMapper
 class ShopInfoResponse(var data: ShopInfoData? = null) : ErrorResponse() {
 
     class AutoClosedInfo {
-        @c_2("message")
+        @SerializedName("message")
         var message: String? = null
 
-        @c_2("status")
+        @SerializedName("status")
         var status: String? = null
     }
 
     class RuntimeProperties {
-        @c_2("hide_order_comments")
+        @SerializedName("hide_order_comments")
         var hideOrderComments: Boolean? = null
 
-        @c_2("display_duplicate_orders")
+        @SerializedName("display_duplicate_orders")
         var duplicateOrdersCheckThreshold: Int? = null
 
-        @c_2("hide_shop_address")
+        @SerializedName("hide_shop_address")
         var hideShopAddress: Boolean? = null
 
-        @c_2("supports_product_recommendations")
+        @SerializedName("supports_product_recommendations")
         var supportsProductRecommendations: Boolean? = null
 
-        @c_2("supports_pos_with_cash")
+        @SerializedName("supports_pos_with_cash")
         var supportsPosWithCash: Boolean? = null
 
-        @c_2("supports_search_with_suggestions")
+        @SerializedName("supports_search_with_suggestions")
         var supportsSearchSuggestions: Boolean? = null
 
-        @c_2("should_inform_for_pos_unavailability")
+        @SerializedName("should_inform_for_pos_unavailability")
         var shouldInformForPosUnavailability: Boolean? = null
 
-        @c_2("display_delivery_methods_drawer")
+        @SerializedName("display_delivery_methods_drawer")
         var displayDeliveryMethodsDrawer: Boolean? = null
     }
 
     class ShopMeta {
-        @c_2("is_open")
+        @SerializedName("is_open")
         var isOpen: Boolean? = null
 
-        @c_2("is_favorite")
+        @SerializedName("is_favorite")
         var isFavorite: Boolean? = null
 
-        @c_2("is_serving")
+        @SerializedName("is_serving")
         var isServing: Boolean? = null
 
-        @c_2("minimum_order_value")
+        @SerializedName("minimum_order_value")
         var minimumOrderValue: Double? = null
 
-        @c_2("has_minimum_order_tiers")
+        @SerializedName("has_minimum_order_tiers")
         var hasMinimumOrderTiers: Boolean? = null
 
-        @c_2("joker_includes_delivery_fee")
+        @SerializedName("joker_includes_delivery_fee")
         var jokerIncludesDeliveryFee: Boolean? = null
 
-        @c_2("auto_closed")
+        @SerializedName("auto_closed")
         var autoClosed: AutoClosedInfo? = null
 
-        @c_2("runtime_properties")
+        @SerializedName("runtime_properties")
         var runtimeProperties: RuntimeProperties? = null
 
-        @c_2("delivery_cost")
+        @SerializedName("delivery_cost")
         var deliveryCost: ApiDeliveryCostInfo? = null
 
-        @c_2("closing_at")
+        @SerializedName("closing_at")
         var closingAt: String? = null
     }
 
     class ShopInfoData {
-        @c_2("shop")
+        @SerializedName("shop")
         var shop: ApiShopInfoModel? = null
 
-        @c_2("meta")
+        @SerializedName("meta")
         var meta: ShopMeta? = null
     }
 

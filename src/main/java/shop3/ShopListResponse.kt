@@ -1,6 +1,6 @@
 package shop3
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiShopInfoModel
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorResponse
 
@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.data.model.response.ErrorResponse
 class ShopListResponse(var data: ShopListData? = null) : ErrorResponse() {
 
     class ShopListData {
-        @c_2("shops")
+        @SerializedName("shops")
         var shops: List<ApiShopInfoModel>? = null
     }
 }

@@ -1,6 +1,6 @@
 package addon.api
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bribenor.domain.model.models_from_main_project.CartItem
 
 abstract class ApiCartItem(
@@ -22,28 +22,28 @@ abstract class ApiCartItem(
      * rather than null.
      */
     data class ApiAttributes(
-        @c_2("unit_price")
+        @SerializedName("unit_price")
         val unitPrice: Double? = null,
-        @c_2("full_unit_price")
+        @SerializedName("full_unit_price")
         val fullUnitPrice: Double? = null,
-        @c_2("total_price")
+        @SerializedName("total_price")
         val totalPrice: Double? = null,
-        @c_2("full_total_price")
+        @SerializedName("full_total_price")
         val fullTotalPrice: Double? = null,
         val comment: String? = null,
-        @c_2("data_source_url")
+        @SerializedName("data_source_url")
         val url: String? = null,
         val quantity: ApiQuantityInfo? = null,
-        @c_2("uuid")
+        @SerializedName("uuid")
         val uuid: String? = null,
         val message: ApiMessage? = null,
-        @c_2("show_discount")
+        @SerializedName("show_discount")
         val showDiscount: Boolean? = false,
     )
 
     data class ApiQuantityInfo(
         val current: Int? = null,
-        @c_2("metric_unit") val metricUnit: String? = null,
+        @SerializedName("metric_unit") val metricUnit: String? = null,
         val label: String? = null,
     )
 
@@ -61,13 +61,13 @@ abstract class ApiCartItem(
 
     data class ApiState(
         val type: String? = null,
-        @c_2("can_be_edited")
+        @SerializedName("can_be_edited")
         val canBeEdited: Boolean? = null,
-        @c_2("can_be_removed")
+        @SerializedName("can_be_removed")
         val canBeRemoved: Boolean? = null,
-        @c_2("can_be_copied")
+        @SerializedName("can_be_copied")
         val canBeCopied: Boolean? = null,
-        @c_2("can_be_viewed")
+        @SerializedName("can_be_viewed")
         val canBeViewed: Boolean? = null,
     )
 }

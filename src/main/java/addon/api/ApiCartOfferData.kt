@@ -1,6 +1,6 @@
 package addon.api
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.data.model.shop.product.ApiImages
 
@@ -9,16 +9,16 @@ import com.bribenor.data.model.shop.product.ApiImages
  * transportMethods may also hold null entries.
  */
 internal data class ApiCartOfferData(
-    @c_2("offer_id")
+    @SerializedName("offer_id")
     val offerId: Long? = null,
     val name: String? = null,
     val badge: ApiBadge? = null,
     val items: List<ApiCartProduct>? = null,
-    @c_2("size_info")
+    @SerializedName("size_info")
     val sizeInfo: String? = null,
-    @c_2("metric_unit_description")
+    @SerializedName("metric_unit_description")
     val metricUnitDescription: String? = null,
     val images: ApiImages? = null,
-    @c_2("transport_methods")
+    @SerializedName("transport_methods")
     val transportMethods: List<String?>? = null,
 )

@@ -1,6 +1,6 @@
 package addon.api
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import api.product.ApiProduct
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.data.model.shop.product.ApiImages
@@ -10,22 +10,22 @@ import com.bribenor.data.model.shop.product.ApiImages
  * toCartProduct treats null, zero or negative values as unlimited.
  */
 internal data class ApiCartProductData(
-    @c_2("tracking_product_id")
+    @SerializedName("tracking_product_id")
     val trackingProductId: String? = null,
-    @c_2("product_id")
+    @SerializedName("product_id")
     val code: String? = null,
     val name: String? = null,
     val description: String? = null,
     val badge: ApiBadge? = null,
     val offerline: Long? = null,
-    @c_2("size_info")
+    @SerializedName("size_info")
     val sizeInfo: String? = null,
-    @c_2("metric_unit_description")
+    @SerializedName("metric_unit_description")
     val metricUnitDescription: String? = null,
-    @c_2("materials_names")
+    @SerializedName("materials_names")
     val materials: List<ApiMaterial>? = null,
     val images: ApiImages? = null,
     val combo: ApiProduct.ApiCombo? = null,
-    @c_2("max_quantity")
+    @SerializedName("max_quantity")
     val maxQuantity: Int? = Int.MAX_VALUE,
 )

@@ -1,8 +1,8 @@
 package api.cart
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import data.api.asset.ApiAsset
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import com.bribenor.domain.model.models_from_main_project.BasketBasedDeliveryCost
 import com.bribenor.domain.model.models_from_main_project.MinimumOrderValue
 import com.bribenor.domain.model.models_from_main_project.ValidatedCart
@@ -19,45 +19,45 @@ import org.json.JSONObject
  * callers must handle null at each level.
  */
 data class ApiValidatedCart(
-    @c_2("delivery_methods")
+    @SerializedName("delivery_methods")
     val transportMethods: TransportMethods? = null,
     val metadata: Metadata? = null,
     val items: List<ApiCartItem>? = null
 ) {
 
     data class TransportMethods(
-        @c_2("delivery_methods")
+        @SerializedName("delivery_methods")
         var deliveryMethods: List<ApiDeliveryMethod>? = null,
-        @c_2("selected")
+        @SerializedName("selected")
         var preselectedKey: String? = null
     )
 
     data class Metadata(
         val messages: List<Message>? = null,
         val attributes: Attributes? = null,
-        @c_2("progress_bar")
+        @SerializedName("progress_bar")
         val progressBar: ProgressBar? = null,
         val tracking: Tracking? = null,
-        @c_2("trigger_component")
-        val triggerComponent: h_2? = null,
+        @SerializedName("trigger_component")
+        val triggerComponent: JsonElement? = null,
     )
 
     data class Attributes(
-        @c_2("cart_price")
+        @SerializedName("cart_price")
         val price: Double? = 0.0,
-        @c_2("cart_price_without_discount")
+        @SerializedName("cart_price_without_discount")
         val priceWithoutDiscount: Double? = 0.0,
-        @c_2("minimum_order_value")
+        @SerializedName("minimum_order_value")
         val minimumOrderValue: MinimumOrderValue? = null,
-        @c_2("basket_based_delivery_cost")
+        @SerializedName("basket_based_delivery_cost")
         val basketBasedDeliveryCost: BasketBasedDeliveryCost? = null,
-        @c_2("cart_progress_price")
+        @SerializedName("cart_progress_price")
         val commisionablePrice: Double? = 0.0,
         val products: ProductsInfo? = null,
         val items: ItemsInfo? = null,
-        @c_2("cart_attributes")
+        @SerializedName("cart_attributes")
         val cartAttributes: List<CartAttribute>? = null,
-        @c_2("is_coupon_valid")
+        @SerializedName("is_coupon_valid")
         val isCouponValid: Boolean? = null
     )
 
@@ -67,7 +67,7 @@ data class ApiValidatedCart(
 
     data class ProductsInfo(
         val count: Int? = 0,
-        @c_2("total_cost")
+        @SerializedName("total_cost")
         val totalCost: Double? = 0.0
     )
 
@@ -83,13 +83,13 @@ data class ApiValidatedCart(
     data class ProgressBar(
         val msg: String? = null,
         val percentage: Int? = null,
-        @c_2("tracking_events")
+        @SerializedName("tracking_events")
         val trackingEvents: List<TrackingEvent>? = null
     ) {
         data class TrackingEvent(
             val name: String? = null,
-            @c_2("event_params")
-            val parameters: h_2? = null
+            @SerializedName("event_params")
+            val parameters: JsonElement? = null
         ) {
             /**
              * An event without a name maps to null, so the bar's mapNotNull drops it. Missing
@@ -121,7 +121,7 @@ data class ApiValidatedCart(
     }
 
     data class Message(
-        @c_2("id")
+        @SerializedName("id")
         val uuid: String? = null,
         val mode: String? = null,
         val description: String? = null,
@@ -131,7 +131,7 @@ data class ApiValidatedCart(
 
     data class DynamicMessageData(
         val attributes: DynamicMessageAttributes? = null,
-        val action: h_2? = null
+        val action: JsonElement? = null
     )
 
     data class DynamicMessageAttributes(
@@ -140,26 +140,26 @@ data class ApiValidatedCart(
         val info: ApiMarkdown? = null,
         val asset: ApiAsset? = null,
         val background: ApiAsset? = null,
-        @c_2("view_type")
+        @SerializedName("view_type")
         val viewType: String? = null
     )
 
     data class Tracking(
-        @c_2("service_fee")
+        @SerializedName("service_fee")
         val serviceFee: Double? = null,
         val tip: Double? = null,
         val delivery: ApiDelivery? = null,
-        @c_2("basket_value_discount_threshold")
+        @SerializedName("basket_value_discount_threshold")
         val basketValueDiscountThreshold: Boolean? = null,
-        @c_2("priority_fee")
+        @SerializedName("priority_fee")
         val priorityFee: Double? = null,
-        @c_2("subscription_type")
+        @SerializedName("subscription_type")
         val subscriptionType: String? = null,
-        @c_2("subscription_state")
+        @SerializedName("subscription_state")
         val subscriptionState: String? = null,
-        @c_2("subscription_benefit_applied")
+        @SerializedName("subscription_benefit_applied")
         val subscriptionBenefitApplied: String? = null,
-        @c_2("subscription_benefit")
+        @SerializedName("subscription_benefit")
         val subscriptionBenefit: String? = null,
     ) {
         /**

@@ -1,6 +1,6 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.CatalogParameters
 import app.navigation.Command
 import app.navigation.Destination
@@ -9,7 +9,7 @@ import mapper.FavoriteShopMapper
 
 data class ApiCatalogNavigateCommand(
     private val type: String?,
-    @c_2("params") private val parameters: Parameters? = null
+    @SerializedName("params") private val parameters: Parameters? = null
 ) : ApiCommand() {
 
     /**
@@ -31,7 +31,7 @@ data class ApiCatalogNavigateCommand(
     }
 
     data class Parameters(
-        @c_2("shop_id") val shopId: Long? = null,
+        @SerializedName("shop_id") val shopId: Long? = null,
         val slug: String? = null,
         val body: JsonElement? = null,
         val title: String? = null,

@@ -1,6 +1,6 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.Command
 import app.navigation.CheckoutParameters
 import app.navigation.Destination
@@ -8,16 +8,16 @@ import mapper.FavoriteShopMapper
 
 data class ApiCheckoutNavigateCommand(
     private val type: String?,
-    @c_2("params") private val parameters: Parameters? = null
+    @SerializedName("params") private val parameters: Parameters? = null
 ) : ApiCommand() {
 
     /**
      * Every field is optional, so params may be partial or missing entirely.
      */
     data class Parameters(
-        @c_2("shop_id") val shopId: Long? = null,
+        @SerializedName("shop_id") val shopId: Long? = null,
         val view: String? = null,
-        @c_2("cart_confirm_resume") val cartConfirmResume: Boolean? = null,
+        @SerializedName("cart_confirm_resume") val cartConfirmResume: Boolean? = null,
     )
 
     override fun toDomainCommand(): Command {

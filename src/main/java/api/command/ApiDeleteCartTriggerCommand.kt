@@ -1,6 +1,6 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.Command
 import app.navigation.Action2 as TriggerAction
 import app.navigation.TriggerCommand
@@ -13,7 +13,7 @@ data class ApiDeleteCartTriggerCommand(
 ) : ApiCommand() {
 
     data class Data(
-        @c_2("shop_id") val shopId: Long?,
+        @SerializedName("shop_id") val shopId: Long?,
     )
 
     @Throws(JSONException::class)

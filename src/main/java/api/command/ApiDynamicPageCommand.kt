@@ -1,11 +1,11 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.Command
 import app.navigation.Destination
 import app.navigation.LayoutType
 import app.navigation.SkeletonType
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import com.bribenor.domain.model.component.command.DynamicListParameters
 import com.bribenor.domain.model.component.command.DynamicListSubtitle
 import data.api.asset.ApiAsset
@@ -15,7 +15,7 @@ import data.api.asset.ApiAsset
  */
 data class ApiDynamicPageCommand(
     private val type: String?,
-    @c_2("data") private val parameters: Parameters? = null
+    @SerializedName("data") private val parameters: Parameters? = null
 ): ApiCommand() {
 
     /**
@@ -52,11 +52,11 @@ data class ApiDynamicPageCommand(
     data class Parameters(
         val navigation: NavigationParameters? = null,
         val datasource: DataSource? = null,
-        @c_2("empty_state") val emptyState: EmptyState? = null,
+        @SerializedName("empty_state") val emptyState: EmptyState? = null,
         val meta: Meta? = null,
         val tracking: Tracking? = null,
-        @c_2("skip_cuisine_filters_experiment") val skipCuisineFiltersExperiment: Boolean? = null,
-        @c_2("layout_type") val layoutType: String? = null
+        @SerializedName("skip_cuisine_filters_experiment") val skipCuisineFiltersExperiment: Boolean? = null,
+        @SerializedName("layout_type") val layoutType: String? = null
     )
 
     data class NavigationParameters(
@@ -64,14 +64,14 @@ data class ApiDynamicPageCommand(
         val type: String? = null,
         val subtitle: Subtitle? = null,
         val asset: ApiAsset? = null,
-        @c_2("navigation_button_view") val navigationButtonView: String? = null
+        @SerializedName("navigation_button_view") val navigationButtonView: String? = null
     )
 
     data class DataSource(
         val view: String? = null,
-        val params: h_2? = null,
+        val params: JsonElement? = null,
         val vertical: String? = null,
-        @c_2("vertical_title") val verticalTitle: String? = null,
+        @SerializedName("vertical_title") val verticalTitle: String? = null,
     )
 
     data class EmptyState(
@@ -79,12 +79,12 @@ data class ApiDynamicPageCommand(
     )
 
     data class Meta(
-        @c_2("skeleton_type") val skeletonType: String? = null,
-        @c_2("should_refresh_on_appear") val shouldRefreshOnAppear: Boolean? = null,
+        @SerializedName("skeleton_type") val skeletonType: String? = null,
+        @SerializedName("should_refresh_on_appear") val shouldRefreshOnAppear: Boolean? = null,
     )
 
     data class Tracking(
-        @c_2("page_type") val pageType: String? = null
+        @SerializedName("page_type") val pageType: String? = null
     )
 
     data class Subtitle(
@@ -105,7 +105,7 @@ data class ApiDynamicPageCommand(
 
         data class Data(
             val title: String? = null,
-            @c_2("is_actionable") val isActionable: Boolean? = null
+            @SerializedName("is_actionable") val isActionable: Boolean? = null
         )
     }
 }

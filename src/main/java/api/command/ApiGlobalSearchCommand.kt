@@ -1,17 +1,17 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.Command
 import app.navigation.GlobalSearchParameters
 import app.navigation.Destination as NavigationCommand
 
 data class ApiGlobalSearchCommand(
     private val type: String?,
-    @c_2("params") private val parameters: Parameters? = null,
+    @SerializedName("params") private val parameters: Parameters? = null,
 ) : ApiCommand() {
 
     data class Parameters(
-        @c_2("search_term") val searchTerm: String? = null,
+        @SerializedName("search_term") val searchTerm: String? = null,
     )
 
     override fun toDomainCommand(): Command? {

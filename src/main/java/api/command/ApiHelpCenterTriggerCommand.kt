@@ -2,7 +2,7 @@ package api.command
 
 import app.navigation.Command
 import app.navigation.Destination
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ApiHelpCenterTriggerCommand(
     private val data: Data?,
@@ -16,7 +16,7 @@ data class ApiHelpCenterTriggerCommand(
     }
 
     data class Data(
-        @c_2("order_id")
+        @SerializedName("order_id")
         val orderId: Long?
     )
 }

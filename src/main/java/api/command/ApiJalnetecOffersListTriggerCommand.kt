@@ -1,6 +1,6 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.Command
 import app.navigation.Action2 as TriggerAction
 import app.navigation.TriggerCommand
@@ -32,7 +32,7 @@ data class ApiJalnetecOffersListTriggerCommand(
     }
 
     data class Data(
-        @c_2("trigger_once")
+        @SerializedName("trigger_once")
         val showOnce: Boolean? = null,
     )
 }

@@ -1,6 +1,6 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import mapper.FavoriteShopMapper
 import app.navigation.Command
 import app.navigation.Destination
@@ -8,7 +8,7 @@ import app.navigation.ShopProfileParameters
 
 data class ApiOfferDetailsNavigateCommand(
     private val type: String?,
-    @c_2("params")
+    @SerializedName("params")
     private val parameters: Parameters? = null
 ): ApiCommand() {
 
@@ -30,15 +30,15 @@ data class ApiOfferDetailsNavigateCommand(
     }
 
     data class Parameters(
-        @c_2("shop_id")
+        @SerializedName("shop_id")
         val shopId: Long? = null,
-        @c_2("offer_id")
+        @SerializedName("offer_id")
         val offerId: Long? = null,
         val slug: String? = null,
-        @c_2("accept_jalnetec")
+        @SerializedName("accept_jalnetec")
         val acceptJalnetec: Boolean? = null,
         val view: String? = null,
-        @c_2("cart_confirm_resume")
+        @SerializedName("cart_confirm_resume")
         val cartConfirmResume: Boolean? = null,
         val eventOrigin: String? = null
     )

@@ -1,13 +1,13 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.Command
 import app.navigation.Destination
 import app.navigation.OrderTrackingParameters
 
 data class ApiOrderTrackingCommand(
     private val type: String?,
-    @c_2("params")
+    @SerializedName("params")
     private val parameters: Parameters? = null,
 ) : ApiCommand() {
 
@@ -27,7 +27,7 @@ data class ApiOrderTrackingCommand(
      * Order Tracking Parameters
      */
     data class Parameters(
-        @c_2("order_id")
+        @SerializedName("order_id")
         val orderId: Long? = null,
     )
 }

@@ -1,6 +1,6 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.Command
 import app.navigation.Destination
 import app.navigation.ShopProfileParameters
@@ -8,7 +8,7 @@ import mapper.FavoriteShopMapper
 
 data class ApiProductDetailsNavigateCommand(
     private val type: String?,
-    @c_2("params")
+    @SerializedName("params")
     private val parameters: Parameters? = null,
 ) : ApiCommand() {
 
@@ -36,14 +36,14 @@ data class ApiProductDetailsNavigateCommand(
      * Product details Parameters
      */
     data class Parameters(
-        @c_2("shop_id")
+        @SerializedName("shop_id")
         val shopId: Long? = null,
         val slug: String? = null,
         val code: String? = null,
-        @c_2("accept_jalnetec")
+        @SerializedName("accept_jalnetec")
         val acceptJalnetec: Boolean? = null,
         val view: String? = null,
-        @c_2("cart_confirm_resume")
+        @SerializedName("cart_confirm_resume")
         val cartConfirmResume: Boolean? = null,
     )
 }

@@ -1,6 +1,6 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.Destination
 import com.bribenor.domain.model.component.command.ItemReplacementParameters
 
@@ -10,7 +10,7 @@ import com.bribenor.domain.model.component.command.ItemReplacementParameters
  */
 data class ApiReplacementItemsCommand(
     private val type: String?,
-    @c_2("params")
+    @SerializedName("params")
     private val parameters: Parameters? = null,
 ) : ApiCommand() {
 
@@ -22,7 +22,7 @@ data class ApiReplacementItemsCommand(
         Destination.ItemReplacement(ItemReplacementParameters(parameters?.orderId))
 
     data class Parameters(
-        @c_2("order_id")
+        @SerializedName("order_id")
         val orderId: Long? = null,
     )
 }

@@ -1,6 +1,6 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.Command
 import app.navigation.Action2 as TriggerAction
 import app.navigation.TriggerCommand
@@ -29,7 +29,7 @@ data class ApiReviewTriggerCommand(
     }
 
     data class Data(
-        @c_2("order_id")
+        @SerializedName("order_id")
         val orderId: Long?,
     )
 }

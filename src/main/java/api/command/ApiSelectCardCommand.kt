@@ -7,7 +7,7 @@ import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.domain.model.payments.DomainCreditCard
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Always yields a TriggerCommand that selects a card, even when data is absent.
@@ -16,7 +16,7 @@ internal data class ApiSelectCardCommand(
     private val type: String?,
     private val success: List<ApiCommand>?,
     private val failure: List<ApiCommand>?,
-    @c_2("value") private val data: Data? = null
+    @SerializedName("value") private val data: Data? = null
 ) : ApiCommand() {
     /**
      * Never returns null; badges the mapper turns into null are dropped from the card's list.
@@ -45,9 +45,9 @@ internal data class ApiSelectCardCommand(
      * Every field defaults to null, so a partial payload still yields a Data.
      */
     data class Data(
-        @c_2("card_number")
+        @SerializedName("card_number")
         val cardNumber: String? = null,
-        @c_2("card_type")
+        @SerializedName("card_type")
         val cardType: String? = null,
         val icon: String? = null,
         val hashcode: String? = null,

@@ -1,6 +1,6 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.Command
 import app.navigation.Destination
 import com.google.gson.JsonElement
@@ -9,7 +9,7 @@ import api.request.ApiShopListRequest.ShopListType
 
 data class ApiShopListNavigateCommand(
     private val type: String?,
-    @c_2("params") private val parameters: JsonElement? = null
+    @SerializedName("params") private val parameters: JsonElement? = null
 ) : ApiCommand() {
 
     override fun toDomainCommand(): Command {

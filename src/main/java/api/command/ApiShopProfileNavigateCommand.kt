@@ -1,6 +1,6 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.Command
 import app.navigation.Destination
 import app.navigation.ShopProfileParameters
@@ -8,7 +8,7 @@ import mapper.FavoriteShopMapper
 
 data class ApiShopProfileNavigateCommand(
     private val type: String?,
-    @c_2("params") private val parameters: Parameters? = null
+    @SerializedName("params") private val parameters: Parameters? = null
 ) : ApiCommand() {
 
     override fun toDomainCommand(): Command {
@@ -32,11 +32,11 @@ data class ApiShopProfileNavigateCommand(
      * no shop id or slug.
      */
     data class Parameters(
-        @c_2("shop_id") val shopId: Long? = null,
+        @SerializedName("shop_id") val shopId: Long? = null,
         val slug: String? = null,
-        @c_2("accept_jalnetec") val acceptJalnetec: Boolean? = null,
+        @SerializedName("accept_jalnetec") val acceptJalnetec: Boolean? = null,
         val view: String? = null,
-        @c_2("cart_confirm_resume") val cartConfirmResume: Boolean? = null,
-        @c_2("event_origin") val eventOrigin: String? = null
+        @SerializedName("cart_confirm_resume") val cartConfirmResume: Boolean? = null,
+        @SerializedName("event_origin") val eventOrigin: String? = null
     )
 }

@@ -1,19 +1,19 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
-import com.google.gson.JsonElement as h_2
+import com.google.gson.annotations.SerializedName
+import com.google.gson.JsonElement
 import app.navigation.Command
 import app.navigation.UpdateComponentCommand
 
 data class ApiUpdateComponentCommand(
     val uuid: String? = null,
-    @c_2("data_source") val datasource: ApiDataSource? = null,
+    @SerializedName("data_source") val datasource: ApiDataSource? = null,
 ) : ApiCommand() {
 
     data class ApiDataSource(
         val url: String? = null,
-        @c_2("response_type") val responseType: String? = null,
-        val body: h_2? = null,
+        @SerializedName("response_type") val responseType: String? = null,
+        val body: JsonElement? = null,
     )
 
     override fun toDomainCommand(): Command? {

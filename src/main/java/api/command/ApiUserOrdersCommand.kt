@@ -1,17 +1,17 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.Command
 import app.navigation.Destination as NavigationCommand
 import app.navigation.UserOrdersParameters
 
 data class ApiUserOrdersCommand(
     private val type: String?,
-    @c_2("params") private val parameters: Parameters? = null,
+    @SerializedName("params") private val parameters: Parameters? = null,
 ) : ApiCommand() {
 
     data class Parameters(
-        @c_2("is_tracking_mode") val isTrackingMode: Boolean? = null,
+        @SerializedName("is_tracking_mode") val isTrackingMode: Boolean? = null,
     )
 
     override fun toDomainCommand(): Command? {

@@ -1,13 +1,13 @@
 package api.command
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.navigation.Command
 import app.navigation.Destination
 import com.bribenor.domain.model.component.command.WebPageParameters
 
 data class ApiWebPageNavigateCommand(
     private val type: String?,
-    @c_2("params")
+    @SerializedName("params")
     private val parameters: Parameters? = null
 ): ApiCommand() {
 
@@ -33,13 +33,13 @@ data class ApiWebPageNavigateCommand(
     }
 
     data class Parameters(
-        @c_2("title")
+        @SerializedName("title")
         val title: String? = null,
-        @c_2("url")
+        @SerializedName("url")
         val url: String? = null,
-        @c_2("navigation_bar_type")
+        @SerializedName("navigation_bar_type")
         val navigationBarType: String? = null,
-        @c_2("external")
+        @SerializedName("external")
         val external: Boolean? = null
     )
 }

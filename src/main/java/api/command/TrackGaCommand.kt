@@ -3,7 +3,7 @@ package api.command
 import app.navigation.Command
 import app.navigation.TrackCommand
 import com.google.gson.JsonObject
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -14,8 +14,8 @@ import org.json.JSONObject
  * there is no command.
  */
 data class TrackGaCommand(
-    @c_2("event_name") private val eventName: String? = null,
-    @c_2("params") private val parameters: JsonObject? = null,
+    @SerializedName("event_name") private val eventName: String? = null,
+    @SerializedName("params") private val parameters: JsonObject? = null,
 ) : ApiCommand() {
 
     @Throws(JSONException::class)

@@ -1,11 +1,11 @@
 package api.rating
 
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 
 /**
  * Both type and attributes stay null when the JSON omits them.
  */
 data class ApiShopRatingSection(
     val type: String? = null,
-    val attributes: List<h_2>? = null
+    val attributes: List<JsonElement>? = null
 )

@@ -1,6 +1,6 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ApiDeliveryTiersCostRequest(
         private val view: String = DeliveryTiersCostEndpoint.DELIVERY_COST_TIERS.value,
@@ -24,7 +24,7 @@ data class ApiDeliveryTiersCostRequest(
      * shopId and both coordinates are required, so Data cannot be partial.
      */
     data class Data(
-            @c_2("shop_id") val shopId: Long,
+            @SerializedName("shop_id") val shopId: Long,
             val latitude: Double,
             val longitude: Double)
 

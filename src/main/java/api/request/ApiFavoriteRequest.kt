@@ -1,9 +1,9 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built through Action.toRequest, action holds only "add" or "remove".
  */
 data class ApiFavoriteRequest(
-        @c_2("favorite_action") val action: String)
+        @SerializedName("favorite_action") val action: String)

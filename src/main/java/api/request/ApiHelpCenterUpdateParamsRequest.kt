@@ -1,6 +1,6 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ApiHelpCenterUpdateParamsRequest(
         private val params: Params? = null
@@ -20,8 +20,8 @@ data class ApiHelpCenterUpdateParamsRequest(
      * Fields default to null, but generateRequest always sets them.
      */
     data class Params(
-            @c_2("chat_id") private val chatId: String? = null,
-            @c_2("order_id") private val orderId: String? = null,
+            @SerializedName("chat_id") private val chatId: String? = null,
+            @SerializedName("order_id") private val orderId: String? = null,
             private val mode: String? = null
             )
 }

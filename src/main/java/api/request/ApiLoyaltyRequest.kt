@@ -1,6 +1,6 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only view is required; data defaults to null.
@@ -10,10 +10,10 @@ data class ApiLoyaltyRequest(
     val data: Data? = null
   ) {
   data class Data(
-    @c_2("shop_id")
+    @SerializedName("shop_id")
     val shopId: Long? = null,
     var slug:String? = null,
-    @c_2("has_offers")
+    @SerializedName("has_offers")
     val hasOffers: Boolean,
     var coupon: String? = null,
     val latitude: Double? = null,

@@ -1,6 +1,6 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.component.DomainNotification.ScreenType
 import com.bribenor.domain.model.models_from_main_project.Cart
 
@@ -10,15 +10,15 @@ import com.bribenor.domain.model.models_from_main_project.Cart
 data class ApiNotificationRequest(
 
     var view: String,
-    @c_2("latitude")
+    @SerializedName("latitude")
     var lat: Double? = null,
-    @c_2("longitude")
+    @SerializedName("longitude")
     var lng: Double? = null,
-    @c_2("restaurant_id")
+    @SerializedName("restaurant_id")
     var shopId: Long? = null,
     var slug: String? = null,
     val cart: Cart? = null,
-    @c_2("order_id")
+    @SerializedName("order_id")
     var orderId: Long? = null,
 ){
     companion object {

@@ -1,6 +1,6 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bribenor.domain.model.models_from_main_project.Cart
 
 data class ApiProductBottomRequest(
@@ -9,7 +9,7 @@ data class ApiProductBottomRequest(
   ) {
   data class Data(
     val cart: Cart? = null,
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null
   )
 

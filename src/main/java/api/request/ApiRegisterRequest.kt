@@ -1,17 +1,17 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so callers set only the fields they have.
  */
 data class ApiRegisterRequest(
-    @c_2("email") val email: String? = null,
-    @c_2("email_repeat") val emailRepeat: String? = null,
-    @c_2("password") val password: String? = null,
-    @c_2("password_repeat") val passwordRepeat: String? = null,
-    @c_2("username") val username: String? = null,
-    @c_2("first_name") val firstName: String? = null,
-    @c_2("last_name") val lastName: String? = null,
-    @c_2("date_of_birth") val dateOfBirth: String? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("email_repeat") val emailRepeat: String? = null,
+    @SerializedName("password") val password: String? = null,
+    @SerializedName("password_repeat") val passwordRepeat: String? = null,
+    @SerializedName("username") val username: String? = null,
+    @SerializedName("first_name") val firstName: String? = null,
+    @SerializedName("last_name") val lastName: String? = null,
+    @SerializedName("date_of_birth") val dateOfBirth: String? = null,
 )

@@ -1,6 +1,6 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.bribenor.domain.model.shopList.Filter
@@ -12,13 +12,13 @@ data class ApiSearchRequest(
     data class Data(
         val latitude: Double? = null,
         val longitude: Double? = null,
-        @c_2("area_slug") val slug: String? = null,
+        @SerializedName("area_slug") val slug: String? = null,
         val term: String? = null,
-        @c_2("selected_tab") val selectedTab: String? = null,
-        @c_2("origin_tab") val originTab: String? = null,
-        @c_2("meta") val metadata: JsonElement? = null,
-        @c_2("previous_tab") val previousTab: String? = null,
-        @c_2("filters") val filters: List<FilterParam>? = null
+        @SerializedName("selected_tab") val selectedTab: String? = null,
+        @SerializedName("origin_tab") val originTab: String? = null,
+        @SerializedName("meta") val metadata: JsonElement? = null,
+        @SerializedName("previous_tab") val previousTab: String? = null,
+        @SerializedName("filters") val filters: List<FilterParam>? = null
     )
 
     /**

@@ -1,6 +1,6 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bribenor.domain.model.models_from_main_project.Cart
 
 /**
@@ -15,7 +15,7 @@ data class ApiShopProfileHeaderRequest(private val view: String = ShopProfileSec
 
     data class Data(
         val cart: Cart? = null,
-        @c_2("category_slug") val categoryCode: String? = null,
+        @SerializedName("category_slug") val categoryCode: String? = null,
     )
 
     companion object {

@@ -1,8 +1,8 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-data class ApiStudentPassRequest(@c_2("university_id") private val universityId: String? = null,
+data class ApiStudentPassRequest(@SerializedName("university_id") private val universityId: String? = null,
                                  private val identifiers: List<ApiIdentifiers>? = null) {
 
     data class ApiIdentifiers(private val id: String? = null,

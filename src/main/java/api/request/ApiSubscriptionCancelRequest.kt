@@ -1,9 +1,9 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * cancelReasons is required but may be empty; cancelComment is optional.
  */
-data class ApiSubscriptionCancelRequest(@c_2("cancel_reasons") var cancelReasons: List<String>,
-                                        @c_2("cancel_comment") var cancelComment: String? = null)
+data class ApiSubscriptionCancelRequest(@SerializedName("cancel_reasons") var cancelReasons: List<String>,
+                                        @SerializedName("cancel_comment") var cancelComment: String? = null)

@@ -1,11 +1,11 @@
 package api.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One filter key with its picked values; an empty list is not rejected.
  */
 data class FilterParam(
         val key: String,
-        @c_2("selected_values") val selectedValues: List<String>
+        @SerializedName("selected_values") val selectedValues: List<String>
 )

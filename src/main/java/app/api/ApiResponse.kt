@@ -1,7 +1,7 @@
 package app.api
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.api3.ApiProvisioning
 import java.util.Locale
 
@@ -9,29 +9,29 @@ open class ApiResponse {
     /**
      * Response status, "ok" on success.
      */
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     var status: String? = null
 
     /**
      * Error code, "authentication_error" on an authentication failure.
      */
-    @a_2
-    @c_2("error_code")
+    @Expose
+    @SerializedName("error_code")
     var errorCode: String? = null
 
     /**
      * Message returned with the response.
      */
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     var message: String? = null
 
     /**
      * Provisioning information
      */
-    @a_2
-    @c_2("provisioning")
+    @Expose
+    @SerializedName("provisioning")
     var provisioning: ApiProvisioning? = null
 
     /**

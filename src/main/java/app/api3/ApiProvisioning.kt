@@ -5,7 +5,7 @@ import app.mapping.ProvisioningMapper
 import app.provisioning.toDomainModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import com.bribenor.domain.model.configuration.Provisioning
 
 data class ApiProvisioning(
@@ -27,7 +27,7 @@ data class ApiProvisioning(
     @SerializedName("cancel_order_enabled") val isCancelOrderEnabled: Boolean = false,
     @SerializedName("cancel_order_timeout") val cancelOrderTimeout: Long = 0,
     @SerializedName("order_attributes") val orderAttributes: List<ApiOrderAttribute>? = null,
-    @SerializedName("ga") val ga: h_2? = null,
+    @SerializedName("ga") val ga: JsonElement? = null,
     @SerializedName("theme") val theme: ApiThemesContainer? = null,
     val settings: ApiSettings? = null,
     @SerializedName("order_comments_max_len") val orderCommentsMaxLength: Int? = null,

@@ -1,6 +1,6 @@
 package app.api3
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import api.product.ApiProduct
 import com.bribenor.domain.model.configuration.Reminder
 import com.bribenor.domain.model.shop.offer.Offer
@@ -8,12 +8,12 @@ import com.bribenor.domain.model.shop.product.Product
 import offer.ApiOffer
 
 class ApiReminder(
-        @c_2(KEY_ID) val id: String? = null,
-        @c_2(KEY_TITLE) val title: String? = null,
-        @c_2(KEY_SUBTITLE) val subtitle: String? = null,
-        @c_2(KEY_ITEM_TITLE) val itemsTitle: String? = null,
-        @c_2(KEY_LOGO) val logo: String? = null,
-        @c_2(KEY_ITEMS) val items: List<ApiProduct> ? = null,
+        @SerializedName(KEY_ID) val id: String? = null,
+        @SerializedName(KEY_TITLE) val title: String? = null,
+        @SerializedName(KEY_SUBTITLE) val subtitle: String? = null,
+        @SerializedName(KEY_ITEM_TITLE) val itemsTitle: String? = null,
+        @SerializedName(KEY_LOGO) val logo: String? = null,
+        @SerializedName(KEY_ITEMS) val items: List<ApiProduct> ? = null,
         val offers: List<ApiOffer> ? = null) {
 
         fun toDomainModel(): Reminder {

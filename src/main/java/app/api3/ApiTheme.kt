@@ -1,14 +1,14 @@
 package app.api3
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a theme may have no name or hash.
  */
 data class ApiTheme(
-    @c_2(KEY_NAME) val name: String? = null,
-    @c_2(KEY_DESCRIPTION) val description: String? = null,
-    @c_2(KEY_HASH) val hash: String? = null) {
+    @SerializedName(KEY_NAME) val name: String? = null,
+    @SerializedName(KEY_DESCRIPTION) val description: String? = null,
+    @SerializedName(KEY_HASH) val hash: String? = null) {
 
     companion object {
         private const val KEY_NAME = "name"

@@ -1,13 +1,13 @@
 package app.api3
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nothing here ties selected to any entry in available, and both may be null.
  */
 data class ApiThemesContainer(
-    @c_2(KEY_SELECTED) val selected: String? = null,
-    @c_2(KEY_AVAILABLE) val available: List<ApiTheme>? = null) {
+    @SerializedName(KEY_SELECTED) val selected: String? = null,
+    @SerializedName(KEY_AVAILABLE) val available: List<ApiTheme>? = null) {
 
     companion object {
         private const val KEY_SELECTED = "selected"

@@ -1,6 +1,6 @@
 package app.navigation
 
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 
 /**
  * Only uuid is required; url, responseType and body may be null.
@@ -9,5 +9,5 @@ data class UpdateComponentCommand(
         val uuid: String,
         val url: String?,
         val responseType: String?,
-        val body: h_2?
+        val body: JsonElement?
 ) : Command

@@ -1,6 +1,6 @@
 package app.notification2
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.component.DomainNotification
 import app.component.OfferComponent
 import com.bribenor.data.model.component.Component
@@ -9,29 +9,29 @@ import org.json.JSONException
 data class ApiNotification(
     val id: String? = null,
     val title: String? = null,
-    @c_2("subtitle") val message: String? = null,
-    @c_2("image") val icon: String? = null,
+    @SerializedName("subtitle") val message: String? = null,
+    @SerializedName("image") val icon: String? = null,
     val background: String? = null,
-    @c_2("deeplink") val deepLink: String? = null,
-    @c_2("dismissible") val isDismissible: Boolean? = null,
+    @SerializedName("deeplink") val deepLink: String? = null,
+    @SerializedName("dismissible") val isDismissible: Boolean? = null,
     val meta: ApiNotificationMeta? = null
 ) : Component() {
 
     data class ApiNotificationMeta(
-        @c_2("action_title") val actionTitle: String? = null,
-        @c_2("dismissible_timeout") val dismissibleTimeout: Int? = null,
+        @SerializedName("action_title") val actionTitle: String? = null,
+        @SerializedName("dismissible_timeout") val dismissibleTimeout: Int? = null,
         val view: String? = null,
         val navigation: ApiNotificationMetaNavigation? = null,
         val placement: ApiNotificationMetaPlacement? = null
     ) {
         data class ApiNotificationMetaNavigation(
             val title: String? = null,
-            @c_2("show_navigation_bar") val showNavigationBar: Boolean? = null,
-            @c_2("inject_client_content_script") val injectClientContentScript: Boolean? = null
+            @SerializedName("show_navigation_bar") val showNavigationBar: Boolean? = null,
+            @SerializedName("inject_client_content_script") val injectClientContentScript: Boolean? = null
         )
 
         data class ApiNotificationMetaPlacement(
-            @c_2("mobile") val placement: String? = null
+            @SerializedName("mobile") val placement: String? = null
         )
     }
 

@@ -1,13 +1,13 @@
 package app.order
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and default to null, so either may be absent.
  */
 data class ApiBags(
-    @c_2("count")
+    @SerializedName("count")
     val count: Int? = null,
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Double? = null,
 )

@@ -1,7 +1,7 @@
 package app.order
 
 import app.delivery.api.ApiDelivery
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -12,11 +12,11 @@ data class ApiOrderStateInfo(
     val time: Date? = null,
     val message: String? = null,
     val description: String? = null,
-    @c_2("delivery_time")
+    @SerializedName("delivery_time")
     val deliveryTime: Int? = null,
-    @c_2("cancellation_window")
+    @SerializedName("cancellation_window")
     val cancellationWindow: Long? = null,
     val delivery: ApiDelivery? = null,
-    @c_2("can_be_rated")
+    @SerializedName("can_be_rated")
     val canBeRated: Boolean? = null
 )

@@ -2,7 +2,7 @@ package app.order
 
 import app.delivery.api.ApiDelivery
 import app.zenlero.ApiZenleRoPill
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are optional, and the nested progress, markers and delivery objects may each be null.
@@ -14,8 +14,8 @@ data class ApiOrderTracking(
     val progress: ApiOrderTrackingProgress? = null,
     val markers: ApiOrderTrackingMarkers? = null,
     val delivery: ApiDelivery? = null,
-    @c_2("order_help_pill")
+    @SerializedName("order_help_pill")
     val zenleRoPill: ApiZenleRoPill? = null,
-    @c_2("can_be_rated")
+    @SerializedName("can_be_rated")
     val canBeRated: Boolean? = null
 )

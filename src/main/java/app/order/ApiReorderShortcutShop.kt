@@ -1,15 +1,15 @@
 package app.order
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id, name and logo all default to null, so none is required.
  */
 data class ApiReorderShortcutShop(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("logo")
+    @SerializedName("logo")
     val logo: String? = null,
 )

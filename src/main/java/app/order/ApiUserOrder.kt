@@ -1,7 +1,7 @@
 package app.order
 
 import addon.api.ApiAddon
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.network.rating.ApiRating
 import java.util.Date
 
@@ -12,102 +12,102 @@ import java.util.Date
  * equals and copy cover all fields, including the lists and nested objects.
  */
 data class ApiUserOrder(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = null,
 
-    @c_2("price")
+    @SerializedName("price")
     val price: Double? = null,
 
-    @c_2("platform")
+    @SerializedName("platform")
     val platform: String? = null,
 
-    @c_2("can_be_rated")
+    @SerializedName("can_be_rated")
     val canBeRated: Boolean? = null,
 
-    @c_2("tracking_state")
+    @SerializedName("tracking_state")
     val trackingState: String? = null,
 
-    @c_2("is_pickup")
+    @SerializedName("is_pickup")
     val isPickup: Boolean? = null,
 
-    @c_2("is_favorite")
+    @SerializedName("is_favorite")
     val isFavorite: Boolean? = null,
 
-    @c_2("is_rated")
+    @SerializedName("is_rated")
     val isRated: Boolean? = null,
 
-    @c_2("is_open")
+    @SerializedName("is_open")
     val isOpen: Boolean? = null,
 
-    @c_2("submission_date")
+    @SerializedName("submission_date")
     val submissionDate: Date? = null,
 
-    @c_2("delivery_time")
+    @SerializedName("delivery_time")
     val deliveryTime: Int? = null,
 
-    @c_2("payment_type")
+    @SerializedName("payment_type")
     val paymentType: String? = null,
 
-    @c_2("payment_description")
+    @SerializedName("payment_description")
     val paymentDescription: String? = null,
 
-    @c_2("restaurant")
+    @SerializedName("restaurant")
     val restaurant: OrderShop? = null,
 
-    @c_2("products")
+    @SerializedName("products")
     val products: List<UserOrderProduct>? = null,
 
-    @c_2("csr")
+    @SerializedName("csr")
     val csr: UserOrderCsr? = null,
 
-    @c_2("joker_discount")
+    @SerializedName("joker_discount")
     val jokerDiscount: Double? = null,
 
-    @c_2("bags")
+    @SerializedName("bags")
     val bags: ApiBags? = null,
 
-    @c_2("delivery_address")
+    @SerializedName("delivery_address")
     val deliveryAddress: UserOrderAddress? = null,
 
-    @c_2("contact_phone")
+    @SerializedName("contact_phone")
     val contactPhone: String? = null,
 
-    @c_2("rating")
+    @SerializedName("rating")
     val rating: ApiRating? = null,
 
-    @c_2("tip")
+    @SerializedName("tip")
     val tip: Double? = null,
 
-    @c_2("transport_method")
+    @SerializedName("transport_method")
     val transportMethod: OrderTransportMethod? = null,
 
-    @c_2("coupon")
+    @SerializedName("coupon")
     val coupon: UserOrderCoupon? = null,
 
-    @c_2("delivery_cost")
+    @SerializedName("delivery_cost")
     val deliveryCost: Double? = null,
 
-    @c_2("small_order_fee")
+    @SerializedName("small_order_fee")
     val smallOrderFee: Double? = null,
 
-    @c_2("addons")
+    @SerializedName("addons")
     val addons: List<ApiAddon>? = null,
 
-    @c_2("tracking_type")
+    @SerializedName("tracking_type")
     val trackingType: String? = null,
 
-    @c_2("comments")
+    @SerializedName("comments")
     val comment: String? = null,
 
-    @c_2("status")
+    @SerializedName("status")
     val orderStatus: String? = null,
 
-    @c_2("service_fee")
+    @SerializedName("service_fee")
     val serviceFee: Double? = null,
 
-    @c_2("replacement")
+    @SerializedName("replacement")
     val replacement: OrderReplacement? = null,
 
-    @c_2("resend_receipt")
+    @SerializedName("resend_receipt")
     val resendReceipt: Boolean? = null
 )

@@ -1,15 +1,15 @@
 package app.order
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so expirationTime must be checked before use.
  */
 data class OrderReplacement(
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @c_2("expiration_time")
+    @SerializedName("expiration_time")
     val expirationTime: Long? = null
     ) {
     // String form keeps the API model name

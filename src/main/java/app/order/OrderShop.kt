@@ -1,6 +1,6 @@
 package app.order
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiShopVertical
 
 /**
@@ -8,37 +8,37 @@ import com.bribenor.data.model.shop.ApiShopVertical
  * before using them; tags, and each tag inside, may also be null.
  */
 data class OrderShop(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = null,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @c_2("address")
+    @SerializedName("address")
     val address: String? = null,
 
-    @c_2("logo")
+    @SerializedName("logo")
     val logo: String? = null,
 
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String? = null,
 
-    @c_2("customer_care_phone")
+    @SerializedName("customer_care_phone")
     val customerCarePhone: String? = null,
 
-    @c_2("tags")
+    @SerializedName("tags")
     val tags: List<String?>? = null,
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     val latitude: Double? = null,
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     val longitude: Double? = null,
 
-    @c_2("static_map_url")
+    @SerializedName("static_map_url")
     val staticMapUrl: String? = null,
 
-    @c_2("vertical")
+    @SerializedName("vertical")
     val vertical: ApiShopVertical? = null
 ) {
     // String form keeps the API model name

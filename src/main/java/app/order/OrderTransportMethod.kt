@@ -1,6 +1,6 @@
 package app.order
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiBadge
 
 /**
@@ -8,25 +8,25 @@ import com.bribenor.data.model.shop.ApiBadge
  * must handle.
  */
 data class OrderTransportMethod(
-    @c_2("key")
+    @SerializedName("key")
     val key: String? = null,
 
-    @c_2("value")
+    @SerializedName("value")
     val value: String? = null,
 
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String? = null,
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @c_2("visible")
+    @SerializedName("visible")
     val visible: Boolean? = null,
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean? = null,
 
-    @c_2("badge")
+    @SerializedName("badge")
     val badge: ApiBadge? = null
 ) {
     // String form keeps the API model name

@@ -1,6 +1,6 @@
 package app.payment
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiBadge
 
 /**
@@ -9,11 +9,11 @@ import com.bribenor.data.model.shop.ApiBadge
  */
 data class ApiCreditCard(
     val id: String? = null,
-    @c_2("card_number") val cardNumber: String? = null,
-    @c_2("expiration_date") val expirationDate: String? = null,
-    @c_2("card_type") val cardType: String? = null,
-    @c_2("is_default") val isDefault: Boolean = false,
+    @SerializedName("card_number") val cardNumber: String? = null,
+    @SerializedName("expiration_date") val expirationDate: String? = null,
+    @SerializedName("card_type") val cardType: String? = null,
+    @SerializedName("is_default") val isDefault: Boolean = false,
     val hashcode: String? = null,
-    @c_2("icon") val cardLogo: String? = null,
-    @c_2("badges") val badges: List<ApiBadge>? = null
+    @SerializedName("icon") val cardLogo: String? = null,
+    @SerializedName("badges") val badges: List<ApiBadge>? = null
 )

@@ -1,12 +1,12 @@
 package app.payment
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.availability.RedirectMetadata
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 
 data class ApiRedirectMetadata(
-    @c_2("token") val token: String? = null,
-    @c_2("action") val action: h_2? = null
+    @SerializedName("token") val token: String? = null,
+    @SerializedName("action") val action: JsonElement? = null
 ) {
     /**
      * Both values pass through unchanged, nulls included.

@@ -1,6 +1,6 @@
 package app.recentorder
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,15 +8,15 @@ import java.util.Date
  */
 data class ApiUserRecentOrder(
 
-        @c_2("id")
+        @SerializedName("id")
         val orderId: Long? = null,
 
-        @c_2("status")
+        @SerializedName("status")
         val status: String? = null,
 
-        @c_2("restaurant")
+        @SerializedName("restaurant")
         val shop: ApiUserRecentOrderShop? = null,
 
-        @c_2("created")
+        @SerializedName("created")
         val created: Date? = null
 )

@@ -1,15 +1,15 @@
 package app.recentorder
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, including the chain, so each may be absent.
  */
 data class ApiUserRecentOrderShop(
-        @c_2("id")
+        @SerializedName("id")
         val id: Long? = null,
-        @c_2("name")
+        @SerializedName("name")
         val name: String? = null,
-        @c_2("chain")
+        @SerializedName("chain")
         val chain: ApiUserRecentOrderShopChain? = null
 )

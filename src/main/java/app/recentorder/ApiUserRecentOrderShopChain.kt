@@ -1,13 +1,13 @@
 package app.recentorder
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both name and slug default to null and may be absent.
  */
 data class ApiUserRecentOrderShopChain(
-        @c_2("name")
+        @SerializedName("name")
         val name: String? = null,
-        @c_2("slug")
+        @SerializedName("slug")
         val slug: String? = null
 )

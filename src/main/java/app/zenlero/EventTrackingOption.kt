@@ -1,10 +1,10 @@
 package app.zenlero
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bribenor.domain.model.order.help.ZenleRoInfo
 
 data class EventTrackingOption(
-    @c_2("event_origin")
+    @SerializedName("event_origin")
     val eventOrigin: String? = null
 ) {
 

@@ -1,6 +1,6 @@
 package app.zenlero
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.domain.model.order.help.ZenleRoInfo
@@ -9,9 +9,9 @@ data class RiderChatHelpOption(
     val title: String? = null,
     val description: String? = null,
     val icon: String? = null,
-    @c_2("title_floating")
+    @SerializedName("title_floating")
     val titleFloating: String? = null,
-    @c_2("is_enabled")
+    @SerializedName("is_enabled")
     val isEnabled: Boolean? = null,
     val badge: ApiBadge? = null
 ) {

@@ -1,11 +1,11 @@
 package order.rating
 
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 
 /**
- * Each field defaults to null; attributes are kept as h_2 items.
+ * Each field defaults to null; attributes are kept as JsonElement items.
  */
 data class ApiOrderRatingSection(
     val type: String? = null,
-    val attributes: List<h_2>? = null
+    val attributes: List<JsonElement>? = null
 )

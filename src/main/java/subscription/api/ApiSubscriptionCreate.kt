@@ -1,13 +1,13 @@
 package subscription.api
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.payment.ApiRedirectMetadata
 import subscription.SubscriptionResponse
 
 data class ApiSubscriptionCreate(
-    @c_2("redirect")
+    @SerializedName("redirect")
     var redirectUrl: String? = null,
-    @c_2("redirect_metadata")
+    @SerializedName("redirect_metadata")
     var redirectMetadata: ApiRedirectMetadata? = null,
     val subscription: Subscription? = null
 ) {

@@ -1,14 +1,14 @@
 package subscription.api
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import subscription.SubscriptionInfo
 
 data class Subscription(
-    @c_2("start_date")
+    @SerializedName("start_date")
     val startDate: String? = null,
-    @c_2("end_date")
+    @SerializedName("end_date")
     val endDate: String? = null,
-    @c_2("plan_type")
+    @SerializedName("plan_type")
     val planType: String? = null,
     val state: String? = null
 ) {

@@ -1,12 +1,12 @@
 package app.api.country
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ApiCountryCode(
-        @c_2(KEY_FLAG) val countryFlag: String? = null,
-        @c_2(KEY_NAME) val countryName: String? = null,
-        @c_2(KEY_PREFIX) val countryCode: String? = null,
-        @c_2(KEY_IS_DEFAULT) val isDefault: Boolean? = null) {
+        @SerializedName(KEY_FLAG) val countryFlag: String? = null,
+        @SerializedName(KEY_NAME) val countryName: String? = null,
+        @SerializedName(KEY_PREFIX) val countryCode: String? = null,
+        @SerializedName(KEY_IS_DEFAULT) val isDefault: Boolean? = null) {
 
     companion object {
         private const val KEY_FLAG = "flag"

@@ -1,11 +1,11 @@
 package app.delivery.api
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so callers must handle either missing.
  */
 data class ApiDelivery(
-    @c_2("time_estimation") val timeEstimation: ApiTimeEstimation? = null,
-    @c_2("key") val priorityDeliverySelectedKey: String? = null
+    @SerializedName("time_estimation") val timeEstimation: ApiTimeEstimation? = null,
+    @SerializedName("key") val priorityDeliverySelectedKey: String? = null
 )

@@ -1,6 +1,6 @@
 package app.delivery.api
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiBadge
 
 /**
@@ -8,9 +8,9 @@ import com.bribenor.data.model.shop.ApiBadge
  */
 data class ApiSelectedTransportMethod(
     var option: ApiDeliveryMethodOption? = null,
-    @c_2("short_name")
+    @SerializedName("short_name")
     var shortName: String? = null,
-    @c_2("short_subtitle")
+    @SerializedName("short_subtitle")
     var shortSubtitle: String? = null,
     var name: String? = null,
     var subtitle: String? = null,

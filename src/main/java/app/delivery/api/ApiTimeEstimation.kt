@@ -1,6 +1,6 @@
 package app.delivery.api
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a response may omit any of them.
@@ -8,15 +8,15 @@ import com.google.gson.annotations.SerializedName as c_2
 data class ApiTimeEstimation(
     val type: String? = null,
     val text: String? = null,
-    @c_2("upper_bound_minutes")
+    @SerializedName("upper_bound_minutes")
     val upperBoundMinutes: Int? = null,
-    @c_2("lower_bound_minutes")
+    @SerializedName("lower_bound_minutes")
     val lowerBoundMinutes: Int? = null,
-    @c_2("from_hhmm_time")
+    @SerializedName("from_hhmm_time")
     val fromΗhmmΤime: String? = null,
-    @c_2("to_hhmm_time")
+    @SerializedName("to_hhmm_time")
     val toΗhmmΤime: String? = null,
     val minutes: Int? = null,
-    @c_2("hhmm_time")
+    @SerializedName("hhmm_time")
     val hhmmΤime: String? = null
 )

@@ -1,6 +1,6 @@
 package app.network.rating
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import api.rating.ApiRatedShop
 import java.util.Date
 
@@ -9,11 +9,11 @@ import java.util.Date
  * handle nulls.
  */
 data class ApiRating(
-    @c_2("first_name") val firstName: String? = null,
-    @c_2("delivery_time") val deliveryTime: Int? = null,
-    @c_2("overall_numeric") val overallDecimal: Double? = null,
-    @c_2("can_be_edited") val isEditable: Boolean? = null,
-    @c_2("order_id") val orderId: Long? = null,
+    @SerializedName("first_name") val firstName: String? = null,
+    @SerializedName("delivery_time") val deliveryTime: Int? = null,
+    @SerializedName("overall_numeric") val overallDecimal: Double? = null,
+    @SerializedName("can_be_edited") val isEditable: Boolean? = null,
+    @SerializedName("order_id") val orderId: Long? = null,
     val created: Date? = null,
     val comment: String? = null,
     val quality: Int? = null,

@@ -1,6 +1,6 @@
 package com.bribenor.domain.usecase
 
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import com.bribenor.domain.repository.ComponentRepository
 import app.domain.result.ApiError
 import io.reactivex.rxjava3.core.Single
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
  */
 class ComponentUseCase(private val repository: ComponentRepository) {
 
-    fun getComponent(url: String, body: h_2): Single<ApiError> {
+    fun getComponent(url: String, body: JsonElement): Single<ApiError> {
         return repository.getComponents(url, body)
     }
 
@@ -21,7 +21,7 @@ class ComponentUseCase(private val repository: ComponentRepository) {
     /**
      * Overload without url, so no url is passed on.
      */
-    fun getComponent(body: h_2): Single<ApiError> {
+    fun getComponent(body: JsonElement): Single<ApiError> {
         return repository.getComponents(body)
     }
 

@@ -1,11 +1,11 @@
 package com.bribenor.data.model.component
 
 import app.api2.ApiMarkdown
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import app.component.OfferComponent as DomainComponent
 import app.component.PriorityDeliveryComponent
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the choice attributes to a PriorityDeliveryComponent.
@@ -19,7 +19,7 @@ class ChoiceComponent(private val attributes: Attributes? = null) : Component() 
         val selected: String? = null,
         val choices: List<ApiChoice>? = null,
         val meta: ApiMeta? = null,
-        @field:JsonKey("info_action") val infoAction: h_2? = null,
+        @field:SerializedName("info_action") val infoAction: JsonElement? = null,
     ) : ComponentStyling()
 
     data class ApiChoice(
@@ -31,13 +31,13 @@ class ChoiceComponent(private val attributes: Attributes? = null) : Component() 
         val tracking: ApiTracking? = null,
     ) {
         data class ApiTracking(
-            @field:JsonKey("time_estimation") val timeEstimation: ApiTimeEstimation? = null,
+            @field:SerializedName("time_estimation") val timeEstimation: ApiTimeEstimation? = null,
             val key: String? = null,
         ) {
             data class ApiTimeEstimation(
                 val type: String? = null,
-                @field:JsonKey("lower_bound_minutes") val lowerBoundMinutes: Int? = null,
-                @field:JsonKey("upper_bound_minutes") val upperBoundMinutes: Int? = null,
+                @field:SerializedName("lower_bound_minutes") val lowerBoundMinutes: Int? = null,
+                @field:SerializedName("upper_bound_minutes") val upperBoundMinutes: Int? = null,
             )
         }
     }
@@ -46,7 +46,7 @@ class ChoiceComponent(private val attributes: Attributes? = null) : Component() 
         val tracking: ApiTracking? = null,
     ) {
         data class ApiTracking(
-            @field:JsonKey("priority_delivery_fee") val fee: Double? = null,
+            @field:SerializedName("priority_delivery_fee") val fee: Double? = null,
         )
     }
 

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.component.OfferComponent
 import app.component.RubyCounterComponent
 import org.json.JSONException
@@ -35,9 +35,9 @@ class CounterComponent(
     }
 
     data class CounterAttributes(
-        @field:c_2("ruby_count")
+        @field:SerializedName("ruby_count")
         val count: Int? = null,
-        @field:c_2("ruby_cycle")
+        @field:SerializedName("ruby_cycle")
         val cycle: Int? = null
     ) : Component.ComponentStyling() {
         /**

@@ -1,11 +1,11 @@
 package com.bribenor.data.model.component
 
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import com.bribenor.data.mapper.shopList.toDomainModel
 import app.component.OfferComponent
 import app.component.ShopListComponent
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class FilterListComponent(
     private val attributes: Attributes? = null,
@@ -39,15 +39,15 @@ class FilterListComponent(
         val key: String? = null,
         val name: String? = null,
         val image: String? = null,
-        @JsonKey("selected_values") val selectedValues: h_2? = null,
+        @SerializedName("selected_values") val selectedValues: JsonElement? = null,
         val type: String? = null,
         val values: List<ApiFilterValue>? = null
     )
 
     data class ApiFilterValue(
-        val value: h_2? = null,
+        val value: JsonElement? = null,
         val image: String? = null,
-        @JsonKey("image_large") val largeImage: String? = null,
+        @SerializedName("image_large") val largeImage: String? = null,
         val name: String? = null,
     )
 }

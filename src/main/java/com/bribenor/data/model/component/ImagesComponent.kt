@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.component.Component
 import app.component.BannerImageComponent
 import app.component.ComponentType
@@ -54,9 +54,9 @@ class ImagesComponent(private val attributes: Attributes? = null) : Component() 
   ) : Component.ComponentStyling()
 
   data class Images(
-      @c_2("full_width")
+      @SerializedName("full_width")
       val fullWidth: String? = null,
-      @c_2("full_width_small")
+      @SerializedName("full_width_small")
       val fullWidthSmall: String? = null,
       val expanded: String? = null,
       val standard: String? = null,

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.component.OfferComponent as DomainComponent
 import app.component.ProductComponent
 import org.json.JSONException
@@ -42,7 +42,7 @@ class ListItemComponentDto(
 
     data class Attributes(
         val name: String? = null,
-        @field:c_2("shop_name") val shopName: String? = null,
+        @field:SerializedName("shop_name") val shopName: String? = null,
         val cover: String? = null,
         val price: Double? = null
     ) : Component.ComponentStyling()

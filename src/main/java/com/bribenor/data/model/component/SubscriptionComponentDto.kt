@@ -1,8 +1,8 @@
 package com.bribenor.data.model.component
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.component.OfferComponent as DomainComponent
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import com.bribenor.domain.model.component.SubscriptionComponent
 import org.json.JSONException
 
@@ -42,10 +42,10 @@ class SubscriptionComponentDto(
     data class Attributes(
         val tracking: Tracking? = null,
         val navigation: Navigation? = null,
-        @c_2("payment_methods") val paymentMethods: List<String>? = null,
+        @SerializedName("payment_methods") val paymentMethods: List<String>? = null,
         val status: String? = null,
         val translations: Translations? = null,
-        @c_2("cancellation_reasons") val cancellationReasons: List<CancellationReason>? = null,
+        @SerializedName("cancellation_reasons") val cancellationReasons: List<CancellationReason>? = null,
         val plans: List<Plan>? = null,
         val lotties: Lotties? = null
     ) : Component.ComponentStyling()
@@ -68,7 +68,7 @@ class SubscriptionComponentDto(
     data class Navigation(
         val title: String? = null,
         val subtitle: String? = null,
-        val action: h_2? = null
+        val action: JsonElement? = null
     ) {
         fun toDomainModel() = SubscriptionComponent.Navigation(
             title = title,
@@ -80,13 +80,13 @@ class SubscriptionComponentDto(
     data class Plan(
         val billing: Billing? = null,
         val description: String? = null,
-        @c_2("plan_uuid") val id: String? = null,
-        @c_2("pricing") val value: Value? = null,
+        @SerializedName("plan_uuid") val id: String? = null,
+        @SerializedName("pricing") val value: Value? = null,
         val label: String? = null,
         val cta: Cta? = null,
-        @c_2("badge_label") val badgeLabel: String? = null,
-        @c_2("is_selected") val isSelected: Boolean? = null,
-        @c_2("footer_label") val footerLabel: String? = null,
+        @SerializedName("badge_label") val badgeLabel: String? = null,
+        @SerializedName("is_selected") val isSelected: Boolean? = null,
+        @SerializedName("footer_label") val footerLabel: String? = null,
         val tracking: Tracking? = null
     ) {
         data class Billing(
@@ -157,11 +157,11 @@ class SubscriptionComponentDto(
     }
 
     data class Translations(
-        @c_2("status_page_main_cta") val statusPageMainCta: String? = null,
-        @c_2("successful_enrolment_title") val successfulEnrolmentTitle: String? = null,
-        @c_2("plan_management_title") val planManagementTitle: String? = null,
-        @c_2("plan_management_subtitle") val planManagementSubtitle: String? = null,
-        @c_2("successful_plan_update_drawer") val successfulPlanUpdateDrawer: SuccessfulPlanUpdateDrawer? = null
+        @SerializedName("status_page_main_cta") val statusPageMainCta: String? = null,
+        @SerializedName("successful_enrolment_title") val successfulEnrolmentTitle: String? = null,
+        @SerializedName("plan_management_title") val planManagementTitle: String? = null,
+        @SerializedName("plan_management_subtitle") val planManagementSubtitle: String? = null,
+        @SerializedName("successful_plan_update_drawer") val successfulPlanUpdateDrawer: SuccessfulPlanUpdateDrawer? = null
     ) {
         /**
          * Missing texts become empty strings rather than null; only the drawer can be null.
@@ -205,7 +205,7 @@ class SubscriptionComponentDto(
     }
 
     data class Lotties(
-        @c_2("successful_plan_update_drawer") val successfulPlanUpdateDrawer: String? = null
+        @SerializedName("successful_plan_update_drawer") val successfulPlanUpdateDrawer: String? = null
     ) {
         fun toDomainModel() = SubscriptionComponent.Lotties(
             successfulPlanUpdateDrawer = successfulPlanUpdateDrawer

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.component.Component
 import app.component.OfferComponent as DomainComponent
 import app.component.ImageCaptionedComponent
@@ -33,7 +33,7 @@ class TextImageComponent(private val attributes: Attributes? = null) : Component
 
   data class Attributes(
       val text: String? = null,
-      @c_2("image")
+      @SerializedName("image")
       val imageUrl: String? = null
   ) : Component.ComponentStyling()
 }

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.component.OfferComponent as DomainComponent
 import app.component.JalnetecComponent
 import org.json.JSONException
@@ -34,16 +34,16 @@ internal class TierComponent(private val attributes: Attributes? = null) : Compo
      */
     internal data class Attributes(
 
-        @c_2("title")
+        @SerializedName("title")
         val title: String? = null,
 
-        @c_2("subtitle")
+        @SerializedName("subtitle")
         val subtitle: String? = null,
 
-        @c_2("remaining_time")
+        @SerializedName("remaining_time")
         val remainingTime: Double? = null,
 
-        @c_2("tiers")
+        @SerializedName("tiers")
         val tiers: List<ApiJalnetecTier>? = null
 
     ) : ComponentStyling()

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.component.BannerSubscriptionV11Component as BannerSubscriptionComponent
 import data.api.asset.ApiAsset
 import org.json.JSONException
@@ -12,13 +12,13 @@ import org.json.JSONException
 class ValueTextComponent(private val attributes: Attributes? = null) : Component() {
 
     data class Attributes(
-        @c_2("bold_text")
+        @SerializedName("bold_text")
         val boldText: String? = null,
-        @c_2("regular_text")
+        @SerializedName("regular_text")
         val regularText: String? = null,
-        @c_2("value_text")
+        @SerializedName("value_text")
         val valueText: String? = null,
-        @c_2("cover_asset")
+        @SerializedName("cover_asset")
         val coverAsset: ApiAsset? = null
     ) : Component.ComponentStyling()
 

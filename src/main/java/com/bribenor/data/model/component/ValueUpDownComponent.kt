@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import app.component.BannerSubscriptionV10Component
 import data.api.asset.ApiAsset
 import org.json.JSONException
@@ -11,15 +11,15 @@ import org.json.JSONException
 class ValueUpDownComponent(private val attributes: Attributes? = null) : Component() {
 
     data class Attributes(
-        @c_2("bold_text")
+        @SerializedName("bold_text")
         val boldText: String? = null,
-        @c_2("regular_text")
+        @SerializedName("regular_text")
         val regularText: String? = null,
-        @c_2("value_up")
+        @SerializedName("value_up")
         val valueUp: String? = null,
-        @c_2("value_down")
+        @SerializedName("value_down")
         val valueDown: String? = null,
-        @c_2("cover_asset")
+        @SerializedName("cover_asset")
         val coverAsset: ApiAsset? = null
     ) : Component.ComponentStyling()
 

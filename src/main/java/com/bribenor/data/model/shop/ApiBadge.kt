@@ -1,23 +1,23 @@
 package com.bribenor.data.model.shop
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ApiBadge(
-    @c_2("title") @a_2
+    @SerializedName("title") @Expose
     val title: String? = null,
-    @c_2("tag") @a_2
+    @SerializedName("tag") @Expose
     val tag: String? = null,
-    @c_2("background_color") @a_2
+    @SerializedName("background_color") @Expose
     val backgroundColor: String? = null,
-    @c_2("font_color") @a_2
+    @SerializedName("font_color") @Expose
     val fontColor: String? = null,
-    @c_2("icon") @a_2
+    @SerializedName("icon") @Expose
     val icon: String? = null,
-    @c_2("icon_width")
-    @a_2
+    @SerializedName("icon_width")
+    @Expose
     val iconWidth: Int? = null
 ) : Parcelable {
 

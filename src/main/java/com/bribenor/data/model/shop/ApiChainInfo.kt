@@ -1,15 +1,15 @@
 package com.bribenor.data.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ApiChainInfo(
-    @c_2("name")
+    @SerializedName("name")
     var name: String?,
-    @c_2("slug")
+    @SerializedName("slug")
     var slug: String?,
-    @c_2("is_chain")
+    @SerializedName("is_chain")
     var isChain: Boolean?
 ) : Parcelable {
 

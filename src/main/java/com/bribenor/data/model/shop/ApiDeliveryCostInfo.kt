@@ -1,15 +1,15 @@
 package com.bribenor.data.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ApiDeliveryCostInfo(
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Double?,
-    @c_2("has_tiers")
+    @SerializedName("has_tiers")
     var hasTiers: Boolean?,
-    @c_2("covered_by")
+    @SerializedName("covered_by")
     var coveredBy: String?
 ) : Parcelable {
 

@@ -1,12 +1,12 @@
 package com.bribenor.data.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ApiMedia(
-    @c_2("cover") val videoShortUrl: String? = null,
-    @c_2("shop_review") val videoUrl: String? = null) : Parcelable {
+    @SerializedName("cover") val videoShortUrl: String? = null,
+    @SerializedName("shop_review") val videoUrl: String? = null) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(videoShortUrl)

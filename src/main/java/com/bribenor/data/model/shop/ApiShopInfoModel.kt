@@ -1,6 +1,6 @@
 package com.bribenor.data.model.shop
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.bribenor.domain.model.models_from_main_project.ApiMessagesInfo
@@ -10,51 +10,51 @@ import com.bribenor.domain.model.models_from_main_project.ApiMessagesInfo
  * with its nulls intact.
  */
 data class ApiShopInfoModel(
-    @c_2("id")
+    @SerializedName("id")
     var id: Long?,
-    @c_2("title")
+    @SerializedName("title")
     var title: String?,
-    @c_2("ratings")
+    @SerializedName("ratings")
     var ratings: ApiRatingsInfo?,
-    @c_2("minimum_order")
+    @SerializedName("minimum_order")
     var minimumOrder: Double?,
-    @c_2("workphone")
+    @SerializedName("workphone")
     var workphone: String?,
-    @c_2("delivery_cost")
+    @SerializedName("delivery_cost")
     var deliveryCost: ApiDeliveryCostInfo?,
-    @c_2("payment_methods")
+    @SerializedName("payment_methods")
     var paymentMethods: ApiPaymentMethodsInfo?,
-    @c_2("accepts_coupons")
+    @SerializedName("accepts_coupons")
     var hasCoupons: Boolean?,
-    @c_2("messages")
+    @SerializedName("messages")
     var messages: ApiMessagesInfo?,
-    @c_2("address")
+    @SerializedName("address")
     var address: ApiShopInfoAddress?,
-    @c_2("timetable")
+    @SerializedName("timetable")
     var timetable: List<ApiTimetableInfo>?,
-    @c_2("slug")
+    @SerializedName("slug")
     var slug: String?,
-    @c_2("tags")
+    @SerializedName("tags")
     var tags: List<String>?,
-    @c_2("customer_care_phone")
+    @SerializedName("customer_care_phone")
     var customerCarePhone: String?,
-    @c_2("chain")
+    @SerializedName("chain")
     var chain: ApiChainInfo?,
-    @c_2("images")
+    @SerializedName("images")
     var images: ApiShopImages?,
-    @c_2("badges")
+    @SerializedName("badges")
     var badges: List<ApiBadge>?,
-    @c_2("transport_methods")
+    @SerializedName("transport_methods")
     var transportMethods: List<String>?,
-    @c_2("basic_category")
+    @SerializedName("basic_category")
     var basicCategory: ApiShopCategoryInfo?,
-    @c_2("categories")
+    @SerializedName("categories")
     var categories: List<ApiShopCategoryInfo>?,
-    @c_2("is_new")
+    @SerializedName("is_new")
     var isNew: Boolean?,
-    @c_2("vertical")
+    @SerializedName("vertical")
     var vertical: ApiShopVertical?,
-    @c_2("video")
+    @SerializedName("video")
     val video: ApiMedia?
 
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package com.bribenor.domain.model.badge
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,17 +9,17 @@ import android.os.Parcelable
  * it reads straight through, so a null color stays null after a round trip.
  */
 data class DomainBadge(
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = "",
-    @c_2("tag")
+    @SerializedName("tag")
     val tag: String? = "",
-    @c_2("background_color")
+    @SerializedName("background_color")
     val backgroundColor: String? = "#FFF4F4F4",
-    @c_2("font_color")
+    @SerializedName("font_color")
     val fontColor: String? = "#FF000000",
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String? = null,
-    @c_2("icon_width")
+    @SerializedName("icon_width")
     val iconWidth: Int? = null
 ) : Parcelable {
 

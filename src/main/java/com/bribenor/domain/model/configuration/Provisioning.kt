@@ -3,7 +3,7 @@ package com.bribenor.domain.model.configuration
 import android.os.Parcel
 import android.os.Parcelable
 import app.availability.AvailabilityStatus
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import com.bribenor.domain.model.payments.DomainPaymentMethod
 import org.json.JSONException
 import org.json.JSONObject
@@ -28,7 +28,7 @@ data class Provisioning(
         val isCancelOrderEnabled: Boolean = false,
         val cancelOrderTimeout: Long = 0,
         val orderAttributes: List<OrderAttribute>? = null,
-        val ga: h_2? = null,
+        val ga: JsonElement? = null,
         val theme: DomainProvisioningThemesContainer? = null,
         val settings: Settings? = null,
         val orderCommentsMaxLength: Int = DEFAULT_COMMENTS_MAX_LENGTH,

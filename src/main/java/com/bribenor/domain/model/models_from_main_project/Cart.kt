@@ -1,6 +1,6 @@
 package com.bribenor.domain.model.models_from_main_project
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
@@ -11,24 +11,24 @@ import kotlinx.parcelize.parcelableCreator
  * both.
  */
 class Cart(
-	@c_2("user_id") var sessionId: String? = null,
-	@c_2("restaurant_id") var restaurantId: Long = 0,
-	@c_2("address_id") var addressId: Long = 0,
-	@c_2("created") var created: String? = null,
-	@c_2("products") var products: MutableList<CartProduct?>? = null,
-	@c_2("coupons") var mCoupons: MutableList<String?>? = null,
-	@c_2("discount") var mDiscounts: MutableList<String?>? = null,
-	@c_2("amount") var amount: Double = 0.0,
-	@c_2("payment_method") var paymentMethod: String? = null,
-	@c_2("payment_token") var paymentToken: String? = null,
-	@c_2("payment_data") var paymentData: Any? = null,
-	@c_2("transport_method") var transportMethod: DomainDeliveryMethodOption? = null,
-	@c_2("coordinates") var coordinates: Coordinates? = null,
-	@c_2("csr")var csr: Csr? = null,
-	@c_2("attributes") var orderAttributes: MutableList<String>? = null,
-	@c_2("small_order_fee") var smallOrderFee: Double? = null,
-	@c_2("comments") var comment: String? = null,
-	@c_2("step") var orderStep: String? = null
+	@SerializedName("user_id") var sessionId: String? = null,
+	@SerializedName("restaurant_id") var restaurantId: Long = 0,
+	@SerializedName("address_id") var addressId: Long = 0,
+	@SerializedName("created") var created: String? = null,
+	@SerializedName("products") var products: MutableList<CartProduct?>? = null,
+	@SerializedName("coupons") var mCoupons: MutableList<String?>? = null,
+	@SerializedName("discount") var mDiscounts: MutableList<String?>? = null,
+	@SerializedName("amount") var amount: Double = 0.0,
+	@SerializedName("payment_method") var paymentMethod: String? = null,
+	@SerializedName("payment_token") var paymentToken: String? = null,
+	@SerializedName("payment_data") var paymentData: Any? = null,
+	@SerializedName("transport_method") var transportMethod: DomainDeliveryMethodOption? = null,
+	@SerializedName("coordinates") var coordinates: Coordinates? = null,
+	@SerializedName("csr")var csr: Csr? = null,
+	@SerializedName("attributes") var orderAttributes: MutableList<String>? = null,
+	@SerializedName("small_order_fee") var smallOrderFee: Double? = null,
+	@SerializedName("comments") var comment: String? = null,
+	@SerializedName("step") var orderStep: String? = null
 ) : Parcelable {
 	/**
 	 * The getter derives the value from mCoupons; a null list reads as null.
@@ -138,8 +138,8 @@ class Cart(
 	}
 
 	class Coordinates(
-		@c_2("latitude") var latitude: Double,
-		@c_2("longitude") var longitude: Double
+		@SerializedName("latitude") var latitude: Double,
+		@SerializedName("longitude") var longitude: Double
 	) : Parcelable {
 		override fun describeContents(): Int {
 			return 0
@@ -169,11 +169,11 @@ class Cart(
 	}
 
     class Csr(
-		@c_2("id")
+		@SerializedName("id")
         var id: String? = null,
-		@c_2("amount")
+		@SerializedName("amount")
         var mAmount: Double? = null,
-		@c_2("type")
+		@SerializedName("type")
         var type: CsrType? = null
     ) : Parcelable {
         /**

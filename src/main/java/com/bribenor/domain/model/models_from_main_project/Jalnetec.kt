@@ -1,16 +1,16 @@
 package com.bribenor.domain.model.models_from_main_project
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 //region jalnetec models
 @kotlinx.parcelize.Parcelize
 data class Jalnetec(
-    @field:c_2("has_offers") var mHasOffers: Boolean = false,
-    @field:c_2("offer_id") var id: Long = 0L,
-    @field:c_2("remaining_time") var remainingTime: Double = 0.0,
-    @field:c_2("offers") var offers: List<JalnetecOffer> = emptyList(),
-    @field:c_2("tiers") var tiers: MutableList<JalnetecTier> = mutableListOf()
+    @field:SerializedName("has_offers") var mHasOffers: Boolean = false,
+    @field:SerializedName("offer_id") var id: Long = 0L,
+    @field:SerializedName("remaining_time") var remainingTime: Double = 0.0,
+    @field:SerializedName("offers") var offers: List<JalnetecOffer> = emptyList(),
+    @field:SerializedName("tiers") var tiers: MutableList<JalnetecTier> = mutableListOf()
 ) : Parcelable {
 
     /**

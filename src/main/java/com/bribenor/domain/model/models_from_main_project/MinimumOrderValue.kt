@@ -1,16 +1,16 @@
 package com.bribenor.domain.model.models_from_main_project
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class MinimumOrderValue(
-        @c_2("small_order_fee")
+        @SerializedName("small_order_fee")
         val sofAmount: Double? = null,
-        @c_2("remainder_for_hard_mov")
+        @SerializedName("remainder_for_hard_mov")
         val remainderForHardMov: Double? = 0.0,
-        @c_2("remainder_for_soft_mov")
+        @SerializedName("remainder_for_soft_mov")
         val remainderForSoftMov: Double? = 0.0) : Parcelable {
 
     companion object {

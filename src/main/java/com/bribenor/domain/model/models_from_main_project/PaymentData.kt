@@ -1,17 +1,17 @@
 package com.bribenor.domain.model.models_from_main_project
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 
 data class PaymentData(
 
-        @c_2("google_pay")
-        var googlePay: h_2? = null,
-        @c_2("browser_info")
+        @SerializedName("google_pay")
+        var googlePay: JsonElement? = null,
+        @SerializedName("browser_info")
         var browserInfo: BrowserInfo? = null) : Parcelable {
 
     override fun describeContents() = 0
@@ -35,7 +35,7 @@ data class PaymentData(
     class PaymentDataCreator : Parcelable.Creator<PaymentData> {
         override fun createFromParcel(parcel: Parcel): PaymentData {
             return PaymentData(
-                    parcel.readValue(PaymentData::class.java.classLoader) as h_2?,
+                    parcel.readValue(PaymentData::class.java.classLoader) as JsonElement?,
                     parcel.readInt().takeIf { it != 0 }?.run {
                         BrowserInfo.CREATOR.createFromParcel(parcel)
                     }

@@ -1,6 +1,6 @@
 package com.bribenor.domain.model.models_from_main_project
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.component.CardComponent
@@ -109,7 +109,7 @@ data class ValidatedCart(
         var title: AddonText? = null,
         var description: AddonText? = null,
         var value: AddonText? = null,
-        @c_2("additional_info") var descriptionValue: AddonText? = null,
+        @SerializedName("additional_info") var descriptionValue: AddonText? = null,
         val action: String? = null,
         private val valueLayout: String? = null
     ) : CartItem, Parcelable {

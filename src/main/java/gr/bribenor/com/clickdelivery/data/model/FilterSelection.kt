@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.data.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so it can be built without arguments.
  */
 class FilterSelection (
-    @c_2("key")
+    @SerializedName("key")
     var key: String? = null,
-    @c_2("selected_values")
+    @SerializedName("selected_values")
     var selectedValues: List<String> = emptyList()
 )

@@ -1,27 +1,27 @@
 package gr.bribenor.com.clickdelivery.data.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class RestaurantAddress(
-    @c_2("area")
+    @SerializedName("area")
     var area: String? = null,
-    @c_2("city")
+    @SerializedName("city")
     var city: String? = null,
-    @c_2("street")
+    @SerializedName("street")
     var street: String? = null,
-    @c_2("zip")
+    @SerializedName("zip")
     var zip: String? = null,
-    @c_2("longitude")
+    @SerializedName("longitude")
     var mLongitude: Double? = null,
-    @c_2("latitude")
+    @SerializedName("latitude")
     var mLatitude: Double? = null,
-    @c_2("slug")
+    @SerializedName("slug")
     var slug: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null,
-    @c_2("static_map_url")
+    @SerializedName("static_map_url")
     var mapSnapShot: String? = null
 ) : Parcelable {
 

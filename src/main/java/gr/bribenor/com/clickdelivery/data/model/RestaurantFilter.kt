@@ -1,27 +1,27 @@
 package gr.bribenor.com.clickdelivery.data.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class RestaurantFilter(
-    @c_2("key")
+    @SerializedName("key")
     var key: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("values")
+    @SerializedName("values")
     var values: List<String>? = ArrayList(),
-    @c_2("type")
+    @SerializedName("type")
     var type: Type? = null,
-    @c_2("multiselect")
+    @SerializedName("multiselect")
     var isMultiSelect: Boolean = false,
-    @c_2("operator")
+    @SerializedName("operator")
     var operator: String? = null,
-    @c_2("image")
+    @SerializedName("image")
     var image: String? = null,
-    @c_2("enabled")
+    @SerializedName("enabled")
     var isEnabled: Boolean = false,
-    @c_2("selected_values")
+    @SerializedName("selected_values")
     var selectedValues: List<String>? = null
 ) : Parcelable {
 
@@ -76,10 +76,10 @@ class RestaurantFilter(
     }
 
     enum class Type : Parcelable {
-        @c_2("boolean")
+        @SerializedName("boolean")
         BOOLEAN,
 
-        @c_2("string")
+        @SerializedName("string")
         STRING;
 
         /**

@@ -1,24 +1,24 @@
 package gr.bribenor.com.clickdelivery.data.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.bribenor.domain.model.badge.DomainBadge
 
 class RestaurantOffer(
-    @c_2("id")
+    @SerializedName("id")
     var id: Long = 0,
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null,
-    @c_2("logo")
+    @SerializedName("logo")
     var logo: String? = null,
-    @c_2("tag")
+    @SerializedName("tag")
     var tag: String? = null,
-    @c_2("price")
+    @SerializedName("price")
     var price: Double = 0.0,
-    @c_2("badge")
+    @SerializedName("badge")
     var badge: DomainBadge? = null
 ) : Parcelable {
 

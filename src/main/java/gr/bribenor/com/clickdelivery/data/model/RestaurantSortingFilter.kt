@@ -1,17 +1,17 @@
 package gr.bribenor.com.clickdelivery.data.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class RestaurantSortingFilter(
-    @c_2("key")
+    @SerializedName("key")
     var key: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("ascending")
+    @SerializedName("ascending")
     var ascending: Boolean = false,
-    @c_2("enabled")
+    @SerializedName("enabled")
     var isEnabled: Boolean = false
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.data.api.list
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.bribenor.data.model.shop.ApiShopInfoModel
@@ -10,10 +10,10 @@ import com.bribenor.data.model.shop.ApiShopInfoModel
  * order.
  */
 data class ApiSectionModel(
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
 
-    @c_2("data")
+    @SerializedName("data")
     val apiData: MutableList<ApiShopInfoModel> = arrayListOf()
 ) : Parcelable {
 

@@ -1,14 +1,14 @@
 package gr.bribenor.com.clickdelivery.data.api.list
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ApiVerticalModel(
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @c_2("sections")
+    @SerializedName("sections")
     val sections: MutableList<ApiSectionModel> = arrayListOf()
 ) : Parcelable {
 

@@ -78,7 +78,7 @@ import observability.EventStatus
 import observability.LogLevel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import com.bribenor.data.repository.OrderRepositoryImpl
 import com.bribenor.domain.model.address.DomainAddress
 import gr.bribenor.com.clickdelivery.data.model.response.CheckoutResponse
@@ -1139,7 +1139,7 @@ class CheckoutPresenter(
         Timber.e(it)
     }
 
-    private fun onAddressLoadedForSubmit(presenter: CheckoutPresenter, shouldRefetchCardTokens: Boolean, googlePayData: h_2?, shouldValidate: Boolean, it: ApiError) {
+    private fun onAddressLoadedForSubmit(presenter: CheckoutPresenter, shouldRefetchCardTokens: Boolean, googlePayData: JsonElement?, shouldValidate: Boolean, it: ApiError) {
         // The address comes from the response data and may be null. The submit is then rerun with
         // the same arguments.
         presenter.cartManager.selectedAddress = it.data as DomainAddress?
@@ -1252,7 +1252,7 @@ class CheckoutPresenter(
 
     // endregion contract
 
-    private fun submitOrderAfterSuccessfulValidation(googlePayData: h_2? = null): Single<CheckoutResponse> {
+    private fun submitOrderAfterSuccessfulValidation(googlePayData: JsonElement? = null): Single<CheckoutResponse> {
         // Jalnetec validation must succeed and a cart must exist before anything is sent. On failure
         // the view is notified first, and the error carries no message.
         return validateActiveJalnetec()
@@ -2166,7 +2166,7 @@ class CheckoutPresenter(
 
     override fun submitOrder(
         shouldRefetchCardTokens: Boolean,
-        googlePayData: h_2?,
+        googlePayData: JsonElement?,
         skipSmallOrderFee: Boolean
     ) {
         Timber.d("CheckoutPresenter > Submit order")
@@ -2314,7 +2314,7 @@ class CheckoutPresenter(
         ).addTo(compositeDisposable)
     }
 
-    override fun submitOrderWithData(googlePayData: h_2?, shouldRefetchCardTokens: Boolean) {
+    override fun submitOrderWithData(googlePayData: JsonElement?, shouldRefetchCardTokens: Boolean) {
         submitOrder(shouldRefetchCardTokens, googlePayData, true)
     }
 

@@ -1,15 +1,15 @@
 package gr.bribenor.com.clickdelivery.data.model.response.notification
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
 import gr.bribenor.com.clickdelivery.data.model.response.ErrorResponse
 
 data class DataNotificationApiListResponse(
-        @a_2
-        @c_2("data")
+        @Expose
+        @SerializedName("data")
         val data: NotificationApiListResponse? = null
 ) : ErrorResponse(), Parcelable {
     override fun describeContents(): Int {

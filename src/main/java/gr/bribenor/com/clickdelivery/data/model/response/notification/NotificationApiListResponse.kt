@@ -1,7 +1,7 @@
 package gr.bribenor.com.clickdelivery.data.model.response.notification
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
@@ -9,8 +9,8 @@ import gr.bribenor.com.clickdelivery.data.model.response.ErrorResponse
 import java.util.ArrayList
 
 data class NotificationApiListResponse(
-        @a_2
-        @c_2("notifications")
+        @Expose
+        @SerializedName("notifications")
         val notifications: List<NotificationApiResponse> = emptyList()
 ) : ErrorResponse(), Parcelable {
     override fun describeContents(): Int {

@@ -1,23 +1,23 @@
 package gr.bribenor.com.clickdelivery.data.model.response.notification
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
 
 data class NotificationApiMeta(
-        @a_2
-        @c_2("dismissible_timeout")
+        @Expose
+        @SerializedName("dismissible_timeout")
         val dismissibleTimeout: Int = 0,
-        @a_2
-        @c_2("view")
+        @Expose
+        @SerializedName("view")
         val view: String? = null,
-        @a_2
-        @c_2("navigation")
+        @Expose
+        @SerializedName("navigation")
         val navigation: NotificationApiMetaNavigation? = null,
-        @a_2
-        @c_2("placement")
+        @Expose
+        @SerializedName("placement")
         val placement: NotificationApiMetaPlacement? = null
 ) : Parcelable {
     override fun describeContents(): Int {

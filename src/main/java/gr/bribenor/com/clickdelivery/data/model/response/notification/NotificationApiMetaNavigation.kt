@@ -1,20 +1,20 @@
 package gr.bribenor.com.clickdelivery.data.model.response.notification
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
 
 data class NotificationApiMetaNavigation(
-        @a_2
-        @c_2("title")
+        @Expose
+        @SerializedName("title")
         val title: String? = null,
-        @a_2
-        @c_2("show_navigation_bar")
+        @Expose
+        @SerializedName("show_navigation_bar")
         val showNavigationBar: Boolean? = null,
-        @a_2
-        @c_2("inject_client_content_script")
+        @Expose
+        @SerializedName("inject_client_content_script")
         val injectClientContentScript: Boolean? = null
 ) : Parcelable {
     override fun describeContents(): Int {

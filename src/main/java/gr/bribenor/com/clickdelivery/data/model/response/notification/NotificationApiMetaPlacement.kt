@@ -1,14 +1,14 @@
 package gr.bribenor.com.clickdelivery.data.model.response.notification
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
 
 data class NotificationApiMetaPlacement(
-        @a_2
-        @c_2("mobile")
+        @Expose
+        @SerializedName("mobile")
         val mobile: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,40 +1,40 @@
 package gr.bribenor.com.clickdelivery.data.model.response.notification
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class NotificationApiResponse(
     @com.google.gson.annotations.Expose
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
 
     @com.google.gson.annotations.Expose
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
 
     @com.google.gson.annotations.Expose
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     val message: String? = null,
 
     @com.google.gson.annotations.Expose
-    @c_2("image")
+    @SerializedName("image")
     val icon: String? = null,
 
     @com.google.gson.annotations.Expose
-    @c_2("background")
+    @SerializedName("background")
     val background: String? = null,
 
     @com.google.gson.annotations.Expose
-    @c_2("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String? = null,
 
     @com.google.gson.annotations.Expose
-    @c_2("dismissible")
+    @SerializedName("dismissible")
     val isDismissible: Boolean = true,
 
     @com.google.gson.annotations.Expose
-    @c_2("meta")
+    @SerializedName("meta")
     val meta: NotificationApiMeta? = null
 ) : Parcelable {
 

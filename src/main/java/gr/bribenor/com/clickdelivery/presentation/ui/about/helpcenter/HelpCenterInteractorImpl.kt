@@ -5,7 +5,7 @@ import app.messaging.HostEvent
 import app.messaging.ItemState
 import app.navigation.Destination
 import com.google.gson.Gson
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import com.bribenor.domain.model.order.DomainUserOrder
 import com.bribenor.domain.usecase.configuration.ConfigurationUseCase
 import com.bribenor.domain.usecase.order.OrderUseCase
@@ -77,7 +77,7 @@ class HelpCenterInteractorImpl(
             return gson.toJson(message).toString()
         }
 
-    override fun getLocation(json: h_2?): ViewLocation {
+    override fun getLocation(json: JsonElement?): ViewLocation {
         val locationDataPayload = gson.fromJson(json, LocationDataPayload::class.java)
         return ViewLocation(locationDataPayload.lat, locationDataPayload.lng)
     }
@@ -106,7 +106,7 @@ class HelpCenterInteractorImpl(
         })
     }
 
-    override fun updateHelpCenterParams(json: h_2?): Completable {
+    override fun updateHelpCenterParams(json: JsonElement?): Completable {
         val chatStartedPayload = gson.fromJson(json, ChatStartedPayload::class.java)
         // The current order id is sent as text, so before any order is loaded it is "null".
         return configurationUseCase.updateHelpCenterParams(chatStartedPayload.chatId, order?.id.toString(), Destination.HelpCenter.ChatChannel.RIDER_CHAT.value)

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.about.helpcenter
 import android.annotation.SuppressLint
 import app.messaging.ItemState
 import app.navigation.Destination
-import com.google.gson.JsonElement as h_2
+import com.google.gson.JsonElement
 import gr.bribenor.com.clickdelivery.data.model.ViewLocation
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -44,12 +44,12 @@ class HelpCenterPresenter2(interactor: HelpCenterInteractorImpl) :
         view?.askForLocationData(orderId)
     }
 
-    override fun onClientChatLocationMessageClicked(json: h_2?) {
+    override fun onClientChatLocationMessageClicked(json: JsonElement?) {
         val location: ViewLocation = interactor!!.getLocation(json)
         view?.locationMessageClicked(location.latitude, location.longitude)
     }
 
-    override fun onClientChatStarted(json: h_2?) {
+    override fun onClientChatStarted(json: JsonElement?) {
         // The result is only logged. Adding it to compositeDisposable cancels a pending update
         // when the presenter is torn down.
         interactor!!.updateHelpCenterParams(json).subscribeBy(
