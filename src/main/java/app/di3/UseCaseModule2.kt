@@ -50,7 +50,7 @@ import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.DeepLinkHandler
 import gr.bribenor.com.clickdelivery.presentation.pushnotification.handler.PushNotificationHandler
 import java.lang.ref.WeakReference
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import app.scheduler.SchedulerProvider
 import api.OrderService
 import service.JalnetecApi
@@ -209,7 +209,7 @@ object UseCaseModule2 {
         userUseCase: UserUseCase,
         coroutineScope: l0_2,
         pushNotificationHandler: PushNotificationHandler,
-        eventBus: c_2,
+        eventBus: EventBus,
         remoteConfigManager: RemoteConfigFlags,
     ): SessionUseCase {
         // As with the handler, the context is kept weakly and may be gone by the time it is read.

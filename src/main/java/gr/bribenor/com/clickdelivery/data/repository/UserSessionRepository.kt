@@ -6,7 +6,7 @@ import com.facebook.login.LoginManager
 import com.bribenor.domain.repository.UserManagerRepository
 import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
 import gr.bribenor.com.clickdelivery.tracker.NoDataTrackingEvent
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import user.User
 import dagger.Lazy as a_2
 
@@ -16,7 +16,7 @@ import dagger.Lazy as a_2
 class UserSessionRepository(
     private val userManager: UserManager,
     private val loginManager: a_2<LoginManager>,
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
     private val appboyEnabled: Boolean,
     private val userAttributeSetter: UserAttributeSetter
 ) : UserManagerRepository {

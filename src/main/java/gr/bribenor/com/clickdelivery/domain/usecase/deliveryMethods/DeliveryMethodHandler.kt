@@ -24,7 +24,7 @@ import com.bribenor.domain.model.models_from_main_project.DomainDeliveryMethodOp
 import com.bribenor.domain.model.models_from_main_project.DomainSelectedTransportMethod
 import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 import com.bribenor.domain.usecase.CartUseCase
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 
 class DeliveryMethodHandler(
     activity: BaseActivity<*>,
@@ -237,7 +237,7 @@ class DeliveryMethodHandler(
                 cartUseCase.getCartInfoMapModel(false).price,
                 source
             )
-        c_2.getDefault().post(cartValueEventParams)
+        EventBus.getDefault().post(cartValueEventParams)
     }
 
     private fun removeInvalidOffersForSelectedDeliveryMethod(deliveryMethod: DomainSelectedTransportMethod) {

@@ -40,7 +40,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.setTransparentStatusBar
 import gr.bribenor.com.clickdelivery.utils.extensions.showSnackBar
 import androidx.core.view.WindowInsetsCompat as e1_2
 import androidx.core.view.ViewCompat as l0_2
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import app.theme3.ThemeHelper
 import timber.log.Timber
 import transition.TransitionType
@@ -213,7 +213,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, before the pending language refresh and the visibility event.
-        c_2.getDefault().post(PageTypeHolder(screenType))
+        EventBus.getDefault().post(PageTypeHolder(screenType))
         handleLanguageChanged()
         emitScreenVisibilityChangedEvent(true)
     }

@@ -87,7 +87,6 @@ import gr.bribenor.com.clickdelivery.tracker.JalnetecOrderOfferInfo
 import gr.bribenor.com.clickdelivery.tracker.RiderTipParams
 import app.availability.AvailabilityStatus
 import app.availability.GooglePayConfig
-import org.greenrobot.eventbus.EventBus as EventPublisher
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.json.JSONObject
@@ -976,7 +975,7 @@ class CheckoutPresenter(
         // The event is posted at most once per presenter. An empty list posts nothing and leaves
         // the flag unset, so a later non-empty list can still post it.
         if (!hasSentAvailableCouponsEvent && coupons.isNotEmpty()) {
-            EventPublisher.getDefault().post(
+            EventBus.getDefault().post(
                 CouponsPaymentEvent(
                     countValid,
                     countInvalid,
@@ -989,7 +988,7 @@ class CheckoutPresenter(
 
     private fun postRiderTipSavedEvent(riderTip: Double?, selectedTip: Boolean) {
         cartManager.viewingShop?.info?.let { info ->
-            EventPublisher.getDefault().post(RiderTipParams(riderTip ?: 0.0, info.id, info.vertical, selectedTip))
+            EventBus.getDefault().post(RiderTipParams(riderTip ?: 0.0, info.id, info.vertical, selectedTip))
         }
     }
 
@@ -1192,7 +1191,7 @@ class CheckoutPresenter(
                     Timber.d("CheckoutPresenter > Submit order > ready for thank you")
                     // With no viewing shop, -1L is passed as the shop id for the acceptance check.
                     if (presenter.jalnetecManager.hasAcceptedJalnetec(presenter.cartManager.viewingShop?.info?.id ?: -1L) && presenter.jalnetecManager.hasSelectedOffer()) {
-                        EventPublisher.getDefault().post(JalnetecOrderOfferInfo(presenter.jalnetecManager.jalnetec, presenter.jalnetecManager.selectedOffer, it.orderId.toLong()))
+                        EventBus.getDefault().post(JalnetecOrderOfferInfo(presenter.jalnetecManager.jalnetec, presenter.jalnetecManager.selectedOffer, it.orderId.toLong()))
                     }
                     // The offer event above reads jalnetec and selectedOffer, so it has to be posted
                     // before this clear(true).

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import app.binding.RateUsBottomSheetBinding
 
 class RateUsBottomSheet : BaseBottomSheet<RateUsBottomSheetBinding>() {
@@ -86,7 +86,7 @@ class RateUsBottomSheet : BaseBottomSheet<RateUsBottomSheetBinding>() {
         super.onDismiss(dialog)
 
         // Runs on every dismissal path, including the early close when no tag was given.
-        c_2.getDefault().apply {
+        EventBus.getDefault().apply {
             if(hasSubscriberForEvent(AnswerEvent::class.java))
                 post(AnswerEvent(actionTag, mAnswer))
         }
