@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.screentracking.SourceScreenMetricTime
-import androidx.metrics.performance.FrameData as c_2
+import androidx.metrics.performance.FrameData
 
 abstract class ScreenMetricBuilders {
     /**
@@ -21,7 +21,7 @@ abstract class ScreenMetricBuilders {
          * screenCreationTime must be set, or the !! throws. The source branch also needs
          * triggeringActionUptimeMillis to be set.
          */
-        fun build(frameData: c_2): ScreenMetricBuilders {
+        fun build(frameData: FrameData): ScreenMetricBuilders {
             val nano = 1_000_000
             // Both frameData values are divided by 1_000_000. For example, 5_000_000_000 and
             // 16_000_000 give 5000 and 16.

@@ -2,8 +2,8 @@ package gr.bribenor.com.clickdelivery
 
 import gr.bribenor.com.clickdelivery.utils.logging.Logger as a_2
 import android.content.Context
-import androidx.lifecycle.DefaultLifecycleObserver as e_2
-import androidx.lifecycle.LifecycleOwner as o_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.bribenor.data.database.worker.CleanupWorker
@@ -17,7 +17,7 @@ class AppLifeCycleListener(
     private val videoPlayerProvider: gr.bribenor.com.clickdelivery.video.VideoPlayerPool,
     private val remoteConfigManager: f_2,
     private val foregroundCallback: (Boolean) -> Unit,
-) : e_2 {
+) : DefaultLifecycleObserver {
 
     private fun cleanupDatabase() {
         try {
@@ -93,12 +93,12 @@ class AppLifeCycleListener(
         }
     }
 
-    override fun onCreate(owner: o_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         cleanupDatabase()
     }
 
-    override fun onStart(owner: o_2) {
+    override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         foregroundCallback(true)
     }
@@ -106,7 +106,7 @@ class AppLifeCycleListener(
     /**
      * Each step has its own try/catch, so a failure in one never skips the ones after it.
      */
-    override fun onStop(owner: o_2) {
+    override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         foregroundCallback(false)
         // Each one-time clear is guarded by its own stored flag, so it runs once per install

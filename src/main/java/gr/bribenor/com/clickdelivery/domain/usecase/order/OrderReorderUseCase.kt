@@ -8,7 +8,7 @@ import com.bribenor.domain.usecase.product.ProductUseCase
 import gr.bribenor.com.clickdelivery.data.model.ReorderRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import androidx.core.util.Pair as d_2
+import androidx.core.util.Pair
 import service.OrderRepository
 
 class OrderReorderUseCase(
@@ -40,7 +40,7 @@ class OrderReorderUseCase(
 					reorder.restaurantId,
 					product.offerId ?: -1L
 				).toObservable().map { response ->
-					d_2.create(product.offerId ?: -1L, response)
+					Pair.create(product.offerId ?: -1L, response)
 				}
 			}
 			.toMap(
@@ -66,7 +66,7 @@ class OrderReorderUseCase(
 					product.offer,
 					null
 				).toObservable().map { response ->
-					d_2.create(getProductId(product), response)
+					Pair.create(getProductId(product), response)
 				}
 			}
 			.toMap(

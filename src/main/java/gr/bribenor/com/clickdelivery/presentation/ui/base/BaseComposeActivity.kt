@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.core.view.WindowCompat
-import androidx.navigation.NavController as k1_2
+import androidx.navigation.NavController
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.compose.composable.SnackMessage
 import gr.bribenor.com.clickdelivery.presentation.helper.LocaleHelper
@@ -115,7 +115,7 @@ abstract class BaseComposeActivity : AppCompatActivity() {
         overrideActivityTransition(transitionType, isIn = false)
     }
 
-    protected fun handleBackPress(navController: k1_2) {
+    protected fun handleBackPress(navController: NavController) {
         if (!navController.popBackStack()) {
             finish()
         }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.navigation.CommandsContextWrapper
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import gr.bribenor.com.clickdelivery.AnimResources
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.StringResourceIds
@@ -38,8 +38,8 @@ import gr.bribenor.com.clickdelivery.utils.NightModeHelper
 import gr.bribenor.com.clickdelivery.utils.extensions.applyStatusBarTopPadding
 import gr.bribenor.com.clickdelivery.utils.extensions.setTransparentStatusBar
 import gr.bribenor.com.clickdelivery.utils.extensions.showSnackBar
-import androidx.core.view.WindowInsetsCompat as e1_2
-import androidx.core.view.ViewCompat as l0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import org.greenrobot.eventbus.EventBus
 import app.theme3.ThemeHelper
 import timber.log.Timber
@@ -48,7 +48,7 @@ import app.component.UiState.Outcome
 import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.utils.NightModeHelper.isNightModeEnabled
 
-abstract class BaseFragment2<VB : a_2> : Fragment() {
+abstract class BaseFragment2<VB : ViewBinding> : Fragment() {
     var binding: VB? = null
         protected set
     private var listener: ToolbarView? = null
@@ -490,7 +490,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
             return
         }
         // Passes null where enableResize passes mOnApplyWindowInsetsListener.
-        l0_2.setOnApplyWindowInsetsListener(requireView(), null)
+        ViewCompat.setOnApplyWindowInsetsListener(requireView(), null)
     }
 
     protected fun enableResize() {
@@ -501,7 +501,7 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
         // changed insets.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         view?.let {
-            l0_2.setOnApplyWindowInsetsListener(it, mOnApplyWindowInsetsListener)
+            ViewCompat.setOnApplyWindowInsetsListener(it, mOnApplyWindowInsetsListener)
         }
     }
 
@@ -509,8 +509,8 @@ abstract class BaseFragment2<VB : a_2> : Fragment() {
      * Use this listener to achieve the functionality of android:fitsSystemWindows="true"
      */
     private val mOnApplyWindowInsetsListener =
-        { v: View, insets: e1_2 ->
-            l0_2.onApplyWindowInsets(v, insets)
+        { v: View, insets: WindowInsetsCompat ->
+            ViewCompat.onApplyWindowInsets(v, insets)
             if (view != null) {
                 // The listener can fire after the fragment detaches, so the state is rechecked on
                 // every call.

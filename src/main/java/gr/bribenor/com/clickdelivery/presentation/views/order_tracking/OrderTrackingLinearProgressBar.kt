@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.ViewStyleableIds
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -263,7 +263,7 @@ class OrderTrackingLinearProgressBar(context: Context, attributeSet: AttributeSe
         // the set.
         val animator = ValueAnimator.ofFloat(initialValue, progressWidth)
                 .apply {
-                    interpolator = b_2()
+                    interpolator = FastOutSlowInInterpolator()
                     duration = ANIMATION_DURATION
                 }
 

@@ -2,12 +2,12 @@ package gr.bribenor.com.clickdelivery.presentation.ui.checkout.slots.fragments
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.bribenor.domain.model.models_from_main_project.DomainDeliveryMethodSlots
 import com.bribenor.domain.model.models_from_main_project.DomainSelectedTransportMethod
 
 // Behaviour 1: only the current fragment is resumed
-class TimeSlotPagerAdapter(fm: FragmentManager) : i0_2(fm, 1) {
+class TimeSlotPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
     /**
      * One pager page per slots entry, in list order.
