@@ -55,7 +55,7 @@ import app.scheduler.SchedulerProvider
 import api.OrderService
 import service.JalnetecApi
 import service.ShopCatalogService
-import kotlinx.coroutines.CoroutineScope as l0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Stateless factory. Every provider builds a new instance on each call, so any sharing or scoping
@@ -84,7 +84,7 @@ object UseCaseModule2 {
         jalnetecManagerRepository: ResettableStore,
         cartUseCase: CartUseCase,
         addressRepository: AddressRepository,
-        coroutineScope: l0_2,
+        coroutineScope: CoroutineScope,
     ): AuthenticationUseCase = AuthenticationUseCaseImpl(
         authenticationRepository = authenticationRepository,
         memoryCache = memoryCache,
@@ -186,7 +186,7 @@ object UseCaseModule2 {
         context: Context,
         notificationDeepLinkHandler: DeepLinkHandler,
         storageRepository: StorageRepository,
-        coroutineScope: l0_2,
+        coroutineScope: CoroutineScope,
     ): PushNotificationHandler {
         // The context is held only through a WeakReference, so the handler does not keep it
         // reachable. Code reading it must cope with get() returning null after collection.
@@ -207,7 +207,7 @@ object UseCaseModule2 {
     fun providePushNotificationUseCase(
         context: Context,
         userUseCase: UserUseCase,
-        coroutineScope: l0_2,
+        coroutineScope: CoroutineScope,
         pushNotificationHandler: PushNotificationHandler,
         eventBus: EventBus,
         remoteConfigManager: RemoteConfigFlags,
