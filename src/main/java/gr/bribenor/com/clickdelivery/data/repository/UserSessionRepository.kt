@@ -8,14 +8,14 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.UserManager
 import gr.bribenor.com.clickdelivery.tracker.NoDataTrackingEvent
 import org.greenrobot.eventbus.EventBus
 import user.User
-import dagger.Lazy as a_2
+import dagger.Lazy
 
 /**
  * loginManager is resolved through get() only when a logout happens.
  */
 class UserSessionRepository(
     private val userManager: UserManager,
-    private val loginManager: a_2<LoginManager>,
+    private val loginManager: Lazy<LoginManager>,
     private val eventBus: EventBus,
     private val appboyEnabled: Boolean,
     private val userAttributeSetter: UserAttributeSetter
