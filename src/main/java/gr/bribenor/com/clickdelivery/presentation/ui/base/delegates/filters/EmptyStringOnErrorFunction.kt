@@ -2,13 +2,13 @@ package gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.filters
 
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
-import org.reactivestreams.Publisher as b_2
+import org.reactivestreams.Publisher
 
 /**
  * Turns any error into one empty-string item, so errors flow on as values.
  */
-object EmptyStringOnErrorFunction : Function<Throwable, b_2<String>> {
-    override fun apply(t: Throwable): b_2<String> {
+object EmptyStringOnErrorFunction : Function<Throwable, Publisher<String>> {
+    override fun apply(t: Throwable): Publisher<String> {
         return Flowable.just("")
     }
 }
