@@ -3,12 +3,12 @@ package observability.firebase
 import app.tracing.TraceEvent
 import app.tracing.TraceHandler
 import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.FirebasePerformance as e_2
+import com.google.firebase.perf.FirebasePerformance
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
 
 class FirebaseTraceTracker(
-    private val firebasePerformance: e_2
+    private val firebasePerformance: FirebasePerformance
 ) : TraceHandler {
 
     /**
