@@ -1,4 +1,4 @@
-// Stand-in for the Perseus tracking SDK's configuration (config.d_2 in the app's code); not served.
+// Stand-in for the Perseus tracking SDK's configuration; not served.
 // The fields are the named arguments PerseusTracker passes.
 package config
 

@@ -1,4 +1,4 @@
-// Stand-in for the Perseus tracking SDK's consent levels (config.a_2 in PerseusTracker); not served.
+// Stand-in for the Perseus tracking SDK's consent levels; not served.
 package config
 
 enum class PerseusConsentLevel {

@@ -1,5 +1,5 @@
-// Stand-in for the Perseus tracking SDK's environments (config.b_2 in PerseusTracker; b() gives the
-// environment's value for the configuration); not served.
+// Stand-in for the Perseus tracking SDK's environments (b() gives the environment's value for the
+// configuration); not served.
 package config
 
 enum class PerseusEnvironment(private val value: String) {

@@ -1,4 +1,4 @@
-// Stand-in for the Perseus tracking SDK's event (config.PerseusEvent; config.c_2 in PerseusTracker); not served.
+// Stand-in for the Perseus tracking SDK's event; not served.
 package config
 
 data class PerseusEvent(

@@ -12,10 +12,10 @@ import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.services.HuaweiServicesHelper
 import gr.bribenor.com.clickdelivery.utils.extensions.toMutableMap
-import config.PerseusConsentLevel as a_2
-import config.PerseusEnvironment as b_2
-import config.PerseusEvent as c_2
-import config.PerseusConfig as d_2
+import config.PerseusConsentLevel
+import config.PerseusEnvironment
+import config.PerseusEvent
+import config.PerseusConfig
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -51,7 +51,7 @@ object PerseusTracker {
      */
     fun getPerseusConsentLevel(
         cookiePrivacyPreferences: MutableMap<CookieCategory, Boolean>? = null
-    ): a_2? {
+    ): PerseusConsentLevel? {
         val userUseCase = ServiceAccessor.userUseCaseAccessor
         if (userUseCase.hasUserSavedCookieOptions().not()) return null
         val essential = CookieCategory.ESSENTIAL
@@ -64,10 +64,10 @@ object PerseusTracker {
         val allLevels = essential.levelKey + CookieCategory.FUNCTIONAL.levelKey + CookieCategory.MARKETING.levelKey.removeSuffix("_")
         val userPrivacyLevel = userUseCase.getUserCookiePrivacyLevel(cookiePrivacyPreferences)
         return when (userPrivacyLevel) {
-            essentialOnly -> a_2.ESSENTIAL
-            essentialFunctional -> a_2.ESSENTIAL_FUNCTIONAL
-            essentialMarketing -> a_2.ESSENTIAL_MARKETING
-            allLevels -> a_2.ESSENTIAL_FUNCTIONAL_MARKETING
+            essentialOnly -> PerseusConsentLevel.ESSENTIAL
+            essentialFunctional -> PerseusConsentLevel.ESSENTIAL_FUNCTIONAL
+            essentialMarketing -> PerseusConsentLevel.ESSENTIAL_MARKETING
+            allLevels -> PerseusConsentLevel.ESSENTIAL_FUNCTIONAL_MARKETING
             else -> null
         }
     }
@@ -109,7 +109,7 @@ object PerseusTracker {
         }
     }
 
-    private fun getPerseusConfig(context: Context, sessionId: String): d_2 {
+    private fun getPerseusConfig(context: Context, sessionId: String): PerseusConfig {
         val adjustId = DeliveryCache.get(DeliveryCache.CacheKey.ADJUST_ID, false) as String?
         val perseusCountry = context.getString(StringResourceIds.perseus_country)
         val isDebug = context.resources.getBoolean(BoolResources.is_in_release_mode).not()
@@ -118,14 +118,14 @@ object PerseusTracker {
         val perseusGlobalEventId = context.getString(StringResourceIds.perseus_global_event_id)
         val consentLevel = getPerseusConsentLevel()
         val perseusEnvironment = if (context.resources.getBoolean(BoolResources.is_in_release_mode)) {
-            b_2.PRODUCTION.b()
+            PerseusEnvironment.PRODUCTION.b()
         } else {
-            b_2.STAGING.b()
+            PerseusEnvironment.STAGING.b()
         }
 
         // debug and environment both follow is_in_release_mode. A missing Adjust id is sent as an
         // empty string, and consent uses saved preferences only.
-        return d_2(
+        return PerseusConfig(
             sessionId = sessionId,
             sdkPackageId = "com.venturegeeks.efood",
             sdkName = "efood",
@@ -176,7 +176,7 @@ object PerseusTracker {
 
         val eventName = getEventName(key)
 
-        PerseusApp.execute(c_2(name = eventName, params = parametersMap))
+        PerseusApp.execute(PerseusEvent(name = eventName, params = parametersMap))
     }
 
     fun startPerseus(context: Context) {
