@@ -1,21 +1,21 @@
 package gr.bribenor.com.clickdelivery
 
-import gr.bribenor.com.clickdelivery.utils.logging.Logger as a_2
+import gr.bribenor.com.clickdelivery.utils.logging.Logger
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.bribenor.data.database.worker.CleanupWorker
-import com.bribenor.domain.repository.StorageRepository as v_2
-import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags as f_2
-import gr.bribenor.com.clickdelivery.utils.ImageCacheManager as h_2
+import com.bribenor.domain.repository.StorageRepository
+import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
+import gr.bribenor.com.clickdelivery.utils.ImageCacheManager
 
 class AppLifeCycleListener(
     private val context: Context,
-    private val storageRepository: v_2,
+    private val storageRepository: StorageRepository,
     private val videoPlayerProvider: gr.bribenor.com.clickdelivery.video.VideoPlayerPool,
-    private val remoteConfigManager: f_2,
+    private val remoteConfigManager: RemoteConfigFlags,
     private val foregroundCallback: (Boolean) -> Unit,
 ) : DefaultLifecycleObserver {
 
@@ -26,7 +26,7 @@ class AppLifeCycleListener(
             val workRequest = OneTimeWorkRequest.Builder(CleanupWorker::class.java).build()
             WorkManager.getInstance(context).enqueue(workRequest)
         } catch (e: Exception) {
-            a_2.e(e)
+            Logger.e(e)
         }
     }
 
@@ -36,9 +36,9 @@ class AppLifeCycleListener(
                 .loadBooleanData("pref_one_time_caches_clear_6.6.3", false)
             // A missing value counts as not yet cleared
             if (cachesCleared != true) {
-                a_2.d("[CACHE] > oneTimeCachesClear > Trying to clear multimedia caches")
+                Logger.d("[CACHE] > oneTimeCachesClear > Trying to clear multimedia caches")
 
-                h_2.clearMultimediaCaches()
+                ImageCacheManager.clearMultimediaCaches()
 
                 // The flag is saved only after the clear returns. If the clear throws, the flag
                 // stays unset and the clear is retried on the next stop.
@@ -48,7 +48,7 @@ class AppLifeCycleListener(
                 )
             }
         } catch (e: Exception) {
-            a_2.e(e)
+            Logger.e(e)
         }
     }
 
@@ -58,9 +58,9 @@ class AppLifeCycleListener(
                 .loadBooleanData("pref_one_time_caches_clear_8.5.1", false)
             // A missing value counts as not yet cleared
             if (cachesCleared != true) {
-                a_2.d("Cache > oneTimeImagesCacheClear() > Trying to clear images memory and caches for version 8.5.1")
+                Logger.d("Cache > oneTimeImagesCacheClear() > Trying to clear images memory and caches for version 8.5.1")
 
-                h_2.clearImageMemory(true)
+                ImageCacheManager.clearImageMemory(true)
 
                 storageRepository.saveBooleanData(
                     "pref_one_time_caches_clear_8.5.1",
@@ -68,7 +68,7 @@ class AppLifeCycleListener(
                 )
             }
         } catch (e: Exception) {
-            a_2.e(e)
+            Logger.e(e)
         }
     }
 
@@ -76,7 +76,7 @@ class AppLifeCycleListener(
         try {
             videoPlayerProvider.releasePlayers()
         } catch (e: Exception) {
-            a_2.e(e, "Could not release video player resources")
+            Logger.e(e, "Could not release video player resources")
         }
     }
 
@@ -86,10 +86,10 @@ class AppLifeCycleListener(
             // so it follows the latest config value.
             storageRepository.saveBooleanData(
                 "pref_cronet_enabled",
-                !f_2.instance.isCronetDisabled()
+                !RemoteConfigFlags.instance.isCronetDisabled()
             )
         } catch (e: Exception) {
-            a_2.e(e)
+            Logger.e(e)
         }
     }
 

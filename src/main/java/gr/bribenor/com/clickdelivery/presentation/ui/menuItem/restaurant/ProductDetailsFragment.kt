@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.menuItem.restaurant
 
-import app.domain.catalog.MaxQuantityInfo as N_2
+import app.domain.catalog.MaxQuantityInfo
 
 import android.content.Context
 import android.content.Intent
@@ -17,19 +17,19 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import gr.bribenor.com.clickdelivery.AttrIds as V_2
-import gr.bribenor.com.clickdelivery.ClickDeliveryDimens as Y_2
-import gr.bribenor.com.clickdelivery.R.drawable as Z_2
-import gr.bribenor.com.clickdelivery.ViewIds as b0_2
-import gr.bribenor.com.clickdelivery.LayoutIds as d0_2
-import gr.bribenor.com.clickdelivery.data.model.StaticPage as v_2
-import gr.bribenor.com.clickdelivery.StringResourceIds as h0_2
+import gr.bribenor.com.clickdelivery.AttrIds
+import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
+import gr.bribenor.com.clickdelivery.R
+import gr.bribenor.com.clickdelivery.ViewIds
+import gr.bribenor.com.clickdelivery.LayoutIds
+import gr.bribenor.com.clickdelivery.data.model.StaticPage
+import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.adapter.ProductDetailsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.bottomsheet.MenuItemTierBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.groceries.bottomView.GroceriesProductDetailsBottomView
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.image.ImageActivity
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter as f_2
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.AddressRefreshState as t_2
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.RestaurantAdapter
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.AddressRefreshState
 import gr.bribenor.com.clickdelivery.presentation.ui.webview.WebViewActivity
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.presentation.views.ItemQuantityView
@@ -45,7 +45,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.addBounce
 import gr.bribenor.com.clickdelivery.utils.NightModeHelper.isNightModeEnabled
 import app.theme3.ThemeHelper.getThemeColor
 import app.restaurant.panel.getSnackViewText
-import gr.bribenor.com.clickdelivery.utils.AppUtils as j_2
+import gr.bribenor.com.clickdelivery.utils.AppUtils
 
 import io.reactivex.rxjava3.core.Flowable
 
@@ -55,9 +55,9 @@ import app.navigation.TriggerCommand
 
 import javax.inject.Inject
 
-import app.binding.FragmentProductDetailsBinding as M0_2
+import app.binding.FragmentProductDetailsBinding
 
-class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuItemView, RestaurantMenuItemInteractor, RestaurantMenuItemPresenter>(),
+class ProductDetailsFragment : Hilt_ProductDetailsFragment<FragmentProductDetailsBinding, RestaurantMenuItemView, RestaurantMenuItemInteractor, RestaurantMenuItemPresenter>(),
     RestaurantMenuItemView,
     gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate.ComponentsCallbacks,
     CustomSimpleToolbar.ToolbarListener,
@@ -65,7 +65,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     ItemQuantityView.QuantityChangeListener,
     ProductDetailsAdapter.Callbacks,
     AddCommentsBottomSheet.CommentCallbacks,
-    f_2.RestaurantCallbacks, injection.InjectableContext {
+    RestaurantAdapter.RestaurantCallbacks, injection.InjectableContext {
 
     companion object {
         private const val ARGS_ITEM_CODE = "item_code"
@@ -207,7 +207,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
             presenterCallbacks = presenter,
             recyclerView = null,
             toggleKey = null,
-            adapterType = f_2::class.java,
+            adapterType = RestaurantAdapter::class.java,
             adapterOptions = this
         )
     }
@@ -320,8 +320,8 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
-    override fun inflateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): M0_2 =
-        M0_2.inflate(layoutInflater, parent, false)
+    override fun inflateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup?): FragmentProductDetailsBinding =
+        FragmentProductDetailsBinding.inflate(layoutInflater, parent, false)
 
     override fun dismissLoading(hideShimmerView: Boolean) {
         // When hideShimmerView is true, the base class hides the loading. Otherwise the shimmer is
@@ -338,7 +338,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
                 binding.shimmerView.setVisibility(View.VISIBLE, false)
                 // In grid mode under night mode the shimmer's image block is made invisible but
                 // still takes up space.
-                if (isGrid) binding.shimmerView.findViewById<View?>(b0_2.blockImage)?.setVisibility(
+                if (isGrid) binding.shimmerView.findViewById<View?>(ViewIds.blockImage)?.setVisibility(
                     if (context?.let { it.isNightModeEnabled() } == true) View.INVISIBLE else View.VISIBLE
                 )
             }
@@ -348,16 +348,16 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     override fun setupShimmerView(isGrid: Boolean) {
         binding?.shimmerView?.let { shimmerView ->
             val (layoutRes, backButton) = if (isGrid) {
-                d0_2.shimmer_item_details_grid to shimmerView.findViewById<ImageButton>(b0_2.shimmerButtonBackGrid)
+                LayoutIds.shimmer_item_details_grid to shimmerView.findViewById<ImageButton>(ViewIds.shimmerButtonBackGrid)
             } else {
-                d0_2.shimmer_item_details_list to shimmerView.findViewById<ImageButton>(b0_2.shimmerButtonBackList)
+                LayoutIds.shimmer_item_details_list to shimmerView.findViewById<ImageButton>(ViewIds.shimmerButtonBackList)
             }
             shimmerView.setLayout(layoutRes)
             backButton?.let { it.singleClick { onToolbarBackPressed() } }
-            (shimmerView.findViewById<View>(b0_2.shimmerButtonBackList) as? ImageButton)?.let {
+            (shimmerView.findViewById<View>(ViewIds.shimmerButtonBackList) as? ImageButton)?.let {
                 it.applyStatusBarTopPadding()
             }
-            (shimmerView.findViewById<View>(b0_2.rootShimmerList) as? ViewGroup)?.let {
+            (shimmerView.findViewById<View>(ViewIds.rootShimmerList) as? ViewGroup)?.let {
                 it.applyStatusBarTopPadding()
             }
         }
@@ -433,7 +433,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
 
     override val delegateForViewCallbacks: gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate get() = componentsDelegate
 
-    override fun getFlowable(data: app.shop.ShopItem?, position: Int): Flowable<N_2>? = callbacks?.getFlowable(data, position)
+    override fun getFlowable(data: app.shop.ShopItem?, position: Int): Flowable<MaxQuantityInfo>? = callbacks?.getFlowable(data, position)
 
     override fun removeFlowable(data: app.shop.ShopItem?, position: Int) {
         callbacks?.removeFlowable(data, position)
@@ -491,10 +491,10 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
             Intent(activity, WebViewActivity::class.java).apply {
                 putExtra(
                     "web_view_static_page_arg",
-                    v_2(
-                        if (isGroceriesProduct) h0_2.groceries_product_details_description_title else h0_2.menu_item_nutritional_info,
+                    StaticPage(
+                        if (isGroceriesProduct) StringResourceIds.groceries_product_details_description_title else StringResourceIds.menu_item_nutritional_info,
                         link,
-                        Z_2.ic_about_brand_logo
+                        R.drawable.ic_about_brand_logo
                     )
                 )
             }
@@ -579,7 +579,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     override fun handleTargetEvents(targetAction: gr.bribenor.com.clickdelivery.presentation.views.ButtonState) {
         // No snack is shown once the fragment has no context.
         val bottomMargin = context?.resources?.getDimensionPixelSize(
-            Y_2.restaurant_bottom_panel_snack_bottom_margin
+            ClickDeliveryDimens.restaurant_bottom_panel_snack_bottom_margin
         ) ?: return
 
         targetActionDelegate.handleTargetEvents(
@@ -593,7 +593,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     @org.greenrobot.eventbus.Subscribe
     fun onCartValidationMaximumQuantityEvent(event: gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.events.GroceriesCartInfoUpdate) {
         val bottomMargin = context?.resources?.getDimensionPixelSize(
-            Y_2.restaurant_bottom_panel_snack_bottom_margin
+            ClickDeliveryDimens.restaurant_bottom_panel_snack_bottom_margin
         ) ?: return
 
         val text = event.getSnackViewText()
@@ -608,7 +608,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
 
     // Each refresh event is handled only once, as it is delivered sticky
     @org.greenrobot.eventbus.Subscribe(sticky = true)
-    fun onRestaurantRefreshRequestedEvent(event: t_2) {
+    fun onRestaurantRefreshRequestedEvent(event: AddressRefreshState) {
         // Comparing by uuid means a repeated delivery of the same event is skipped. The stored
         // uuid lives only as long as this fragment instance.
         if (event.uuid == lastConsumedRefreshEventUuid) return
@@ -647,7 +647,7 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
     override fun announceQuantity(quantity: Int) {
         val context = context ?: return
         view?.announceForAccessibility(
-            context.getString(h0_2.product_details_quantity_announce_accessibility, quantity.toString())
+            context.getString(StringResourceIds.product_details_quantity_announce_accessibility, quantity.toString())
         )
     }
 
@@ -679,13 +679,13 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
 
         // The bottom view's data also drives the toolbar end title, using the menu_item_price
         // string rather than the header's price string.
-        val priceString = j_2.formatPrice(dataModel.minimumPrice?.toDouble() ?: dataModel.price)
+        val priceString = AppUtils.formatPrice(dataModel.minimumPrice?.toDouble() ?: dataModel.price)
         val fromWord = if (dataModel.minimumPrice != null) {
-            getString(h0_2.from_uppercase).trim().lowercase()
+            getString(StringResourceIds.from_uppercase).trim().lowercase()
         } else {
             null
         }
-        binding?.toolbar?.setEndTitle(getString(h0_2.menu_item_price, priceString), fromWord)
+        binding?.toolbar?.setEndTitle(getString(StringResourceIds.menu_item_price, priceString), fromWord)
 
         updateHeaderWith(price = dataModel.price, minimumPrice = dataModel.minimumPrice)
     }
@@ -715,13 +715,13 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
 
                     // When a minimum price exists it is shown instead of the price, with a
                     // lowercased "from" word placed before it.
-                    val priceString = j_2.formatPrice(headerComponent.minimumPrice?.toDouble() ?: headerComponent.price)
+                    val priceString = AppUtils.formatPrice(headerComponent.minimumPrice?.toDouble() ?: headerComponent.price)
                     val fromWord = if (headerComponent.minimumPrice != null) {
-                        getString(h0_2.from_uppercase).trim().lowercase()
+                        getString(StringResourceIds.from_uppercase).trim().lowercase()
                     } else {
                         null
                     }
-                    toolbar.setEndTitle(getString(h0_2.price, priceString), fromWord)
+                    toolbar.setEndTitle(getString(StringResourceIds.price, priceString), fromWord)
                 }
                 hasCover = true
             }
@@ -729,13 +729,13 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
                 binding?.toolbar?.let { toolbar ->
                     toolbar.setToolBarTitle(headerComponent.title)
 
-                    val priceString = j_2.formatPrice(headerComponent.minimumPrice?.toDouble() ?: headerComponent.price)
+                    val priceString = AppUtils.formatPrice(headerComponent.minimumPrice?.toDouble() ?: headerComponent.price)
                     val fromWord = if (headerComponent.minimumPrice != null) {
-                        getString(h0_2.from_uppercase).trim().lowercase()
+                        getString(StringResourceIds.from_uppercase).trim().lowercase()
                     } else {
                         null
                     }
-                    toolbar.setEndTitle(getString(h0_2.price, priceString), fromWord)
+                    toolbar.setEndTitle(getString(StringResourceIds.price, priceString), fromWord)
                 }
 
                 val hasCover = headerComponent.coverUrl != null
@@ -767,9 +767,9 @@ class ProductDetailsFragment : Hilt_ProductDetailsFragment<M0_2, RestaurantMenuI
         val context = context ?: return
         binding?.let {
             if (hasCover && shouldLoadImage)
-                it.topBackgroundView.setBackgroundColor(context.getThemeColor(V_2.colorAlwaysWhite))
+                it.topBackgroundView.setBackgroundColor(context.getThemeColor(AttrIds.colorAlwaysWhite))
             else
-                it.topBackgroundView.setBackgroundColor(context.getThemeColor(V_2.colorSecondaryBackground))
+                it.topBackgroundView.setBackgroundColor(context.getThemeColor(AttrIds.colorSecondaryBackground))
         }
     }
 

@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import io.reactivex.rxjava3.processors.PublishProcessor
-import app.binding.ViewCarouselComponentV3Binding as V3_2
+import app.binding.ViewCarouselComponentV3Binding
 
 class CarouselComponentView @JvmOverloads constructor(
     context: Context,
@@ -45,7 +45,7 @@ class CarouselComponentView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs), TooltipProvider {
 
     private var mediaPlayer: VideoPlayerPool.PooledPlayer? = null
-    private val binding: V3_2 = V3_2.inflate(LayoutInflater.from(context), this)
+    private val binding: ViewCarouselComponentV3Binding = ViewCarouselComponentV3Binding.inflate(LayoutInflater.from(context), this)
     private val dots = mutableListOf<View>()
     private var disposables = CompositeDisposable()
     private val stateEmitter: PublishProcessor<StateEvent> = PublishProcessor.create()

@@ -1,13 +1,13 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.order
 
-import app.component.UiState.Outcome as n0_2
+import app.component.UiState.Outcome
 
-import app.navigation.Command as i_2
+import app.navigation.Command
 
-import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum as J_2
-import gr.bribenor.com.clickdelivery.enums.ViewType as o_2
+import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
+import gr.bribenor.com.clickdelivery.enums.ViewType
 
-import com.bribenor.domain.model.order.DomainUserOrder as e_2
+import com.bribenor.domain.model.order.DomainUserOrder
 
 import android.app.Activity
 import android.content.Context
@@ -26,10 +26,10 @@ import app.tracing.TraceEvent
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import gr.bribenor.com.clickdelivery.AttrIds as V_2
-import gr.bribenor.com.clickdelivery.R.drawable as Z_2
-import gr.bribenor.com.clickdelivery.StringResourceIds as h0_2
-import gr.bribenor.com.clickdelivery.data.model.ReviewInfo as u_2
+import gr.bribenor.com.clickdelivery.AttrIds
+import gr.bribenor.com.clickdelivery.R
+import gr.bribenor.com.clickdelivery.StringResourceIds
+import gr.bribenor.com.clickdelivery.data.model.ReviewInfo
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextStringResource
 import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.ProductShortageBottomSheet
@@ -37,30 +37,30 @@ import gr.bribenor.com.clickdelivery.presentation.ui.address.activity.AddressAct
 import gr.bribenor.com.clickdelivery.presentation.ui.shop.ShopActivity
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.presentation.views.RateInfoBox
-import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.AddonsAdapter as c_2
+import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.AddonsAdapter
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.AddCommentsBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.views.productDetails.ProductCommentsCollapsedView
 import gr.bribenor.com.clickdelivery.presentation.views.rating.order.OrderRatingCommentView
 import gr.bribenor.com.clickdelivery.presentation.views.thankyou.orderinfo.OrderInfoItemView
-import gr.bribenor.com.clickdelivery.tracker.ShopClickEvent as Y1_2
+import gr.bribenor.com.clickdelivery.tracker.ShopClickEvent
 import gr.bribenor.com.clickdelivery.utils.extensions.visible
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.utils.extensions.fadeInView
-import gr.bribenor.com.clickdelivery.utils.AppUtils as j_2
+import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.media.loadCircleImage
 
 import java.text.SimpleDateFormat
 
-import app.binding.FragmentUserOrderBinding as l1_2
+import app.binding.FragmentUserOrderBinding
 
 @AndroidEntryPoint
 class UserOrderFragment :
-    Hilt_UserOrderFragment<l1_2, OrderView2, state.ComponentListState, OrderPresenter>(),
+    Hilt_UserOrderFragment<FragmentUserOrderBinding, OrderView2, state.ComponentListState, OrderPresenter>(),
     OrderView2,
     CustomSimpleToolbar.ToolbarListener,
     gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutListener,
     cartitem.CartItemCallbacks,
-    c_2.Callbacks {
+    AddonsAdapter.Callbacks {
 
     /** Set by UserOrderFragmentMembersInjector; the traces below go through ServiceAccessor. */
     @JvmField
@@ -81,8 +81,8 @@ class UserOrderFragment :
 
     override val screenType: String get() = "user_order_details"
 
-    override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): l1_2 =
-        l1_2.inflate(inflater, parent, false)
+    override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentUserOrderBinding =
+        FragmentUserOrderBinding.inflate(inflater, parent, false)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -114,7 +114,7 @@ class UserOrderFragment :
         super.onDetach()
     }
 
-    override fun executeCommand(command: i_2) {
+    override fun executeCommand(command: Command) {
         // Wraps a single command with the presenter's tag before executing it.
         executeCommands(CommandsContextWrapper(presenter?.tag, listOf(command)))
     }
@@ -148,7 +148,7 @@ class UserOrderFragment :
                     presenter?.requestReorder(it)
                 }
             }
-            setText(h0_2.user_order_add_to_cart)
+            setText(StringResourceIds.user_order_add_to_cart)
         }
     }
 
@@ -165,14 +165,14 @@ class UserOrderFragment :
 
     override fun onError(e: Throwable?) {
         dismissLoading()
-        showErrorDialog(h0_2.failure, h0_2.user_reorder_load_error)
+        showErrorDialog(StringResourceIds.failure, StringResourceIds.user_reorder_load_error)
         enableAddToCartButton()
     }
 
     override fun onReorderError(e: Throwable?) {
         dismissLoading()
         enableAddToCartButton()
-        showErrorDialog(h0_2.failure, h0_2.user_reorder_load_error)
+        showErrorDialog(StringResourceIds.failure, StringResourceIds.user_reorder_load_error)
     }
 
     override fun refreshContentAndResources() {
@@ -195,13 +195,13 @@ class UserOrderFragment :
         } else {
             binding?.rateInfoBox?.apply {
                 visibility = View.VISIBLE
-                setTitle(getString(h0_2.user_order_rating_title))
-                setDescription(getString(h0_2.user_order_rating_sub_title))
+                setTitle(getString(StringResourceIds.user_order_rating_title))
+                setDescription(getString(StringResourceIds.user_order_rating_sub_title))
             }
         }
     }
 
-    override fun updateRateBox(order: e_2) {
+    override fun updateRateBox(order: DomainUserOrder) {
         // When opened from the thank-you screen, the rate box is hidden by setupRateInfoBox and
         // never gets a listener or an auto-open.
         if (openFromThankYou) return
@@ -219,15 +219,15 @@ class UserOrderFragment :
         }
     }
 
-    override fun showOrder(order: e_2) {
+    override fun showOrder(order: DomainUserOrder) {
         binding?.run {
             userOrdersScrollView.visible(true)
             bottomContainer.visible(true)
             userOrderDescription.setText(
                 getString(
-                    h0_2.user_order_description,
+                    StringResourceIds.user_order_description,
                     orderDateFormat.format(order.submissionDate),
-                    getString(h0_2.order_id_info, order.id.toString())
+                    getString(StringResourceIds.order_id_info, order.id.toString())
                 )
             )
             // From the thank-you screen, reordering is unavailable and the shop info does not
@@ -243,7 +243,7 @@ class UserOrderFragment :
                 }
             }
             restaurantClosed.run {
-                setText(h0_2.restaurant_closed)
+                setText(StringResourceIds.restaurant_closed)
                 visible(order.isOpen.not())
             }
         }
@@ -251,7 +251,7 @@ class UserOrderFragment :
     }
 
     override fun openRestaurant(restaurantId: Long, deliveryType: String?, paymentMethod: com.bribenor.domain.model.payments.DomainPaymentMethod?) {
-        Y1_2(restaurantId, -1, false).also {
+        ShopClickEvent(restaurantId, -1, false).also {
             org.greenrobot.eventbus.EventBus.getDefault().post(it)
         }
         ServiceAccessor.performanceTrackerAccessor.startTrace(
@@ -281,14 +281,14 @@ class UserOrderFragment :
         // The success snack appears only when the rating carries a non-empty comment.
         if (!rating.comment.isNullOrEmpty()) {
             binding?.userOrderSnackView?.apply {
-                setSnackText(resources.getString(h0_2.rating_comments_send))
-                setSnackType(n0_2.SuccessOutcome)
+                setSnackText(resources.getString(StringResourceIds.rating_comments_send))
+                setSnackType(Outcome.SuccessOutcome)
                 show()
             }
         }
     }
 
-    override fun postReviewInfo(reviewInfo: u_2) {
+    override fun postReviewInfo(reviewInfo: ReviewInfo) {
         callbacks?.onUserOrderRating(reviewInfo)
     }
 
@@ -321,7 +321,7 @@ class UserOrderFragment :
         }
     }
 
-    override fun rateOrder(order: e_2, hasSentRating: Boolean) {
+    override fun rateOrder(order: DomainUserOrder, hasSentRating: Boolean) {
         presenter?.onRateOrder(order, hasSentRating)
     }
 
@@ -419,20 +419,20 @@ class UserOrderFragment :
     private fun initToolbar() {
         val rootView = binding?.userOrderToolbar
         rootView?.apply {
-            setToolBarTitle(getString(h0_2.user_orders_your_order))
+            setToolBarTitle(getString(StringResourceIds.user_orders_your_order))
             listener = (this@UserOrderFragment)
             binding?.userOrdersScrollView?.let {
                 setScrollView(it, binding?.userOrderHeader)
             }
         }
-        binding?.userOrderTitle?.text = getString(h0_2.user_orders_your_order)
+        binding?.userOrderTitle?.text = getString(StringResourceIds.user_orders_your_order)
     }
 
     private fun setupCartProductsAddonsViewBackground() {
         context?.also {
             binding?.cartProductsView?.setAddonsRecyclerViewBackground(
                 it.getThemeColor(
-                    V_2.colorMainBackground
+                    AttrIds.colorMainBackground
                 )
             )
         }
@@ -449,7 +449,7 @@ class UserOrderFragment :
         )
     }
 
-    private fun updateCartViews(order: e_2) {
+    private fun updateCartViews(order: DomainUserOrder) {
         cartMapModel = gr.bribenor.com.clickdelivery.data.mapper.cart.CartMapModel().apply {
             updateWithOrder(order)
         }
@@ -461,10 +461,10 @@ class UserOrderFragment :
             }
 
         binding?.cartProductsView?.apply {
-            // A null shop type falls back to J_2.LIST.
+            // A null shop type falls back to DomainShopInfoViewEnum.LIST.
             setCart(
                 cartMapModel,
-                cartMapModel?.shopType ?: J_2.LIST,
+                cartMapModel?.shopType ?: DomainShopInfoViewEnum.LIST,
                 this@UserOrderFragment
             )
         }
@@ -474,7 +474,7 @@ class UserOrderFragment :
         }
 
         // The title is a fixed string and does not depend on the order.
-        binding?.storeTitleTextView?.text = getString(h0_2.order_completed_business)
+        binding?.storeTitleTextView?.text = getString(StringResourceIds.order_completed_business)
         binding?.restaurantName?.text = order.restaurant?.name
         // The address info view is hidden here and may be shown again by updateTransportMethod
         // below. That call has to stay after this line, or take-away orders would lose the view.
@@ -509,20 +509,20 @@ class UserOrderFragment :
     /**
      * Tapping the rating view asks the presenter, which may answer with showEditRatingUnavailable.
      */
-    private fun setupEditRatingListener(order: e_2) {
+    private fun setupEditRatingListener(order: DomainUserOrder) {
         binding?.userOrderRatingView?.singleClick {
             presenter?.onEditRatingClicked(order)
         }
     }
 
     private fun setupOrderCouponView() {
-        val title = ViewTextStringResource(h0_2.order_completed_coupon_code)
+        val title = ViewTextStringResource(StringResourceIds.order_completed_coupon_code)
         val subtitle = cartMapModel?.coupons?.let { coupons ->
             ViewTextString(coupons)
         }
 
         @DrawableRes
-        val iconResId = Z_2.ic_coupon_white
+        val iconResId = R.drawable.ic_coupon_white
 
         val viewModel = OrderInfoItemView.ViewModel(title, subtitle, iconResId)
 
@@ -533,10 +533,10 @@ class UserOrderFragment :
     }
 
     private fun setupOrderCostView(price: Double) {
-        val title = ViewTextStringResource(h0_2.order_confirmation_basic_info_total_amount_title)
-        val subtitle = ViewTextString(j_2.formatPrice(price))
+        val title = ViewTextStringResource(StringResourceIds.order_confirmation_basic_info_total_amount_title)
+        val subtitle = ViewTextString(AppUtils.formatPrice(price))
 
-        @DrawableRes val iconResId = Z_2.ic_order_basket
+        @DrawableRes val iconResId = R.drawable.ic_order_basket
 
         val viewModel = OrderInfoItemView.ViewModel(title, subtitle, iconResId)
         binding?.orderCost?.apply {
@@ -545,15 +545,15 @@ class UserOrderFragment :
         }
     }
 
-    private fun updateTransportMethod(order: e_2) {
+    private fun updateTransportMethod(order: DomainUserOrder) {
         // This uses identity comparison on the view type. Anything that is not STANDARD, including
         // a null cart model or transport method, takes the take-away branch and shows the shop
         // street plus the address info view.
-        if (cartMapModel?.transportMethod?.getViewType() !== o_2.STANDARD) {
-            val title = ViewTextStringResource(h0_2.order_accepted_title_take_away)
+        if (cartMapModel?.transportMethod?.getViewType() !== ViewType.STANDARD) {
+            val title = ViewTextStringResource(StringResourceIds.order_accepted_title_take_away)
             val subtitle = cartMapModel?.shop?.address?.street?.let { ViewTextString(it) }
 
-            @DrawableRes val iconResId = Z_2.ic_location_pin
+            @DrawableRes val iconResId = R.drawable.ic_location_pin
 
             val viewModel = OrderInfoItemView.ViewModel(title, subtitle, iconResId)
             binding?.orderAddress?.apply {
@@ -567,12 +567,12 @@ class UserOrderFragment :
                 setAddressInfoListener(this@UserOrderFragment)
             }
         } else {
-            val title = ViewTextStringResource(h0_2.order_accepted_title_delivery)
+            val title = ViewTextStringResource(StringResourceIds.order_accepted_title_delivery)
             val subtitle = ViewTextString(
                 "${order.deliveryAddress?.street}, ${order.deliveryAddress?.area}"
             )
 
-            @DrawableRes val iconResId = Z_2.ic_location_pin
+            @DrawableRes val iconResId = R.drawable.ic_location_pin
 
             val viewModel = OrderInfoItemView.ViewModel(title, subtitle, iconResId)
             binding?.orderAddress?.apply {
@@ -592,7 +592,7 @@ class UserOrderFragment :
 
             val orderTitle = order.transportMethod?.title?.let {
                 ViewTextString(it)
-            } ?: ViewTextStringResource(h0_2.order_completed_time_slot_title_delivery)
+            } ?: ViewTextStringResource(StringResourceIds.order_completed_time_slot_title_delivery)
 
             val subtitle = order.transportMethod?.subtitle?.let {
                 ViewTextString(it)
@@ -600,7 +600,7 @@ class UserOrderFragment :
             val viewModel = OrderInfoItemView.ViewModel(
                 orderTitle,
                 subtitle,
-                Z_2.ic_clock
+                R.drawable.ic_clock
             )
             binding?.timeSlotView?.apply {
                 setViewModel(viewModel)
@@ -667,7 +667,7 @@ class UserOrderFragment :
         ) {
         }
 
-        fun onUserOrderRating(reviewInfo: u_2) {
+        fun onUserOrderRating(reviewInfo: ReviewInfo) {
         }
 
         fun openMap(lat: Double, lng: Double, msg: String)
