@@ -62,7 +62,7 @@ import app.availability.AvailabilityStatus.DISABLED
 import app.domain.catalog.DeliveryMethodsState
 import app.availability.RevolutReturn
 import app.domain.catalog.CartValidationState
-import coupon.DomainCouponInfo as CouponInfo
+import coupon.DomainCouponInfo
 import app.domain.result.ApiError
 import checkout.mapper.toComponent
 import com.google.gson.reflect.TypeToken
@@ -73,7 +73,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.tracker.CartErrorEvent
 import gr.bribenor.com.clickdelivery.tracker.ReminderParams
 import gr.bribenor.com.clickdelivery.tracker.ShopTrackingEvent
-import app.component.ListComponent as ListingModel
+import app.component.ListComponent
 import observability.EventStatus
 import observability.LogLevel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -138,7 +138,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.shouldShowSof
 import java.util.concurrent.TimeUnit
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter
 import gr.bribenor.com.clickdelivery.tracker.AddressScreenParams
-import app.availability.DomainPayPalAccount as PayPalAccount
+import app.availability.DomainPayPalAccount
 
 class CheckoutPresenter(
         private val addressRepository: AddressRepository,
@@ -359,8 +359,8 @@ class CheckoutPresenter(
     private fun onPaymentOptionsLoaded(response: ApiError) {
         // A saved option is applied only when exactly one exists; zero or several just validate
         // the cart.
-        if ((response.data as List<PayPalAccount>?)?.size == 1) {
-            (response.data as List<PayPalAccount>?)?.firstOrNull()?.let { updatePaymentMethod(it) }
+        if ((response.data as List<DomainPayPalAccount>?)?.size == 1) {
+            (response.data as List<DomainPayPalAccount>?)?.firstOrNull()?.let { updatePaymentMethod(it) }
         } else {
             validateCart()
         }
@@ -613,7 +613,7 @@ class CheckoutPresenter(
         }
     }
 
-    private fun userCouponsLoaded(showBottomSheet: Boolean, couponsInfo: CouponInfo) {
+    private fun userCouponsLoaded(showBottomSheet: Boolean, couponsInfo: DomainCouponInfo) {
         userCouponList = couponsInfo.coupons as MutableList<DomainCoupon>
         handleSelectedCoupon(couponsInfo.coupons)
         handleCouponsBadge(couponsInfo.couponCount, couponsInfo.coupons)
@@ -731,7 +731,7 @@ class CheckoutPresenter(
                     }
                 // Without a recommendation reminder an empty list component is shown
                 return@map component
-                    ?: ApiError.ApiPayloadError(ListingModel("", null, null, null, null, null, null, null))
+                    ?: ApiError.ApiPayloadError(ListComponent("", null, null, null, null, null, null, null))
             }
             .flatMap {
                 // Throwing here sends the chain to onError, so remindersFailed hides the
@@ -2517,7 +2517,7 @@ class CheckoutPresenter(
         doUpdateOnPaymentMethodChange(refresh)
     }
 
-    private fun updatePaymentMethod(account: PayPalAccount ) {
+    private fun updatePaymentMethod(account: DomainPayPalAccount ) {
         cartUseCase.setSelectedPaymentMethod(DomainPaymentMethod.PAYPAL_VAULT,account.id,account.email,account.hashcode,true)
         doUpdateOnPaymentMethodChange(true)
     }
