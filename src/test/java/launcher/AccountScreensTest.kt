@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAppTask
 
 /**
- * Issue 19: the account part's jobs as a user reaches them, from a link as the system opens it or from the
+ * What a user does in the account screens, reaching each from a link as the system opens it or from the
  * account screen, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

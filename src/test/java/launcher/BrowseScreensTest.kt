@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 18 as a user does it from the start: home's search bar (LauncherHeaderView → LauncherPresenter's GlobalSearch
+ * Browsing as a user does it from the start: home's search bar (LauncherHeaderView → LauncherPresenter's GlobalSearch
  * command → the activity's ComponentCommandsDelegate) opens the search screen; a searched term shows its shop; a typed
  * term shows the stand-in's suggestions, a tapped one searches; a cleared field shows the recent terms, a tapped one
  * searches again. The
@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
  * through AddressActivity's screens (search, verification, pin) to a new address the stand-in holds and home follows;
  * a row's delete asks with the sheet's title and question and, confirmed, removes the address from the stand-in. On
  * the Food tab, a cuisine chosen in the filters sheet (FiltersBottomSheet) and applied narrows the tab's list.
- * Issue 54: back from the search screen, home's tab bar shows its three tabs again.
+ * Back from the search screen, home's tab bar shows its three tabs again.
  */
 @RunWith(RobolectricTestRunner::class)
 open class BrowseScreensTest {

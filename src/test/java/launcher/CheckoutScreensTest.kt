@@ -47,7 +47,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Issue 17, from the app's start (logged in as the seed user) through the screens of each job, against the
+ * Payment and checkout, from the app's start (logged in as the seed user) through the screens of each task, against the
  * backend stand-in: a card added on the bank's page, listed and deleted; a short item replaced from its
  * suggestions (seed shop 101: margherita 8.50, its other products the suggestions).
  */

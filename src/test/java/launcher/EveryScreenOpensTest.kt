@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import subscription.SubscriptionType
 
 /**
- * Issue 14, every screen opens: each activity the manifest declares starts, logged in as the seed user,
+ * Every screen opens: each activity the manifest declares starts, logged in as the seed user,
  * through the app's own graph against the backend stand-in, with the intent its own newIntent/getIntent
  * builds (a plain intent where it has none), without a throw, in the screen or in the Rx chains its start runs.
  */

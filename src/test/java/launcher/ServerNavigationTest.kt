@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 5, server commands: a navigate command from the server, handed to the screen's command
+ * Server commands: a navigate command from the server, handed to the screen's command
  * channel, opens the screen it names (ComponentCommandsDelegate): order tracking starts the thank-you
  * screen for that order; a web page opens outside the app when external, and a rubies page opens the
  * in-app rubies screen.
@@ -83,7 +83,7 @@ open class ServerNavigationTest {
         assertTrue(home.supportFragmentManager.fragments.any { it is RubiesInfoFragment })
     }
 
-    /** Issue 27 (5): a shop's product link, opened while the app runs, shows the shop with the sheet of the user's earlier orders of that product. */
+    /** A shop's product link, opened while the app runs, shows the shop with the sheet of the user's earlier orders of that product. */
     @Test
     fun aShopsProductLinkShowsTheShopWithTheReorderSheet() {
         RetrofitProvider.baseUrl = backend.Backend.start()
@@ -101,7 +101,7 @@ open class ServerNavigationTest {
         assertTrue(UserSteps.texts(sheet.dialog!!.window!!.decorView).toString(), UserSteps.texts(sheet.dialog!!.window!!.decorView).any { it.contains("Margherita") })
     }
 
-    /** Issue 33 (1): a shop-list link, opened cold, shows the list with the shops of its vertical near the user. */
+    /** A shop-list link, opened cold, shows the list with the shops of its vertical near the user. */
     @Test
     fun aShopListLinkShowsItsShops() {
         RetrofitProvider.baseUrl = backend.Backend.start()
@@ -114,7 +114,7 @@ open class ServerNavigationTest {
         assertTrue(texts.toString(), texts.contains("Groceries") && texts.contains("Corner Market") && !texts.contains("Corner Pizza"))
     }
 
-    /** Issue 40 (4): an area picked on the regions link's screen (Athens, then Kypseli) starts one home, which delivers to that area. */
+    /** An area picked on the regions link's screen (Athens, then Kypseli) starts one home, which delivers to that area. */
     @Test
     fun anAreaPickedFromTheRegionsLinkStartsOneHomeWithIt() {
         RetrofitProvider.baseUrl = backend.Backend.start()

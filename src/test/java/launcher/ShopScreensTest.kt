@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Issue 16 as a user does it from the start: home, tap a shop card, the shop's menu shows the catalog's categories
+ * A shop as a user reaches it from the start: home, tap a shop card, the shop's menu shows the catalog's categories
  * and items (ShopActivity, RestaurantFragment against the backend stand-in's seed shop 101); from there a row's quick
  * add, the cart button (the cart screen), a product's tier sheet and price, the bundle offer's page, the favourite
  * toggle, and a required tier left empty (shop 102).

@@ -18,11 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 3, the start: a fresh start, as a user goes through it (language, cookies, log in), reaches home for the served user, showing the launcher feed the backend served.
- * Issue 43: a wrong password first, then the password reminder (Forgot your password?, Send, OK); back on the log-in form each field holds its own text or none, the password masked.
- * Issue 46: on the reminder, an e-mail with no account first gets the no-account message, then the seed user's e-mail is sent.
- * Issue 49: the reminder shows its explanation, an empty field sent with the keyboard's Done gets the e-mail field's message, and "Email sent!" its description.
- * Issue 52: the start makes the high-importance notification channel with high importance, so its notifications pop up.
+ * The start: a fresh start, as a user goes through it (language, cookies, log in), reaches home for the served user, showing the launcher feed the backend served.
+ * A wrong password first, then the password reminder (Forgot your password?, Send, OK); back on the log-in form each field holds its own text or none, the password masked.
+ * On the reminder, an e-mail with no account first gets the no-account message, then the seed user's e-mail is sent.
+ * The reminder shows its explanation, an empty field sent with the keyboard's Done gets the e-mail field's message, and "Email sent!" its description.
+ * The start makes the high-importance notification channel with high importance, so its notifications pop up.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 17, order tracking (J14): an order placed through the app's cart, its tracking opened by the server's command, moved on in the stand-in. */
+/** Order tracking: an order placed through the app's cart, its tracking opened by the server's command, moved on in the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 open class TrackingScreensTest {
     /** Sees each screen after each step; nothing by default. */
@@ -121,7 +121,7 @@ open class TrackingScreensTest {
     }
 
     /**
-     * Issue 17 (J14): the third order from a shop, placed at checkout, is tracked as after checkout: the sheet offering to keep
+     * The third order from a shop, placed at checkout, is tracked as after checkout: the sheet offering to keep
      * the shop comes with its title and close button; the order card's contact pill, with no badge while
      * the rider chat has no messages, opens the order-help drawer that the
      * stand-in's tracking carries, over the tracking, which stays drawn under it; under its cover its help-centre row lies on the

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 5, the component list: every view type ComponentsAdapter declares inflates, with the app
+ * The component list: every view type ComponentsAdapter declares inflates, with the app
  * theme, an item layout holding each view its holder looks up, of the type the holder casts to.
  */
 @RunWith(RobolectricTestRunner::class)

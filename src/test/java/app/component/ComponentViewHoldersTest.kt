@@ -22,7 +22,7 @@ import shop.layout.ComponentsToggleable
 import shop.layout.LayoutType
 
 /**
- * Issue 5, the component list: ComponentsAdapter gives each data model the view holder of its view
+ * The component list: ComponentsAdapter gives each data model the view holder of its view
  * type; a shop's own mode wins, a shop without one follows the stored list layout, and a model the
  * adapter does not know becomes a skeleton row.
  */

@@ -8,7 +8,7 @@ import app.navigation.UpdateOffersVisibilityCommand
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Server commands whose mapping names had to be matched to the app's command classes. */
+/** Server commands that map to an app command of another name: the catalog's hide and show offers, the timer. */
 class ServerCommandsTest {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 19's rules under the account screens, through the app's use cases against the stand-in. */
+/** The account screens' rules for the phone number's verification, through the app's use cases against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRulesTest {
     private val graph = AppGraph.component() as JalnetecApi

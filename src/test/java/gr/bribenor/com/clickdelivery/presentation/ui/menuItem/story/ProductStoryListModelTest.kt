@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Product stories of a shop (J07): a story opens its product or its shop at the story's place in the list. */
+/** Product stories of a shop: a story opens its product or its shop at the story's place in the list. */
 @RunWith(RobolectricTestRunner::class)
 class ProductStoryListModelTest {
 
