@@ -1,7 +1,7 @@
 package app.analytics
 
 /**
- * How a screen was launched, as ScreenLaunchTypeTracker reports it (decompiled there as Insets).
+ * How a screen was launched, as ScreenLaunchTypeTracker reports it.
  * Missing from the tree; written from its uses, with only the values used there.
  */
 enum class LaunchType {

@@ -4,8 +4,8 @@ import androidx.dynamicanimation.animation.SpringAnimation
 
 /**
  * Contract only: no range is fixed here for the handlePull amount or for the velocity.
- * (Was PullEffect.java, the decompiled form of this Kotlin interface: its implementers override
- * currentVelocity, scaleX and scaleY as properties, which a Java interface's getters cannot take.)
+ * A Kotlin interface: its implementers override currentVelocity, scaleX and scaleY as properties,
+ * which a Java interface's getters cannot take.
  */
 interface PullEffect {
     val currentVelocity: Float
