@@ -67,7 +67,7 @@ public final class AttributeListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AttributeListItemBinding((View) rootView, description, image, title);
+      return new AttributeListItemBinding(rootView, description, image, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

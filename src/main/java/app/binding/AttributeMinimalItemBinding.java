@@ -57,7 +57,7 @@ public final class AttributeMinimalItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AttributeMinimalItemBinding((View) rootView, description, title);
+      return new AttributeMinimalItemBinding(rootView, description, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

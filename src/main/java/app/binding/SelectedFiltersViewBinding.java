@@ -46,7 +46,7 @@ public final class SelectedFiltersViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SelectedFiltersViewBinding((View) rootView, filtersContainer);
+      return new SelectedFiltersViewBinding(rootView, filtersContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -69,7 +69,7 @@ public class PopularScope$$Parcelable
         // to it.
         String name = parcel.readString();
         // valueOf throws IllegalArgumentException for a name with no matching constant.
-        scope = name == null ? null : (gr.bribenor.com.clickdelivery.enums.PopularScope) Enum.valueOf(gr.bribenor.com.clickdelivery.enums.PopularScope.class, name);
+        scope = name == null ? null : Enum.valueOf(gr.bribenor.com.clickdelivery.enums.PopularScope.class, name);
         // Null is recorded too, so a repeated reference to a null scope reads back as null.
         identityMap.put(identity, scope);
         return scope;

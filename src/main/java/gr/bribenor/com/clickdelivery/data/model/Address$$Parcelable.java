@@ -160,7 +160,7 @@ public class Address$$Parcelable
         String slug = parcel.readString();
         String scopeName = parcel.readString();
         // An unknown name makes Enum.valueOf throw IllegalArgumentException.
-        Address.Scope scope = scopeName == null ? null : (Address.Scope) Enum.valueOf(Address.Scope.class, scopeName);
+        Address.Scope scope = scopeName == null ? null : Enum.valueOf(Address.Scope.class, scopeName);
         String logo = parcel.readString();
         String friendlyName = parcel.readString();
         Address address = new Address(id, street, streetNumber, zip, area, longitude, latitude, description, floor, doorbellName, phone, details, isDefault, isServed, slug, scope, logo, friendlyName);

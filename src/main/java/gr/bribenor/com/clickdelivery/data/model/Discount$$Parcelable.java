@@ -90,7 +90,7 @@ public class Discount$$Parcelable
         // mMode null, which getMode reports as NONE.
         value = parcel.readString();
         if(value != null)
-            value = (Discount.DiscountMode)Enum.valueOf(Discount.DiscountMode.class, ((String) (value)));
+            value = Enum.valueOf(Discount.DiscountMode.class, ((String) (value)));
         else
             value = null;
         discount.mMode = ((Discount.DiscountMode) (value));

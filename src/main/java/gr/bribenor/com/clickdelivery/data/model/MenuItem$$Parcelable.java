@@ -238,12 +238,12 @@ public class MenuItem$$Parcelable
         menuItem$$3 .inShortage = (parcel$$4 .readInt() == 1);
       }
       // Fields inherited from BaseProductModel are set by reflection
-      org.parceler.InjectionUtil.setField(gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "badge", (gr.bribenor.com.clickdelivery.data.model.Badge) Badge$$Parcelable.read(parcel$$4, reportPanelState$$3));
-      org.parceler.InjectionUtil.setField(gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "images", (gr.bribenor.com.clickdelivery.data.model.response.product.Images) gr.bribenor.com.clickdelivery.data.model.response.product.Images$$Parcelable.read(parcel$$4, reportPanelState$$3));
+      org.parceler.InjectionUtil.setField(gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "badge", Badge$$Parcelable.read(parcel$$4, reportPanelState$$3));
+      org.parceler.InjectionUtil.setField(gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "images", gr.bribenor.com.clickdelivery.data.model.response.product.Images$$Parcelable.read(parcel$$4, reportPanelState$$3));
       // The inherited strings are read in the order they were written: metricDescription, then
       // sizeInfo.
-      org.parceler.InjectionUtil.setField( gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "metricDescription", (java.lang.String) parcel$$4 .readString());
-      org.parceler.InjectionUtil.setField( gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "sizeInfo", (java.lang.String) parcel$$4 .readString());
+      org.parceler.InjectionUtil.setField( gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "metricDescription", parcel$$4 .readString());
+      org.parceler.InjectionUtil.setField( gr.bribenor.com.clickdelivery.data.model.product.BaseProductModel.class, menuItem$$3, "sizeInfo", parcel$$4 .readString());
       reportPanelState$$3 .put(identity$$1, menuItem$$3);
       return menuItem$$3;
     }

@@ -102,7 +102,7 @@ public class MenuItemTierOption$$Parcelable
     if (count >= 0) {
       list = new ArrayList<MenuItemTierOption.Dependency>(count);
       for (int i = 0; i < count; i++) {
-        list.add((MenuItemTierOption.Dependency)MenuItemTierOption$Dependency$$Parcelable.read(parcel, identityMap));
+        list.add(MenuItemTierOption$Dependency$$Parcelable.read(parcel, identityMap));
       }
     }
     option.mDependencies = list;

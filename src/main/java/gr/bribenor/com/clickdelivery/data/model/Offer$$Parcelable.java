@@ -106,7 +106,7 @@ public class Offer$$Parcelable
     if (tierCount >= 0) {
       tiers = new ArrayList<OfferTier>(tierCount);
       for (int i = 0; i < tierCount; i++) {
-        tiers.add((OfferTier)OfferTier$$Parcelable.read(parcel, identityMap));
+        tiers.add(OfferTier$$Parcelable.read(parcel, identityMap));
       }
     }
     offer.mTiers = tiers;

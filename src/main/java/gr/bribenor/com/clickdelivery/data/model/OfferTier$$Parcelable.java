@@ -93,7 +93,7 @@ public class OfferTier$$Parcelable
     if (count >= 0) {
       list = new ArrayList<OfferTier.Item>(count);
       for (int i = 0; i < count; i++) {
-        list.add((OfferTier.Item)OfferTier$Item$$Parcelable.read(parcel, identityMap));
+        list.add(OfferTier$Item$$Parcelable.read(parcel, identityMap));
       }
     }
     offerTier.mItems = list;

@@ -98,7 +98,7 @@ public class PopularItem$$Parcelable
                 String name = parcel.readString();
                 // Enum.valueOf throws IllegalArgumentException for a name with no matching
                 // constant, which stops the whole read. A null name gives a null entry.
-                parsedScope = name == null ? null : (PopularScope) Enum.valueOf(PopularScope.class, name);
+                parsedScope = name == null ? null : Enum.valueOf(PopularScope.class, name);
                 scope = parsedScope;
                 popularScopes.add(scope);
             }

@@ -69,7 +69,7 @@ public class Reorder$$Parcelable
             // The enum is sent by name(). Renaming or removing a PaymentMethod constant makes
             // valueOf throw IllegalArgumentException when reading a parcel written before the
             // change.
-            parcel$$1 .writeString((reorder$$1 .mPaymentMethod == null)?null:((gr.bribenor.com.clickdelivery.data.model.Cart.PaymentMethod) reorder$$1 .mPaymentMethod).name());
+            parcel$$1 .writeString((reorder$$1 .mPaymentMethod == null)?null:reorder$$1 .mPaymentMethod.name());
             if (reorder$$1 .mProducts == null) {
                 parcel$$1 .writeInt(-1 );
             } else {
@@ -119,7 +119,7 @@ public class Reorder$$Parcelable
         int size$$0 = parcel$$3 .readInt();
         java.util.ArrayList list$$0 = ((size$$0 <  0 )?null:new java.util.ArrayList(size$$0));
         for (int i$$0 = 0; i$$0 < size$$0; i$$0++) {
-            list$$0 .add(((java.lang.String) parcel$$3 .readString()));
+            list$$0 .add(parcel$$3 .readString());
         }
         reorder$$3 .mCoupons = list$$0;
         reorder$$3 .mDeliveryType = parcel$$3 .readString();
@@ -130,19 +130,19 @@ public class Reorder$$Parcelable
         reorder$$3 .mAddressId = parcel$$3 .readLong();
         java.lang.String str$$2 = parcel$$3 .readString();
         // Enum.valueOf throws unless the name matches a current constant exactly.
-        reorder$$3 .mPaymentMethod = ((str$$2 == null)?null:((gr.bribenor.com.clickdelivery.data.model.Cart.PaymentMethod) java.lang.Enum.valueOf(gr.bribenor.com.clickdelivery.data.model.Cart.PaymentMethod.class, str$$2)));
+        reorder$$3 .mPaymentMethod = ((str$$2 == null)?null:java.lang.Enum.valueOf(gr.bribenor.com.clickdelivery.data.model.Cart.PaymentMethod.class, str$$2));
         int size$$1 = parcel$$3 .readInt();
         java.util.ArrayList list$$1 = ((size$$1 <  0 )?null:new java.util.ArrayList(size$$1));
         for (int i$$1 = 0; i$$1 < size$$1; i$$1++) {
             // Products are read with the same identity map, so a repeated identity returns the
             // already-built instance.
-            list$$1 .add(((gr.bribenor.com.clickdelivery.data.model.ReorderProduct) gr.bribenor.com.clickdelivery.data.model.ReorderProduct$$Parcelable.read(parcel$$3, identityMap$$1)));
+            list$$1 .add(gr.bribenor.com.clickdelivery.data.model.ReorderProduct$$Parcelable.read(parcel$$3, identityMap$$1));
         }
         reorder$$3 .mProducts = list$$1;
         int size$$2 = parcel$$3 .readInt();
         java.util.ArrayList list$$2 = ((size$$2 <  0 )?null:new java.util.ArrayList(size$$2));
         for (int i$$2 = 0; i$$2 < size$$2; i$$2++) {
-            list$$2 .add(((java.lang.String) parcel$$3 .readString()));
+            list$$2 .add(parcel$$3 .readString());
         }
         reorder$$3 .mDiscount = list$$2;
         reorder$$3 .mPaymentToken = parcel$$3 .readString();

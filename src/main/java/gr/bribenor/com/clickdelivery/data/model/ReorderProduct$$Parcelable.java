@@ -109,10 +109,10 @@ public class ReorderProduct$$Parcelable implements Parcelable, ParcelWrapper<Reo
         // Inherited BaseProductModel fields are read through InjectionUtil by field name, so
         // renaming them there must be matched here and in read. Badge and images share this
         // identity collection, so a shared instance is written once.
-        Badge$$Parcelable.write((Badge) InjectionUtil.getField(Badge.class, BaseProductModel.class, product, "badge"), parcel, flags, identityCollection);
-        Images$$Parcelable.write((Images) InjectionUtil.getField(Images.class, BaseProductModel.class, product, "images"), parcel, flags, identityCollection);
-        parcel.writeString((String) InjectionUtil.getField(String.class, BaseProductModel.class, product, "metricDescription"));
-        parcel.writeString((String) InjectionUtil.getField(String.class, BaseProductModel.class, product, "sizeInfo"));
+        Badge$$Parcelable.write(InjectionUtil.getField(Badge.class, BaseProductModel.class, product, "badge"), parcel, flags, identityCollection);
+        Images$$Parcelable.write(InjectionUtil.getField(Images.class, BaseProductModel.class, product, "images"), parcel, flags, identityCollection);
+        parcel.writeString(InjectionUtil.getField(String.class, BaseProductModel.class, product, "metricDescription"));
+        parcel.writeString(InjectionUtil.getField(String.class, BaseProductModel.class, product, "sizeInfo"));
     }
 
     @Override

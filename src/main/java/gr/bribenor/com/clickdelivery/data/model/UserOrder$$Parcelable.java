@@ -176,7 +176,7 @@ public class UserOrder$$Parcelable
         if (s == null) {
             trackingState = null;
         } else {
-            trackingState = (UserOrder.TrackingState) Enum.valueOf(UserOrder.TrackingState.class, s);
+            trackingState = Enum.valueOf(UserOrder.TrackingState.class, s);
         }
         order.trackingState = trackingState;
         order.mPaymentType = (PaymentType) parcel.readParcelable(UserOrder$$Parcelable.class

@@ -77,7 +77,7 @@ public class UserOrder$TrackingState$$Parcelable
             state = null;
         } else {
             // A name that matches no constant makes Enum.valueOf throw IllegalArgumentException.
-            state = (UserOrder.TrackingState) Enum.valueOf(UserOrder.TrackingState.class, s);
+            state = Enum.valueOf(UserOrder.TrackingState.class, s);
         }
         identities.put(identity, state);
         return state;

@@ -25,7 +25,7 @@ public final class AddressDaoFactory implements Provider {
   }
 
   public static AddressDao provideAddressDao(LocalDatabase database) {
-    return (AddressDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideAddressDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideAddressDao(database));
   }
 
   @Override

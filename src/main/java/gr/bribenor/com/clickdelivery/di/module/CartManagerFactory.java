@@ -22,7 +22,7 @@ public final class CartManagerFactory implements Provider {
 
   // Goes through the module on every call; this factory holds no state.
   public static CartManager provideCartManager() {
-    return (CartManager) Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideCartManager());
+    return Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideCartManager());
   }
 
   private static final class CartManagerFactoryHolder {

@@ -23,7 +23,7 @@ public final class DatabaseFactory implements Provider {
   }
 
   public static LocalDatabase provideDatabase(Context context) {
-    return (LocalDatabase) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(context));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(context));
   }
 
   @Override

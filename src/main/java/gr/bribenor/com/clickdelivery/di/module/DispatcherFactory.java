@@ -21,7 +21,7 @@ public final class DispatcherFactory implements Provider {
 
   // Goes through the module on every call; this factory keeps nothing.
   public static CoroutineDispatcher provideDefaultDispatcher() {
-    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideDefaultDispatcher());
+    return Preconditions.checkNotNullFromProvides(AppProvidersModule.INSTANCE.provideDefaultDispatcher());
   }
 
   private static final class DispatcherFactoryHolder {

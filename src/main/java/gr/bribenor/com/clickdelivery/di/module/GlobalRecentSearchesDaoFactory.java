@@ -27,7 +27,7 @@ public final class GlobalRecentSearchesDaoFactory
    * Static so an already resolved LocalDatabase can be passed in directly.
    */
   public static RecentTermVendorDao provideGlobalRecentSearchesDao(LocalDatabase database) {
-    return (RecentTermVendorDao) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         DatabaseModule.INSTANCE.provideGlobalRecentSearchesDao(database));
   }
 

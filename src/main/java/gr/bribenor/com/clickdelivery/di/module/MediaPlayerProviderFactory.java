@@ -38,7 +38,7 @@ public final class MediaPlayerProviderFactory implements Provider {
 
   public static VideoPlayerPool provideMediaPlayerProvider(ExoPlayerFactory factory,
       VideoCache cache, Context context) {
-    return (VideoPlayerPool) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         MediaModule.INSTANCE.provideMediaPlayerProvider(factory, cache, context));
   }
 

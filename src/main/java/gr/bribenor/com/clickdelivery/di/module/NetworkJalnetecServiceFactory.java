@@ -25,7 +25,7 @@ public final class NetworkJalnetecServiceFactory implements Provider {
    * Can be called directly with an already resolved Retrofit, without any provider.
    */
   public static NetworkJalnetecService provideNetworkJalnetecService(Retrofit retrofit) {
-    return (NetworkJalnetecService) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         NetworkServiceModule.INSTANCE.provideNetworkJalnetecService(retrofit));
   }
 

@@ -25,7 +25,7 @@ public final class NetworkOrderServiceFactory implements Provider {
    * Static so callers that already hold a Retrofit can skip the provider.
    */
   public static NetworkOrderService provideNetworkOrderService(Retrofit retrofit) {
-    return (NetworkOrderService) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         NetworkServiceModule.INSTANCE.provideNetworkOrderService(retrofit));
   }
 

@@ -22,7 +22,7 @@ public final class NetworkPaymentServiceFactory implements Provider {
   }
 
   public static PaymentService provideNetworkPaymentService(Retrofit retrofit) {
-    return (PaymentService) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         NetworkServiceModule.INSTANCE.provideNetworkPaymentService(retrofit));
   }
 

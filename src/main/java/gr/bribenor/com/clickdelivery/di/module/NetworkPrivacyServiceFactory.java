@@ -22,7 +22,7 @@ public final class NetworkPrivacyServiceFactory implements Provider {
   }
 
   public static NetworkPrivacyService provideNetworkPrivacyService(Retrofit retrofit) {
-    return (NetworkPrivacyService) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         NetworkServiceModule.INSTANCE.provideNetworkPrivacyService(retrofit));
   }
 

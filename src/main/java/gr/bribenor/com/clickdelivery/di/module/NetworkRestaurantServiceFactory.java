@@ -23,7 +23,7 @@ public final class NetworkRestaurantServiceFactory
   }
 
   public static NetworkRestaurantService provideNetworkRestaurantService(Retrofit retrofit) {
-    return (NetworkRestaurantService) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         NetworkServiceModule.INSTANCE.provideNetworkRestaurantService(retrofit));
   }
 

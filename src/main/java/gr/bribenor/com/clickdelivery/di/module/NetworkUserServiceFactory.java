@@ -25,7 +25,7 @@ public final class NetworkUserServiceFactory implements Provider {
    * Can be called directly with a resolved Retrofit, skipping the provider.
    */
   public static UserAccountApi provideNetworkUserService(Retrofit retrofit) {
-    return (UserAccountApi) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         NetworkServiceModule.INSTANCE.provideNetworkUserService(retrofit));
   }
 

@@ -25,7 +25,7 @@ public final class PopularItemsDaoFactory implements Provider {
   }
 
   public static PopularItemsDao providePopularItemsDao(LocalDatabase database) {
-    return (PopularItemsDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePopularItemsDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePopularItemsDao(database));
   }
 
   @Override

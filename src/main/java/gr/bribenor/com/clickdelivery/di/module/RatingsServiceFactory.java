@@ -29,6 +29,6 @@ public final class RatingsServiceFactory implements Provider {
   // Goes through the module on every call. A provider that yields anything but Retrofit fails at
   // the cast in get.
   public static OrderRatingApi provideRatingsService(Retrofit retrofit) {
-    return (OrderRatingApi) Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideRatingsService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideRatingsService(retrofit));
   }
 }

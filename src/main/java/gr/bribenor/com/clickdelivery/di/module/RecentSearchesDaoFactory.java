@@ -22,7 +22,7 @@ public final class RecentSearchesDaoFactory implements Provider {
   }
 
   public static ShopSearchDao provideRecentSearchesDao(LocalDatabase database) {
-    return (ShopSearchDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideRecentSearchesDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideRecentSearchesDao(database));
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class RetrofitFactory implements Provider {
 
   // Goes through the module on every call; no Retrofit is kept here.
   public static Retrofit provideRetrofit() {
-    return (Retrofit) Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideRetrofit());
+    return Preconditions.checkNotNullFromProvides(NetworkServiceModule.INSTANCE.provideRetrofit());
   }
 
   private static final class RetrofitFactoryHolder {

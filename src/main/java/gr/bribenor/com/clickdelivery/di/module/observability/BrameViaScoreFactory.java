@@ -40,7 +40,7 @@ public final class BrameViaScoreFactory implements Provider {
 
   public static BrameViaScore provideBrameViaScore(Application app,
       PerformanceTrackingManager trackingManager, ScreenPerformanceConfig config) {
-    return (BrameViaScore) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ObservabilityModule.INSTANCE.provideBrameViaScore(app, trackingManager, config));
   }
 

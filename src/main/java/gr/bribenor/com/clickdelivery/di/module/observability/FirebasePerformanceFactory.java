@@ -13,7 +13,7 @@ public final class FirebasePerformanceFactory implements Provider {
   }
 
   public static com.google.firebase.perf.FirebasePerformance provideFirebasePerformance() {
-    return (com.google.firebase.perf.FirebasePerformance) Preconditions.checkNotNullFromProvides(FirebasePerformanceModule.INSTANCE.provideFirebasePerformance());
+    return Preconditions.checkNotNullFromProvides(FirebasePerformanceModule.INSTANCE.provideFirebasePerformance());
   }
 
   @Override

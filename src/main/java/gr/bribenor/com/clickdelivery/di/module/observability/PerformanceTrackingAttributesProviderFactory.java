@@ -29,7 +29,7 @@ public final class PerformanceTrackingAttributesProviderFactory
    */
   public static PerformanceTrackingAttributesProvider providePerformanceTrackingAttributesProvider(
       Application app) {
-    return (PerformanceTrackingAttributesProvider) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ObservabilityModule.INSTANCE.providePerformanceTrackingAttributesProvider(app));
   }
 

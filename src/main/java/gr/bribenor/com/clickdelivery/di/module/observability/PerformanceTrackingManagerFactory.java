@@ -29,7 +29,7 @@ public final class PerformanceTrackingManagerFactory
    */
   public static PerformanceTrackingManager providePerformanceTrackingManager(
       PerformanceTrackingAttributesProvider attributesProvider) {
-    return (PerformanceTrackingManager) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ObservabilityModule.INSTANCE.providePerformanceTrackingManager(attributesProvider));
   }
 

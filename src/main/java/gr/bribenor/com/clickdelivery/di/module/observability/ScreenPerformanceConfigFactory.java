@@ -15,7 +15,7 @@ public final class ScreenPerformanceConfigFactory implements Provider {
   }
 
   public static ScreenPerformanceConfig provideScreenPerformanceConfig() {
-    return (ScreenPerformanceConfig) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ObservabilityModule.INSTANCE.provideScreenPerformanceConfig());
   }
 

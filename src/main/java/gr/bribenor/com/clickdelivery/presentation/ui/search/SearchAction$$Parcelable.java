@@ -65,7 +65,7 @@ public class SearchAction$$Parcelable implements Parcelable, ParcelWrapper<Searc
     SearchAction searchAction$$2;
     String enum_name = parcel.readString();
     // Enum.valueOf throws IllegalArgumentException for a name that matches no constant.
-    searchAction$$2 = enum_name == null ? null : (SearchAction) Enum.valueOf(SearchAction.class, enum_name);
+    searchAction$$2 = enum_name == null ? null : Enum.valueOf(SearchAction.class, enum_name);
     identityCollection.put(identity, searchAction$$2);
     return searchAction$$2;
   }

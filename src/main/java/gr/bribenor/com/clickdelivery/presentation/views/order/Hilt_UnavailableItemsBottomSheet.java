@@ -93,7 +93,7 @@ public abstract class Hilt_UnavailableItemsBottomSheet<VB extends ViewBinding> e
     // attach.
     if (!injected) {
       injected = true;
-      ((UnavailableItemsBottomSheetInjector) generatedComponent()).injectUnavailableItemsBottomSheet((UnavailableItemsBottomSheet) UnsafeCasts.<UnavailableItemsBottomSheet>unsafeCast(this));
+      ((UnavailableItemsBottomSheetInjector) generatedComponent()).injectUnavailableItemsBottomSheet(UnsafeCasts.<UnavailableItemsBottomSheet>unsafeCast(this));
     }
   }
 

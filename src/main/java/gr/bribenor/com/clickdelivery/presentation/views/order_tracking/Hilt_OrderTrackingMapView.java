@@ -53,7 +53,7 @@ public abstract class Hilt_OrderTrackingMapView extends ConstraintLayout impleme
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((OrderTrackingMapViewInjector) generatedComponent()).injectOrderTrackingMapView((OrderTrackingMapView) UnsafeCasts.<OrderTrackingMapView>unsafeCast(this));
+      ((OrderTrackingMapViewInjector) generatedComponent()).injectOrderTrackingMapView(UnsafeCasts.<OrderTrackingMapView>unsafeCast(this));
     }
   }
 

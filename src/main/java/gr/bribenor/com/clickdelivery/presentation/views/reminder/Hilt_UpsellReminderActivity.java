@@ -50,7 +50,7 @@ public abstract class Hilt_UpsellReminderActivity<VB extends ViewBinding, V exte
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = ((ActivityComponentManager) activityComponentManager()).getSavedStateHandleHolder();
+    savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
     // Extras are set only when the holder reports itself invalid; a valid holder keeps what it
     // already has.
     if (savedStateHandleHolder.isInvalid()) {
@@ -86,7 +86,7 @@ public abstract class Hilt_UpsellReminderActivity<VB extends ViewBinding, V exte
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((UpsellReminderActivityInjector) generatedComponent()).injectUpsellReminderActivity((UpsellReminderActivity) UnsafeCasts.<UpsellReminderActivity>unsafeCast(this));
+      ((UpsellReminderActivityInjector) generatedComponent()).injectUpsellReminderActivity(UnsafeCasts.<UpsellReminderActivity>unsafeCast(this));
     }
   }
 

@@ -72,7 +72,7 @@ public class FilterState {
                 JsonArray array = new JsonArray();
                 rx.Observable.from(entry.getValue()).subscribe(array::add, Timber::e);
                 return new Pair<>(entry.getKey(), array);
-            }).subscribe(f -> filters.add((String) f.first, (JsonElement) f.second), Timber::e);
+            }).subscribe(f -> filters.add(f.first, (JsonElement) f.second), Timber::e);
         }
         return filters;
     }
