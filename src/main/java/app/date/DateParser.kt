@@ -14,8 +14,7 @@ object DateParser {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // With Z, the offset must be written without a colon, like "+0200".
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
-            val date = ZonedDateTime.parse(isoDate, formatter)
-            return date
+            return ZonedDateTime.parse(isoDate, formatter)
         }
         return null
     }

@@ -70,8 +70,7 @@ public abstract class LottieResources {
      * variant.
      */
     public static final int getORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST() {
-        RemoteConfigFlags remoteConfigFlagsInstance = RemoteConfigFlags.Companion.getInstance();
-        if (remoteConfigFlagsInstance.getJalnetecColorPalette() == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
+        if (RemoteConfigFlags.Companion.getInstance().getJalnetecColorPalette() == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
             return DrawableResources2.ef_jalnetec_loader_a_b_test_control;
         }
         return DrawableResources2.ef_jalnetec_loader_a_b_test_variant;
@@ -82,8 +81,7 @@ public abstract class LottieResources {
      * background. Keep the branches of both methods in step so the two variants always match.
      */
     public static final int getORDER_TIME_OUT_LOTTIE_A_B_JALNETEC_TEST_NO_BACKGROUND() {
-        RemoteConfigFlags remoteConfigFlagsInstance = RemoteConfigFlags.Companion.getInstance();
-        if (remoteConfigFlagsInstance.getJalnetecColorPalette() == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
+        if (RemoteConfigFlags.Companion.getInstance().getJalnetecColorPalette() == RemoteConfigFlags.JalnetecColorPalette.CONTROL) {
             return DrawableResources2.ef_jalnetec_loader_a_b_test_control_no_bg;
         }
         return DrawableResources2.ef_jalnetec_loader_a_b_test_variant_no_bg;

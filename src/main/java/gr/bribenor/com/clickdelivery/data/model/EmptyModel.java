@@ -8,8 +8,7 @@ public final class EmptyModel implements ModelMarker {
    public static final int $stable = 0;
 
    static {
-      EmptyModel instance = new EmptyModel();
-      INSTANCE = instance;
+      INSTANCE = new EmptyModel();
    }
 
    private EmptyModel() {

@@ -35,8 +35,7 @@ public class AppRequestManager extends RequestManager {
         if (toSet instanceof ImageRequestOptions) {
             super.setRequestOptions(toSet);
         } else {
-            RequestOptions apply = new ImageRequestOptions().apply(toSet);
-            super.setRequestOptions(apply);
+            super.setRequestOptions(new ImageRequestOptions().apply(toSet));
         }
     }
 

@@ -141,8 +141,7 @@ public final class AppSession {
             languageChanged = true;
         }
         mLanguage = language;
-        KeyValueStorage preferenceManager = KeyValueStorage.getInstance();
-        preferenceManager.saveData("pref_key_language", mLanguage.getValue());
+        KeyValueStorage.getInstance().saveData("pref_key_language", mLanguage.getValue());
 
         // Runs on every call, even when the language is unchanged.
         ServiceAccessor.INSTANCE.getPushNotificationUseCaseAccessor().updateLanguage();
@@ -155,7 +154,6 @@ public final class AppSession {
     }
 
     public void setUiTestingScenario(int scenarioId, boolean isTestingScenario) {
-        RetrofitProvider retrofitProvider = RetrofitProvider.INSTANCE;
-        retrofitProvider.updateScenario(scenarioId, isTestingScenario);
+        RetrofitProvider.INSTANCE.updateScenario(scenarioId, isTestingScenario);
     }
 }

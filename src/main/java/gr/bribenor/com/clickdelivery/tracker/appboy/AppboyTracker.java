@@ -345,8 +345,7 @@ public class AppboyTracker {
 
         final ShopSession currentShop = pEvent.getShop();
         if (currentShop != null) {
-            final Braze braze = getAppboy();
-            final BrazeUser pUser = braze.getCurrentUser();
+            final BrazeUser pUser = getAppboy().getCurrentUser();
             // Assumes getInfo() is non-null whenever the shop is present.
             pUser.setCustomUserAttribute("app_last_searched_restaurant", currentShop.getInfo().getTitle());
             pUser.setCustomUserAttribute("app_last_searched_restaurant_id", currentShop.getInfo().getId());

@@ -2236,8 +2236,7 @@ public class FirebaseEventTracker {
 
         Bundle params = new Bundle();
 
-        String screenType = $event.getScreenType();
-        addScreenParams(params, screenType);
+        addScreenParams(params, $event.getScreenType());
         params.putLong("shopId", $event.getShopId());
 
         // Currency comes from the configured brand country, not from the event, so every event

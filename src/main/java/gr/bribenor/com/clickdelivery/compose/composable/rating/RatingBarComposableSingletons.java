@@ -16,8 +16,7 @@ public final class RatingBarComposableSingletons {
    private static Function2 ratingBarLambda;
 
    static {
-      RatingBarComposableSingletons instance = new RatingBarComposableSingletons();
-      INSTANCE = instance;
+      INSTANCE = new RatingBarComposableSingletons();
       // The key passed here must match the one given to traceEventStart below so both refer to the
       // same group.
       ratingBarLambda = ComposableLambdaKt.composableLambdaInstance(-1385894944, false,

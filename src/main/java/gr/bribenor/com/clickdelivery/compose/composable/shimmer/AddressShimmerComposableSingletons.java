@@ -16,8 +16,7 @@ public final class AddressShimmerComposableSingletons {
    private static Function2 addressShimmerLambda;
 
    static {
-      AddressShimmerComposableSingletons instance = new AddressShimmerComposableSingletons();
-      INSTANCE = instance;
+      INSTANCE = new AddressShimmerComposableSingletons();
       // The key must stay equal to the one passed to traceEventStart below.
       addressShimmerLambda = ComposableLambdaKt.composableLambdaInstance(1948600482, false,
             (Function2) (composer, changed) -> addressShimmerContent((Composer) composer, (Integer) changed));
