@@ -89,7 +89,7 @@ object NotificationChannels {
     fun init(context: Context) {
         // Channels exist only from API 26, so the @RequiresApi helpers are called only inside this
         // check.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = context
                 .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             notificationManager?.apply {

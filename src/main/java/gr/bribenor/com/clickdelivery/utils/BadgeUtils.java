@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -24,11 +26,11 @@ public final class BadgeUtils {
 
     /**
      * Resets a badge to a plain label: 12sp text, normal style, no background drawable and zero
-     * padding. Unit 2 is sp and style 0 is normal.
+     * padding.
      */
     public static void removeCustomBadge(TextView textView) {
-        textView.setTextSize(2, 12.0f);
-        textView.setTypeface(textView.getTypeface(), 0);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
         textView.setTextColor(ColorStateList.valueOf(ThemeHelper.INSTANCE.getThemeColor(textView.getContext(), AttrIds.colorTextSecondary, ColorResources.white)));
         textView.setBackgroundResource(0);
         // The tint is still set, although the background resource has just been cleared.
@@ -189,9 +191,9 @@ public final class BadgeUtils {
      * white as the fallback. The style is bold 12sp with 8dp horizontal and 4dp vertical padding.
      */
     public static void createCustomBadge(TextView textView, int text, int backgroundColor, int textColor) {
-        textView.setTextSize(2, 12.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         textView.setText(text);
-        textView.setTypeface(textView.getTypeface(), 1);
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
         textView.setTextColor(ColorStateList.valueOf(ThemeHelper.INSTANCE.getThemeColor(textView.getContext(), textColor, ColorResources.white)));
         textView.setBackgroundResource(DrawableResources.round_rectangle_white_4);
         textView.setBackgroundTintList(ColorStateList.valueOf(ThemeHelper.INSTANCE.getThemeColor(textView.getContext(), backgroundColor, ColorResources.white)));
@@ -279,9 +281,9 @@ public final class BadgeUtils {
      * IllegalArgumentException on a string it cannot parse, and there is no fallback.
      */
     public static void createCustomBadge(TextView textView, String text, String backgroundColor, String textColor) {
-        textView.setTextSize(2, 12.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         textView.setText(text);
-        textView.setTypeface(textView.getTypeface(), 1);
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
         textView.setTextColor(Color.parseColor(textColor));
         textView.setBackgroundResource(DrawableResources.round_rectangle_white_4);
         textView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(backgroundColor)));

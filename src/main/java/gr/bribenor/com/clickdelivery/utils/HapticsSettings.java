@@ -13,7 +13,7 @@ public final class HapticsSettings {
   public final boolean areHapticsEnabled() {
     // Below API 29 this returns false without reading storage; an unset preference counts as
     // enabled.
-    return Build.VERSION.SDK_INT >= 29 && KeyValueStorage.getInstance().loadBooleanData("pref_key_haptics", true);
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && KeyValueStorage.getInstance().loadBooleanData("pref_key_haptics", true);
   }
 
   public final void setHapticsState(boolean enabled) {

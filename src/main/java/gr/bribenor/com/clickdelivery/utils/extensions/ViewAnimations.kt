@@ -26,8 +26,8 @@ private const val DEFAULT_ROTATION_WITH_SCALE_ANIMATION_DURATION = 1300L
 
 fun View.alphaAnimator(
     alpha: Float,
-    duration: Long = 300,
-    startDelay: Long = 0,
+    duration: Long = DEFAULT_ANIMATION_DURATION,
+    startDelay: Long = DEFAULT_ANIMATION_DELAY,
     interpolator: Interpolator = AccelerateDecelerateInterpolator()
 ): Animator {
 
@@ -95,7 +95,7 @@ fun View.bounceIn() {
 fun View.collapseView(
     startHeight: Int,
     endHeight: Int,
-    duration: Long = 300,
+    duration: Long = DEFAULT_ANIMATION_DURATION,
     endAction: () -> Unit
 ) {
     ValueAnimator.ofInt(startHeight, endHeight).apply {
@@ -192,7 +192,7 @@ fun View.heartBeatAnimation() {
     }
 }
 
-fun View.rotationWithScaleAnimator(duration: Long = 1300): Animator {
+fun View.rotationWithScaleAnimator(duration: Long = DEFAULT_ROTATION_WITH_SCALE_ANIMATION_DURATION): Animator {
     // Keyframes swing to 22.5° (360/16), back to -5° (-360/72), then to 0. The set's duration
     // applies to every child.
     val rotation = ObjectAnimator.ofFloat(
@@ -243,8 +243,8 @@ fun scaleAnimation(view: View?, duration: Int = 300) {
 
 fun View.scaleAnimator(
     scale: Float,
-    duration: Long = 300,
-    startDelay: Long = 0,
+    duration: Long = DEFAULT_ANIMATION_DURATION,
+    startDelay: Long = DEFAULT_ANIMATION_DELAY,
     interpolator: Interpolator = AccelerateDecelerateInterpolator()
 ): Animator {
     // With a single value, each axis animates from its current scale to the target.
@@ -358,8 +358,8 @@ fun View.slideUpObjectAnimator(duration: Long = 200): ObjectAnimator =
 fun View.translationAnimator(
     translation: Float,
     property: Property<View, Float>,
-    duration: Long = 300,
-    startDelay: Long = 0,
+    duration: Long = DEFAULT_ANIMATION_DURATION,
+    startDelay: Long = DEFAULT_ANIMATION_DELAY,
     interpolator: Interpolator = AccelerateDecelerateInterpolator()
 ): Animator {
 
@@ -407,8 +407,8 @@ fun View.widthAnimator(
 
 fun View.sizeAnimator(
     targetWidth: Int,
-    duration: Long = 300,
-    startDelay: Long = 0,
+    duration: Long = DEFAULT_ANIMATION_DURATION,
+    startDelay: Long = DEFAULT_ANIMATION_DELAY,
     interpolator: Interpolator = AccelerateDecelerateInterpolator()
 ): Animator {
     // Timing is applied after the base animator is built, so these values replace its defaults.
@@ -421,8 +421,8 @@ fun View.sizeAnimator(
 
 fun View.widthAnimator(
     targetWidth: Int,
-    duration: Long = 300,
-    startDelay: Long = 0,
+    duration: Long = DEFAULT_ANIMATION_DURATION,
+    startDelay: Long = DEFAULT_ANIMATION_DELAY,
     interpolator: Interpolator = AccelerateDecelerateInterpolator()
 ): Animator {
     // Timing is applied after the base animator is built, so these values replace its defaults.

@@ -116,7 +116,7 @@ fun Modifier.shimmerEffect(
 }
 
 fun Modifier.singleClick(
-    throttleDurationMillis: Long = 550L,
+    throttleDurationMillis: Long = ClickThrottle.THROTTLE_DURATION_MILLIS,
     enabled: Boolean = true,
     useRipple: Boolean = true,
     isIconButton: Boolean = false,

@@ -22,10 +22,10 @@ class PaymentResultCallback internal constructor(
 ) : ActivityResultCallback {
 
     /**
-     * Always reports 105; onActivityResult never checks requestCode itself, so it trusts that only
+     * Always reports REQUEST_CREDIT_CARD; onActivityResult never checks requestCode itself, so it trusts that only
      * matching results reach it.
      */
-    override fun getRequestCode(): Int = 105
+    override fun getRequestCode(): Int = CheckoutActivity.REQUEST_CREDIT_CARD
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {

@@ -88,7 +88,7 @@ class AddressSelectionPresenter(
                 interactor.clearAddressChangeTooltip()
                 interactor.clearAddressTooltip()
                 (view as? AddressSelectionView)?.refresh(true)
-                (view as? AddressSelectionView)?.startRefreshingContent(5000L)
+                (view as? AddressSelectionView)?.startRefreshingContent(ExploreShopsActivityInteractorImpl.LOCATION_FETCH_TIMEOUT_MILLIS)
             }
             // Refreshes with false when the address was changed from the address activity, and
             // with true otherwise.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -44,8 +45,8 @@ class AddonView @JvmOverloads constructor(
             val maxLines = getInt(ViewStyleableIds.AddonView_android_maxLines, Int.MAX_VALUE)
             // android:ellipsize values are offset by one from TextUtils.TruncateAt ordinals
             val ellipsize = getInt(ViewStyleableIds.AddonView_android_ellipsize, -1) - 1
-            // When unset, the value 1 is used as the text alignment.
-            val gravity = getInt(ViewStyleableIds.AddonView_android_textAlignment, 1)
+            // When unset, TEXT_ALIGNMENT_GRAVITY is used as the text alignment.
+            val gravity = getInt(ViewStyleableIds.AddonView_android_textAlignment, View.TEXT_ALIGNMENT_GRAVITY)
 
             // A style id of 0 means no style was given, so the layout's text appearance is kept.
             if (style != 0) TextViewCompat.setTextAppearance(binding.addonTextView, style)

@@ -178,8 +178,8 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
                 // A missing action gives -1, which falls through to the no-op branch. A missing
                 // order id gives -1, which the order actions reject because they need a positive
                 // id.
-                val action = bundle.getInt(ACTION, -1)
-                val orderId = bundle.getLong("extra_order_id", -1)
+                val action = bundle.getInt(ACTION, INVALID_ACTION)
+                val orderId = bundle.getLong("extra_order_id", INVALID_ORDER_ID)
                 shouldOverrideBackPress = bundle.getBoolean("extra_is_deep_link", false)
                 openFragmentByAction(action, orderId)
             }
@@ -247,8 +247,8 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.extras?.let {
-            val action = it.getInt(ACTION, -1)
-            val orderId = it.getLong("extra_order_id", -1L)
+            val action = it.getInt(ACTION, INVALID_ACTION)
+            val orderId = it.getLong("extra_order_id", INVALID_ORDER_ID)
             val shouldAddAndClearStack = it.getBoolean(EXTRA_ADD_AND_CLEAR_STACK, true)
             if (action >= 0) {
                 openFragmentByAction(action, orderId, shouldAddAndClearStack)

@@ -151,7 +151,7 @@ class AddressActivity : Hilt_AddressActivity<ActivityAddressBinding, AddressView
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Location updates are restarted in onResume once this request returns
-        if (requestCode == 999) {
+        if (requestCode == LocationHelper2.REQUEST_CODE_LOCATION_SETTINGS) {
             shouldRequestLocationUpdates = true
         }
     }

@@ -164,15 +164,15 @@ public abstract class GroupedAdapter extends HeaderFooterAdapter {
     public int getBaseItemViewType(int i) {
         if (i >= 0 && i < getItemCount()) {
             if (this.mItems.get(i) instanceof GroupItem) {
-                return -4;
+                return TYPE_GROUP;
             }
             if (this.mItems.get(i) instanceof DividerItem) {
                 return TYPE_DIVIDER;
             }
         }
-        // Every item that is neither a group nor a divider maps to -5, so onCreateSimpleViewHolder
+        // Every item that is neither a group nor a divider maps to TYPE_ITEM, so onCreateSimpleViewHolder
         // receives that value.
-        return -5;
+        return TYPE_ITEM;
     }
 
     @Override // gr.bribenor.com.clickdelivery.presentation.ui.base.adapter.HeaderFooterAdapter
@@ -194,7 +194,7 @@ public abstract class GroupedAdapter extends HeaderFooterAdapter {
 
     @Override // gr.bribenor.com.clickdelivery.presentation.ui.base.adapter.HeaderFooterAdapter
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
-        if (i == -4) {
+        if (i == TYPE_GROUP) {
             return onCreateGroupViewHolder(viewGroup);
         }
         if (i == TYPE_DIVIDER) {

@@ -112,15 +112,15 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     public int getItemViewType(int i) {
         int baseItemCount = getBaseItemCount();
         if (hasHeaderView() && i == 0) {
-            return -1;
+            return TYPE_HEADER;
         }
         // The footer sits right after the last data row. With a header and 5 items, the footer is
         // at position 6.
         if (hasFooterView() && i == (this.mHeaderView == null ? 0 : 1) + baseItemCount) {
-            return -3;
+            return TYPE_FOOTER;
         }
         if (baseItemCount == 0 && this.mEmptyText != null) {
-            return -2;
+            return TYPE_EMPTY;
         }
         return getBaseItemViewType(i - (this.mHeaderView == null ? 0 : 1));
     }
@@ -174,13 +174,13 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == -1) {
+        if (i == TYPE_HEADER) {
             return new HeaderViewHolder(this.mHeaderView);
         }
-        if (i == -3) {
+        if (i == TYPE_FOOTER) {
             return new FooterViewHolder(this.mFooterView);
         }
-        if (i == -2) {
+        if (i == TYPE_EMPTY) {
             // The empty row is inflated fresh each time, and EmptyViewHolder requires that
             // layout's root to be a TextView.
             return new EmptyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.list_item_empty, viewGroup, false));

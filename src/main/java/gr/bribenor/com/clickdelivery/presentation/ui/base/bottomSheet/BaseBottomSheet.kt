@@ -147,7 +147,7 @@ abstract class BaseBottomSheet<VB : androidx.viewbinding.ViewBinding> : DialogFr
             // only outside night mode.
             dialog?.window?.statusBarColor = with(ThemeHelper) { this@run.getThemeColor(AttrIds.colorMainBackground) }
             if (with(NightModeHelper) { isNightModeEnabled() }) {
-                dialog?.window?.decorView?.systemUiVisibility = 0
+                dialog?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             } else {
                 dialog?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
@@ -162,7 +162,7 @@ abstract class BaseBottomSheet<VB : androidx.viewbinding.ViewBinding> : DialogFr
     private fun makeBottomSheetWrapContent() {
         setLayoutHeightWrapContent()
         context?.run { dialog?.window?.statusBarColor = with(ThemeHelper) { this@run.getThemeColor(AttrIds.colorTransparent) } }
-        dialog?.window?.decorView?.systemUiVisibility = 0
+        dialog?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
 
         baseBinding?.apply {
             toolbar.visible(false, View.INVISIBLE)

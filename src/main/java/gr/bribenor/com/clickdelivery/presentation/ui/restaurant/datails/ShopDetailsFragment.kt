@@ -292,8 +292,8 @@ class ShopDetailsFragment : Hilt_ShopDetailsFragment<RestaurantDetailsBinding, S
             binding?.scheduleContainer?.visibility = View.GONE
         }
 
-        // Flag 0 parses in legacy mode. Links stay clickable through the movement method set next.
-        val aboutDescription = HtmlCompat.fromHtml(shopInfo.messages.description, 0)
+        // Links stay clickable through the movement method set next.
+        val aboutDescription = HtmlCompat.fromHtml(shopInfo.messages.description, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding?.aboutTextView?.movementMethod = LinkMovementMethod.getInstance()
 
         if (TextUtils.isEmpty(aboutDescription)) {

@@ -124,7 +124,7 @@ class CartBottomSheetDelegate(
 
     /**
      * Does nothing without an activity. onItemAdded runs only for a RESULT_OK result with request
-     * code 912.
+     * code UpsellReminderActivity.ADD_PRODUCT.
      */
     private fun openUpsellReminderActivity(upsellReminderType: UpsellReminderType, onItemAdded: () -> Unit) {
         reference?.let { activity ->
@@ -138,11 +138,11 @@ class CartBottomSheetDelegate(
         /**
          * Must match the branch below, or results are ignored.
          */
-        override fun getRequestCode(): Int = 912
+        override fun getRequestCode(): Int = UpsellReminderActivity.ADD_PRODUCT
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             when (requestCode) {
-                912 -> {
+                UpsellReminderActivity.ADD_PRODUCT -> {
                     if (resultCode == Activity.RESULT_OK) {
                         onItemAdded()
                     }

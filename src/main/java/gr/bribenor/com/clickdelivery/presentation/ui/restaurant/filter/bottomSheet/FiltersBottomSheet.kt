@@ -193,14 +193,14 @@ class FiltersBottomSheet :
                     // Ties the result delivered to this callback to the filter search request.
                     override fun getRequestCode() = FILTER_SEARCH
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-                        // RESULT_OK applies the returned filter and code 13 only updates it. Other
+                        // RESULT_OK applies the returned filter and RESULT_SAVE_FILTERS only updates it. Other
                         // codes, or a result without the filter extra, are ignored.
                         when (resultCode) {
                             Activity.RESULT_OK -> data?.getParcelableExtra<Filter>(ARG_FILTER)?.let {
                                 this@FiltersBottomSheet.presenter?.applyFilterFromSearch(it)
                             }
 
-                            13 -> data?.getParcelableExtra<Filter>(ARG_FILTER)?.let {
+                            FilterSearchActivity.RESULT_SAVE_FILTERS -> data?.getParcelableExtra<Filter>(ARG_FILTER)?.let {
                                 this@FiltersBottomSheet.presenter?.updateFilterFromSearch(
                                     it
                                 )

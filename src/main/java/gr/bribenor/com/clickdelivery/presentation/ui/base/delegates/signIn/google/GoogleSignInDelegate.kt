@@ -11,6 +11,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.bribenor.domain.model.user.social.DomainSocialActionResult
 import com.bribenor.domain.model.user.social.DomainSocialPlatform
@@ -237,7 +238,7 @@ class GoogleSignInDelegate(
                                     socialPlatform = DomainSocialPlatform.Google,
                                     token = idToken
                                 )
-                            } else if (googleSignInResult?.status?.statusCode == 12501) {
+                            } else if (googleSignInResult?.status?.statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                                 // Status code reported when the user cancels the sign-in flow
                                 logUserCancelledEvent()
 
