@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.bribenor.domain.cache.DeliveryCache
 import com.bribenor.domain.model.configuration.Provisioning
-import com.google.net.cronet.okhttptransport.CronetInterceptor as CronetOkHttpInterceptor
+import com.google.net.cronet.okhttptransport.CronetInterceptor
 import app.di2.ServiceAccessor
 import gr.bribenor.com.clickdelivery.App
 import gr.bribenor.com.clickdelivery.BuildConfig
@@ -246,7 +246,7 @@ object RetrofitProvider {
             // OkHttp.
             client?.let {
                 okHttpClientBuilder
-                    .addInterceptor(CronetOkHttpInterceptor.newBuilder(it).build())
+                    .addInterceptor(CronetInterceptor.newBuilder(it).build())
             }
         } catch (e: UnsatisfiedLinkError) {
             // A missing native library is also reported to Crashlytics; any Cronet failure leaves

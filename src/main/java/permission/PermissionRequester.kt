@@ -3,7 +3,7 @@ package permission
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import attachment.ActivityAttachment
-import androidx.core.content.ContextCompat as ContextPermissions
+import androidx.core.content.ContextCompat
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseActivity
 
 /**
@@ -61,7 +61,7 @@ internal class PermissionRequester(activity: BaseActivity<*>) : ActivityAttachme
         val self = reference ?: return false
         // An empty permission list counts as granted, so the action runs at once.
         return permissionAction.requestedPermissions.all {
-            ContextPermissions.checkSelfPermission(self, it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(self, it) == PackageManager.PERMISSION_GRANTED
         }
     }
 
@@ -117,7 +117,7 @@ internal class PermissionRequester(activity: BaseActivity<*>) : ActivityAttachme
      */
     fun isPermissionGranted(permission: String): Boolean {
         val self = reference ?: return false
-        return ContextPermissions
+        return ContextCompat
             .checkSelfPermission(self, permission) == PackageManager.PERMISSION_GRANTED
     }
 

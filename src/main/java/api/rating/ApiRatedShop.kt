@@ -1,6 +1,6 @@
 package api.rating
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * shopId reads the shop_id key, and every missing field stays null.
@@ -10,5 +10,5 @@ data class ApiRatedShop(
     val name: String? = null,
     val address: String? = null,
     val logo: String? = null,
-    @field:JsonKey("shop_id") val shopId: Long? = null,
+    @field:SerializedName("shop_id") val shopId: Long? = null,
 )

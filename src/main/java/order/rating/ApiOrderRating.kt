@@ -1,6 +1,6 @@
 package order.rating
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,11 +8,11 @@ import java.util.Date
  */
 data class ApiOrderRating(
 
-    @field:JsonName("rating_overall")
+    @field:SerializedName("rating_overall")
     val overall: Float? = null,
-    @field:JsonName("can_be_rated")
+    @field:SerializedName("can_be_rated")
     val canBeRated: Boolean? = null,
-    @field:JsonName("is_own_delivery")
+    @field:SerializedName("is_own_delivery")
     val ownDelivery: Boolean? = null,
     val comment: String? = null,
     val date: Date? = null,

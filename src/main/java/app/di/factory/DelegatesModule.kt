@@ -23,7 +23,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.ShopIn
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 import org.greenrobot.eventbus.EventBus
 import injection.InjectableContext
-import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Each provider casts the InjectableContext with an unchecked as, so a context that is not the
@@ -40,7 +40,7 @@ object DelegatesModule {
         memoryCache: DeliveryCache,
         mediaPlayerProvider: VideoPlayerPool,
         lifeCycleOwner: InjectableContext,
-        dispatcher: AppDispatcher,
+        dispatcher: CoroutineDispatcher,
         cartUseCase: CartUseCase
     ): ComponentsDelegate = ComponentsManager(
         memoryCache,

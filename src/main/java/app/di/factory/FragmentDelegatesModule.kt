@@ -19,7 +19,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.shop.info.ShopIn
 import gr.bribenor.com.clickdelivery.video.VideoPlayerPool
 import org.greenrobot.eventbus.EventBus
 import injection.InjectableContext
-import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * These providers are used with a fragment as the context. Each unchecked cast throws
@@ -36,7 +36,7 @@ object FragmentDelegatesModule {
         memoryCache: DeliveryCache,
         mediaPlayerProvider: VideoPlayerPool,
         fragment: InjectableContext,
-        dispatcher: AppDispatcher,
+        dispatcher: CoroutineDispatcher,
         cartUseCase: CartUseCase
     ): ComponentsDelegate = ComponentsManager(
         memoryCache,

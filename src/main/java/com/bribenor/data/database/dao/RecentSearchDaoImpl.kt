@@ -8,10 +8,10 @@ import androidx.room.util.getColumnIndex
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
-import androidx.room.rxjava3.RxRoom as RxDatabase
+import androidx.room.rxjava3.RxRoom
 import search.ApiSearchTerm
 import search.ApiVendor
-import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Reads and writes the recent search terms and vendors. Each statement is prepared inside the
@@ -37,11 +37,11 @@ class RecentSearchDaoImpl(
         }
     }
 
-    override fun insertRecentTerm(term: ApiSearchTerm): Completable = RxDatabase.createCompletable(__db, false, true) { _connection ->
+    override fun insertRecentTerm(term: ApiSearchTerm): Completable = RxRoom.createCompletable(__db, false, true) { _connection ->
         __insertAdapterOfGlobalRecentSearchesTermEntity.insert(_connection, term)
     }
 
-    override fun insertRecentVendor(term: ApiVendor): Completable = RxDatabase.createCompletable(__db, false, true) { _connection ->
+    override fun insertRecentVendor(term: ApiVendor): Completable = RxRoom.createCompletable(__db, false, true) { _connection ->
         __insertAdapterOfGlobalRecentSearchesVendorEntity.insert(_connection, term)
     }
 
@@ -49,14 +49,14 @@ class RecentSearchDaoImpl(
      * Removes every row with the same termName; the other fields of term play no part in the
      * match.
      */
-    public override fun deleteRecentTerm(term: ApiSearchTerm): Completable = RxDatabase.createCompletable(__db, false, true) { _connection ->
+    public override fun deleteRecentTerm(term: ApiSearchTerm): Completable = RxRoom.createCompletable(__db, false, true) { _connection ->
         __deleteAdapterOfGlobalRecentSearchesTermEntity.handle(_connection, term)
     }
 
     /**
      * All rows with this shopId go, whatever their latitude and longitude.
      */
-    public override fun deleteRecentVendor(vendor: ApiVendor): Completable = RxDatabase.createCompletable(__db, false, true) { _connection ->
+    public override fun deleteRecentVendor(vendor: ApiVendor): Completable = RxRoom.createCompletable(__db, false, true) { _connection ->
         __deleteAdapterOfGlobalRecentSearchesVendorEntity.handle(_connection, vendor)
     }
 
@@ -64,8 +64,8 @@ class RecentSearchDaoImpl(
         // There is no ORDER BY, so rows come back in whatever order SQLite returns them, not by
         // timestamp. An empty table gives an empty list.
         val _sql: String = "SELECT * FROM global_recent_search_term"
-        return RxDatabase.createSingle(__db, true, false) { _connection ->
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+        return RxRoom.createSingle(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Columns are looked up by name once before the loop, so the column order of
                 // SELECT * does not matter.
@@ -111,8 +111,8 @@ class RecentSearchDaoImpl(
     ): Single<List<ApiVendor>> {
         val _sql: String =
             "SELECT * FROM global_recent_search_vendor WHERE latitude = ? AND longitude = ?"
-        return RxDatabase.createSingle(__db, true, false) { _connection ->
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+        return RxRoom.createSingle(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Bind indexes are 1-based and follow the order of the ? marks.
                 var _argIndex: Int = 1
@@ -182,7 +182,7 @@ class RecentSearchDaoImpl(
     override suspend fun deleteAllRecentVendorsByLatLonSuspend(latitude: Double, longitude: Double) {
         val _sql: String = "DELETE FROM global_recent_search_vendor WHERE latitude = ? AND longitude = ?"
         performSuspending(__db, false, true) { _connection ->
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindDouble(_argIndex, latitude)
@@ -198,8 +198,8 @@ class RecentSearchDaoImpl(
 
     override fun deleteAllRecentVendorsByLatLon(latitude: Double, longitude: Double): Completable {
         val _sql: String = "DELETE FROM global_recent_search_vendor WHERE latitude = ? AND longitude = ?"
-        return RxDatabase.createCompletable(__db, false, true) { _connection ->
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+        return RxRoom.createCompletable(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindDouble(_argIndex, latitude)

@@ -2,7 +2,7 @@ package com.bribenor.data.database.dao
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import search.ApiSearchTerm
-import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteStatement
 
 class RecentTermDeleteAdapter internal constructor() : EntityDeleteOrUpdateAdapter<ApiSearchTerm>() {
     /**
@@ -11,7 +11,7 @@ class RecentTermDeleteAdapter internal constructor() : EntityDeleteOrUpdateAdapt
      */
     protected override fun createQuery(): String = "DELETE FROM `global_recent_search_term` WHERE `termName` = ?"
 
-    protected override fun bind(statement: SqlStatement, entity: ApiSearchTerm) {
+    protected override fun bind(statement: SQLiteStatement, entity: ApiSearchTerm) {
         statement.bindText(1, entity.termName)
     }
 }

@@ -2,7 +2,7 @@ package com.bribenor.data.database.dao
 
 import androidx.room.EntityInsertAdapter
 import search.ApiSearchTerm
-import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteStatement
 
 class RecentTermInsertAdapter internal constructor() : EntityInsertAdapter<ApiSearchTerm>() {
     /**
@@ -11,7 +11,7 @@ class RecentTermInsertAdapter internal constructor() : EntityInsertAdapter<ApiSe
      */
     protected override fun createQuery(): String = "INSERT OR REPLACE INTO `global_recent_search_term` (`termName`,`verticalType`,`description`,`timestamp`) VALUES (?,?,?,?)"
 
-    protected override fun bind(statement: SqlStatement, entity: ApiSearchTerm) {
+    protected override fun bind(statement: SQLiteStatement, entity: ApiSearchTerm) {
         statement.bindText(1, entity.termName)
         val _tmpVerticalType: String? = entity.verticalType
         if (_tmpVerticalType == null) {

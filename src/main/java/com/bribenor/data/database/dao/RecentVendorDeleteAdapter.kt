@@ -2,7 +2,7 @@ package com.bribenor.data.database.dao
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import search.ApiVendor
-import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteStatement
 
 class RecentVendorDeleteAdapter internal constructor() : EntityDeleteOrUpdateAdapter<ApiVendor>() {
     /**
@@ -10,7 +10,7 @@ class RecentVendorDeleteAdapter internal constructor() : EntityDeleteOrUpdateAda
      */
     protected override fun createQuery(): String = "DELETE FROM `global_recent_search_vendor` WHERE `shopId` = ?"
 
-    protected override fun bind(statement: SqlStatement, entity: ApiVendor) {
+    protected override fun bind(statement: SQLiteStatement, entity: ApiVendor) {
         statement.bindLong(1, entity.shopId)
     }
 }

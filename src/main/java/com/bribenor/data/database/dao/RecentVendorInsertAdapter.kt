@@ -2,7 +2,7 @@ package com.bribenor.data.database.dao
 
 import androidx.room.EntityInsertAdapter
 import search.ApiVendor
-import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteStatement
 
 class RecentVendorInsertAdapter internal constructor() : EntityInsertAdapter<ApiVendor>() {
     /**
@@ -11,7 +11,7 @@ class RecentVendorInsertAdapter internal constructor() : EntityInsertAdapter<Api
      */
     protected override fun createQuery(): String = "INSERT OR REPLACE INTO `global_recent_search_vendor` (`shopId`,`shopName`,`logo`,`latitude`,`longitude`,`timestamp`) VALUES (?,?,?,?,?,?)"
 
-    protected override fun bind(statement: SqlStatement, entity: ApiVendor) {
+    protected override fun bind(statement: SQLiteStatement, entity: ApiVendor) {
         statement.bindLong(1, entity.shopId)
         val _tmpShopName: String? = entity.shopName
         if (_tmpShopName == null) {

@@ -6,7 +6,7 @@ import androidx.room.util.performSuspending
 import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndex
 import kotlin.reflect.KClass
-import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteStatement
 import app.entity.TranslationEntity
 
 @Suppress("UNCHECKED_CAST")
@@ -26,7 +26,7 @@ class TranslationDaoImpl(
         // Only the first matching row is read. If no row matches, the result is null.
         val _sql: String = "select * from translation where hashKey = ?"
         return performSuspending(__db, true, true) { _connection ->
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, hashKey)
@@ -58,7 +58,7 @@ class TranslationDaoImpl(
         // Removes every row with this hashKey; a missing key deletes nothing.
         val _sql: String = "delete from translation where hashKey = ?"
         performBlocking(__db, false, true) { _connection ->
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, hashKey)
@@ -72,7 +72,7 @@ class TranslationDaoImpl(
     public override fun deleteAllTranslations() {
         val _sql: String = "delete from translation"
         performBlocking(__db, false, true) { _connection ->
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 _stmt.step()
             } finally {
@@ -89,7 +89,7 @@ class TranslationDaoImpl(
         val _sql: String =
             "delete from translation where hashKey not in (select hashKey from translation order by timestamp desc limit ?)"
         performBlocking(__db, false, true) { _connection ->
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindLong(_argIndex, limit.toLong())

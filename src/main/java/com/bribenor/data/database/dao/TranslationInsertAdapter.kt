@@ -1,7 +1,7 @@
 package com.bribenor.data.database.dao
 
 import androidx.room.EntityInsertAdapter
-import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteStatement
 import app.entity.TranslationEntity
 
 class TranslationInsertAdapter internal constructor() : EntityInsertAdapter<TranslationEntity>() {
@@ -11,7 +11,7 @@ class TranslationInsertAdapter internal constructor() : EntityInsertAdapter<Tran
      */
     protected override fun createQuery(): String = "INSERT OR REPLACE INTO `translation` (`hashKey`,`translation`,`timestamp`) VALUES (?,?,?)"
 
-    protected override fun bind(statement: SqlStatement, entity: TranslationEntity) {
+    protected override fun bind(statement: SQLiteStatement, entity: TranslationEntity) {
         statement.bindText(1, entity.hashKey)
         statement.bindText(2, entity.translation)
         statement.bindLong(3, entity.timestamp)

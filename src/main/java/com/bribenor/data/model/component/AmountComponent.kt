@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.OfferComponent as DomainComponent
 import app.component.OrderProductTierComponent
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class AmountComponent(
     private val attributes: Attributes? = null
@@ -38,6 +38,6 @@ class AmountComponent(
         val title: String? = null,
         val quantity: String? = null,
         val amount: String? = null,
-        @JsonKey("breakdown_amounts") val breakdownAmounts: List<BreakdownComponent.BreakdownAmount?>? = null,
+        @SerializedName("breakdown_amounts") val breakdownAmounts: List<BreakdownComponent.BreakdownAmount?>? = null,
     ) : Component.ComponentStyling()
 }

@@ -1,11 +1,11 @@
 package com.bribenor.data.model.component
 
 import app.component.DomainHeaderAction
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ApiHeaderAction(
     val title: String? = null,
-    @field:JsonKey("image_url") val imageUrl: String? = null
+    @field:SerializedName("image_url") val imageUrl: String? = null
 ) {
     fun toDomainHeaderAction(): DomainHeaderAction? {
         // One field is enough: the other is passed through as null.

@@ -4,7 +4,7 @@ import app.component.OfferComponent as DomainComponent
 import app.component.HeroBannerComponent
 import data.api.asset.ApiAsset
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the API hero banner to a HeroBannerComponent, or to null when there is nothing to show.
@@ -17,7 +17,7 @@ data class ApiHeroBannerComponent(
         val title: String? = null,
         val subtitle: String? = null,
         val info: String? = null,
-        @JsonKey("font_theme")
+        @SerializedName("font_theme")
         val fontTheme: String? = null,
         val background: ApiAsset? = null,
     ) : ComponentStyling()

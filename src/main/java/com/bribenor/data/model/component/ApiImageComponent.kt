@@ -4,7 +4,7 @@ import app.component.BannerImageComponent
 import app.component.ComponentType
 import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the API image component to a BannerImageComponent, or to null when it cannot be shown.
@@ -14,7 +14,7 @@ class ApiImageComponent(
 ) : Component() {
 
     data class Attributes(
-        @JsonKey("image") val imageUrl: String? = null,
+        @SerializedName("image") val imageUrl: String? = null,
         val title: String? = null,
         val type: String? = null
     ) : ComponentStyling()

@@ -2,20 +2,20 @@ package com.bribenor.data.model.component
 
 import badge.toDomainModel
 import app.component.OfferComponent as DomainComponent
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import com.bribenor.data.model.shop.ApiBadge
 
 class ApiListItemComponent(private val attributes: Attributes? = null) : Component() {
 
     data class Attributes(
         val image: String? = null,
-        @field:JsonKey("image_bh")
+        @field:SerializedName("image_bh")
         val imageBh: String? = null,
         val title: String? = null,
         val description: String? = null,
         val badges: List<ApiBadge>? = null,
         val type: String? = null,
-        @field:JsonKey("shop_id")
+        @field:SerializedName("shop_id")
         val shopId: Long? = null
     ) : Component.ComponentStyling()
 

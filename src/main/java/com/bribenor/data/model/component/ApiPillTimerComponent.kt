@@ -4,7 +4,7 @@ import app.component.OfferComponent as DomainComponent
 import app.component.DomainPillStyle
 import app.component.PillComponent
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ApiPillTimerComponent(
     private val attributes: Attributes? = null,
@@ -12,7 +12,7 @@ data class ApiPillTimerComponent(
 
     data class Attributes(
         val title: String? = null,
-        @JsonKey("expiration_time")
+        @SerializedName("expiration_time")
         val expirationTime: Long? = null
     ) : ComponentStyling()
 

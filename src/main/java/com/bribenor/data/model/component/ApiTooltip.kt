@@ -1,13 +1,13 @@
 package com.bribenor.data.model.component
 
 import app.component.DomainTooltip
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ApiTooltip(
-    @JsonKey("id") val id: String? = null,
-    @JsonKey("title") val title: String? = null,
-    @JsonKey("subtitle") val subtitle: String? = null,
-    @JsonKey("icon") val icon: String? = null
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("subtitle") val subtitle: String? = null,
+    @SerializedName("icon") val icon: String? = null
 ) {
     /**
      * A tooltip without an id maps to null; title, subtitle and icon stay optional.

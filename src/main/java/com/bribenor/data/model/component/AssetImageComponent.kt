@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.ModalInfoWithOptionsComponent
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class AssetImageComponent(
     private val attributes: Attributes? = null
@@ -10,11 +10,11 @@ class AssetImageComponent(
     data class Attributes (
         val title: String? = null,
         val subtitle: String? = null,
-        @JsonKey("image")
+        @SerializedName("image")
         val imageUrl: String? = null,
-        @JsonKey("lottie")
+        @SerializedName("lottie")
         val lottieUrl: String? = null,
-        @JsonKey("asset_type")
+        @SerializedName("asset_type")
         val assetType: String? = null
     ) : Component.ComponentStyling()
 

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.AccountItemComponent
 import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class BadgeComponent(
     private val attributes: Attributes? = null
@@ -33,14 +33,14 @@ class BadgeComponent(
     }
 
     /**
-     * JsonKey maps the snake_case JSON keys onto these properties; every field is optional.
+     * SerializedName maps the snake_case JSON keys onto these properties; every field is optional.
      */
     data class Attributes(
         val title: String? = null,
         val icon: String? = null,
-        @JsonKey("animated_icon") val animatedIcon: String? = null,
-        @JsonKey("points_text") val pointsText: String? = null,
-        @JsonKey("badge_background_color") val badgeBackgroundColor: String? = null,
-        @JsonKey("badge_foreground_color") val badgeForegroundColor: String? = null
+        @SerializedName("animated_icon") val animatedIcon: String? = null,
+        @SerializedName("points_text") val pointsText: String? = null,
+        @SerializedName("badge_background_color") val badgeBackgroundColor: String? = null,
+        @SerializedName("badge_foreground_color") val badgeForegroundColor: String? = null
     ) : Component.ComponentStyling()
 }

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.component.ButtonInfoComponent
 import app.component.OfferComponent as DomainComponent
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import org.json.JSONException
 
 class BannerComponent(private val attributes: Attributes? = null) : Component() {
@@ -10,7 +10,7 @@ class BannerComponent(private val attributes: Attributes? = null) : Component() 
     data class Attributes(
         val title: String? = null,
         val subtitle: String? = null,
-        @field:JsonKey("button_text") val buttonText: String? = null
+        @field:SerializedName("button_text") val buttonText: String? = null
     ) : Component.ComponentStyling()
 
     @Throws(JSONException::class)

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.BreakDown
 import app.component.OfferComponent as DomainComponent
 import app.component.OrderOfferComponent
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents the breakdown to be rendered in an order offer component. See [OrderOfferComponent].
@@ -54,7 +54,7 @@ class BreakdownComponent(private val attributes: BreakdownAttributes? = null) : 
         val title: String? = null,
         val quantity: String? = null,
         val amount: String? = null,
-        @JsonKey("breakdown_amounts")
+        @SerializedName("breakdown_amounts")
         val breakdownAmounts: List<BreakdownAmount?>? = null,
     ) : ComponentStyling() {
         /**

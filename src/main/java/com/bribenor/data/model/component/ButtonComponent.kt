@@ -2,14 +2,14 @@ package com.bribenor.data.model.component
 
 import app.component.ButtonType
 import app.component.OfferComponent as DomainComponent
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import org.json.JSONException
 
 class ButtonComponent(private val attributes: Attributes? = null) : Component() {
 
     data class Attributes(
-        @field:JsonKey("title") val title: String? = null,
-        @field:JsonKey("type") val type: String? = null
+        @field:SerializedName("title") val title: String? = null,
+        @field:SerializedName("type") val type: String? = null
     ) : Component.ComponentStyling()
 
     @Throws(JSONException::class)

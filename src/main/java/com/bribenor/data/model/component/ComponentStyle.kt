@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.DomainStyle
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The common `style` attributes that all components can (optionally) support.
@@ -10,7 +10,7 @@ data class ComponentStyle(
     /**
      * Hex string representing the background color of the container.
      */
-    @JsonKey("background_color")
+    @SerializedName("background_color")
     val backgroundColorHex: String? = null,
 ) {
     /**

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import data.api.asset.ApiAsset
 import app.component.DynamicBannerComponent
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import app.markdown.toUnformattedMarkdownNode
 
 /**
@@ -44,7 +44,7 @@ class ContentComponent(private val attributes: ContentAttributes? = null) : Comp
         val info: String? = null,
         val asset: ApiAsset? = null,
         val background: ApiAsset? = null,
-        @JsonKey("view_type")
+        @SerializedName("view_type")
         val viewType: String? = null
     ) : ComponentStyling() {
         override fun toString(): String =

@@ -1,34 +1,34 @@
 package com.bribenor.data.model.component
 
 import app.component.ShopCouponSelectionComponent
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import org.json.JSONException
 
 class CouponComponent(private val attributes: Attributes? = null) : Component() {
 
     /**
-     * JSON keys are snake_case and are mapped to camelCase fields through JsonKey.
+     * JSON keys are snake_case and are mapped to camelCase fields through SerializedName.
      */
     data class Attributes(
-        @field:JsonKey("title")
+        @field:SerializedName("title")
         val title: String? = null,
 
-        @field:JsonKey("subtitle")
+        @field:SerializedName("subtitle")
         val subtitle: String? = null,
 
-        @field:JsonKey("description")
+        @field:SerializedName("description")
         val description: String? = null,
 
-        @field:JsonKey("coupon_code")
+        @field:SerializedName("coupon_code")
         val couponCode: String? = null,
 
-        @field:JsonKey("logo_url")
+        @field:SerializedName("logo_url")
         val logoUrl: String? = null,
 
-        @field:JsonKey("is_enabled")
+        @field:SerializedName("is_enabled")
         val isEnabled: Boolean? = null,
 
-        @field:JsonKey("is_selected")
+        @field:SerializedName("is_selected")
         val isSelected: Boolean? = null
     ) : Component.ComponentStyling()
 

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.OfferComponent as DomainComponent
 import app.component.GamificationBannerComponent
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class CoverComponent(
   private val attributes: Attributes? = null
@@ -42,13 +42,13 @@ class CoverComponent(
    * The JSON key "cover" fills coverUrl.
    */
   data class Attributes(
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonKey("cover")
+    @SerializedName("cover")
     val coverUrl: String? = null,
-    @JsonKey("points")
+    @SerializedName("points")
     val points: Int? = null,
-    @JsonKey("points_tint_color")
+    @SerializedName("points_tint_color")
     val pointsTintColor: String? = null
   ) : Component.ComponentStyling()
 }

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.OfferComponent as DomainComponent
 import app.component.GridComponent as DomainGridComponent
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class GridComponent(
     private val attributes: Attributes? = null
@@ -29,6 +29,6 @@ class GridComponent(
 
     data class Attributes(
         val mode: String? = null,
-        @JsonKey("grid_box") val gridBox: String? = null,
+        @SerializedName("grid_box") val gridBox: String? = null,
     ) : Component.ComponentStyling()
 }

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import data.api.asset.ApiAsset
 import app.component.ActionHeaderComponent
 import app.component.OfferComponent as DomainComponent
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import org.json.JSONException
 
 class IconActionComponent(private val attributes: Attributes? = null) : Component() {
@@ -46,7 +46,7 @@ class IconActionComponent(private val attributes: Attributes? = null) : Componen
 
     data class Attributes (
         val title: String? = null,
-        @field:JsonKey("left_asset")
+        @field:SerializedName("left_asset")
         val leftAsset: ApiAsset? = null,
         val icon: String? = null,
         val action: ApiHeaderAction? = null,

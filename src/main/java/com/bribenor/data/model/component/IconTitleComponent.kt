@@ -2,14 +2,14 @@ package com.bribenor.data.model.component
 
 import app.component.ButtonNavigationComponent
 import app.component.OfferComponent as DomainComponent
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class IconTitleComponent(
     private val attributes: Attributes? = null
 ) : Component() {
     data class Attributes (
         val title: String? = null,
-        @JsonKey("title_floating")
+        @SerializedName("title_floating")
         val titleFloating: String? = null,
         val icon: String? = null
     ) : Component.ComponentStyling()

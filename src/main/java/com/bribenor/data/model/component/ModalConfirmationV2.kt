@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.api2.ApiMarkdown
 import data.api.asset.ApiAsset
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import app.component.ModalInfoWithOptionsV20Component as ModalInfoWithOptions
 import org.json.JSONException
 
@@ -14,8 +14,8 @@ class ModalConfirmationV2(
         val title: ApiMarkdown? = null,
         val subtitle: ApiMarkdown? = null,
         val background: ApiAsset? = null,
-        @JsonKey("main_asset") val mainAsset: ApiMainAsset? = null,
-        @JsonKey("dismiss_button") val dismissButton: ApiAsset? = null,
+        @SerializedName("main_asset") val mainAsset: ApiMainAsset? = null,
+        @SerializedName("dismiss_button") val dismissButton: ApiAsset? = null,
     ) : ComponentStyling() {
 
         data class ApiMainAsset(

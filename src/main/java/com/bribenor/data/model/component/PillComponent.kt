@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.component.PillComponent as DomainPillComponent
 import app.component.OfferComponent
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import org.json.JSONException
 import app.map.ApiPillStyle
 
@@ -41,7 +41,7 @@ class PillComponent(
     data class Attributes(
         val icon: String? = null,
         val title: String? = null,
-        @field:JsonKey("title_floating") val titleFloating: String? = null,
+        @field:SerializedName("title_floating") val titleFloating: String? = null,
         val state: String? = null
     ) : Component.ComponentStyling()
 }

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.OfferComponent as DomainComponent
 import app.component.OrderProductComponent
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class PriceBreakdownComponent(
   private val attributes: Attributes? = null
@@ -29,7 +29,7 @@ class PriceBreakdownComponent(
     val title: String? = null,
     val quantity: String? = null,
     val amount: String? = null,
-    @JsonKey("breakdown_amounts")
+    @SerializedName("breakdown_amounts")
     val breakdownAmounts: List<BreakdownComponent.BreakdownAmount?>? = null
   ) : Component.ComponentStyling()
 }

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.OfferComponent as DomainComponent
 import app.component.StoriesProductComponent
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class ProductComponent2(private val attributes: ProductAttributes? = null) : Component() {
 
@@ -40,7 +40,7 @@ class ProductComponent2(private val attributes: ProductAttributes? = null) : Com
     }
 
     /**
-     * JsonKey maps snake_case keys such as cover_bh and shop_id onto these properties;
+     * SerializedName maps snake_case keys such as cover_bh and shop_id onto these properties;
      * description, price and both blur hashes may be absent.
      */
     data class ProductAttributes(
@@ -49,10 +49,10 @@ class ProductComponent2(private val attributes: ProductAttributes? = null) : Com
         val description: String? = null,
         val price: Double? = null,
         val cover: String? = null,
-        @JsonKey("cover_bh") val coverBlurHash: String? = null,
-        @JsonKey("shop_id") val shopId: Int? = null,
-        @JsonKey("shop_name") val shopName: String? = null,
-        @JsonKey("shop_logo") val shopLogo: String? = null,
-        @JsonKey("shop_logo_bh") val shopLogoBlurHash: String? = null
+        @SerializedName("cover_bh") val coverBlurHash: String? = null,
+        @SerializedName("shop_id") val shopId: Int? = null,
+        @SerializedName("shop_name") val shopName: String? = null,
+        @SerializedName("shop_logo") val shopLogo: String? = null,
+        @SerializedName("shop_logo_bh") val shopLogoBlurHash: String? = null
     ) : ComponentStyling()
 }

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.ModalInfoComponent
 import app.component.ModalInfoWithOptionsComponent
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * With no attributes, every text, image and styling field maps to null.
@@ -38,10 +38,10 @@ class PromoBannerComponent(
     data class Attributes(
         val title: String? = null,
         val subtitle: String? = null,
-        @JsonKey("image") val imageUrl: String? = null,
-        @JsonKey("lottie") val lottieUrl: String? = null,
-        @JsonKey("button_label") val buttonLabel: String? = null,
-        @JsonKey("asset_type") val assetType: String? = null,
-        @JsonKey("show_once_per_session") val showOncePerSession: Boolean? = null
+        @SerializedName("image") val imageUrl: String? = null,
+        @SerializedName("lottie") val lottieUrl: String? = null,
+        @SerializedName("button_label") val buttonLabel: String? = null,
+        @SerializedName("asset_type") val assetType: String? = null,
+        @SerializedName("show_once_per_session") val showOncePerSession: Boolean? = null
     ) : Component.ComponentStyling()
 }

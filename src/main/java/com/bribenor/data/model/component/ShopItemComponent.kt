@@ -6,7 +6,7 @@ import app.component.ShortcutComponent
 import badge.toDomainModel
 import com.bribenor.data.model.shop.ApiBadge
 import com.bribenor.data.model.shop.ApiRatingsInfo
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import ratings.toRatingsInfoModel
 
 class ShopItemComponent(
@@ -18,15 +18,15 @@ class ShopItemComponent(
     )
 
     data class Attributes (
-        @JsonKey("logo")
+        @SerializedName("logo")
         val imageUrl: String? = null,
         val title: String? = null,
         val category: ApiCategory? = null,
-        @JsonKey("is_favorite")
+        @SerializedName("is_favorite")
         val favorite: Boolean? = null,
         val ratings: ApiRatingsInfo? = null,
         val badges: List<ApiBadge>? = null,
-        @JsonKey("is_new")
+        @SerializedName("is_new")
         val isNew: Boolean? = null,
         val messages: ApiCardShopMessages? = null,
     ) : Component.ComponentStyling()

@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.MultipleOrderComponent
 import app.component.OfferComponent
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class ShopListComponentData(
     private val attributes: Attributes? = null
@@ -37,10 +37,10 @@ class ShopListComponentData(
         val title: String? = null,
         val subtitle: String? = null,
 
-        @JsonKey("shop_logos")
+        @SerializedName("shop_logos")
         val shopLogos: List<String>? = null,
 
-        @JsonKey("number_of_shops")
+        @SerializedName("number_of_shops")
         val shopCount: Int
     ) : Component.ComponentStyling()
 }

@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import data.api.asset.ApiAsset
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import app.component.BannerSubscriptionV12Component
 import app.component.OfferComponent as DomainComponent
 
@@ -12,16 +12,16 @@ class SplitComponent(
     data class SplitAttributes(
         val left: LeftData? = null,
         val right: RightData? = null,
-        @JsonKey("cover_asset") val coverAsset: ApiAsset? = null,
+        @SerializedName("cover_asset") val coverAsset: ApiAsset? = null,
     ) : Component.ComponentStyling() {
 
         override fun toString(): String =
             "Attributes(left=" + left + ", right=" + right + ", coverAsset=" + coverAsset + ")"
 
         data class LeftData(
-            @JsonKey("bold_text") val boldText: String? = null,
-            @JsonKey("regular_text") val regularText: String? = null,
-            @JsonKey("value_text") val valueText: String? = null,
+            @SerializedName("bold_text") val boldText: String? = null,
+            @SerializedName("regular_text") val regularText: String? = null,
+            @SerializedName("value_text") val valueText: String? = null,
         ) {
             /**
              * Absent texts become empty strings, so a half with only some texts still maps instead
@@ -35,10 +35,10 @@ class SplitComponent(
         }
 
         data class RightData(
-            @JsonKey("regular_text_up") val regularTextUp: String? = null,
-            @JsonKey("value_up") val valueUp: String? = null,
-            @JsonKey("value_down") val valueDown: String? = null,
-            @JsonKey("regular_text_down") val regularTextDown: String? = null,
+            @SerializedName("regular_text_up") val regularTextUp: String? = null,
+            @SerializedName("value_up") val valueUp: String? = null,
+            @SerializedName("value_down") val valueDown: String? = null,
+            @SerializedName("regular_text_down") val regularTextDown: String? = null,
         ) {
             /**
              * As with LeftData, each missing text maps to an empty string rather than rejecting

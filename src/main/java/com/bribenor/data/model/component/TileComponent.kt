@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.LauncherTileComponent
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class TileComponent(
     private val attributes: TileAttributes? = null
@@ -10,8 +10,8 @@ class TileComponent(
     data class TileAttributes(
         val title: String? = null,
         val subtitle: String? = null,
-        @JsonKey("logo") val logoImageUrl: String? = null,
-        @JsonKey("covers") val covers: TileImages? = null,
+        @SerializedName("logo") val logoImageUrl: String? = null,
+        @SerializedName("covers") val covers: TileImages? = null,
     ) : Component.ComponentStyling() {
 
         override fun toString(): String =
@@ -24,10 +24,10 @@ class TileComponent(
      * URL.
      */
     data class TileImages(
-        @JsonKey("XL") val extraLarge: String? = null,
-        @JsonKey("L") val large: String? = null,
-        @JsonKey("M") val medium: String? = null,
-        @JsonKey("S") val small: String? = null,
+        @SerializedName("XL") val extraLarge: String? = null,
+        @SerializedName("L") val large: String? = null,
+        @SerializedName("M") val medium: String? = null,
+        @SerializedName("S") val small: String? = null,
     ) {
         override fun toString(): String =
             "ApiTileImages(extraLarge=" + extraLarge + ", large=" + large + ", medium=" + medium + ", small=" +

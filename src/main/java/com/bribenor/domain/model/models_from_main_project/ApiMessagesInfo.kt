@@ -1,20 +1,20 @@
 package com.bribenor.domain.model.models_from_main_project
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ApiMessagesInfo (
-    @JsonKey("delivery_information")
+    @SerializedName("delivery_information")
     var deliveryInformation: String?,
 
-    @JsonKey("closed_reason")
+    @SerializedName("closed_reason")
     var closedReason: String?,
 
-    @JsonKey("information")
+    @SerializedName("information")
     var information: String?,
 
-    @JsonKey("description")
+    @SerializedName("description")
     var description: String?
 ) : Parcelable {
     class ApiMessagesInfoCreator : Parcelable.Creator<ApiMessagesInfo> {

@@ -1,16 +1,16 @@
 package com.bribenor.domain.model.models_from_main_project
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class BasketBasedDeliveryCost(
-    @JsonKey(value = "current_delivery_cost")  val currentDeliveryCost: Double? = null,
-    @JsonKey(value = "next_delivery_cost")  val  nextDeliveryCost: Double? = null,
-    @JsonKey(value = "remainder_for_next_tier") val remainderForNextTier: Double? = null,
-    @JsonKey(value = "current_discount") val currentDiscount: Double? = null,
-    @JsonKey(value = "progress_msg") val progressMessage: String? = null,
-    @JsonKey(value = "snack_msg") val snackMessage: String? = null
+    @SerializedName(value = "current_delivery_cost")  val currentDeliveryCost: Double? = null,
+    @SerializedName(value = "next_delivery_cost")  val  nextDeliveryCost: Double? = null,
+    @SerializedName(value = "remainder_for_next_tier") val remainderForNextTier: Double? = null,
+    @SerializedName(value = "current_discount") val currentDiscount: Double? = null,
+    @SerializedName(value = "progress_msg") val progressMessage: String? = null,
+    @SerializedName(value = "snack_msg") val snackMessage: String? = null
 ) : Parcelable {
     class BasketBasedDeliveryCostCreator : Parcelable.Creator<BasketBasedDeliveryCost> {
         override fun createFromParcel(parcel: Parcel): BasketBasedDeliveryCost {

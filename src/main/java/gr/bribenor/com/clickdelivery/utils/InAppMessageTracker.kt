@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.utils
 import android.view.View
 import com.braze.models.inappmessage.IInAppMessage
 import com.braze.ui.inappmessage.listeners.DefaultInAppMessageManagerListener
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.tracker.InternCampaignParams
 import gr.bribenor.com.clickdelivery.tracker.UtmParameters
 
@@ -16,7 +16,7 @@ class InAppMessageTracker : DefaultInAppMessageManagerListener() {
         // Any missing intern_ extra is sent as an empty string, so an event is posted even when
         // the message carries no campaign data.
         val extras = inAppMessage.extras
-        EventHub.getDefault().post(
+        EventBus.getDefault().post(
             UtmParameters(
                 extras["intern_id"] ?: "",
                 extras["intern_content"] ?: "",
@@ -32,7 +32,7 @@ class InAppMessageTracker : DefaultInAppMessageManagerListener() {
 
     override fun onInAppMessageClicked(inAppMessage: IInAppMessage): Boolean {
         val extras = inAppMessage.extras
-        EventHub.getDefault().post(
+        EventBus.getDefault().post(
             InternCampaignParams(
                 extras["intern_id"] ?: "",
                 extras["intern_content"] ?: "",

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.global
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as RemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import remoteconfig.RemoteConfig
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 import order.tracking2.OrderTrackingConfig
@@ -23,7 +23,7 @@ class RemoteConfigFlags private constructor() {
     }
 
 
-    private val configSettings: RemoteConfigSettings = RemoteConfigSettings.Builder()
+    private val configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
         .setMinimumFetchIntervalInSeconds(3600L)
         .build()
     private val firebaseRemoteConfig: FirebaseRemoteConfig

@@ -13,7 +13,7 @@ import api.RestaurantDiscoveryApi
 import api.ShopApi
 import api.ShopCatalogApi
 import api.UserAccountApi
-import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.observability.EventLogger
 import com.facebook.login.LoginManager
@@ -139,7 +139,7 @@ object AppRepositoryModule {
      */
     fun provideConfigurationRepository(
         service: GeneralService,
-        dispatcher: AppDispatcher,
+        dispatcher: CoroutineDispatcher,
     ): GeneralConfigurationRepository {
         return BribeNorRepository(service, dispatcher)
     }
@@ -152,7 +152,7 @@ object AppRepositoryModule {
     fun provideUserRepository(
         service: UserAccountApi,
         adjustService: AdjustThirdPartySharingApi,
-        dispatcher: AppDispatcher,
+        dispatcher: CoroutineDispatcher,
     ): UserRepository {
         return UserRepositoryImpl(service, adjustService, dispatcher)
     }
@@ -160,7 +160,7 @@ object AppRepositoryModule {
     fun provideShopListRepository(
         service: ShopCatalogApi,
         performanceTracker: TraceHandler,
-        dispatcher: AppDispatcher,
+        dispatcher: CoroutineDispatcher,
         popularItemsDao: PopularItemsDao
     ): ShopListRepository =
         ShopListRepositoryImpl(service, dispatcher, popularItemsDao, performanceTracker)
@@ -169,7 +169,7 @@ object AppRepositoryModule {
         service: RestaurantDiscoveryApi,
         globalRecentSearchesDao: RecentTermVendorDao,
         recentSearchesDao: ShopSearchDao,
-        dispatcher: AppDispatcher
+        dispatcher: CoroutineDispatcher
     ): SearchRepository {
         // Arguments are positional. StringResourceIds.eta sits between the service and the DAOs,
         // and the RecentTermVendorDao must come before the ShopSearchDao.
@@ -183,7 +183,7 @@ object AppRepositoryModule {
 
     fun provideAddressRepository(
         service: AddressService,
-        dispatcher: AppDispatcher,
+        dispatcher: CoroutineDispatcher,
         addressDao: AddressDao
     ): AddressRepository {
         return AddressRepositoryImpl(service, dispatcher, addressDao)
@@ -203,14 +203,14 @@ object AppRepositoryModule {
 
     fun provideShopProfileRepository(
         service: ShopApi,
-        dispatcher: AppDispatcher,
+        dispatcher: CoroutineDispatcher,
     ): ShopProfileRepository {
         return ShopRepositoryImpl(service, dispatcher)
     }
 
     fun provideRatingsRepository(
         service: OrderRatingApi,
-        dispatcher: AppDispatcher
+        dispatcher: CoroutineDispatcher
     ): RatingsRepository {
         return OrderRatingRepositoryImpl(service, dispatcher)
     }
@@ -222,7 +222,7 @@ object AppRepositoryModule {
     fun provideOrderRepositoryNew(
         service: OrderService,
         riderDao: RiderDao,
-        dispatcher: AppDispatcher,
+        dispatcher: CoroutineDispatcher,
     ): com.bribenor.domain.repository.OrderRepository {
         return OrderRepositoryImpl(service, riderDao, dispatcher)
     }

@@ -4,7 +4,7 @@ import api.AddressService
 import api.LauncherService
 import api.PaymentService
 import api.RestaurantDiscoveryApi
-import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.tracing.TraceHandler
 import com.bribenor.data.database.dao.AddressDao
 import com.bribenor.data.database.dao.RecentTermVendorDao
@@ -27,12 +27,12 @@ object PaymentRepositoryModule {
 
     fun providePaymentRepository(
         service: PaymentService,
-        dispatcher: AppDispatcher
+        dispatcher: CoroutineDispatcher
     ): PaymentTicketRepository = PaymentRepositoryImpl(service, dispatcher)
 
     fun provideAddressRepository(
         service: AddressService,
-        dispatcher: AppDispatcher,
+        dispatcher: CoroutineDispatcher,
         addressDao: AddressDao
     ): AddressRepository = AddressRepositoryImpl(service, dispatcher, addressDao)
 
@@ -40,7 +40,7 @@ object PaymentRepositoryModule {
         service: RestaurantDiscoveryApi,
         globalRecentSearchesDao: RecentTermVendorDao,
         recentSearchesDao: ShopSearchDao,
-        dispatcher: AppDispatcher
+        dispatcher: CoroutineDispatcher
     ): SearchRepository = ShopSearchRepository(
         service,
         StringResourceIds.eta,
@@ -52,6 +52,6 @@ object PaymentRepositoryModule {
     fun provideLauncherRepository(
         service: LauncherService,
         performanceTracker: TraceHandler,
-        dispatcher: AppDispatcher
+        dispatcher: CoroutineDispatcher
     ): LauncherRepository = LauncherComponentsRepository(service, dispatcher, performanceTracker)
 }

@@ -4,7 +4,7 @@ import api.AddressService
 import api.LauncherService
 import api.OrderRatingApi
 import api.RestaurantDiscoveryApi
-import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import network.NetworkPrivacyService
 import app.scheduler.SchedulerProvider
 import app.tracing.TraceHandler
@@ -30,7 +30,7 @@ import service.PrivacyRepository
 object PrivacyRepositoryModule {
 
     /**
-     * Takes a SchedulerProvider, unlike the rest of this module, which takes an AppDispatcher.
+     * Takes a SchedulerProvider, unlike the rest of this module, which takes a CoroutineDispatcher.
      */
     fun providePrivacyRepository(
         service: NetworkPrivacyService,
@@ -39,7 +39,7 @@ object PrivacyRepositoryModule {
 
     fun provideAddressRepository(
         service: AddressService,
-        dispatcher: AppDispatcher,
+        dispatcher: CoroutineDispatcher,
         addressDao: AddressDao
     ): AddressRepository {
         return AddressRepositoryImpl(service, dispatcher, addressDao)
@@ -49,7 +49,7 @@ object PrivacyRepositoryModule {
         service: RestaurantDiscoveryApi,
         globalRecentSearchesDao: RecentTermVendorDao,
         recentSearchesDao: ShopSearchDao,
-        dispatcher: AppDispatcher
+        dispatcher: CoroutineDispatcher
     ): SearchRepository {
         // Arguments are positional. StringResourceIds.eta sits between the service and the DAOs,
         // and the RecentTermVendorDao must come before the ShopSearchDao.
@@ -65,13 +65,13 @@ object PrivacyRepositoryModule {
     fun provideLauncherRepository(
         service: LauncherService,
         performanceTracker: TraceHandler,
-        dispatcher: AppDispatcher
+        dispatcher: CoroutineDispatcher
     ): LauncherRepository =
         LauncherComponentsRepository(service, dispatcher, performanceTracker)
 
     fun provideRatingsRepository(
         service: OrderRatingApi,
-        dispatcher: AppDispatcher
+        dispatcher: CoroutineDispatcher
     ): RatingsRepository {
         return OrderRatingRepositoryImpl(service, dispatcher)
     }

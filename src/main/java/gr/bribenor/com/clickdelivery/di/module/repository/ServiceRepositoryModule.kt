@@ -4,7 +4,7 @@ import api.LauncherService
 import api.LoyaltyService
 import api.OrderRatingApi
 import api.PaymentService
-import kotlinx.coroutines.CoroutineDispatcher as AppDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import gr.bribenor.com.clickdelivery.observability.EventLogger
 import network.NetworkOrderService
 import app.scheduler.SchedulerProvider
@@ -27,7 +27,7 @@ object ServiceRepositoryModule {
     fun provideLauncherRepository(
         service: LauncherService,
         performanceTracker: TraceHandler,
-        dispatcher: AppDispatcher
+        dispatcher: CoroutineDispatcher
     ): LauncherRepository =
         LauncherComponentsRepository(service, dispatcher, performanceTracker)
 
@@ -50,14 +50,14 @@ object ServiceRepositoryModule {
 
     fun providePaymentRepository(
         service: PaymentService,
-        dispatcher: AppDispatcher
+        dispatcher: CoroutineDispatcher
     ): PaymentTicketRepository {
         return PaymentRepositoryImpl(service, dispatcher)
     }
 
     fun provideRatingsRepository(
         service: OrderRatingApi,
-        dispatcher: AppDispatcher
+        dispatcher: CoroutineDispatcher
     ): RatingsRepository {
         return OrderRatingRepositoryImpl(service, dispatcher)
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
-import com.braintreepayments.api.PayPalListener as BraintreeClientHost
+import com.braintreepayments.api.PayPalListener
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.PayPalAccountNonce
 import com.braintreepayments.api.PayPalClient
@@ -26,7 +26,7 @@ import transition.TransitionType
 
 @AndroidEntryPoint
 class PaymentActivity : Hilt_PaymentActivity<PaymentBinding, MvpView, Interactor, PaymentPresenterImpl>(),
-    AddCreditCardFragment.CreditCardAddedCallback, PayPalListFragment.ListCallbacks, BraintreeClientHost {
+    AddCreditCardFragment.CreditCardAddedCallback, PayPalListFragment.ListCallbacks, PayPalListener {
 
     companion object {
         const val EXTRA_PAYMENT_TYPE = "extra_payment_type"

@@ -3,7 +3,7 @@ package gr.bribenor.com.clickdelivery.presentation.ui.address.activity
 import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.AddressRefreshState
 
 class AddressInteractor(private val userUseCase: UserUseCase, private val cartUseCase: CartUseCase) : AddressInteractorContract {
@@ -25,7 +25,7 @@ class AddressInteractor(private val userUseCase: UserUseCase, private val cartUs
         // Serving is true only for a valid shop and an address that is served. Listeners are told
         // through AddressRefreshState(false).
         cartUseCase.viewingShopServing = isShopServing(shopId) && isShopServing
-        EventDispatcher.getDefault().post(AddressRefreshState(false))
+        EventBus.getDefault().post(AddressRefreshState(false))
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import attachment.ActivityAttachment
-import org.greenrobot.eventbus.EventBus as TrackerBus
+import org.greenrobot.eventbus.EventBus
 import app.checkout.MultiComponent
 import app.component.GridComponent
 import app.component.GroupComponent
@@ -571,7 +571,7 @@ open class ComponentsManager(
                         recentTerms: List<SearchSuggestionViewHolder.SearchSuggestionItem>
                 ) {
                     replaceComponent(componentId, recentTerms)
-                    TrackerBus.getDefault()
+                    EventBus.getDefault()
                             .post(
                                     SearchClickEvent(
                                             "",
@@ -638,7 +638,7 @@ open class ComponentsManager(
     }
 
     private fun postUserAccountClickedEvent() {
-        TrackerBus.getDefault().post(ScreenItemParams("user_account", "home"))
+        EventBus.getDefault().post(ScreenItemParams("user_account", "home"))
     }
 
     private fun setupToggle(toggleKey: String?) {

@@ -53,7 +53,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.bribenor.domain.extensions.joinWithDot
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import mapper.toString
 import timber.log.Timber
 
@@ -392,7 +392,7 @@ class ShopCardView @JvmOverloads constructor(
      * Falls back to shop id 0 and an empty name when no data model is set.
      */
     private fun postCarouselItemClickedEvent(product: PopularProduct) {
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             ProductShopParams(
                 dataModel?.shopId ?: 0L,
                 dataModel?.name ?: "",
@@ -404,7 +404,7 @@ class ShopCardView @JvmOverloads constructor(
     }
 
     private fun postOnCarouselSwipedEvent(product: PopularProduct) {
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             ProductShopRatingParams(
                 dataModel?.shopId ?: 0L,
                 dataModel?.name ?: "",

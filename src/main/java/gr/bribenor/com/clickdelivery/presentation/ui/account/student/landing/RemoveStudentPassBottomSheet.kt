@@ -10,7 +10,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottom
 import gr.bribenor.com.clickdelivery.tracker.PageEventParams
 import gr.bribenor.com.clickdelivery.utils.AppUtils
 
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 
@@ -36,7 +36,7 @@ class RemoveStudentPassBottomSheet : BaseBottomSheet2<RemoveStudentPassBinding>(
     private var listener: RemovePassListener? = null
 
     private fun postStudentVerificationLogoutEvent(kind: PageEventParams.PageEventKind) {
-        EventDispatcher.getDefault().post(PageEventParams("user_student_landing", kind))
+        EventBus.getDefault().post(PageEventParams("user_student_landing", kind))
     }
 
     override fun onAttach(context: Context) {

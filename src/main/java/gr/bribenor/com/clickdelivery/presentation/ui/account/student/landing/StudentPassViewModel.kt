@@ -4,8 +4,8 @@ import app.domain.result.ApiError
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import app.studentpass2.toViewModel
 import student.pass.StudentPass
-import kotlinx.coroutines.flow.MutableStateFlow as MutableUiStateFlow
-import kotlinx.coroutines.flow.StateFlow as UiStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import com.bribenor.domain.usecase.user.UserUseCase
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
@@ -14,8 +14,8 @@ class StudentPassViewModel(
     private val userUseCase: UserUseCase
 ) : BaseViewModel() {
 
-    private val _uiState = MutableUiStateFlow(UiState(ApiError.ApiDataError()))
-    override val uiState: UiStateFlow<UiState> = _uiState
+    private val _uiState = MutableStateFlow(UiState(ApiError.ApiDataError()))
+    override val uiState: StateFlow<UiState> = _uiState
 
     data class UiState(
         val verificationData: ApiError

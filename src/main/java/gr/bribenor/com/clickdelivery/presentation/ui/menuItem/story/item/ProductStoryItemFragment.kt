@@ -14,7 +14,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 
 import app.accessibility.isTouchExplorationEnabled
-import androidx.core.graphics.ColorUtils as LauncherView
+import androidx.core.graphics.ColorUtils
 
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.data.model.restaurant.featuredItem.ViewFeaturedItem
@@ -315,7 +315,7 @@ class ProductStoryItemFragment : BaseFragment2<ProductStoryItemBinding>() {
         context?.let {
             // Below 0.5 the background counts as dark, so text is drawn white; otherwise it is
             // drawn dark grey.
-            val isDark = LauncherView.calculateLuminance(bgColor) < 0.5
+            val isDark = ColorUtils.calculateLuminance(bgColor) < 0.5
             val textColor = if (isDark) {
                 it.getThemeColor(AttrIds.colorAlwaysWhite)
             } else {

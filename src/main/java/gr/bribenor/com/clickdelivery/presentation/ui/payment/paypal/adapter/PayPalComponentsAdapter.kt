@@ -12,13 +12,13 @@ import gr.bribenor.com.clickdelivery.presentation.views.payments.HeaderView
 import gr.bribenor.com.clickdelivery.presentation.views.payments.HeaderViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.payments.PayPalAccountView
 import gr.bribenor.com.clickdelivery.presentation.views.payments.PayPalAccountViewHolder
-import com.daimajia.swipe.adapters.RecyclerSwipeAdapter as SwipeAdapter
-import com.daimajia.swipe.interfaces.SwipeAdapterInterface as SwipeItemAdapter
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface
 
 class PayPalComponentsAdapter(
     private val dataModelList: MutableList<ComponentDataModel>,
     private val callbacks: ActionCallbacks
-) : SwipeAdapter<ComponentViewHolder>(), SwipeItemAdapter {
+) : RecyclerSwipeAdapter<ComponentViewHolder>(), SwipeAdapterInterface {
 
     interface ActionCallbacks {
         fun onDelete(uuid: String)

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import gr.bribenor.com.clickdelivery.AttrIds
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
-import androidx.core.text.HtmlCompat as TextUtils2
+import androidx.core.text.HtmlCompat
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
 
@@ -26,7 +26,7 @@ internal class AttributeViewBinder(
     private fun bindMinimalDataModel(dataModel: MinimalAttributeView.DataModel) {
         titleTextView.text = dataModel.title
         // Minimal descriptions are parsed as HTML, while the standard model sets plain text.
-        descriptionTextView.text = TextUtils2.fromHtml(dataModel.description, 0, null, null)
+        descriptionTextView.text = HtmlCompat.fromHtml(dataModel.description, 0, null, null)
         handleState(dataModel.selected, dataModel.selectable, dataModel.shortage)
     }
 

@@ -31,7 +31,7 @@ import observability.LogLevel
 
 import timber.log.Timber
 
-import com.huawei.hmf.tasks.Task as AuthTask
+import com.huawei.hmf.tasks.Task
 
 /**
  * Signs in with a Huawei ID and reports every outcome as a DomainSocialActionResult. It watches
@@ -102,7 +102,7 @@ class HuaweiSignInDelegate(baseActivity: BaseActivity<*>, private val logger: Ev
         return HuaweiIdAuthManager.getService(baseActivity, authParam)
     }
 
-    private fun getToken(authTask: AuthTask<AuthHuaweiId>): String? {
+    private fun getToken(authTask: Task<AuthHuaweiId>): String? {
         // Reading result can throw on a failed task, so a failure yields a null token instead of
         // crashing the callback.
         return try {
@@ -116,7 +116,7 @@ class HuaweiSignInDelegate(baseActivity: BaseActivity<*>, private val logger: Ev
     }
 
     // True unless the account reports status 2012; false when the result cannot be read.
-    private fun isResultCanceled(authTask: AuthTask<AuthHuaweiId>): Boolean {
+    private fun isResultCanceled(authTask: Task<AuthHuaweiId>): Boolean {
         return try {
             val authResult =
                 authTask.result
@@ -127,7 +127,7 @@ class HuaweiSignInDelegate(baseActivity: BaseActivity<*>, private val logger: Ev
         }
     }
 
-    private fun isNetworkError(authTask: AuthTask<AuthHuaweiId>): Boolean {
+    private fun isNetworkError(authTask: Task<AuthHuaweiId>): Boolean {
         return try {
             val authResult =
                 authTask.result
