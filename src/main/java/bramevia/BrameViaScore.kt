@@ -20,7 +20,6 @@ import kotlinx.coroutines.newSingleThreadContext
 import timber.log.Timber
 import performance.PerformanceTrackingManager
 import performance.TraceListener
-import bramevia.BrameViaListener as EventListener
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -66,7 +65,7 @@ class BrameViaScore private constructor(
     /**
      * Listeners.
      */
-    private val listeners: CopyOnWriteArraySet<EventListener> by lazy(ListenerSetFactory)
+    private val listeners: CopyOnWriteArraySet<BrameViaListener> by lazy(ListenerSetFactory)
 
     /**
      * Source of the device performance class.
@@ -156,7 +155,7 @@ class BrameViaScore private constructor(
      * The set ignores duplicates, and notification iterates over a snapshot, so listeners added
      * meanwhile miss that event.
      */
-    fun addListener(listener: EventListener) {
+    fun addListener(listener: BrameViaListener) {
         listeners.add(listener)
     }
 
@@ -240,7 +239,7 @@ class BrameViaScore private constructor(
         }
     }
 
-    private object ListenerSetFactory : () -> CopyOnWriteArraySet<EventListener> {
-        override fun invoke(): CopyOnWriteArraySet<EventListener> = CopyOnWriteArraySet()
+    private object ListenerSetFactory : () -> CopyOnWriteArraySet<BrameViaListener> {
+        override fun invoke(): CopyOnWriteArraySet<BrameViaListener> = CopyOnWriteArraySet()
     }
 }

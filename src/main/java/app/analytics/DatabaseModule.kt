@@ -8,7 +8,7 @@ import app.activity.ActivityLifecycleTracker
 import app.metrics.DisplayMetricsTracker
 import app.metrics.MetricsReporter
 import app.metrics.RichContentLoadTimeRecorder
-import app.metrics.ScreenPerformanceTrace as RichContentMetricsMapper
+import app.metrics.ScreenPerformanceTrace
 import app.metrics.RichContentTimerHolder
 import app.metrics.ScreenLifecycleReporter
 import app.metrics.ScreenMemoryUsageCollector
@@ -88,7 +88,7 @@ internal class DatabaseModule private constructor(
      */
     private val screenTracker: ActivityScreenCallbacks by lazy {
         ActivityScreenCallbacks(
-            RichContentMetricsMapper(tracker),
+            ScreenPerformanceTrace(tracker),
             config.excludeList,
             config.isManualActivityPreCreated,
             dispatcher,

@@ -1,11 +1,11 @@
 package app.analytics
 
-import performance.TraceListener as ScreenEventListener
+import performance.TraceListener
 
 class ScreenEventTracker(
     private val screenMetricsMapper: ScreenMetricsMapper,
     private val onScreenEventStop: (ScreenMetricsEvent) -> Unit,
-) : ScreenEventListener {
+) : TraceListener {
     /**
      * Start is ignored; events fire only when a trace finishes.
      */

@@ -1,20 +1,18 @@
 package app.analytics
 
 import app.metrics.MetricsReporter
-import app.analytics.LaunchType as Insets
-import app.analytics.ScreenLaunchListener as CardComponent
 
 /**
  * For Warm, both attributes are written as "false".
  */
 internal class ScreenLaunchTypeTracker(
-    private val listener: CardComponent = CardComponent { screenName, runtimeMetrics ->
-        MetricsReporter.putAttribute(screenName, "isFirstLaunch", (runtimeMetrics == Insets.Cold).toString())
-        MetricsReporter.putAttribute(screenName, "isRecreated", (runtimeMetrics == Insets.Recreation).toString())
+    private val listener: ScreenLaunchListener = ScreenLaunchListener { screenName, runtimeMetrics ->
+        MetricsReporter.putAttribute(screenName, "isFirstLaunch", (runtimeMetrics == LaunchType.Cold).toString())
+        MetricsReporter.putAttribute(screenName, "isRecreated", (runtimeMetrics == LaunchType.Recreation).toString())
     },
 ) {
     private val isRecreation = mutableMapOf<String, Boolean>()
-    private val screenToLaunchType: MutableMap<String, Insets> = mutableMapOf()
+    private val screenToLaunchType: MutableMap<String, LaunchType> = mutableMapOf()
     private val screenLaunchCompletedStatus: MutableMap<String, Boolean> = mutableMapOf()
 
     // A session id that differs from the current one means Cold, and a matching one means
@@ -23,15 +21,15 @@ internal class ScreenLaunchTypeTracker(
     fun onScreenLaunch(screenName: String, screenSessionId: String? = null): String? {
         val launchType = screenSessionId?.let {
             if (screenSessionId != SessionIdHolder.sessionId) {
-                Insets.Cold
+                LaunchType.Cold
             } else {
-                Insets.Recreation
+                LaunchType.Recreation
             }
         } ?: if (isRecreation[screenName] == true) {
             isRecreation.remove(screenName)
-            Insets.Recreation
+            LaunchType.Recreation
         } else {
-            Insets.Cold
+            LaunchType.Cold
         }
 
         screenToLaunchType[screenName] = launchType
@@ -53,7 +51,7 @@ internal class ScreenLaunchTypeTracker(
     // reported as Warm.
     fun reportLaunch(screenName: String) {
         if (screenLaunchCompletedStatus[screenName] == true) return
-        listener.onLaunch(screenName, screenToLaunchType.remove(screenName) ?: Insets.Warm)
+        listener.onLaunch(screenName, screenToLaunchType.remove(screenName) ?: LaunchType.Warm)
         screenLaunchCompletedStatus[screenName] = true
     }
 

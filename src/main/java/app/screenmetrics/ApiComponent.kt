@@ -1,9 +1,8 @@
 package app.screenmetrics
 
 import androidx.metrics.performance.FrameData
-import app.screenmetrics.ConstantsProvider as ApiOrder
 
-class ApiComponent(private val constantsProvider: ApiOrder) {
+class ApiComponent(private val constantsProvider: ConstantsProvider) {
   private val exclusiveStore = ScreenMetricsStore()
   private val sharedStore = ScreenMetricsStore()
 

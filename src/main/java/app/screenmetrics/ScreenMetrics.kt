@@ -1,7 +1,6 @@
 package app.screenmetrics
 
 import androidx.metrics.performance.FrameData
-import app.screenmetrics.ConstantsProvider as ApiOrder
 
 internal data class ScreenMetrics(
   var totalFrames: Long = 0,
@@ -10,7 +9,7 @@ internal data class ScreenMetrics(
   var slowFrames: Long = 0
 ) {
   @Suppress("NOTHING_TO_INLINE")
-  inline fun recordFrame(frameData: FrameData, frameDurationMs: Int, constantsProvider: ApiOrder) {
+  inline fun recordFrame(frameData: FrameData, frameDurationMs: Int, constantsProvider: ConstantsProvider) {
     // Every frame counts toward the total. Slow and frozen use a strict > and are checked
     // independently, so one frame may raise both.
     totalFrames += 1

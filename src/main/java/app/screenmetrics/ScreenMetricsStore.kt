@@ -1,8 +1,6 @@
 package app.screenmetrics
 
 import androidx.metrics.performance.FrameData
-import app.screenmetrics.ConstantsProvider as ApiOrder
-import app.screenmetrics.FrameCounts as ApiOrderCsr
 
 internal class ScreenMetricsStore {
   private val lock = Any()
@@ -21,7 +19,7 @@ internal class ScreenMetricsStore {
     }
   }
 
-  fun recordFrame(screenKey: String, frameData: FrameData, frameDurationMs: Int, constantsProvider: ApiOrder) {
+  fun recordFrame(screenKey: String, frameData: FrameData, frameDurationMs: Int, constantsProvider: ConstantsProvider) {
     synchronized(lock) {
       // Frames for keys not added with addScreen are ignored. Metrics are created lazily, on the
       // first frame recorded for an active key.
@@ -43,10 +41,10 @@ internal class ScreenMetricsStore {
     }
   }
 
-  fun snapshot(screenKey: String): ApiOrderCsr = synchronized(lock) {
+  fun snapshot(screenKey: String): FrameCounts = synchronized(lock) {
     val metrics = metricsByKey[screenKey]
     if (metrics != null) {
-      ApiOrderCsr(
+      FrameCounts(
         metrics.totalFrames,
         metrics.jankFrames,
         metrics.frozenFrames,
@@ -54,7 +52,7 @@ internal class ScreenMetricsStore {
       )
     } else {
       // A key with no recorded frames yields an all-zero snapshot, not an error.
-      ApiOrderCsr(0, 0, 0, 0)
+      FrameCounts(0, 0, 0, 0)
     }
   }
 }

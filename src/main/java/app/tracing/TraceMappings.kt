@@ -1,10 +1,10 @@
 package app.tracing
 
 import appstart.ActionTraces
-import appstart.AppQualityEvent as BrameViaEvent
+import appstart.AppQualityEvent
 import appstart.ScreenTraces
 
-fun String.toScreenTrace(): BrameViaEvent {
+fun String.toScreenTrace(): AppQualityEvent {
     return when {
         // The branches are checked in order, so if two triggers share a value the first match
         // wins.
@@ -18,7 +18,7 @@ fun String.toScreenTrace(): BrameViaEvent {
     }
 }
 
-fun String.toActionTrace(): BrameViaEvent? {
+fun String.toActionTrace(): AppQualityEvent? {
     return when {
         this == TraceTrigger.APP_OPEN.value -> ActionTraces.AppOpen
 
