@@ -2,7 +2,7 @@ package api.mapper
 
 import app.api.model2.ApiAuthResponse
 import app.availability.GooglePayConfig
-import app.availability.DomainPayPalAccount as PayPalAccount
+import app.availability.DomainPayPalAccount
 import app.payment.ApiCreditCard
 import app.payment.ApiPayPalAccount
 import badge.toDomainModel
@@ -13,9 +13,9 @@ import org.json.JSONObject
 /**
  * Null unless id, email and hashcode are all present; isVault is always true.
  */
-internal fun ApiPayPalAccount.toDomainModel(): PayPalAccount? {
+internal fun ApiPayPalAccount.toDomainModel(): DomainPayPalAccount? {
     return if (id != null && email != null && hashcode != null) {
-        PayPalAccount(
+        DomainPayPalAccount(
             id = id!!,
             hashcode = hashcode!!,
             email = email!!,

@@ -1,6 +1,6 @@
 package app.badge
 
-import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeableItem as SwipeHandler
+import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeableItem
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextPluralsResource
 
 /**
@@ -11,7 +11,7 @@ sealed class SwipeableListItem(
     override val id: Long,
     override val swiped: Boolean = false,
     override val swipeable : Boolean = false
-) : SwipeHandler {
+) : SwipeableItem {
 
     override abstract val shouldSnap : Boolean
 
@@ -22,7 +22,7 @@ sealed class SwipeableListItem(
         swiped: Boolean,
         swipeable : Boolean,
         shouldSnap : Boolean
-    ): SwipeHandler
+    ): SwipeableItem
 
     data class Header(
         override val id: Long,
@@ -38,7 +38,7 @@ sealed class SwipeableListItem(
             swiped: Boolean,
             swipeable : Boolean,
             shouldSnap : Boolean
-        ): SwipeHandler {
+        ): SwipeableItem {
             // Passing id and viewText selects the generated data-class copy, so this call does not
             // recurse.
             return copy(
@@ -70,7 +70,7 @@ sealed class SwipeableListItem(
             swiped: Boolean,
             swipeable : Boolean,
             shouldSnap : Boolean
-        ): SwipeHandler {
+        ): SwipeableItem {
             return copy(
                 id = id,
                 swiped = swiped,

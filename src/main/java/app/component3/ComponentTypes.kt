@@ -5,7 +5,7 @@ import com.bribenor.data.model.component.AmountComponent
 import com.bribenor.data.model.component.AmountComponent2
 import com.bribenor.data.model.component.AmountComponent3
 import com.bribenor.data.model.component.ApiComponent
-import com.bribenor.data.model.component.ApiCardProductV20Component as ApiComponent2
+import com.bribenor.data.model.component.ApiCardProductV20Component
 import com.bribenor.data.model.component.ApiHeroBannerComponent
 import com.bribenor.data.model.component.ApiImageComponent
 import com.bribenor.data.model.component.ApiPillTimerComponent
@@ -45,7 +45,7 @@ import com.bribenor.data.model.component.IconComponent
 import com.bribenor.data.model.component.IconTitleComponent
 import com.bribenor.data.model.component.ImageComponent
 import com.bribenor.data.model.component.ImageComponent2
-import com.bribenor.data.model.component.ApiListItemComponent as ImageComponent3
+import com.bribenor.data.model.component.ApiListItemComponent
 import com.bribenor.data.model.component.ImagesComponent
 import com.bribenor.data.model.component.ListItemComponentDto
 import com.bribenor.data.model.component.LogoComponent
@@ -83,13 +83,13 @@ import com.bribenor.data.model.component.TitledIconComponent
 import com.bribenor.data.model.component.ValueTextComponent
 import com.bribenor.data.model.component.ValueUpDownComponent
 import com.bribenor.data.model.component.VideoComponent
-import app.notification2.ApiNotification as ApiComponentDtoPlaceholder
+import app.notification2.ApiNotification
 
 /**
  * Registers every component model under a label of the form name:version:variant, read from the
  * JSON "type" field. The version segment is part of the label, so one name can map to several
  * classes. For example, "card:1.0:product" gives ApiComponent and "card:2.0:product" gives
- * ApiComponent2. Likewise "banner:1.0:subscription", "banner:1.1:subscription",
+ * ApiCardProductV20Component. Likewise "banner:1.0:subscription", "banner:1.1:subscription",
  * "banner:1.2:subscription" and "banner:2.0:subscription" each give a different class. A new
  * version of a component therefore needs its own registration line, because it does not fall back
  * to an older label. Each label appears once here and each class is registered once, so going from
@@ -171,7 +171,7 @@ object ComponentTypes {
             .registerSubtype(RangeComponent::class.java, "tier:1.0:row")
             .registerSubtype(CaptionedImage::class.java, "captioned:1.0:image")
             .registerSubtype(
-                ApiComponentDtoPlaceholder::class.java,
+                ApiNotification::class.java,
                 "banner:2.0:notification"
             )
             .registerSubtype(StatusCardComponent::class.java, "tile:2.0:component")
@@ -201,11 +201,11 @@ object ComponentTypes {
             .registerSubtype(SplitComponent::class.java, "banner:1.2:subscription")
             .registerSubtype(AssetCardComponent::class.java, "banner:2.0:subscription")
             .registerSubtype(AssetComponent2::class.java, "wrapper:1.0:component")
-            .registerSubtype(ApiComponent2::class.java, "card:2.0:product")
+            .registerSubtype(ApiCardProductV20Component::class.java, "card:2.0:product")
             .registerSubtype(ContentComponent::class.java, "banner:1.0:dynamic")
             .registerSubtype(BannerComponent2::class.java, "swimlane:1.0:offers")
             .registerSubtype(ApiHeroBannerComponent::class.java, "banner:1.0:hero")
-            .registerSubtype(ImageComponent3::class.java, "list_item:1.0:component")
+            .registerSubtype(ApiListItemComponent::class.java, "list_item:1.0:component")
             .registerSubtype(MessageComponent::class.java, "empty_state:1.0:component")
             .registerSubtype(
                 ChoiceComponent::class.java,

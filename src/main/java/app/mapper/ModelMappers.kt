@@ -3,11 +3,11 @@ package app.mapper
 import app.search.items.DomainGlobalRecentSearchesTerm as GlobalRecentSearchesTerm
 import app.search.items.DomainGlobalRecentSearchesVendor as GlobalRecentSearchesVendor
 import app.search.items.DomainRecentSearches as RecentSearches
-import search.RecentSearchesEntity as ApiSearchRequest
+import search.RecentSearchesEntity
 import search.ApiSearchTerm
 import search.ApiVendor
 
-fun ApiSearchRequest.toDomainModel() =
+fun RecentSearchesEntity.toDomainModel() =
 	RecentSearches(
 		shopId,
 		searchTerms

@@ -14,7 +14,7 @@ import app.markdown.MarkdownElement.Invalid
 import app.markdown.MarkdownElement.LinkText
 import app.markdown.MarkdownElement.Lottie
 import app.markdown.MarkdownElement.RemoteImage
-import app.markdown.MarkdownElement.Spannable as Spannable2
+import app.markdown.MarkdownElement.Spannable
 import app.markdown.MarkdownElement.Text
 import app.markdown.MarkdownStyle
 import app.markdown.TextDecoration
@@ -38,10 +38,10 @@ object MarkdownRenderer {
         imageLoadListener: ImageLoadListener?,
         linkClickListener: LinkClickListener?
     ): List<MarkdownElement> {
-        // With no Text present, nothing is grouped and any existing Spannable2 entries are
+        // With no Text present, nothing is grouped and any existing Spannable entries are
         // dropped.
         if (list.none { it is Text }) {
-            return list.filterNot { it is Spannable2 }
+            return list.filterNot { it is Spannable }
         }
 
         val result = mutableListOf<MarkdownElement>()
@@ -61,8 +61,8 @@ object MarkdownRenderer {
         }
 
         // A non-spannable segment flushes the pending run first, so output keeps input order.
-        // Example: [Text, LinkText, Icon, Text] becomes [Spannable2(Text, LinkText), Icon,
-        // Spannable2(Text)].
+        // Example: [Text, LinkText, Icon, Text] becomes [Spannable(Text, LinkText), Icon,
+        // Spannable(Text)].
         list.forEach { segment ->
             if (segment.canBeSpanned)
                 textBuffer.add(segment)
@@ -236,7 +236,7 @@ object MarkdownRenderer {
         imageLoadListener: ImageLoadListener?,
         linkClickListener: LinkClickListener?
     ): MarkdownElement? {
-        // Returns null for an empty run, so no empty Spannable2 is emitted.
+        // Returns null for an empty run, so no empty Spannable is emitted.
         if (segments.isEmpty()) return null
         val spannable = markdownStyler.buildMixedSpannable(
             context = context,
@@ -244,7 +244,7 @@ object MarkdownRenderer {
             imageLoadListener = imageLoadListener,
             linkClickListener = linkClickListener,
         )
-        return Spannable2(spannable)
+        return Spannable(spannable)
     }
 
     fun render(

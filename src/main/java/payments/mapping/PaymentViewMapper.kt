@@ -1,6 +1,6 @@
 package payments.mapping
 
-import app.availability.DomainPayPalAccount as PayPalAccount
+import app.availability.DomainPayPalAccount
 import app.badgeview.toViewModel
 import app.component.CreditCardComponent
 import com.braintreepayments.api.PayPalAccountNonce
@@ -26,8 +26,8 @@ fun CreditCardComponent.toViewModel(): CreditCardView.DataModel =
 /**
  * The second and fourth arguments are fixed to null and false; a null email becomes an empty string.
  */
-fun PayPalAccountNonce.toDomainModel(): PayPalAccount {
-	return PayPalAccount(
+fun PayPalAccountNonce.toDomainModel(): DomainPayPalAccount {
+	return DomainPayPalAccount(
 		this.string,
 		null,
 		this.email.orEmpty(),
@@ -38,7 +38,7 @@ fun PayPalAccountNonce.toDomainModel(): PayPalAccount {
 /**
  * Selected only when this account's hashcode equals selectedHashcode.
  */
-fun PayPalAccount.toViewModel(selectedHashcode: String?, isEnabled: Boolean): PayPalAccountView.PayPalAccountDataModel =
+fun DomainPayPalAccount.toViewModel(selectedHashcode: String?, isEnabled: Boolean): PayPalAccountView.PayPalAccountDataModel =
 	PayPalAccountView.PayPalAccountDataModel(
 		isSelected = selectedHashcode == this.hashcode,
 		isEnabled = isEnabled,

@@ -3,7 +3,7 @@ package app.compose.address
 import app.badge.BadgeState
 import com.bribenor.domain.model.address.DomainAddress
 import gr.bribenor.com.clickdelivery.StringResourceIds
-import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeableItem as SwipeHandler
+import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeableItem
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
 import gr.bribenor.com.clickdelivery.data.model.common.ViewTextStringResource
 import gr.bribenor.com.clickdelivery.utils.UiHelper
@@ -24,7 +24,7 @@ data class ComposeListAddress(
     private val label: DomainAddress.Label?,
     override val swiped: Boolean = false,
     override val shouldSnap: Boolean = false
-) : SwipeHandler {
+) : SwipeableItem {
 
     override val swipeable: Boolean = true
 
@@ -90,6 +90,6 @@ data class ComposeListAddress(
         }
 
     // The swipeable flag is not copied; addresses are always swipeable.
-    override fun copy(swiped: Boolean, swipeable: Boolean, shouldSnap: Boolean): SwipeHandler =
+    override fun copy(swiped: Boolean, swipeable: Boolean, shouldSnap: Boolean): SwipeableItem =
         copy(id = id, swiped = swiped, shouldSnap = shouldSnap)
 }

@@ -7,7 +7,7 @@ import app.domain.result.ApiError
 import app.domain.result.ApiError.ApiCodedError
 import app.domain.result.ApiError.ApiPayloadError
 import api.NotificationService
-import api.request.ApiNotificationRequest as NotificationRequest
+import api.request.ApiNotificationRequest
 import com.bribenor.domain.model.models_from_main_project.Cart
 import com.bribenor.domain.repository.NotificationRepository
 import io.reactivex.rxjava3.core.Single
@@ -26,7 +26,7 @@ class NotificationsRepository(
         areaSlug: String?,
         cart: Cart?,
     ): Single<ApiError> {
-        val request = NotificationRequest.generateRequest(screen, latitude, longitude, timeFrom, timeTo, areaSlug, cart)
+        val request = ApiNotificationRequest.generateRequest(screen, latitude, longitude, timeFrom, timeTo, areaSlug, cart)
 
         // A failed request becomes EMPTY_DATA with no message attached.
         return service.getNotifications(request)

@@ -7,7 +7,7 @@ import app.api.ApiResponse
 import app.api.model2.PayPalToken as ApiPayPalTicketResponse
 import app.api.model2.ApiTicketResponse
 import app.api.model2.ComponentDataResponse
-import app.api.model2.ApiItemListResponse as CreditCardListResponse
+import app.api.model2.ApiItemListResponse
 import app.api.model2.ApiAuthResponse as GooglePayResponse
 import app.api.model2.ApiBannerListResponse as PayPalAccountListResponse
 import app.component.ListComponent
@@ -189,7 +189,7 @@ class PaymentRepositoryImpl(
         return ApiError.ApiPayloadError(baseResponse.isSuccess)
     }
 
-    private fun handleCreditCardsResponse(baseResponse: CreditCardListResponse): ApiError {
+    private fun handleCreditCardsResponse(baseResponse: ApiItemListResponse): ApiError {
         return if (baseResponse.isSuccess) {
             val cardsList = baseResponse.data?.mapNotNull { card ->
                 card.toDomainModel()

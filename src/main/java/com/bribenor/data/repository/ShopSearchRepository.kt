@@ -16,7 +16,7 @@ import app.search.items.DomainGlobalRecentSearchesTerm as GlobalRecentSearchesTe
 import app.search.items.DomainGlobalRecentSearchesVendor as GlobalRecentSearchesVendor
 import remotemapper.AutocompleteResponseMapper
 import remotemapper.SearchResultsMapper
-import app.component.OfferComponent as Component
+import app.component.OfferComponent
 import com.bribenor.data.database.dao.RecentTermVendorDao
 import com.bribenor.data.database.dao.ShopSearchDao
 import com.bribenor.domain.model.models_from_main_project.Cart
@@ -79,7 +79,7 @@ class ShopSearchRepository(
      */
     private fun handleSearchResponse(response: ComponentDataResponse): ApiError {
         return if (response.isSuccess) {
-                val component : Component? = response.data?.toDomainComponent()
+                val component : OfferComponent? = response.data?.toDomainComponent()
                 if (component != null) {
                     ApiError.ApiPayloadError(component
                     )
@@ -117,7 +117,7 @@ class ShopSearchRepository(
      */
     private fun  handleReorderComponentsResponse(response: ComponentDataResponse): ApiError {
         return if (response.isSuccess) {
-            val component : Component? = response.data?.toDomainComponent()
+            val component : OfferComponent? = response.data?.toDomainComponent()
             if (component != null) {
                 ApiError.ApiPayloadError(component)
             } else {

@@ -27,7 +27,7 @@ import api.command.ApiCatalogSearchNavigateCommand as CatalogSearchNavigateComma
 import api.command.ApiCatalogShowOffersCommand as CatalogShowOffersCommand
 import api.command.ApiCheckoutNavigateCommand as CheckoutNavigateCommand
 import api.command.ApiDeleteCartTriggerCommand as DeleteCartTriggerCommand
-import api.command.ApiDismissCommand as DismissCommand
+import api.command.ApiDismissCommand
 import api.command.EmptyCommand
 import api.command.ApiGlobalSearchCommand as GlobalSearchCommand
 import api.command.ApiOrderTrackingCommand as OrderTrackingCommand
@@ -39,11 +39,11 @@ import api.command.SaveRecentShopCommand
 import api.command.SaveRecentTermCommand
 import api.command.SearchTriggerCommand
 import api.command.ApiSubscriptionTriggerCommand as SubscriptionTriggerCommand
-import api.command.ApiTimerCommand as TimerCommand
+import api.command.ApiTimerCommand
 import api.command.TrackGaCommand
-import api.command.ApiTriggerCommand as TriggerCommand
-import api.command.ApiUpdateComponentCommand as UpdateComponentCommand
-import api.command.ApiUrlFetchCommand as UrlFetchCommand
+import api.command.ApiTriggerCommand
+import api.command.ApiUpdateComponentCommand
+import api.command.ApiUrlFetchCommand
 import api.command.ApiUserOrdersCommand as UserOrdersCommand
 
 /**
@@ -86,7 +86,7 @@ class CommandDeserializer : JsonDeserializer<ApiCommand> {
     }
 
     /**
-     * Picks by "action"; unlike navigate, unknown actions still become a generic TriggerCommand
+     * Picks by "action"; unlike navigate, unknown actions still become a generic ApiTriggerCommand
      * rather than EmptyCommand.
      */
     private fun deserializeTriggerCommand(context: JsonDeserializationContext, content: JsonElement): ApiCommand {
@@ -108,7 +108,7 @@ class CommandDeserializer : JsonDeserializer<ApiCommand> {
                 "subscription_re_enrolment" -> context.deserialize<SubscriptionTriggerCommand>(content, SubscriptionTriggerCommand::class.java)
                 "subscription_plan_management" -> context.deserialize<SubscriptionTriggerCommand>(content, SubscriptionTriggerCommand::class.java)
                 "quick_subscription" -> context.deserialize<SubscriptionTriggerCommand>(content, SubscriptionTriggerCommand::class.java)
-                else -> context.deserialize<TriggerCommand>(content, TriggerCommand::class.java)
+                else -> context.deserialize<ApiTriggerCommand>(content, ApiTriggerCommand::class.java)
             }
         } catch (e: Exception) {
             // A missing or non-string "action", or a failing nested deserialize, yields
@@ -153,16 +153,16 @@ class CommandDeserializer : JsonDeserializer<ApiCommand> {
             // deserialize directly, so a malformed payload there propagates to the caller. Unknown
             // command names become EmptyCommand, not null.
             return when (cmd) {
-                "\$update" -> context.deserialize<UpdateComponentCommand>(content, UpdateComponentCommand::class.java)
+                "\$update" -> context.deserialize<ApiUpdateComponentCommand>(content, ApiUpdateComponentCommand::class.java)
 
                 "\$set" -> deserializeSetCommand(context, content)
 
                 "\$trigger" -> deserializeTriggerCommand(context, content)
-                "\$dismiss" -> context.deserialize<DismissCommand>(content, DismissCommand::class.java)
+                "\$dismiss" -> context.deserialize<ApiDismissCommand>(content, ApiDismissCommand::class.java)
 
                 "\$navigate" -> deserializeNavigateCommand(context, content)
 
-                "\$timer" -> context.deserialize<TimerCommand>(content, TimerCommand::class.java)
+                "\$timer" -> context.deserialize<ApiTimerCommand>(content, ApiTimerCommand::class.java)
 
                 "\$cart_validate" -> context.deserialize<ApiCartValidateCommand>(content, ApiCartValidateCommand::class.java)
 
@@ -173,7 +173,7 @@ class CommandDeserializer : JsonDeserializer<ApiCommand> {
                 "\$catalog_show_offers" -> context.deserialize<CatalogShowOffersCommand>(content, CatalogShowOffersCommand::class.java)
                 "\$catalog_hide_offers" -> context.deserialize<ApiCatalogHideOffersCommand>(content, ApiCatalogHideOffersCommand::class.java)
 
-                "\$url_fetch" -> context.deserialize<UrlFetchCommand>(content, UrlFetchCommand::class.java)
+                "\$url_fetch" -> context.deserialize<ApiUrlFetchCommand>(content, ApiUrlFetchCommand::class.java)
 
                 "\$invoke_component" -> context.deserialize<ApiInvokeComponentCommand>(content, ApiInvokeComponentCommand::class.java)
 

@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import data.api.asset.ApiAsset
 import app.component.TileV40Component as DomainBackgroundAssetComponent
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import org.json.JSONException
 
 class BackgroundAssetComponent(
@@ -31,6 +31,6 @@ class BackgroundAssetComponent(
     data class Attributes(
         val title: String? = null,
         val asset: ApiAsset? = null,
-        @field:JsonKey("background_asset") val backgroundAsset: ApiAsset? = null
+        @field:SerializedName("background_asset") val backgroundAsset: ApiAsset? = null
     ) : Component.ComponentStyling()
 }

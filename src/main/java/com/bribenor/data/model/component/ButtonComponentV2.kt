@@ -2,7 +2,7 @@ package com.bribenor.data.model.component
 
 import app.api2.ApiMarkdown
 import data.api.asset.ApiAsset
-import app.component.ButtonV20Component as ButtonComponent2
+import app.component.ButtonV20Component
 import app.component.OfferComponent as DomainComponent
 import org.json.JSONException
 
@@ -26,7 +26,7 @@ class ButtonComponentV2(
          * showing it without a label.
          */
         val title = attributes?.title ?: return null
-        return ButtonComponent2(
+        return ButtonV20Component(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),

@@ -1,6 +1,6 @@
 package com.bribenor.data.model.component
 
-import app.component.ComponentListDrawerBottomSheetComponent as ComponentListBottomSheet
+import app.component.ComponentListDrawerBottomSheetComponent
 import org.json.JSONException
 
 class HeaderComponent2(private val attributes: Attributes? = null) : Component() {
@@ -14,14 +14,14 @@ class HeaderComponent2(private val attributes: Attributes? = null) : Component()
      * mapNotNull list.
      */
     @Throws(JSONException::class)
-    override fun toDomainComponent(): ComponentListBottomSheet? {
+    override fun toDomainComponent(): ComponentListDrawerBottomSheetComponent? {
         val uuid = uuid ?: return null
         val title = attributes?.title ?: return null
         /**
          * Children convert recursively, and null entries or children that fail to convert are
          * dropped, not kept as placeholders.
          */
-        return ComponentListBottomSheet(
+        return ComponentListDrawerBottomSheetComponent(
             uuid = uuid,
             parent = parent,
             events = events?.toDomainEvents(),

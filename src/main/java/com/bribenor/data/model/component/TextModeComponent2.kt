@@ -1,7 +1,7 @@
 package com.bribenor.data.model.component
 
 import app.component.OfferComponent as DomainComponent
-import app.component.StatusPillComponent as DomainTextModeComponent
+import app.component.StatusPillComponent
 import org.json.JSONException
 
 class TextModeComponent2(private val attributes: Attributes? = null) : Component() {
@@ -15,7 +15,7 @@ class TextModeComponent2(private val attributes: Attributes? = null) : Component
         // Both an id and a text are required to build the domain component
         return if ((id != null) && (text != null)) {
             // An unknown or missing mode gives a null mode, with no default.
-            DomainTextModeComponent(
+            StatusPillComponent(
                 uuid = id,
                 parent = parent,
                 componentList = componentList?.mapNotNull { component -> component?.toDomainComponent() },
@@ -23,7 +23,7 @@ class TextModeComponent2(private val attributes: Attributes? = null) : Component
                 tooltip = attributes?.tooltip?.toDomainTooltip(),
                 insets = attributes?.insets?.toDomainInsets(),
                 style = attributes?.style?.toDomainStyle(),
-                mode = DomainTextModeComponent.PillMode.entries.find { modeValue -> modeValue.value == attributes?.mode },
+                mode = StatusPillComponent.PillMode.entries.find { modeValue -> modeValue.value == attributes?.mode },
                 text = text
             )
         } else {

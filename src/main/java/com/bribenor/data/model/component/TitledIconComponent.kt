@@ -3,7 +3,7 @@ package com.bribenor.data.model.component
 import app.component.OfferComponent as DomainComponent
 import app.component.DomainNotification as DomainTitledIconComponent
 import org.json.JSONException
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class TitledIconComponent(private val attributes: Attributes? = null) : Component() {
     @Throws(JSONException::class)
@@ -35,6 +35,6 @@ class TitledIconComponent(private val attributes: Attributes? = null) : Componen
         val title: String? = null,
         val subtitle: String? = null,
         val icon: String? = null,
-        @field:JsonKey("rendering_mode") val renderingMode: String? = null
+        @field:SerializedName("rendering_mode") val renderingMode: String? = null
     ) : ComponentStyling()
 }

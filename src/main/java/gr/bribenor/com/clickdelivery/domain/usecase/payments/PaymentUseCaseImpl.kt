@@ -9,7 +9,7 @@ import com.bribenor.domain.repository.PaymentTicketRepository
 import com.bribenor.domain.usecase.user.UserUseCase
 import io.reactivex.rxjava3.core.Single
 import payment.PaymentMethodsService
-import com.bribenor.domain.model.payments.DomainCreditCard as DataCreditCard
+import com.bribenor.domain.model.payments.DomainCreditCard
 
 class PaymentUseCaseImpl(
     private val appState: AppSession,
@@ -67,7 +67,7 @@ class PaymentUseCaseImpl(
 
     override fun getCreditCardsComponents(token: String): Single<ApiError> = paymentRepository.getCreditCardsComponents(token)
 
-    override suspend fun getCreditCardsSuspend(): Result<List<DataCreditCard>> = paymentRepository.getCreditCardsSuspend()
+    override suspend fun getCreditCardsSuspend(): Result<List<DomainCreditCard>> = paymentRepository.getCreditCardsSuspend()
 
     override suspend fun getCreditCardsComponentsSuspend(token: String): Result<OfferComponent> = paymentRepository.getCreditCardsComponentsSuspend(token)
 

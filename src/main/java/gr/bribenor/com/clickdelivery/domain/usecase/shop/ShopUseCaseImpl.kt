@@ -2,8 +2,7 @@ package gr.bribenor.com.clickdelivery.domain.usecase.shop
 
 import app.domain.catalog.CatalogModel
 import app.domain.catalog.CategoryModel
-import app.component.LabelTextComponent as ConsentModel
-import app.shop.CategoryItem as Objectable
+import app.shop.CategoryItem
 import app.domain.catalog.ShopSession
 import app.codes.StatusCode
 import app.component.LabelTextComponent
@@ -554,7 +553,7 @@ class ShopUseCaseImpl(
     override fun getCatalogItems(
         categorySlug: String,
         includeOffers: Boolean
-    ): Single<Pair<List<Objectable>, ConsentModel?>> {
+    ): Single<Pair<List<CategoryItem>, LabelTextComponent?>> {
         // The request's filter is overwritten with the slug, and only the first top-level category
         // in the tree response is used. includeOffers chooses items over products.
         val catalogRequest = getCatalogRequest().also {
