@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.notifications.NotificationChannelSpec as NotificationChannels
+import app.notifications.NotificationChannelSpec
 import app.notifications.NotificationChannelSpec.ChannelId
 import com.google.gson.reflect.TypeToken
 import com.bribenor.domain.repository.StorageRepository
@@ -202,14 +202,14 @@ class PushNotificationHandler(
     private fun enableLightIndicator(builder: NotificationCompat.Builder, context: Context) {
         // The light stays on for 1000 ms and then off for 1000 ms.
         builder.setLights(
-            with(ThemeHelper) { context.getThemeColor(NotificationChannels.lightColor()) },
+            with(ThemeHelper) { context.getThemeColor(NotificationChannelSpec.lightColor()) },
             1000,
             1000
         )
     }
 
     private fun addVibration(builder: NotificationCompat.Builder) {
-        builder.setVibrate(NotificationChannels.vibrationPattern())
+        builder.setVibrate(NotificationChannelSpec.vibrationPattern())
     }
 
     @SuppressLint("MissingPermission")

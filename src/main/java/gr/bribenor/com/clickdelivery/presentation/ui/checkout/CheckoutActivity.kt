@@ -166,7 +166,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.payments.DeleteCreditCartEvent as DeleteCreditCardEvent
 import app.analytics.PerformanceScreenProvider
-import app.analytics.setPerformanceTracking as startPerformanceTrace
+import app.analytics.setPerformanceTracking
 import app.screens.PerformanceScreen
 import state.PinataState as JalnetecState
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutResultListener
@@ -376,7 +376,7 @@ class CheckoutActivity : Hilt_CheckoutActivity<CheckoutBinding, CheckoutView, Co
         setupComponentsDelegate()
         EventBus.getDefault().post(UnspecifiedTrackingEvent())
 
-        startPerformanceTrace()
+        setPerformanceTracking()
     }
 
     /**

@@ -11,7 +11,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataMode
 import gr.bribenor.com.clickdelivery.utils.extensions.getNext
 import gr.bribenor.com.clickdelivery.utils.extensions.getPrevious
 import gr.bribenor.com.clickdelivery.utils.extensions.setPrevious
-import app.component.CardShopComponent as ShopLayout
+import app.component.CardShopComponent
 import app.storage.KeyValueStorage
 
 object ComponentStylingHelper {
@@ -76,6 +76,6 @@ object ComponentStylingHelper {
         // The stored value defaults to 1, so legacy needs an explicit 0. Card mode is never
         // legacy.
         val shopListLayoutType = KeyValueStorage.getInstance().loadIntData("pref_shop_list_layout_type", 1)
-        return component.mode != ShopLayout.Mode.CARD && shopListLayoutType == 0
+        return component.mode != CardShopComponent.Mode.CARD && shopListLayoutType == 0
     }
 }

@@ -32,7 +32,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDat
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.notification.NotificationDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.OverlayToolbarHeaderDelegate as ToolbarHeaderDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.OverlayToolbarHeaderDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.refresh.RefreshLayout
 import gr.bribenor.com.clickdelivery.presentation.ui.tabs.TabsNavigationFragment
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView
@@ -128,7 +128,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
 
     private var callbacks: Callbacks? = null
     private var navigationTag: String? = null
-    private var toolbarHeaderDelegate: ToolbarHeaderDelegate? = null
+    private var toolbarHeaderDelegate: OverlayToolbarHeaderDelegate? = null
     private var stateView: StateView? = null
 
     override val screenType: String
@@ -518,7 +518,7 @@ class LauncherFragment : Hilt_LauncherFragment<LauncherFragmentBinding, Launcher
             return
         }
 
-        toolbarHeaderDelegate = ToolbarHeaderDelegate(baseFragment = this, listener = object : ToolbarHeaderDelegate.ToolbarHeaderDelegateListener {
+        toolbarHeaderDelegate = OverlayToolbarHeaderDelegate(baseFragment = this, listener = object : OverlayToolbarHeaderDelegate.ToolbarHeaderDelegateListener {
             override fun onVisibilityChanged(isVisible: Boolean) {}
 
             override val recyclerView: RecyclerView? get() {

@@ -18,7 +18,7 @@ import app.component.DomainInsets
 import app.component.OfferComponent
 import app.component.SearchBarComponent
 import app.component.SnackViewComponent
-import app.component.UiState as SnackViewVariant
+import app.component.UiState
 import app.event.Events
 import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.data.source.local.manager.JalnetecManager
@@ -1083,7 +1083,7 @@ class ShopPresenter(
                                 null,
                                 null,
                                 null,
-                                SnackViewVariant.Outcome.InfoOutcome,
+                                UiState.Outcome.InfoOutcome,
                                 closingTime
                             ),
                             null,

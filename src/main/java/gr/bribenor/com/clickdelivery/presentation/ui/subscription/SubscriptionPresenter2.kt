@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.navigation.Action2
-import app.navigation.DismissCommand as CommandGroup
+import app.navigation.DismissCommand
 import app.navigation.CommandsContextWrapper
 import app.navigation.TriggerCommand
 import sca.ScaLogSource
@@ -103,7 +103,7 @@ class SubscriptionPresenter2(
                         ?: mutableListOf()
                     // A dismiss action runs after the received init commands
                     commands.add(TriggerCommand(null, null, Action2.DismissLoader()))
-                    val commandGroup = CommandGroup(commands, null)
+                    val commandGroup = DismissCommand(commands, null)
                     (view as? SubscriptionView)?.executeCommands(CommandsContextWrapper(null, listOf(commandGroup)))
                 },
                 onError = { (view as? SubscriptionView)?.finishSubscription() }

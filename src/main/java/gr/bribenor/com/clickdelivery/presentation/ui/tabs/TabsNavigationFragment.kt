@@ -22,7 +22,7 @@ import gr.bribenor.com.clickdelivery.presentation.views.TooltipV2View
 import gr.bribenor.com.clickdelivery.tracker.PageTypeData
 import kotlinx.parcelize.Parcelize
 import org.greenrobot.eventbus.EventBus
-import com.bribenor.domain.model.address.DomainArea as Area
+import com.bribenor.domain.model.address.DomainArea
 import com.bribenor.domain.model.component.command.DynamicListParameters as TabParams
 
 @AndroidEntryPoint
@@ -375,7 +375,7 @@ class TabsNavigationFragment :
 
         @JvmStatic
         fun newInstance(
-            area: Area? = null,
+            area: DomainArea? = null,
             categorySlug: String? = null,
             subscriptionMode: String? = null,
             eventOrigin: String? = null

@@ -10,7 +10,7 @@ import drawable.setMutableColor
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
 import gr.bribenor.com.clickdelivery.AttrIds
-import gr.bribenor.com.clickdelivery.ClickDeliveryDimens as Dimens
+import gr.bribenor.com.clickdelivery.ClickDeliveryDimens
 import gr.bribenor.com.clickdelivery.ViewStyleableIds
 import gr.bribenor.com.clickdelivery.utils.extensions.setMargins
 import gr.bribenor.com.clickdelivery.utils.media.setTintColor
@@ -33,14 +33,14 @@ class ProductQuantityView @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, ViewStyleableIds.ProductQuantityView).apply {
             val textSize = getDimension(
                 ViewStyleableIds.ProductQuantityView_productQuantityTextSize,
-                this@ProductQuantityView.resources.getDimensionPixelSize(Dimens.text_size_small).toFloat()
+                this@ProductQuantityView.resources.getDimensionPixelSize(ClickDeliveryDimens.text_size_small).toFloat()
             )
             // getDimension already returns pixels, so pixel units avoid scaling the size a second
             // time.
             binding.quantityTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             val textHeight = getDimension(
                 ViewStyleableIds.ProductQuantityView_productQuantityTextHeight,
-                this@ProductQuantityView.resources.getDimensionPixelSize(Dimens.product_quantity_text_height_default)
+                this@ProductQuantityView.resources.getDimensionPixelSize(ClickDeliveryDimens.product_quantity_text_height_default)
                     .toFloat()
             ).toInt()
             binding.quantityTextView.layoutParams.height = textHeight
@@ -59,7 +59,7 @@ class ProductQuantityView @JvmOverloads constructor(
             // quantities.
             val size = getDimension(
                 ViewStyleableIds.ProductQuantityView_productQuantitySize,
-                this@ProductQuantityView.resources.getDimensionPixelSize(Dimens.product_quantity_size_default)
+                this@ProductQuantityView.resources.getDimensionPixelSize(ClickDeliveryDimens.product_quantity_size_default)
                     .toFloat()
             ).toInt()
             binding.quantityContainer.layoutParams.width = size

@@ -12,7 +12,7 @@ import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.utils.AppUtils as DimenUtils
+import gr.bribenor.com.clickdelivery.utils.AppUtils
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import gr.bribenor.com.clickdelivery.utils.logging.Logger
-import app.binding.SearchBarBinding2 as CustomSearchViewBinding
+import app.binding.SearchBarBinding2
 
 class CustomSearchView @JvmOverloads
 constructor(
@@ -31,8 +31,8 @@ constructor(
 
     private var subscription: Disposable? = null
 
-    private val binding: CustomSearchViewBinding =
-        CustomSearchViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: SearchBarBinding2 =
+        SearchBarBinding2.inflate(LayoutInflater.from(context), this, true)
 
     private var imeOption: Int = EditorInfo.IME_ACTION_DONE
     private var listener: SearchListener? = null
@@ -216,7 +216,7 @@ constructor(
         } else {
             searchImageView.setImageResource(R.drawable.ic_arrow_left_gray)
 
-            val padding = DimenUtils.convertDpToPixel(16)
+            val padding = AppUtils.convertDpToPixel(16)
             searchImageView.setPadding(padding, padding, padding, padding)
             searchImageView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             searchImageView.isFocusable = true

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags as FeatureFlags
+import gr.bribenor.com.clickdelivery.presentation.global.RemoteConfigFlags
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet as BaseBottomSheetFragment
 import gr.bribenor.com.clickdelivery.tracker.PageTypeHolder as ScreenTrackEvent
 import gr.bribenor.com.clickdelivery.AppConfig
@@ -88,7 +88,7 @@ class LanguageChangeDrawer : BaseBottomSheetFragment<LanguageChangeBinding>() {
         }
         // Russian is removed from the list itself when the flag is off, before the adapter
         // receives it.
-        if (!FeatureFlags.instance.isRussianEnabled()) {
+        if (!RemoteConfigFlags.instance.isRussianEnabled()) {
             supportedLanguages.remove(Language.RUSSIAN)
         }
         adapter.set(supportedLanguages)

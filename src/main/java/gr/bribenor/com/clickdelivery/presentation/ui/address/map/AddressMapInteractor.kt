@@ -13,7 +13,7 @@ import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.user.UserUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.domain.result.ApiError as ApiResponse
+import app.domain.result.ApiError
 
 class AddressMapInteractor(
     private val userUseCase: UserUseCase,
@@ -93,7 +93,7 @@ class AddressMapInteractor(
         this.addressFromLocation = addressFromLocation
     }
 
-    override fun saveAddress(): Single<ApiResponse> {
+    override fun saveAddress(): Single<ApiError> {
 
         // The event is posted before the login check and before the request runs, so it fires for
         // guests and for saves that later fail.
@@ -103,7 +103,7 @@ class AddressMapInteractor(
             // Guests get the address back wrapped in ApiPayloadError, and updateAddress is never
             // called.
             if (!userUseCase.isUserLoggedIn()) {
-                return Single.just(ApiResponse.ApiPayloadError(it))
+                return Single.just(ApiError.ApiPayloadError(it))
             }
 
             // subscribeOn(io) moves the update off the caller's thread; the presenter switches
@@ -113,6 +113,6 @@ class AddressMapInteractor(
         }
 
         // Reached only when init() never ran.
-        return Single.just(ApiResponse.ApiCodedError("error_empty_data"))
+        return Single.just(ApiError.ApiCodedError("error_empty_data"))
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.ComponentListDrawerBottomSheetBinding
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
-import app.component.ComponentListDrawerBottomSheetComponent as ComponentListBottomSheet
+import app.component.ComponentListDrawerBottomSheetComponent
 import app.component.UiState
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2
@@ -30,7 +30,7 @@ class ComponentListDrawerBottomSheet :
          * The component lives only in this field, not in fragment arguments, so a sheet recreated
          * by the framework has none and dismisses itself in onViewCreated.
          */
-        fun newInstance(component: ComponentListBottomSheet): ComponentListDrawerBottomSheet {
+        fun newInstance(component: ComponentListDrawerBottomSheetComponent): ComponentListDrawerBottomSheet {
             val fragment = ComponentListDrawerBottomSheet()
             fragment.component = component
             return fragment
@@ -42,7 +42,7 @@ class ComponentListDrawerBottomSheet :
 
     private var parentCallbacks: CommandInvokerProvider? = null
 
-    private var component: ComponentListBottomSheet? = null
+    private var component: ComponentListDrawerBottomSheetComponent? = null
 
     override var isHalfScreen = false
 

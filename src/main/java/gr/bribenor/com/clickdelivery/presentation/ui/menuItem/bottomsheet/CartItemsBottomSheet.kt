@@ -7,7 +7,7 @@ import app.theme3.ThemeHelper.getThemeColor
 import com.bribenor.domain.model.models_from_main_project.CartOffer
 import com.bribenor.domain.model.models_from_main_project.CartProduct
 import app.domain.catalog.CartContents as CartValidationEvent
-import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum as ShopType
+import com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum
 
 import app.navigation.Command
 import app.navigation.CommandsContextWrapper as CommandWrapper
@@ -16,7 +16,7 @@ import app.restaurant.panel.getSnackViewText
 
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.groceries.events.GroceriesCartInfoUpdate as MaximumQuantityEvent
 
-import gr.bribenor.com.clickdelivery.data.model.common.ViewText as AlertState
+import gr.bribenor.com.clickdelivery.data.model.common.ViewText
 
 import android.os.Bundle
 import android.graphics.Rect
@@ -27,11 +27,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import gr.bribenor.com.clickdelivery.R
-import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.OrderCompletedProductAdapter as CartItemsAdapter
+import gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.OrderCompletedProductAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet2.BottomSheetListener
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.enums.BottomSheetDismissState
 import cartitem.CartItemCallbacks as CartProductListener
-import cartitem.CartItemAction as ProductAction
+import cartitem.CartItemAction
 import gr.bribenor.com.clickdelivery.utils.extensions.fadeInView
 import gr.bribenor.com.clickdelivery.utils.extensions.getStringText
 import gr.bribenor.com.clickdelivery.utils.extensions.getTotalScrollRange
@@ -59,7 +59,7 @@ class CartItemsBottomSheet :
 
     override val contentMatchParent: Boolean = true
 
-    private var adapter: CartItemsAdapter? = null
+    private var adapter: OrderCompletedProductAdapter? = null
     private var halfScreen = false
     private var parentCallbacks: ParentCallbacks? = null
     private var productCode: String? = null
@@ -136,13 +136,13 @@ class CartItemsBottomSheet :
         }
     }
 
-    override fun onProductClicked(product: CartProduct?, action: ProductAction) {
+    override fun onProductClicked(product: CartProduct?, action: CartItemAction) {
         product?.run {
             when (action) {
                 // Both delete actions go through the presenter as a quantity of 0 rather than a
                 // separate removal.
-                ProductAction.DELETE,
-                ProductAction.DELETE_FROM_QUICK_ADD_VIEW -> {
+                CartItemAction.DELETE,
+                CartItemAction.DELETE_FROM_QUICK_ADD_VIEW -> {
                     presenter?.onProductQuantityUpdated(this, 0)
                 }
                 else -> {
@@ -177,11 +177,11 @@ class CartItemsBottomSheet :
         )
     }
 
-    override fun onOfferClicked(offer: CartOffer?, action: ProductAction) {
+    override fun onOfferClicked(offer: CartOffer?, action: CartItemAction) {
         offer?.run {
             when (action) {
-                ProductAction.DELETE,
-                ProductAction.DELETE_FROM_QUICK_ADD_VIEW -> {
+                CartItemAction.DELETE,
+                CartItemAction.DELETE_FROM_QUICK_ADD_VIEW -> {
                     presenter?.onOfferQuantityUpdated(this, 0)
                 }
                 else -> {
@@ -247,12 +247,12 @@ class CartItemsBottomSheet :
     override fun setupAdapter(
         cartProducts: List<CartProduct>,
         offers: List<CartOffer>,
-        shopType: ShopType,
+        shopType: DomainShopInfoViewEnum,
     ) {
         setupTitle((cartProducts.size + offers.size))
         // Offers are listed before products. The title counts both.
         adapter =
-            CartItemsAdapter(
+            OrderCompletedProductAdapter(
                 (offers + cartProducts).toMutableList(),
                 isSwipeAble = false,
                 isEditable = true,
@@ -466,7 +466,7 @@ class CartItemsBottomSheet :
         }
     }
 
-    private fun handleMaxQuantityAlertState(alertState: AlertState?) {
+    private fun handleMaxQuantityAlertState(alertState: ViewText?) {
         // A null alert shows nothing. Nothing is shown either when the sheet has no context.
         alertState ?: return
         context?.let { context ->

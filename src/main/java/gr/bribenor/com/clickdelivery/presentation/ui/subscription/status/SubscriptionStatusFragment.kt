@@ -16,7 +16,7 @@ import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.data.model.common.ViewText
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsDelegate
-import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.OverlayToolbarHeaderDelegate as ToolbarHeaderDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.OverlayToolbarHeaderDelegate
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.cancel.confirm.SubscriptionCancelConfirmationComposeFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.plan.SubscriptionPlanSelectionComposeFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.subscription.status.success.SubscriptionSuccessFragment
@@ -67,7 +67,7 @@ class SubscriptionStatusFragment : Hilt_SubscriptionStatusFragment<SubscriptionS
     private var callbacks: SubscriptionStatusListener? = null
 
     private var subscriptionStatusDelegate: SubscriptionStatusDelegate? = null
-    private var toolbarHeaderDelegate: ToolbarHeaderDelegate? = null
+    private var toolbarHeaderDelegate: OverlayToolbarHeaderDelegate? = null
 
     override val delegateForViewCallbacks: ComponentsDelegate
         get() = componentsDelegate
@@ -328,9 +328,9 @@ class SubscriptionStatusFragment : Hilt_SubscriptionStatusFragment<SubscriptionS
     }
 
     private fun setupToolbarHeaderDelegate() {
-        toolbarHeaderDelegate = ToolbarHeaderDelegate(
+        toolbarHeaderDelegate = OverlayToolbarHeaderDelegate(
             baseFragment = this,
-            listener = object : ToolbarHeaderDelegate.ToolbarHeaderDelegateListener {
+            listener = object : OverlayToolbarHeaderDelegate.ToolbarHeaderDelegateListener {
                 override val recyclerView: RecyclerView?
                     get() = binding?.recyclerView
                 override val toolbarViewStub: ViewStub?

@@ -9,12 +9,12 @@ import androidx.annotation.AttrRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.binding.OrderExtraItemBinding as AdapterAddonItemBinding
+import app.binding.OrderExtraItemBinding
 import app.navigation.Action2 as Action
 import app.navigation.Command
 import app.navigation.TriggerCommand
 import com.daimajia.swipe.SwipeLayout
-import com.daimajia.swipe.adapters.RecyclerSwipeAdapter as SwipeAdapter
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
 import app.theme3.ThemeHelper
 import app.theme3.ThemeHelper.getThemeColor
 import com.bribenor.domain.model.models_from_main_project.ValidatedCart
@@ -30,7 +30,7 @@ class AddonsAdapter(
     private val hasSwipe: Boolean,
     private val addons: MutableList<ValidatedCart.Addon> = mutableListOf(),
     private val roundedCornersBottom: Boolean
-) : SwipeAdapter<AddonsAdapter.BaseAddonViewHolder>() {
+) : RecyclerSwipeAdapter<AddonsAdapter.BaseAddonViewHolder>() {
 
     private fun equalsTo(
         l1: List<ValidatedCart.Addon>,
@@ -80,7 +80,7 @@ class AddonsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseAddonViewHolder {
-        val binding = AdapterAddonItemBinding.inflate(
+        val binding = OrderExtraItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -94,7 +94,7 @@ class AddonsAdapter(
     }
 
     inner class AddonViewHolder(
-        private val itemViewBinding: AdapterAddonItemBinding
+        private val itemViewBinding: OrderExtraItemBinding
     ) : BaseAddonViewHolder(itemViewBinding) {
         override fun bind(addon: ValidatedCart.Addon) {
             itemViewBinding.productExtraTitle.setUpAddonView(addon.title, AttrIds.colorTextPrimary)

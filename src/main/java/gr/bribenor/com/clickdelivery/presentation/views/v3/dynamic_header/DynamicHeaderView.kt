@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets as Insets
+import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle as Style
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip as Tooltip
 import android.widget.ImageView
@@ -20,7 +20,7 @@ import gr.bribenor.com.clickdelivery.utils.extensions.getStringText
 import gr.bribenor.com.clickdelivery.utils.extensions.singleClick
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipInfo
 import gr.bribenor.com.clickdelivery.presentation.views.v3.common.TooltipProvider
-import gr.bribenor.com.clickdelivery.data.model.common.ViewText as OrderInfoItem
+import gr.bribenor.com.clickdelivery.data.model.common.ViewText
 
 abstract class DynamicHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -56,11 +56,11 @@ abstract class DynamicHeaderView @JvmOverloads constructor(
 
         override val tooltip: Tooltip? = null,
 
-        override var insets: Insets? = null,
+        override var insets: ViewInsets? = null,
 
         override var style: Style? = null,
 
-        val title: OrderInfoItem? = null,
+        val title: ViewText? = null,
 
         val subtitle: String = "",
 
@@ -74,7 +74,7 @@ abstract class DynamicHeaderView @JvmOverloads constructor(
 
     ) : ComponentModel(uuid, null, tooltip)
 
-    private fun setupTitle(title: OrderInfoItem?) {
+    private fun setupTitle(title: ViewText?) {
         getTitleTextView()?.text = title.getStringText(context)
     }
 

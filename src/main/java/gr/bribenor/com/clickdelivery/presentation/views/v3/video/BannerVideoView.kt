@@ -32,11 +32,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.processors.BehaviorProcessor
-import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets as Insets
+import gr.bribenor.com.clickdelivery.data.model.v3.ViewInsets
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewStyle as Style
 import gr.bribenor.com.clickdelivery.data.model.v3.ViewTooltip as Tooltip
 import app.binding.ViewBannerVideoBinding as BannerVideoBinding
-import image.options.ImageOptions as ImageRequest
+import image.options.ImageOptions
 
 class BannerVideoView @JvmOverloads constructor(
     context: Context,
@@ -175,12 +175,12 @@ class BannerVideoView @JvmOverloads constructor(
         binding.container.cardElevation = resources.getDimension(R.dimen.default_card_elevation)
 
         binding.imageViewBanner.loadImage(
-            ImageRequest(
+            ImageOptions(
                 url = url,
                 width = logoWidth,
                 height = 0,
                 false,
-                priority = ImageRequest.ImagePriority.HIGH
+                priority = ImageOptions.ImagePriority.HIGH
             )
         )
     }
@@ -209,12 +209,12 @@ class BannerVideoView @JvmOverloads constructor(
 
         // Index 0 is taken as the width and index 1 as the height.
         val bannerImageSize = binding.imageViewBanner.context.getExpandedBannerImageSize()
-        val request = ImageRequest(
+        val request = ImageOptions(
             url = placeholderUrl ?: fallbackUrl,
             width = bannerImageSize[0],
             height = bannerImageSize[1],
             false,
-            priority = ImageRequest.ImagePriority.HIGH
+            priority = ImageOptions.ImagePriority.HIGH
         )
         binding.imageViewBanner.loadImage(request)
     }
@@ -303,12 +303,12 @@ class BannerVideoView @JvmOverloads constructor(
         binding.container.cardElevation = 0f
 
         val bannerImageSize = binding.imageViewBanner.context.getBannerImageSize()
-        val request = ImageRequest(
+        val request = ImageOptions(
             url = placeholderUrl,
             width = bannerImageSize[0],
             height = bannerImageSize[1],
             false,
-            priority = ImageRequest.ImagePriority.HIGH
+            priority = ImageOptions.ImagePriority.HIGH
         )
         binding.imageViewBanner.loadImage(request)
     }
@@ -400,7 +400,7 @@ class BannerVideoView @JvmOverloads constructor(
         override val uuid: String,
         override var parent: String?,
         override val tooltip: Tooltip?,
-        override var insets: Insets?,
+        override var insets: ViewInsets?,
         override var style: Style?,
         override var rank: Int?,
         val videoStandardUrl: String?,

@@ -7,7 +7,6 @@ import com.braze.models.cards.ImageOnlyCard
 import com.braze.models.cards.ShortNewsCard
 import com.braze.models.cards.TextAnnouncementCard
 import gr.bribenor.com.clickdelivery.StringResourceIds
-import gr.bribenor.com.clickdelivery.presentation.ui.account.notificationCenter.center.NotificationCenterAdapter as NotificationCenterAdapter2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -30,20 +29,20 @@ class NotificationCenterPresenter2(
      * A section with no cards gets no header, so with nothing unviewed the list starts at the
      * previous-messages header.
      */
-    private fun generateAdapterItems(unviewedCards: List<Card>, viewedCards: List<Card>): List<NotificationCenterAdapter2.ListItem> {
-        val listItems = ArrayList<NotificationCenterAdapter2.ListItem>()
+    private fun generateAdapterItems(unviewedCards: List<Card>, viewedCards: List<Card>): List<NotificationCenterAdapter.ListItem> {
+        val listItems = ArrayList<NotificationCenterAdapter.ListItem>()
         if (unviewedCards.isNotEmpty()) {
             // The header carries the unviewed count; three unread cards give a header showing 3.
-            listItems.add(NotificationCenterAdapter2.HeaderNewItem(StringResourceIds.new_messages_header_title, unviewedCards.size))
+            listItems.add(NotificationCenterAdapter.HeaderNewItem(StringResourceIds.new_messages_header_title, unviewedCards.size))
             for (card in unviewedCards.sortedWith(NewCardsComparator())) {
-                listItems.add(NotificationCenterAdapter2.CardItem(card))
+                listItems.add(NotificationCenterAdapter.CardItem(card))
             }
         }
 
         if (viewedCards.isNotEmpty()) {
-            listItems.add(NotificationCenterAdapter2.HeaderOldItem(StringResourceIds.previous_messages_header_title))
+            listItems.add(NotificationCenterAdapter.HeaderOldItem(StringResourceIds.previous_messages_header_title))
             for (card in viewedCards.sortedWith(PreviousCardsComparator())) {
-                listItems.add(NotificationCenterAdapter2.CardItem(card))
+                listItems.add(NotificationCenterAdapter.CardItem(card))
             }
         }
 
@@ -130,7 +129,7 @@ class NotificationCenterPresenter2(
                             emptyInboxStateVisible(visible = true)
                         }
                     } else {
-                        val listItems: List<NotificationCenterAdapter2.ListItem> = generateAdapterItems(unviewedCards, viewedCards)
+                        val listItems: List<NotificationCenterAdapter.ListItem> = generateAdapterItems(unviewedCards, viewedCards)
                         view?.apply {
                             updateCardsList(listItems)
                             emptyInboxStateVisible(visible = false)

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import kotlinx.coroutines.launch
 import ui.theme.AppTheme
-import modifier.screenPadding as applyScreenModifier
+import modifier.screenPadding
 
 /**
  * Compose host for the favourite shops screen.
@@ -51,7 +51,7 @@ class FavoriteShopsComposeFragment : Hilt_FavoriteShopsComposeFragment() {
     ): View = ComposeView(requireContext()).apply {
         setContent {
             AppTheme {
-                FavoriteShopsComposeScreen(viewModel = viewModel, modifier = Modifier.fillMaxSize().applyScreenModifier())
+                FavoriteShopsComposeScreen(viewModel = viewModel, modifier = Modifier.fillMaxSize().screenPadding())
                 // Runs once when the content enters composition. The collector lives in the
                 // view lifecycle's scope, not in the composition.
                 LaunchedEffect(Unit) { observeUiEvents() }

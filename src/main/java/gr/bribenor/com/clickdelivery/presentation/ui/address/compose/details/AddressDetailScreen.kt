@@ -46,7 +46,7 @@ import gr.bribenor.com.clickdelivery.presentation.composable.MapContainer
 import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.countrycodes.CountryCodesDrawer
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel.UiIntent
 import ui.theme.AppTheme
-import ui.theme.Dimens.SpacingDimens as Dimens
+import ui.theme.Dimens.SpacingDimens
 
 /**
  * The address details screen (missing from the tree; written from AddressComposeActivity's call,
@@ -183,12 +183,12 @@ internal fun AddressDetailsScreenContent(
                             onClick = { onIntent(EditClicked.INSTANCE) },
                             modifier = Modifier
                                 .align(Alignment.BottomCenter)
-                                .padding(bottom = Dimens.verticalMedium),
+                                .padding(bottom = SpacingDimens.verticalMedium),
                         )
                     }
                 }
 
-                Column(modifier = Modifier.padding(Dimens.horizontalMedium)) {
+                Column(modifier = Modifier.padding(SpacingDimens.horizontalMedium)) {
                     Text(
                         text = stringResource(
                             StringResourceIds.address_street_placeholder,
@@ -207,7 +207,7 @@ internal fun AddressDetailsScreenContent(
                         text = form.floor.value,
                         onValueChanged = { onIntent(FloorChanged(it)) },
                         inputType = InputType.TEXT,
-                        modifier = Modifier.padding(top = Dimens.verticalMedium),
+                        modifier = Modifier.padding(top = SpacingDimens.verticalMedium),
                         errorState = ErrorState(errors.floorError, errors.key)
                     )
 
@@ -216,7 +216,7 @@ internal fun AddressDetailsScreenContent(
                         text = form.doorbell.value,
                         onValueChanged = { onIntent(DoorbellChanged(it)) },
                         inputType = InputType.TEXT,
-                        modifier = Modifier.padding(top = Dimens.verticalMedium),
+                        modifier = Modifier.padding(top = SpacingDimens.verticalMedium),
                         errorState = ErrorState(errors.doorbellError, errors.key)
                     )
 
@@ -225,7 +225,7 @@ internal fun AddressDetailsScreenContent(
                         text = form.countryCodePrefix.value,
                         onTrailingClick = { onIntent(CountryCodeClicked.INSTANCE) },
                         inputType = InputType.DROP_DOWN,
-                        modifier = Modifier.padding(top = Dimens.verticalMedium),
+                        modifier = Modifier.padding(top = SpacingDimens.verticalMedium),
                     )
 
                     CustomInput(
@@ -233,7 +233,7 @@ internal fun AddressDetailsScreenContent(
                         text = form.phoneNumber.value,
                         onValueChanged = { onIntent(PhoneNumberChanged(it)) },
                         inputType = InputType.NUMBER,
-                        modifier = Modifier.padding(top = Dimens.verticalMedium),
+                        modifier = Modifier.padding(top = SpacingDimens.verticalMedium),
                         errorState = ErrorState(errors.phoneNumberError, errors.key)
                     )
 
@@ -241,11 +241,11 @@ internal fun AddressDetailsScreenContent(
                         hint = stringResource(StringResourceIds.hint_address_comments),
                         text = form.comment.value,
                         onValueChanged = { onIntent(CommentChanged(it)) },
-                        modifier = Modifier.padding(top = Dimens.verticalMedium),
+                        modifier = Modifier.padding(top = SpacingDimens.verticalMedium),
                     )
 
                     AddressTypes(
-                        modifier = Modifier.padding(top = Dimens.verticalSmall),
+                        modifier = Modifier.padding(top = SpacingDimens.verticalSmall),
                         selected = form.label.value,
                         onSelect = { onIntent(AddressLabelChanged(it)) }
                     )

@@ -11,7 +11,7 @@ import com.bribenor.domain.usecase.CartUseCase
 import com.bribenor.domain.usecase.LauncherUseCase
 import com.bribenor.domain.usecase.ShopSearchRepository
 import com.bribenor.domain.usecase.address.AddressUseCase
-import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeHandler as SwipeableListState
+import gr.bribenor.com.clickdelivery.compose.composable.swipeable.SwipeHandler
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel
 import gr.bribenor.com.clickdelivery.presentation.ui.base.viewmodel.BaseViewModel.UiIntent
 import gr.bribenor.com.clickdelivery.presentation.ui.navigation.NavArg
@@ -70,7 +70,7 @@ class AddressListViewModel(
      * The swipe handler and every success UiState share this one list instance, so it is cleared
      * and refilled but never reassigned; a new list would leave both pointing at the old one.
      */
-    private val swipeHandler = SwipeableListState(_addresses)
+    private val swipeHandler = SwipeHandler(_addresses)
 
     private var shopId: Long? = null
 

@@ -39,7 +39,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.InputType
 import gr.bribenor.com.clickdelivery.compose.composable.ItemSpacing
 import gr.bribenor.com.clickdelivery.compose.composable.MainButton
 import gr.bribenor.com.clickdelivery.compose.composable.StaticToolbar
-import ui.theme.Dimens.SpacingDimens as Dimens
+import ui.theme.Dimens.SpacingDimens
 import ui.theme.AppTheme
 
 @Composable
@@ -142,7 +142,7 @@ fun AddressVerificationScreenContent(
                 modifier = Modifier
                     .weight(1f)
                     .verticalScroll(scrollState)
-                    .padding(Dimens.horizontalMedium)
+                    .padding(SpacingDimens.horizontalMedium)
             ) {
                 Row(
                     modifier = Modifier.fillMaxWidth()
@@ -165,7 +165,7 @@ fun AddressVerificationScreenContent(
                         inputType = InputType.TEXT,
                         modifier = Modifier
                             .weight(0.35f)
-                            .padding(start = Dimens.horizontalMedium),
+                            .padding(start = SpacingDimens.horizontalMedium),
                         errorState = ErrorState(errors.streetNumberError, errors.key)
                     )
                 }
@@ -177,7 +177,7 @@ fun AddressVerificationScreenContent(
                     text = form.city.value,
                     onTrailingClick = onSelectCityClicked,
                     inputType = InputType.DROP_DOWN,
-                    modifier = Modifier.padding(top = Dimens.verticalMedium),
+                    modifier = Modifier.padding(top = SpacingDimens.verticalMedium),
                     errorState = ErrorState(errors.cityError, errors.key)
                 )
 
@@ -186,7 +186,7 @@ fun AddressVerificationScreenContent(
                     text = form.area.value,
                     onTrailingClick = onSelectAreaClicked,
                     inputType = InputType.DROP_DOWN,
-                    modifier = Modifier.padding(top = Dimens.verticalMedium),
+                    modifier = Modifier.padding(top = SpacingDimens.verticalMedium),
                     errorState = ErrorState(errors.areaError, errors.key)
                 )
 
@@ -195,7 +195,7 @@ fun AddressVerificationScreenContent(
                     text = form.zip.value,
                     onValueChanged = onZipChanged,
                     inputType = InputType.TEXT,
-                    modifier = Modifier.padding(top = Dimens.verticalMedium),
+                    modifier = Modifier.padding(top = SpacingDimens.verticalMedium),
                     errorState = ErrorState(errors.zipError, errors.key)
                 )
 
@@ -204,7 +204,7 @@ fun AddressVerificationScreenContent(
                 Text(
                     text = errorText,
                     modifier = Modifier
-                        .padding(top = Dimens.verticalSmall)
+                        .padding(top = SpacingDimens.verticalSmall)
                         .semantics {
                             // Without this, screen readers would announce the invisible text while
                             // no error is shown.
@@ -227,14 +227,14 @@ fun AddressVerificationScreenContent(
                 )
 
                 AddressTypes(
-                    modifier = Modifier.padding(top = Dimens.verticalSmall),
+                    modifier = Modifier.padding(top = SpacingDimens.verticalSmall),
                     selected = form.label.value,
                     onSelect = onTypeSelected
                 )
 
                 Text(
                     text = AnnotatedString.fromHtml(stringResource(StringResourceIds.address_more_details_later)),
-                    modifier = Modifier.padding(vertical = Dimens.verticalMedium),
+                    modifier = Modifier.padding(vertical = SpacingDimens.verticalMedium),
                     color = MaterialTheme.colorScheme.primary,
                     style = MaterialTheme.typography.bodyMedium,
                 )

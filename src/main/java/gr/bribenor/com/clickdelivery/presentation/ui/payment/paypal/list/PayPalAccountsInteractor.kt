@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list
 
-import app.availability.DomainPayPalAccount as PayPalAccount
+import app.availability.DomainPayPalAccount
 import interactor.Interactor
 import io.reactivex.rxjava3.core.Single
 
@@ -12,17 +12,17 @@ interface PayPalAccountsInteractor : Interactor {
 
     val selectedPaymentMethodHash: String?
 
-    fun selectPayPalAccount(account: PayPalAccount)
+    fun selectPayPalAccount(account: DomainPayPalAccount)
 
-    fun getPayPalAccounts(): Single<List<PayPalAccount>>
+    fun getPayPalAccounts(): Single<List<DomainPayPalAccount>>
 
     fun getPayPalVaultToken(): Single<String>
 
     fun getPayPalOneTimeToken(): Single<String>
 
-    fun savePayPalAccount(id: String): Single<List<PayPalAccount>>
+    fun savePayPalAccount(id: String): Single<List<DomainPayPalAccount>>
 
-    fun deletePayPalAccount(id: String, hashCode: String): Single<List<PayPalAccount>>
+    fun deletePayPalAccount(id: String, hashCode: String): Single<List<DomainPayPalAccount>>
 
     fun getPrice(): String
 }

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list
 
-import app.availability.DomainPayPalAccount as PayPalAccount
+import app.availability.DomainPayPalAccount
 import com.bribenor.domain.model.payments.DomainPaymentMethod
 import com.bribenor.domain.usecase.CartUseCase
 import io.reactivex.rxjava3.core.Single
@@ -18,7 +18,7 @@ class PayPalAccountsInteractorImpl constructor(
      * Vault accounts are stored in the cart as PAYPAL_VAULT and other accounts as PAYPAL.
      * Selecting an account always marks the payment as online.
      */
-    override fun selectPayPalAccount(account: PayPalAccount) {
+    override fun selectPayPalAccount(account: DomainPayPalAccount) {
         val paymentMethod =
             if (account.isVault) DomainPaymentMethod.PAYPAL_VAULT else DomainPaymentMethod.PAYPAL
         cartUseCase.setSelectedPaymentMethod(
@@ -30,7 +30,7 @@ class PayPalAccountsInteractorImpl constructor(
         )
     }
 
-    override fun getPayPalAccounts(): Single<List<PayPalAccount>> =
+    override fun getPayPalAccounts(): Single<List<DomainPayPalAccount>> =
         paymentsUseCase.getPayPalAccounts()
             .map(PayPalAccountsMapper)
 
@@ -46,11 +46,11 @@ class PayPalAccountsInteractorImpl constructor(
      * After the nonce is stored, the accounts are fetched again, so callers receive the refreshed
      * list rather than the add result.
      */
-    override fun savePayPalAccount(id: String): Single<List<PayPalAccount>> =
+    override fun savePayPalAccount(id: String): Single<List<DomainPayPalAccount>> =
         paymentsUseCase.addPayPalAccountWithNonce(nonce = id)
             .flatMap { getPayPalAccounts() }
 
-    override fun deletePayPalAccount(id: String, hashCode: String): Single<List<PayPalAccount>> =
+    override fun deletePayPalAccount(id: String, hashCode: String): Single<List<DomainPayPalAccount>> =
         paymentsUseCase.deletePayPalAccount(accountId = id)
             .map {
                 // Only an explicit true result touches the cart selection. A false or null result

@@ -1,6 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.payment.paypal.list
 
-import app.availability.DomainPayPalAccount as PayPalAccount
+import app.availability.DomainPayPalAccount
 import com.braintreepayments.api.PayPalAccountNonce
 import com.bribenor.domain.model.payments.DomainPaymentMethod
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
@@ -23,7 +23,7 @@ class PayPalListPresenter2 constructor(
      * Maps each row's view-model uuid to its account. It is rebuilt whenever a list is shown, so
      * uuids from an earlier list no longer resolve.
      */
-    private val domainModelsMap: MutableMap<String, PayPalAccount> = mutableMapOf()
+    private val domainModelsMap: MutableMap<String, DomainPayPalAccount> = mutableMapOf()
 
     private var isInitiatedFromCheckout = false
     /**
@@ -177,7 +177,7 @@ class PayPalListPresenter2 constructor(
         }
     }
 
-    private fun selectPayPalAccount(account: PayPalAccount) {
+    private fun selectPayPalAccount(account: DomainPayPalAccount) {
         // The cart selection is written before the events are sent and before the view is
         // notified.
         interactor.selectPayPalAccount(account)
@@ -193,7 +193,7 @@ class PayPalListPresenter2 constructor(
         view?.selectedPayPalAccount()
     }
 
-    private fun showAccounts(list: List<PayPalAccount>) {
+    private fun showAccounts(list: List<DomainPayPalAccount>) {
         // The map is cleared first so that rows from the previous list cannot be selected or
         // deleted.
         domainModelsMap.clear()

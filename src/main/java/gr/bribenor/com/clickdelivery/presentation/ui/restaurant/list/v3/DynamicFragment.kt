@@ -14,7 +14,7 @@ import gr.bribenor.com.clickdelivery.ClickDeliveryDimens as DimenResources
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.LayoutIds
 import gr.bribenor.com.clickdelivery.StringResourceIds
-import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.OverlayToolbarHeaderDelegate as ToolbarHeaderDelegate
+import gr.bribenor.com.clickdelivery.presentation.ui.base.delegates.toolbarHeader.OverlayToolbarHeaderDelegate
 import gr.bribenor.com.clickdelivery.presentation.views.CustomSimpleToolbar
 import gr.bribenor.com.clickdelivery.presentation.views.DefaultFiltersView
 import gr.bribenor.com.clickdelivery.presentation.views.ShimmerView
@@ -29,7 +29,7 @@ import app.navigation.SkeletonType
 
 /**
  * List screen with two toolbar modes chosen by isCoverAssetType. Cover-asset mode uses an
- * overlay ToolbarHeaderDelegate plus floating back and navigation buttons. Otherwise the static
+ * OverlayToolbarHeaderDelegate plus floating back and navigation buttons. Otherwise the static
  * CustomSimpleToolbar is used.
  */
 class DynamicFragment :
@@ -59,7 +59,7 @@ class DynamicFragment :
         }
     }
 
-    private var toolbarHeaderDelegate: ToolbarHeaderDelegate? = null
+    private var toolbarHeaderDelegate: OverlayToolbarHeaderDelegate? = null
 
     /*
         region Hilt_DynamicFragment<FragmentDynamicV3Binding>
@@ -284,9 +284,9 @@ class DynamicFragment :
             ?.setMarginTop(0)
 
         // Each call builds a new delegate and replaces any previous one.
-        toolbarHeaderDelegate = ToolbarHeaderDelegate(
+        toolbarHeaderDelegate = OverlayToolbarHeaderDelegate(
             baseFragment = this,
-            listener = object : ToolbarHeaderDelegate.ToolbarHeaderDelegateListener {
+            listener = object : OverlayToolbarHeaderDelegate.ToolbarHeaderDelegateListener {
 
                 override fun onVisibilityChanged(isVisible: Boolean) {
                     // The floating buttons move opposite to the overlay toolbar: they fade in when

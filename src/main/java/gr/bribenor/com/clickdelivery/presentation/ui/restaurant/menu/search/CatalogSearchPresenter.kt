@@ -20,7 +20,6 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.BasePresenter2
 import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.smallorderfee.SmallOrderFeeInfoBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder
-import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder.DataModel as CategoryDataModel
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryHeaderViewHolder.CategoryHeaderStyle
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CategoryTextViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.viewholder.CollapsedTermsViewHolder.DataModel as CollapsedTermsModel
@@ -349,7 +348,7 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
         }
         val resultList = mutableListOf<ComponentDataModel>()
         resultList.add(
-            CategoryDataModel(
+            CategoryHeaderViewHolder.DataModel(
                 uuid = "RECENT_SEARCHES_HEADER_ID",
                 categoryRes = StringResourceIds.search_restaurant_recent_title,
                 categoryHeaderStyle = CategoryHeaderStyle.HEADER_WITHOUT_DIVIDER
@@ -382,7 +381,7 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
 
     private fun getEntriesFromCatalog() = mutableListOf<ComponentDataModel>().apply {
         add(
-            CategoryDataModel(
+            CategoryHeaderViewHolder.DataModel(
                 categoryRes = StringResourceIds.restaurant_search_categories,
                 categoryHeaderStyle = CategoryHeaderStyle.HEADER_WITHOUT_DIVIDER
             )
@@ -535,7 +534,7 @@ class CatalogSearchPresenter(interactor: ShopSearchPresenter) :
             } else CategoryHeaderViewHolder.CategoryHeaderStyle.SEARCH_LIST_RESULTS
 
             resultList.add(
-                CategoryDataModel(
+                CategoryHeaderViewHolder.DataModel(
                     categoryRes = StringResourceIds.catalog_search_low_precision_results_header,
                     categoryHeaderStyle = style
                 )

@@ -72,14 +72,14 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import app.navigation.Command
 import app.navigation.Destination
-import app.navigation.CommandsContextWrapper as NavigationCommand
+import app.navigation.CommandsContextWrapper
 import zenlero.ZenleRoPill
 import orderinfo.OrderInfoView
 import app.order.view.ThankYouOrderViewInfo
 import app.order.summary.DeliveryType
 import app.tracing.TraceHandler
-import app.tracing.TraceEvent as TraceMetric
-import traces.ScreenTraceParams as ScreenResumeEvent
+import app.tracing.TraceEvent
+import traces.ScreenTraceParams
 import app.analytics.PerformanceScreenProvider
 import app.analytics.setPerformanceTracking
 import app.screens.PerformanceScreen
@@ -165,7 +165,7 @@ class AcceptedOrderFragment :
    * The load trace is stopped before screen performance tracking is enabled.
    */
   override fun contentLoaded() {
-    performanceTracker.stopTrace(arrayOf(TraceMetric.ThankYouLoadedEvent))
+    performanceTracker.stopTrace(arrayOf(TraceEvent.ThankYouLoadedEvent))
     setPerformanceTracking()
   }
 
@@ -561,7 +561,7 @@ class AcceptedOrderFragment :
   override fun goToItemReplacementActivity(orderId: Long?) {
     val parameters = ItemReplacementParameters(orderId, flowOrigin ?: "order_confirmation")
 
-    executeCommands(NavigationCommand(null, listOf(Destination.ItemReplacement(parameters))))
+    executeCommands(CommandsContextWrapper(null, listOf(Destination.ItemReplacement(parameters))))
   }
 
   override fun onSubtitleClicked() = Unit
@@ -662,7 +662,7 @@ class AcceptedOrderFragment :
     super.onResume()
 
     binding?.acceptedOrderOrderTrackingViewMap?.onResume()
-    performanceTracker.checkParams(ScreenResumeEvent)
+    performanceTracker.checkParams(ScreenTraceParams)
   }
 
   override fun onSaveInstanceState(outState: Bundle) {

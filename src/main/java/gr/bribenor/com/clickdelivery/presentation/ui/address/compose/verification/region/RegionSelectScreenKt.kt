@@ -31,7 +31,7 @@ import gr.bribenor.com.clickdelivery.compose.composable.StaticToolbar
 import gr.bribenor.com.clickdelivery.compose.composable.UiPreview
 import gr.bribenor.com.clickdelivery.presentation.ui.navigation.RegionType
 import ui.theme.AppTheme
-import ui.theme.Dimens.SpacingDimens as Dimens
+import ui.theme.Dimens.SpacingDimens
 
 /**
  * One tappable row that passes its own label back to onRegionSelected, then ends with a divider.
@@ -47,23 +47,23 @@ internal fun Region(
             modifier
                 .fillMaxWidth()
                 .clickable { onRegionSelected.invoke(text) }
-                .padding(top = Dimens.verticalMedium)
+                .padding(top = SpacingDimens.verticalMedium)
     ) {
         Row {
             Icon(
                 painter = painterResource(DrawableResources.ic_location_pin),
                 contentDescription = null,
-                modifier = Modifier.padding(start = Dimens.horizontalMedium),
+                modifier = Modifier.padding(start = SpacingDimens.horizontalMedium),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant
             )
             Text(
                 text = text,
-                modifier = Modifier.padding(horizontal = Dimens.horizontalMedium).weight(1f),
+                modifier = Modifier.padding(horizontal = SpacingDimens.horizontalMedium).weight(1f),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyMedium
             )
         }
-        Divider(modifier = Modifier.padding(top = Dimens.verticalMedium))
+        Divider(modifier = Modifier.padding(top = SpacingDimens.verticalMedium))
     }
 }
 
@@ -146,9 +146,9 @@ internal fun RegionSelectScreenContent(
                     modifier =
                         Modifier
                             .padding(
-                                bottom = Dimens.verticalMedium,
-                                start = Dimens.horizontalMedium,
-                                end = Dimens.verticalMedium
+                                bottom = SpacingDimens.verticalMedium,
+                                start = SpacingDimens.horizontalMedium,
+                                end = SpacingDimens.verticalMedium
                             ),
                     text = hint,
                     requestFocus = false,

@@ -19,7 +19,7 @@ import app.domain.catalog.MaxQuantityInfo
 import app.component.CardProductComponent
 import app.binding.MenuItemListItemBinding
 import app.navigation.Action2 as Action
-import app.navigation.Destination as Navigation
+import app.navigation.Destination
 import app.navigation.TriggerCommand
 import app.shop.ShopItem
 import app.theme3.ThemeHelper
@@ -168,7 +168,7 @@ class MenuItemView : ConstraintLayout, TooltipProvider {
                         } else {
                             quickAddCallbacks?.hideQuickAddViews()
                             customCallbacks?.apply {
-                                executeCommand(Navigation.ItemDetails(component))
+                                executeCommand(Destination.ItemDetails(component))
                                 saveProductIndexToCache(bindingAdapterPosition())
                             }
                             return@singleClick

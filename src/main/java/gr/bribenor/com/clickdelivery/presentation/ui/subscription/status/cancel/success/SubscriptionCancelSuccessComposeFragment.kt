@@ -11,8 +11,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import gr.bribenor.com.clickdelivery.presentation.ui.base.BaseMvpActivity
 import app.navigation.CommandsContextWrapper
-import app.navigation.TriggerCommand as NavigationCommand
-import app.navigation.Action2 as TriggerCommand
+import app.navigation.TriggerCommand
+import app.navigation.Action2
 import ui.theme.AppTheme
 
 /**
@@ -87,7 +87,7 @@ class SubscriptionCancelSuccessComposeFragment : Hilt_SubscriptionCancelSuccessC
             (activity as? BaseMvpActivity<*, *, *, *>)?.executeCommands(
                 CommandsContextWrapper(
                     null,
-                    listOf(NavigationCommand(emptyList(), emptyList(), TriggerCommand.Refresh())),
+                    listOf(TriggerCommand(emptyList(), emptyList(), Action2.Refresh())),
                 )
             )
         }
