@@ -432,7 +432,7 @@ fun View.focusAndShowKeyboard() {
     }
 }
 
-private fun View.singleClick(throttleTime: Long = 550L): Flowable<Unit> =
+private fun View.singleClick(throttleTime: Long = ClickThrottle.THROTTLE_DURATION_MILLIS): Flowable<Unit> =
         Flowable.create<Unit>({ subscriber ->
             setOnClickListener {
                 val time = System.currentTimeMillis()
@@ -451,14 +451,14 @@ private fun View.singleClick(throttleTime: Long = 550L): Flowable<Unit> =
         }, BackpressureStrategy.DROP).subscribeOn(AndroidSchedulers.mainThread())
 
 @SuppressLint("CheckResult")
-fun View.singleClick(throttleTime: Long = 550L, onClick: () -> Unit) {
+fun View.singleClick(throttleTime: Long = ClickThrottle.THROTTLE_DURATION_MILLIS, onClick: () -> Unit) {
     // Each call replaces any earlier click listener on this view.
     singleClick(throttleTime).subscribe({ onClick() }, SingleClickErrorLogger)
 }
 
 @SuppressLint("CheckResult")
 fun View.singleClick(onClick: () -> Unit) {
-    singleClick(550L).subscribe({ onClick() }, SingleClickErrorLoggerDefault)
+    singleClick(ClickThrottle.THROTTLE_DURATION_MILLIS).subscribe({ onClick() }, SingleClickErrorLoggerDefault)
 }
 
 /**

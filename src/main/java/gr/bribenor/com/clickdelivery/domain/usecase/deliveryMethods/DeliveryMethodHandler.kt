@@ -134,12 +134,12 @@ class DeliveryMethodHandler(
             extras,
             object : ActivityResultCallback {
                 // The same code is checked again in onActivityResult. Change both together.
-                override fun getRequestCode() = 108
+                override fun getRequestCode() = CheckoutActivity.REQUEST_SLOT_SELECT
                 override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                     // Cancelled results, and results without the option extra, leave the selection
                     // unchanged.
                     if (resultCode == Activity.RESULT_OK &&
-                        requestCode == 108
+                        requestCode == CheckoutActivity.REQUEST_SLOT_SELECT
                     ) {
                         data?.getParcelableExtra<DomainDeliveryMethodOption>(
                             "result_data_selected_delivery_option"

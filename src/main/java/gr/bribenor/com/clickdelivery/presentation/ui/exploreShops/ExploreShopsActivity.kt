@@ -539,7 +539,7 @@ class ExploreShopsActivity :
 
                 override fun onPermissionGranted() {
                     // Content refresh is given 5000 ms once permission is granted.
-                    startRefreshingContent(5000L)
+                    startRefreshingContent(ExploreShopsActivityInteractorImpl.LOCATION_FETCH_TIMEOUT_MILLIS)
                 }
 
                 override fun onPermissionRejected(shouldOpenSettings: Boolean) {

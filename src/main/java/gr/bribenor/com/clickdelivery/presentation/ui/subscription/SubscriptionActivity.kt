@@ -24,6 +24,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.account.user.UserAccountAct
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.BaseBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.GenericErrorDrawerDialog
 import gr.bribenor.com.clickdelivery.presentation.ui.base.bottomSheet.GenericInfoBottomSheet
+import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.SimpleWebViewFragment
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.coupon.CouponCallback
@@ -386,7 +387,7 @@ class SubscriptionActivity :
         activityResultDelegate.startActivityForResult(
             newIntent,
             object : ActivityResultCallback {
-                override fun getRequestCode(): Int = 109
+                override fun getRequestCode(): Int = CheckoutActivity.REQUEST_OPEN_SCA
                 override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                     // Only RESULT_OK is handled, so a cancelled SCA flow does nothing. A missing
                     // result type counts as ERROR, and a missing event type becomes an empty

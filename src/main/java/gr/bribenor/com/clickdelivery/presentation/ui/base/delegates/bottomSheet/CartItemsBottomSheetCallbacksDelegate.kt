@@ -75,13 +75,13 @@ class CartItemsBottomSheetCallbacksDelegate(
                 object : ActivityResultCallback {
                     // Request code used for the upsell reminder result
                     override fun getRequestCode(): Int {
-                        return 912
+                        return UpsellReminderActivity.ADD_PRODUCT
                     }
 
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         when (requestCode) {
                             // Must match getRequestCode; any other request code is ignored.
-                            912 -> {
+                            UpsellReminderActivity.ADD_PRODUCT -> {
                                 // A cancelled or failed result leaves the sheet and screens as
                                 // they are.
                                 if (resultCode == Activity.RESULT_OK) {

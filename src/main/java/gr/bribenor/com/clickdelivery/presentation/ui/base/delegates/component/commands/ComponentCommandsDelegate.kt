@@ -1456,7 +1456,7 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
     inner class ItemReplacementResultListener(private val activity: BaseMvpActivity<*, *, *, *>) :
         ActivityResultCallback {
 
-        override fun getRequestCode(): Int = 100
+        override fun getRequestCode(): Int = ItemsReplacementActivity.REQUEST_CODE_ITEM_REPLACEMENT
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             // The request code is not checked; any RESULT_OK shows the message and then requests a
@@ -1476,14 +1476,14 @@ class ComponentCommandsDelegate(activity: BaseMvpActivity<*, *, *, *>) : Activit
         private val reviewParameters: ReviewParameters
     ) : ActivityResultCallback {
 
-        override fun getRequestCode(): Int = 348
+        override fun getRequestCode(): Int = REVIEW_REQUEST_CODE
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             // A new handler is built per result, holding the fragment manager only weakly.
             val activityWeakRef: WeakReference<FragmentManager> = WeakReference(activity.supportFragmentManager)
             val ratingResultHandler = RatingResultHandler(activityWeakRef)
 
-            // The handler receives 348 as the expected code and does its own request code
+            // The handler receives REVIEW_REQUEST_CODE as the expected code and does its own request code
             // matching.
             ratingResultHandler.onReviewResult(
                 requestCode, resultCode, data, getRequestCode(), reviewParameters.order
