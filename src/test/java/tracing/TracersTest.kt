@@ -1,6 +1,10 @@
 package tracing
 
+import androidx.metrics.performance.FrameData
+import app.analytics.FrameMetricsConfig
 import app.resolver.ResultResolver
+import app.screenmetrics.FrameCounts
+import app.screenmetrics.GlobalMetricsStore
 import app.tracing.TraceEvent
 import app.tracing.TraceHandler
 import io.sentry.ISpan
@@ -13,7 +17,8 @@ import org.junit.Test
 
 /**
  * The performance tracers: CompositeTracer hands every start and stop to each tracer, and the Sentry tracer
- * opens one transaction a trace (tagged with its origin), skips a second start and finishes each once.
+ * opens one transaction a trace (tagged with its origin), skips a second start and finishes each once;
+ * the app-wide frame counters count a slow frame as slow and a frozen one as both.
  */
 class TracersTest {
 
@@ -75,5 +80,15 @@ class TracersTest {
             ),
             calls,
         )
+    }
+
+    @Test
+    fun globalFrameCountsTellSlowFromFrozen() {
+        val store = GlobalMetricsStore(FrameMetricsConfig())
+        store.recordFrame(FrameData(0, 10_000_000, false, emptyList()))
+        store.recordFrame(FrameData(0, 40_000_000, true, emptyList()))
+        store.recordFrame(FrameData(0, 800_000_000, true, emptyList()))
+
+        assertEquals(FrameCounts(totalFrames = 3, jankFrames = 2, frozenFrames = 1, slowFrames = 2), store.snapshot())
     }
 }

@@ -48,10 +48,10 @@ class GlobalMetricsStore(private val constantsProvider: ConstantsProvider) {
                 jankFrames++
             }
             if (durationMs > constantsProvider.slowThresholdMs) {
-                frozenFrames++
+                slowFrames++
             }
             if (durationMs > constantsProvider.frozenThresholdMs) {
-                slowFrames++
+                frozenFrames++
             }
         }
     }
