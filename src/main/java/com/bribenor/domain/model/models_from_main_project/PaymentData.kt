@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 
 data class PaymentData(
 
@@ -18,9 +19,8 @@ data class PaymentData(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
-            // writeValue records the value's type along with it, so googlePay needs no separate
-            // flag. Reading it back depends on the class loader passed to readValue.
-            writeValue(googlePay)
+            // googlePay goes as its JSON text (null stays null), as Parcel cannot write a JsonElement.
+            writeString(googlePay?.toString())
             // browserInfo is preceded by a 1/0 flag, and the creator reads BrowserInfo data only
             // when the flag is non-zero.
             browserInfo?.let {
@@ -35,7 +35,7 @@ data class PaymentData(
     class PaymentDataCreator : Parcelable.Creator<PaymentData> {
         override fun createFromParcel(parcel: Parcel): PaymentData {
             return PaymentData(
-                    parcel.readValue(PaymentData::class.java.classLoader) as JsonElement?,
+                    parcel.readString()?.let { JsonParser.parseString(it) },
                     parcel.readInt().takeIf { it != 0 }?.run {
                         BrowserInfo.CREATOR.createFromParcel(parcel)
                     }

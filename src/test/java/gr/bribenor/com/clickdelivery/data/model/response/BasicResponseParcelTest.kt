@@ -2,7 +2,10 @@ package gr.bribenor.com.clickdelivery.data.model.response
 
 import android.app.Application
 import android.os.Parcel
+import com.bribenor.domain.model.models_from_main_project.BrowserInfo
+import com.bribenor.domain.model.models_from_main_project.PaymentData
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,7 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The response envelope: Gson fills it from the server's fields, and its Parcel wrapper gives the same fields back. */
+/**
+ * The response envelope: Gson fills it from the server's fields, and its Parcel wrapper gives the same fields back;
+ * likewise the order's payment data.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BasicResponseParcelTest {
@@ -28,5 +34,14 @@ class BasicResponseParcelTest {
         assertEquals("OK", back.status)
         assertEquals("done", back.message)
         assertEquals("authentication_error", back.errorCode)
+    }
+
+    @Test
+    fun paymentDataWithGooglePayTokenSurvivesParcelRoundTrip() {
+        val data = PaymentData(JsonParser.parseString("""{"token":"tok-1","type":"CARD"}"""), BrowserInfo("agent"))
+        val parcel = Parcel.obtain()
+        data.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(data, PaymentData.CREATOR.createFromParcel(parcel))
     }
 }
