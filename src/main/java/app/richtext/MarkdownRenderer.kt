@@ -135,11 +135,11 @@ object MarkdownRenderer {
         )
 
         // Text and URL are split on "$". For example, "url:Open$target" gives text "Open" and url
-        // "target".
+        // "target"; with no "$" the url is empty.
         raw.startsWith("url:") -> with(raw.substringAfter("url:").trim().split("$")) {
             LinkText(
                 text = get(0),
-                url = get(1),
+                url = getOrElse(1) { "" },
                 style = style
             )
         }
