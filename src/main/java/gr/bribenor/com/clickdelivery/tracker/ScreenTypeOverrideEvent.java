@@ -5,8 +5,8 @@ public class ScreenTypeOverrideEvent extends ScreenOriginParams2{
     /**
      * Both values are passed straight to the parent in this order.
      */
-    public ScreenTypeOverrideEvent(String eventOrigin, String screenType) {
-        super(eventOrigin, screenType);
+    public ScreenTypeOverrideEvent(String screenType, String eventOrigin) {
+        super(screenType, eventOrigin);
     }
 
     /**
