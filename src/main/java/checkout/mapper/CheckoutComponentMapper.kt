@@ -60,7 +60,7 @@ fun Reminder.toComponent(
                             UUID.randomUUID().toString(),
                             null,
                             Events(
-                                swipe = listOf(
+                                render = listOf(
                                     TrackCommand(
                                         "SWIMLANES_LOADED",
                                         JSONObject(
@@ -75,7 +75,7 @@ fun Reminder.toComponent(
                                         )
                                     )
                                 ),
-                                render = listOf(
+                                swipe = listOf(
                                     TrackCommand(
                                         "SWIMLANE_SWIPED",
                                         JSONObject(
