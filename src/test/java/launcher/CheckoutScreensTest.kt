@@ -452,6 +452,20 @@ open class CheckoutScreensTest {
         assertTrue(app.di2.ServiceAccessor.cartUseCaseAccessor.cartProducts.any { it.productId == "d-cola" })
     }
 
+    /** A grocery cart's row that the checkout's list reuses for a line without a comment no longer shows the earlier line's comment. */
+    @Test
+    fun aGroceryCartRowReusedForALineWithoutACommentShowsNoComment() {
+        val lines = listOf(CartProduct(productId = "g-milk", name = "Milk", comment = "Lactose free"), CartProduct(productId = "g-bread", name = "Bread"))
+        val adapter = gr.bribenor.com.clickdelivery.presentation.views.cart.adapter.OrderCompletedProductAdapter(
+            lines, true, true, com.bribenor.domain.model.models_from_main_project.DomainShopInfoViewEnum.GRID)
+        val row = adapter.onCreateViewHolder(android.widget.FrameLayout(home), adapter.getItemViewType(0))
+        val comment = row.itemView.findViewById<TextView>(R.id.text_view_comments)
+        adapter.bindViewHolder(row, 0)
+        assertEquals(View.VISIBLE to "Lactose free", comment.visibility to comment.text.toString())
+        adapter.bindViewHolder(row, 1)
+        assertEquals(View.GONE, comment.visibility)
+    }
+
     @Test
     fun belowTheShopsMinimumTheStandInsMessageShowsAndNoOrderIsPlaced() {
         cart("d-cola" to 1)

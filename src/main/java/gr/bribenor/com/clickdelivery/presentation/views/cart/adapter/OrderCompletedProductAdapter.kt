@@ -623,14 +623,12 @@ class OrderCompletedProductAdapter(
       if (product != null) {
         itemViewBinding.textViewComments.run {
           val comment = product.comment
-          // An empty comment hides the view.
-          if (comment != null) {
-            if (comment.length > 0) {
-              visible(true)
-              text = comment
-            } else {
-              visible(false)
-            }
+          // A missing or empty comment hides the view.
+          if (!comment.isNullOrEmpty()) {
+            visible(true)
+            text = comment
+          } else {
+            visible(false)
           }
         }
       }
