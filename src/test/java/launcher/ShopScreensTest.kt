@@ -5,17 +5,28 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import app.di2.ServiceAccessor
+import com.bribenor.domain.model.order.DomainUserOrder
+import com.bribenor.domain.model.order.DomainUserOrderProduct
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.checkout.CheckoutActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.JalnetecShopListBottomSheet
 import gr.bribenor.com.clickdelivery.presentation.ui.menuItem.image.ImageActivity
 import gr.bribenor.com.clickdelivery.presentation.ui.jalnetec.expire.JalnetecExpiredBottomSheet
+import gr.bribenor.com.clickdelivery.data.model.common.ViewTextString
+import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.adapters.restaurant.PreviousOrdersAdapter
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.menu.search.CatalogSearchFragment
+import gr.bribenor.com.clickdelivery.presentation.views.ButtonState
+import gr.bribenor.com.clickdelivery.presentation.views.restaurant.SnackBarController
+import gr.bribenor.com.clickdelivery.presentation.views.snackbar.SnackView
+import gr.bribenor.com.clickdelivery.utils.extensions.ClickThrottle
 import network.RetrofitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -427,5 +438,40 @@ open class ShopScreensTest {
         onScreen(shop, "details")
         val details = listOf(shop.getString(R.string.friday), "12:00 - 01:00", "Kerkyras 3", shop.getString(R.string.restaurant_details_cash))
         assertTrue(texts(shop).toString(), texts(shop).containsAll(details))
+    }
+
+    private fun themed() = FrameLayout(ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme))
+
+    /** The shop's previous orders row, recycled from an order with products to one whose products the server left out: it shows and opens that order. */
+    @Test
+    fun aRecycledPreviousOrderRowShowsAndOpensTheOrderItIsBoundTo() {
+        val orders = listOf(DomainUserOrder(id = 1, price = 8.5, products = listOf(DomainUserOrderProduct(name = "Margherita", quantity = 1, price = 8.5))),
+            DomainUserOrder(id = 2, price = 12.0))
+        val opened = mutableListOf<Long>()
+        val adapter = PreviousOrdersAdapter(orders) { order, _ -> opened += order.id }
+        val row = adapter.onCreateViewHolder(themed(), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertTrue(UserSteps.texts(row.itemView).toString(), UserSteps.texts(row.itemView).any { it.contains(Regex("12[.,]00")) })
+        shadowOf(Looper.getMainLooper()).idle() // the row's tap listener is set on the main thread
+        Thread.sleep(ClickThrottle.THROTTLE_DURATION_MILLIS + 1) // past the click throttle of an earlier tap
+        row.itemView.performClick()
+        assertEquals(listOf(2L), opened)
+    }
+
+    /** A snack asked for while its screen has no container shows nothing, and the next one (a target's or the maximum quantity's) still shows. */
+    @Test
+    fun aSnackAskedForWithoutItsContainerDoesNotKeepTheNextOneFromShowing() {
+        val target = themed()
+        val snacks = SnackBarController()
+        val added = ButtonState.ActionButton(ViewTextString("Added"), ButtonState.ButtonType.SUCCESS)
+        snacks.handleTargetEvents(added, null, target.context)
+        snacks.handleTargetEvents(added, target, target.context)
+
+        val limit = themed()
+        val alerts = SnackBarController()
+        alerts.onCartValidationMaximumQuantityEvent(ViewTextString("At most 3"), null, limit.context)
+        alerts.onCartValidationMaximumQuantityEvent(ViewTextString("At most 3"), limit, limit.context)
+        assertEquals(listOf(1, 1), listOf(target, limit).map { views(it).filterIsInstance<SnackView>().count() })
     }
 }

@@ -167,8 +167,9 @@ class SnackBarController {
         snackViewAction: String? = null,
         snackViewOnClickAction: (String) -> Unit = {}
     ) {
-        // Without a context, nothing is shown and the showing flag stays unchanged.
+        // Without a context or a container, nothing is shown and the showing flag stays unchanged.
         context ?: return
+        messageContainer ?: return
 
         isShowingSnackView = true
         tryDismissSnackView()
@@ -196,6 +197,7 @@ class SnackBarController {
         snackViewOnClickAction: (String) -> Unit = {}
     ) {
         context ?: return
+        messageContainer ?: return
 
         // The flag is set before the old view is hidden. The new reference replaces the old one,
         // so only the latest snack view can be dismissed later.
@@ -266,10 +268,10 @@ class SnackBarController {
         context: Context?,
         animationDuration: Int = 0
     ) {
-        // These checks return before the flag is set, so a missing text or context never blocks a
-        // later alert. The alert is gated only by its own flag, not by isShowingSnackView, and it
-        // shows without dismissing the current snack view first.
-        if (text == null || isMaxQuantityAlertVisible || context == null) return
+        // These checks return before the flag is set, so a missing text, context or container never
+        // blocks a later alert. The alert is gated only by its own flag, not by isShowingSnackView,
+        // and it shows without dismissing the current snack view first.
+        if (text == null || isMaxQuantityAlertVisible || context == null || messageContainer == null) return
         isMaxQuantityAlertVisible = true
 
         snackViewWeakReference = messageContainer?.showSnackBar(

@@ -122,10 +122,10 @@ class PreviousOrdersAdapter(
         private val priceTextview = itemView.findViewById<TextView>(ViewIds.price)
 
         fun bind(previousOrder: DomainUserOrder) {
-            // If the first text view or the products list is null, nothing is bound here, not even
-            // price or click.
+            // If the first text view is null, nothing is bound here, not even price or click. A
+            // null products list is bound as an empty one.
             firstProductTextview?.context?.run {
-                previousOrder.products?.let { previousOrderProducts ->
+                previousOrder.products.orEmpty().let { previousOrderProducts ->
                     if (previousOrderProducts.isNotEmpty()) {
                         // Every product that passes the filter is counted, but only the first two
                         // are kept for display.
