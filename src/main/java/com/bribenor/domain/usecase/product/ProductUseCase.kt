@@ -53,8 +53,8 @@ interface ProductUseCase {
     ): MutableMap<String, List<String>>
 
     /**
-     * initialCartId has a default but sits before vertical, so a call that leaves it out must pass
-     * vertical by name.
+     * flowOrigin has a default but sits before uuid, so a call that leaves it out must pass uuid
+     * by name. A null uuid gives the line a new one.
      */
     fun convertToCartProduct(
         product: Product,
@@ -63,8 +63,8 @@ interface ProductUseCase {
         note: String?,
         price: Double,
         selectedValues: MutableMap<String, List<String>>,
-        initialCartId: String? = null,
-        vertical: String?,
+        flowOrigin: String? = null,
+        uuid: String?,
     ): CartProduct
 
     fun getBottomComponents(

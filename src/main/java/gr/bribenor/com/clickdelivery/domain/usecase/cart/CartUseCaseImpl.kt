@@ -201,7 +201,7 @@ class CartUseCaseImpl(
             null,
             product.price,
             selectedValues,
-            vertical = null,
+            uuid = null,
         ).apply { flowOrigin = eventClickOrigin }
     }
 
@@ -214,7 +214,7 @@ class CartUseCaseImpl(
             reorderProduct.comment,
             productUseCase.calculatePrice(product, selectedValues),
             selectedValues,
-            vertical = null,
+            uuid = null,
         )
     }
 

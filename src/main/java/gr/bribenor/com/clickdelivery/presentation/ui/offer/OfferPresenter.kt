@@ -59,7 +59,7 @@ class OfferPresenter(
             "",
             price,
             productVariations,
-            vertical = cartUseCase.viewingShop?.info?.vertical ?: ""
+            uuid = null
         )
     }
 
