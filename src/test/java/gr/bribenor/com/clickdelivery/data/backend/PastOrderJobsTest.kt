@@ -7,7 +7,12 @@ import com.bribenor.domain.model.rating.order.DomainOrderRatingLikertScale
 import com.bribenor.domain.usecase.LoyaltyUseCase
 import com.bribenor.domain.usecase.address.AddressUseCase
 import com.bribenor.domain.usecase.ratings.RatingsUseCase
+import app.category.EntryWrapper
+import com.bribenor.domain.model.order.DomainUserOrder
 import gr.bribenor.com.clickdelivery.domain.usecase.order.ReorderUseCase
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.UserOrdersListPresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.UserOrdersPresenter
+import gr.bribenor.com.clickdelivery.presentation.ui.account.user.orders.list.UserOrdersView
 import gr.bribenor.com.clickdelivery.domain.usecase.shop.ShopUseCase
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.options.ShopOptions
 import kotlinx.coroutines.runBlocking
@@ -83,6 +88,23 @@ class PastOrderJobsTest {
         assertEquals(listOf("p-margherita" to 2, "d-cola" to 1), reorder.products.map { it.productId to it.quantity })
         assertEquals(mapOf("p-margherita" to "Margherita", "d-cola" to "Cola 330ml"), products.mapValues { it.value.name })
         assertEquals(emptyMap<Long, Any>(), offers)
+    }
+
+    @Test
+    fun theOrdersListsFirstPageAskedAsItsPresenterOrdersItShowsTheOrder() {
+        val orderId = placedOrder()
+        val calls = mutableListOf<Pair<String, Any?>>()
+        val view = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserOrdersView::class.java)) { _, m, args ->
+            calls += m.name to args?.firstOrNull(); null
+        } as UserOrdersView
+        val presenter: UserOrdersListPresenter = UserOrdersPresenter(AppGraph.provided("provideOrderRepositoryNewProvider"), AppGraph.provided("provideRatingsUseCaseProvider"))
+        presenter.attachView(view)
+
+        presenter.fetchOrders(0, 10, false) // offset, limit, as the presenter's interface orders them
+        repeat(1000) { if (calls.isEmpty()) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); Thread.sleep(10) } }
+
+        assertEquals("showOrders", calls.single().first)
+        assertTrue((calls.single().second as List<*>).any { ((it as? EntryWrapper)?.data as? DomainUserOrder)?.id == orderId })
     }
 
     @Test

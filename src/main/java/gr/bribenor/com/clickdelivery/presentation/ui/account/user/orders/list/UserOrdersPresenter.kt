@@ -23,7 +23,7 @@ class UserOrdersPresenter constructor(
         private val ratingsUseCase: RatingsUseCase
 ) : BasePresenter2<UserOrdersView, ComponentListState>(ComponentListState()), UserOrdersListPresenter {
 
-    override fun fetchOrders(limit: Int, offset: Int, isOnTrackingMode: Boolean) {
+    override fun fetchOrders(offset: Int, limit: Int, isOnTrackingMode: Boolean) {
         orderRepositoryNew.getOrders(limit, offset)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
