@@ -376,6 +376,25 @@ open class AccountScreensTest {
     }
 
     @Test
+    fun anOrdersTrackingAskedOfTheOpenAccountScreenTracksThatOrder() {
+        logIn()
+        val first = placeOrder()
+        val second = placeOrder()
+        val track = { id: Long -> Intent(app, UserAccountActivity::class.java).putExtra("user_account_action", 15).putExtra("extra_order_id", id) }
+        val screen = Robolectric.buildActivity(UserAccountActivity::class.java, track(first)).setup()
+        UserSteps.settle()
+        assertEquals(first, shadowOf(screen.get()).nextStartedActivity.getLongExtra("key_order_id", 0L))
+
+        // a second order's tracking reaches the account screen while it is open
+        screen.pause().newIntent(track(second)).resume()
+        UserSteps.settle()
+
+        val open = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(ThankYouActivity::class.java.name, open?.component?.className)
+        assertEquals(second, open.getLongExtra("key_order_id", 0L))
+    }
+
+    @Test
     fun privacyOptInsAreSavedAndShownAgain() {
         logIn()
         val account = follow(Intent(app, UserAccountActivity::class.java))

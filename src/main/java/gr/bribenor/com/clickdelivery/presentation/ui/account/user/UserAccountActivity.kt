@@ -246,6 +246,7 @@ class UserAccountActivity : Hilt_UserAccountActivity<ActivityFramePlaceHolderBin
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         intent?.extras?.let {
             val action = it.getInt(ACTION, INVALID_ACTION)
             val orderId = it.getLong("extra_order_id", INVALID_ORDER_ID)
