@@ -3,6 +3,11 @@ package gr.bribenor.com.clickdelivery.data.backend
 import app.di2.JalnetecApi
 import com.bribenor.domain.model.address.DomainAddress
 import com.bribenor.domain.usecase.address.AddressUseCase
+import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details.AddressDetailsViewModel
+import gr.bribenor.com.clickdelivery.presentation.ui.address.compose.details.ContinueClicked
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,5 +46,28 @@ class AddressJobsTest {
 
         assertFalse(result.isSuccess)
         assertEquals("Please log in", result.exceptionOrNull()?.message)
+    }
+
+    @Test
+    fun anAddressEditedOnItsDetailsScreenKeepsItsStoredPhoneWhenThePhoneIsNotTouched() {
+        AppGraph.await(graph.authenticationUseCase().login("demo@example.com", "demo1234"))
+        val saved = runBlocking { addresses.saveAddress(DomainAddress(street = "Patision", streetNumber = "101", zip = "11251",
+            latitude = 38.0021, longitude = 23.7381, floor = "3", doorbellName = "Demo", phone = "+306912345678"), true).getOrThrow() }
+        val idle = { done: () -> Boolean -> repeat(1000) { if (!done()) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); Thread.sleep(10) } } }
+
+        // the details screen as the address flow opens it for an edit: the address as JSON in its arguments
+        val details = AddressDetailsViewModel(AppGraph.provided("provideConfigurationUseCaseProvider"), addresses, graph.userUseCase(),
+            org.greenrobot.eventbus.EventBus.builder().build(),
+            androidx.lifecycle.SavedStateHandle(mapOf("addressJson" to com.google.gson.Gson().toJson(saved), "showEditPin" to false, "screenName" to "address_details")))
+        idle { details.form.countryCodePrefix.value == "+30" }
+        assertEquals("6912345678", details.form.phoneNumber.value)
+        val events = mutableListOf<AddressDetailsViewModel.UiEvent>()
+        val collecting = CoroutineScope(Dispatchers.Main.immediate).launch { details.uiEvent.collect { events += it } }
+        details.processIntent(ContinueClicked.INSTANCE)
+        idle { events.isNotEmpty() }
+        collecting.cancel()
+
+        assertTrue(events.single() is AddressDetailsViewModel.UiEvent.AddressSaved)
+        assertEquals("+306912345678", backend.Backend.state.addresses[saved.id]!!.get("landphone").asString)
     }
 }

@@ -292,10 +292,10 @@ class AddressDetailsViewModel(
     }
 
     private fun updatePhoneNumberFields(code: DomainCountryCode, phoneNumber: String) {
-        // Sets the flag and prefix and closes the drawer first. The form number is then replaced
-        // with the local part, so the prefix is not shown twice.
-        onCountryCodeSelected(code)
+        // The form number is replaced with the local part first, so the prefix is not shown twice
+        // and the phone that onCountryCodeSelected rebuilds from prefix and number stays whole.
         form.phoneNumber.value = code.sanitizePhoneNumber(phoneNumber)
+        onCountryCodeSelected(code)
     }
 
     private fun validateForm() {
