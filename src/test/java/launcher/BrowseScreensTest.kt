@@ -22,6 +22,7 @@ import gr.bribenor.com.clickdelivery.data.source.local.manager.CartManager
 import gr.bribenor.com.clickdelivery.presentation.ui.home.fragment.HomeAddressBottomSheet
 import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.presentation.ui.search.fragment.SearchV3Fragment
+import gr.bribenor.com.clickdelivery.presentation.views.TooltipV2View
 import gr.bribenor.com.clickdelivery.presentation.views.v3.filters.SelectedFiltersView
 import network.RetrofitProvider
 import org.junit.After
@@ -209,6 +210,17 @@ open class BrowseScreensTest {
         }
         val (notice, greeting, shop) = listOf("Thanks for joining.", "Hello Demo", "Corner Pizza").map { at(it) }
         assertTrue("$notice $greeting $shop", notice.bottom <= greeting.top && greeting.bottom <= shop.top)
+    }
+
+    /** The tabs' tooltip that home shows on the app's first run, tapped, opens the tab it names (Food). */
+    @Test
+    fun aTappedTabTooltipOpensItsTab() {
+        RetrofitProvider.baseUrl = backend.Backend.start()
+        val home = UserSteps.start() as FragmentActivity
+        val tooltip = views(home.window.decorView).first { it is TooltipV2View && it.isShown }
+        onScreen(home, "tab-tooltip")
+        UserSteps.tap(shown(tooltip, R.id.tooltipContainerView))
+        assertEquals(R.id.food, views(home.window.decorView).filterIsInstance<com.google.android.material.bottomnavigation.BottomNavigationView>().first { it.isShown }.selectedItemId)
     }
 
     private fun addressSheet(home: FragmentActivity): View {

@@ -6,12 +6,15 @@ class TooltipPresenter(interactor: TooltipInteractor) :
     BasePresenter2<TabsNavigationView, TooltipInteractorApi>(interactor),
     TabsNavigationPresenter {
 
+    /** The tab of the tooltip that setup() showed; the interactor gives each run's tooltip once. */
+    private var tooltipTabIndex: Int? = null
+
     /**
      * The tooltip is hidden even when no tab index comes back.
      */
     override fun onTooltipClicked() {
         view?.hideTooltip()
-        interactor.getTabIndexToSelect()?.let {
+        tooltipTabIndex?.let {
             view?.selectTab(it)
         }
     }
@@ -21,6 +24,7 @@ class TooltipPresenter(interactor: TooltipInteractor) :
      */
     override fun setup() {
         interactor.getTooltipDataModel()?.let {
+            tooltipTabIndex = it.selectedTabIndex
             view?.showTooltip(it)
         }
     }
