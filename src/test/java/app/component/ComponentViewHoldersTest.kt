@@ -13,9 +13,22 @@ import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.componen
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.SupermarketViewHolder
 import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.v3.skeleton.SkeletonViewHolder
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import gr.bribenor.com.clickdelivery.compose.composable.EdgeSide
+import gr.bribenor.com.clickdelivery.compose.composable.extension.calculateAlphaStateBasedOnScroll
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import shop.layout.ComponentsToggleable
@@ -24,7 +37,7 @@ import shop.layout.LayoutType
 /**
  * The component list: ComponentsAdapter gives each data model the view holder of its view
  * type; a shop's own mode wins, a shop without one follows the stored list layout, and a model the
- * adapter does not know becomes a skeleton row.
+ * adapter does not know becomes a skeleton row. Composed: the toolbar's fade over content that scrolls.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,5 +78,27 @@ class ComponentViewHoldersTest {
         // Without a stored card layout (legacy, or no toggle at all) a shop without a fixed mode is a legacy row.
         assertEquals(LegacyShopViewHolder::class.java, holders(listOf(shop("none", null)), LayoutType.LEGACY).single())
         assertEquals(LegacyShopViewHolder::class.java, holders(listOf(shop("swimlane", CardShopComponent.Mode.SWIMLANE)), null).single())
+    }
+
+    /** Runs the main looper a few frames, so Compose recomposes, measures and runs its effects. */
+    private fun frames() = repeat(5) { org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS) }
+
+    @Test
+    fun theToolbarOverContentShownOnceLoadedFadesInPastTheScrollThreshold() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val scroll = ScrollState(0)
+        val loaded = mutableStateOf(false)
+        var edge: EdgeSide? = null
+        screen.setContent {
+            edge = calculateAlphaStateBasedOnScroll(scroll, 0.5f)
+            // the content is shown once its data has loaded: until then the scroll has no measured end
+            if (loaded.value) Column(Modifier.height(100.dp).verticalScroll(scroll)) { Spacer(Modifier.height(500.dp)) }
+        }
+        frames()
+        loaded.value = true
+        frames()
+        scroll.dispatchRawDelta(scroll.maxValue * 0.75f)
+        frames()
+        assertEquals(EdgeSide.End, edge)
     }
 }

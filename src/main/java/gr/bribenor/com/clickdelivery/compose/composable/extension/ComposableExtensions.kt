@@ -56,9 +56,9 @@ fun calculateAlphaStateBasedOnScroll(
     val initialScrollValue = remember { mutableFloatStateOf(-1f) }
     LaunchedEffect(scrollState.maxValue) {
         val maxScroll = scrollState.maxValue.toFloat()
-        // Float.MAX_VALUE and non-positive values are skipped, so only the first positive finite
-        // maxValue is kept.
-        if (maxScroll != Float.MAX_VALUE && initialScrollValue.floatValue == -1f && maxScroll > 0f) {
+        // Int.MAX_VALUE (the maximum before the content is measured) and non-positive values are
+        // skipped, so only the first measured positive maxValue is kept.
+        if (maxScroll != Int.MAX_VALUE.toFloat() && initialScrollValue.floatValue == -1f && maxScroll > 0f) {
             initialScrollValue.floatValue = maxScroll
         }
     }
