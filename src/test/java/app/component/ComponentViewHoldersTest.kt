@@ -22,9 +22,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.unit.dp
 import gr.bribenor.com.clickdelivery.compose.composable.EdgeSide
 import gr.bribenor.com.clickdelivery.compose.composable.extension.calculateAlphaStateBasedOnScroll
+import gr.bribenor.com.clickdelivery.presentation.ui.review.optional.OptionalReviewItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +41,8 @@ import shop.layout.LayoutType
 /**
  * The component list: ComponentsAdapter gives each data model the view holder of its view
  * type; a shop's own mode wins, a shop without one follows the stored list layout, and a model the
- * adapter does not know becomes a skeleton row. Composed: the toolbar's fade over content that scrolls.
+ * adapter does not know becomes a skeleton row. Composed rows: a review item's two thumbs, and the
+ * toolbar's fade over content that scrolls.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -80,8 +85,25 @@ class ComponentViewHoldersTest {
         assertEquals(LegacyShopViewHolder::class.java, holders(listOf(shop("swimlane", CardShopComponent.Mode.SWIMLANE)), null).single())
     }
 
+    private fun views(v: android.view.View): Sequence<android.view.View> = sequence {
+        yield(v)
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
     /** Runs the main looper a few frames, so Compose recomposes, measures and runs its effects. */
     private fun frames() = repeat(5) { org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS) }
+
+    @Test
+    fun aReviewItemsThumbsAreAnnouncedApart() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent {
+            OptionalReviewItem("Packaging", null, {}, {}, isThumbsUpSelected = false, isThumbsDownSelected = false, index = 0)
+        }
+        frames()
+        val root = views(screen.window.decorView).filterIsInstance<RootForTest>().single()
+        val said = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }
+        assertEquals(listOf(R.string.review_thumbs_up_accessibility, R.string.review_thumbs_down_accessibility).map(screen::getString), said)
+    }
 
     @Test
     fun theToolbarOverContentShownOnceLoadedFadesInPastTheScrollThreshold() {

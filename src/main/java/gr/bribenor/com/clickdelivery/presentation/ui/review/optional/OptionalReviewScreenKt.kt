@@ -1,6 +1,7 @@
 package gr.bribenor.com.clickdelivery.presentation.ui.review.optional
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -46,6 +47,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bribenor.domain.model.rating.order.DomainOrderRatingLike
 import androidx.compose.foundation.layout.statusBarsPadding
 import gr.bribenor.com.clickdelivery.DrawableResources
+import gr.bribenor.com.clickdelivery.R
 import gr.bribenor.com.clickdelivery.StringResourceIds
 import gr.bribenor.com.clickdelivery.compose.composable.Divider
 import gr.bribenor.com.clickdelivery.compose.composable.ErrorDrawer
@@ -147,12 +149,14 @@ fun OptionalReviewItem(
             ThumbsToggleButton(
                 icon = if (isThumbsUpSelected) DrawableResources.ic_thumbs_up_selected
                 else DrawableResources.ic_thumbs_up,
+                contentDescription = R.string.review_thumbs_up_accessibility,
                 onToggle = onThumbsUpToggled
             )
             Spacer(modifier = Modifier.width(Dimens.SpacingDimens.small))
             ThumbsToggleButton(
                 icon = if (isThumbsDownSelected) DrawableResources.ic_thumbs_down_selected
                 else DrawableResources.ic_thumbs_down,
+                contentDescription = R.string.review_thumbs_down_accessibility,
                 onToggle = onThumbsDownToggled
             )
         }
@@ -400,6 +404,7 @@ fun PreviewOptionalReviewScreenContentManyItems() {
 @Composable
 fun ThumbsToggleButton(
     @DrawableRes icon: Int,
+    @StringRes contentDescription: Int,
     modifier: Modifier = Modifier,
     onToggle: () -> Unit,
 ) {
@@ -413,7 +418,7 @@ fun ThumbsToggleButton(
     ) {
         Icon(
             painter = painterResource(id = icon),
-            contentDescription = stringResource(StringResourceIds.accessibility_close),
+            contentDescription = stringResource(contentDescription),
             tint = Color.Unspecified,
             modifier = Modifier.size(Dimens.ReviewDimens.toggleSize)
         )
