@@ -359,7 +359,7 @@ class SubscriptionActivity :
         tracking: SubscriptionComponent.Tracking,
         title: String,
         subtitle: String,
-        coupon: String?,
+        eventOrigin: String?,
         mode: SubscriptionType
     ) {
         // Unlike the status fragment, plan selection is not put on the back stack.
@@ -370,7 +370,7 @@ class SubscriptionActivity :
                 tracking = tracking,
                 title = title,
                 subtitle = subtitle,
-                eventOrigin = coupon,
+                eventOrigin = eventOrigin,
                 subscriptionMode = mode
             ), shouldAddToBackstack = false, shouldResetBackstack = false, transitionType = TransitionType.BOTTOM_TO_TOP,
             tag = SubscriptionPlanSelectionComposeFragment::class.simpleName

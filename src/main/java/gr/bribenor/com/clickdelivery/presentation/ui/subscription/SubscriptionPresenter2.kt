@@ -83,7 +83,7 @@ class SubscriptionPresenter2(
                 tracking = tracking,
                 title = legal.planManagementTitle,
                 subtitle = legal.planManagementSubtitle,
-                companyId = subscriptionStatusInteractor.eventOrigin,
+                eventOrigin = subscriptionStatusInteractor.eventOrigin,
                 from = SubscriptionType.SUBSCRIPTION_PLAN_MANAGEMENT
             )
         }

@@ -35,7 +35,7 @@ interface SubscriptionView : MvpView {
         tracking: SubscriptionComponent.Tracking,
         title: String,
         subtitle: String,
-        companyId: String?,
+        eventOrigin: String?,
         from: SubscriptionType
     )
 

@@ -18,7 +18,7 @@ interface ShopListTabContract : FiltersDelegate.PresenterCallbacks, ComponentsDe
 
     fun onSwipeToRefresh()
 
-    fun setup(parameters: DynamicListParameters, isFromURLScheme: Boolean, shouldReloadUsingCache: Boolean)
+    fun setup(parameters: DynamicListParameters, isNightModeEnabled: Boolean, shouldReloadUsingCache: Boolean)
 
     fun setupHeaderNavigationComponents()
 }

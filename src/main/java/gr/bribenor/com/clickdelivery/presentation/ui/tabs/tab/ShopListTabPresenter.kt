@@ -214,8 +214,8 @@ class ShopListTabPresenter(
         return commandList.toList()
     }
 
-    override fun setup(parameters: DynamicListParameters, isFromURLScheme: Boolean, shouldReloadUsingCache: Boolean) {
-        interactor.setup(parameters, isFromURLScheme)
+    override fun setup(parameters: DynamicListParameters, isNightModeEnabled: Boolean, shouldReloadUsingCache: Boolean) {
+        interactor.setup(parameters, isNightModeEnabled)
         view?.filtersDelegateViewCallbacks?.onRefresh()
         loadContent(showLoading = true, length = shouldReloadUsingCache, isSwipeToRefresh = false)
     }

@@ -466,7 +466,7 @@ class TabFragment
         // Night mode counts as off when the fragment has no context.
         presenter?.setup(
             parameters = params,
-            isFromURLScheme = context?.let { context -> context.isNightModeEnabled() } ?: false,
+            isNightModeEnabled = context?.let { context -> context.isNightModeEnabled() } ?: false,
             shouldReloadUsingCache = isRefresh
         )
     }
