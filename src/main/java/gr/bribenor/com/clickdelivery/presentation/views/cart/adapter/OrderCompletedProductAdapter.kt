@@ -624,9 +624,13 @@ class OrderCompletedProductAdapter(
         itemViewBinding.textViewComments.run {
           val comment = product.comment
           // A missing or empty comment hides the view.
-          if (!comment.isNullOrEmpty()) {
-            visible(true)
-            text = comment
+          if (comment != null) {
+            if (comment.length > 0) {
+              visible(true)
+              text = comment
+            } else {
+              visible(false)
+            }
           } else {
             visible(false)
           }
