@@ -53,18 +53,17 @@ class AddressJobsTest {
         AppGraph.await(graph.authenticationUseCase().login("demo@example.com", "demo1234"))
         val saved = runBlocking { addresses.saveAddress(DomainAddress(street = "Patision", streetNumber = "101", zip = "11251",
             latitude = 38.0021, longitude = 23.7381, floor = "3", doorbellName = "Demo", phone = "+306912345678"), true).getOrThrow() }
-        val idle = { done: () -> Boolean -> repeat(1000) { if (!done()) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); Thread.sleep(10) } } }
 
         // the details screen as the address flow opens it for an edit: the address as JSON in its arguments
         val details = AddressDetailsViewModel(AppGraph.provided("provideConfigurationUseCaseProvider"), addresses, graph.userUseCase(),
             org.greenrobot.eventbus.EventBus.builder().build(),
             androidx.lifecycle.SavedStateHandle(mapOf("addressJson" to com.google.gson.Gson().toJson(saved), "showEditPin" to false, "screenName" to "address_details")))
-        idle { details.form.countryCodePrefix.value == "+30" }
+        launcher.UserSteps.waitUntil { details.form.countryCodePrefix.value == "+30" }
         assertEquals("6912345678", details.form.phoneNumber.value)
         val events = mutableListOf<AddressDetailsViewModel.UiEvent>()
         val collecting = CoroutineScope(Dispatchers.Main.immediate).launch { details.uiEvent.collect { events += it } }
         details.processIntent(ContinueClicked.INSTANCE)
-        idle { events.isNotEmpty() }
+        launcher.UserSteps.waitUntil { events.isNotEmpty() }
         collecting.cancel()
 
         assertTrue(events.single() is AddressDetailsViewModel.UiEvent.AddressSaved)

@@ -101,7 +101,7 @@ class PastOrderJobsTest {
         presenter.attachView(view)
 
         presenter.fetchOrders(0, 10, false) // offset, limit, as the presenter's interface orders them
-        repeat(1000) { if (calls.isEmpty()) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); Thread.sleep(10) } }
+        launcher.UserSteps.waitUntil { calls.isNotEmpty() }
 
         assertEquals("showOrders", calls.single().first)
         assertTrue((calls.single().second as List<*>).any { ((it as? EntryWrapper)?.data as? DomainUserOrder)?.id == orderId })
