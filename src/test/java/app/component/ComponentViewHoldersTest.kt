@@ -11,6 +11,7 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.component.ComponentsAd
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.LegacyShopViewHolder
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.ShopCardViewHolder2
 import gr.bribenor.com.clickdelivery.presentation.ui.restaurant.list.v3.component.viewholder.SupermarketViewHolder
+import gr.bribenor.com.clickdelivery.presentation.views.v3.dynamic_banner.DynamicBannerView
 import gr.bribenor.com.clickdelivery.presentation.views.v3.shop.ShopViewDataModel
 import gr.bribenor.com.clickdelivery.presentation.views.v3.skeleton.SkeletonViewHolder
 import androidx.activity.ComponentActivity
@@ -41,7 +42,8 @@ import shop.layout.LayoutType
 /**
  * The component list: ComponentsAdapter gives each data model the view holder of its view
  * type; a shop's own mode wins, a shop without one follows the stored list layout, and a model the
- * adapter does not know becomes a skeleton row. Composed rows: a review item's two thumbs, and the
+ * adapter does not know becomes a skeleton row, and a banner row rebound from the snack layout
+ * takes back its own size. Composed rows: a review item's two thumbs, and the
  * toolbar's fade over content that scrolls.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +85,19 @@ class ComponentViewHoldersTest {
         // Without a stored card layout (legacy, or no toggle at all) a shop without a fixed mode is a legacy row.
         assertEquals(LegacyShopViewHolder::class.java, holders(listOf(shop("none", null)), LayoutType.LEGACY).single())
         assertEquals(LegacyShopViewHolder::class.java, holders(listOf(shop("swimlane", CardShopComponent.Mode.SWIMLANE)), null).single())
+    }
+
+    @Test
+    fun aBannerRecycledFromTheSnackLayoutTakesBackItsOwnHeightAndPadding() {
+        val models = listOf(DynamicBannerComponent.ViewLayout.SNACK_VIEW, DynamicBannerComponent.ViewLayout.SINGLE).map {
+            DynamicBannerView.DataModel(it.value, null, null, null, null, null, null, null, null, null, it, false)
+        }
+        val adapter = ComponentsAdapter(models.toMutableList(), null, null, null)
+        val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        val root = holder.itemView.findViewById<DynamicBannerView>(R.id.view_dynamic_banner).getChildAt(0)
+        assertEquals(listOf(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 0), listOf(root.layoutParams.height, root.paddingBottom))
     }
 
     private fun views(v: android.view.View): Sequence<android.view.View> = sequence {

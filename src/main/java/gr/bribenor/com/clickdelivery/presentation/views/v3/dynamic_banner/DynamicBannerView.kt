@@ -42,6 +42,7 @@ class DynamicBannerView @JvmOverloads constructor(
     private val defaultAssetWidth = binding.dynamicBannerAsset.layoutParams?.width
     private val defaultAssetHeight = binding.dynamicBannerAsset.layoutParams?.height
     private val defaultBackground = binding.dynamicBannerBackgroundAsset.background
+    private val defaultHeight = binding.root.layoutParams?.height
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -358,6 +359,10 @@ class DynamicBannerView @JvmOverloads constructor(
                     )
                 )
             }
+        } else {
+            // Other layouts restore the inflated height and the layout's zero padding.
+            binding.root.layoutParams?.apply { defaultHeight?.let { height = it } }
+            binding.root.setPadding(0, 0, 0, 0)
         }
     }
 
