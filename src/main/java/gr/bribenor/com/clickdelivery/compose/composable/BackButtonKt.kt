@@ -1,3 +1,5 @@
+@file:JvmName("BackButtonKt")
+
 package gr.bribenor.com.clickdelivery.compose.composable
 
 import androidx.compose.foundation.background
