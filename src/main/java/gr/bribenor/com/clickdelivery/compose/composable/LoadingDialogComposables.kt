@@ -1,3 +1,5 @@
+@file:JvmName("LoadingDialogComposables")
+
 package gr.bribenor.com.clickdelivery.compose.composable
 
 import androidx.compose.foundation.background
@@ -42,7 +44,7 @@ private fun Content(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun ContentLimitedResources(modifier: Modifier = Modifier) {
+fun ContentLimitedResources(modifier: Modifier = Modifier) {
     Box(
         modifier =
             modifier
