@@ -98,9 +98,9 @@ fun LanguageSelectionDrawerContent(
         // selectedLanguage must hold an id such as "id_en", not a locale value such as "en-US".
         items(languages, key = { it.hashCode() }) { language ->
             LanguageItem(
-                filter = language,
-                isSelected = language.id == selectedLanguage,
-                onSelected = onLanguageSelected,
+                languageUiModel = language,
+                selected = language.id == selectedLanguage,
+                onLanguageSelected = onLanguageSelected,
                 modifier = modifier
                     .fillMaxSize()
                     .padding(Dimens.SpacingDimens.medium)
