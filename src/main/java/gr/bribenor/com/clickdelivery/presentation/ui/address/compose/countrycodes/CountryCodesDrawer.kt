@@ -35,7 +35,7 @@ import ui.theme.AppTheme
 import ui.theme.Dimens
 
 @Composable
-private fun CountryCodeItem(
+fun CountryCodeItem(
     code: DomainCountryCode,
     modifier: Modifier = Modifier,
     onSelected: (DomainCountryCode) -> Unit = {},

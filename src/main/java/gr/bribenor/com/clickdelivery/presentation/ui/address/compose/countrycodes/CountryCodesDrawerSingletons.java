@@ -40,7 +40,7 @@ public final class CountryCodesDrawerSingletons {
       }
       // This is a fixed sample entry named "Greece" with code "+30", built the same way on every
       // call.
-      CountryCodesDrawerKt.CountryCodeItem(new DomainCountryCode("\ud83c\uddec\ud83c\uddf7", "Greece", "+30", false, 8, null), null, null, composer, 0, 6);
+      CountryCodesDrawerKt.CountryCodeItem(new DomainCountryCode("\ud83c\uddec\ud83c\uddf7", "Greece", "+30", false), null, null, composer, 0, 6);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }
