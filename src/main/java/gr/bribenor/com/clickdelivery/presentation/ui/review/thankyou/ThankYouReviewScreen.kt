@@ -55,7 +55,7 @@ import ui.theme.Dimens.SpacingDimens
  * pinned submit button.
  */
 @Composable
-private fun ThankYouReviewLowContent(
+fun ThankYouReviewLowContent(
     modifier: Modifier = Modifier,
     uiState: ThankYouReviewViewModel.UiState,
     onCtaClicked: () -> Unit = {},
@@ -218,7 +218,7 @@ fun ThankYouReviewScreen(
  * description and CTA.
  */
 @Composable
-private fun ThankYouReviewSuccessContent(
+fun ThankYouReviewSuccessContent(
     modifier: Modifier = Modifier,
     uiState: UiState,
     onCtaClicked: () -> Unit = {},

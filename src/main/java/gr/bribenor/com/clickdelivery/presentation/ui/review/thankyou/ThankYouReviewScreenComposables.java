@@ -41,7 +41,7 @@ public final class ThankYouReviewScreenComposables {
         // Six params, five of them null. Mask 61 is binary 111101, so every param except the
         // UiState in position two takes its default.
         ThankYouReviewScreenKt.ThankYouReviewLowContent(null,
-                new gr.bribenor.com.clickdelivery.presentation.ui.review.thankyou.UiState(StringResourceIds.rating_low_title, StringResourceIds.rating_low_description, StringResourceIds.menu_submit, StringResourceIds.rating_write_your_comment_hint, DrawableResources2.review_confirmation, ThankYouReviewState.LOW),
+                new ThankYouReviewViewModel.UiState(StringResourceIds.rating_low_title, StringResourceIds.rating_low_description, StringResourceIds.menu_submit, StringResourceIds.rating_write_your_comment_hint, DrawableResources2.review_confirmation, ThankYouReviewState.LOW),
                 null,
                 null,
                 null,
@@ -64,7 +64,7 @@ public final class ThankYouReviewScreenComposables {
         // Mask 5 is binary 101, so the first and third params default and the given UiState is
         // used. It carries the same LOW state and low texts as the low content.
         ThankYouReviewScreenKt.ThankYouReviewSuccessContent(null,
-                new gr.bribenor.com.clickdelivery.presentation.ui.review.thankyou.UiState(StringResourceIds.rating_low_title, StringResourceIds.rating_low_description, StringResourceIds.menu_submit, StringResourceIds.rating_write_your_comment_hint, DrawableResources2.review_confirmation, ThankYouReviewState.LOW),
+                new ThankYouReviewViewModel.UiState(StringResourceIds.rating_low_title, StringResourceIds.rating_low_description, StringResourceIds.menu_submit, StringResourceIds.rating_write_your_comment_hint, DrawableResources2.review_confirmation, ThankYouReviewState.LOW),
                 null,
                 composer, 0, 5);
         if (ComposerKt.isTraceInProgress()) {
