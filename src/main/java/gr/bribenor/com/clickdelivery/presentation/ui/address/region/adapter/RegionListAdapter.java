@@ -128,8 +128,8 @@ public class RegionListAdapter extends ExpandableRecyclerAdapter<RegionListAdapt
 
   class ItemViewHolder extends ChildViewHolder implements View.OnClickListener {
 
-    @BindView View mDivider;
-    @BindView TextView mTextView;
+    @BindView(R.id.divider) View mDivider;
+    @BindView(R.id.text) TextView mTextView;
 
     private RegionItem mItem;
 
@@ -168,9 +168,9 @@ public class RegionListAdapter extends ExpandableRecyclerAdapter<RegionListAdapt
 
   class GroupViewHolder extends ParentViewHolder {
 
-    @BindView TextView mTextView;
-    @BindView ImageView mArrow;
-    @BindView View mDivider;
+    @BindView(R.id.text) TextView mTextView;
+    @BindView(R.id.arrow) ImageView mArrow;
+    @BindView(R.id.divider) View mDivider;
 
     GroupViewHolder(View itemView) {
       super(itemView);
