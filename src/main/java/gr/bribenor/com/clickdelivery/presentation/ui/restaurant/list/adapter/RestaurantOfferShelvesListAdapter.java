@@ -59,13 +59,13 @@ public class RestaurantOfferShelvesListAdapter extends BaseListAdapter<Restauran
 
     class ViewHolder extends BaseListAdapter.BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.logo)
         ImageView mLogo;
-        @BindView
+        @BindView(R.id.title)
         TextView mTitle;
-        @BindView
+        @BindView(R.id.ratingView)
         RatingView mRatingView;
-        @BindView
+        @BindView(R.id.list)
         RecyclerView mList;
 
         private Restaurant mRestaurant;
