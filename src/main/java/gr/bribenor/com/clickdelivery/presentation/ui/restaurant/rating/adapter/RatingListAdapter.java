@@ -99,20 +99,20 @@ public class RatingListAdapter extends BaseItemAdapter {
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ratingNameView)
         TextView mRatingName;
-        @BindView
+        @BindView(R.id.ratingView)
         RatingView mRatingView;
-        @BindView
+        @BindView(R.id.ratingQualityView)
         TextView mRatingQuality;
 
-        @BindView
+        @BindView(R.id.ratingSpeedView)
         TextView mRatingSpeed;
-        @BindView
+        @BindView(R.id.ratingServiceView)
         TextView mRatingService;
-        @BindView
+        @BindView(R.id.ratingCommentView)
         TextView mRatingComment;
-        @BindView
+        @BindView(R.id.ratingDateView)
         TextView mRatingDate;
 
         ViewHolder(View itemView) {
