@@ -30,9 +30,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class OffersResultFragment extends BaseMvpFragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mList;
-    @BindView
+    @BindView(R.id.noResultContainer)
     EmptyStateView mNoResultScreen;
     private OffersResultAdapter mListAdapter;
 
