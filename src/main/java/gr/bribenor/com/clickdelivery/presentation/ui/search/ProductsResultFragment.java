@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ProductsResultFragment extends BaseMvpFragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mList;
-    @BindView
+    @BindView(R.id.noResultContainer)
     EmptyStateView mNoResultScreen;
     private ItemResultAdapter mListAdapter;
 
