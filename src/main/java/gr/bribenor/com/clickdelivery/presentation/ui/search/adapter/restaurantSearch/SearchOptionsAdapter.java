@@ -232,13 +232,13 @@ public class SearchOptionsAdapter extends BaseItemAdapter {
 
   class ViewHolder extends SearchOptionsAdapter.BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.search_term_title)
     TextView mSearchTerm;
 
-    @BindView
+    @BindView(R.id.logo)
     ImageView mLogo;
 
-    @BindView
+    @BindView(R.id.header_title)
     TextView mTitle;
 
     public ViewHolder(View itemView) {
