@@ -23,13 +23,13 @@ public class CartReminderView extends FrameLayout {
 
   private Reminder mReminder;
 
-  @BindView
+  @BindView(R.id.reminder_logo)
   ImageView mReminderLogo;
 
-  @BindView
+  @BindView(R.id.reminder_title)
   TextView mReminderTitle;
 
-  @BindView
+  @BindView(R.id.reminder_subtitle)
   TextView mReminderSubtitle;
 
   OnReminderClickListener mListener;
