@@ -17,15 +17,15 @@ internal class PerformanceCollector(
             val ramSize = async { performanceInfo.ramSize() }
             // Plain properties are read before any await, while the lookups may still be running.
             DeviceMetaData(
-                deviceName = performanceInfo.name,
-                deviceManufacturer = performanceInfo.manufacturer,
+                name = performanceInfo.name,
+                manufacturer = performanceInfo.manufacturer,
                 socModel = performanceInfo.socModel,
                 socManufacturer = performanceInfo.socManufacturer,
                 osVersion = performanceInfo.osVersion,
                 cpuCore = cpuCore.await(),
-                clockSpeedMhz = maxCPuFreq.await(),
-                totalMemory = memClas.await(),
-                internalStorage = ramSize.await(),
+                maxCpuFreq = maxCPuFreq.await(),
+                memoryClass = memClas.await(),
+                ramSize = ramSize.await(),
                 deviceIdentifier = performanceInfo.deviceIdentifier
             )
         }
