@@ -1,3 +1,5 @@
+@file:JvmName("ListHeaderKt")
+
 package gr.bribenor.com.clickdelivery.compose.composable
 
 import androidx.compose.foundation.layout.Column

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsItemKt")
+
 package gr.bribenor.com.clickdelivery.compose.composable
 
 import androidx.annotation.DrawableRes

@@ -1,3 +1,5 @@
+@file:JvmName("ReplacedItemKt")
+
 package gr.bribenor.com.clickdelivery.compose.composable.item
 
 import androidx.compose.foundation.border

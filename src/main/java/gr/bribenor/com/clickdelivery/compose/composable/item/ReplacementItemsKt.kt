@@ -1,3 +1,5 @@
+@file:JvmName("ReplacementItemsKt")
+
 package gr.bribenor.com.clickdelivery.compose.composable.item
 
 import androidx.compose.animation.animateContentSize
