@@ -30,7 +30,7 @@ public final class CountryCodesDrawerSingletons {
     }
 
   private static final Unit countryCodeItemBody(Composer composer, int i) {
-    // The body runs only when n returns true. Whenever i & 3 equals 2, the first argument passed
+    // The body runs only when shouldExecute returns true. Whenever i & 3 equals 2, the first argument passed
     // is false.
     if (!composer.shouldExecute((i & 3) != 2, i & 1)) {
       composer.skipToGroupEnd();
