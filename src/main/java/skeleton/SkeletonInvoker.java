@@ -2,6 +2,7 @@ package skeleton;
 
 import gr.bribenor.com.clickdelivery.presentation.views.v3.skeleton.SkeletonView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class SkeletonInvoker implements Function0 {
@@ -18,6 +19,7 @@ public final class SkeletonInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        return SkeletonView.dispatchClick(this.skeletonClick, this.skeletonText);
+        this.skeletonClick.onClick(this.skeletonText);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.orderDetails;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,10 +18,11 @@ public final class AddonValueSupplier implements Function0<Object> {
     }
 
     /**
-     * Returns whatever OrderAddonView.notifyClick returns. The key used is the one fixed at
-     * construction.
+     * Passes the key fixed at construction to the listener's onClick, as OrderAddonView's click
+     * lambda does.
      */
     public final Object invoke() {
-        return OrderAddonView.notifyClick(this.pro, this.addonKey);
+        this.pro.onClick(this.addonKey);
+        return Unit.INSTANCE;
     }
 }

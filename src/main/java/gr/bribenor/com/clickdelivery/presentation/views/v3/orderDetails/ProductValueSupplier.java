@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.orderDetails;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,10 +18,11 @@ public final class ProductValueSupplier implements Function0<Object> {
     }
 
     /**
-     * Returns the result of OrderProductView.notifyClick for the key captured at construction. The
-     * key is final, so every call uses the same key.
+     * Passes the key captured at construction to the listener's onClick, as OrderProductView's click
+     * lambda does. The key is final, so every call uses the same key.
      */
     public final Object invoke() {
-        return OrderProductView.notifyClick(this.pro, this.productKey);
+        this.pro.onClick(this.productKey);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.shop;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -16,10 +17,11 @@ public final class RubiesValueSupplier implements Function0<Object> {
     }
 
     /**
-     * Returns the result of ShopHeaderRubiesView.invokeClickCallback for the key captured at
-     * construction.
+     * Passes the key captured at construction to the callback's onClick, as ShopHeaderRubiesView's
+     * click lambda does.
      */
     public final Object invoke() {
-        return ShopHeaderRubiesView.invokeClickCallback(this.pro, this.rubyKey);
+        this.pro.onClick(this.rubyKey);
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.tile;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Binds one small-tile key into a Kotlin Function0. It mirrors TileValueSupplier but routes to
- * TileViewSmall.
+ * TileViewSmall's listener.
  */
 public final class SmallTileValueSupplier implements Function0<Object> {
     public final String tileKey;
@@ -17,9 +18,11 @@ public final class SmallTileValueSupplier implements Function0<Object> {
     }
 
     /**
-     * Returns the result of TileViewSmall.dispatchClick for the key captured at construction.
+     * Passes the key captured at construction to the listener's onClick, as TileViewSmall's click
+     * lambda does.
      */
     public final Object invoke() {
-        return TileViewSmall.dispatchClick(this.pro, this.tileKey);
+        this.pro.onClick(this.tileKey);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package gr.bribenor.com.clickdelivery.presentation.views.v3.tile;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -16,9 +17,11 @@ public final class TileValueSupplier implements Function0<Object> {
     }
 
     /**
-     * Returns the result of TileView.dispatchClick for the key captured at construction.
+     * Passes the key captured at construction to the listener's onClick, as TileView's click
+     * lambda does.
      */
     public final Object invoke() {
-        return TileView.dispatchClick(this.pro, this.tileKey);
+        this.pro.onClick(this.tileKey);
+        return Unit.INSTANCE;
     }
 }
