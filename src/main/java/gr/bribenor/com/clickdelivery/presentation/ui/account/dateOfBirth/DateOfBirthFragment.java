@@ -65,21 +65,21 @@ public class DateOfBirthFragment extends BaseMvpFragment<DateOfBirthPresenter>
      */
     private static final Calendar NOW = Calendar.getInstance();
 
-    @BindView
+    @BindView(R.id.toolbar)
     CustomSimpleToolbar mToolbar;
-    @BindView
+    @BindView(R.id.scrollContainerDAteOfBirthScrollView)
     ScrollView mScrollView;
-    @BindView
+    @BindView(R.id.days_layout)
     CustomTextInputLayout mDaysLayout;
-    @BindView
+    @BindView(R.id.month_layout)
     CustomTextInputLayout mMonthsLayout;
-    @BindView
+    @BindView(R.id.year_layout)
     CustomTextInputLayout mYearsLayout;
-    @BindView
+    @BindView(R.id.checkbox_date_of_birth)
     CheckBox mCheckbox;
-    @BindView
+    @BindView(R.id.submit_Dob_button)
     ButtonCenterFullWidthView mSubmitDoB;
-    @BindView
+    @BindView(R.id.headerTitleDateOfBirthTextView)
     TextView mHeader;
 
     private EditText mDays;
