@@ -24,9 +24,9 @@ import gr.bribenor.com.clickdelivery.presentation.ui.base.fragment.BaseMvpFragme
 
 public class UserFavoritesFragment extends BaseMvpFragment {
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager mPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
 
     /**
