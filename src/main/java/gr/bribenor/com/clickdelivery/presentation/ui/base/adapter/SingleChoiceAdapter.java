@@ -110,7 +110,7 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
 
   class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    @BindView TextView mTextview;
+    @BindView(R.id.text) TextView mTextview;
     private int mPosition;
 
     Holder(View itemView) {
