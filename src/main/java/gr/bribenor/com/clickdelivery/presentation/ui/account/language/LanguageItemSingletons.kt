@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.StringResourceIds
-import uimodel.FilterUiModel
+import model.FilterUiModel
 
 // Sample content listing the supported languages, with Greek selected.
 object LanguageItemSingletons {
@@ -25,20 +25,20 @@ object LanguageItemSingletons {
     ) {
       LanguageItem(
         FilterUiModel(
-          "el",
-          DrawableResources.ic_flag_gr,
-          StringResourceIds.language_greek,
-          null
+          id = "el",
+          flagIconResId = DrawableResources.ic_flag_gr,
+          nameResId = StringResourceIds.language_greek,
+          aiGeneratedTextResId = null
         ),
         true,
         {}
       )
       LanguageItem(
         FilterUiModel(
-          "en",
-          DrawableResources.ic_flag_gb,
-          StringResourceIds.language_english,
-          null
+          id = "en",
+          flagIconResId = DrawableResources.ic_flag_gb,
+          nameResId = StringResourceIds.language_english,
+          aiGeneratedTextResId = null
         ),
         false,
         {}
@@ -47,20 +47,20 @@ object LanguageItemSingletons {
       // forms of the item appear.
       LanguageItem(
         FilterUiModel(
-          "de",
-          DrawableResources.ic_flag_de,
-          StringResourceIds.language_german,
-          StringResourceIds.language_german_ai
+          id = "de",
+          flagIconResId = DrawableResources.ic_flag_de,
+          nameResId = StringResourceIds.language_german,
+          aiGeneratedTextResId = StringResourceIds.language_german_ai
         ),
         false,
         {}
       )
       LanguageItem(
         FilterUiModel(
-          "fr",
-          DrawableResources.ic_flag_fr,
-          StringResourceIds.language_french,
-          StringResourceIds.language_french_ai
+          id = "fr",
+          flagIconResId = DrawableResources.ic_flag_fr,
+          nameResId = StringResourceIds.language_french,
+          aiGeneratedTextResId = StringResourceIds.language_french_ai
         ),
         false,
         {}

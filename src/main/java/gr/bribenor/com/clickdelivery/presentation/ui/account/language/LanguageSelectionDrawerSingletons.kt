@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import gr.bribenor.com.clickdelivery.DrawableResources
 import gr.bribenor.com.clickdelivery.StringResourceIds
-import uimodel.FilterUiModel
+import model.FilterUiModel
 
 // Sample title and drawer content for the language selection drawer, each shown with the flag set and unset.
 object LanguageSelectionDrawerSingletons {
@@ -37,7 +37,7 @@ object LanguageSelectionDrawerSingletons {
    * this list and code and differ only in the last argument.
    */
   internal val drawerContentTrue: @Composable (PaddingValues) -> Unit = {
-    val languages: List<FilterUiModel> = listOf(FilterUiModel("en", DrawableResources.ic_flag_gb, StringResourceIds.language_english, null), FilterUiModel("el", DrawableResources.ic_flag_gr, StringResourceIds.language_greek, null), FilterUiModel("de", DrawableResources.ic_flag_de, StringResourceIds.language_german, StringResourceIds.language_german_ai))
+    val languages: List<FilterUiModel> = listOf(FilterUiModel(id = "en", flagIconResId = DrawableResources.ic_flag_gb, nameResId = StringResourceIds.language_english, aiGeneratedTextResId = null), FilterUiModel(id = "el", flagIconResId = DrawableResources.ic_flag_gr, nameResId = StringResourceIds.language_greek, aiGeneratedTextResId = null), FilterUiModel(id = "de", flagIconResId = DrawableResources.ic_flag_de, nameResId = StringResourceIds.language_german, aiGeneratedTextResId = StringResourceIds.language_german_ai))
     LanguageSelectionDrawerContent(Modifier.padding(it), languages, {}, "el", true)
   }
 
@@ -49,7 +49,7 @@ object LanguageSelectionDrawerSingletons {
   }
 
   internal val drawerContentFalse: @Composable (PaddingValues) -> Unit = {
-    val languages: List<FilterUiModel> = listOf(FilterUiModel("en", DrawableResources.ic_flag_gb, StringResourceIds.language_english, null), FilterUiModel("el", DrawableResources.ic_flag_gr, StringResourceIds.language_greek, null), FilterUiModel("de", DrawableResources.ic_flag_de, StringResourceIds.language_german, StringResourceIds.language_german_ai))
+    val languages: List<FilterUiModel> = listOf(FilterUiModel(id = "en", flagIconResId = DrawableResources.ic_flag_gb, nameResId = StringResourceIds.language_english, aiGeneratedTextResId = null), FilterUiModel(id = "el", flagIconResId = DrawableResources.ic_flag_gr, nameResId = StringResourceIds.language_greek, aiGeneratedTextResId = null), FilterUiModel(id = "de", flagIconResId = DrawableResources.ic_flag_de, nameResId = StringResourceIds.language_german, aiGeneratedTextResId = StringResourceIds.language_german_ai))
     LanguageSelectionDrawerContent(Modifier.padding(it), languages, {}, "el", false)
   }
 
