@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-class PerformanceRepository(private val context: Context, private val provider: DeviceInfoProvider) :
+internal class PerformanceRepository(private val context: Context, private val provider: DeviceInfoProvider) :
     PerformanceSource {
 
     /**
