@@ -58,8 +58,8 @@ internal class PerformanceRepository(private val context: Context, private val p
 
                 var cls: PerformanceClass? = null
                 if (!perfClass.isNullOrBlank() && !id.isNullOrBlank()) {
-                    // The stored id must be lowercase to match; a null identifier never equals it.
-                    val deviceInfo = repo.provider.load().deviceIdentifier?.lowercase()
+                    // The stored id must be lowercase to match.
+                    val deviceInfo = repo.provider.deviceKey.lowercase()
 
                     // Only trust the stored class when it was computed for this device
                     if (deviceInfo.equals(id)) {
